@@ -15,6 +15,8 @@ public class AccessLevel implements IntSource {
     public static SharedState sharedState;
     /** The background scene loader (its wrap names are "oi."): a swapped-in scene becomes its handler. */
     static MessageQueueWorker activeOi;
+    /** A second list of definition loaders (FieldDecoder's YIELDED stage registers one). */
+    static DefinitionLoaderList loaderList = new DefinitionLoaderList();
 
     @Override
     public int getValue() {

@@ -10,7 +10,7 @@ public class AttributeEntry extends AbstractConfigReader {
 	void finishDefinition(DefinitionTable table) {
 		// The slot is stored scaled and multiplied back here. An out-of-range slot throws
 		// ArrayIndexOutOfBoundsException.
-		ItemDefinition2 entry = table.entries[slotIndex * -1954259277];
+		ScriptVar entry = table.entries[slotIndex * -1954259277];
 		entry.type = kind;
 		entry.value = -1596397897 * amount;
 		entry.text = label;
@@ -82,7 +82,7 @@ public class AttributeEntry extends AbstractConfigReader {
 	@Override
 	void applyDefinition(DefinitionTable table, byte i) {
 		try {
-			ItemDefinition2 entry = table.entries[slotIndex * -1954259277];
+			ScriptVar entry = table.entries[slotIndex * -1954259277];
 			entry.type = kind;
 			entry.value = -1596397897 * amount;
 			entry.text = label;
@@ -94,11 +94,11 @@ public class AttributeEntry extends AbstractConfigReader {
 	/**
 	 * Any kind other than NORMAL or ALTERNATE yields null.
 	 */
-	public static AbstractSlot2 createCodec(int id, CodecKind codecKind, BufferHolder buffer, int guard) {
+	public static AbstractSlot2 createCodec(int id, ModeType codecKind, BufferHolder buffer, int guard) {
 		try {
-			if (codecKind == CodecKind.NORMAL)
+			if (codecKind == ModeType.NORMAL)
 				return new SpriteSlot(id, buffer);
-			else if (codecKind == CodecKind.ALTERNATE)
+			else if (codecKind == ModeType.ALTERNATE)
 				return new AlphaFill(id, buffer);
 			else
 				return null;

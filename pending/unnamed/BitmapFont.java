@@ -467,6 +467,15 @@ public class BitmapFont {
         return -minOverlap;
     }
 
+    // The world map and the debug labels ask for the wrapped text's size under these names.
+    public int getTextHeight(String text, int maxWidth, int lineSpacing, Sprite[] images, int dummy) {
+        return this.getTextBottom(text, maxWidth, lineSpacing, images, dummy);
+    }
+
+    public int getTextWidth(String text, int maxWidth, Sprite[] images, int dummy) {
+        return this.maxLineWidth(text, maxWidth, images, dummy);
+    }
+
     /**
      * Height in pixels from the top to the bottom of the wrapped text. That is lineSpacing for
      * each line after the first, plus baseline plus descent. If wrapping returns 0, the lineCount

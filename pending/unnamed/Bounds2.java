@@ -52,7 +52,7 @@ public class Bounds2 {
    static final void pushBoundsHeight(ScriptFrame frame, int unused) {
       try {
          // The dirty flag selects readyList; otherwise pendingList is used.
-         ObjectDefinition def = (frame.dirty ? frame.readyList : frame.pendingList).current;
+         ObjectDefinition def = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -522793537 * def.modelIdA;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("df.pg(").append(')').toString());

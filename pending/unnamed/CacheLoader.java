@@ -1,8 +1,6 @@
 package unnamed;
 
 public class CacheLoader {
-    /** The cache archive FieldDecoder opens for this at start-up. */
-    public static Archive archive;
     /** The resource index's revision, set at start-up (FieldDecoder) and read back by the script ops (scrambled). */
     static int activeLoads;
    final Archive store;

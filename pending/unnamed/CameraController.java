@@ -115,7 +115,7 @@ public class CameraController {
 
       // Position is truncated to int for the Coord, so fractional motion is lost each update.
       positionController.applyStateGuarded(new Coord(0, (int)position.x, (int)position.y, (int)position.z), 856352657);
-      PlayerPosition base = client.scene.getBase((byte)101);
+      PlayerPosition base = client.scene.getPosition((byte)101);
       // Base tile coordinates are shifted left by 9, that is times 512, to reach the units the
       // camera update takes.
       int baseX = -597167579 * base.tileX << 9;
@@ -192,7 +192,6 @@ public class CameraController {
       return render;
    }
 
-   public static Archive sceneHandle;
    static void clearStateB() {
       camera = null;
       render = false;
@@ -202,7 +201,7 @@ public class CameraController {
       try {
          // Pops one string; when a signature is found, its last character is removed before
          // parsing.
-         String value = (String)frame.objects[(frame.objStackPointer -= 909341825) * -894383231];
+         String value = (String)frame.objects[(frame.head -= 909341825) * -894383231];
          if(StringUtil2.parseTriggers(value, frame, 241408674) != null) {
             value = value.substring(0, value.length() - 1);
          }

@@ -134,7 +134,7 @@ public class CanvasWidget extends ClientTask {
 			// The count is moved up for the read and moved back down by the same amount for the
 			// write, so objectCount ends where it started. One slot is overwritten with -1 or the
 			// area's alpha.
-			LayoutData area = MapRegionRenderer2.getAreaById2(
+			LayoutData area = MapRegionRenderer2.getMapById(
 					frame.flags[(frame.objectCount -= -713281601) * 362790975]);
 			if (area == null) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;

@@ -127,8 +127,8 @@ public class Category2 {
         	}
         	// These defaults come from the shared context. The first active slot, when present,
         	// overrides both.
-        	int defaultWidth = GroupCache.sharedContext.releaseGroup(2046969789);
-        	int defaultHeight = GroupCache.sharedContext.flushCache((byte)(-48));
+        	int defaultWidth = GroupCache.sharedContext.getMouseX(2046969789);
+        	int defaultHeight = GroupCache.sharedContext.getMouseY((byte)(-48));
         	final AbstractModeSet modeSet = (AbstractModeSet)client.activeSlots.peekFirst((byte)(-76));
         	if (null != modeSet) {
         		defaultWidth = modeSet.getStatus(-877524478);

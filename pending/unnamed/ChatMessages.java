@@ -82,7 +82,7 @@ public class ChatMessages {
 
    static final void pushLocalString(ScriptFrame frame, byte unused) {
       try {
-         frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.network.displayName;
+         frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.network.name;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "s.za(" + ')');
       }

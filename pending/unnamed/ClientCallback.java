@@ -102,7 +102,7 @@ public class ClientCallback implements Switchable {
 			if (null != layout) {
 				// On success this pushes values[1] then values[2]. Both failure paths push -1
 				// twice, so two ints are pushed in every case.
-				if (layout.applyAtChecked(-7434401 * Bzip2Decoder.instanceCounter + MapRegionRenderer2.regionBaseX, -1778437415 * ScriptContext.counter + MapRegionRenderer2.regionBaseY, ScriptVars.values, (byte) 100)) {
+				if (layout.applyAtChecked(-7434401 * Bzip2Decoder.instanceCounter + MapRegionRenderer2.originX, -1778437415 * ScriptContext.counter + MapRegionRenderer2.originY, ScriptVars.values, (byte) 100)) {
 					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.values[1];
 					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.values[2];
 				} else {

@@ -318,7 +318,7 @@ public class ClientFlags {
 
         // A queued input event supplies the position. Without one, the current pointer position is
         // used and event stays null for the matches checks below.
-        AbstractModeSet event = (AbstractModeSet) client.inputEvents.peek((byte) -76);
+        AbstractModeSet event = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -76);
         int mouseX;
         int mouseY;
         if (null != event) {
@@ -2063,8 +2063,8 @@ public class ClientFlags {
         // Examine is added last. The fallback text is used when the object has no examine action
         // of its own.
         if (client.getComponentSettings(object).isBit0(304422428)) {
-            if (null != object.examineAction) {
-                ClientFlags.addMenuEntry(object.examineAction, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
+            if (null != object.uiLabel) {
+                ClientFlags.addMenuEntry(object.uiLabel, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             } else {
                 ClientFlags.addMenuEntry(CopySource.defaultLabel.get(client.language, 1964862323), "", -1, 30, object.slotCount * -875755597, 0L, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
@@ -2079,7 +2079,7 @@ public class ClientFlags {
     static void addActorOptions(Entity actor) {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
-            if (npcActor.appearance != null) {
+            if (npcActor.definition != null) {
                 ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
@@ -2095,7 +2095,7 @@ public class ClientFlags {
     static void addActorOptionsAlt(Entity actor) {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
-            if (npcActor.appearance != null) {
+            if (npcActor.definition != null) {
                 ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
@@ -2111,7 +2111,7 @@ public class ClientFlags {
     static void addActorOptionsThird(Entity actor) {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
-            if (npcActor.appearance != null) {
+            if (npcActor.definition != null) {
                 ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
@@ -2127,7 +2127,7 @@ public class ClientFlags {
     static void addActorOptionsFourth(Entity actor) {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
-            if (npcActor.appearance != null) {
+            if (npcActor.definition != null) {
                 ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
@@ -4451,7 +4451,7 @@ public class ClientFlags {
 			text = text + ObjectTestCondition.colorTag(16777215, (byte) 2) + " / " + (menuCount * -1672173269 - 2) + CopySource.moreOptionsSuffix.get(client.language, 2064335203);
 		}
 		if (activeWidget != null) {
-			FontRenderer fontRenderer = activeWidget.loadResourceA(Assets.contentLoader, client.fontSet, 1064301596);
+			FontRenderer fontRenderer = activeWidget.loadFont(Assets.contentLoader, client.fontArchive, 1064301596);
 			// If the widget's font resource is not available, the shared font is used instead, so
 			// the header is still drawn.
 			if (fontRenderer == null) {
@@ -4479,8 +4479,8 @@ public class ClientFlags {
 	static boolean comparePriority(int first, int second) {
 		if (second >= 1000 && first < 1000) return true;
 		if (second < 1000 && first < 1000) {
-			if (PendingEvent.isPriorityOpcode(first, 40112809)) return true;
-			if (PendingEvent.isPriorityOpcode(second, -1663299492)) return false;
+			if (PendingEvent.isFlagged(first, 40112809)) return true;
+			if (PendingEvent.isFlagged(second, -1663299492)) return false;
 			return true;
 		}
 		if (second >= 1000 && first >= 1000) return true;
@@ -4509,11 +4509,11 @@ public class ClientFlags {
 		else if (entry == null) return 0;
 		else {
 			int type = 950716269 * entry.remaining;
-			if (Messages.matchesOpcode(type, 624505946)) return 1;
-			else if (MenuOpcodes.matchesOpcode(type, 1990614952)) return 2;
-			else if (Engine2.matchesOpcode(type, 362790975)) return 3;
-			else if (LocationDefinition.matchesOpcode(type, -341200538)) return 4;
-			else if (DualStateSetting.matchesOpcode(type, -1565484207)) return 7;
+			if (PacketReader.isSpecialOpcode(type, 624505946)) return 1;
+			else if (ArraySorting.isMovementKey(type, 1990614952)) return 2;
+			else if (Engine2.isNetworkType(type, 362790975)) return 3;
+			else if (LocationDefinition.isSpecialKind(type, -341200538)) return 4;
+			else if (DualStateSetting.isSpecialKey(type, -1565484207)) return 7;
 			else if (16 == type) return 8;
 			else {
 				return 5;
@@ -5194,11 +5194,11 @@ public class ClientFlags {
         int[] iconIds = null;
         // Branch order matters: a player action wins over the category, and the category is used
         // only when it is not -1.
-        if (PlayerActions.isPlayerAction(entry.remaining * 950716269, 1990614952)) {
+        if (ArraySorting.isMovementKey(entry.remaining * 950716269, 1990614952)) {
             iconIds = PlayerCache.players.get((int) (entry.timeoutMillis * -2185068167965268713L), -503970965).icons;
         } else if (1185353045 * entry.category != -1) {
             iconIds = PlayerCache.players.get(1185353045 * entry.category, 1343834217).icons;
-        } else if (LocationDefinition.isNpcAction(entry.remaining * 950716269, 1728897857)) {
+        } else if (LocationDefinition.isSpecialKind(entry.remaining * 950716269, 1728897857)) {
             // An NPC missing from client.npcs yields no icons.
             PooledRef cacheEntry = (PooledRef) client.npcTable.get((int) (-2185068167965268713L * entry.timeoutMillis));
             if (null != cacheEntry) {
@@ -5212,7 +5212,7 @@ public class ClientFlags {
                     iconIds = npcDef.icons;
                 }
             }
-        } else if (Engine2.isLocAction(950716269 * entry.remaining, 362790975)) {
+        } else if (Engine2.isNetworkType(950716269 * entry.remaining, 362790975)) {
             // The location id sits in the upper 32 bits of the value, masked to 31 bits, so
             // 0x0000000500000000L selects id 5.
             LocDefinition locDef = client.scene.getTerrain((byte) 12).loadDefinitionChecked((int) (-2185068167965268713L * entry.timeoutMillis >>> 32 & 0x7fffffffL), 1803730231);
@@ -5378,7 +5378,7 @@ public class ClientFlags {
             }
 
             if (null != ClientFlags.activeWidget) {
-                FontRenderer fontRenderer = ClientFlags.activeWidget.getFont(Assets.contentLoader, client.fontArchive, -1209020899);
+                FontRenderer fontRenderer = ClientFlags.activeWidget.loadFont(Assets.contentLoader, client.fontArchive, -1209020899);
                 if (fontRenderer == null) {
                     // Falls back to the shared font when the widget's font is not available.
                     fontRenderer = ScriptOps7.sharedSource;
@@ -5427,7 +5427,7 @@ public class ClientFlags {
             }
 
             Bone.leftCap.draw(x, y);
-            Alignment.spriteCache.draw(x + width - Alignment.spriteCache.width(), y);
+            Alignment.spriteCache.draw(x + width - Alignment.spriteCache.getWidth(), y);
         }
 
         // Centres the title in a 20-pixel header: with a baseline of 12, the text line is at y +
@@ -5690,8 +5690,8 @@ public class ClientFlags {
 		// call.
 		if (LoaderState.panel == null || null == CurrentWorld.fontMetrics) {
 			LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(
-					client.clientArchiveId, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
-			CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.clientArchiveId, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
+					client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
+			CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
 			// Once both load, the state is reset and the popup is laid out again, and this call
 			// returns without drawing anything. Drawing resumes on the next call.
 			if (LoaderState.panel != null && null != CurrentWorld.fontMetrics) {
@@ -5725,8 +5725,8 @@ public class ClientFlags {
 		if (fade < 0) {
 			fade = 0;
 		}
-		int mouseX = GroupCache.sharedContext.releaseGroup(2048845853);
-		int mouseY = GroupCache.sharedContext.flushCache((byte) 11);
+		int mouseX = GroupCache.sharedContext.getMouseX(2048845853);
+		int mouseY = GroupCache.sharedContext.getMouseY((byte) 11);
 		int rowY;
 		boolean rowClickable;
 		// Row highlights are filled before the border and the labels so the text draws over them.
@@ -7680,7 +7680,7 @@ public class ClientFlags {
                int plane = GameState.defaultInstance.plane;
                // A tile with bit 0x2 set in settings plane 1 is tested one plane up, capped so the
                // plane never passes 3.
-               if (plane < 3 && (client.scene.getTileData((byte) -28).settings[1][tileX][tileZ] & 0x2) != 0) {
+               if (plane < 3 && (client.scene.getRenderer((byte) -28).flags[1][tileX][tileZ] & 0x2) != 0) {
                    plane++;
                }
 

@@ -744,7 +744,7 @@ public class ClientStateMachine {
                             client.isMember = in.readUnsignedByte((byte) 1) == 1;
                             client.restrictionLifted = in.readUnsignedByte((byte) 1) == 1;
                             client.hasRecovery = in.readUnsignedByte((byte) 1) == 1;
-                            client.playerIndex = in.readUnsignedShort(1792068900) * -294595143;
+                            client.localPlayerIndex = in.readUnsignedShort(1792068900) * -294595143;
                             client.forceZap = in.readUnsignedByte((byte) 1) == 1;
                             IntObjectSorter.sessionValue = in.readMedium(1616138935) * 2036224191;
                             client.membersContent = in.readUnsignedByte((byte) 1) == 1;

@@ -302,7 +302,7 @@ public class ClientUtil2 {
 
          if(1 == Counters3.stage * 2004944361) {
             Counters3.slots = ComponentSlot.getSlotsFiltered(783895540);
-            ComponentSlot.SLOT_0.setTargetChecked(new ItemCountProvider(CameraController.sceneHandle), (byte) -77);
+            ComponentSlot.SLOT_0.setTargetChecked(new ItemCountProvider(Benchmark.archive), (byte) -77);
             ComponentSlot.SLOT_2.setTargetChecked(new FetchRequest("jaggl"), (byte) 5);
             FetchRequest jagdx = new FetchRequest("jagdx");
             // jagdx is only fetched when the OS name starts with "win"; elsewhere it is marked
@@ -319,19 +319,19 @@ public class ClientUtil2 {
             ComponentSlot.SLOT_6.setTargetChecked(jagtheora, (byte) -2);
             ComponentSlot.SLOT_7.setTargetChecked(new ItemCountProvider(SequenceEffect.effectSource), (byte) -59);
             ComponentSlot.SLOT_8.setTargetChecked(new ItemCountProvider(ComponentCache.archive), (byte) 114);
-            ComponentSlot.SLOT_9.setTargetChecked(new ItemCountProvider(TableCache.sharedHandler), (byte) 51);
+            ComponentSlot.SLOT_9.setTargetChecked(new ItemCountProvider(TableCache.archive), (byte) 51);
             ComponentSlot.SLOT_10.setTargetChecked(new ItemCountProvider(InsertionComparator.archive), (byte) 31);
-            ComponentSlot.SLOT_11.setTargetChecked(new ItemCountProvider(SettingsDefinition.loader), (byte) -14);
-            ComponentSlot.SLOT_12.setTargetChecked(new ItemCountProvider(OpcodeHandler.dataSource), (byte) -16);
-            ComponentSlot.SLOT_13.setTargetChecked(new ItemCountProvider(IntPairSorter.indexCache), (byte) 55);
-            ComponentSlot.SLOT_14.setTargetChecked(new ItemCountProvider(TableLoader.sharedPool), (byte) 31);
-            ComponentSlot.SLOT_15.setTargetChecked(new ItemCountProvider(TaskDispatcher.mainArchive), (byte) 9);
-            ComponentSlot.SLOT_16.setTargetChecked(new ItemCountProvider(IntFloatSorter.gameState), (byte) -2);
+            ComponentSlot.SLOT_11.setTargetChecked(new ItemCountProvider(SettingsDefinition.archive), (byte) -14);
+            ComponentSlot.SLOT_12.setTargetChecked(new ItemCountProvider(OpcodeHandler.archive), (byte) -16);
+            ComponentSlot.SLOT_13.setTargetChecked(new ItemCountProvider(ModelLookup.itemArchive), (byte) 55);
+            ComponentSlot.SLOT_14.setTargetChecked(new ItemCountProvider(TableLoader.archive), (byte) 31);
+            ComponentSlot.SLOT_15.setTargetChecked(new ItemCountProvider(TaskDispatcher.archive), (byte) 9);
+            ComponentSlot.SLOT_16.setTargetChecked(new ItemCountProvider(IntFloatSorter.archive), (byte) -2);
             ComponentSlot.SLOT_17.setTargetChecked(new ItemCountProvider(ByteArrayPool.soundBuffers), (byte) 115);
-            ComponentSlot.SLOT_18.setTargetChecked(new ItemCountProvider(PixelFormat.resources), (byte) 63);
+            ComponentSlot.SLOT_18.setTargetChecked(new ItemCountProvider(PixelFormat.archive), (byte) 63);
             ComponentSlot.SLOT_19.setTargetChecked(new ItemCountProvider(EntityDefinition.archiveLoader), (byte) 7);
             ComponentSlot.SLOT_20.setTargetChecked(new ItemCountProvider(CacheLoader.sharedArchive), (byte) 1);
-            ComponentSlot.SLOT_21.setTargetChecked(new DrawableFactory(ModelLoader3.fileArchive, "huffman"), (byte) 72);
+            ComponentSlot.SLOT_21.setTargetChecked(new DrawableFactory(ModelLoader3.archive, "huffman"), (byte) 72);
             ComponentSlot.SLOT_22.setTargetChecked(new ItemCountProvider(ListNode.archive), (byte) 44);
             ComponentSlot.SLOT_23.setTargetChecked(new ItemCountProvider(CacheArchive.fontArchive), (byte) 6);
             ComponentSlot.SLOT_24.setTargetChecked(new ItemCountProvider(ModelCache2.sharedStore), (byte) -86);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Start-up holder of the CONFIG_DEFS archive: FieldDecoder opens it and hands it to
- * ClientFlags.initialize.
+ * The client defaults FieldDecoder builds at start-up (IntMath.config). Its decoder and fields
+ * (baseData, overlayData, defaultX/Y, requiredGroup, initialInterface, ...) are not written yet:
+ * no file tells their format.
  */
 public class ConfigDefs {
-	static Archive archive;
 }

@@ -125,7 +125,7 @@ public class DefinitionLoader {
 	 * Replaces the cache object rather than clearing it. A thread already holding the old
 	 * instance's lock keeps working on the old cache.
 	 */
-	public void resetMainCache(int id, byte unused) {
+	public void setCapacity(int id, byte unused) {
 		try {
 			mainCache = new LinkedCache(id);
 		} catch (RuntimeException ex) {

@@ -7,8 +7,6 @@ import java.net.URL;
  * and 0 before, and both kinds lookups always give KIND_B.
  */
 public class DrawableFactory implements IndexedLookup {
-    /** The cache archive FieldDecoder opens for this at start-up. */
-    public static Archive archive;
         final String name;
         final Archive source;
         public static Archive sourceHolder;

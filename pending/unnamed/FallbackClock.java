@@ -287,7 +287,7 @@ public class FallbackClock extends Clock {
         try {
             // Pops an area id from the frame and always pushes two values: results derived from
             // the area's x and y bounds, or two zeros when the id resolves to no area.
-            LayoutData area = MapRegionRenderer2.getAreaById2(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
+            LayoutData area = MapRegionRenderer2.getMapById(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
             if(null == area) {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -506,7 +506,7 @@ public class FieldDecoder {
                 // The player's variables (the PRIMARY domain) are kept, saved and sent through one tracker.
                 FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
-                NodeList2.provider = new DefinitionProvider();
+                NodeList2.highQualityCache = new DefinitionProvider();
                 ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore, -440542149);
                 RenderEngine.initialize(CacheLoader.sharedArchive, 432059417);
                 PreferencesFile.sharedHandle = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
@@ -622,7 +622,7 @@ public class FieldDecoder {
                 StateNotifier.announce(ObjectCache.defaultState, -1750616506);
             }
 
-            return BitMask.getProgress(-1606481479);
+            return BitMask.advanceCycle(-1606481479);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "qw.j(" + ')');
         }

@@ -67,19 +67,13 @@ public class GlobalState extends MapRegionRenderer2
     public static boolean hideSmallLabels;
     static int deferredTargetY;
     /**
-     * The map area on show; load reads its archive and origin, and null means no map is loaded.
-     */
-    static LayoutData currentMap;
-    /**
      * The zoom runScripts glides currentZoom towards; the setters put 2.0, 3.0, 4.0 or 8.0 here.
      */
     static float targetZoom;
     static float currentZoom;
     /**
-     * The map's tile origin and size, set by load from currentMap.
+     * The map's size in tiles, set by load from currentMap (MapRegionRenderer2 holds the origin).
      */
-    static int originX;
-    static int originY;
     static int mapWidth;
     static int mapHeight;
     /**
@@ -1214,7 +1208,7 @@ public class GlobalState extends MapRegionRenderer2
                     {
                         if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                         {
-                            fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontProvider, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
+                            fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
                             fontMetrics[size][zoom] = Benchmark.loadSprite(Game.shared, EntityResolver.fontGroupIds[size][zoom], 469890020);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;
@@ -1952,7 +1946,7 @@ public class GlobalState extends MapRegionRenderer2
                     {
                         if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                         {
-                            fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontProvider, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
+                            fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
                             fontMetrics[size][zoom] = Benchmark.loadSprite(Game.shared, EntityResolver.fontGroupIds[size][zoom], -55918364);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;

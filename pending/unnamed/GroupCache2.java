@@ -247,7 +247,7 @@ public class GroupCache2 {
       }
    }
 
-   public void setupCaches(int indexCapacity, int dataCapacity, byte unused) {
+   public void setCapacity(int indexCapacity, int dataCapacity, byte unused) {
       try {
          this.indexCache = new LinkedCache(indexCapacity);
          this.dataCache = new LinkedCache(dataCapacity);

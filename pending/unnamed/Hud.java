@@ -53,8 +53,8 @@ public class Hud {
    static final void pushCameraOffsets(ScriptFrame frame, int unused) {
       try {
          // Pushes two ints, X first, then Y.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = MapRegionRenderer2.baseX + Bzip2Decoder.instanceCounter * -7434401;
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1778437415 * ScriptContext.counter + MapRegionRenderer2.baseY;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = MapRegionRenderer2.originX + Bzip2Decoder.instanceCounter * -7434401;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1778437415 * ScriptContext.counter + MapRegionRenderer2.originY;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.agn(").append(')').toString());
       }

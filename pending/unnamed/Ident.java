@@ -1,8 +1,6 @@
 package unnamed;
 
 public class Ident {
-    /** The cache archive FieldDecoder opens for this at start-up. */
-    public static Archive archive;
    final int level;
    final int region;
    final int slot;

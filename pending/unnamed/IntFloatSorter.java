@@ -9,7 +9,6 @@ final class IntFloatSorter implements EntityFilter
 	/** The cache archive FieldDecoder opens for this at start-up. */
 	public static Archive archive;
 	static int pendingCount;
-	public static Archive gameState;
 	
 	@Override
 	public boolean canUse(Entity2 entity)

@@ -129,12 +129,12 @@ public class IntHashTable
 			}
 			// A queued click overrides the live mouse position. req may be null, and matches then
 			// receives null.
-			ActionRequest req = (ActionRequest) client.clickQueue.getFirst((byte) -81);
+			AbstractModeSet req = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -81);
 			int clickX;
 			int clickY;
 			if (null != req) {
-				clickX = req.getX(958662161);
-				clickY = req.getY((byte) -96);
+				clickX = req.getStatus(958662161);
+				clickY = req.getLevel((byte) -96);
 			} else {
 				clickX = InputState.mouse.getX(2142587906);
 				clickY = InputState.mouse.getY((byte) 18);

@@ -315,7 +315,7 @@ public class IntObjectSorter {
 					// This block goes out RSA-encrypted with LoginKeys. Only what is written
 					// before encryptRsa is covered, so any new field must be added above that
 					// call.
-					BufferHolder block = LoginBlocks.create(59028603);
+					BufferHolder block = LoginKeys.createLoginKeys(59028603);
 					block.writeByte(-50278049 * sessionWorldId, 165105881);
 					// Random values in the range 0 to 99999998 fill the filler slots of the block.
 					block.writeShort((int) (Math.random() * 9.9999999E7), -2131080560);
@@ -503,7 +503,7 @@ public class IntObjectSorter {
 							1161562323);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -1798135233);
 					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -283841889);
-					CacheChecksums.write(out, (byte) -1);
+					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts from encryptStart to the current end. The size short lies before
 					// start, so it always stays in plain form.
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, out.position * 457405365, (short) -29165);
@@ -554,7 +554,7 @@ public class IntObjectSorter {
 					out.writeInt(529089967 * client.displayFlags, -117842660);
 					out.writeStringNull(client.sessionString, (byte) 112);
 					out.writeByte(-732794271 * UsageStats.value, -329195091);
-					CacheChecksums.write(out, (byte) -1);
+					DateUtil.writeUid(out, (byte) -1);
 					// Same rule as the game path: encryption covers encryptStart to the end, and
 					// the size short stays plain.
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -18307);
@@ -1239,7 +1239,7 @@ public class IntObjectSorter {
 					}
 					// Everything written into the block before encryptRsa is sent RSA-encrypted;
 					// nothing written after it is.
-					BufferHolder block = LoginBlocks.create(-791942104);
+					BufferHolder block = LoginKeys.createLoginKeys(-791942104);
 					block.writeByte(-50278049 * sessionWorldId, 1018342348);
 					block.writeShort((int) (Math.random() * 9.9999999E7), -1404432561);
 					block.writeByte(client.language.getId((byte) -63), -604350653);
@@ -1408,7 +1408,7 @@ public class IntObjectSorter {
 							74411575);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -2038574407);
 					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -1279310384);
-					CacheChecksums.write(out, (byte) -1);
+					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts up to the current end. The size short was written before start, so
 					// it is never encrypted.
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, out.position * 457405365, (short) -8975);
@@ -1457,7 +1457,7 @@ public class IntObjectSorter {
 					out.writeInt(529089967 * client.displayFlags, -681278809);
 					out.writeStringNull(client.sessionString, (byte) 112);
 					out.writeByte(-732794271 * UsageStats.value, -430841188);
-					CacheChecksums.write(out, (byte) -1);
+					DateUtil.writeUid(out, (byte) -1);
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -11291);
 					out.writeShortAtOffset(457405365 * out.position - start, -1033095246);
 				}

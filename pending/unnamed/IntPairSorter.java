@@ -8,7 +8,6 @@ public class IntPairSorter {
     final Archive archive;
     int count;
     Script[] entries;
-    public static Archive indexCache;
 
     int sumMatching(FieldSource source) {
         int total = 0;

@@ -132,9 +132,9 @@ public class Level {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = area.elementId * -449099543;
 				// plane in the top bits, then x and y coordinates
 				int packed = (area.offsetY * 131610569 << 28)
-						   | (MapRegionRenderer2.baseX + area.mapX * 309519205 << 14)
+						   | (MapRegionRenderer2.originX + area.mapX * 309519205 << 14)
 						   | 799883207 * area.mapY
-							 + MapRegionRenderer2.baseY;
+							 + MapRegionRenderer2.originY;
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = packed;
 			}
 		} catch (RuntimeException e) {

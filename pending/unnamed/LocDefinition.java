@@ -341,6 +341,27 @@ public class LocDefinition {
 		return ready;
 	}
 
+	/**
+	 * Whether the model files of every shape are in the archive. SceneBuilder.markLocsInRegion and
+	 * MapUtil.markReachable count the locs of a region for which this is false (the scene build
+	 * waits for them); the id of a missing model goes into missing, for the stall report.
+	 */
+	public boolean isExcluded(FlagHolder2 missing, int unused) {
+		if (this.modelIds == null) {
+			return true;
+		}
+		boolean ready = true;
+		synchronized (this.loader.dataStore) {
+			for (int i = 0; i < this.modelIds.length; i++) {
+				if (!this.loader.dataStore.isGroupFileReady(this.modelIds[i], 0)) {
+					missing.value = this.modelIds[i] * -1186125357;
+					ready = false;
+				}
+			}
+		}
+		return ready;
+	}
+
 	public int[] getLinkedIds(int unused) {
 		return this.linkedIds;
 	}

@@ -6,6 +6,12 @@ package unnamed;
 public class MathF {
 
    /**
+    * A second line the loading screen (CollisionMap.drawLoadingBar) centres under its bar when it
+    * is not null. Nothing in the tree sets it yet.
+    */
+   static String statusMessage;
+
+   /**
     * The camera glide of input mode ENABLED (Camera.applyCameraMatrix): the same steering as the
     * DEFAULT mode (PhysicsSolver.steerAndSlide: position toward target, velocity kept between
     * calls, acceleration and maxSpeed limits per axis), but with the axes of the camera's

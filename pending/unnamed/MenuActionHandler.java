@@ -5,8 +5,6 @@ package unnamed;
  * means no target, and then nothing is sent.
  */
 public class MenuActionHandler extends ClientTask {
-	/** The cache archive FieldDecoder opens for this at start-up. */
-	public static Archive archive;
 
 	final String targetName;
 	final int actionParam;

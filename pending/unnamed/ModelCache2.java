@@ -10,8 +10,6 @@ import java.util.Map;
  * RuntimeExceptions are rethrown through ExceptionWrapper.wrap with a method tag.
  */
 public class ModelCache2 {
-    /** The cache archive FieldDecoder opens for this at start-up. */
-    public static Archive sharedArchive;
 
    final Archive indexArchive;
    final int[] ids;

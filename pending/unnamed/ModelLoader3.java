@@ -14,7 +14,6 @@ public class ModelLoader3 {
    static final int BASE_INDEX;
    final LinkedCache modelCache;
    public static int cycleCounter = 0;
-   public static Archive fileArchive;
 
 
    /**

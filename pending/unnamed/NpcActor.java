@@ -1577,7 +1577,7 @@ public class NpcActor extends Actor {
                   // Tint uses the four per-instance values drawn at construction, so a tinted
                   // actor keeps the same tint on every frame.
                   if (this.definition.tinted) {
-                     this.modelParts[part].tint(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
+                     this.modelParts[part].setVariation(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
                   }
 
                   if (hasShape) {
@@ -1702,7 +1702,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                if (this.definition.tinted) {
-                  this.modelParts[part].tint(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
+                  this.modelParts[part].setVariation(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
                }
 
                if (hasShape) {
@@ -1817,7 +1817,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                if (this.definition.tinted) {
-                  this.modelParts[part].tint(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
+                  this.modelParts[part].setVariation(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
                }
 
                if (hasShape) {
@@ -1932,7 +1932,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                if (this.definition.tinted) {
-                  this.modelParts[part].tint(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
+                  this.modelParts[part].setVariation(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
                }
 
                if (hasShape) {
@@ -2047,7 +2047,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                if (this.definition.tinted) {
-                  this.modelParts[part].tint(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
+                  this.modelParts[part].setVariation(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
                }
 
                if (hasShape) {
@@ -2162,7 +2162,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                if (this.definition.tinted) {
-                  this.modelParts[part].tint(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
+                  this.modelParts[part].setVariation(this.randomOffsetX * -355377641, this.randomOffsetY * -1076646227, this.randomSize * 1741091989, this.randomAngle * 1131356991);
                }
 
                if (hasShape) {

@@ -137,7 +137,7 @@ public class ObjectDefinition {
 	public int dataFileId;
 	public Object[] modelColorArgs;
 	public int tiledX = 0;
-	public String tooltip;
+	public String uiLabel;
 	public int layerId;
 	public boolean hasNonZeroFaceColor;
 	public byte[][] faceColorBytes;
@@ -722,11 +722,11 @@ public class ObjectDefinition {
 		return (String) node.value;
 	}
 	
-	public BitmapFont loadFont(ModelCache2 errorReporter, ModelLoader2 primaryKey, int dummy) {
+	public FontRenderer loadFont(ModelCache2 errorReporter, ModelLoader2 primaryKey, int dummy) {
 		try {
 			// Whether the load succeeded is reported through lastLoadFailed as well as by the null
 			// return.
-			BitmapFont font = (BitmapFont) errorReporter.getValue(primaryKey, wallOffsetX * -651176939, false, interactable, (byte)0);
+			FontRenderer font = (FontRenderer) errorReporter.getValue(primaryKey, wallOffsetX * -651176939, false, interactable, (byte)0);
 			lastLoadFailed = font == null;
 			return font;
 		} catch(RuntimeException runtimeexception) {
@@ -1274,7 +1274,7 @@ public class ObjectDefinition {
 		hasDefaultParams = false;
 		uidGroup = 706281605;
 		stateFlags = 0;
-		tooltip = null;
+		uiLabel = null;
 		hasListener = false;
 		effectId = -1502118113;
 		value = 937587373;
@@ -1408,7 +1408,7 @@ public class ObjectDefinition {
 			if(null == existing) {
 				paramMap.insertNode(new SlotHolder(val), hash);
 			} else {
-				existing.value = val * -866650027;
+				existing.slot = val * -866650027;
 			}
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.as(" + ')');
@@ -3869,7 +3869,7 @@ public class ObjectDefinition {
 			int level = plane;
 			// If bit 2 is set in the plane-1 settings for this tile, the height is taken from the
 			// plane above, capped at plane 3.
-			if(level < 3 && (client.scene.getTileData((byte)-116).settings[1][tileX][tileY] & 2) != 0) {
+			if(level < 3 && (client.scene.getRenderer((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
 				level++;
 			}
 			return client.scene.getGround(1013778801).planes[level].getHeight(x, y, -888858234);
@@ -3886,13 +3886,13 @@ public class ObjectDefinition {
 	static final void stepTowardsTarget(Actor actor, short dummy) {
 		try {
 			int remaining = 1669101847 * actor.hitSplatType - client.cycle;
-			int targetX = -2079543808 * actor.targetX + actor.getSize((byte)14) * 256;
-			int targetY = 663049728 * actor.targetY + actor.getSize((byte)14) * 256;
+			int targetX = -2079543808 * actor.spawnDelay + actor.getSize((byte)14) * 256;
+			int targetY = 663049728 * actor.stepCount + actor.getSize((byte)14) * 256;
 			Bounds position = actor.getTransform().position;
 			actor.setPosition((int) position.x + (targetX - (int) position.x) / remaining, (int) position.y,
 					(int) position.z + (targetY - (int) position.z) / remaining);
 			actor.pathStep = 0;
-			actor.setDirection(actor.hitSplatY * -365418167, (byte)6);
+			actor.updateTurnTarget(actor.hitSplatY * -365418167, (byte)6);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.hi(" + ')');
 		}

@@ -8,7 +8,6 @@ public class OpcodeHandler extends LayoutVariant {
 	public static Archive archive;
 	public final int slot;
 
-	public static Archive dataSource;
 
 	static boolean debugEnabled = false;
 

@@ -21,7 +21,6 @@ public class PixelFormat {
     public static final PixelFormat SIZE_XLARGE = new PixelFormat(8, 2);
     public final int scaleCode;
     static int[] lookupTable;
-    public static Archive resources;
 
     PixelFormat(int sizeCode, int scaleCode) {
         try {

@@ -573,7 +573,7 @@ public class PlayerUpdater {
 			final int y = dy + player.wornItems[0];
 			// The teleport type places the player directly. Any other type stores type minus one
 			// as the slot's move type and walks there.
-			if (moveType == LongIntSorter.TELEPORT.id * -906243501) {
+			if (moveType == MapRegion.TIER_4.id * -906243501) {
 				player.teleportTo(x, y, -637206792);
 			} else {
 				facings[index] = (byte) (moveType - 1);
@@ -602,7 +602,7 @@ public class PlayerUpdater {
 		// scene-relative tiles. Absolute x 16380 plus 10 wraps to 6.
 		final int x = (player.slotHeights[0] + -597167579 * base.tileX + dx & 0x3fff) - base.tileX * -597167579;
 		final int y = (dy + (-375378989 * base.tileY + player.wornItems[0]) & 0x3fff) - -375378989 * base.tileY;
-		if (moveType == -906243501 * LongIntSorter.TELEPORT.id) {
+		if (moveType == -906243501 * MapRegion.TIER_4.id) {
 			player.teleportTo(x, y, -1273439724);
 		} else {
 			facings[index] = (byte) (moveType - 1);

@@ -1159,7 +1159,7 @@ public class RegionRenderer {
 
 		if (this.hasAnimations) {
 			for (int index = 0; index < this.batchCount * -128646593; index++) {
-				this.batches[index].update(frame, clear, 1788894667);
+				this.batches[index].advance(frame, clear, 1788894667);
 			}
 		}
 		// The overlay pass runs first under its own pushed state and plane selection. Both are
@@ -1239,7 +1239,7 @@ public class RegionRenderer {
 			}
 		}
 		if (this.hasAnimations) {
-			this.renderer.flushBatch(0, null);
+			this.renderer.submitBounds(0, null);
 		}
 		if ((drawFlags & 2) == 0) {
 			for (int level = 0; level < -1097892381 * this.planeCount; level++) {
@@ -1496,7 +1496,7 @@ public class RegionRenderer {
                         drawTileLayer((Entity) wall, plane, x, y, 1, 1);
                         if (null != decor && decor.canMergeNormals((byte) -111)) {
                             drawTileLayer((Entity) decor, plane, x, y, 1, 1);
-                            decor.drawInto(renderer, wall, 0, 0, 0, false, 445663150);
+                            decor.mergeNormals(renderer, wall, 0, 0, 0, false, 445663150);
                             decor.clearAnimation(-290008999);
                         }
                         wall.clearAnimation(389517540);
@@ -1534,7 +1534,7 @@ public class RegionRenderer {
             heights = new float[3];
             faceBuffer = new BoundingVolume2[8];
             this.renderer = renderer;
-            hasAnimations = this.renderer.getAnimationCount() > 0;
+            hasAnimations = this.renderer.getMaxLights() > 0;
             this.tileShift = tileShift * 1690585043;
             this.baseX2 = (1 << this.tileShift * -1920423845) * 2053096893;
             this.halfTile = 1847319843 * (this.baseX2 * -113140331 >> 1);
@@ -2226,7 +2226,7 @@ public class RegionRenderer {
             }
         }
         if (hasAnimations) {
-            renderer.flushEntity(0, null);
+            renderer.submitBounds(0, null);
         }
         if ((skipMask&2)==0){for (int plane = 0; plane < -1097892381*planeCount; plane++) {
             if (plane >= minLevel && null != levelFlags) {
@@ -2638,7 +2638,7 @@ public class RegionRenderer {
         MinimapRenderer interaction;
         if (hasAnimations) {
             int collected = entity.collectItems(items, -1692394774);
-            renderer.flushEntity(collected, items);
+            renderer.submitBounds(collected, items);
         }
         // Tile data is stored only when no height layers are active. altLayers[0] must still exist
         // here, because it is sampled below.
@@ -2687,7 +2687,7 @@ public class RegionRenderer {
         MinimapRenderer interaction;
         if (hasAnimations) {
             int collected = entity.collectItems(items, 1772363480);
-            renderer.flushEntity(collected, items);
+            renderer.submitBounds(collected, items);
         }
         if (activeLayers == emptyLayers) {
             int spare = 0;
@@ -4488,7 +4488,7 @@ public class RegionRenderer {
 						int bottom = altLayers[altLayers.length - 1].readSample(tileX, tileY, (byte) 21) - (1000 << -1920423845 * tileShift - 7);
 						int top = (emptyLayers != null ? emptyLayers[0].readSample(tileX, tileY, (byte) -60) + -113140331 * baseX2
 								: altLayers[0].readSample(tileX, tileY, (byte) 3) + -113140331 * baseX2) + (1000 << tileShift * -1920423845 - 7);
-						currentMask = renderer.getOcclusionMask(worldX, bottom, worldZ, worldX, top, worldZ);
+						currentMask = renderer.traceSegment(worldX, bottom, worldZ, worldX, top, worldZ);
 						this.visibleMask[row][column] = currentMask == 0;
 					} else {
 						// With all bits set, an off-map sample cannot by itself make the
@@ -4551,7 +4551,7 @@ public class RegionRenderer {
 		}
 		if (hasAnimations) {
 			for (int idx = 0; idx < batchCount * -128646593; idx++) {
-				this.batches[idx].prepare(plane, skySecondary, 1788894667);
+				this.batches[idx].advance(plane, skySecondary, 1788894667);
 			}
 		}
 		// The overlay pass uses the alternate planes inside its own pushed state. Both are undone
@@ -4692,10 +4692,10 @@ public class RegionRenderer {
 		return true;
 	}
 
-	void queueEntityDraw(Entity entity, LightSource[] arrayElements) {
+	void queueEntityDraw(Entity entity, BoundingVolume2[] arrayElements) {
 		if (hasAnimations) {
 			int lightCount = entity.collectItems(arrayElements, 584961205);
-			renderer.setLights(lightCount, arrayElements);
+			renderer.submitBounds(lightCount, arrayElements);
 		}
 		if (activeLayers == emptyLayers) {
 			int startLevel = 0;
@@ -4806,7 +4806,7 @@ public class RegionRenderer {
                         // plus the margin. With a shift of 9 the margin is 1000 << 2 = 4000.
                         int minHeight = (altLayers[altLayers.length - 1].readSample(tileX, tileZ, (byte) -5) - (1000 << tileShift * -1920423845 - 7));
                         int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].readSample(tileX, tileZ, (byte) -42) : -113140331 * baseX2 + altLayers[0].readSample(tileX, tileZ, (byte) 39)) + (1000 << -1920423845 * tileShift - 7));
-                        current = renderer.occlusionTest(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
+                        current = renderer.traceSegment(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
                         // A zero result counts as visible; any set bit hides the corner.
                         visibleMask[gridX][gridZ] = current == 0;
                     }
@@ -4830,12 +4830,12 @@ public class RegionRenderer {
             if (!useOccluders)
                 cullData.active = false;
             else {
-                cullData.occluderXs = occluderXs;
-                cullData.occluderYs = occluderYs;
-                cullData.occluderZs = occluderZs;
-                cullData.occluderWidths = occluderWidths;
-                cullData.occluderHeights = occluderHeights;
-                cullData.rebuild(renderer, topPlane);
+                cullData.clipTop = occluderXs;
+                cullData.clipLeft = occluderYs;
+                cullData.clipRight = occluderZs;
+                cullData.clipBottom = occluderWidths;
+                cullData.clipFar = occluderHeights;
+                cullData.renderOverlay(renderer, topPlane);
             }
         }
         else {
@@ -4949,7 +4949,7 @@ public class RegionRenderer {
                         int worldZ = tileZ << -1920423845 * tileShift;
                         int minHeight = (altLayers[altLayers.length - 1].readSample(tileX, tileZ, (byte) -103) - (1000 << tileShift * -1920423845 - 7));
                         int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].readSample(tileX, tileZ, (byte) 114) : -113140331 * baseX2 + altLayers[0].readSample(tileX, tileZ, (byte) -11)) + (1000 << -1920423845 * tileShift - 7));
-                        current = renderer.occlusionTest(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
+                        current = renderer.traceSegment(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
                         visibleMask[gridX][gridZ] = current == 0;
                     }
                     else {
@@ -4968,12 +4968,12 @@ public class RegionRenderer {
             if (!useOccluders)
                 cullData.active = false;
             else {
-                cullData.occluderXs = occluderXs;
-                cullData.occluderYs = occluderYs;
-                cullData.occluderZs = occluderZs;
-                cullData.occluderWidths = occluderWidths;
-                cullData.occluderHeights = occluderHeights;
-                cullData.rebuild(renderer, topPlane);
+                cullData.clipTop = occluderXs;
+                cullData.clipLeft = occluderYs;
+                cullData.clipRight = occluderZs;
+                cullData.clipBottom = occluderWidths;
+                cullData.clipFar = occluderHeights;
+                cullData.renderOverlay(renderer, topPlane);
             }
         }
         else {
@@ -5074,7 +5074,7 @@ public class RegionRenderer {
         // The shader is cleared between the entity draws and the terrain when animations are
         // present.
         if (hasAnimations)
-            renderer.setShader(0, null);
+            renderer.submitBounds(0, null);
         if ((drawFlags & 0x2) == 0) {
             for (int plane = 0; plane < planeCount * -1097892381; plane++) {
                 // Planes from topPlane up also consult planeMarks when it is given; the rest rely

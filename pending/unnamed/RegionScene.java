@@ -420,7 +420,7 @@ public class RegionScene {
 			}
 
 			position = new PlayerPosition(0, 8 * (originX * 631411775 - (regionSizeX * 1162796125 >> 4)), 8 * (originY * 1525758035 - (-380576307 * regionSizeZ >> 4)));
-			anchor = MapRegionRenderer2.findAreaAt4(position.tileX * -597167579 + regionSizeX * 1162796125 / 2, position.tileY * -375378989 + 1162796125 * regionSizeX / 2);
+			anchor = MapRegionRenderer2.findMapAt(position.tileX * -597167579 + regionSizeX * 1162796125 / 2, position.tileY * -375378989 + 1162796125 * regionSizeX / 2);
 			staticElements = null;
 			if (!isServer) {
 				shiftScene(mode, (byte) -84);
@@ -671,7 +671,7 @@ public class RegionScene {
 		try {
 			if (isServer) {
 				resetLoadState(-1088398613);
-				RegionScene active = client.activeScene;
+				RegionScene active = client.scene;
 				fileCount = 1 * active.fileCount;
 				// Arrays and stores are shared by reference, not copied; writes through either
 				// scene are seen by both until one of them reallocates.
@@ -794,7 +794,7 @@ public class RegionScene {
 					8 * (originY * 1525758035 - (-380576307 * regionSizeZ >> 4))
 				);
 				// Looks up the area at the scene centre; both axes add half of the X size.
-				anchor = MapRegionRenderer2.findAreaAt4(
+				anchor = MapRegionRenderer2.findMapAt(
 					position.tileX * -597167579 + regionSizeX * 1162796125 / 2,
 					position.tileY * -375378989 + 1162796125 * regionSizeX / 2
 				);
@@ -1717,7 +1717,7 @@ public class RegionScene {
 
 			boolean swapped = false;
 			if (isServer) {
-				RegionScene active = client.activeScene;
+				RegionScene active = client.scene;
 				// Swapping first makes this scene foreground and the old one background before the
 				// handover.
 				swapWith(active, (byte) 93);
@@ -1737,7 +1737,7 @@ public class RegionScene {
 					}
 				}
 
-				client.activeScene = this;
+				client.scene = this;
 				active.releaseSceneE(1246241832);
 				// Mode 15 shifts every entity by the distance from the old foreground base,
 				// dropping none.
@@ -2521,7 +2521,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			swapWith(active, (byte) 32);
 			AccessLevel.activeOi.setHandler(active, (byte) -123);
 			swapped = true;
@@ -2535,7 +2535,7 @@ public class RegionScene {
 				}
 			}
 
-			client.activeScene = this;
+			client.scene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -6);
 			updateStateIfChanged((byte) -89);
@@ -2618,7 +2618,7 @@ public class RegionScene {
 	public void syncScene() {
 		if (isServer) {
 			resetLoadState(-1144092667);
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			fileCount = 1 * active.fileCount;
 			regionIds = active.regionIds;
 			regionCrcs = active.regionCrcs;
@@ -4421,7 +4421,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			swapWith(active, (byte) -11);
 			AccessLevel.activeOi.setHandler(active, (byte) -69);
 			swapped = true;
@@ -4435,7 +4435,7 @@ public class RegionScene {
 				}
 			}
 
-			client.activeScene = this;
+			client.scene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -57);
 			updateStateIfChanged((byte) -91);
@@ -4849,7 +4849,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			swapWith(active, (byte) -56);
 			AccessLevel.activeOi.setHandler(active, (byte) -85);
 			swapped = true;
@@ -4863,7 +4863,7 @@ public class RegionScene {
 				}
 			}
 
-			client.activeScene = this;
+			client.scene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -34);
 			updateStateIfChanged((byte) -123);
@@ -5002,7 +5002,7 @@ public class RegionScene {
 	static final void pushComponentItem(ScriptFrame frame, byte dummy) {
 		try {
 			ObjectDefinition component = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = component.itemId * -29510955;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = component.renderPriority * -29510955;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.sy(" + ')');
 		}
@@ -5015,7 +5015,7 @@ public class RegionScene {
 		try {
 			int category = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.connection.cipher, (byte) 4);
-			packet.buffer.putShort(category, -686971470);
+			packet.buffer.writeShort(category, -686971470);
 			client.connection.send(packet, -1703234822);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.to(" + ')');

@@ -1461,6 +1461,12 @@ public abstract class RenderContext3 {
 
 	public abstract int getMaxLights();
 
+	/**
+	 * Occlusion query the region renderer makes for each tile corner: the segment from (x0, y0, z0)
+	 * to (x1, y1, z1) against what was drawn; 0 when it is visible, else a mask of set bits.
+	 */
+	public abstract int traceSegment(int x0, int y0, int z0, int x1, int y1, int z1);
+
 	public abstract RenderBuffer createRenderBufferAlt();
 
 	public abstract AbstractContext createTintB(int color);

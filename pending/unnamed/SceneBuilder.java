@@ -1192,7 +1192,7 @@ extends RegionBase {
 				for (int x = 0; x < -1354315617 * planeCount; x++) {
 					for (int y = 0; y <= 805763687 * this.sizeY; y++) {
 						for (int z = 0; z <= 1822156985 * sizeX; z++) {
-							if ((flags[x][z][y] & 0x4) != 0) {
+							if ((occlusionFlags[x][z][y] & 0x4) != 0) {
 								// Grow a rectangle of flagged tiles around this one, limited in size
 								int minX = z;
 								int maxX = z;
@@ -1200,24 +1200,24 @@ extends RegionBase {
 								int maxY = y;
 								// Each stretch stops at 10 past the start, so a rectangle is at
 								// most 11 by 11 tiles.
-								for (; minY > 0 && 0 != (flags[x][z][minY - 1] & 0x4) && maxY - minY < 10; minY--) {
+								for (; minY > 0 && 0 != (occlusionFlags[x][z][minY - 1] & 0x4) && maxY - minY < 10; minY--) {
 									/* empty */
 								}
-								for (; maxY < this.sizeY * 805763687 && 0 != (flags[x][z][1 + maxY] & 0x4) && maxY - minY < 10; maxY++) {
+								for (; maxY < this.sizeY * 805763687 && 0 != (occlusionFlags[x][z][1 + maxY] & 0x4) && maxY - minY < 10; maxY++) {
 									/* empty */
 								}
 								// A column or row is added only if every tile along the current
 								// span still has bit 0x4.
 								grow1: while (minX > 0 && maxX - minX < 10) {
 									for (int t = minY; t <= maxY; t++) {
-										if (0 == (flags[x][minX - 1][t] & 0x4))
+										if (0 == (occlusionFlags[x][minX - 1][t] & 0x4))
 											break grow1;
 									}
 									minX--;
 								}
 								grow2: while (maxX < sizeX * 1822156985 && maxX - minX < 10) {
 									for (int t = minY; t <= maxY; t++) {
-										if (0 == (flags[x][1 + maxX][t] & 0x4))
+										if (0 == (occlusionFlags[x][1 + maxX][t] & 0x4))
 											break grow2;
 									}
 									maxX++;
@@ -1233,7 +1233,7 @@ extends RegionBase {
 									// from starting a second quad.
 									for (int i9 = minX; i9 <= maxX; i9++) {
 										for (int i10 = minY; i10 <= maxY; i10++) {
-											flags[x][i9][i10] &= ~0x4;
+											occlusionFlags[x][i9][i10] &= ~0x4;
 										}
 									}
 								}
@@ -1243,7 +1243,7 @@ extends RegionBase {
 				}
 				this.scene.cullData.refresh();
 			}
-			flags = (byte[][][]) null;
+			occlusionFlags = (byte[][][]) null;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aes.co(" + ')');
 		}

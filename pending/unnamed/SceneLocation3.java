@@ -19,6 +19,12 @@ package unnamed;
  *   byte   intensity, in 1/64ths
  *   byte   kind: 31 is followed by the id of a LocDefinition2 the caller reads and applies
  * The position is local until the decoder moves it (setPosition on the volume) to the scene.
+ *
+ * Kind 31 lights change their intensity over time (advance, each frame while the renderer can
+ * animate lights); what the definition's four values mean is not shown either. Taken here, in
+ * their order: the waveform (0 sine, 1 sawtooth, 2 square, other values steady), the period in
+ * frames, the phase in frames, and the depth (0 to 255: how much of the intensity the wave takes
+ * away at its low point). Every other kind shines steadily.
  */
 public class SceneLocation3 {
 	BoundingVolume2 volume;
@@ -27,11 +33,13 @@ public class SceneLocation3 {
 	boolean toTop;
 	int typeId;
 	short[] spans;
-	/** The four values a kind-31 light takes from its LocDefinition2. */
-	int minX;
-	int minY;
-	int maxX;
-	int maxY;
+	/** The intensity the record gives; advance varies the volume's around it. */
+	float intensity;
+	/** The four values a kind-31 light takes from its LocDefinition2 (see above). */
+	int waveform;
+	int period;
+	int phase;
+	int depth;
 
 	SceneLocation3(RenderContext3 context, int tileShift, BufferHolder buffer, int unused) {
 		int flags = buffer.readUnsignedByte((byte) 1);
@@ -43,9 +51,9 @@ public class SceneLocation3 {
 		int height = buffer.readUnsignedShort(1792068900);
 		int radius = buffer.readUnsignedShort(1792068900);
 		int colour = buffer.readMedium(0);
-		float intensity = buffer.readUnsignedByte((byte) 1) / 64.0F;
+		this.intensity = buffer.readUnsignedByte((byte) 1) / 64.0F;
 		this.typeId = buffer.readUnsignedByte((byte) 1) * 1595261557;
-		this.volume = context.createBoundingVolume(x, height, z, radius, colour, intensity);
+		this.volume = context.createBoundingVolume(x, height, z, radius, colour, this.intensity);
 		// The footprint as RegionRenderer walks it: rows and columns from (c - r + half) >> shift
 		// to (c + r - half) >> shift; a tile is lit when its centre lies within the radius.
 		int half = 1 << tileShift >> 1;
@@ -74,10 +82,30 @@ public class SceneLocation3 {
 	}
 
 	/** Kind 31: takes the four values of the light's definition. */
-	void setBounds(int minX, int minY, int maxX, int maxY, int unused) {
-		this.minX = minX;
-		this.minY = minY;
-		this.maxX = maxX;
-		this.maxY = maxY;
+	void setBounds(int waveform, int period, int phase, int depth, int unused) {
+		this.waveform = waveform;
+		this.period = period;
+		this.phase = phase;
+		this.depth = depth;
+	}
+
+	/** Sets the volume's intensity for this frame; without animate the light shines steadily. */
+	void advance(int cycle, boolean animate, int unused) {
+		if (31 != this.typeId * 1354005981 || !animate || this.period <= 0) {
+			this.volume.setOpacity(this.intensity);
+			return;
+		}
+		float t = (float) Math.floorMod(cycle + this.phase, this.period) / this.period;
+		float wave;
+		if (this.waveform == 0) {
+			wave = (float) (0.5D + 0.5D * Math.sin(2.0D * Math.PI * t));
+		} else if (this.waveform == 1) {
+			wave = t;
+		} else if (this.waveform == 2) {
+			wave = t < 0.5F ? 1.0F : 0.0F;
+		} else {
+			wave = 1.0F;
+		}
+		this.volume.setOpacity(this.intensity * (1.0F - (1.0F - wave) * Math.min(255, this.depth) / 255.0F));
 	}
 }

@@ -417,7 +417,7 @@ public class SceneManager {
 					- 2126723935 * moveState.origin.angle & 0x3fff;
 			// Region A only retargets when the route is level (routeAngle 0) with at most 25
 			// steps, or when a direction picks a neighbouring node.
-			if (MapRegion.REGION_A.id == mapRegion) {
+			if (LongIntSorter.TIER_N.code == mapRegion) {
 				if (routeAngle == 0 && 1014926143 * moveState.stepCount <= 25) {
 					// A move is issued only when the finder is busy or its cursor is off the
 					// primary node, which avoids restarting a path already in progress.
@@ -448,7 +448,7 @@ public class SceneManager {
 						- 2126723935 * moveState.origin.angle & 0x3fff;
 				// Regions B and C use their own node sets only when their base node (nodeO, nodeU)
 				// exists; otherwise control falls through to the shared nodes.
-				if (mapRegion == MapRegion.REGION_B.id
+				if (mapRegion == LongIntSorter.TIER_W.code
 						&& route.nodeO * -117845161 != -1) {
 					if (angle > 2048 && angle <= 6144
 							&& -1 != 161360107 * route.nodeK) {
@@ -466,7 +466,7 @@ public class SceneManager {
 						pathFind.moveTo(route.nodeO * -117845161, false, true,
 								361316198);
 					}
-				} else if (MapRegion.REGION_C.id == mapRegion
+				} else if (LongIntSorter.TIER_Z.code == mapRegion
 						&& route.nodeU * 1082770501 != -1) {
 					if (angle > 2048 && angle <= 6144
 							&& route.nodeS * -195706213 != -1) {
@@ -505,10 +505,10 @@ public class SceneManager {
 				// again instead of checking the cursor.
 				pathFind.idle = false;
 			} else if (routeAngle == 0 && 1014926143 * moveState.stepCount <= 25) {
-				if (MapRegion.REGION_B.id == mapRegion
+				if (LongIntSorter.TIER_W.code == mapRegion
 						&& -117845161 * route.nodeO != -1) {
 					pathFind.moveTo(-117845161 * route.nodeO, false, true, 554881770);
-				} else if (mapRegion == MapRegion.REGION_C.id
+				} else if (mapRegion == LongIntSorter.TIER_Z.code
 						&& -1 != 1082770501 * route.nodeU) {
 					pathFind.moveTo(1082770501 * route.nodeU, false, true, 1477242423);
 				} else {
@@ -517,7 +517,7 @@ public class SceneManager {
 
 				pathFind.idle = false;
 			} else {
-				if (mapRegion == MapRegion.REGION_B.id
+				if (mapRegion == LongIntSorter.TIER_W.code
 						&& -117845161 * route.nodeO != -1) {
 					if (direction < 0 && -1 != 1798887695 * route.nodeL) {
 						pathFind.moveTo(route.nodeL * 1798887695, false,
@@ -529,7 +529,7 @@ public class SceneManager {
 						pathFind.moveTo(route.nodeO * -117845161,
 								false, true, 224802493);
 					}
-				} else if (mapRegion == MapRegion.REGION_C.id
+				} else if (mapRegion == LongIntSorter.TIER_Z.code
 						&& -1 != 1082770501 * route.nodeU) {
 					if (direction < 0 && -1188730255 * route.nodeT != -1) {
 						pathFind.moveTo(-1188730255 * route.nodeT,

@@ -6,8 +6,6 @@ package unnamed;
  * means that end of the path is an actor in regionArray rather than a fixed point.
  */
 public class SceneObjectNode extends ClientTask {
-	/** The cache archive FieldDecoder opens for this at start-up. */
-	public static Archive archive;
 
 	static final int NO_ROTATION = 0x0;
 	final int planeIndex;

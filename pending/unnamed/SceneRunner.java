@@ -594,8 +594,8 @@ public class SceneRunner implements Runnable {
                         if (client.gameMode * -776179749 != 1) {
                                 return;
                         }
-                        int count = PlayerList.count * -976855683;
-                        int[] indices = PlayerList.indices;
+                        int count = PlayerUpdater.activeCount * -976855683;
+                        int[] indices = PlayerUpdater.activeIndices;
                         for (int index = 0; index < count; index++) {
                                 Player player = client.players[indices[index]];
                                 if (player != null) {

@@ -127,7 +127,7 @@ public class ScriptMode {
     static final void pushNameOf(ScriptFrame scriptFrame, int j) {
         try {
             // Pops one int, the area id. A missing area or missing label pushes "" instead.
-            LayoutData areaData = MapRegionRenderer2.getAreaById2(scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975]);
+            LayoutData areaData = MapRegionRenderer2.getMapById(scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975]);
             if (null != areaData && null != areaData.label) {
                 scriptFrame.objects[(scriptFrame.head += 909341825) * -894383231 - 1] = areaData.label;
             } else {

@@ -30,7 +30,7 @@ public abstract class ScriptOpcodes implements Opcode
 		try {
 			// Acts on the alternate state when the frame says so, otherwise on the main state.
 			final ScriptState state = (frame.dirty) ? frame.readyList : frame.pendingList;
-			StateScripts.apply(state.id, state.slot, frame, 1838609123);
+			StateScripts.apply(state.currentRegion, state.currentFile, frame, 1838609123);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.hc(" + ')');

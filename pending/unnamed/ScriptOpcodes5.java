@@ -153,7 +153,7 @@ public class ScriptOpcodes5 {
 			}
 
 			if(ClientFlags.activeWidget != null) {
-				FontRenderer font = ClientFlags.activeWidget.loadResourceA(Assets.contentLoader, client.fontCache, -1952699521);
+				FontRenderer font = ClientFlags.activeWidget.loadFont(Assets.contentLoader, client.fontArchive, -1952699521);
 				// Falls back to the shared font so the text is still drawn when the widget's own
 				// font is not available.
 				if(font == null) {

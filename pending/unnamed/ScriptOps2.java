@@ -214,7 +214,7 @@ public class ScriptOps2 {
                // full. An end of stream (-1) before that counts as truncation, and defaults are
                // kept.
                for(int offset = 0; offset < data.length; offset += read) {
-                  read = file.read(data, offset, data.length - offset, 578585182);
+                  read = file.readInto(data, offset, data.length - offset, 578585182);
                   if (-1 == read) {
                      throw new IOException();
                   }

@@ -69,7 +69,7 @@ public class ScriptVar {
 			int varIndex = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
 			// varIndex is not range-checked; an out-of-range index throws and is wrapped.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.entries[varIndex].intValue;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.entries[varIndex].type;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jl.aar(" + ')');
 		}

@@ -330,7 +330,7 @@ public abstract class SegmentPath extends SceneRenderer
 	static final void pushStackValue(ScriptFrame frame, int unused)
 	{
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = MapRegionRenderer2.current != null ? MapRegionRenderer2.current.index * -854278837 : -1;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = MapRegionRenderer2.currentMap != null ? MapRegionRenderer2.currentMap.id * -854278837 : -1;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "add.aha(" + ')');
 		}
@@ -343,10 +343,10 @@ public abstract class SegmentPath extends SceneRenderer
 			// call throws, the next call tries again.
 			if (StaticLoader.loaded)
 				return;
-			SourceTracker.applyEffects(client.settingsStore.getCurrent(-1782191695).primary, -393752746);
+			SourceTracker.applyEffects(client.scene.getSceneBuffer(-1782191695).altPlanes, -393752746);
 			// The secondary settings are optional. The primary ones are always applied.
-			if (client.settingsStore.getCurrent(-324715954).secondary != null)
-				SourceTracker.applyEffects(client.settingsStore.getCurrent(552201044).secondary, -393752746);
+			if (client.scene.getSceneBuffer(-324715954).overlayTiles != null)
+				SourceTracker.applyEffects(client.scene.getSceneBuffer(552201044).overlayTiles, -393752746);
 			StaticLoader.loaded = true;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "add.n(" + ')');

@@ -171,7 +171,6 @@ public class SettingsDefinition {
 		}
 	}
 
-	public static Archive loader;
 
 	public int startY;
 	public int startX;

@@ -274,8 +274,8 @@ public class SocketStream extends Connection {
 					npc.displayName = buffer.readString(-169324636);
 					// An empty name, or one equal to the definition's default, is stored as the
 					// default name.
-					if ("".equals(npc.displayName) || npc.displayName.equals(npc.definition.defaultName)) {
-						npc.displayName = npc.definition.defaultName;
+					if ("".equals(npc.displayName) || npc.displayName.equals(npc.definition.name)) {
+						npc.displayName = npc.definition.name;
 					}
 				}
 
@@ -359,8 +359,8 @@ public class SocketStream extends Connection {
 						// decodes the entry that follows.
 						ValueType type = (ValueType) ModelLoader3.findById(ValueType.values(-585951697), typeId,
 								-1780377877);
-						TaggedKey key = ServerSession.activeSocket.readLinkInfo(buffer, type, 149565580);
-						npc.renderSource.add(-1153578849 * key.code, key.payload, (byte) 1);
+						TaggedKey key = ServerSession.activeSocket.readEntry(buffer, type, 149565580);
+						npc.renderSource.setObjectTagged(-1153578849 * key.code, key.payload, (byte) 1);
 					}
 				}
 
@@ -385,15 +385,15 @@ public class SocketStream extends Connection {
 				if ((mask & 4096) != 0) {
 					// Array lengths come from the local definition, not the wire, so they must
 					// match what the sender assumed.
-					int modelCount = npc.definition.headIds.length;
+					int modelCount = npc.definition.modelIds.length;
 					int colorCount = 0;
-					if (null != npc.definition.colors) {
-						colorCount = npc.definition.colors.length;
+					if (null != npc.definition.recolorTo) {
+						colorCount = npc.definition.recolorTo.length;
 					}
 
 					int textureCount = 0;
-					if (null != npc.definition.textures) {
-						textureCount = npc.definition.textures.length;
+					if (null != npc.definition.textureTo) {
+						textureCount = npc.definition.textureTo.length;
 					}
 
 					int flags = buffer.readUnsignedByteB((byte) 0);
@@ -478,8 +478,8 @@ public class SocketStream extends Connection {
 						int typeId = buffer.readNegUnsignedByte(1490435314);
 						ValueType type = (ValueType) ModelLoader3.findById(ValueType.values(-585951697), typeId,
 								-1939685285);
-						TaggedKey key = ServerSession.activeSocket.readLinkInfo(buffer, type, -1202411181);
-						npc.renderSource.add(key.code * -1153578849, key.payload, (byte) 1);
+						TaggedKey key = ServerSession.activeSocket.readEntry(buffer, type, -1202411181);
+						npc.renderSource.setObjectTagged(key.code * -1153578849, key.payload, (byte) 1);
 					}
 				}
 
@@ -649,13 +649,13 @@ public class SocketStream extends Connection {
 				if ((mask & 262144) != 0) {
 					int modelCount = npc.definition.modelIds.length;
 					int colorCount = 0;
-					if (null != npc.definition.colors) {
-						colorCount = npc.definition.colors.length;
+					if (null != npc.definition.recolorTo) {
+						colorCount = npc.definition.recolorTo.length;
 					}
 
 					int textureCount = 0;
-					if (null != npc.definition.textures) {
-						colorCount = npc.definition.textures.length;
+					if (null != npc.definition.textureTo) {
+						textureCount = npc.definition.textureTo.length;
 					}
 
 					int flags = buffer.readUnsignedByte((byte) 1);

@@ -60,7 +60,7 @@ public class StateCode {
 			for(int idx = 0; idx < vars.length; ++idx) {
 				ScreenConfig marker = vars[idx];
 				// markers blink: drawn during the first half of every 20-tick cycle
-				if(null != marker && 1651676061 * marker.targetType != 0 && client.tickCount % 20 < 10) {
+				if(null != marker && 1651676061 * marker.targetType != 0 && client.cycle % 20 < 10) {
 					int x;
 					int y;
 					if(1651676061 * marker.targetType == 1) {

@@ -29,9 +29,9 @@ public class StaticLoader {
         if (loaded) {
             return;
         }
-        SourceTracker.applyEffects(client.sourceRegistry.get(-643971544).primary, -393752746);
-        if (client.sourceRegistry.get(-445445560).secondary != null) {
-            SourceTracker.applyEffects(client.sourceRegistry.get(270496851).secondary, -393752746);
+        SourceTracker.applyEffects(client.scene.getSceneBuffer(-643971544).altPlanes, -393752746);
+        if (client.scene.getSceneBuffer(-445445560).overlayTiles != null) {
+            SourceTracker.applyEffects(client.scene.getSceneBuffer(270496851).overlayTiles, -393752746);
         }
         // The flag is set only after the effects succeed. If applyEffects throws, a later call
         // tries again.
@@ -42,9 +42,9 @@ public class StaticLoader {
         if (loaded) {
             return;
         }
-        SourceTracker.applyEffects(client.sourceRegistry.get(-22524962).primary, -393752746);
-        if (client.sourceRegistry.get(-296843709).secondary != null) {
-            SourceTracker.applyEffects(client.sourceRegistry.get(326437250).secondary, -393752746);
+        SourceTracker.applyEffects(client.scene.getSceneBuffer(-22524962).altPlanes, -393752746);
+        if (client.scene.getSceneBuffer(-296843709).overlayTiles != null) {
+            SourceTracker.applyEffects(client.scene.getSceneBuffer(326437250).overlayTiles, -393752746);
         }
         loaded = true;
     }
@@ -62,24 +62,24 @@ public class StaticLoader {
                 for (int y = 0; y < plane[x].length; y++) {
                     TileNode tile = plane[x][y];
                     if (null != tile) {
-                        if (tile.firstObject instanceof Renderable) {
-                            ((Renderable) tile.firstObject).reset(1883606244);
+                        if (tile.animation instanceof Renderable) {
+                            ((Renderable) tile.animation).reset(1883606244);
                         }
 
-                        if (tile.secondObject instanceof Renderable) {
-                            ((Renderable) tile.secondObject).reset(2017423053);
+                        if (tile.primaryImage instanceof Renderable) {
+                            ((Renderable) tile.primaryImage).reset(2017423053);
                         }
 
-                        if (tile.thirdObject instanceof Renderable) {
-                            ((Renderable) tile.thirdObject).reset(1712037909);
+                        if (tile.secondaryImage instanceof Renderable) {
+                            ((Renderable) tile.secondaryImage).reset(1712037909);
                         }
 
-                        if (tile.fourthObject instanceof Renderable) {
-                            ((Renderable) tile.fourthObject).reset(2143725769);
+                        if (tile.clickTarget instanceof Renderable) {
+                            ((Renderable) tile.clickTarget).reset(2143725769);
                         }
 
-                        if (tile.fifthObject instanceof Renderable) {
-                            ((Renderable) tile.fifthObject).reset(1632720302);
+                        if (tile.staticSprite instanceof Renderable) {
+                            ((Renderable) tile.staticSprite).reset(1632720302);
                         }
 
                         for (PooledNode node = tile.scrollBar; node != null; node = node.next) {

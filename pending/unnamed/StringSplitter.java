@@ -169,7 +169,7 @@ public class StringSplitter {
    static final void pushLayoutSizeX(ScriptFrame frame, int unused) {
       try {
          int packed = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         LayoutData layout = MapRegionRenderer2.findAreaAt4(packed >> 14 & 16383, packed & 16383);
+         LayoutData layout = MapRegionRenderer2.findMapAt(packed >> 14 & 16383, packed & 16383);
          if(layout == null) {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
          } else {

@@ -12,7 +12,6 @@ public class TableCache {
    static final int DEFAULT_SIZE = 12;
    public static int[] sinTable;
    static ExpiringCache byteTableCache = new ExpiringCache(16, CacheKeyFactory.DEFAULT);
-   public static Archive sharedHandler;
 
 
    /**

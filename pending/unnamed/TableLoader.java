@@ -17,7 +17,6 @@ public class TableLoader implements LayoutSource {
     public final int height;
     public final int depth;
     public final int rotation;
-    public static Archive sharedPool;
 
     @Override
     public Category getByIndex(int index) {

@@ -10,7 +10,6 @@ public class TaskDispatcher {
     public static Archive archive;
 
    static LinkedList pendingQueue = new LinkedList();
-   public static Archive mainArchive;
 
    /**
     * Always throws Error. Error is not a RuntimeException, so it escapes the wrapper unwrapped.

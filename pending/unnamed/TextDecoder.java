@@ -51,8 +51,8 @@ public class TextDecoder extends AbstractConfigReader {
     static final void jumpIfLess(ScriptFrame script, int length) {
         try {
             script.count -= -258858242;
-            int b = script.timestamps[script.count * -870011265];
-            int a = script.timestamps[script.count * -870011265 + 1];
+            long b = script.timestamps[script.count * -870011265];
+            long a = script.timestamps[script.count * -870011265 + 1];
             if (b > a)
                 script.seed += script.offsets[script.seed * 1386454669] * 694178885;
         } catch (RuntimeException ex) {

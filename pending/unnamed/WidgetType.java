@@ -8,8 +8,6 @@ import java.net.URL;
  * against PAUSED and STOPPED by identity.
  */
 public class WidgetType {
-    /** The cache archive FieldDecoder opens for this at start-up. */
-    public static Archive archive;
   public static final WidgetType SPRITE_KIND_NINE = new WidgetType(9);
   public static final WidgetType LOADING = new WidgetType(1);
   public static final WidgetType LOADED = new WidgetType(2);
@@ -334,7 +332,7 @@ public class WidgetType {
                   int alpha = 255 - (transparency & 255);
                   // Fully transparent text (transparency 255) is not drawn at all.
                   if(0 != alpha) {
-                    FontRenderer font = component.getFont(BitmapFont.fontStyle, client.fontStyle, -204671427);
+                    FontRenderer font = component.loadFont(Assets.contentLoader, client.fontArchive, -204671427);
                     // While the font is unavailable the text is skipped. With reportMissing set,
                     // the component is marked dirty instead.
                     if(font == null) {
@@ -343,7 +341,7 @@ public class WidgetType {
                       }
                     } else {
                       int textColour = component.modelIdA * -522793537;
-                      String label = component.text;
+                      String label = component.mapAreaName;
                       if(component.slotCount * -875755597 != -1) {
                         ItemDef item = BitMask.definitionLoader.get(component.slotCount * -875755597, 1079979527);
                         label = item.name;
@@ -374,7 +372,7 @@ public class WidgetType {
                       }
 
                       if(client.showHighlights) {
-                        PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + -128705519 * component.offsetX, drawY + component.offsetY * 1181036595);
+                        PixelEncoder.defaultCodec.setClip(drawX, drawY, drawX + -128705519 * component.offsetX, drawY + component.offsetY * 1181036595);
                       }
 
                       // Alpha goes in the top byte of the ARGB colour.
@@ -446,8 +444,8 @@ public class WidgetType {
                         // 0xFFFFFFFF. That case takes the plain draw calls instead of the
                         // alpha-tinted ones.
                         boolean tinted = -1 != tint;
-                        if(component.isCollidable) {
-                          PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
+                        if(component.isSolid) {
+                          PixelEncoder.defaultCodec.setClip(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
                           if(0 != component.decorScale * 1523895443) {
                             // This is a ceiling division, so partly covered tiles are still drawn.
                             // Width 100 with 32-pixel sprites gives (31 + 100) / 32 = 4 columns.
@@ -468,7 +466,7 @@ public class WidgetType {
                           } else if(tinted) {
                             sprite.drawTinted(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 0, tint, 1);
                           } else {
-                            sprite.draw(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
+                            sprite.drawScaled(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                           }
 
                           PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -642,7 +640,7 @@ public class WidgetType {
                     PixelEncoder.defaultCodec.setModelRendering(true);
                     PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     if(client.showHighlights) {
-                      PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
+                      PixelEncoder.defaultCodec.setClip(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
                     }
 
                     if(component.isOccluder) {

@@ -39,7 +39,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean actionPending;
 	static boolean actionUpdated;
 	static int activeMode;
-	static RegionScene activeScene;
 	static Npc[] actorSlots;
 	static String additionalInfo;
 	static boolean advertsHidden;
@@ -195,13 +194,10 @@ public final class client implements AppletHandler, Runnable {
 	static boolean flushRequested;
 	static int focusedTarget;
 	static int fogMode;
-	static ModelLoader2 fontArchive;
-	static int fontCache;
+	/** Makes the fonts' renderers from their glyph images; ScriptOpcodes6 is the one ModelLoader2 (stateless). */
+	static ModelLoader2 fontArchive = new ScriptOpcodes6();
 	static int fontGroup;
 	static int fontIcons;
-	static int fontProvider;
-	static int fontSet;
-	static int fontStyle;
 	static boolean forceZap;
 	static int fps;
 	static int frameCounter;
@@ -231,7 +227,8 @@ public final class client implements AppletHandler, Runnable {
 	static int headingBase;
 	static int heightOffset;
 	static boolean hiddenUseEnabled;
-	static ScreenConfig[] hintArrows;
+	/** The hint arrows' slots (the packet that fills them is not in the tree; no use shows their count). */
+	static ScreenConfig[] hintArrows = new ScreenConfig[8];
 	static ObjectDefinition hoveredComponent;
 	static ObjectDefinition hoverObject;
 	static int iconSprites;
@@ -399,7 +396,6 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingX;
 	static int pendingY;
 	static int playerCount;
-	static int playerIndex;
 	static int[] playerIndices;
 	static int playerName;
 	static int[] playerOptionIndices;
@@ -413,7 +409,6 @@ public final class client implements AppletHandler, Runnable {
 	static DataBuffer projection = new DataBuffer();
 	static int publicChatMode;
 	static boolean pvpEnabled;
-	static Archive queryArchive;
 	static int queuedEventCount;
 	static Object queuedPrimary;
 	static Object queuedSecondary;
@@ -475,7 +470,7 @@ public final class client implements AppletHandler, Runnable {
 	static EntityFilter sceneScratch = new IntFloatSorter();
 	static int sceneState;
 	static Object sceneSwapLock = new Object();
-	static boolean sceneSwapRequested;
+	static volatile boolean sceneSwapRequested;
 	static int sceneUpdateCycle;
 	static ScreenConfig[] screenConfigs;
 	static boolean scriptsEnabled;
@@ -631,12 +626,11 @@ public final class client implements AppletHandler, Runnable {
 	static Object canvas;
 	static Object[] channels;
 	static Archive chatArchive;
-	static Object clickQueue;
 	static Object clipMatrix;
 	static ModeConstants configScope;
 	static Object dateLocale;
 	static Object debugTarget;
-	static Object definitionRegistry;
+	static DefinitionLoaderList definitionRegistry = new DefinitionLoaderList();
 	static Object definitions;
 	static Object depthSettings;
 	static ObjectDefinition dirtyDefinition;
@@ -661,7 +655,6 @@ public final class client implements AppletHandler, Runnable {
 	static HashMap imageSprites = new HashMap();
 	static String infoPrimary;
 	static String infoSecondary;
-	static Object inputEvents;
 	static Object inputHandler;
 	static Object inputState;
 	static Object interfaceCache;
@@ -692,7 +685,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object pendingEvents;
 	static Object pendingFrame;
 	static HashMap pendingImages = new HashMap();
-	static Object pendingItems;
 	static Object pendingList;
 	static LinkList pendingNodes = new LinkList();
 	static Object pendingRequests;
@@ -720,11 +712,9 @@ public final class client implements AppletHandler, Runnable {
 	static byte[] sessionData;
 	static Object settingsHandler;
 	static Object settingsScreen;
-	static Object settingsStore;
 	static Object[] skills;
 	static Object[] slots;
 	static Object sounds;
-	static Object sourceRegistry;
 	static Object spotAnims;
 	static Object spriteCache;
 	static Object stateHolder;
@@ -816,6 +806,9 @@ public final class client implements AppletHandler, Runnable {
 	static final Category2 PARAM_BASE_URL = Category2.type10;
 	static final Category2 PARAM_URL_SUFFIX = Category2.type11;
 	static final Category2 PARAM_DEBUG = Category2.type12;
+	static final Category2 PARAM_LANGUAGE = Category2.type13;
+	static final Category2 PARAM_GAME = Category2.type14;
+	static final Category2 PARAM_GAME_TYPE = Category2.type15;
 
 	/**
 	 * True once the shell holds a file store that request streams can be kept in;
@@ -929,6 +922,32 @@ public final class client implements AppletHandler, Runnable {
 		baseUrl = parameter(PARAM_BASE_URL, host.getCodeBase().toString());
 		urlParameter = parameter(PARAM_URL_SUFFIX, null);
 		debugEnabled = flagParameter(PARAM_DEBUG);
+		// The language (ClientSettings by id) and which game and kind of world these are
+		// (ModeConstants): the loaders of the first archives are made with them, the texts are
+		// picked by the language, the preferences are kept per game.
+		language = languageFor(intParameter(PARAM_LANGUAGE, 0));
+		environment = intParameter(PARAM_GAME, 0) == 1 ? ModeConstants.LEGACY : ModeConstants.DEFAULT_MODE;
+		game = environment;
+		configScope = environment;
+		gameType = intParameter(PARAM_GAME_TYPE, 0) == 1 ? ModeConstants.MODE_ALT : ModeConstants.MODE_NORMAL;
+		// The game's saved preferences (the defaults when there is no file yet): the loader's
+		// first stage reads them already.
+		ClientVarSource.preferences = ScriptOps2.loadSettings(0);
+		// The foreground scene, which the loader's first stage already sizes, and the scene
+		// worker ("oi") that builds the next scene in the background and swaps it in
+		// (RegionScene.loadScene hands over through sceneReadyLock/sceneSwapLock, see step).
+		scene = new RegionScene(false);
+		npcTable = new NodeHashTable(64);
+		// The update server's request handler, which the loader's first stage (FieldDecoder.
+		// loadGameStep) hands to the archive loader with the disk worker; each step services it.
+		SceneState.sharedRenderer = new ConnectionHandler();
+		Bounds2.shapeProvider = new WorkerQueue();
+		// Pings the worlds of the world list (Labels) on its own daemon thread.
+		worldPinger = new PingWorker();
+		AccessLevel.activeOi = new MessageQueueWorker();
+		Thread sceneWorker = new Thread(AccessLevel.activeOi, "oi");
+		sceneWorker.setDaemon(true);
+		sceneWorker.start();
 		connection = new OutgoingPacket2();
 		lobbyConnection = new OutgoingPacket2();
 		connections = new OutgoingPacket2[] { connection, lobbyConnection };
@@ -1012,6 +1031,13 @@ public final class client implements AppletHandler, Runnable {
 			GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
 		}
 		GameCanvas.canvas = null;
+		if (worldPinger != null) {
+			worldPinger.shutdownAndJoin(0);
+		}
+		if (Bounds2.shapeProvider != null) {
+			Bounds2.shapeProvider.stopThread(0);
+			Bounds2.shapeProvider = null;
+		}
 		ZoomLevel.clientInstance = null;
 	}
 
@@ -1043,6 +1069,9 @@ public final class client implements AppletHandler, Runnable {
 	 * hit splats, fades, widget draw stamps, blinking markers), advanced together.
 	 */
 	void step() {
+		handOverScene();
+		// One service step of the update server's handler: sends queued requests, reads replies.
+		SceneState.sharedRenderer.isReady((byte) 0);
 		cycle++;
 		loopCycle++;
 		gameCycle++;
@@ -1056,6 +1085,29 @@ public final class client implements AppletHandler, Runnable {
 			stepLobby();
 		} else {
 			GameLoop.processFrame((byte) 0);
+		}
+	}
+
+	/**
+	 * When the scene worker has built the next scene and waits (RegionScene.loadScene) for this
+	 * thread to let it become the foreground scene: lets it go on, and waits until it has swapped
+	 * itself into client.scene and finished, so no step or frame sees a half-swapped scene. The
+	 * swap lock is taken before the worker is woken, so its notify cannot come before this wait.
+	 */
+	void handOverScene() {
+		if (!sceneSwapRequested) {
+			return;
+		}
+		synchronized (sceneSwapLock) {
+			synchronized (sceneReadyLock) {
+				sceneSwapRequested = false;
+				sceneReadyLock.notify();
+			}
+			try {
+				sceneSwapLock.wait();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -1181,6 +1233,17 @@ public final class client implements AppletHandler, Runnable {
 		if (clock != null) {
 			clock.reset();
 		}
+	}
+
+	/** The language whose id is given (ClientSettings.getId); English for an unknown id. */
+	static ClientSettings languageFor(int id) {
+		ClientSettings[] languages = { ClientSettings.ENGLISH, ClientSettings.FRENCH, ClientSettings.SPANISH };
+		for (int i = 0; i < languages.length; i++) {
+			if (languages[i].getId(0) == id) {
+				return languages[i];
+			}
+		}
+		return ClientSettings.ENGLISH;
 	}
 
 	/**
