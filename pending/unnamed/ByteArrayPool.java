@@ -296,17 +296,17 @@ public class ByteArrayPool {
 	 */
 	static void refreshRegion(boolean force, int dummy) {
 		try {
-			PlayerPosition position = GameState.defaultInstance.getPosition((byte) -1);
-			LayoutData region = GlobalState.lookup(position.tileX * -597167579,
+			PlayerPosition position = GameState.defaultInstance.getTileCoords((byte) -1);
+			LayoutData region = MapRegionRenderer2.findMapAt(position.tileX * -597167579,
 					position.tileY
 							* -375378989);
 			if (null == region)
-				region = GlobalState
-						.lookupById(783547687 * EntityResolver.defaultMapId);
-			if (ScriptMode.cachedTarget != region || force) {
-				ScriptMode.cachedTarget = region;
-				if (GlobalState.activate(region)) {
-					GlobalState.needsRefresh = true;
+				region = MapRegionRenderer2
+						.getMapById(783547687 * EntityResolver.defaultMapId);
+			if (MapSelection.lastMap != region || force) {
+				MapSelection.lastMap = region;
+				if (MapRegionRenderer2.changeMap(region)) {
+					GlobalState.mapChanged = true;
 					MatrixMath.refresh((byte) 56);
 				}
 			}

@@ -129,7 +129,7 @@ public class Category2 {
         	// overrides both.
         	int defaultWidth = GroupCache.sharedContext.getMouseX(2046969789);
         	int defaultHeight = GroupCache.sharedContext.getMouseY((byte)(-48));
-        	final AbstractModeSet modeSet = (AbstractModeSet)client.activeSlots.peekFirst((byte)(-76));
+        	final AbstractModeSet modeSet = (AbstractModeSet)InputState.mouse.activeQueue.first((byte)(-76));
         	if (null != modeSet) {
         		defaultWidth = modeSet.getStatus(-877524478);
         		defaultHeight = modeSet.getLevel((byte)(-102));
@@ -270,7 +270,7 @@ public class Category2 {
         	// ends when the table yields no node.
         	PanelDimensions node = (PanelDimensions)client.panelTable.startIteration(1640073856);
         	while (null != node) {
-        		if (!node.checkState(1870249537)) {
+        		if (!node.isLinked(1870249537)) {
         			node = (PanelDimensions)client.panelTable.startIteration(1611317195);
         			if (null == node) {
         				break;

@@ -621,13 +621,13 @@ public class ClientFlags {
 				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
-			AbstractModeSet m = (AbstractModeSet) client.menuSource.current((byte) -112);
+			AbstractModeSet m = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -112);
 			int mouseX;
 			int mouseY;
 			if(m != null)
 			{
 				mouseX = m.getStatus(986668421);
-				mouseY = m.getOffset((byte) -87);
+				mouseY = m.getLevel((byte) -87);
 			}
 			else
 			{
@@ -929,7 +929,7 @@ public class ClientFlags {
 	{
 		if(0 > 1639935071 * client.menuTarget)
 		{
-			BitmapFont vp = LinkedNode2.getViewport(-2096022671);
+			BitmapFont vp = PooledNode.selectWorldSettings(-2096022671);
 			if(!menuOpen2)
 			{
 				menuOpen = -1 != 241045419 * scrollOffset && -1672173269 * menuCount >= 241045419 * scrollOffset || -1672173269 * menuCount * (943003179 * rowSpacing) + (altRender ? 26 : 22) > 222949757 * ScreenConfig.sharedCounter;
@@ -981,13 +981,13 @@ public class ClientFlags {
 				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
-			AbstractModeSet m = (AbstractModeSet) client.menuSource.current((byte) -26);
+			AbstractModeSet m = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -26);
 			int mouseX;
 			int mouseY;
 			if(m != null)
 			{
 				mouseX = m.getStatus(-276496106);
-				mouseY = m.getOffset((byte) -14);
+				mouseY = m.getLevel((byte) -14);
 			}
 			else
 			{
@@ -2738,7 +2738,7 @@ public class ClientFlags {
                 name = display.name;
             }
 
-            if(!display.interactable) {
+            if(!display.clipping) {
                 return;
             }
 
@@ -2746,7 +2746,7 @@ public class ClientFlags {
             // own level. The wording depends on the client mode.
             if(actor.sizeClass * -511433131 != 0) {
                 String suffix = ModeConstants.MODE_NORMAL == client.gameType?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
-                name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * GameState.defaultInstance.baseLevel, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
+                name = name + Level.colorForDelta(-511433131 * actor.sizeClass, -853703917 * GameState.defaultInstance.baseLevel, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
             }
 
             if(client.targetModeActive && !includeName) {
@@ -2770,7 +2770,7 @@ public class ClientFlags {
                         // When optionMode is non-zero, the primary and secondary options are held
                         // back here. They come back only in the optionMode 1 loop below, so any
                         // other non-zero mode drops them.
-                        if(null != options[i] && (display.optionMode == 0 || !options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1694907888)) && !options[i].equalsIgnoreCase(CopySource.secondaryOption.get(client.language, 1222509662)))) {
+                        if(null != options[i] && (display.clipFlag == 0 || !options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1694907888)) && !options[i].equalsIgnoreCase(CopySource.secondaryOption.get(client.language, 1222509662)))) {
                             int key = 0;
                             int value = 106520989 * client.defaultCursor;
                             if(i == 0) {
@@ -2809,7 +2809,7 @@ public class ClientFlags {
                     }
 
                     // These two options are added last; their opcodes are shifted by 2000 when the actor's level is higher
-                    if(display.optionMode == 1) {
+                    if(display.clipFlag == 1) {
                         // Unlike the first loop, this one runs forward through the options.
                         for(int i = 0; i < options.length; ++i) {
                             if(null != options[i] && (options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1482495480)) || options[i].equalsIgnoreCase(CopySource.secondaryOption.get(client.language, 1428752954)))) {

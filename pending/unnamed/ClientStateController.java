@@ -137,8 +137,8 @@ public class ClientStateController extends StateMachine {
                     client.connection.clearQueue((byte) 16);
                     packet = ClientCallback.newBuffer(1699575594);
                     packet.buffer.writeByte(-625939063 * AnimationOps.current.id, -1891212865);
-                    packet.buffer.writeInt(0, -1245030983);
-                    // Taken after the leading byte and the zero int, so the length written at the
+                    packet.buffer.writeShort(0, -1245030983);
+                    // Taken after the leading byte and the zero short, so the length written at the
                     // end leaves those two out.
                     int startOffset = packet.buffer.position * 457405365;
                     packet.buffer.writeInt(799, -1670342098);
@@ -172,7 +172,7 @@ public class ClientStateController extends StateMachine {
                     packet.buffer.encryptXtea(ServerSession.sessionKeys, endOffset, 457405365 * packet.buffer.position, (short) -7271);
                     // Measured after encryption, so any change encrypt makes to the offset is
                     // counted in the length.
-                    packet.buffer.writeLength(packet.buffer.position * 457405365 - startOffset, -1890051957);
+                    packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - startOffset, -1890051957);
                     client.connection.send(packet, 500024128);
                     client.connection.flush((byte) -83);
                     // Switches to the reply stage. This same call then falls through and checks

@@ -128,7 +128,7 @@ public class ComponentFactory {
 	// Pops a definition id and pushes the number of its thresholds (0 when there are none).
 	static void pushThresholdCount(ScriptFrame context, int dummy) {
 		try {
-			VarDefinition definition = Registries.sharedRegistry.getEntry(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
+			Script definition = ScriptEngine.sharedRegistry.getEntry(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
 			context.flags[362790975 * (context.objectCount -= 713281601) - 1] = (definition.varThresholds == null ? 0 : definition.varThresholds.length);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ah.o(" + ')');
@@ -152,8 +152,8 @@ public class ComponentFactory {
 	public static void allocateArrays(byte dummy) {
 		try {
 			// Both arrays are replaced, which drops anything held in the old ones.
-			Pools.pool = new PoolEntry[GameState.cachedState.getCount((byte) -74)];
-			Type1Component.regionFlags = new boolean[GameState.cachedState.getCount((byte) 9)];
+			ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.getGroupCount((byte) -74)];
+			GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.getGroupCount((byte) 9)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ah.l(" + ')');
 		}

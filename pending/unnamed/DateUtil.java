@@ -371,7 +371,7 @@ public final class DateUtil {
 
     static final boolean floodFillTiles(TileNode[][][] tilesGrid, int plane, int startX, int startY, boolean forceMark, byte dummy) {
         try {
-            byte[][][] segmentFlags = client.scene.getSegmentFlags(1387391465);
+            byte[][][] segmentFlags = client.scene.getTileAttributes(1387391465);
             /*
          * When forcing, the mark value is 1. Otherwise it is taken from the
          * client's fill counter (client.fillCycle * -1935643581).

@@ -24,8 +24,8 @@ public class FetchRequest implements IndexedLookup {
          } else {
             try {
                return ResourceIndex.instance.getPercent(this.key, 1652593935);
-            } catch (LoadException error) {
-               ErrorReporter.report(ErrorCategory.LOADING, error.detail, error.statusCode * 1255634109, error.getCause(), 1397713566);
+            } catch (ClientException error) {
+               ErrorReporter.report(ErrorCategory.LOADING, error.name, error.code * 1255634109, error.getCause(), 1397713566);
                this.failed = true;
                return 100;
             }
@@ -84,8 +84,8 @@ public class FetchRequest implements IndexedLookup {
       } else {
          try {
             return ResourceIndex.instance.getPercent(this.key, 593470841);
-         } catch (LoadException error) {
-            ErrorReporter.report(ErrorCategory.LOADING, error.detail, error.statusCode * 1255634109, error.getCause(), 1432959569);
+         } catch (ClientException error) {
+            ErrorReporter.report(ErrorCategory.LOADING, error.name, error.code * 1255634109, error.getCause(), 1432959569);
             this.failed = true;
             return 100;
          }

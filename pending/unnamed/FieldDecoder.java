@@ -518,7 +518,7 @@ public class FieldDecoder {
                 GameContext.initialize(StringSplitter.sharedBuffer, 422334299);
                 ClientFlags.initialize(EntityDefinition.archiveLoader, 1734599390);
                 ScriptStackOps2.initialize(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource, 1893523903);
-                SpriteHitTester.setActiveSource(new SourceHandle(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)), -506636065);
+                NetUtils.setCodec(new HuffmanCodec(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)));
                 SystemInfo.info = ConnectionHandler.create((byte) -15);
                 ScriptOps.systemMemory = new SystemMemory(true);
             }
@@ -526,7 +526,7 @@ public class FieldDecoder {
             if (CacheArchive.currentServer == ChunkType.ELEVATED) {
                 // Progress counts both the drawable archive and the content loader against their
                 // combined total.
-                int loaded = LoadCounter.countLoaded(DrawableFactory.sourceHolder, (byte) -8) + Assets.contentLoader.countEntries(true, -2042269299);
+                int loaded = LoaderState.countSettings(DrawableFactory.sourceHolder, (byte) -8) + Assets.contentLoader.countEntries(true, -2042269299);
                 int total = LoadTotals.getTotal(1615209084) + Assets.contentLoader.getSizeBytes((short) -31995);
                 if (loaded < total) {
                     return 100 * loaded / total;

@@ -55,6 +55,11 @@ public abstract class FontRenderer {
 		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, lineHeight, maxLines, icons, iconOffsets, mask, maskX, maskY);
 	}
 
+	/** The same box with no line limit (the world map labels). */
+	public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ScriptOps mask, int maskX, int maskY, int dummy) {
+		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, lineHeight, 0, icons, iconOffsets, mask, maskX, maskY);
+	}
+
 	public int drawTextBlock(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ScriptOps mask, int maskX, int maskY, int dummy) {
 		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, lineHeight, 0, icons, iconOffsets, mask, maskX, maskY);
 	}

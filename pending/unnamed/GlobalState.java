@@ -334,7 +334,7 @@ public class GlobalState extends MapRegionRenderer2
             imageCache.setCapacity(64, 64, (byte)-82);
         if(textureCache != null)
             textureCache.setCapacity(256, (byte)-93);
-        RenderCaches.glyphCache.setCapacity(64, (byte)-117);
+        Registries.shared.resetCache(64, (byte)-117);
     }
 
     /**
@@ -363,7 +363,7 @@ public class GlobalState extends MapRegionRenderer2
             imageCache.setCapacity(64, 64, (byte)-9);
         if(textureCache != null)
             textureCache.setCapacity(256, (byte)0);
-        RenderCaches.glyphCache.setCapacity(64, (byte)-90);
+        Registries.shared.resetCache(64, (byte)-90);
     }
 
     /**
@@ -1025,8 +1025,8 @@ public class GlobalState extends MapRegionRenderer2
         // step, so later stages run on later calls.
         if(100 != loadState * 1798940605 && null != currentMap)
         {
-            AsyncLoader.process(-270635168);
-            AsyncLoader.process(-270635168);
+            MonotonicClock.currentTimeChecked(-270635168);
+            MonotonicClock.currentTimeChecked(-270635168);
             if(1798940605 * loadState < 10)
             {
                 // Every font group is requested again on each call while the archive is still
@@ -1035,8 +1035,8 @@ public class GlobalState extends MapRegionRenderer2
                 {
                     for(int zoom = 0; zoom < fontRenderers[size].length; zoom++)
                     {
-                        Archives.fontArchive.request(EntityResolver.fontGroupIds[size][zoom], -1583346640);
-                        Game.shared.request(EntityResolver.fontGroupIds[size][zoom], -1625921479);
+                        DrawableFactory.sourceHolder.isFileCached(EntityResolver.fontGroupIds[size][zoom], -1583346640);
+                        ModelCache2.sharedStore.isFileCached(EntityResolver.fontGroupIds[size][zoom], -1625921479);
                     }
                 }
                 // While the archive loads, the stored value comes from its load percentage divided
@@ -1155,7 +1155,7 @@ public class GlobalState extends MapRegionRenderer2
                 elementDefinitions.setCapacity(1024, 256, -240170342);
                 imageCache.setCapacity(256, 256, (byte)-64);
                 GlobalState.textureCache.setCapacity(4096, (byte)-98);
-                RenderCaches.glyphCache.setCapacity(256, (byte)-31);
+                Registries.shared.resetCache(256, (byte)-31);
                 loadState = 1482287012;
                 return;
             }
@@ -1209,7 +1209,7 @@ public class GlobalState extends MapRegionRenderer2
                         if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                         {
                             fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
-                            fontMetrics[size][zoom] = Benchmark.loadSprite(Game.shared, EntityResolver.fontGroupIds[size][zoom], 469890020);
+                            fontMetrics[size][zoom] = Benchmark.loadSprite(ModelCache2.sharedStore, EntityResolver.fontGroupIds[size][zoom], 469890020);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;
                             loadState -= 1066147137;
@@ -1794,16 +1794,16 @@ public class GlobalState extends MapRegionRenderer2
     {
         if(100 != loadState * 1798940605 && null != currentMap)
         {
-            AsyncLoader.process(-270635168);
-            AsyncLoader.process(-270635168);
+            MonotonicClock.currentTimeChecked(-270635168);
+            MonotonicClock.currentTimeChecked(-270635168);
             if(1798940605 * loadState < 10)
             {
                 for(int size = 0; size < fontRenderers.length; size++)
                 {
                     for(int zoom = 0; zoom < fontRenderers[size].length; zoom++)
                     {
-                        Archives.fontArchive.request(EntityResolver.fontGroupIds[size][zoom], -2038239799);
-                        Game.shared.request(EntityResolver.fontGroupIds[size][zoom], -1820920866);
+                        DrawableFactory.sourceHolder.isFileCached(EntityResolver.fontGroupIds[size][zoom], -2038239799);
+                        ModelCache2.sharedStore.isFileCached(EntityResolver.fontGroupIds[size][zoom], -1820920866);
                     }
                 }
                 if(!GlobalState.mapArchive.isLoaded(currentMap.title, -898761333))
@@ -1901,7 +1901,7 @@ public class GlobalState extends MapRegionRenderer2
                 elementDefinitions.setCapacity(1024, 256, 556014246);
                 imageCache.setCapacity(256, 256, (byte)62);
                 GlobalState.textureCache.setCapacity(4096, (byte)-61);
-                RenderCaches.glyphCache.setCapacity(256, (byte)-58);
+                Registries.shared.resetCache(256, (byte)-58);
                 loadState = 1482287012;
                 return;
             }
@@ -1947,7 +1947,7 @@ public class GlobalState extends MapRegionRenderer2
                         if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                         {
                             fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
-                            fontMetrics[size][zoom] = Benchmark.loadSprite(Game.shared, EntityResolver.fontGroupIds[size][zoom], -55918364);
+                            fontMetrics[size][zoom] = Benchmark.loadSprite(ModelCache2.sharedStore, EntityResolver.fontGroupIds[size][zoom], -55918364);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;
                             loadState -= 1066147137;
@@ -2188,7 +2188,7 @@ public class GlobalState extends MapRegionRenderer2
             imageCache.setCapacity(64, 64, (byte)-45);
         if(textureCache != null)
             textureCache.setCapacity(256, (byte)-28);
-        RenderCaches.glyphCache.setCapacity(64, (byte)-17);
+        Registries.shared.resetCache(64, (byte)-17);
     }
 
     /**

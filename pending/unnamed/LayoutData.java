@@ -80,7 +80,7 @@ public class LayoutData extends LinkedNode {
 	/**
 	 * The plane test uses x, y and z, but the conversion receives only y and z.
 	 */
-	public boolean applyRange(int x, int y, int z, int[] colors) {
+	public boolean projectWorld(int x, int y, int z, int[] colors, byte unused) {
 		for(RegionMapper region = (RegionMapper) entries.firstNode((byte) -89); region != null; region = (RegionMapper) entries.takeForwardCursor((byte) 91))
 			if(region.isOnPlane(x, y, z, -506777894)) {
 				region.toLocalCoords(y, z, colors, (byte) -7);
@@ -132,7 +132,7 @@ public class LayoutData extends LinkedNode {
         return false;
 	}
 
-	public boolean applyPoint(int x, int y, int[] colors, int unused) {
+	public boolean projectLocal(int x, int y, int[] colors, int unused) {
 		try {
 			for(RegionMapper region = (RegionMapper) entries.firstNode((byte) -92); region != null; region = (RegionMapper) entries.takeForwardCursor((byte) 74))
 				if(region.isInsideRegion(x, y, (byte) 31)) {

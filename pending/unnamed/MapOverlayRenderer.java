@@ -63,10 +63,10 @@ public class MapOverlayRenderer {
 			ModeConstants.pendingLoader.draw(x, y);
 			int viewWidth = (-1369705867 * InputState.value * scaledWidth / GlobalState.mapWidth);
 			int viewHeight = (-1109790919 * Slot.counter * scaledHeight / GlobalState.mapHeight);
-			int viewX = (scaledWidth * (MapViewX.current * -2039488717) / GlobalState.mapWidth + x);
+			int viewX = (scaledWidth * (ViewportLeft.value * -2039488717) / GlobalState.mapWidth + x);
 			// Screen y grows downward while map y grows upward, so the view rectangle is flipped
 			// against the map height and then moved up by its own height.
-			int viewY = (scaledHeight + y - scaledHeight * (MapViewY.current * 936477991) / GlobalState.mapHeight - viewHeight);
+			int viewY = (scaledHeight + y - scaledHeight * (ViewportBottom.value * 936477991) / GlobalState.mapHeight - viewHeight);
 			int color = -1996554240;
 			if (MinimapMode.SELECTED == client.minimapMode)
 				color = -1996488705;

@@ -177,7 +177,7 @@ public class MapRegion implements IntSource {
             for(PanelDimensions panel = (PanelDimensions)client.panelTable.startIteration(1633453434); null != panel; panel = (PanelDimensions)client.panelTable.advanceCursor((byte) -101)) {
                // When a panel is no longer valid, iteration restarts from the first entry. The
                // loop ends if the table has none.
-               if(!panel.isValid(1870249537)) {
+               if(!panel.isLinked(1870249537)) {
                   panel = (PanelDimensions)client.panelTable.startIteration(1442253041);
                   if(panel == null) {
                      break;

@@ -10,11 +10,12 @@ import java.util.Map;
  * map archive, which of them is on show, the colour squares of its regions and their scaled images,
  * and the view that drawMap and drawOverview ask for.
  *
- * An area's regions are the files of the area's group in the map archive (the group named by
- * LayoutData.title). No file of these sources reads them, so this reading is the client's own:
- * each file holds one 64 by 64 tile square, its square x and y (unsigned shorts, in 64-tile units
- * and map coordinates), then for every tile, x fastest and y from the bottom row up, an unsigned
- * short underlay id and an unsigned short overlay id, each stored plus one (0 is none).
+ * An area's regions are in the file of the area's group in the map archive (the group named by
+ * LayoutData.title, which load waits for). No file of these sources reads it, so this reading is
+ * the client's own: one 64 by 64 tile square after another, each its square x and y (unsigned
+ * shorts, in 64-tile units and map coordinates), then for every tile, x fastest and y from the
+ * bottom row up, an unsigned short underlay id and an unsigned short overlay id, each stored plus
+ * one (0 is none).
  */
 public class MapRegionRenderer2
 {
@@ -51,10 +52,14 @@ public class MapRegionRenderer2
     static RegionImageCache overviewBuffer = new RegionImageCache();
     static RegionImageCache activeBuffer = mainBuffer;
     /**
-     * The files of the current area's group, in build order; null until buildRegions first runs.
+     * The current area's file, read up to the next square to build; null until buildRegions first
+     * runs. GlobalState.regionProgress counts the squares built.
      */
-    static int[] regionFiles;
-    static int regionGroup = -1;
+    static BufferHolder regionData;
+    /**
+     * One square in the area file: its x and y, then two unsigned shorts a tile.
+     */
+    static final int SQUARE_BYTES = 4 + 4 * SQUARE_SIZE * SQUARE_SIZE;
     /**
      * Shifts applied to every colour built after applyLighting: hueShift in 1/64 turns << 10 and
      * lightnessShift in 1/128 steps of brightness.
@@ -95,6 +100,15 @@ public class MapRegionRenderer2
         GlobalState.visibilityContext = context;
         GlobalState.visibilityState = state;
         GlobalState.mapElements = new LinkList();
+        // No file names fonts of the world map's own, so the client's three text fonts (read by
+        // WidgetUpdater.loadFontConfig) stand in at every zoom: p11 for small labels, p12 for
+        // medium and b12 for large ones.
+        for(int zoom = 0; zoom < 5; zoom++)
+        {
+            EntityResolver.fontGroupIds[0][zoom] = 871510301 * StringUtils.count;
+            EntityResolver.fontGroupIds[1][zoom] = -195825707 * DefaultSettings.p12FontId;
+            EntityResolver.fontGroupIds[2][zoom] = -1109118663 * DefaultSettings.b12FontId;
+        }
         areas.clear();
         int group = archive.getGroupId("details", 1148375457);
         if(group == -1)
@@ -145,25 +159,23 @@ public class MapRegionRenderer2
     }
 
     /**
-     * Puts area on show, unloading the map on show first. False when area already is the current
-     * map, so nothing changed.
+     * Puts area on show. False when area already is the current map, so nothing changed; the
+     * callers then drop the old map's state (WorldMapEvents.onMapChanged).
      */
     static boolean changeMap(LayoutData area)
     {
         if(area == currentMap)
             return false;
-        GlobalState.unloadMap();
         currentMap = area;
         return true;
     }
 
     /**
-     * Forgets the current area's region files, so the next build starts again from its group.
+     * Forgets the current area's file, so the next build starts again from its first square.
      */
     static void resetRegions()
     {
-        regionFiles = null;
-        regionGroup = -1;
+        regionData = null;
         renderedImage = null;
     }
 
@@ -188,34 +200,33 @@ public class MapRegionRenderer2
     }
 
     /**
-     * Builds the colour squares of the current area from its group's files. With incremental set,
-     * at most four files are read per call and true is returned once all are done; otherwise all
-     * are read now. The colours take the hue and lightness offsets given.
+     * Builds the colour squares of the current area from its file. With incremental set, at most
+     * four squares are read per call and true is returned once all are done; otherwise all are
+     * read now. The colours take the hue and lightness offsets given.
      */
     static boolean buildRegions(RenderContext3 ctx, int hue, int lightness, boolean incremental)
     {
         if(currentMap == null || RegionCache.data == null)
             return true;
-        if(regionFiles == null)
+        if(regionData == null)
         {
-            regionGroup = GlobalState.mapArchive.getGroupId(currentMap.title, 1148375457);
-            regionFiles = regionGroup == -1 ? new int[0] : GlobalState.mapArchive.getFileIndexesWithFlag(regionGroup, (byte)2);
-            if(regionFiles == null)
-                regionFiles = new int[0];
+            byte[] data = GlobalState.mapArchive.readFileByName(currentMap.title, "", (byte)72);
+            regionData = new BufferHolder(data != null ? data : new byte[0]);
             GlobalState.regionProgress = 0;
         }
-        int budget = incremental ? 4 : regionFiles.length;
-        while(GlobalState.regionProgress < regionFiles.length && budget-- > 0)
+        int budget = incremental ? 4 : Integer.MAX_VALUE;
+        while(budget-- > 0)
         {
-            byte[] data = GlobalState.mapArchive.readFileData(regionGroup, regionFiles[GlobalState.regionProgress++], 16711680);
-            if(data != null)
-                decodeSquare(new BufferHolder(data), hue, lightness);
+            if(regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES)
+                return true;
+            decodeSquare(regionData, hue, lightness);
+            GlobalState.regionProgress++;
         }
-        return GlobalState.regionProgress >= regionFiles.length;
+        return regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES;
     }
 
     /**
-     * Reads one square file into RegionCache.data: 64 * 64 underlay colours, then 64 * 64 overlay
+     * Reads one square into RegionCache.data: 64 * 64 underlay colours, then 64 * 64 overlay
      * colours (0 where there is no overlay), rows from the top (largest y) down, as drawn.
      */
     static void decodeSquare(BufferHolder buffer, int hue, int lightness)

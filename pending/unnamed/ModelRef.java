@@ -257,19 +257,19 @@ public class ModelRef {
             // refresh; any other number returns with no effect.
             if(1 != command) {
                if(13 == command) {
-                  client.pendingAction = 0;
+                  client.fogMode = 0;
                   client.gameWorld.refresh(-582237083);
                   return;
                }
 
                if(24 == command) {
-                  client.pendingAction = 1440150647;
+                  client.fogMode = 1440150647;
                   client.gameWorld.refresh(-595127347);
                   return;
                }
 
                if(19 == command) {
-                  client.pendingAction = -1414666002;
+                  client.fogMode = -1414666002;
                   client.gameWorld.refresh(-320995040);
                }
                return;

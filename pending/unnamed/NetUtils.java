@@ -237,8 +237,8 @@ public class NetUtils {
                // The sprite is faded and returned to the pool before the reference is cleared, so
                // the pool gets it back exactly once.
                if(spot.sprite != null) {
-                  spot.sprite.stop(100, 1847062131);
-                  ModelDecoder.handler.release(spot.sprite, 353843930);
+                  spot.sprite.fadeOut(100, 1847062131);
+                  ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                   spot.sprite = null;
                }
 

@@ -150,7 +150,7 @@ public class Npc extends Actor
             displayName = buffer.readString(-410953791);
             name = displayName;
             if(this == GameState.defaultInstance) {
-                PlayerNames.localName = displayName;
+                client.localName = displayName;
             }
             baseLevel = buffer.readUnsignedByte((byte) 1) * 1300807451;
             // With a total level, effectiveLevel is derived from baseLevel and no range byte is
@@ -437,7 +437,7 @@ public class Npc extends Actor
             // A walk sequence flagged resetOnMove == 1 is stopped, and its pending animation
             // dropped, as soon as a new move arrives.
             if(walkController.hasSequence((byte) 119) && walkController.getSequence(835302816).category2 * -588512341 == 1) {
-                pendingAnimation = null;
+                queuedMoves = null;
                 walkController.playNow(-1, (byte) 0);
             }
             for(int slot = 0; slot < animSlots.length; slot++) {
@@ -757,7 +757,7 @@ public class Npc extends Actor
     public void setOverheadText(String text, int colour, int effect, int check) {
         try {
             // The speech lasts the default duration scaled by the current time scale.
-            setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1492025916) * (-658380783 * IntMath.settings.lightLevel), (byte) 118);
+            setSpeech(text, colour, effect, UpdateRate.getRate(1492025916) * (-658380783 * IntMath.settings.lightLevel), (byte) 118);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ib(").append(')').toString());
         }
@@ -829,7 +829,7 @@ public class Npc extends Actor
     public void teleportTo(int x, int y, int check) {
         try {
             idleFrames = 0;
-            idleTicks2 = 0;
+            moveCounter = 0;
             tickCounter = 0;
             slotHeights[0] = x;
             wornItems[0] = y;
@@ -875,7 +875,7 @@ public class Npc extends Actor
     }
 
     public void showSpeech(String text, int colour, int effect) {
-        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(657179928) * (-658380783 * IntMath.settings.lightLevel), (byte) 59);
+        setSpeech(text, colour, effect, UpdateRate.getRate(657179928) * (-658380783 * IntMath.settings.lightLevel), (byte) 59);
     }
 
     public String getTaggedNameAlt(boolean tagged) {
@@ -1780,7 +1780,7 @@ public class Npc extends Actor
      */
     public void moveToB(int x, int y) {
         idleFrames = 0;
-        idleTicks2 = 0;
+        moveCounter = 0;
         tickCounter = 0;
         slotHeights[0] = x;
         wornItems[0] = y;
@@ -2129,7 +2129,7 @@ public class Npc extends Actor
         displayName = buffer.readString(-514191870);
         name = displayName;
         if(this == GameState.defaultInstance) {
-            PlayerNames.localName = displayName;
+            client.localName = displayName;
         }
         baseLevel = buffer.readUnsignedByte((byte) 1) * 1300807451;
         if(hasTotalLevel != 0) {
@@ -2511,7 +2511,7 @@ public class Npc extends Actor
      */
     public final void moveToC(int x, int y, byte moveType) {
         if(walkController.hasSequence((byte) 28) && walkController.getSequence(-1827214478).category2 * -588512341 == 1) {
-            pendingAnimation = null;
+            queuedMoves = null;
             walkController.playNow(-1, (byte) 0);
         }
         for(int slot = 0; slot < animSlots.length; slot++) {
@@ -2540,7 +2540,7 @@ public class Npc extends Actor
      */
     public final void moveToB2(int x, int y, byte moveType) {
         if(walkController.hasSequence((byte) 13) && walkController.getSequence(2115436806).category2 * -588512341 == 1) {
-            pendingAnimation = null;
+            queuedMoves = null;
             walkController.playNow(-1, (byte) 0);
         }
         for(int slot = 0; slot < animSlots.length; slot++) {
@@ -2663,11 +2663,11 @@ public class Npc extends Actor
     }
 
     public void showShout(String text, int colour, int effect) {
-        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1506237636) * (-658380783 * IntMath.settings.lightLevel), (byte) 123);
+        setSpeech(text, colour, effect, UpdateRate.getRate(1506237636) * (-658380783 * IntMath.settings.lightLevel), (byte) 123);
     }
 
     public void showYell(String text, int colour, int effect) {
-        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1177062725) * (-658380783 * IntMath.settings.lightLevel), (byte) 35);
+        setSpeech(text, colour, effect, UpdateRate.getRate(1177062725) * (-658380783 * IntMath.settings.lightLevel), (byte) 35);
     }
 
     @Override

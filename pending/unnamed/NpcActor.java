@@ -256,7 +256,7 @@ public class NpcActor extends Actor {
          // A walk sequence with replayMode 1 is stopped whenever the path changes, and its pending
          // sequence is dropped with it.
          if (this.walkController.hasSequence((byte)105) && this.walkController.getSequence(-1800833101).category2 * -588512341 == 1) {
-            this.pendingSequence = null;
+            this.queuedMoves = null;
             this.walkController.playNow(-1, (byte)0);
          }
 
@@ -332,7 +332,7 @@ public class NpcActor extends Actor {
       }
 
       if (this.walkController.hasSequence((byte)119) && this.walkController.getSequence(-174314624).category2 * -588512341 == 1) {
-         this.pendingSequence = null;
+         this.queuedMoves = null;
          this.walkController.playNow(-1, (byte)0);
       }
 
@@ -375,7 +375,7 @@ public class NpcActor extends Actor {
       // Sequences with replayMode 1 are stopped before the path changes, for both queued and
       // snapped moves.
       if (this.walkController.hasSequence((byte)109) && this.walkController.getSequence(1154840936).category2 * -588512341 == 1) {
-         this.pendingSequence = null;
+         this.queuedMoves = null;
          this.walkController.playNow(-1, (byte)0);
       }
 
@@ -419,7 +419,7 @@ public class NpcActor extends Actor {
       // A far or instant move resets the step count, progress and counter before the position
       // snaps.
       this.idleFrames = 0;
-      this.stepProgress = 0;
+      this.moveCounter = 0;
       this.tickCounter = 0;
       this.slotHeights[0] = tileX;
       this.wornItems[0] = tileY;
@@ -450,7 +450,7 @@ public class NpcActor extends Actor {
       }
 
       if (this.walkController.hasSequence((byte)26) && this.walkController.getSequence(-94723255).category2 * -588512341 == 1) {
-         this.pendingSequence = null;
+         this.queuedMoves = null;
          this.walkController.playNow(-1, (byte)0);
       }
 
@@ -488,7 +488,7 @@ public class NpcActor extends Actor {
       }
 
       this.idleFrames = 0;
-      this.stepProgress = 0;
+      this.moveCounter = 0;
       this.tickCounter = 0;
       this.slotHeights[0] = tileX;
       this.wornItems[0] = tileY;
@@ -514,7 +514,7 @@ public class NpcActor extends Actor {
          }
 
          if (this.walkController.hasSequence((byte)63) && this.walkController.getSequence(-326339603).category2 * -588512341 == 1) {
-            this.pendingSequence = null;
+            this.queuedMoves = null;
             this.walkController.playNow(-1, (byte)0);
          }
 
@@ -550,7 +550,7 @@ public class NpcActor extends Actor {
          }
 
          this.idleFrames = 0;
-         this.stepProgress = 0;
+         this.moveCounter = 0;
          this.tickCounter = 0;
          this.slotHeights[0] = tileX;
          this.wornItems[0] = tileY;
@@ -1006,7 +1006,7 @@ public class NpcActor extends Actor {
    }
 
    public void drawTextDefault(String text, int colour, int effect) {
-      this.setSpeech(text, colour, effect, SpeechTiming.getScale(1730649245) * (IntMath.settings.animIndex * -1479045527), (byte)8);
+      this.setSpeech(text, colour, effect, UpdateRate.getRate(1730649245) * (IntMath.settings.animIndex * -1479045527), (byte)8);
    }
 
    /**
@@ -1015,7 +1015,7 @@ public class NpcActor extends Actor {
     */
    public void drawText(String text, int colour, int effect, int unused) {
       try {
-         this.setSpeech(text, colour, effect, SpeechTiming.getScale(2052183062) * (IntMath.settings.animIndex * -1479045527), (byte)74);
+         this.setSpeech(text, colour, effect, UpdateRate.getRate(2052183062) * (IntMath.settings.animIndex * -1479045527), (byte)74);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.ib()");
       }

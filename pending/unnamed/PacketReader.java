@@ -84,7 +84,7 @@ public class PacketReader {
 
     static final void clearCaches(ScriptFrame frame, byte dummy) {
         try {
-            CollisionMap.clearAll(-1214935282);
+            NodeHashTable.clearAll(-1214935282);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fx.alh(").append(')').toString());
         }

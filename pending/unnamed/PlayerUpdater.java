@@ -818,7 +818,7 @@ public class PlayerUpdater {
 			// Starts the exact move from its first frame with a fixed path length, which is the
 			// state the facing block tests below.
 			npc.idleFrames = 1012766317;
-			npc.movementFrame = 0;
+			npc.moveCounter = 0;
 		}
 		if ((mask & 262144) != 0) {
 			npc.isRunning = buf.readNegUnsignedByte(-2115605866) == 1;
@@ -1613,7 +1613,7 @@ public class PlayerUpdater {
 			npc.hitSplatX += 1735943433 * npc.slotHeights[0];
 			npc.overheadIcon += npc.wornItems[0] * -1976050497;
 			npc.idleFrames = 1012766317;
-			npc.movementFrame = 0;
+			npc.moveCounter = 0;
 		}
 		if ((mask & 262144) != 0) {
 			npc.isRunning = buf.readNegUnsignedByte(-1952690785) == 1;
@@ -1894,7 +1894,7 @@ public class PlayerUpdater {
 			npc.hitSplatX += 1735943433 * npc.slotHeights[0];
 			npc.overheadIcon += npc.wornItems[0] * -1976050497;
 			npc.idleFrames = 1012766317;
-			npc.movementFrame = 0;
+			npc.moveCounter = 0;
 		}
 		if ((mask & 262144) != 0) {
 			npc.isRunning = buf.readNegUnsignedByte(-1949424854) == 1;

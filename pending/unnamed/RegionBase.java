@@ -100,7 +100,11 @@ public class RegionBase {
 	 * The landscape decoders read on from where the terrain ends (they skip 8 bytes first).
 	 */
 
-	/** Reads the terrain of one 64 by 64 area whose first tile is (offsetX, offsetY) in the scene. */
+	/**
+	 * Reads the terrain of one 64 by 64 area whose first tile is (offsetX, offsetY) in the scene
+	 * (tiles outside the scene are read past). originX/originY, the scene's first tile in the
+	 * world, are not needed by the layout above.
+	 */
 	final void loadTerrain(BufferHolder buffer, int offsetX, int offsetY, int originX, int originY, byte unused) {
 		for (int plane = 0; plane < 4; plane++) {
 			for (int x = 0; x < 64; x++) {

@@ -60,7 +60,7 @@ public class RegionLoader extends ListNode {
 						Bzip2Decoder.instanceCounter = tileX * -736916321;
 						ScriptContext.counter = -1962660503 * tileZ;
 					} else if (869844983 * GlobalState.deferredTargetX != -1 && -1 != 1847303509 * GlobalState.deferredTargetY) {
-						GlobalState.currentMap.applyPoint(869844983 * GlobalState.deferredTargetX, GlobalState.deferredTargetY * 1847303509, coordArray, 406462062);
+						GlobalState.currentMap.projectLocal(869844983 * GlobalState.deferredTargetX, GlobalState.deferredTargetY * 1847303509, coordArray, 406462062);
 						if (coordArray != null) {
 							Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
 							ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);
@@ -73,7 +73,7 @@ public class RegionLoader extends ListNode {
 					} else {
 						// packedPos keeps x in bits 14 to 27 and y in the low 14 bits. For
 						// example, (5 << 14) | 7 gives x 5 and y 7.
-						GlobalState.currentMap.applyPoint(1330569449 * GlobalState.currentMap.defaultPosition >> 14 & 16383,
+						GlobalState.currentMap.projectLocal(1330569449 * GlobalState.currentMap.defaultPosition >> 14 & 16383,
 								GlobalState.currentMap.defaultPosition * 1330569449 & 16383, coordArray, 427435194);
 						Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
 						ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public class RegionRenderer {
 
-	final int chunkSize;
+	int chunkSize;
 	public final int tileShift;
 	final Entity[] nonSolidBuckets;
 	final int halfTile;
@@ -683,7 +683,7 @@ public class RegionRenderer {
 				for (int i_38_ = i_35_; i_38_ <= i_36_; i_38_++) {
 					TileNode loc_lo = this.getClampedTile(arg0.plane, i_37_, i_38_, (short) 8788);
 					if (loc_lo != null) {
-						PooledNode loc_lo_39_ = NodePool.obtainNode(arg0, 821430885);
+						PooledNode loc_lo_39_ = PooledNode.fromPool(arg0);
 						PooledNode loc_lo_40_ = loc_lo.scrollBar;
 						if (loc_lo_40_ == null) {
 							loc_lo.scrollBar = loc_lo_39_;

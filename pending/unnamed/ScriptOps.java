@@ -19,7 +19,7 @@ public abstract class ScriptOps {
          for(int index = 0; index < 349703939 * PlayerUpdater.updateCount; ++index) {
             reader.markBlock(1792068900);
             int playerIndex = PlayerUpdater.updateIndices[index];
-            Player player = client.players[playerIndex];
+            Npc player = client.actorSlots[playerIndex];
             int mask = reader.readUnsignedByte((byte)1);
             // extended flag bits announce further mask bytes
             if(0 != (mask & 32)) {
@@ -44,7 +44,7 @@ public abstract class ScriptOps {
       try {
          // Replaces the top stack value in place: definition id in, 1 or 0 out, stack size
          // unchanged.
-         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.definitions.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).flag?1:0;
+         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).membersOnly?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.c()");
       }

@@ -177,8 +177,8 @@ final class ScriptOps3 implements StringHasher {
                 if (16 == opcode) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = -209833943 * mouseY;
-                    client.clickMask = -465214214;
-                    client.clickMode = 0;
+                    client.pendingFlag = -465214214;
+                    client.pendingCounter = 0;
 
                     packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 108);
                     flag = Flags.isOn(718102117);
@@ -220,8 +220,8 @@ final class ScriptOps3 implements StringHasher {
                 if (tileRequest != null) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
-                    client.clickMask = -465214214;
-                    client.clickMode = 0;
+                    client.pendingFlag = -465214214;
+                    client.pendingCounter = 0;
                     packet = Category.createBuffer(tileRequest, client.connection.cipher, (byte) 38);
                     // Field order and write methods have to match what the server reads, because
                     // each write method encodes its value differently.
@@ -258,8 +258,8 @@ final class ScriptOps3 implements StringHasher {
                         } else {
                             client.clickX = -1868746639 * mouseX;
                             client.clickY = -209833943 * mouseY;
-                            client.clickMask = -232607107;
-                            client.clickMode = 0;
+                            client.pendingFlag = -232607107;
+                            client.pendingCounter = 0;
                         }
 
                         client.connection.send(packet, -2135514931);
@@ -279,9 +279,9 @@ final class ScriptOps3 implements StringHasher {
                     definition = Hud.getSceneModel(sceneY, sceneX, 1966033967);
                     if (definition != null) {
                         SceneSwitcher.clearPendingLoad(1607786028);
-                        ValueUtils value = client.getComponentSettings(definition);
-                        ObfuscatedLauncherUtil.applyObjectState(definition, value.getValue(-1826477220), 1282833135 * value.index, (byte) 92);
-                        client.targetName = Names.nameOf(definition, (byte) 0);
+                        Flags value = client.getComponentSettings(definition);
+                        ObfuscatedLauncherUtil.applyObjectState(definition, value.getPacked2(-1826477220), 1282833135 * value.index, (byte) 92);
+                        client.targetName = ActionOp.getDisplayName(definition, (byte) 0);
                         if (null == client.targetName) {
                             client.targetName = "Null";
                         }
@@ -294,14 +294,14 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (opcode == 57 || opcode == 1007) {
-                    WidgetRenderer.render(id, sceneY, sceneX, entry.target, -1061473926);
+                    WidgetRenderer.render(id, sceneY, sceneX, entry.title, -1061473926);
                 }
 
                 if (17 == opcode) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
-                    client.clickMask = -465214214;
-                    client.clickMode = 0;
+                    client.pendingFlag = -465214214;
+                    client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
                     packet.buffer.writeIntLE2(Constants2.flagCounter * -537795893, -803594672);
@@ -333,8 +333,8 @@ final class ScriptOps3 implements StringHasher {
                 if (objectRequest != null) {
                     client.clickX = mouseX * -1868746639;
                     client.clickY = -209833943 * mouseY;
-                    client.clickMask = -465214214;
-                    client.clickMode = 0;
+                    client.pendingFlag = -465214214;
+                    client.pendingCounter = 0;
                     packet = Category.createBuffer(objectRequest, client.connection.cipher, (byte) 107);
                     packet.buffer.writeShortAdded(sceneX + -597167579 * base.tileX, (byte) -83);
                     flag = Flags.isOn(-29742789);
@@ -367,11 +367,11 @@ final class ScriptOps3 implements StringHasher {
                 if (npcRequest != null) {
                     PooledRef npcLink = (PooledRef) client.npcTable.get(id);
                     if (npcLink != null) {
-                        Npc npc = (Npc) npcLink.target;
+                        Npc npc = (Npc) npcLink.value;
                         client.clickX = mouseX * -1868746639;
                         client.clickY = -209833943 * mouseY;
-                        client.clickMask = -465214214;
-                        client.clickMode = 0;
+                        client.pendingFlag = -465214214;
+                        client.pendingCounter = 0;
                         packet = Category.createBuffer(npcRequest, client.connection.cipher, (byte) 53);
                         packet.buffer.writeShortLE(id, 374655296);
                         flag = Flags.isOn(1339512554);
@@ -386,8 +386,8 @@ final class ScriptOps3 implements StringHasher {
                 if (opcode == 59) {
                     client.clickX = mouseX * -1868746639;
                     client.clickY = mouseY * -209833943;
-                    client.clickMask = -232607107;
-                    client.clickMode = 0;
+                    client.pendingFlag = -232607107;
+                    client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 26);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
                     packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1726442533);
@@ -401,8 +401,8 @@ final class ScriptOps3 implements StringHasher {
                 if (2 == opcode) {
                     client.clickX = mouseX * -1868746639;
                     client.clickY = mouseY * -209833943;
-                    client.clickMask = -465214214;
-                    client.clickMode = 0;
+                    client.pendingFlag = -465214214;
+                    client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 81);
                     packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
@@ -445,8 +445,8 @@ final class ScriptOps3 implements StringHasher {
                     if (null != actor) {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
-                        client.clickMask = -465214214;
-                        client.clickMode = 0;
+                        client.pendingFlag = -465214214;
+                        client.pendingCounter = 0;
                         packet = Category.createBuffer(actorRequest, client.connection.cipher, (byte) 48);
                         packet.buffer.writeShortLE(id, -196885313);
                         packet.buffer.writeByteNegate(Flags.isOn(976916661) ? 1 : 0, -442574935);
@@ -463,8 +463,8 @@ final class ScriptOps3 implements StringHasher {
                     } else {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
-                        client.clickMask = -232607107;
-                        client.clickMode = 0;
+                        client.pendingFlag = -232607107;
+                        client.pendingCounter = 0;
                         packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte) 20);
                         packet.buffer.writeShort(sceneY + base.tileY * -375378989, 1150453283);
                         packet.buffer.writeShort(sceneX + -597167579 * base.tileX, -412421312);
@@ -475,11 +475,11 @@ final class ScriptOps3 implements StringHasher {
                 if (8 == opcode) {
                     PooledRef link = (PooledRef) client.npcTable.get(id);
                     if (null != link) {
-                        Npc npc = (Npc) link.target;
+                        Npc npc = (Npc) link.value;
                         client.clickX = mouseX * -1868746639;
                         client.clickY = mouseY * -209833943;
-                        client.clickMask = -465214214;
-                        client.clickMode = 0;
+                        client.pendingFlag = -465214214;
+                        client.pendingCounter = 0;
                         packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 124);
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1539078079);
@@ -504,8 +504,8 @@ final class ScriptOps3 implements StringHasher {
                     if (target != null) {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = -209833943 * mouseY;
-                        client.clickMask = -465214214;
-                        client.clickMode = 0;
+                        client.pendingFlag = -465214214;
+                        client.pendingCounter = 0;
                         packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 100);
                         flag = Flags.isOn(-93058400);
                         packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);

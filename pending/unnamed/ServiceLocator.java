@@ -94,7 +94,7 @@ public class ServiceLocator {
 				for(entry = (PanelDimensions)client.panelTable.startIteration(1933562395); entry != null; entry = (PanelDimensions)client.panelTable.advanceCursor((byte)-2)) {
 					// When an entry is not loaded, iteration restarts from the head of the table;
 					// an empty table ends the loop.
-					if(!entry.isLoaded(1870249537)) {
+					if(!entry.isLinked(1870249537)) {
 						entry = (PanelDimensions)client.panelTable.startIteration(2131046733);
 						if(null == entry) {
 							break;
@@ -152,8 +152,8 @@ public class ServiceLocator {
 			for(SpotAnimation link = (SpotAnimation)SpotAnimation.passiveSpots.first((byte)-18); link != null; link = (SpotAnimation)SpotAnimation.passiveSpots.next((byte)124)) {
 				if(npc == link.npcTarget) {
 					if(link.sprite != null) {
-						link.sprite.stop(100, 1847062131);
-						ModelDecoder.handler.release(link.sprite, 353843930);
+						link.sprite.fadeOut(100, 1847062131);
+						ModelDecoder.effectManager.addActor(link.sprite, 353843930);
 						link.sprite = null;
 					}
 

@@ -133,7 +133,7 @@ public class SessionState
 			ChunkType.clearEntries(true, (byte) 63);
 			FieldSetter.clearAll(2051966296);
 			SessionMode.resetClientState(1090822830);
-			client.pendingSignal = 294595143;
+			client.localPlayerIndex = 294595143;
 			// skipNotify moves to state 13. Otherwise the state is 19 and the page script
 			// "loggedout" is called, with any error from it swallowed.
 			if(skipNotify) {

@@ -96,7 +96,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean clampComponents;
 	static boolean clearOnAction;
 	static int clickCount;
-	static int clickMask;
 	static int clickMode;
 	static boolean clickToWalk;
 	static int clickX;
@@ -366,7 +365,7 @@ public final class client implements AppletHandler, Runnable {
 	static int overlayRegionCount;
 	static int[] overlayRegionIds;
 	static int overlayTimer;
-	static int overviewComponent;
+	static ObjectDefinition overviewComponent;
 	static boolean packetPending;
 	static NodeHashTable panelTable;
 	static int[][] pathTables;
@@ -388,7 +387,6 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingPosX;
 	static int pendingPosY;
 	static int pendingScroll;
-	static int pendingSignal;
 	static boolean pendingSync;
 	static ObjectDefinition pendingTarget;
 	static int pendingTargetTicks;
@@ -615,7 +613,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object activeDrag;
 	static Object activeList;
 	static Object activeOverlay;
-	static Object activeSlots;
 	static String activeText;
 	static Object actorContext;
 	static BufferedFile cacheFile;
@@ -670,12 +667,11 @@ public final class client implements AppletHandler, Runnable {
 	static Object loadedEntries;
 	static ObjectDefinition loadState;
 	static OutgoingPacket2 lobbyConnection;
-	static Object localName;
+	static String localName;
 	static Object locDefinitionLoader;
 	static Object mainStream;
 	static Object mapArea;
 	static Object markerQueue;
-	static Object menuSource;
 	static Position modelMatrix = new Position();
 	static Object[] nameEntries;
 	static PooledRef[] npcSlots = new PooledRef[2048];

@@ -26,4 +26,12 @@ public class ListNode {
 	public void unlink(int unused) {
 		this.unlink((byte) 0);
 	}
+
+	/**
+	 * Whether the node is still in a list: the table walks that can unlink the node they stand on
+	 * test it and restart from the head when it has been taken out.
+	 */
+	public boolean isLinked(int unused) {
+		return null != prev;
+	}
 }
