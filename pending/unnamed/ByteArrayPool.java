@@ -279,7 +279,7 @@ public class ByteArrayPool {
 			short temp = (short) script.flags[script.objectCount * 362790975 + 1];
 			short temp2 = (short) script.flags[2 + script.objectCount * 362790975];
 			if (i >= 0 && i < 5) {
-				widget.setVertexSkinB(i, temp, temp2, (byte) -128);
+				widget.setRetexture(i, temp, temp2, (byte) -128);
 				WidgetUpdater.markDirty(widget, 773603863);
 				if (-1 == widget.uidLow * -618024629 && !env.dirty)
 					ClientVarSource.update(widget.uidHigh * -1381398885, i,

@@ -2048,7 +2048,7 @@ public class ClientFlags {
             }
         }
 
-        String text = SpellTargeting.actionText(object, (byte) 0);
+        String text = ActionOp.getDisplayName(object, (byte) 0);
         if (null != text) {
             ClientFlags.addMenuEntry(text, object.defaultText, 1506322695 * object.timeout, 25, object.slotCount * -875755597, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
         }
@@ -2236,7 +2236,7 @@ public class ClientFlags {
 
             // The submenu is drawn after the main rows so it overlaps them.
             if (null != activeMenu) {
-                ObjectShape.drawHealthBar(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.title, -1779224980);
+                ObjectShape.drawHealthBar(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.key2, -1779224980);
                 int rowYAlt = 0;
 
                 for (task = (ScheduledTask) activeMenu.list.firstNode(770023231); null != task; task = (ScheduledTask) activeMenu.list.advance((byte) -24)) {
@@ -4560,7 +4560,7 @@ public class ClientFlags {
 			}
 			if (activeMenu != null) {
 				drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, flags, -16777216);
-				ScriptOps7.sharedSource.drawString(activeMenu.label, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, flags, -1, -1504093119);
+				ScriptOps7.sharedSource.drawString(activeMenu.key2, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, flags, -1, -1504093119);
 				int index2 = 0;
 				// Submenu rows start 31 below the submenu's top edge and run top-down, as in the
 				// submenu hit test.
@@ -5333,7 +5333,7 @@ public class ClientFlags {
             // The submenu is drawn after the main list so that it lies on top of it.
             if (ClientFlags.activeMenu != null) {
                 drawFrame(graphics, 930893707 * TextWidget.sharedCounter, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, color, 0xff000000);
-                ScriptOps7.sharedSource.drawString(ClientFlags.activeMenu.title, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, color, 0xffffffff, -2017810254);
+                ScriptOps7.sharedSource.drawString(ClientFlags.activeMenu.key2, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, color, 0xffffffff, -2017810254);
                 int subIndex = 0;
                 for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(-581550953); entry != null; entry = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) -101)) {
                     int iconY = subIndex * (ClientFlags.rowSpacing * 943003179) + (ActionGroup.counter * -1645456527 + 31);
@@ -5355,7 +5355,7 @@ public class ClientFlags {
             // With an item selected and fewer than two entries, the line names the selected action
             // and target instead of an entry.
             if (client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
-                statusText = client.targetText + CopySource.targetSeparator.get(client.language, 1636751017) + client.targetName + " " + Markup.selectionSuffix;
+                statusText = client.targetText + CopySource.targetSeparator.get(client.language, 1636751017) + client.targetName + " " + Markup.arrowText;
             } else if (SocketStream.isFeatureEnabled(-1660082955) && ClientFlags.menuCount * -1672173269 > 2) {
                 statusText = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte) -5);
             } else {
@@ -5628,7 +5628,7 @@ public class ClientFlags {
             }
 
             if (null != ClientFlags.activeMenu) {
-                ObjectShape.drawHealthBar(graphics, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, headerHeight, fontRenderer, font, ClientFlags.activeMenu.title, -1562699391);
+                ObjectShape.drawHealthBar(graphics, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, headerHeight, fontRenderer, font, ClientFlags.activeMenu.key2, -1562699391);
                 int subIndex = 0;
                 for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(2134992054); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) 4)) {
                     int entryY = -1576419257 * font.baseline + (ActionGroup.counter * -1645456527 + headerHeight) + 1 + subIndex * (943003179 * ClientFlags.rowSpacing);
@@ -7257,9 +7257,9 @@ public class ClientFlags {
            ObjectDefinition model = Hud.getSceneModel(priority, batch, 1516399358);
            if (model != null) {
                SceneSwitcher.clearPendingLoad(1976481364);
-               ValueUtils info = client.getComponentSettings(model);
-               MenuRenderer.applyObjectState(model, info.getPacked2(955296717), 1282833135 * info.index, (byte) 24);
-               client.targetName = NameFormatter.getDisplayName(model, (byte) 0);
+               Flags info = client.getComponentSettings(model);
+               ObfuscatedLauncherUtil.applyObjectState(model, info.getPacked2(955296717), 1282833135 * info.index, (byte) 24);
+               client.targetName = ActionOp.getDisplayName(model, (byte) 0);
                // A missing display name becomes the literal text "Null", so selectedName is never
                // null after this branch.
                if (null == client.targetName) {

@@ -58,7 +58,7 @@ public class ClientResetTask extends ClientTask {
 				Layer.activeScene.clear();
 				ExceptionWrapper.cache.reset((short)16384);
 				GlobalState.elementDefinitions.clear(-305644385);
-				HeapNode.cache.clear(-1210208243);
+				HeapNode.cacheRef.clear(-1210208243);
 				ScenePlainLocation.spriteTable.clearSlot(-785266121);
 				ClientTask.defaultFont.flushCache((short)-14927);
 				CachePair.cache.clear(1266777534);
@@ -87,7 +87,7 @@ public class ClientResetTask extends ClientTask {
 				ScriptVars.entries.removeAll(-1961189808);
 				client.pendingList.removeAll(-2092785683);
 				client.activeList.removeAll(-1854289249);
-				ClientFlags.entries.removeAll(-1971209245);
+				ClientFlags.entryList.clear();
 				client.eventList.removeAll(-2046535439);
 			}
 

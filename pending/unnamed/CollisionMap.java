@@ -383,15 +383,15 @@ public class CollisionMap {
             // Only 0, 1 and 2 are valid. Any other value throws, and the exception is wrapped with
             // this method's tag.
             if (0 == layer) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.hideLayer0 ? 1 : 0;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.hideSmallLabels ? 1 : 0;
             } else if (layer == 1) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.hideLayer1 ? 1 : 0;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.hideMediumLabels ? 1 : 0;
             } else {
                 if (2 != layer) {
                     throw new RuntimeException();
                 }
 
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.hideLayer2 ? 1 : 0;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.hideLargeLabels ? 1 : 0;
             }
 
         } catch (RuntimeException e) {

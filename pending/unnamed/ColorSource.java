@@ -52,8 +52,8 @@ class ColorSource implements FloatProvider {
    static final void pushHasWidget(ScriptFrame frame, int unused) {
       try {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         if(GlobalState.objectCache != null) {
-            ListNode node = GlobalState.objectCache.lookup(id);
+         if(GlobalState.disabledCategoryIds != null) {
+            ListNode node = GlobalState.disabledCategoryIds.lookup(id);
             if(node != null) {
                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
                return;
@@ -92,7 +92,7 @@ class ColorSource implements FloatProvider {
          int param = frame.flags[362790975 * frame.objectCount];
          int value = frame.flags[frame.objectCount * 362790975 + 1];
          // A value equal to the entry's index is removed rather than stored.
-         if(-1519750999 * HeapNode.cacheRef.getEntry(param, 1970269616).index != value) {
+         if(-1519750999 * HeapNode.cacheRef.get(param, 1970269616).count != value) {
             definition.setIntParam(param, value, (byte)37);
          } else {
             definition.removeParam(param, -1959105987);

@@ -135,11 +135,11 @@ public class DecoderState {
          frame.objectCount -= -1426563202;
          int ownerId = frame.flags[362790975 * frame.objectCount];
          int paramId = frame.flags[362790975 * frame.objectCount + 1];
-         ModelRef item = HeapNode.cacheRef.fetch(paramId, 900457402);
+         ModelRef item = HeapNode.cacheRef.get(paramId, 900457402);
          if(item.checkSpecial(928721312)) {
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = StringSplitter.sharedBuffer.get(ownerId, -1614986201).stringParam(paramId, item.name, (short)14552);
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = StringSplitter.sharedBuffer.get(ownerId, -1614986201).getStringChecked(paramId, item.name, (short)14552);
          } else {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = StringSplitter.sharedBuffer.get(ownerId, 6739126).intParam(paramId, item.count * -1519750999, 2147066576);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = StringSplitter.sharedBuffer.get(ownerId, 6739126).getIntChecked(paramId, item.count * -1519750999, 2147066576);
          }
 
       } catch (RuntimeException ex) {

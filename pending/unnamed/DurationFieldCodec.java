@@ -71,16 +71,16 @@ public class DurationFieldCodec extends Codec {
             return false;
          } else if(!actor.isVisibleFor(GlobalState.visibilityContext, GlobalState.visibilityState, 160715542)) {
             return false;
-         } else if(GlobalState.tileCache.get(actor.xSize * 352615569) != null) {
+         } else if(GlobalState.disabledElementIds.get(actor.xSize * 352615569) != null) {
             return false;
-         } else if(GlobalState.objectCache.get(actor.ambient * -1547900631) != null) {
+         } else if(GlobalState.disabledCategoryIds.get(actor.ambient * -1547900631) != null) {
             return false;
          } else if(actor.label != null) {
-            if(actor.rotation * -2139892925 == 0 && GlobalState.hideLayer0) {
+            if(actor.rotation * -2139892925 == 0 && GlobalState.hideSmallLabels) {
                return false;
-            } else if(actor.rotation * -2139892925 == 1 && GlobalState.hideLayer1) {
+            } else if(actor.rotation * -2139892925 == 1 && GlobalState.hideMediumLabels) {
                return false;
-            } else if(actor.rotation * -2139892925 == 2 && GlobalState.hideLayer2) {
+            } else if(actor.rotation * -2139892925 == 2 && GlobalState.hideLargeLabels) {
                return false;
             } else {
                return true;

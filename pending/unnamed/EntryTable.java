@@ -362,7 +362,7 @@ public class EntryTable implements Iterable {
 			frame.objectCount -= -1426563202;
 			int ownerId = frame.flags[362790975 * frame.objectCount];
 			int paramId = frame.flags[362790975 * frame.objectCount + 1];
-			ItemDef param = HeapNode.cacheRef.get(paramId, -245767728);
+			ModelRef param = HeapNode.cacheRef.get(paramId, -245767728);
 			String text;
 			if(param.checkSpecial(928721312)) {
 				text = param.name;

@@ -9,7 +9,7 @@ import java.awt.Color;
 public class FetchRequest implements IndexedLookup {
    final String key;
    boolean failed;
-   static Slot[] slots;
+   static BoxSize[] slots;
 
    boolean isFailed() {
       return this.failed;
@@ -25,7 +25,7 @@ public class FetchRequest implements IndexedLookup {
             try {
                return ResourceIndex.instance.getPercent(this.key, 1652593935);
             } catch (ClientException error) {
-               ErrorReporter.report(ErrorCategory.LOADING, error.name, error.code * 1255634109, error.getCause(), 1397713566);
+               SortKeyComparator.reportError(ToggleKind.VALUE_ONE, error.name, error.code * 1255634109, error.getCause(), 1397713566);
                this.failed = true;
                return 100;
             }
@@ -85,7 +85,7 @@ public class FetchRequest implements IndexedLookup {
          try {
             return ResourceIndex.instance.getPercent(this.key, 593470841);
          } catch (ClientException error) {
-            ErrorReporter.report(ErrorCategory.LOADING, error.name, error.code * 1255634109, error.getCause(), 1432959569);
+            SortKeyComparator.reportError(ToggleKind.VALUE_ONE, error.name, error.code * 1255634109, error.getCause(), 1432959569);
             this.failed = true;
             return 100;
          }

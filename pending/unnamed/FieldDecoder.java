@@ -201,7 +201,7 @@ public class FieldDecoder {
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.label;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.getValue((byte) 79);
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.getDisplayText(-1657168579);
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.amount * 124848959;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.population * 124848959;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1689929063 * entry.flags2;
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.title;
             } else {
@@ -507,17 +507,17 @@ public class FieldDecoder {
                 FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.highQualityCache = new DefinitionProvider();
-                ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore, -440542149);
-                RenderEngine.initialize(CacheLoader.sharedArchive, 432059417);
+                ObjectDefinition.initStores(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore);
+                RenderEngine.setCanvas(CacheLoader.sharedArchive, 432059417);
                 PreferencesFile.sharedHandle = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
-                WorkerQueue.formattedLoader = new FormattedLoader(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
+                WorkerQueue.sharedLoader = new ModelRenderer(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
                 // Needs KeyedState.archiveCache, Registries.shared and the entry table from
                 // the BOUNDED stage.
                 FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.getDefault((byte) 43));
                 WidgetHelper.initialize(159351648);
-                GameContext.initialize(StringSplitter.sharedBuffer, 422334299);
+                Animator.attachSequenceLoader(StringSplitter.sharedBuffer);
                 ClientFlags.initialize(EntityDefinition.archiveLoader, 1734599390);
-                ScriptStackOps2.initialize(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource, 1893523903);
+                SceneNode2.initServices(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource);
                 NetUtils.setCodec(new HuffmanCodec(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)));
                 SystemInfo.info = ConnectionHandler.create((byte) -15);
                 ScriptOps.systemMemory = new SystemMemory(true);

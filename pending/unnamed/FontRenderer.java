@@ -43,6 +43,14 @@ public abstract class FontRenderer {
 		}
 	}
 
+	/** Draws text with its right edge at x and its baseline at y. */
+	public void drawRightAligned(String text, int x, int y, int color, int shadow, int dummy) {
+		if (text != null) {
+			this.setColors(color, shadow);
+			this.drawLine(text, x - this.metrics.measureWidthWithImages(text, null), y, null, null, null, 0, 0);
+		}
+	}
+
 	/** Draws text centred on x, with its baseline at y. */
 	public void drawText(String text, int x, int y, int color, int shadow, byte dummy) {
 		if (text != null) {

@@ -84,7 +84,7 @@ public class GlobalState extends MapRegionRenderer2
     static boolean mapChanged;
     static int regionProgress;
     static int zoomShift;
-    /** The map scale worked out from zoomShift (Ident.scaleToPercent turns 2..8 into 25..100 percent). */
+    /** The map scale worked out from zoomShift. */
     static double zoomScale;
     /**
      * The visible map bounds, for keeping edge markers on screen.
@@ -93,7 +93,7 @@ public class GlobalState extends MapRegionRenderer2
     static int viewTop;
     static int viewRight;
     static int viewBottom;
-    static LinkList mapElements;
+    static LinkList mapElements = new LinkList();
     /**
      * The world map archive: one group per map area, named by MapArea.archiveName, plus its
      * "_staticelements" group. Set by whoever opens the cache archives.
@@ -1043,7 +1043,7 @@ public class GlobalState extends MapRegionRenderer2
                 // by 10 with integer division, so the bar advances during this stage.
                 if(!GlobalState.mapArchive.isLoaded(currentMap.title, 1323655887))
                 {
-                    loadState = TextUtil3.mapIndex.getLoadPercent(currentMap.title, -1845180380) / 10 * -355382379;
+                    loadState = GlobalState.mapArchive.getNamedFileProgress(currentMap.title, -1845180380) / 10 * -355382379;
                     return;
                 }
                 // There is no return here, so the setup stage below can run in this same call.
@@ -1808,7 +1808,7 @@ public class GlobalState extends MapRegionRenderer2
                 }
                 if(!GlobalState.mapArchive.isLoaded(currentMap.title, -898761333))
                 {
-                    loadState = TextUtil3.mapIndex.getLoadPercent(currentMap.title, -1845180380) / 10 * -355382379;
+                    loadState = GlobalState.mapArchive.getNamedFileProgress(currentMap.title, -1845180380) / 10 * -355382379;
                     return;
                 }
                 loadState = 741143506;
@@ -2210,7 +2210,7 @@ public class GlobalState extends MapRegionRenderer2
             ctx.drawRectRaw(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.colorSchemeIndex * -1343895509].getRGB(), 0);
             // The fill starts 2 inside the 304 by 34 border.
             ctx.fillRectRaw(centerX - 150, barY + 2, loadState * 1101854519, 30, client.loadingFillColours[-1343895509 * client.colorSchemeIndex].getRGB(), 0);
-            ScriptOps7.sharedSource.drawCentered(TextResources.loading.get(client.language, 1084480243), centerX, barY + textOffset, client.loadingTextColours[client.colorSchemeIndex * -1343895509].getRGB(), -1,
+            ScriptOps7.sharedSource.drawText(CopySource.loadingMessage.get(client.language, 1084480243), centerX, barY + textOffset, client.loadingTextColours[client.colorSchemeIndex * -1343895509].getRGB(), -1,
                     (byte)0);
             return;
         }
@@ -2234,7 +2234,7 @@ public class GlobalState extends MapRegionRenderer2
         {
             int textX = width + x - 5;
             int textY = height + y - 8;
-            DebugFonts.small.drawRightAligned("Fps: " + 702175091 * client.fps + " (" + 388082565 * client.frameTimeMs + " ms)", textX, textY, 16776960, -1, -1509111992);
+            ClientUtils.cacheHandle.drawRightAligned("Fps: " + 702175091 * client.fps + " (" + 388082565 * client.frameTimeMs + " ms)", textX, textY, 16776960, -1, -1509111992);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -2242,7 +2242,7 @@ public class GlobalState extends MapRegionRenderer2
             // Used memory above 65536 KB, which is 64 MB, turns the text red.
             if(usedKb > 65536)
                 colour = 16711680;
-            DebugFonts.small.drawRightAligned("Mem:" + usedKb + "k", textX, textY, colour, -1, -1526035718);
+            ClientUtils.cacheHandle.drawRightAligned("Mem:" + usedKb + "k", textX, textY, colour, -1, -1526035718);
             textY -= 15;
         }
         mainBuffer.release(5, 1633891941);

@@ -59,16 +59,16 @@ public class Ident {
     */
    public static int scaleToPercent(int opaque) {
       try {
-         if (2.0D == GlobalState.zoomScale) {
+         if (2.0D == GlobalState.targetZoom) {
             return 25;
-         } else if (GlobalState.zoomScale == 3.0D) {
+         } else if (GlobalState.targetZoom == 3.0D) {
             return 37;
-         } else if (GlobalState.zoomScale == 4.0D) {
+         } else if (GlobalState.targetZoom == 4.0D) {
             return 50;
-         } else if (6.0D == GlobalState.zoomScale) {
+         } else if (6.0D == GlobalState.targetZoom) {
             return 75;
          } else {
-            return 8.0D == GlobalState.zoomScale ? 100 : 200;
+            return 8.0D == GlobalState.targetZoom ? 100 : 200;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "xn.eg(" + ')');

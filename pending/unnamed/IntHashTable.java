@@ -665,8 +665,8 @@ public class IntHashTable
 			// 6-byte payload gives 1 + 4 + 6 = 11.
 			int size = 457405365 * packet.buffer.position;
 			packet.buffer.writeByte(2, 313494538);
-			packet.buffer.writeInt(frame.payload.id * 730657495, -130964847);
-			frame.payload.encoder.encode(packet.buffer, frame.payload.value, -670000914);
+			packet.buffer.writeInt(frame.sessionState.id * 730657495, -130964847);
+			frame.sessionState.definition.applyParams(packet.buffer, frame.sessionState.values, -670000914);
 			packet.buffer.writeBackByte(457405365 * packet.buffer.position - size, (byte) 50);
 			interfaceComponent.send(packet, -1249974162);
 		} catch (RuntimeException exception) {

@@ -84,8 +84,8 @@ public class ItemRequirementMatcher implements Condition {
 
     static ItemRequirementMatcher read(BufferHolder buffer) {
         // Id is read before quantity; the fields must stay in this order in the stream.
-        int id = buffer.readValue((byte) 1);
-        int quantity = buffer.readValue((byte) 1);
+        int id = buffer.readUnsignedByte((byte) 1);
+        int quantity = buffer.readUnsignedByte((byte) 1);
 
         return new ItemRequirementMatcher(id, quantity);
     }

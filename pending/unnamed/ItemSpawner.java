@@ -153,7 +153,7 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 13271);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 0, (short) 25419);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 19531);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.screenMode, ViewSize.DEFAULT.index * 1893523903, (short) 23978);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 23978);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.

@@ -44,7 +44,7 @@ public class LayoutData extends LinkedNode {
 			if(this.defaultZoom * -717240727 == 255) this.defaultZoom = 0;
 			// The return value is discarded, and any failure here is rethrown before entries is
 			// created.
-			IntPairSorter.findGlById(glId, 1118362372);
+			IntPairSorter.findViewSizeById(glId, 1118362372);
 			entries = new LinkList();
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "amp.<init>(" + ')');

@@ -273,8 +273,8 @@ public final class MapEffect {
 	static final void pushEntryName(ScriptFrame frame, int ignored) {
 		try {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			if (client.entrySource != null && index < EntryCounter.count * -1745435893) {
-				frame.objects[(frame.head += 909341825) * -894383231 - 1] = ExceptionWrapper.entries[index].name;
+			if (client.activeList != null && index < SharedState.sessionCounter * -1745435893) {
+				frame.objects[(frame.head += 909341825) * -894383231 - 1] = client.listEntries[index].name;
 			} else {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
 			}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Color;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,7 +35,6 @@ public class MapRegionRenderer2
     static int originY;
     static ModelCache4 overlayDefinitions;
     static ArchiveCache2 underlayDefinitions;
-    static DefinitionLoader[] locDefinitions;
     /**
      * The world map's cached decoded groups (64/64 entries when unloaded, 256/256 while a map is on
      * show) and loc definitions (256 and 4096).
@@ -67,6 +65,11 @@ public class MapRegionRenderer2
     static int hueShift;
     static int lightnessShift;
     /**
+     * The map's raw hue and lightness offsets the squares built so far were built for.
+     */
+    static int builtHue;
+    static int builtLightness;
+    /**
      * The map rectangle on show (top is the larger y, drawn at the screen top) and the screen
      * rectangle it is drawn into.
      */
@@ -93,13 +96,11 @@ public class MapRegionRenderer2
         GlobalState.mapArchive = archive;
         overlayDefinitions = overlays;
         underlayDefinitions = underlays;
-        locDefinitions = locs;
         textureCache = locs != null && locs.length > 0 ? locs[0] : null;
         GlobalState.elementDefinitions = elements;
         imageCache = images;
         GlobalState.visibilityContext = context;
         GlobalState.visibilityState = state;
-        GlobalState.mapElements = new LinkList();
         // No file names fonts of the world map's own, so the client's three text fonts (read by
         // WidgetUpdater.loadFontConfig) stand in at every zoom: p11 for small labels, p12 for
         // medium and b12 for large ones.
@@ -202,14 +203,23 @@ public class MapRegionRenderer2
     /**
      * Builds the colour squares of the current area from its file. With incremental set, at most
      * four squares are read per call and true is returned once all are done; otherwise all are
-     * read now. The colours take the hue and lightness offsets given.
+     * read now. hue and lightness are the map's offsets the colours are for (their shifts come
+     * from applyLighting): when they change, the build starts again from the first square.
      */
     static boolean buildRegions(RenderContext3 ctx, int hue, int lightness, boolean incremental)
     {
         if(currentMap == null || RegionCache.data == null)
             return true;
+        if(regionData != null && (hue != builtHue || lightness != builtLightness))
+        {
+            regionData = null;
+            mainBuffer.clear(0);
+            overviewBuffer.clear(0);
+        }
         if(regionData == null)
         {
+            builtHue = hue;
+            builtLightness = lightness;
             byte[] data = GlobalState.mapArchive.readFileByName(currentMap.title, "", (byte)72);
             regionData = new BufferHolder(data != null ? data : new byte[0]);
             GlobalState.regionProgress = 0;
@@ -219,7 +229,7 @@ public class MapRegionRenderer2
         {
             if(regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES)
                 return true;
-            decodeSquare(regionData, hue, lightness);
+            decodeSquare(regionData);
             GlobalState.regionProgress++;
         }
         return regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES;
@@ -229,7 +239,7 @@ public class MapRegionRenderer2
      * Reads one square into RegionCache.data: 64 * 64 underlay colours, then 64 * 64 overlay
      * colours (0 where there is no overlay), rows from the top (largest y) down, as drawn.
      */
-    static void decodeSquare(BufferHolder buffer, int hue, int lightness)
+    static void decodeSquare(BufferHolder buffer)
     {
         int squareX = buffer.readUnsignedShort(1792068900) - (originX >> 6);
         int squareY = buffer.readUnsignedShort(1792068900) - (originY >> 6);
@@ -244,25 +254,25 @@ public class MapRegionRenderer2
                 int underlay = buffer.readUnsignedShort(1792068900);
                 int overlay = buffer.readUnsignedShort(1792068900);
                 if(underlay != 0 && underlayDefinitions != null)
-                    colours[pixel] = 0xff000000 | shade(-1251431263 * underlayDefinitions.getOrLoad(underlay - 1, 0).rgb, hue, lightness);
+                    colours[pixel] = 0xff000000 | shade(-1251431263 * underlayDefinitions.getOrLoad(underlay - 1, 0).rgb);
                 else
                     colours[pixel] = 0xff000000;
                 if(overlay != 0 && overlayDefinitions != null)
-                    colours[pixel + SQUARE_SIZE * SQUARE_SIZE] = 0xff000000 | shade(233996583 * overlayDefinitions.getModel(overlay - 1).colour, hue, lightness);
+                    colours[pixel + SQUARE_SIZE * SQUARE_SIZE] = 0xff000000 | shade(233996583 * overlayDefinitions.getModel(overlay - 1).colour);
             }
         }
         RegionCache.data[squareX][squareY] = colours;
     }
 
     /**
-     * Turns hue by hue >> 10 64ths and brightness by lightness 128ths, the offsets the colours of
-     * this map take. Adds the shifts applyLighting keeps.
+     * Turns hue by hueShift >> 10 64ths and brightness by lightnessShift 128ths, the offsets
+     * applyLighting was given for this map.
      */
-    static int shade(int rgb, int hue, int lightness)
+    static int shade(int rgb)
     {
         float[] hsb = Color.RGBtoHSB(rgb >> 16 & 0xff, rgb >> 8 & 0xff, rgb & 0xff, null);
-        float h = hsb[0] + ((hue << 10) + hueShift >> 10) / 64.0F;
-        float b = hsb[2] + (lightness + lightnessShift) / 128.0F;
+        float h = hsb[0] + (hueShift >> 10) / 64.0F;
+        float b = hsb[2] + lightnessShift / 128.0F;
         if(b < 0.0F)
             b = 0.0F;
         if(b > 1.0F)
@@ -319,6 +329,8 @@ public class MapRegionRenderer2
      */
     static void renderRegions(RenderContext3 ctx, boolean showOverlays, boolean showElements, boolean cached, boolean overview)
     {
+        if(!overview)
+            renderedImage = null;
         int[][][] squares = RegionCache.data;
         int mapSpanX = viewMapRight - viewMapLeft;
         int mapSpanY = viewMapTop - viewMapBottom;

@@ -82,8 +82,8 @@ public class ModeType {
          packet.buffer.writeByte(0, -1702834920);
          int start = packet.buffer.position * 457405365;
          packet.buffer.writeByte(3, 1735582200);
-         packet.buffer.writeShort(frame.sessionState.sessionId * 730657495, -366987881);
-         frame.sessionState.writer.writePayload(packet.buffer, frame.sessionState.sessionMode, -670000914);
+         packet.buffer.writeShort(frame.sessionState.id * 730657495, -366987881);
+         frame.sessionState.definition.applyParams(packet.buffer, frame.sessionState.values, -670000914);
          // patch the size byte written before the payload
          packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte)50);
          connection.send(packet, 1096503176);

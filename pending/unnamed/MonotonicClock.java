@@ -57,7 +57,7 @@ public final class MonotonicClock {
             int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
             def.slotCount = 706281605;
-            def.minimapSeed = 937587373;
+            def.value = 937587373;
 
             // The update runs only when the slot changes, so setting the same value twice costs
             // nothing.
@@ -66,7 +66,7 @@ public final class MonotonicClock {
                 WidgetUpdater.markDirty(def, 429204878);
             }
 
-            if (def.uidLow * -618024629 == -1 && !context.silent) {
+            if (def.uidLow * -618024629 == -1 && !context.dirty) {
                 Clock.sendUseCommand(-1381398885 * def.uidHigh, (byte) -121);
             }
         } catch (RuntimeException e) {

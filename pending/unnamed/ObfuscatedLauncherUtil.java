@@ -50,7 +50,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31181);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20482);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13688);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 10839);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 10839);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 10993);
 		// The encoder is reset only when it exists, is ready and is enabled; otherwise this step
 		// is skipped.
@@ -92,7 +92,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11575);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20930);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 31340);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 14653);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 14653);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 30732);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -154,7 +154,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 12390);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 10318);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 16787);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 28930);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 28930);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 19476);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -704,7 +704,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 23359);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 22781);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 28248);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 14083);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14083);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 29351);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -739,7 +739,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13851);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19142);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 23460);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 22259);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 22259);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 22367);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -783,7 +783,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 28590);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19842);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 28692);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 19776);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 19776);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 18536);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -827,7 +827,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 14693);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 26857);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 29455);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 29455);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25964);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -893,7 +893,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18200);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 23343);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 28755);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 28100);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 28100);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 23031);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -928,7 +928,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13515);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20996);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 17160);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 14293);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14293);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13556);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -963,7 +963,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31280);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 15267);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 15121);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 13149);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 13149);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13729);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -999,7 +999,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 22308);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19760);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 11062);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 26068);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 26068);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 32038);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();

@@ -168,8 +168,8 @@ public class ObjectPlacement {
             Bone.leftCap = null;
             Alignment.spriteCache = null;
             HuffmanCodec.sharedBuffer = null;
-            ClientFlags.primaryCache = null;
-            ClientFlags.secondaryCache = null;
+            ClientFlags.leftBorderSprite = null;
+            ClientFlags.rightBorderSprite = null;
             ByteArrayPool.sceneBuffers = null;
             ClientUtils.frameHolder = null;
             PixelEncoder.slotFactory = null;

@@ -6,7 +6,6 @@ public class RegionRenderer {
 
 	int chunkSize;
 	public final int tileShift;
-	final Entity[] nonSolidBuckets;
 	final int halfTile;
 	final int lodLevel;
 	final FrameTimer auxiliary;
@@ -42,7 +41,6 @@ public class RegionRenderer {
 	final int blockCapacity;
 	final Entity2[] extraEntities;
 	int focusX;
-	final Entity[] overlayBuckets;
 	int countA;
 	int anchorIndex;
 	int baseX;
@@ -382,8 +380,8 @@ public class RegionRenderer {
 						this.blockBuckets[loc_int] = arg3;
 					}
 				} else {
-					arg3.nextInBucket = this.nonSolidBuckets[loc_int];
-					this.nonSolidBuckets[loc_int] = arg3;
+					arg3.nextInBucket = this.staticEntities[loc_int];
+					this.staticEntities[loc_int] = arg3;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -528,8 +526,8 @@ public class RegionRenderer {
 						this.blockBuckets[loc_int] = arg3;
 					}
 				} else {
-					arg3.nextInBucket = this.nonSolidBuckets[loc_int];
-					this.nonSolidBuckets[loc_int] = arg3;
+					arg3.nextInBucket = this.staticEntities[loc_int];
+					this.staticEntities[loc_int] = arg3;
 				}
 				if (null != arg4) {
 					if (arg4.isSolid((byte) -114)) {
@@ -541,8 +539,8 @@ public class RegionRenderer {
 							this.blockBuckets[loc_int] = arg4;
 						}
 					} else {
-						arg4.nextInBucket = this.nonSolidBuckets[loc_int];
-						this.nonSolidBuckets[loc_int] = arg4;
+						arg4.nextInBucket = this.staticEntities[loc_int];
+						this.staticEntities[loc_int] = arg4;
 					}
 				}
 			}
@@ -607,8 +605,8 @@ public class RegionRenderer {
 					this.blockBuckets[loc_int] = arg4;
 				}
 			} else {
-				arg4.nextInBucket = this.nonSolidBuckets[loc_int];
-				this.nonSolidBuckets[loc_int] = arg4;
+				arg4.nextInBucket = this.staticEntities[loc_int];
+				this.staticEntities[loc_int] = arg4;
 			}
 		}
 	}
@@ -735,8 +733,8 @@ public class RegionRenderer {
 						this.blockBuckets[loc_int_43_] = arg0;
 					}
 				} else {
-					arg0.nextInBucket = this.nonSolidBuckets[loc_int_43_];
-					this.nonSolidBuckets[loc_int_43_] = arg0;
+					arg0.nextInBucket = this.staticEntities[loc_int_43_];
+					this.staticEntities[loc_int_43_] = arg0;
 				}
 			}
 			if (arg1) {
@@ -789,13 +787,9 @@ public class RegionRenderer {
 	}
 
 	final Entity[] deferredBuffer;
-	final Entity[] lateBuffer;
 	public final TileRenderer cullData;
 	final int originX;
 	final int originZ;
-	final Entity[] overlayQueue;
-	final Entity[] buckets;
-	int drawCycle;
 
 	/**
 	 * Detaches each extra entity and clears its slot so the array holds no stale references, then
@@ -827,28 +821,28 @@ public class RegionRenderer {
 			// prepending through nextLink.
 			if (primary.isSolid((byte) -11)) {
 				if (primary.wasDrawn(-1451689943)) {
-					primary.nextInBucket = this.buckets[bucket];
-					this.buckets[bucket] = primary;
+					primary.nextInBucket = this.dynamicEntities[bucket];
+					this.dynamicEntities[bucket] = primary;
 				} else {
-					primary.nextInBucket = this.overlayQueue[bucket];
-					this.overlayQueue[bucket] = primary;
+					primary.nextInBucket = this.blockBuckets[bucket];
+					this.blockBuckets[bucket] = primary;
 				}
 			} else {
-				primary.nextInBucket = this.dynamicEntities[bucket];
-				this.dynamicEntities[bucket] = primary;
+				primary.nextInBucket = this.staticEntities[bucket];
+				this.staticEntities[bucket] = primary;
 			}
 			if (null != secondary) {
 				if (secondary.isSolid((byte) -106)) {
 					if (secondary.wasDrawn(-1451689943)) {
-						secondary.nextInBucket = this.buckets[bucket];
-						this.buckets[bucket] = secondary;
+						secondary.nextInBucket = this.dynamicEntities[bucket];
+						this.dynamicEntities[bucket] = secondary;
 					} else {
-						secondary.nextInBucket = this.overlayQueue[bucket];
-						this.overlayQueue[bucket] = secondary;
+						secondary.nextInBucket = this.blockBuckets[bucket];
+						this.blockBuckets[bucket] = secondary;
 					}
 				} else {
-					secondary.nextInBucket = this.dynamicEntities[bucket];
-					this.dynamicEntities[bucket] = secondary;
+					secondary.nextInBucket = this.staticEntities[bucket];
+					this.staticEntities[bucket] = secondary;
 				}
 			}
 		}
@@ -914,15 +908,15 @@ public class RegionRenderer {
 			int bucket = this.activeLayers == this.emptyLayers ? 1 : 0;
 			if (entity.isSolid((byte) -23)) {
 				if (entity.wasDrawn(-1451689943)) {
-					entity.nextInBucket = this.buckets[bucket];
-					this.buckets[bucket] = entity;
+					entity.nextInBucket = this.dynamicEntities[bucket];
+					this.dynamicEntities[bucket] = entity;
 				} else {
-					entity.nextInBucket = this.overlayQueue[bucket];
-					this.overlayQueue[bucket] = entity;
+					entity.nextInBucket = this.blockBuckets[bucket];
+					this.blockBuckets[bucket] = entity;
 				}
 			} else {
-				entity.nextInBucket = this.dynamicEntities[bucket];
-				this.dynamicEntities[bucket] = entity;
+				entity.nextInBucket = this.staticEntities[bucket];
+				this.staticEntities[bucket] = entity;
 			}
 		}
 		if (extra) {
@@ -993,15 +987,15 @@ public class RegionRenderer {
 			int bucket = this.activeLayers == this.emptyLayers ? 1 : 0;
 			if (entity.isSolid((byte) -71)) {
 				if (entity.wasDrawn(-1451689943)) {
-					entity.nextInBucket = this.buckets[bucket];
-					this.buckets[bucket] = entity;
+					entity.nextInBucket = this.dynamicEntities[bucket];
+					this.dynamicEntities[bucket] = entity;
 				} else {
-					entity.nextInBucket = this.overlayQueue[bucket];
-					this.overlayQueue[bucket] = entity;
+					entity.nextInBucket = this.blockBuckets[bucket];
+					this.blockBuckets[bucket] = entity;
 				}
 			} else {
-				entity.nextInBucket = this.dynamicEntities[bucket];
-				this.dynamicEntities[bucket] = entity;
+				entity.nextInBucket = this.staticEntities[bucket];
+				this.staticEntities[bucket] = entity;
 			}
 		}
 		if (extra) {
@@ -1187,9 +1181,9 @@ public class RegionRenderer {
 		int slot = overlay ? 1 : 0;
 		this.countA = 0;
 		this.countB = 0;
-		this.drawCycle += 1509985617;
+		this.anchorIndex += 1509985617;
 		if ((drawFlags & 2) == 0) {
-			for (Entity entity = this.overlayQueue[slot]; entity != null; entity = entity.nextInBucket) {
+			for (Entity entity = this.blockBuckets[slot]; entity != null; entity = entity.nextInBucket) {
 				setEntityHeight(entity, (byte) -6);
 				if (652184421 * entity.screenDepth != -1 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
 					this.deferredBuffer[(this.countA += 1378111257) * -1078616791 - 1] = entity;
@@ -1197,17 +1191,17 @@ public class RegionRenderer {
 			}
 		}
 		if ((drawFlags & 1) == 0) {
-			for (Entity entity = this.buckets[slot]; null != entity; entity = entity.nextInBucket) {
+			for (Entity entity = this.dynamicEntities[slot]; null != entity; entity = entity.nextInBucket) {
 				setEntityHeight(entity, (byte) 15);
 				if (652184421 * entity.screenDepth != -1 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
-					this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1] = entity;
+					this.decorBuckets[(this.countB += 1114006969) * -2087186295 - 1] = entity;
 				}
 			}
-			for (Entity entity = this.dynamicEntities[slot]; null != entity; entity = entity.nextInBucket) {
+			for (Entity entity = this.staticEntities[slot]; null != entity; entity = entity.nextInBucket) {
 				setEntityHeight(entity, (byte) -54);
 				if (-1 != entity.screenDepth * 652184421 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
 					if (entity.wasDrawn(-1451689943)) {
-						this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1] = entity;
+						this.decorBuckets[(this.countB += 1114006969) * -2087186295 - 1] = entity;
 					} else {
 						this.deferredBuffer[(this.countA += 1378111257) * -1078616791 - 1] = entity;
 					}
@@ -1220,7 +1214,7 @@ public class RegionRenderer {
 					if (this.extraEntities[index].screenDepth * 652184421 != -1
 							&& !isReachable(this.extraEntities[index], overlay, blockedGrid, minLevel, blockedValue)) {
 						if (this.extraEntities[index].wasDrawn(-1451689943)) {
-							this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1]
+							this.decorBuckets[(this.countB += 1114006969) * -2087186295 - 1]
 									= this.extraEntities[index];
 						} else {
 							this.deferredBuffer[(this.countA += 1378111257) * -1078616791 - 1]
@@ -1321,9 +1315,9 @@ public class RegionRenderer {
 			}
 		}
 		if (this.countB * -2087186295 > 0) {
-			quickSortByKey(this.lateBuffer, 0, -2087186295 * this.countB - 1);
+			quickSortByKey(this.decorBuckets, 0, -2087186295 * this.countB - 1);
 			for (int index = 0; index < -2087186295 * this.countB; index++) {
-				queueEntityDraw(this.lateBuffer[index], this.faceBuffer);
+				queueEntityDraw(this.decorBuckets[index], this.faceBuffer);
 			}
 		}
 	}
@@ -1476,7 +1470,6 @@ public class RegionRenderer {
 		}
 		return null;
 	}
-    final Entity[] staticBuckets;
 
     /**
      * Walks every tile of every plane and stacks its walls, objects and entity.
@@ -1567,7 +1560,7 @@ public class RegionRenderer {
             selectPlanes(false, (short) 4353);
             blockBuckets = new Entity[2];
             this.dynamicEntities = new Entity[2];
-            this.staticBuckets = new Entity[2];
+            this.staticEntities = new Entity[2];
             deferredBuffer = new Entity[10097];
             countA = 0;
             decorBuckets = new Entity[5020];
@@ -1714,8 +1707,8 @@ public class RegionRenderer {
                     blockBuckets[isBase] = ent;
                 }
             } else {
-                ent.nextInBucket = staticBuckets[isBase];
-                staticBuckets[isBase] = ent;
+                ent.nextInBucket = staticEntities[isBase];
+                staticEntities[isBase] = ent;
             }
 
         }
@@ -2168,7 +2161,6 @@ public class RegionRenderer {
         return depthGrid == null ? 0 : depthGrid[x][z] & 0xffff;
     }
     int[][] tileValues;
-    final Entity2[] mixedEntities;
 
     // Sorts and queues the entities of one pass, then marks the occluded tiles of each plane.
     void renderPass(boolean secondaryPass, byte[][][] levelFlags, int minLevel, byte expectedFlag, int skipMask) {
@@ -2193,7 +2185,7 @@ public class RegionRenderer {
                 decorBuckets[(countB+=1114006969)*-2087186295 - 1] = entity;
             }
         }
-            for (Entity entity = mixedEntities[pass]; null != entity; entity = entity.nextInBucket) {
+            for (Entity entity = staticEntities[pass]; null != entity; entity = entity.nextInBucket) {
             setEntityHeight(entity, (byte)36);
             if (-1 != entity.screenDepth*652184421 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
                 if (entity.wasDrawn(-1451689943)) {
@@ -4132,8 +4124,6 @@ public class RegionRenderer {
 	byte[][] tileRotations;
 	public static boolean drawEnabled = true;
 	byte[][] tileSettings;
-	final Entity[] queuedEntities;
-	final Entity[] sortedEntities;
 	int minPlane;
 	int extraOffset;
 	/** Occlusion masks of the previous row, reused while scanning the visible area. */
@@ -4735,7 +4725,6 @@ public class RegionRenderer {
 			}
 		}
 	}
-    final Entity[] sceneryBuckets;
     short[][] tileShades;
     byte[][] tileOpacity;
     public static boolean occlusionEnabled = true;
@@ -5033,19 +5022,19 @@ public class RegionRenderer {
                 setEntityHeight(entity, (byte) -96);
                 // Entities at level -1 are skipped, and the rest are listed only when isReachable
                 // returns false. The count is bumped first, so the new entry lands at count - 1.
-                if (652184421 * entity.renderPlane != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
+                if (652184421 * entity.screenDepth != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
                     deferredBuffer[(countA += 1378111257) * -1078616791 - 1] = entity;
             }
         }
         if ((drawFlags & 0x1) == 0) {
             for (Entity entity = dynamicEntities[bucket]; null != entity; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) 3);
-                if (entity.renderPlane * 652184421 != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
+                if (entity.screenDepth * 652184421 != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
                     decorBuckets[(countB += 1114006969) * -2087186295 - 1] = entity;
             }
-            for (Entity entity = sceneryBuckets[bucket]; null != entity; entity = entity.nextInBucket) {
+            for (Entity entity = staticEntities[bucket]; null != entity; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) 102);
-                if (-1 != entity.renderPlane * 652184421 && !isReachable(entity, overlay, planeMarks, topPlane, mark)) {
+                if (-1 != entity.screenDepth * 652184421 && !isReachable(entity, overlay, planeMarks, topPlane, mark)) {
                     if (entity.wasDrawn(-1451689943))
                         decorBuckets[(countB += 1114006969) * -2087186295 - 1] = entity;
                     else

@@ -119,7 +119,7 @@ public class RegionScene {
 		try {
 			// Must run first: the area size read below comes from the chosen view size, and a
 			// change of size reallocates every tile grid.
-			setRegion(ViewSizeTable.byId(ClientVarSource.preferences.areaSize.currentValue((byte) 19), 1661409288), 1162958620);
+			setRegion(ViewSizeTable.byId(ClientVarSource.preferences.fonts.getValue((byte) 19), 1661409288), 1162958620);
 			int baseX = -597167579 * position.tileX;
 			int baseZ = position.tileY * -375378989;
 			// Chunk coordinate (8 tiles per chunk) of the load centre: the base tile shifted down
@@ -2521,7 +2521,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.scene;
+			RegionScene active = client.activeScene;
 			swapWith(active, (byte) 32);
 			AccessLevel.activeOi.setHandler(active, (byte) -123);
 			swapped = true;
@@ -2535,7 +2535,7 @@ public class RegionScene {
 				}
 			}
 
-			client.scene = this;
+			client.activeScene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -6);
 			updateStateIfChanged((byte) -89);
@@ -2618,7 +2618,7 @@ public class RegionScene {
 	public void syncScene() {
 		if (isServer) {
 			resetLoadState(-1144092667);
-			RegionScene active = client.scene;
+			RegionScene active = client.activeScene;
 			fileCount = 1 * active.fileCount;
 			regionIds = active.regionIds;
 			regionCrcs = active.regionCrcs;
@@ -2939,7 +2939,7 @@ public class RegionScene {
 	 * Same as loadNearbyRegions, without the error wrapper; at most 18 regions may be found.
 	 */
 	void resetStateDef() {
-		setRegion(ViewSizeTable.byId(ClientVarSource.preferences.areaSize.currentValue((byte) -9), 792519893), 1162958620);
+		setRegion(ViewSizeTable.byId(ClientVarSource.preferences.fonts.getValue((byte) -9), 792519893), 1162958620);
 		int baseX = -597167579 * position.tileX;
 		int baseZ = position.tileY * -375378989;
 		int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
@@ -4421,7 +4421,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.scene;
+			RegionScene active = client.activeScene;
 			swapWith(active, (byte) -11);
 			AccessLevel.activeOi.setHandler(active, (byte) -69);
 			swapped = true;
@@ -4435,7 +4435,7 @@ public class RegionScene {
 				}
 			}
 
-			client.scene = this;
+			client.activeScene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -57);
 			updateStateIfChanged((byte) -91);
@@ -4849,7 +4849,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.scene;
+			RegionScene active = client.activeScene;
 			swapWith(active, (byte) -56);
 			AccessLevel.activeOi.setHandler(active, (byte) -85);
 			swapped = true;
@@ -4863,7 +4863,7 @@ public class RegionScene {
 				}
 			}
 
-			client.scene = this;
+			client.activeScene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -34);
 			updateStateIfChanged((byte) -123);

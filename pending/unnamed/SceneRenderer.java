@@ -90,7 +90,7 @@ public abstract class SceneRenderer {
 			frame.objectCount -= -1426563202;
 			int sourceId = frame.flags[362790975 * frame.objectCount];
 			int refId = frame.flags[1 + frame.objectCount * 362790975];
-			ModelRef ref = HeapNode.cacheRef.lookup(refId, -209736768);
+			ModelRef ref = HeapNode.cacheRef.get(refId, -209736768);
 			// Object-typed refs fall back to the ref's default object; all other refs fall back to
 			// its scaled default int.
 			if (ref.isObjectType(928721312)) {

@@ -45,8 +45,8 @@ public class SceneSwitcher {
             SceneEntity.runScriptFrame(event, (byte)2);
          }
 
-         client.menuClickX = -583863283;
-         client.menuClickY = 1873949665;
+         client.defaultOption = -583863283;
+         client.selectedSlot = 1873949665;
          client.pendingMenuOpen = false;
          if(definition != null) {
             WidgetUpdater.markDirty(definition, -1217497613);

@@ -37,7 +37,7 @@ public class ScreenConfig {
       AnimatedModel model = (AnimatedModel)modelCache.getAndRemove(key);
       int modelFlags = 2055;
       if (model == null) {
-         ArchiveEntry entry = ArchiveEntry.load(OpCode.modelArchive, modelId, 0);
+         ArchiveEntry entry = ArchiveEntry.load(OpCode.archive, modelId, 0);
          if (entry == null) {
             return null;
          }
@@ -79,7 +79,7 @@ public class ScreenConfig {
       AnimatedModel model = (AnimatedModel)modelCache.getAndRemove(key);
       int modelFlags = 2055;
       if (model == null) {
-         ArchiveEntry entry = ArchiveEntry.load(OpCode.modelArchive, modelId, 0);
+         ArchiveEntry entry = ArchiveEntry.load(OpCode.archive, modelId, 0);
          if (entry == null) {
             return null;
          }

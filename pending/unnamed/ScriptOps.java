@@ -17,7 +17,7 @@ public abstract class ScriptOps {
          // One update block per index listed in PlayerUpdater.updateIndices, read in that order; the reader
          // position must stay aligned with the packet layout.
          for(int index = 0; index < 349703939 * PlayerUpdater.updateCount; ++index) {
-            reader.markBlock(1792068900);
+            reader.readUnsignedShort(1792068900);
             int playerIndex = PlayerUpdater.updateIndices[index];
             Npc player = client.actorSlots[playerIndex];
             int mask = reader.readUnsignedByte((byte)1);

@@ -228,8 +228,8 @@ public class ScriptStackOps2 {
 			// it started.
 			int widgetId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// A null tileCache yields 0 without a lookup.
-			if (GlobalState.tileCache != null) {
-				ListNode widget = GlobalState.tileCache.get(widgetId);
+			if (GlobalState.disabledElementIds != null) {
+				ListNode widget = GlobalState.disabledElementIds.get(widgetId);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null != widget ? 1 : 0;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

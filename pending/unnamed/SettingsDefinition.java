@@ -204,7 +204,7 @@ public class SettingsDefinition {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11504);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13071);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13152);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.active.id * 1893523903, (short) 29876);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, GameInfo.active.id * 1893523903, (short) 29876);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.

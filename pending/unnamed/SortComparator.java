@@ -134,7 +134,7 @@ class SortComparator implements Comparator {
             frame.objectCount -= -1426563202;
             int objectId = frame.flags[frame.objectCount * 362790975];
             int itemId = frame.flags[1 + frame.objectCount * 362790975];
-            ModelRef item = HeapNode.cacheRef.lookup(itemId, -1298642046);
+            ModelRef item = HeapNode.cacheRef.get(itemId, -1298642046);
             // Special items put their result on the object stack. Other items put an int on the
             // int stack, computed with the item's count.
             if (item.checkSpecial(928721312)) {

@@ -23,13 +23,13 @@ public class StatusAction extends ClientTask {
 
 	@Override
 	public void render() {
-		ModelDecoder.instance.setValue(this.varIndex * 676477793, -92576037 * this.value, -815919748);
+		GameSession.sessionVars.setValue(this.varIndex * 676477793, -92576037 * this.value, -815919748);
 	}
 
 	@Override
 	public void handleInput(byte unused) {
 		try {
-			ModelDecoder.instance.setValue(this.varIndex * 676477793, -92576037 * this.value, -815919748);
+			GameSession.sessionVars.setValue(this.varIndex * 676477793, -92576037 * this.value, -815919748);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acv.h(").append(')').toString());
 		}
@@ -37,7 +37,7 @@ public class StatusAction extends ClientTask {
 
 	@Override
 	public void apply() {
-		ModelDecoder.instance.setValue(this.varIndex * 676477793, -92576037 * this.value, -815919748);
+		GameSession.sessionVars.setValue(this.varIndex * 676477793, -92576037 * this.value, -815919748);
 	}
 
 }

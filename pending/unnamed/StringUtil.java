@@ -102,8 +102,8 @@ public class StringUtil {
 			// remember where the payload starts so its length can be patched in afterwards
 			int start = packet.buffer.position * 457405365;
 			packet.buffer.writeByte(1, 246062803);
-			packet.buffer.writeInt(730657495 * frame.invocation.id, -313730991);
-			frame.invocation.arguments.encode(packet.buffer, frame.invocation.argumentTypes, -670000914);
+			packet.buffer.writeInt(730657495 * frame.sessionState.id, -313730991);
+			frame.sessionState.definition.applyParams(packet.buffer, frame.sessionState.values, -670000914);
 			// Must come after all payload writes. Anything written later is not counted in the
 			// length.
 			packet.buffer.writeBackByte(457405365 * packet.buffer.position - start, (byte) 50);

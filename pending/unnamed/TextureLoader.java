@@ -74,6 +74,20 @@ final class TextureLoader implements FieldSource {
    }
 
    /**
+    * Overrides the value of varbit id for the running scripted scene (StatusAction); readers of
+    * this source get value until GameSession clears bufferPool. Varbits are keyed with bit 32 set,
+    * as the readers above look them up.
+    */
+   public void setValue(int id, int value, int unused) {
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | (long)id);
+      if(null == holder) {
+         GameSession.bufferPool.insertNode(new SlotHolder(value), 4294967296L | (long)id);
+      } else {
+         holder.slot = -866650027 * value;
+      }
+   }
+
+   /**
     * Drops the override of var id, so readers fall back to Defaults.fallbackSource again.
     */
    public void reset(int id, int unused) {

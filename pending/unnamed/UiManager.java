@@ -208,15 +208,15 @@ public class UiManager {
                      def.isSolid = 1 == -469711143 * event.value;
                   } else if(16 == eventType) {
                      def = DefinitionCache.getObjectById((int)defId, -897853774);
-                     def.minimapSeed = event.value * 1750793563;
+                     def.value = event.value * 1750793563;
                   } else if(17 == eventType) {
                      def = DefinitionCache.getObjectById((int)defId, -897853774);
                      // Types 17 and 20 pass the upper 32 bits of the 56-bit id as an extra
                      // argument.
-                     def.setVertexSkinD((int)(defId >> 32), (short)(event.value * -469711143), (short)(event.slot * 2109597653), 1552706501);
+                     def.setRecolor((int)(defId >> 32), (short)(event.value * -469711143), (short)(event.slot * 2109597653), 1552706501);
                   } else if(20 == eventType) {
                      def = DefinitionCache.getObjectById((int)defId, -897853774);
-                     def.setVertexSkinB((int)(defId >> 32), (short)(-469711143 * event.value), (short)(2109597653 * event.slot), (byte) -81);
+                     def.setRetexture((int)(defId >> 32), (short)(-469711143 * event.value), (short)(2109597653 * event.slot), (byte) -81);
                   }
                }
             }

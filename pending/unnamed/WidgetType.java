@@ -209,7 +209,7 @@ public class WidgetType {
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedD * 707667553 && 1 == client.gameMode * -776179749) {
                   // Type 5 components draw tile markers only when they yield text.
-                  if(5 != -1347590595 * component.definitionType || component.getText(PixelEncoder.defaultCodec, -1223632912) != null) {
+                  if(5 != -1347590595 * component.definitionType || component.getFrame(PixelEncoder.defaultCodec, -1223632912) != null) {
                     MapObjectRenderer.drawTileMarkers(PixelEncoder.defaultCodec, component, drawX, drawY, (byte)-36);
                     PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   }
@@ -224,7 +224,7 @@ public class WidgetType {
                   continue;
                 } else if(1374932217 * component.packedSize == ObjectDefinition.seedJ * 1224750993) {
                   // Without text nothing is drawn for this id.
-                  if(component.getText(PixelEncoder.defaultCodec, 725277743) == null) {
+                  if(component.getFrame(PixelEncoder.defaultCodec, 725277743) == null) {
                     continue;
                   }
 

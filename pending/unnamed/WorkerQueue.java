@@ -5,9 +5,6 @@ package unnamed;
  * monitor; callers watch each request's pending flag to know when its I/O is done.
  */
 public class WorkerQueue implements Runnable {
-	/** The formatted text loader FieldDecoder builds at start-up. */
-	public static FormattedLoader formattedLoader;
-
 	static Sprite instance;
 	ChainList lock;
 	int pendingCount;

@@ -39,6 +39,12 @@ public final class client implements AppletHandler, Runnable {
 	static boolean actionPending;
 	static boolean actionUpdated;
 	static int activeMode;
+	/**
+	 * The foreground scene under the name only RegionScene's uncalled copies (buildScene, syncScene,
+	 * finishLoading, tryLoadScene) use; the live code (loadScene, syncWithActiveScene) swaps into
+	 * client.scene, the one every reader uses. Goes with those copies when they are merged away.
+	 */
+	static RegionScene activeScene;
 	static Npc[] actorSlots;
 	static String additionalInfo;
 	static boolean advertsHidden;
@@ -318,8 +324,6 @@ public final class client implements AppletHandler, Runnable {
 	static int maxZoom;
 	static boolean membersContent;
 	static boolean membersWorld;
-	static int menuClickX;
-	static int menuClickY;
 	static int menuCycle;
 	static boolean menuEnabled;
 	static int menuTarget;
