@@ -22,7 +22,6 @@ public class ByteArrayPool {
 
 	public static Sprite sceneBuffers;
 
-	public static Archive soundBuffers;
 
 	public static synchronized byte[] acquire(int size) {
 		return acquireInternal(size, false, 1082015821);

@@ -1,8 +1,6 @@
 package unnamed;
 
 public class CacheArchive {
-	/** The cache archive FieldDecoder opens for this at start-up. */
-	public static Archive extraArchive;
 	static int loadIndex = 1638930455;
 	static Archive resourceIndex;
 	static boolean needsRetry = false;

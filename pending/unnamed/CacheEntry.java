@@ -65,7 +65,7 @@ public class CacheEntry {
 		}
 	}
 
-	public static InputHandler create(Component component, boolean antiAlias, int dummy) {
+	public static MouseInput create(Component component, boolean antiAlias, int dummy) {
 		try {
 			return new MouseInput(component, antiAlias);
 		} catch (RuntimeException runtimeexception) {

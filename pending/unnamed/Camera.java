@@ -1732,9 +1732,9 @@ public abstract class Camera {
    // Pops an index and pushes the x and y of the matching caret position.
    static final void pushScreenPoint(ObjectDefinition definition, ScriptFrame frame, short unused) {
       try {
-         BitmapFont viewport = definition.loadSpriteSheet(Assets.contentLoader, client.fontArchive, (byte)16);
+         BitmapFont viewport = definition.loadLoadable(Assets.contentLoader, client.fontArchive, (byte)16);
          int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         Point point = viewport.getCaretPosition(definition.mapAreaName, definition.offsetX * -128705519, definition.decorIndex * -817759355, index, Constants3.entries, -680485392);
+         Point point = viewport.getCaretPosition(definition.mapAreaName, definition.offsetX * -128705519, definition.decorIndex * -817759355, index, ObjectCache.entries, -680485392);
          // x is written before y, so y ends up on top.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = point.x;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = point.y;
@@ -1746,7 +1746,7 @@ public abstract class Camera {
    static final void pushObjectField(ScriptFrame frame, int unused) {
       try {
          ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.mapLayer * -49138487;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.scrollY * -49138487;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.rh(" + ')');
       }
@@ -1776,7 +1776,7 @@ public abstract class Camera {
       try {
          // Each call replaces Labels.activeTarget with a new session, so ports from an earlier
          // call never carry over.
-         Labels.activeTarget = new SessionData();
+         Labels.activeTarget = new SocketEndpoint();
          Labels.activeTarget.endpointId = id * 920701071;
          Labels.activeTarget.host = host;
          // Under the guest setting neither port is assigned here.

@@ -28,8 +28,8 @@ public class CameraController {
 
       // The mouse position is saved so the first update does not treat the whole cursor offset as
       // a drag.
-      lastMouseX = InputState.mouse.getX(2034371065) * -370121665;
-      lastMouseY = InputState.mouse.getY((byte)-5) * -853790035;
+      lastMouseX = GroupCache.sharedContext.getX(2034371065) * -370121665;
+      lastMouseY = GroupCache.sharedContext.getY((byte)-5) * -853790035;
       render = true;
    }
 
@@ -57,25 +57,25 @@ public class CameraController {
          }
       }
 
-      if(InputState.mouse.isButtonDown(-382511397)) {
+      if(GroupCache.sharedContext.isButtonDown(-382511397)) {
          Quaternion step = Quaternion.create();
          float axisX = 1.0F;
          // Vertical drag pitches about the local X axis at 200 pixels per radian; yaw then turns
          // about the rotated up vector so it follows the current pitch.
-         float pitch = (float)(InputState.mouse.getY((byte)58) - -891158235 * lastMouseY) / 200.0F;
+         float pitch = (float)(GroupCache.sharedContext.getY((byte)58) - -891158235 * lastMouseY) / 200.0F;
          step.setAxisAngle(axisX, 0.0F, 0.0F, pitch);
          rotation.multiply(step);
          Bounds up = Bounds.acquire(0.0F, 1.0F, 0.0F);
          up.rotate(rotation);
          step = Quaternion.create();
-         float yaw = (float)(lastMouseX * 1460243391 - InputState.mouse.getX(2137751531)) / 200.0F;
+         float yaw = (float)(lastMouseX * 1460243391 - GroupCache.sharedContext.getX(2137751531)) / 200.0F;
          step.setAxisAngle(up, yaw);
          rotation.multiply(step);
          rotationController.setCurrentPoseAt(rotation, -1668024962);
       }
 
-      lastMouseX = InputState.mouse.getX(2024468824) * -370121665;
-      lastMouseY = InputState.mouse.getY((byte)20) * -853790035;
+      lastMouseX = GroupCache.sharedContext.getX(2024468824) * -370121665;
+      lastMouseY = GroupCache.sharedContext.getY((byte)20) * -853790035;
       // The rotation is inverted after the new orientation is stored, so movement vectors are
       // rotated into world space without changing the controller.
       rotation.invert();
@@ -140,8 +140,8 @@ public class CameraController {
          ;
       }
 
-      lastMouseX = InputState.mouse.getX(1954821829) * -370121665;
-      lastMouseY = InputState.mouse.getY((byte)45) * -853790035;
+      lastMouseX = GroupCache.sharedContext.getX(1954821829) * -370121665;
+      lastMouseY = GroupCache.sharedContext.getY((byte)45) * -853790035;
       render = true;
    }
 
@@ -176,8 +176,8 @@ public class CameraController {
          ;
       }
 
-      lastMouseX = InputState.mouse.getX(1998360037) * -370121665;
-      lastMouseY = InputState.mouse.getY((byte)71) * -853790035;
+      lastMouseX = GroupCache.sharedContext.getX(1998360037) * -370121665;
+      lastMouseY = GroupCache.sharedContext.getY((byte)71) * -853790035;
       render = true;
    }
 

@@ -122,7 +122,7 @@ public class CanvasCommand extends ClientTask {
                     areas[j] = 1833152149 * entry.depth * (entry.width * 92898309);
                 }
 
-                SortUtil.sortIntsWithObjects(areas, FetchRequest.slots, 1608072926);
+                ArraySorting.sortIntsWithObjects(areas, FetchRequest.slots, 1608072926);
             }
 
             return FetchRequest.slots;

@@ -129,7 +129,7 @@ public class Category2 {
         	// overrides both.
         	int defaultWidth = GroupCache.sharedContext.getMouseX(2046969789);
         	int defaultHeight = GroupCache.sharedContext.getMouseY((byte)(-48));
-        	final AbstractModeSet modeSet = (AbstractModeSet)InputState.mouse.activeQueue.first((byte)(-76));
+        	final AbstractModeSet modeSet = (AbstractModeSet)GroupCache.sharedContext.activeQueue.first((byte)(-76));
         	if (null != modeSet) {
         		defaultWidth = modeSet.getStatus(-877524478);
         		defaultHeight = modeSet.getLevel((byte)(-102));

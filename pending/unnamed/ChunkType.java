@@ -177,12 +177,12 @@ public class ChunkType {
             for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.firstNode((byte) -122); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.takeForwardCursor((byte) 56)) {
                 if (null != spotAnimation.sprite) {
                     spotAnimation.sprite.fadeOut(150, 1847062131);
-                    ModelDecoder.handler.release(spotAnimation.sprite, 353843930);
+                    ModelDecoder.effectManager.addActor(spotAnimation.sprite, 353843930);
                     spotAnimation.sprite = null;
                 }
                 if (null != spotAnimation.secondarySprite) {
                     spotAnimation.secondarySprite.fadeOut(150, 1847062131);
-                    ModelDecoder.handler.release(spotAnimation.secondarySprite, 353843930);
+                    ModelDecoder.effectManager.addActor(spotAnimation.secondarySprite, 353843930);
                     spotAnimation.secondarySprite = null;
                 }
                 spotAnimation.unlink((byte) 28);
@@ -193,7 +193,7 @@ public class ChunkType {
                 for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.firstNode((byte) -118); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.takeForwardCursor((byte) 50)) {
                     if (null != spotAnimation.sprite) {
                         spotAnimation.sprite.fadeOut(150, 1847062131);
-                        ModelDecoder.handler.release(spotAnimation.sprite, 353843930);
+                        ModelDecoder.effectManager.addActor(spotAnimation.sprite, 353843930);
                         spotAnimation.sprite = null;
                     }
                     spotAnimation.unlink((byte) 93);
@@ -201,7 +201,7 @@ public class ChunkType {
                 for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.spotCache.firstEntry(1509034710); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.spotCache.advanceCursor((byte) -16)) {
                     if (null != spotAnimation.sprite) {
                         spotAnimation.sprite.fadeOut(150, 1847062131);
-                        ModelDecoder.handler.release(spotAnimation.sprite, 353843930);
+                        ModelDecoder.effectManager.addActor(spotAnimation.sprite, 353843930);
                         spotAnimation.sprite = null;
                     }
                     spotAnimation.unlink((byte) 29);

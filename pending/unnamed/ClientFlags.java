@@ -318,15 +318,15 @@ public class ClientFlags {
 
         // A queued input event supplies the position. Without one, the current pointer position is
         // used and event stays null for the matches checks below.
-        AbstractModeSet event = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -76);
+        AbstractModeSet event = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -76);
         int mouseX;
         int mouseY;
         if (null != event) {
             mouseX = event.getStatus(-2013164708);
             mouseY = event.getLevel((byte) -26);
         } else {
-            mouseX = InputState.mouse.getX(2117539081);
-            mouseY = InputState.mouse.getY((byte) 22);
+            mouseX = GroupCache.sharedContext.getX(2117539081);
+            mouseY = GroupCache.sharedContext.getY((byte) 22);
         }
 
         if (ClientFlags.menuOpen2) {
@@ -621,7 +621,7 @@ public class ClientFlags {
 				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
-			AbstractModeSet m = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -112);
+			AbstractModeSet m = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -112);
 			int mouseX;
 			int mouseY;
 			if(m != null)
@@ -631,8 +631,8 @@ public class ClientFlags {
 			}
 			else
 			{
-				mouseX = InputState.mouse.getMouseX(2049237749);
-				mouseY = InputState.mouse.getMouseY((byte) -111);
+				mouseX = GroupCache.sharedContext.getMouseX(2049237749);
+				mouseY = GroupCache.sharedContext.getMouseY((byte) -111);
 			}
 			if(ClientFlags.menuOpen2)
 			{
@@ -981,7 +981,7 @@ public class ClientFlags {
 				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
-			AbstractModeSet m = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -26);
+			AbstractModeSet m = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -26);
 			int mouseX;
 			int mouseY;
 			if(m != null)
@@ -991,8 +991,8 @@ public class ClientFlags {
 			}
 			else
 			{
-				mouseX = InputState.mouse.getMouseX(2051391140);
-				mouseY = InputState.mouse.getMouseY((byte) 12);
+				mouseX = GroupCache.sharedContext.getMouseX(2051391140);
+				mouseY = GroupCache.sharedContext.getMouseY((byte) 12);
 			}
 			if(ClientFlags.menuOpen2)
 			{
@@ -1388,7 +1388,7 @@ public class ClientFlags {
                 return;
             }
             if (OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2
-                    && ByteSource.pool.flagD.equals(CopySource.titleKeyA.get(client.language, 1031234842))) {
+                    && ByteSource.pool.name.equals(CopySource.titleKeyA.get(client.language, 1031234842))) {
                 return;
             }
         }
@@ -2198,8 +2198,8 @@ public class ClientFlags {
             alpha = 0;
         }
 
-        int mouseX = InputState.mouse.getX(2132011785);
-        int mouseY = InputState.mouse.getY((byte) -65);
+        int mouseX = GroupCache.sharedContext.getX(2132011785);
+        int mouseY = GroupCache.sharedContext.getY((byte) -65);
         int index;
         ScheduledTask task;
         int rowY;
@@ -2705,7 +2705,7 @@ public class ClientFlags {
         }
 
         int[] imageTags = ScriptContext.resolveModelIds(action, -344894376);
-        String labelText = TaskLabels.buildDisplayName(action, (byte)-39);
+        String labelText = ComponentSlot.buildDisplayName(action, (byte)-39);
         if(null != imageTags) {
             labelText = labelText + Archive.buildImageTags(imageTags, 66268773);
         }
@@ -3211,7 +3211,7 @@ public class ClientFlags {
                         packet.buffer.writeByte(301330025 * client.minimapAngle, 2127724389);
                         packet.buffer.writeByte(-1440742913 * client.minimapZoom, 7714021);
                         packet.buffer.writeByte(89, 223889655);
-                        Bounds bounds = GameState.defaultInstance.getPlayerInfo().position;
+                        Bounds bounds = GameState.defaultInstance.getTransform().position;
                         packet.buffer.writeInt((int) bounds.x, -1648356083);
                         packet.buffer.writeInt((int) bounds.z, -18488607);
                         packet.buffer.writeByte(63, 35449442);
@@ -3891,7 +3891,7 @@ public class ClientFlags {
             return;
          }
 
-         if(OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.flagD.equals(CopySource.strings.get(client.language, 1847924572))) {
+         if(OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.name.equals(CopySource.strings.get(client.language, 1847924572))) {
             return;
          }
       }
@@ -4432,14 +4432,14 @@ public class ClientFlags {
 		if (client.targetModeActive && menuCount * -1672173269 < 2) {
 			text = client.targetText + CopySource.selectionJoiner.get(client.language, 1498566993) + client.targetName + " " + Markup.arrowText;
 		} else if (SocketStream.isFeatureEnabled(520353260) && -1672173269 * menuCount > 2) {
-			text = ComponentSlot.formatEntryText(SceneLoader2.cache, (byte) -38);
+			text = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte) -38);
 		} else {
 			ScheduledTask entry = SceneLoader2.cache;
 			// With no cached entry there is nothing to describe, so nothing is drawn.
 			if (null == entry) {
 				return;
 			}
-			text = ComponentSlot.formatEntryText(entry, (byte) -102);
+			text = ComponentSlot.buildDisplayName(entry, (byte) -102);
 			int[] ids = ScriptContext.resolveModelIds(entry, -793691938);
 			if (null != ids) {
 				text = text + Archive.buildImageTags(ids, -220307743);
@@ -4463,7 +4463,7 @@ public class ClientFlags {
 					DurationFieldCodec.cacheBlocks, CurrentWorld.iconOffsets, 519349757);
 			// headerBounds is handed to drawTextBox just above and then read here as the region to
 			// invalidate. These two calls must stay in this order.
-			ClientFlags2Helper.invalidateRegion(client.headerBounds[0], client.headerBounds[1], client.headerBounds[2], client.headerBounds[3], 2028187376);
+			SpriteAnimator.markIntersectingRects(client.headerBounds[0], client.headerBounds[1], client.headerBounds[2], client.headerBounds[3], 2028187376);
 		}
 	}
 
@@ -4875,7 +4875,7 @@ public class ClientFlags {
                packet.buffer.writeByte(301330025 * client.minimapAngle, -691197775);
                packet.buffer.writeByte(-1440742913 * client.minimapZoom, 1067697815);
                packet.buffer.writeByte(89, 974018997);
-               Bounds bounds = GameState.defaultInstance.getWorldPosition().bounds;
+               Bounds bounds = GameState.defaultInstance.getTransform().position;
                packet.buffer.writeInt((int)bounds.x, -1687182474);
                packet.buffer.writeInt((int)bounds.z, -1585679918);
                packet.buffer.writeByte(63, -1317000276);
@@ -4901,7 +4901,7 @@ public class ClientFlags {
          ObjectDefinition sceneObject = Hud.getSceneModel(localY, localX, 2141826427);
          if(sceneObject != null) {
             SceneSwitcher.clearPendingLoad(-706815109);
-            ItemFlags flags = client.getComponentSettings(sceneObject);
+            Flags flags = client.getComponentSettings(sceneObject);
             ObfuscatedLauncherUtil.applyObjectState(sceneObject, flags.getPacked2(-938265390), 1282833135 * flags.index, (byte)60);
             client.targetName = ActionOp.getDisplayName(sceneObject, (byte)0);
             // This guarantees targetName is non-null after a model is found.
@@ -6919,11 +6919,11 @@ public class ClientFlags {
             if (-1672173269 * menuCount == 1) {
                 return;
             }
-            if (DebugFlags.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.current.label.equals(CopySource.soleEntryLabel.get(client.language, 1183590074))) {
+            if (OpcodeHandler.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.pool.name.equals(CopySource.soleEntryLabel.get(client.language, 1183590074))) {
                 return;
             }
         }
-        BitmapFont viewport = PooledNode.currentViewport(-2080202583);
+        BitmapFont viewport = PooledNode.selectWorldSettings(-2080202583);
         int width = viewport.stringWidth(CopySource.headerLabel.get(client.language, 1708892317), (byte) 0);
         int height;
         // The closed state sizes over the flat entry list; the open state sizes over the groups
@@ -6976,7 +6976,7 @@ public class ClientFlags {
         if (top < 0) {
             top = 0;
         }
-        ViewportY.menuX = left * 612302207;
+        SceneLocation.instanceCount = left * 612302207;
         SortComparator.menuY = 660029207 * top;
         Markup.counter = -714744569 * width;
         // A new integer from 0 to 23 is drawn each time the menu is laid out.
@@ -7230,7 +7230,7 @@ public class ClientFlags {
                     packet.buffer.writeByte(301330025 * client.minimapAngle, -1290525430);
                     packet.buffer.writeByte((-1440742913 * client.minimapZoom), 1252926453);
                     packet.buffer.writeByte(89, 1231985407);
-                    Bounds bounds = GameState.defaultInstance.getActor().position;
+                    Bounds bounds = GameState.defaultInstance.getTransform().position;
                     packet.buffer.writeShort((int) bounds.x, -80380574);
                     packet.buffer.writeShort((int) bounds.z, -1237992949);
                     packet.buffer.writeByte(63, 1878647629);

@@ -42,26 +42,26 @@ public class ClientResetTask extends ClientTask {
 	public static final void resetClientState(boolean restartLogin, int dummy) {
 		try {
 			if(!restartLogin) {
-				CacheHolder.cache.clear(-1838358631);
+				MapRegionRenderer2.overlayDefinitions.clear(-1838358631);
 				CollisionMap.sharedTable.clearCacheGuarded((byte)0);
-				StateMachine.cache.clear(-1871458509);
+				StateMachine.helper.clear(-1871458509);
 				client.scene.getPrimaryCache((byte)9).evict((byte)105);
-				WidgetSource.cache.clearAll(-1894363148);
-				BitMask.cache.discard((short)-486);
+				NodeRing.npcTypes.clearAll(-1894363148);
+				BitMask.definitionLoader.discard((short)-486);
 				StringSplitter.sharedBuffer.clearAll(195372251);
 				ObjectDefLoader.cameraState.removeEntryFromBoth(1089558545);
 				Registries.shared.dropCache(2051209826);
-				FieldReader.cache.purge(2111840862);
-				EntityCache.cache.purge(1591969215);
-				MaskHelper.cache.purge(1173459111);
-				NodeCache.cache.purge(861959007);
+				ModelCache4.sharedLoader.purge(2111840862);
+				ServerSession.activeSocket.purge(1591969215);
+				ScriptOps6.scriptRegistry.purge(1173459111);
+				Ident.sharedRegistry.purge(861959007);
 				Layer.activeScene.clear();
-				ExceptionWrapper.cache.reset((short)16384);
+				MapRegionRenderer2.imageCache.reset((short)16384);
 				GlobalState.elementDefinitions.clear(-305644385);
 				HeapNode.cacheRef.clear(-1210208243);
 				ScenePlainLocation.spriteTable.clearSlot(-785266121);
 				ClientTask.defaultFont.flushCache((short)-14927);
-				CachePair.cache.clear(1266777534);
+				ConfigRef.fallbackStream.clear(1266777534);
 				ConfigRef.fallbackCache.clear(927647406);
 				BufferedStreamWriter.sharedInstance.clearAllCaches(-10413401);
 				SortKeyComparator.cachedFont.clear(-141090089);

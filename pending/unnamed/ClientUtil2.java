@@ -327,7 +327,7 @@ public class ClientUtil2 {
             ComponentSlot.SLOT_14.setTargetChecked(new ItemCountProvider(TableLoader.archive), (byte) 31);
             ComponentSlot.SLOT_15.setTargetChecked(new ItemCountProvider(TaskDispatcher.archive), (byte) 9);
             ComponentSlot.SLOT_16.setTargetChecked(new ItemCountProvider(IntFloatSorter.archive), (byte) -2);
-            ComponentSlot.SLOT_17.setTargetChecked(new ItemCountProvider(ByteArrayPool.soundBuffers), (byte) 115);
+            ComponentSlot.SLOT_17.setTargetChecked(new ItemCountProvider(BufferPool2.archive), (byte) 115);
             ComponentSlot.SLOT_18.setTargetChecked(new ItemCountProvider(PixelFormat.archive), (byte) 63);
             ComponentSlot.SLOT_19.setTargetChecked(new ItemCountProvider(EntityDefinition.archiveLoader), (byte) 7);
             ComponentSlot.SLOT_20.setTargetChecked(new ItemCountProvider(CacheLoader.sharedArchive), (byte) 1);
@@ -335,7 +335,7 @@ public class ClientUtil2 {
             ComponentSlot.SLOT_22.setTargetChecked(new ItemCountProvider(ListNode.archive), (byte) 44);
             ComponentSlot.SLOT_23.setTargetChecked(new ItemCountProvider(CacheArchive.fontArchive), (byte) 6);
             ComponentSlot.SLOT_24.setTargetChecked(new ItemCountProvider(ModelCache2.sharedStore), (byte) -86);
-            ComponentSlot.SLOT_25.setTargetChecked(new WorldEntry(TextUtil3.detailsArchive, "details"), (byte) -27);
+            ComponentSlot.SLOT_25.setTargetChecked(new WorldEntry(ScriptConstants.archive, "details"), (byte) -27);
 
             // Every slot in the filtered list must have received a target above; otherwise a
             // RuntimeException is thrown.

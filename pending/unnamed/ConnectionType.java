@@ -198,9 +198,9 @@ public class ConnectionType {
 						renderContext3 = (AccessLevel.createDisplayData(0, GameCanvas.canvas,
 								CacheLoader.renderTarget, ScriptOps9.pixelSource, SequenceEffect.effectSource, 0, -741595556));
 						renderContext3.setOption(1, 0);
-						BitmapFont font = KeyFrame.loadBytes(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
+						BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
 						FontRenderer fontRenderer = (renderContext3.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
-								DrawableFactory.spriteArchive,
+								CacheArchive.resourceIndex,
 								DefaultSettings.p12FontId * -195825707, 0), true));
 						ProgressState.begin(-507144405);
 						Util.drawMessage(string, true, renderContext3, fontRenderer, font, (byte) 107);
@@ -298,9 +298,9 @@ public class ConnectionType {
 						SequenceEffect.effectSource, (ClientVarSource.preferences.sampleSetting.getValue(-1182138808)) * 2, -741595556));
 				if (null != string) {
 					PixelEncoder.defaultCodec.setOption(1, 0);
-					BitmapFont font = KeyFrame.loadBytes(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -89);
+					BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -89);
 					FontRenderer fontRenderer = (PixelEncoder.defaultCodec.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
-							DrawableFactory.spriteArchive,
+							CacheArchive.resourceIndex,
 							-195825707 * DefaultSettings.p12FontId, 0), true));
 					ProgressState.begin(-1549177168);
 					Util.drawMessage(string, true, (PixelEncoder.defaultCodec), fontRenderer,

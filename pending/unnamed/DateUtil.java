@@ -205,7 +205,7 @@ public final class DateUtil {
             packetReader.writeInt(SceneObjectNode.spriteCache.getChecksum(-1760402662), -340836879);
             packetReader.writeInt(MenuActionHandler.spriteLoader.getChecksum(-1705900410), -1360249793);
             packetReader.writeInt(ModelLoader3.archive.getChecksum(-1647791419), -1646349072);
-            packetReader.writeInt(CacheArchive.extraArchive.getChecksum(-1605735908), -1063659073);
+            packetReader.writeInt(CacheArchive.sharedArchive.getChecksum(-1605735908), -1063659073);
             // Restricted clients skip this entry, so the sequence is one value shorter.
             if (!client.lowMemory) {
                 packetReader.writeInt(TaggedKey.archiveLoader.getChecksum(-1419243435), -1096095547);

@@ -165,7 +165,7 @@ public class EffectManager {
 	/**
 	 * Runs once. A second call returns at once and keeps the first arguments.
 	 */
-	public void initialize(int maxActorsValue, int cacheSize, int tickValue) {
+	public void setLimits(int maxActorsValue, int cacheSize, int tickValue) {
 		try {
 			if (this.ready) {
 				return;

@@ -349,7 +349,7 @@ public class FieldDecoder {
                 SceneObjectNode.spriteCache = LayoutType.loadComponent(LevelInfo.SCENE_OBJECTS, true, 1, false, true, -254193191);
                 MenuActionHandler.spriteLoader = LayoutType.loadComponent(LevelInfo.MENU_ACTIONS, true, 1, false, true, 1159555472);
                 ModelLoader3.archive = LayoutType.loadComponent(LevelInfo.MODEL_LOADER, false, 1, false, true, 1687584944);
-                CacheArchive.extraArchive = LayoutType.loadComponent(LevelInfo.EXTRA, false, 1, true, true, 450934058);
+                CacheArchive.sharedArchive = LayoutType.loadComponent(LevelInfo.EXTRA, false, 1, true, true, 450934058);
                 // In low-memory mode these two archives are not assigned in this stage.
                 if (!client.lowMemory) {
                     TaggedKey.archiveLoader = LayoutType.loadComponent(LevelInfo.LINKS, true, 1, false, false, -439808204);
@@ -471,13 +471,13 @@ public class FieldDecoder {
                 Layer.activeScene = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
                 ConfigRef.fallbackCache = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 BoolState.cachedHandle = new DefinitionLoader2(client.environment, client.language, SettingsDefinition.archive);
-                Flags4.modelCache = new ModelCache4(client.environment, client.language, TableCache.archive);
+                MapRegionRenderer2.overlayDefinitions = new ModelCache4(client.environment, client.language, TableCache.archive);
                 CollisionMap.sharedTable = new ArchiveCache2(client.environment, client.language, TableCache.archive);
                 BufferedStreamWriter.sharedInstance = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 SortKeyComparator.cachedFont = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 StateMachine.helper = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
                 FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
-                ConfigRef.constants = new ClientConstants(client.environment, client.language, TableCache.archive);
+                ConfigRef.fallbackStream = new ParsedInt(client.environment, client.language, TableCache.archive);
                 SpriteTable.sharedSpace = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
                 client.definitionRegistry.register(SpriteTable.sharedSpace, -2046632826);
                 // This is a second DefinitionLoader built with the same arguments. It goes to
@@ -485,7 +485,7 @@ public class FieldDecoder {
                 // SpriteTable.sharedSpace.
                 AccessLevel.loaderList.register(new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive), -1421266554);
                 GlobalState.elementDefinitions = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
-                ExceptionWrapper.groupCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
+                MapRegionRenderer2.imageCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 NodeRing.npcTypes = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);
                 BitMask.definitionLoader = new ModelLookup(client.environment, client.language, true, HeapNode.cacheRef, ModelLookup.itemArchive, OpCode.archive);
                 ScriptEngine.sharedRegistry = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
@@ -534,7 +534,7 @@ public class FieldDecoder {
             }
 
             if (ChunkType.INDEXED == CacheArchive.currentServer) {
-                MapRegionRenderer2.initialize(ScriptConstants.archive, Flags4.modelCache, CollisionMap.sharedTable, client.definitionRegistry.getLoaders((byte) -40), GlobalState.elementDefinitions, ExceptionWrapper.groupCache, FlagState.flags, FlagState.flags);
+                MapRegionRenderer2.initialize(ScriptConstants.archive, MapRegionRenderer2.overlayDefinitions, CollisionMap.sharedTable, client.definitionRegistry.getLoaders((byte) -40), GlobalState.elementDefinitions, MapRegionRenderer2.imageCache, FlagState.flags, FlagState.flags);
             }
 
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {

@@ -416,7 +416,7 @@ public class FrameCache {
             // Tile coordinates become fine coordinates at the centre of the tile.
             client.cameraX = -377206559 * ((localX << 9) + 256);
             client.cameraTargetY = ((localY << 9) + 256) * -562122513;
-            GameState.cameraMovement = 947089972;
+            CameraState.sharedCounter = 947089972;
             CameraTimer.ticks = 1797616497;
             TurnTimer.ticks = 930144711;
         } catch (RuntimeException ex) {

@@ -177,7 +177,7 @@ public class GameLoop {
 
 			Priority.sendClientUpdates((byte)57);
 			ObjectCache.purge(1775086286);
-			AbstractModeSet itemContext = (AbstractModeSet)InputState.mouse.activeQueue.removeFirst((byte)-50);
+			AbstractModeSet itemContext = (AbstractModeSet)GroupCache.sharedContext.activeQueue.removeFirst((byte)-50);
 			if (client.scene.findTarget(-976018495) != null) {
 				if (3 == CameraState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);

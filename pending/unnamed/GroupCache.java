@@ -13,7 +13,7 @@ public class GroupCache {
 	final LinkedCache cache;
 
 
-	public static InputHandler sharedContext;
+	public static MouseInput sharedContext;
 
 
 	/**

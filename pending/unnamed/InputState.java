@@ -11,7 +11,6 @@ public class InputState {
 	public static boolean enabled;
 	/** Whether the console may be used (set once its tables are loaded). */
 	public static boolean active;
-	public static MouseInput mouse;
 	/** The text typed on the input line. */
 	public static String currentLine = "";
 	/** The caret position within currentLine. */

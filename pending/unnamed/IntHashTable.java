@@ -129,15 +129,15 @@ public class IntHashTable
 			}
 			// A queued click overrides the live mouse position. req may be null, and matches then
 			// receives null.
-			AbstractModeSet req = (AbstractModeSet) InputState.mouse.activeQueue.first((byte) -81);
+			AbstractModeSet req = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -81);
 			int clickX;
 			int clickY;
 			if (null != req) {
 				clickX = req.getStatus(958662161);
 				clickY = req.getLevel((byte) -96);
 			} else {
-				clickX = InputState.mouse.getX(2142587906);
-				clickY = InputState.mouse.getY((byte) 18);
+				clickX = GroupCache.sharedContext.getX(2142587906);
+				clickY = GroupCache.sharedContext.getY((byte) 18);
 			}
 			if (ClientFlags.menuOpen2) {
 				if (PacketHelper.matches(Assets.bindings.select, req, (byte) 15)) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Camera motion helpers.
+ * Camera motion helpers (the ENABLED input mode glide), and the loading screen's status line.
  */
 public class MathF {
 

@@ -102,7 +102,7 @@ public class MenuActions {
 					return;
 				}
 				if (OpcodeHandler.debugEnabled && -1672173269 * ClientFlags.menuCount == 2
-						&& ByteSource.pool.label.equals(CopySource.er.get(client.language, 1310101456))) {
+						&& ByteSource.pool.name.equals(CopySource.er.get(client.language, 1310101456))) {
 					return;
 				}
 			}

@@ -16,7 +16,6 @@ public class NodeRing
     ServerEntry[] nodes;
     // Stored encoded; multiply by -1937917643 to get the number of entries
     int count;
-    public static SharedBuffer sharedBuffer;
     /** The loader of the actor type definitions. */
     public static ObjectDefinitionLoader npcTypes;
 

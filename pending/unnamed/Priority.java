@@ -120,10 +120,10 @@ public class Priority implements IntSource {
 			}
 
 			// Sent only when focus changes, not on every update.
-			if (ClientUpdater.arbitraryBoolean != client.hasFocus) {
-				ClientUpdater.arbitraryBoolean = client.hasFocus;
+			if (ClientUpdater.arbitraryBoolean != InputState.enabled) {
+				ClientUpdater.arbitraryBoolean = InputState.enabled;
 				packet = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 77);
-				packet.buffer.writeByte(client.hasFocus ? 1 : 0, 1733120073);
+				packet.buffer.writeByte(InputState.enabled ? 1 : 0, 1733120073);
 				client.connection.send(packet, 586040868);
 			}
 

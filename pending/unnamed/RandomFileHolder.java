@@ -105,7 +105,7 @@ public class RandomFileHolder {
 	static final void pushClientFlag(ScriptFrame frame, byte dummy) {
 		try {
 			// Pushes 1 only when the client has focus and is not suspended; otherwise it pushes 0.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.hasFocus && !client.suspended?1:0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = InputState.enabled && !client.suspended?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.ari(" + ')');
 		}

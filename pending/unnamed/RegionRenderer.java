@@ -7,7 +7,6 @@ public class RegionRenderer {
 	int chunkSize;
 	public final int tileShift;
 	final int halfTile;
-	final int lodLevel;
 	final FrameTimer auxiliary;
 	SceneState sceneState;
 	final boolean hasAnimations;
@@ -38,7 +37,6 @@ public class RegionRenderer {
 	final Entity[] dynamicEntities;
 	int countB;
 	final Entity[] decorBuckets;
-	final int blockCapacity;
 	final Entity2[] extraEntities;
 	int focusX;
 	int countA;
@@ -59,9 +57,9 @@ public class RegionRenderer {
 	int batchCount;
 	public TileNode[][][] altPlanes;
 	SceneLocation3[] batches;
-	final int objectCapacity;
 	public CameraState pendingQueue;
 	boolean[][] allVisible;
+	/** Occlusion masks of the previous row, reused while scanning the visible area. */
 	final int[] cacheIndices;
 	int clipLeftOffset;
 	boolean[][] blockedMask;
@@ -369,7 +367,7 @@ public class RegionRenderer {
 				loc_lo.animation = arg3;
 				// Bucket index is 1 while the overlay layers are selected and 0 otherwise. Solid
 				// large objects go to dynamicEntities, other solid objects to blockBuckets, and
-				// the rest to nonSolidBuckets, each pushed at the front.
+				// the rest to staticEntities, each pushed at the front.
 				int loc_int = this.emptyLayers == this.activeLayers ? 1 : 0;
 				if (arg3.isSolid((byte) -77)) {
 					if (arg3.wasDrawn(-1451689943)) {
@@ -788,8 +786,6 @@ public class RegionRenderer {
 
 	final Entity[] deferredBuffer;
 	public final TileRenderer cullData;
-	final int originX;
-	final int originZ;
 
 	/**
 	 * Detaches each extra entity and clears its slot so the array holds no stale references, then
@@ -815,9 +811,9 @@ public class RegionRenderer {
 			// Index 1 is used when emptyLayers is the same array as activeLayers; those lists are
 			// the ones drawEntities walks in its overlay pass.
 			int bucket = this.emptyLayers == this.activeLayers ? 1 : 0;
-			// Tall and large objects go to buckets and are drawn after the tiles. Tall ones that
-			// are not large go to overlayQueue and are drawn before them. All others go to
-			// dynamicEntities, where isLarge decides the order at draw time. Each list is built by
+			// Tall and large objects go to dynamicEntities and are drawn after the tiles. Tall ones that
+			// are not large go to blockBuckets and are drawn before them. All others go to
+			// staticEntities, where isLarge decides the order at draw time. Each list is built by
 			// prepending through nextLink.
 			if (primary.isSolid((byte) -11)) {
 				if (primary.wasDrawn(-1451689943)) {
@@ -1173,8 +1169,8 @@ public class RegionRenderer {
 	}
 
 	/**
-	 * Bit 2 of drawFlags skips overlayQueue and the per-level tile pass. Bit 1 skips buckets,
-	 * dynamicEntities and the extra entities. Entities with sort key -1, or for which isReachable
+	 * Bit 2 of drawFlags skips blockBuckets and the per-level tile pass. Bit 1 skips dynamicEntities,
+	 * staticEntities and the extra entities. Entities with sort key -1, or for which isReachable
 	 * holds, are not queued.
 	 */
 	void drawEntities(boolean overlay, byte[][][] blockedGrid, int minLevel, byte blockedValue, int drawFlags) {
@@ -1224,7 +1220,7 @@ public class RegionRenderer {
 				}
 			}
 		}
-		// Entities in deferredBuffer are drawn before the tiles, and those in lateBuffer after
+		// Entities in deferredBuffer are drawn before the tiles, and those in decorBuckets after
 		// them.
 		if (this.countA * -1078616791 > 0) {
 			sortByPriority(this.deferredBuffer, 0, this.countA * -1078616791 - 1);
@@ -3356,19 +3352,11 @@ public class RegionRenderer {
 			throw ExceptionWrapper.wrap(re, "rn.gw(" + ')');
 		}
 	}
-    final int tileSize;
-    final int halfTileSize;
-    SceneOptions options;
-    final int drawDistance;
     boolean[] planeVisible;
     int cycle;
     boolean[][] visibilityMap;
     int focusPlane;
-    final Occluder[] occluders;
     long[][][] tileMasks;
-    Light[] lights;
-    public SceneListener listener;
-    final int[] sortBuffer;
     boolean[][] tileVisible;
 
     public int getOpacity(int x, int y) {
@@ -3715,16 +3703,16 @@ public class RegionRenderer {
                                     DirectionalMover secondary = tile.secondaryImage;
                                     if (primary != null && primary.canMergeNormals((byte) -29)) {
                                         entity.mergeNormals(renderer, primary,
-                                                this.halfTileSize * -285787509 * (1 - width) + -113140331 * this.tileSize * (x - tileX),
+                                                this.halfTile * -285787509 * (1 - width) + -113140331 * this.baseX2 * (x - tileX),
                                                 heightDiff,
-                                                (y - tileY) * (this.tileSize * -113140331) + -285787509 * this.halfTileSize * (1 - length),
+                                                (y - tileY) * (this.baseX2 * -113140331) + -285787509 * this.halfTile * (1 - length),
                                                 firstPlane, -1565230823);
                                     }
                                     if (secondary != null && secondary.canMergeNormals((byte) -32)) {
                                         entity.mergeNormals(renderer, secondary,
-                                                (x - tileX) * (-113140331 * this.tileSize) + (1 - width) * (this.halfTileSize * -285787509),
+                                                (x - tileX) * (-113140331 * this.baseX2) + (1 - width) * (this.halfTile * -285787509),
                                                 heightDiff,
-                                                (1 - length) * (this.halfTileSize * -285787509) + (y - tileY) * (this.tileSize * -113140331),
+                                                (1 - length) * (this.halfTile * -285787509) + (y - tileY) * (this.baseX2 * -113140331),
                                                 firstPlane, -241191208);
                                     }
                                     for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
@@ -3737,10 +3725,10 @@ public class RegionRenderer {
                                             int spanX = other.maxX - other.minX + 1;
                                             int spanY = 1 + (other.maxY - other.minY);
                                             entity.mergeNormals(renderer, other,
-                                                    (other.minX - tileX) * (this.tileSize * -113140331)
-                                                    + this.halfTileSize * -285787509 * (spanX - width), heightDiff,
-                                                    this.tileSize * -113140331 * (other.minY - tileY)
-                                                    + -285787509 * this.halfTileSize * (spanY - length),
+                                                    (other.minX - tileX) * (this.baseX2 * -113140331)
+                                                    + this.halfTile * -285787509 * (spanX - width), heightDiff,
+                                                    this.baseX2 * -113140331 * (other.minY - tileY)
+                                                    + -285787509 * this.halfTile * (spanY - length),
                                                     firstPlane, -1472371609);
                                         }
                                     }
@@ -4116,7 +4104,6 @@ public class RegionRenderer {
             }
         }
     }
-	SceneContext context;
 	short[][] tileShortData;
 	int[][] tileIntData;
 	byte[][] tileShapes;
@@ -4126,8 +4113,6 @@ public class RegionRenderer {
 	byte[][] tileSettings;
 	int minPlane;
 	int extraOffset;
-	/** Occlusion masks of the previous row, reused while scanning the visible area. */
-	final int[] occlusionRow;
 
 	void drawTileLayer(Entity entity, int plane, int baseX, int baseY, int tileWidth, int tileHeight) {
 		boolean centerTile = true;
@@ -4462,10 +4447,10 @@ public class RegionRenderer {
 				int currentMask = 0;
 				for (int column = 0; column < adjustment * 1380128113 + adjustment * 1380128113 + 2; column++) {
 					if (column > 1) {
-						// Writes lag two columns behind. This keeps occlusionRow[column - 1] and
-						// occlusionRow[column] holding the previous row's masks when they are read
+						// Writes lag two columns behind. This keeps cacheIndices[column - 1] and
+						// cacheIndices[column] holding the previous row's masks when they are read
 						// below.
-						occlusionRow[column - 2] = previousMask;
+						cacheIndices[column - 2] = previousMask;
 					}
 					previousMask = currentMask;
 					int tileX = row + (1227806241 * focusX - adjustment * 1380128113);
@@ -4489,14 +4474,14 @@ public class RegionRenderer {
 					if (row > 0 && column > 0) {
 						// Out-of-range samples are -1, so they never clear a bit. The flag is true
 						// when the four corner samples share no occlusion bit.
-						int combined = occlusionRow[column - 1] & occlusionRow[column] & previousMask & currentMask;
+						int combined = cacheIndices[column - 1] & cacheIndices[column] & previousMask & currentMask;
 						this.blockedMask[row - 1][column - 1] = 0 == combined;
 					}
 				}
 				// The last two columns are never written inside the loop, so they are stored here
 				// for the next row.
-				occlusionRow[1380128113 * adjustment + adjustment * 1380128113] = previousMask;
-				occlusionRow[1 + (1380128113 * adjustment + 1380128113 * adjustment)] = currentMask;
+				cacheIndices[1380128113 * adjustment + adjustment * 1380128113] = previousMask;
+				cacheIndices[1 + (1380128113 * adjustment + 1380128113 * adjustment)] = currentMask;
 			}
 			// The cull arrays are handed over only when the overlay is drawn; otherwise culling
 			// stays inactive for this frame.

@@ -2927,7 +2927,7 @@ extends RegionBase {
    }
 
    public SceneBuilder(RegionRenderer renderer, DefinitionLoader definitionStore, int tileCountX, int tileCountY, int height, boolean lowMemory, CollisionMap collision, SceneRegion decoder) {
-      super(renderer, tileCountX, tileCountY, height, lowMemory, Flags4.defaultFlags, CollisionMap.sharedTable, collision);
+      super(renderer, tileCountX, tileCountY, height, lowMemory, MapRegionRenderer2.overlayDefinitions, CollisionMap.sharedTable, collision);
       try {
          this.counter = 827128545;
          this.definitionStore = definitionStore;

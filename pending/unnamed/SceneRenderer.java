@@ -93,12 +93,12 @@ public abstract class SceneRenderer {
 			ModelRef ref = HeapNode.cacheRef.get(refId, -209736768);
 			// Object-typed refs fall back to the ref's default object; all other refs fall back to
 			// its scaled default int.
-			if (ref.isObjectType(928721312)) {
-				frame.objects[(frame.head += 909341825) * -894383231 - 1] = WidgetSource.sources.get(sourceId, 1588822344).getObjectValue(refId, ref.defaultObject, -1622966116);
+			if (ref.checkSpecial(928721312)) {
+				frame.objects[(frame.head += 909341825) * -894383231 - 1] = WidgetSource.sources.get(sourceId, 1588822344).getObjectValue(refId, ref.name, -1622966116);
 			} else {
 				// Pushes the result into the slot freed by the pops, so the net effect is two ints
 				// popped and one pushed.
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = WidgetSource.sources.get(sourceId, 1621843153).getIntValue(refId, -1519750999 * ref.defaultInt, -799836672);
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = WidgetSource.sources.get(sourceId, 1621843153).getIntValue(refId, -1519750999 * ref.count, -799836672);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ii.adc(" + ')');

@@ -42,7 +42,7 @@ public class SceneSwitcher {
             ScriptFrame2 event = new ScriptFrame2();
             event.dest = definition;
             event.values = definition.objectArgs;
-            SceneEntity.runScriptFrame(event, (byte)2);
+            SceneEntity.initScene(event, (byte)2);
          }
 
          client.defaultOption = -583863283;

@@ -13,10 +13,10 @@ public class ScriptHandlers {
 				ObjectDefinition model = models[index];
 				// Models without stringArgs are skipped; every other model gets its own event.
 				if (model.stringArgs != null) {
-					DragEvent scriptevent = new DragEvent();
+					ScriptFrame2 scriptevent = new ScriptFrame2();
 					scriptevent.dest = model;
 					scriptevent.values = model.stringArgs;
-					ActorIndex.runClientScript(scriptevent, 2000000, 1177679131);
+					PlayerUpdater.runClientScript(scriptevent, 2000000, 1177679131);
 				}
 			}
 

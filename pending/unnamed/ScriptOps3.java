@@ -251,9 +251,9 @@ final class ScriptOps3 implements StringHasher {
                             packet.buffer.writeByte(client.minimapAngle * 301330025, 640103446);
                             packet.buffer.writeByte(-1440742913 * client.minimapZoom, -766226266);
                             packet.buffer.writeByte(89, 294415234);
-                            Bounds matrix = ClientState.instance.getCamera().matrix;
-                            packet.buffer.writeInt((int) matrix.cx, -5105245);
-                            packet.buffer.writeInt((int) matrix.cy, -145253777);
+                            Bounds matrix = GameState.defaultInstance.getTransform().position;
+                            packet.buffer.writeInt((int) matrix.x, -5105245);
+                            packet.buffer.writeInt((int) matrix.z, -145253777);
                             packet.buffer.writeByte(63, 53409950);
                         } else {
                             client.clickX = -1868746639 * mouseX;

@@ -727,7 +727,7 @@ public class ServerSession
                 -1997563016
             );
 
-            if (client.hasFocus) {
+            if (InputState.enabled) {
                 int caretColor = -1;
 
                 // The caret colour switches every 15 ticks, on a 30-tick cycle.

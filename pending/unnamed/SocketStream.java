@@ -252,7 +252,7 @@ public class SocketStream extends Connection {
 
 					// The two booleans say whether this same update lacks the name block (2097152)
 					// and the size block (8388608), which are read later in this pass.
-					npc.setDefinition(NodeRing.sharedBuffer.decodeName(buffer.readUnsignedByteAlt((byte) -11), 724645609),
+					npc.setDefinition(NodeRing.npcTypes.get(buffer.readUnsignedByteAlt((byte) -11), 724645609),
 							0 == (mask & 2097152), 0 == (mask & 8388608), true, 2027036732);
 					// These derive from the new definition, so they must follow setDefinition.
 					npc.setLastStepB(npc.definition.sizeX * -1589575965, -1323892574);

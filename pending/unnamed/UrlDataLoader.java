@@ -41,12 +41,12 @@ public class UrlDataLoader {
     */
    static final void resetCounters(byte dummy) {
       try {
-         Flags4.cache.prune(5, -1781912654);
+         MapRegionRenderer2.overlayDefinitions.prune(5, -1781912654);
          CollisionMap.sharedTable.prune(5, 1826824779);
-         StateMachine.cache.prune(5, 1782913777);
+         StateMachine.helper.prune(5, 1782913777);
          client.cacheGroup.getCache((byte)45).expire(5, -1986655502);
-         NodeRing.sharedBuffer.expire(5, -781157268);
-         BitMask.cache.trim(5, (byte)108);
+         NodeRing.npcTypes.expire(5, -781157268);
+         BitMask.definitionLoader.trim(5, (byte)108);
          StringSplitter.sharedBuffer.evict(5, (byte)1);
          ObjectDefLoader.cameraState.evict(5, (byte)60);
          Registries.shared.prune(5, -47141380);
@@ -56,7 +56,7 @@ public class UrlDataLoader {
          Ident.sharedRegistry.purge(5, (short)-3064);
          Layer.activeScene.prune(5, 403164121);
          GlobalState.elementDefinitions.evict(5, (byte)119);
-         ExceptionWrapper.cache.evict(5, (byte)-44);
+         MapRegionRenderer2.imageCache.evict(5, (byte)-44);
          HeapNode.cacheRef.prune(5, -592804633);
          ScenePlainLocation.spriteTable.evict(5, (byte)-19);
          ClientTask.defaultFont.prune(5, (short)15120);

@@ -223,7 +223,7 @@ public class WorldEntry implements IndexedLookup {
         try {
             Layer.cache.clear(-1028136291);
             CollisionMap.cache.reset((byte) -108);
-            StateMachine.cache.clear(-1759454081);
+            StateMachine.helper.clear(-1759454081);
             client.scene.getRenderer((byte) -59).flush((byte) 63);
             WidgetSource.cache.release(-224883160);
             ConfigDefs.definitions.discard(-1310011751);
@@ -235,7 +235,7 @@ public class WorldEntry implements IndexedLookup {
             MaskHelper.cache.clearStored((byte) -91);
             TextureStore.cache.clearStored((byte) -22);
             SceneHolder.activeScene.clear(626189354);
-            ExceptionWrapper.cache.clearEntries((short) 3772);
+            MapRegionRenderer2.imageCache.clearEntries((short) 3772);
             UiManager.cache.evict((byte) -13);
             HeapNode.cache.clear(-98147611);
             ScenePlainLocation.spriteTable.evict((byte) 8);

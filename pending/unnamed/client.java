@@ -15,6 +15,8 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
@@ -225,7 +227,6 @@ public final class client implements AppletHandler, Runnable {
 	static int graphicsContext;
 	static boolean[] handledSlots = new boolean[103];
 	static boolean[] hasAnimation;
-	static boolean hasFocus;
 	static boolean hasRecovery;
 	static int[] headerBounds;
 	static int headerTextState;
@@ -979,6 +980,19 @@ public final class client implements AppletHandler, Runnable {
 		Dimension size = container.getSize();
 		GameCanvas.canvas.setBounds(insets.left, insets.top, size.width - insets.left - insets.right, size.height - insets.top - insets.bottom);
 		GameCanvas.canvas.setVisible(true);
+		// The focus flag (InputState.enabled) is what the focus packet, the console caret and the
+		// script focus test read; TableLoader.resetFlags is the code's own focus-lost path.
+		GameCanvas.canvas.addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusGained(FocusEvent event) {
+				InputState.enabled = true;
+			}
+
+			@Override
+			public void focusLost(FocusEvent event) {
+				TableLoader.resetFlags(0);
+			}
+		});
 		GameCanvas.canvas.requestFocus();
 		fullRedraw = true;
 	}
@@ -1022,6 +1036,8 @@ public final class client implements AppletHandler, Runnable {
 
 	/** Closes the connections and removes the canvas. */
 	public void releaseResources() {
+		// Stops the loader screen's thread if loading was still under way.
+		CacheArchive.stopLoaderAndWait();
 		if (connections != null) {
 			for (int i = 0; i < connections.length; i++) {
 				connections[i].close(0);
@@ -1031,6 +1047,10 @@ public final class client implements AppletHandler, Runnable {
 			GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
 		}
 		GameCanvas.canvas = null;
+		if (ModelDecoder.effectManager != null) {
+			// Shuts the sound engine (its mixer and player threads) down.
+			ModelDecoder.effectManager.closeSession((byte) 0);
+		}
 		if (worldPinger != null) {
 			worldPinger.shutdownAndJoin(0);
 		}
@@ -1085,6 +1105,11 @@ public final class client implements AppletHandler, Runnable {
 			stepLobby();
 		} else {
 			GameLoop.processFrame((byte) 0);
+		}
+		// The sounds' update pass (listener position, streams, pooled entries): made by the
+		// loader's DEFAULTED stage, it does nothing until setLimits has readied it.
+		if (ModelDecoder.effectManager != null) {
+			ModelDecoder.effectManager.tick(0);
 		}
 	}
 
