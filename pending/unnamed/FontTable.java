@@ -115,7 +115,7 @@ public class FontTable extends StateMachine {
       try {
          if (RenderEngine.engine
                != null) {
-            RenderEngine.engine.shutdown(1997405637);
+            RenderEngine.engine.removeSlot(1997405637);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e,

@@ -53,7 +53,7 @@ class SoundPan implements VertexTransformer {
 					// Mode 2 takes a float camera angle in radians; every other mode uses the
 					// integer CameraAngle.yaw, which is already in 16384 units.
 					if (CameraState.sharedCounter * -1139653051 == 2) {
-						float angle = ScriptOpcodes.camera.getAngle(1236052912);
+						float angle = ScriptOpcodes.camera.getYaw(1236052912);
 						if (0.0F != offset.x || 0.0F != offset.z) {
 							term = -1.0F * angle;
 							// 2607.5945876176133 is 16384 / (2 * pi), turning radians into those
@@ -140,7 +140,7 @@ class SoundPan implements VertexTransformer {
 			}
 			if (0.0F != offset.x || 0.0F != offset.z) {
 				if (CameraState.sharedCounter * -1139653051 == 2) {
-					float angle = ScriptOpcodes.camera.getAngle(-1725850293);
+					float angle = ScriptOpcodes.camera.getYaw(-1725850293);
 					if (0.0F != offset.x || 0.0F != offset.z) {
 						term = -1.0F * angle;
 						int relative = (int) (term * 2607.5945876176133D) - (int) (Math.atan2(offset.x, offset.z) * 2607.5945876176133D) - 4096 & 16383;
@@ -212,7 +212,7 @@ class SoundPan implements VertexTransformer {
 			}
 			if (0.0F != offset.x || 0.0F != offset.z) {
 				if (CameraState.sharedCounter * -1139653051 == 2) {
-					float angle = ScriptOpcodes.camera.getAngle(-1425073093);
+					float angle = ScriptOpcodes.camera.getYaw(-1425073093);
 					if (0.0F != offset.x || 0.0F != offset.z) {
 						term = -1.0F * angle;
 						int relative = (int) (term * 2607.5945876176133D) - (int) (Math.atan2(offset.x, offset.z) * 2607.5945876176133D) - 4096 & 16383;

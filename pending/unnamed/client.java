@@ -1092,6 +1092,9 @@ public final class client implements AppletHandler, Runnable {
 		handOverScene();
 		// One service step of the update server's handler: sends queued requests, reads replies.
 		SceneState.sharedRenderer.isReady((byte) 0);
+		// Publishes the mouse position, buttons and events gathered since the last step (MouseInput
+		// readers see a press only after this), for this step's readers.
+		GroupCache.sharedContext.setState(0);
 		cycle++;
 		loopCycle++;
 		gameCycle++;
