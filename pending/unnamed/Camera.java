@@ -1794,7 +1794,7 @@ public abstract class Camera {
 
    static boolean isClientReady(int unused) {
       try {
-         return client.ready;
+         return client.preferencesChanged;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.gw(" + ')');
       }

@@ -42,7 +42,7 @@ public class ModelLoader3 {
     * Returns the table for id, building and storing it when the pool has no entry. The result is
     * never null, even when the archive has no file.
     */
-   public CharIndexTable loadModelTagged(int id, int dummy) {
+   public CharIndexTable get(int id, int dummy) {
       try {
          CharIndexTable cached = (CharIndexTable)this.modelCache.getAndRemove(id);
          if(cached != null) {

@@ -917,13 +917,13 @@ public class SynthTrack {
 	}
 
 	/**
-	 * Draws a rectangle sized against the current display width and height. The flag and last
-	 * argument are not used.
+	 * Loads the perspective projection with the near and far planes of the depth settings. The
+	 * flag and last argument are not used.
 	 */
-	static void drawBox(DataBuffer buffer, boolean ignoredFlag, float x, float y, float width, float height, int color, int alpha, int ignoredValue) {
+	static void setPerspective(DataBuffer buffer, boolean ignoredFlag, float x, float y, float width, float height, int color, int alpha, int ignoredValue) {
 		try {
-			int displayHeight = client.display.getHeight((byte) -107);
-			buffer.drawRect(x, y, width, height, client.display.getWidth((byte) 6), displayHeight, color, alpha);
+			int displayHeight = client.depthSettings.getFarPlane((byte) -107);
+			buffer.setProjection(x, y, width, height, client.depthSettings.getNearPlane((byte) 6), displayHeight, color, alpha);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.fc(").append(')').toString());
 		}

@@ -424,7 +424,6 @@ public final class client implements AppletHandler, Runnable {
 	static int randomOffsetD;
 	static int randomOffsetE;
 	static int randomYaw;
-	static boolean ready;
 	static boolean reconnect;
 	static boolean reconnecting;
 	static int recordCount;
@@ -636,7 +635,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object definitions;
 	static Object depthSettings;
 	static ObjectDefinition dirtyDefinition;
-	static Object display;
 	static Object displayHandler;
 	static Object domain;
 	static Object entrySource;
