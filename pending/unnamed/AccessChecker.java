@@ -94,7 +94,7 @@ public final class AccessChecker {
             } else {
                 if (plane < 3) {
                     boolean bridge = false;
-                    Reflection collisionMap = client.scene.getCollisionMap((byte) 19);
+                    CollisionMap collisionMap = client.scene.getTileStore((byte) 19);
                     // Shifting by 9 gives the tile index at 512 units per tile, so localX 1536 is
                     // tile 3.
                     int x = localX >> 9;

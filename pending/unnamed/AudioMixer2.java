@@ -362,7 +362,7 @@ public class AudioMixer2 {
             if (ClientVarSource.preferences.store.getValue(-2076393886) == 1) {
                 AccessLevel.activeOi.enqueue(new SceneState(BoolFlagPair.NONE, null), (short)255);
             } else {
-                client.flags.reset(-1281798279);
+                client.scene.syncWithActiveScene(-1281798279);
                 ResetState.resetCache(471764756);
             }
             return;

@@ -829,8 +829,8 @@ public class CacheIndex {
                }
             } else {
                MainMenu menu = PooledNode.selectWorldSettings(-2122389969);
-               int pointerX = GroupCache.sharedContext.releaseGroup(2004426001);
-               int pointerY = GroupCache.sharedContext.readPointerY((byte)-7);
+               int pointerX = GroupCache.sharedContext.getMouseX(2004426001);
+               int pointerY = GroupCache.sharedContext.getMouseY((byte)-7);
                int hovered;
                int row;
                if(!ClientFlags.menuOpen) {

@@ -85,9 +85,9 @@ public class ChunkType {
                 CameraController.camera.setSecondaryHardLimit(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
             } catch (ConnectionException ex) {
             }
-            CameraController.lastTickA = GroupCache.sharedContext.getTickA(2004032454) * -370121665;
-            CameraController.lastTickB = GroupCache.sharedContext.getTickB((byte) 65) * -853790035;
-            CameraController.ready = true;
+            CameraController.lastMouseX = GroupCache.sharedContext.getX(2004032454) * -370121665;
+            CameraController.lastMouseY = GroupCache.sharedContext.getY((byte) 65) * -853790035;
+            CameraController.render = true;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hg.n(" + ')');
         }

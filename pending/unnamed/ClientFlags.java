@@ -510,7 +510,7 @@ public class ClientFlags {
             // A primary or secondary press opens the menu instead of running a default in two
             // cases: clickMode is 1 with more than two entries, or the key checked by isHeld is
             // held.
-            if ((primaryPressed || secondaryPressed) && (-240292343 * client.clickMode == 1 && ClientFlags.menuCount * -1672173269 > 2 || KeyState.isHeld((byte) 3))) {
+            if ((primaryPressed || secondaryPressed) && (-240292343 * client.clickMode == 1 && ClientFlags.menuCount * -1672173269 > 2 || InputSource.isShiftHeld((byte) 3))) {
                 openMenu = true;
             }
 
@@ -865,7 +865,7 @@ public class ClientFlags {
 				boolean t = KerningCalc.checkCategory(Category.textureLoader.TERTIARY_ACTION, m, (byte) 64);
 				// A primary or secondary press is promoted to the tertiary (menu) action in mode 1
 				// with more than two entries, or while the executor runs.
-				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || StringExecutor.isRunning((byte) 61)))
+				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || InputSource.isShiftHeld((byte) 61)))
 				{
 					t = true;
 				}
@@ -1194,7 +1194,7 @@ public class ClientFlags {
 				boolean s = KerningCalc.checkCategory(Category.textureLoader.PRIMARY_ACTION, m, (byte) 22);
 				boolean b = KerningCalc.checkCategory(Category.textureLoader.SECONDARY_ACTION, m, (byte) 127);
 				boolean t = KerningCalc.checkCategory(Category.textureLoader.TERTIARY_ACTION, m, (byte) 91);
-				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || StringExecutor.isRunning((byte) 98)))
+				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || InputSource.isShiftHeld((byte) 98)))
 				{
 					t = true;
 				}
@@ -4861,7 +4861,7 @@ public class ClientFlags {
       // While targetCount is positive and isActive holds, opcode 23 only prints a teleport and
       // sends nothing. Opcode 60 below follows the same rule.
       if(opcode == 23) {
-         if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isActive(-1117824715)) {
+         if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
             PlatformInfo.printTeleport(GameState.defaultInstance.plane, localX + base.tileX * -597167579, base.tileY * -375378989 + localY, -1651204590);
          } else {
             packet = NodeTable.openSceneTarget(localX, localY, argument, (byte)1);
@@ -5077,7 +5077,7 @@ public class ClientFlags {
          }
 
          if(opcode == 60) {
-            if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isActive(-1117824715)) {
+            if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
                PlatformInfo.printTeleport(GameState.defaultInstance.plane, base.tileX * -597167579 + localX, -375378989 * base.tileY + localY, -1653166444);
             } else {
                client.clickX = -1868746639 * clickX;
@@ -7156,7 +7156,7 @@ public class ClientFlags {
            // Field order and each write variant (negated, added, little, inverse, middle) make up
            // the packet layout. Reordering or swapping a variant changes the bytes sent.
            OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 106);
-           packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
+           packet.buffer.writeByteNegate(Flags4.isFlagSet(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
            packet.buffer.writeShortLE(-1903426785 * GameState.defaultInstance.idleTimer, 1629643254);
@@ -7204,7 +7204,7 @@ public class ClientFlags {
            packet.buffer.writeShortLE(batch + origin.tileX * -597167579, 1938558895);
            packet.buffer.writeShortLE(priority + origin.tileY * -375378989, 70082685);
            packet.buffer.writeShortAdded(slotValue, (byte) -49);
-           packet.buffer.writeByteNeg128(ClientKeys.isModifierHeld(1160856825) ? 1 : 0, 930047803);
+           packet.buffer.writeByteNeg128(Flags4.isFlagSet(1160856825) ? 1 : 0, 930047803);
 
            client.connection.send(packet, 1585299992);
            // Called after send, with the same local batch/priority pair, not the origin-adjusted
@@ -7215,7 +7215,7 @@ public class ClientFlags {
         if (actionCode == 23) {
             // When privilegeLevel is positive and the interface is active, the coordinates go to
             // printTeleport locally and no packet is sent.
-            if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
+            if ((client.pendingAction * 1876999611) > 0 && OutgoingPacket2.isReady(-1117824715)) {
                 PlatformInfo.printTeleport(GameState.defaultInstance.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
             } else {
                 OutgoingPacket packet = Graphics2.openSceneTarget(batch, priority, slotValue, (byte) 1);
@@ -7287,7 +7287,7 @@ public class ClientFlags {
            packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
            packet.buffer.writeShortAdd128LE(slotValue, -2016257875);
            packet.buffer.writeShort(-375378989 * origin.tileY + priority, -831632982);
-           packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(368096939) ? 1 : 0, -2059494317);
+           packet.buffer.writeByteNegate(Flags4.isFlagSet(368096939) ? 1 : 0, -2059494317);
            packet.buffer.writeShortAdd128LE(batch + origin.tileX * -597167579, 1768904444);
            packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
 
@@ -7319,7 +7319,7 @@ public class ClientFlags {
 
            OutgoingPacket packet = Category.createBuffer(typeB, client.connection.cipher, (byte) 35);
            packet.buffer.writeShortAdded(batch + -597167579 * origin.tileX, (byte) -36);
-           packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(892567039) ? 1 : 0, -442574935);
+           packet.buffer.writeByteAdd128(Flags4.isFlagSet(892567039) ? 1 : 0, -442574935);
            packet.buffer.writeShortAdded(priority + origin.tileY * -375378989, (byte) -68);
            // The high 32 bits are sent with the sign bit cleared. For example, a high word of
            // 0x80000005 is written as 5.
@@ -7358,7 +7358,7 @@ public class ClientFlags {
 
                OutgoingPacket packet = Category.createBuffer(typeC, client.connection.cipher, (byte) 63);
                packet.buffer.writeShortAdd128LE(slotValue, -1462330714);
-               packet.buffer.writeByte(ClientKeys.isModifierHeld(1158533177) ? 1 : 0, -113403052);
+               packet.buffer.writeByte(Flags4.isFlagSet(1158533177) ? 1 : 0, -113403052);
 
                client.connection.send(packet, -1412097652);
                // The reset uses the NPC's first slotHeights/wornItems entries rather than
@@ -7392,7 +7392,7 @@ public class ClientFlags {
 
            OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 83);
            packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -17);
-           packet.buffer.writeByte(ClientKeys.isModifierHeld(-220085570) ? 1 : 0, 604697393);
+           packet.buffer.writeByte(Flags4.isFlagSet(-220085570) ? 1 : 0, 604697393);
            packet.buffer.writeShort(origin.tileY * -375378989 + priority, -1496834697);
            packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -1751456825);
@@ -7439,7 +7439,7 @@ public class ClientFlags {
 
                OutgoingPacket packet = Category.createBuffer(typeD, client.connection.cipher, (byte) 24);
                packet.buffer.writeShortAdd128LE(slotValue, -1934077258);
-               packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(648597141) ? 1 : 0, -442574935);
+               packet.buffer.writeByteAdd128(Flags4.isFlagSet(648597141) ? 1 : 0, -442574935);
 
                client.connection.send(packet, -560646056);
 
@@ -7450,7 +7450,7 @@ public class ClientFlags {
        if (actionCode == 60) {
            // Same privilege test as code 23. Here the fallback packet carries only the two
            // coordinates and does not reset the scroll state.
-           if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
+           if ((client.pendingAction * 1876999611) > 0 && OutgoingPacket2.isReady(-1117824715)) {
                PlatformInfo.printTeleport(GameState.defaultInstance.plane, origin.tileX * -597167579 + batch, -375378989 * origin.tileY + priority, -1791688312);
            } else {
                client.clickX = -1868746639 * tileX;
@@ -7478,7 +7478,7 @@ public class ClientFlags {
                OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 58);
                packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 883884295);
                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1476061641);
-               packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(1356508384) ? 1 : 0, -442574935);
+               packet.buffer.writeByteAdd128(Flags4.isFlagSet(1356508384) ? 1 : 0, -442574935);
                packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1369829676);
                packet.buffer.writeShortAdd128LE(slotValue, 963812011);
 
@@ -7503,7 +7503,7 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 24);
-               packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(1986263020) ? 1 : 0, -2059494317);
+               packet.buffer.writeByteNegate(Flags4.isFlagSet(1986263020) ? 1 : 0, -2059494317);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -507839922);
                packet.buffer.writeShort(-1531847993 * client.slotY, -1732049048);
                packet.buffer.writeShortLE(slotValue, 435852264);

@@ -315,8 +315,8 @@ public class ClientStateMachine {
                             // Only the game path sets loginBlockSent, and it does so before the
                             // packet is queued.
                             client.loginBlockSent = true;
-                            BufferHolder systemInfoBlock = new BufferHolder(RenderUtil.systemInfo.getSize(-916196372));
-                            RenderUtil.systemInfo.write(systemInfoBlock, -1847893501);
+                            BufferHolder systemInfoBlock = new BufferHolder(ScriptOps.systemMemory.getSize(-916196372));
+                            ScriptOps.systemMemory.writeTo(systemInfoBlock, -1847893501);
                             // Copies the whole array rather than up to position, because the array
                             // was sized by getSize.
                             buffer.writeBytesChecked(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
@@ -388,8 +388,8 @@ public class ClientStateMachine {
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-59919306);
                             buffer.writeByte(457405365 * settingsBlock.position, -984662961);
                             buffer.writeBytesChecked(settingsBlock.data, 0, settingsBlock.position * 457405365, (byte) 1);
-                            BufferHolder systemInfoBlock = new BufferHolder(RenderUtil.systemInfo.getSize(-1276574805));
-                            RenderUtil.systemInfo.write(systemInfoBlock, -1847893501);
+                            BufferHolder systemInfoBlock = new BufferHolder(ScriptOps.systemMemory.getSize(-1276574805));
+                            ScriptOps.systemMemory.writeTo(systemInfoBlock, -1847893501);
                             buffer.writeBytesChecked(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
                             buffer.writeInt(-563869867 * client.buildNumber, -328606190);
                             buffer.writeStringNull(ScriptCommands.settingsString, (byte) 112);

@@ -224,7 +224,7 @@ public class ConnectionType {
 										// More than 256 of reported maximum memory selects the
 										// larger heap; if the query throws, the large heap stays
 										// chosen.
-										largeHeap = SystemInfo.instance.maxMemory * -1739723865 > 256 ? 1 : 0;
+										largeHeap = ScriptOps.systemMemory.maxMemory * -1739723865 > 256 ? 1 : 0;
 									} catch (Throwable throwable) {
 									}
 									MemoryHeap heap;

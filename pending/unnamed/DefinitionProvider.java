@@ -58,7 +58,7 @@ final class DefinitionProvider implements DefinitionSource {
             if(null != model) {
                 return model;
             } else {
-                byte[] data = CacheArchive.models.read(CacheArchive.models.resolve(key, -1786335454), 1702695003);
+                byte[] data = CacheArchive.sharedArchive.readGroup(CacheArchive.sharedArchive.findFileIndex(key, -1786335454), 1702695003);
                 if(data != null) {
                     if(data.length <= 1) {
                         return null;
@@ -83,7 +83,7 @@ final class DefinitionProvider implements DefinitionSource {
                     if(model != null) {
                         return model;
                     } else {
-                        data = CacheArchive.models.read(CacheArchive.models.resolve(key, -1313550117), 1702695003);
+                        data = CacheArchive.sharedArchive.readGroup(CacheArchive.sharedArchive.findFileIndex(key, -1313550117), 1702695003);
                         if(data != null) {
                             if(data.length <= 1) {
                                 return null;
@@ -106,7 +106,7 @@ final class DefinitionProvider implements DefinitionSource {
                             if(model != null) {
                                 return model;
                             } else {
-                                data = CacheArchive.models.read(CacheArchive.models.resolve(key, -2063614511), 1702695003);
+                                data = CacheArchive.sharedArchive.readGroup(CacheArchive.sharedArchive.findFileIndex(key, -2063614511), 1702695003);
                                 if(data != null) {
                                     if(data.length <= 1) {
                                         return null;

@@ -240,7 +240,7 @@ public class FieldDecoder {
             // startupMode to 1 and stops the scan.
             if (ClientVarSource.preferences.startupMode.getValue((byte) 123) == 0) {
                 for (int i = 0; i < 827503277 * client.eventCount; i++) {
-                    if (client.keyEvents[i].getKeyChar(1892511194) == 's' || client.keyEvents[i].getKeyChar(1892511194) == 'S') {
+                    if (client.events[i].readCharAt(1892511194) == 's' || client.events[i].readCharAt(1892511194) == 'S') {
                         ClientVarSource.preferences.setValue(ClientVarSource.preferences.startupMode, 1, (short) 26751);
                         // Records that safe mode was asked for by key. The exit stage uses this to
                         // skip the automatic safe-mode notice.

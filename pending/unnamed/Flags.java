@@ -182,4 +182,9 @@ public final class Flags extends ListNode {
 			throw ExceptionWrapper.wrap(runtimeexception, ("agx.j(" + ')'));
 		}
 	}
+
+	/** The ctrl check, Flags4.isFlagSet, under the name ScriptOps3's packet lines use. */
+	static boolean isOn(int unused) {
+		return Flags4.isFlagSet(unused);
+	}
 }

@@ -407,7 +407,7 @@ public class GameLoop {
 			}
 
 			GameData.handleMouseClick(-1168987278);
-			if (1876999611 * client.pendingAction > 0 && PlayerSettings.spriteLoader.isSet(82, 1004642731) && PlayerSettings.spriteLoader.isSet(81, -149547589) && 0 != client.pendingScroll * -829584141) {
+			if (1876999611 * client.pendingAction > 0 && PlayerSettings.spriteLoader.hasEntity(82, 1004642731) && PlayerSettings.spriteLoader.hasEntity(81, -149547589) && 0 != client.pendingScroll * -829584141) {
 				// The slot difference is clamped to 0..3, so 4 becomes 3 and -1 becomes 0.
 				int level = GameState.defaultInstance.activeSlots - client.pendingScroll * -829584141;
 				if (level < 0) {

@@ -14,7 +14,7 @@ public class Hud {
          RenderOptions.pendingCount = 0;
          int sizeX = client.scene.getSizeX((byte) 51);
          int sizeY = client.scene.getSizeZ(32082211);
-         CollisionMap collisionMap = client.scene.getCollisionMap((byte) 86);
+         CollisionMap collisionMap = client.scene.getTileStore((byte) 86);
          RegionRenderer renderer = client.scene.getRenderer(1735748918);
          DefinitionLoader loader = client.scene.getLoader((byte) -36);
          int startPlane = level;

@@ -14,7 +14,7 @@ public class IntArrayHolder implements Condition {
 	}
 
 	@Override
-	public boolean isSatisfied(AbstractModeSet item, Entity[] entities, int index, EntityView view) {
+	public boolean isSatisfied(AbstractModeSet item, StreamReader[] entities, int index, EntityView view) {
 		for (int i = 0; i < values.length; i++) {
 			if (!view.hasEntity(values[i], -1898494061)) {
 				return false;
@@ -24,22 +24,22 @@ public class IntArrayHolder implements Condition {
 	}
 
 	@Override
-	public boolean isSatisfiedFor(AbstractModeSet item, Entity[] entities, int index, EntityView view) {
+	public boolean isSatisfiedFor(AbstractModeSet item, StreamReader[] entities, int index, EntityView view) {
 		return isSatisfied(item, entities, index, view);
 	}
 
 	@Override
-	public boolean isSatisfiedStrict(AbstractModeSet item, Entity[] entities, int index, EntityView view, int unused) {
+	public boolean isSatisfiedStrict(AbstractModeSet item, StreamReader[] entities, int index, EntityView view, int unused) {
 		return isSatisfied(item, entities, index, view);
 	}
 
 	@Override
-	public boolean isSatisfiedAgainst(AbstractModeSet item, Entity[] entities, int index, EntityView view) {
+	public boolean isSatisfiedAgainst(AbstractModeSet item, StreamReader[] entities, int index, EntityView view) {
 		return isSatisfied(item, entities, index, view);
 	}
 
 	@Override
-	public boolean isSatisfiedWithin(AbstractModeSet item, Entity[] entities, int index, EntityView view) {
+	public boolean isSatisfiedWithin(AbstractModeSet item, StreamReader[] entities, int index, EntityView view) {
 		return isSatisfied(item, entities, index, view);
 	}
 }

@@ -304,7 +304,7 @@ public class IntHashTable
 				boolean forceClick = PacketHelper.matches(Assets.bindings.menu, req, (byte) 17);
 				// A primary or secondary click becomes a menu click when shift is held, or when
 				// menuMode is 1 and there are more than two entries.
-				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && ClientFlags.menuCount * -1672173269 > 2 || KeyState.isShiftHeld((byte) 122))) {
+				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && ClientFlags.menuCount * -1672173269 > 2 || InputSource.isShiftHeld((byte) 122))) {
 					forceClick = true;
 				}
 				if (forceClick && -1672173269 * ClientFlags.menuCount > 0) {
@@ -565,8 +565,8 @@ public class IntHashTable
 					PixelEncoder.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
 					PixelEncoder.defaultCodec.setDepthTest(true);
 					PixelEncoder.defaultCodec.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
-					TileHelper tiles = client.scene.getEnvironment(2142546686).getSky(362790975);
-					int y2 = tiles.getFogColour((byte) -1);
+					KeyFrame tiles = client.scene.getCollisionMap(2142546686).getTile(362790975);
+					int y2 = tiles.getBrightness((byte) -1);
 					MapUtil tcA = new MapUtil();
 					PlayerPosition pos = client.scene.getPosition((byte) 84);
 					if (PacketHelper.isCutsceneActive(-2105884401)) {
@@ -586,15 +586,15 @@ public class IntHashTable
 					}
 					PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
 					PixelEncoder.defaultCodec.setViewMatrix(client.projection);
-					if (null != tiles.getSkybox((byte) 28)) {
+					if (null != tiles.getOverlay((byte) 28)) {
 						PixelEncoder.defaultCodec.setAmbient(1.0F);
 						PixelEncoder.defaultCodec.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if (-1139653051 * CameraState.sharedCounter == 2) {
 							int driftX = (int) (ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133);
 							int driftY = (int) (ScriptOpcodes.camera.getYaw(1460267837) * 2607.5945876176133);
-							tiles.getSkybox((byte)-12).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
+							tiles.getOverlay((byte)-12).drawNodeFull(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {
-							tiles.getSkybox((byte)-19).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * StateMachine.counter, y2, true, false, 1022849339);
+							tiles.getOverlay((byte)-19).drawNodeFull(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * StateMachine.counter, y2, true, false, 1022849339);
 						}
 						PixelEncoder.defaultCodec.resetLighting();
 					} else {
@@ -603,9 +603,9 @@ public class IntHashTable
 					}
 					PixelEncoder.defaultCodec.setDepthTest(false);
 					ClientFlags.openMenu(client.cameraMatrix, client.projection, vpW, vpH);
-					client.scene.getEnvironment(1939426488).update(client.scene, (short) 269);
+					client.scene.getCollisionMap(1939426488).drawAtFull(client.scene, (short) 269);
 					byte renderMode;
-					if (ClientVarSource.preferences.lighting.getValue((byte) 87) == 2) {
+					if (ClientVarSource.preferences.idkitsCopy.getValue((byte) 87) == 2) {
 						renderMode = (byte)(-1935643581 * client.frameCounter);
 					} else {
 						renderMode = 1;

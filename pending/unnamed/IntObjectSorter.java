@@ -474,8 +474,8 @@ public class IntObjectSorter {
 					out.writeByte(457405365 * preferences.position, 82008024);
 					out.writeBytesChecked(preferences.data, 0, 457405365 * preferences.position, (byte) 1);
 					client.loginBlockSent = true;
-					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1036687133));
-					SystemInfo.instance.writeTo(systemInfo, -1847893501);
+					BufferHolder systemInfo = new BufferHolder(ScriptOps.systemMemory.getSize(-1036687133));
+					ScriptOps.systemMemory.writeTo(systemInfo, -1847893501);
 					// The whole systemInfo array is copied, not only up to its position, so
 					// getSize must equal what writeTo fills.
 					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
@@ -545,8 +545,8 @@ public class IntObjectSorter {
 					BufferHolder preferences = ClientVarSource.preferences.encode(-445881926);
 					out.writeByte(457405365 * preferences.position, 1437384598);
 					out.writeBytesChecked(preferences.data, 0, preferences.position * 457405365, (byte) 1);
-					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1042658006));
-					SystemInfo.instance.writeTo(systemInfo, -1847893501);
+					BufferHolder systemInfo = new BufferHolder(ScriptOps.systemMemory.getSize(-1042658006));
+					ScriptOps.systemMemory.writeTo(systemInfo, -1847893501);
 					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, 640548628);
 					out.writeStringNull(Tokens.siteSettings, (byte) 112);
@@ -1384,8 +1384,8 @@ public class IntObjectSorter {
 					out.writeByte(457405365 * preferences.position, -1772556288);
 					out.writeBytesChecked(preferences.data, 0, 457405365 * preferences.position, (byte) 1);
 					client.loginBlockSent = true;
-					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-824761023));
-					SystemInfo.instance.writeTo(systemInfo, -1847893501);
+					BufferHolder systemInfo = new BufferHolder(ScriptOps.systemMemory.getSize(-824761023));
+					ScriptOps.systemMemory.writeTo(systemInfo, -1847893501);
 					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, -1523324010);
 					out.writeInt(-28076563 * client.subBuildNumber, -1463888192);
@@ -1448,8 +1448,8 @@ public class IntObjectSorter {
 					BufferHolder preferences = ClientVarSource.preferences.encode(-556766302);
 					out.writeByte(457405365 * preferences.position, 925891986);
 					out.writeBytesChecked(preferences.data, 0, preferences.position * 457405365, (byte) 1);
-					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1468955605));
-					SystemInfo.instance.writeTo(systemInfo, -1847893501);
+					BufferHolder systemInfo = new BufferHolder(ScriptOps.systemMemory.getSize(-1468955605));
+					ScriptOps.systemMemory.writeTo(systemInfo, -1847893501);
 					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, 523524541);
 					out.writeStringNull(Tokens.siteSettings, (byte) 112);

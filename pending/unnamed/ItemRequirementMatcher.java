@@ -8,12 +8,12 @@ public class ItemRequirementMatcher implements Condition {
     final int quantity;
 
     @Override
-    public boolean isSatisfied(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfied(AbstractModeSet ctx, StreamReader[] entities, int expected, EntityView view) {
         // Scans only the first min(expected, entities.length) slots. Null slots are skipped, and
         // expected <= 0 always yields false.
         for (int i = 0; i < expected && i < entities.length; ++i) {
-            Entity entity = entities[i];
-            if (null != entity && entity.getItemId((byte) -44) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+            StreamReader entity = entities[i];
+            if (null != entity && entity.readIntA((byte) -44) == -1886872961 * this.itemId && entity.readIntC((byte) 0) == this.quantity * 209968917) {
                 return true;
             }
         }
@@ -22,11 +22,11 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedStrict(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view, int range) {
+    public boolean isSatisfiedStrict(AbstractModeSet ctx, StreamReader[] entities, int expected, EntityView view, int range) {
         try {
             for (int i = 0; i < expected && i < entities.length; ++i) {
-                Entity entity = entities[i];
-                if (null != entity && entity.getItemId((byte) -40) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+                StreamReader entity = entities[i];
+                if (null != entity && entity.readIntA((byte) -40) == -1886872961 * this.itemId && entity.readIntC((byte) 0) == this.quantity * 209968917) {
                     return true;
                 }
             }
@@ -47,10 +47,10 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedFor(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfiedFor(AbstractModeSet ctx, StreamReader[] entities, int expected, EntityView view) {
         for (int i = 0; i < expected && i < entities.length; ++i) {
-            Entity entity = entities[i];
-            if (null != entity && entity.getItemId((byte) 22) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+            StreamReader entity = entities[i];
+            if (null != entity && entity.readIntA((byte) 22) == -1886872961 * this.itemId && entity.readIntC((byte) 0) == this.quantity * 209968917) {
                 return true;
             }
         }
@@ -59,10 +59,10 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedAgainst(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfiedAgainst(AbstractModeSet ctx, StreamReader[] entities, int expected, EntityView view) {
         for (int i = 0; i < expected && i < entities.length; ++i) {
-            Entity entity = entities[i];
-            if (null != entity && entity.getItemId((byte) -42) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+            StreamReader entity = entities[i];
+            if (null != entity && entity.readIntA((byte) -42) == -1886872961 * this.itemId && entity.readIntC((byte) 0) == this.quantity * 209968917) {
                 return true;
             }
         }
@@ -71,10 +71,10 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedWithin(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfiedWithin(AbstractModeSet ctx, StreamReader[] entities, int expected, EntityView view) {
         for (int i = 0; i < expected && i < entities.length; ++i) {
-            Entity entity = entities[i];
-            if (null != entity && entity.getItemId((byte) -56) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+            StreamReader entity = entities[i];
+            if (null != entity && entity.readIntA((byte) -56) == -1886872961 * this.itemId && entity.readIntC((byte) 0) == this.quantity * 209968917) {
                 return true;
             }
         }

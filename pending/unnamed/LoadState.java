@@ -89,7 +89,7 @@ public class LoadState {
         try {
             ItemSpawner.applyDefaultSettings(true, 1028042689);
             SynthMixer.stopOutput(-1357278676);
-            client.mainStream.flush(-181286142);
+            client.scene.syncWithActiveScene(-181286142);
             ObfuscatedLauncherUtil.saveConfigFile();
             client.preferencesChanged = false;
         } catch (RuntimeException e) {

@@ -1600,7 +1600,7 @@ public class LocationDefinition {
                     ++x;
                     y++;
                 }
-                ModelLoader3.queueMovement(Settings.getVariants((short) 17278), PlayerUpdater.facings[i], -1308984634);
+                ModelLoader3.findById(Settings.getVariants((short) 17278), PlayerUpdater.facings[i], -1308984634);
                 PlayerUpdater.pendingStates[i].frameCount = 2048825949 * (y + ((plane << 28) + (x << 14)));
                 return false;
             } else {
@@ -1620,7 +1620,7 @@ public class LocationDefinition {
                 plane = (plane + (hash >> 28)) & 3;
                 x = (x + (hash >> 14)) & 255;
                 y = (y + hash) & 255;
-                ModelLoader3.queueMovement(Settings.getVariants((short) -2702), name - 1, -1880384585);
+                ModelLoader3.findById(Settings.getVariants((short) -2702), name - 1, -1880384585);
                 PlayerUpdater.pendingStates[i].frameCount = 2048825949 * ((plane << 28) + (x << 14) + y);
                 return false;
             }

@@ -133,7 +133,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
         }
     }
 
-    public void clampValue(byte garbage) {
+    public void resetState(byte garbage) {
         try {
             if (settings.flagsCopy.isFlagged((byte) -91) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 state = 0;

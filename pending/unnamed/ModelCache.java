@@ -22,7 +22,7 @@ public class ModelCache {
 		if (null != model) {
 			return model;
 		}
-		byte[] modelData = CacheArchive.fontArchive.getFile(file, 0, 16711680);
+		byte[] modelData = CacheArchive.sharedArchive.getFile(file, 0, 16711680);
 		// Missing data, or data of one byte or less, counts as absent. That result is not cached,
 		// so later calls read the archive again.
 		if (modelData == null || modelData.length <= 1 ) {
@@ -74,7 +74,7 @@ public class ModelCache {
 		if (null != model) {
 			return model;
 		}
-		byte[] modelData = CacheArchive.fontArchive.getFile(file, 0, 16711680);
+		byte[] modelData = CacheArchive.sharedArchive.getFile(file, 0, 16711680);
 		if (modelData == null || modelData.length <= 1 ) {
 			return null;
 		}
@@ -96,7 +96,7 @@ public class ModelCache {
 		if (null != model) {
 			return model;
 		}
-		byte[] modelData = CacheArchive.fontArchive.getFile(file, 0, 16711680);
+		byte[] modelData = CacheArchive.sharedArchive.getFile(file, 0, 16711680);
 		if (modelData == null || modelData.length <= 1) {
 			return null;
 		}

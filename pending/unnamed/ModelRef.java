@@ -221,8 +221,8 @@ public class ModelRef {
             }
 
             if(command == 28) {
-               client.gameWorld.resetTime = MonotonicClock.currentTimeChecked(-270635168) * 9054075326253313875L;
-               client.gameWorld.resetPending = true;
+               client.scene.startTime = MonotonicClock.currentTimeChecked(-270635168) * 9054075326253313875L;
+               client.scene.pendingSave = true;
                AudioMixer2.resetClientState(-1073783205);
                return;
             }

@@ -188,7 +188,7 @@ public class ObjectDefinition3 {
 		try {
 			// When display modes are unavailable, 0 is pushed and getDisplayModes is never called.
 			if(LogoutHandler.displayModesAvailable) {
-				DisplayMode2[] modes = Camera4.getDisplayModes(1632124114);
+				BoxSize[] modes = CanvasCommand.getDisplayModes(1632124114);
 				script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = modes.length;
 			} else {
 				script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = 0;

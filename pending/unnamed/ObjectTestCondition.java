@@ -137,7 +137,7 @@ public class ObjectTestCondition implements Condition {
      * and the loop stops at the first one missing.
      */
     @Override
-    public boolean isSatisfied(AbstractModeSet itemContext, Entity[] entities, int index, EntityView entityView) {
+    public boolean isSatisfied(AbstractModeSet itemContext, StreamReader[] entities, int index, EntityView entityView) {
         if (itemContext == null) {
             if (-1 != requiredId * 780065973) {
                 return false;
@@ -163,7 +163,7 @@ public class ObjectTestCondition implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedFor(AbstractModeSet itemContext, Entity[] entities, int index, EntityView entityView) {
+    public boolean isSatisfiedFor(AbstractModeSet itemContext, StreamReader[] entities, int index, EntityView entityView) {
         if (itemContext == null) {
             if (-1 != requiredId * 780065973) {
                 return false;
@@ -191,7 +191,7 @@ public class ObjectTestCondition implements Condition {
      * Same checks as isSatisfied. It differs only in wrapping runtime failures.
      */
     @Override
-    public boolean isSatisfiedStrict(AbstractModeSet itemContext, Entity[] entities, int index, EntityView entityView, int ignored) {
+    public boolean isSatisfiedStrict(AbstractModeSet itemContext, StreamReader[] entities, int index, EntityView entityView, int ignored) {
         try {
             if (itemContext == null) {
                 if (-1 != requiredId * 780065973) {
@@ -220,7 +220,7 @@ public class ObjectTestCondition implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedAgainst(AbstractModeSet itemContext, Entity[] entities, int index, EntityView entityView) {
+    public boolean isSatisfiedAgainst(AbstractModeSet itemContext, StreamReader[] entities, int index, EntityView entityView) {
         if (itemContext == null) {
             if (-1 != requiredId * 780065973) {
                 return false;
@@ -245,7 +245,7 @@ public class ObjectTestCondition implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedWithin(AbstractModeSet itemContext, Entity[] entities, int index, EntityView entityView) {
+    public boolean isSatisfiedWithin(AbstractModeSet itemContext, StreamReader[] entities, int index, EntityView entityView) {
         if (itemContext == null) {
             if (-1 != requiredId * 780065973) {
                 return false;

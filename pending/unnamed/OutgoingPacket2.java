@@ -120,4 +120,13 @@ public class OutgoingPacket2 {
 		queue.clearAll(0);
 		pendingSize = 0;
 	}
+
+	/**
+	 * Whether ctrl and shift are both held: with it a privileged player's (pendingAction > 0) map
+	 * or scene click teleports locally instead of sending the walk packet, as GameLoop's ctrl+shift
+	 * scroll changes level with the same two keys.
+	 */
+	static boolean isReady(int unused) {
+		return Flags4.isFlagSet(0) && InputSource.isShiftHeld((byte) 0);
+	}
 }

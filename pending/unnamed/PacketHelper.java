@@ -27,7 +27,7 @@ public class PacketHelper {
 	 */
 	static boolean canConnect(Condition c, AbstractModeSet d, byte dummy) {
 		try {
-			return null != c && c.isSatisfiedStrict(d, client.activeMode, -1537137571 * client.recordCount, ColorSource.spriteLoader, 792706260);
+			return null != c && c.isSatisfiedStrict(d, client.records, -1537137571 * client.recordCount, PlayerSettings.spriteLoader, 792706260);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.c(" + ')');
 		}
@@ -47,8 +47,8 @@ public class PacketHelper {
 	 */
 	public static void sendStartupPackets(int dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.brightnessLevel, 2, (short)27113);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 2, (short)11004);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short)27113);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short)11004);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short)16601);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short)21160);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 1, (short)31439);

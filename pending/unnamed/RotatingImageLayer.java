@@ -85,9 +85,9 @@ public class RotatingImageLayer extends ImageOverlay {
       // pops a display mode index, then pushes two values of that mode (or zeros)
       int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
       if(LogoutHandler.displayModesAvailable) {
-        DisplayMode2[] modes = Camera4.getDisplayModes(655534796);
-        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1833152149 * modes[index].width;
-        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 92898309 * modes[index].height;
+        BoxSize[] modes = CanvasCommand.getDisplayModes(655534796);
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1833152149 * modes[index].depth;
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 92898309 * modes[index].width;
       } else {
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -4,6 +4,12 @@ package unnamed;
  * Static script and packet handlers grouped together; the class only exists to hold them.
  */
 public abstract class ScriptOps {
+   /**
+    * The machine's description (memory, ...) made at start-up (FieldDecoder); the login blocks
+    * send it and the renderer choice reads its maxMemory.
+    */
+   static SystemMemory systemMemory;
+
    ScriptOps() {
       try {
          return;

@@ -237,7 +237,7 @@ final class ScriptOps3 implements StringHasher {
                 if (opcode == 23) {
                     // When an action is pending and the preference is on, this opcode draws
                     // locally and sends nothing.
-                    if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
+                    if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
                         PlatformInfo.printTeleport(GameState.defaultInstance.plane, sceneX + base.tileX * -597167579, sceneY + base.tileY * -375378989, -1650475446);
                     } else {
                         packet = Probe.createMarkerPacket(sceneX, sceneY, id, (byte) 1);
@@ -458,7 +458,7 @@ final class ScriptOps3 implements StringHasher {
                 if (opcode == 60) {
                     // Same local-draw shortcut as opcode 23, but this branch adds no marker when
                     // it sends.
-                    if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
+                    if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
                         PlatformInfo.printTeleport(GameState.defaultInstance.plane, sceneX + -597167579 * base.tileX, sceneY + -375378989 * base.tileY, -2079722369);
                     } else {
                         client.clickX = -1868746639 * mouseX;

@@ -21,7 +21,7 @@ public class SettingsStore extends ListNode {
    public AreaTable areas;
    public StructTable structsCopy;
    TextureTable textures;
-   public ModelSetting models;
+   public ModeSelectorZeroToOne models;
    public ModeCounter sprites;
    public FontTable fonts;
    public ParticleTable particles;
@@ -148,7 +148,7 @@ public class SettingsStore extends ListNode {
                // The copy starts from the value just read into structs. Reading a separate byte
                // here would shift every later field.
                this.structsCopy = new StructTable(this.structs.getValue(478092943), this);
-               this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+               this.models = new ModeSelectorZeroToOne(buffer.readUnsignedByte((byte)1), this);
                this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
                this.fonts = new FontTable(buffer.readUnsignedByte((byte)1), this);
                if (version >= 27) {
@@ -271,7 +271,7 @@ public class SettingsStore extends ListNode {
          }
 
          if (force || null == this.models) {
-            this.models = new ModelSetting(this);
+            this.models = new ModeSelectorZeroToOne(this);
          }
 
          if (force || null == this.sprites) {
@@ -538,7 +538,7 @@ public class SettingsStore extends ListNode {
          }
 
          if (version >= 10) {
-            this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+            this.models = new ModeSelectorZeroToOne(buffer.readUnsignedByte((byte)1), this);
          }
 
          if (version >= 11) {
@@ -848,7 +848,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 10) {
-         this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+         this.models = new ModeSelectorZeroToOne(buffer.readUnsignedByte((byte)1), this);
       }
 
       if (version >= 11) {
@@ -916,7 +916,7 @@ public class SettingsStore extends ListNode {
             }
 
             this.structsCopy = new StructTable(this.structs.getValue(-988390411), this);
-            this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+            this.models = new ModeSelectorZeroToOne(buffer.readUnsignedByte((byte)1), this);
             this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
             this.fonts = new FontTable(buffer.readUnsignedByte((byte)1), this);
             if (version >= 27) {
@@ -1021,7 +1021,7 @@ public class SettingsStore extends ListNode {
             }
 
             this.structsCopy = new StructTable(this.structs.getValue(-454376818), this);
-            this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+            this.models = new ModeSelectorZeroToOne(buffer.readUnsignedByte((byte)1), this);
             this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
             this.fonts = new FontTable(buffer.readUnsignedByte((byte)1), this);
             if (version >= 27) {
@@ -1121,7 +1121,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (force || null == this.models) {
-         this.models = new ModelSetting(this);
+         this.models = new ModeSelectorZeroToOne(this);
       }
 
       if (force || null == this.sprites) {
@@ -1298,7 +1298,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (force || null == this.models) {
-         this.models = new ModelSetting(this);
+         this.models = new ModeSelectorZeroToOne(this);
       }
 
       if (force || null == this.sprites) {
@@ -1538,7 +1538,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 10) {
-         this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+         this.models = new ModeSelectorZeroToOne(buffer.readUnsignedByte((byte)1), this);
       }
 
       if (version >= 11) {
@@ -1662,7 +1662,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 10) {
-         this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+         this.models = new ModeSelectorZeroToOne(buffer.readUnsignedByte((byte)1), this);
       }
 
       if (version >= 11) {

@@ -223,8 +223,8 @@ public class SocketStream extends Connection {
 		try {
 			BitBuffer buffer = client.connection.inBuffer;
 
-			for (int index = 0; index < client.playerCount * -132296267; index++) {
-				int npcIndex = client.playerIndices[index];
+			for (int index = 0; index < client.updatedNpcCount * -132296267; index++) {
+				int npcIndex = client.updatedNpcIndices[index];
 				NpcActor npc = (NpcActor) ((PooledRef) client.npcTable.get(npcIndex)).value;
 				// A leading short is read and discarded before the mask.
 				buffer.readUnsignedShort(1792068900);

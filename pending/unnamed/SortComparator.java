@@ -120,7 +120,7 @@ class SortComparator implements Comparator {
             // Stores 1 only when the value read is exactly 1; any other value stores 0. Reset and
             // event handling follow, and loginPending is cleared last.
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.loginFlag, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short)10665);
-            client.flags.reset(-1560735732);
+            client.scene.syncWithActiveScene(-1560735732);
             ObfuscatedLauncherUtil.saveConfigFile();
             client.loginPending = false;
             return;

@@ -369,8 +369,8 @@ public class UrlRequestQueue implements Runnable {
 	static final void resetClientState(boolean bool, int i) {
 		try {
 			// The counts are cleared before decoding so they reflect only this cycle's updates.
-			client.npcCount = 0;
-			client.npcQueueCount = 0;
+			client.updatedNpcCount = 0;
+			client.removedNpcCount = 0;
 			// The cycle is advanced before decoding; an NPC whose updateCycle is not stamped with
 			// the new value is treated as stale below.
 			client.npcCycle -= 1643961779;
@@ -378,8 +378,8 @@ public class UrlRequestQueue implements Runnable {
 			HeightField.decodeLocalEntities(bool, 2139698478);
 			SocketStream.processPlayerUpdates(727195366);
 			boolean changed = false;
-			for (int idx = 0; idx < client.npcUpdateCount * -1145409875; idx++) {
-				int id = client.npcUpdateIds[idx];
+			for (int idx = 0; idx < client.removedNpcCount * -1145409875; idx++) {
+				int id = client.removedNpcIndices[idx];
 				PooledRef node = (PooledRef) client.npcTable.get(id);
 				NpcActor npc = (NpcActor) node.value;
 				// Stale means it was not updated this cycle. Such an NPC loses its definition and

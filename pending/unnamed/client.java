@@ -40,7 +40,6 @@ public final class client implements AppletHandler, Runnable {
 	static int accountFlags;
 	static boolean actionPending;
 	static boolean actionUpdated;
-	static int activeMode;
 	/**
 	 * The foreground scene under the name only RegionScene's uncalled copies (buildScene, syncScene,
 	 * finishLoading, tryLoadScene) use; the live code (loadScene, syncWithActiveScene) swaps into
@@ -265,7 +264,6 @@ public final class client implements AppletHandler, Runnable {
 	static int jitterYStep;
 	static int jitterZ;
 	static int jitterZStep;
-	static Object[] keyEvents;
 	static int keyMods;
 	static int languageCode;
 	static int languageId;
@@ -346,11 +344,8 @@ public final class client implements AppletHandler, Runnable {
 	static int npcCount;
 	static int npcCycle;
 	static int[] npcIndices = new int[2048];
-	static int npcQueueCount;
 	static int npcSlotCount;
 	static NodeHashTable npcTable;
-	static int npcUpdateCount;
-	static int[] npcUpdateIds;
 	static int objectDefinitions;
 	static EntityFilter objectFilter = new IntFloatSorter();
 	static int offsetY;
@@ -398,8 +393,6 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingTicks;
 	static int pendingX;
 	static int pendingY;
-	static int playerCount;
-	static int[] playerIndices;
 	static int playerName;
 	static int[] playerOptionIndices;
 	static int[] playerOptionOpcodes;
@@ -440,7 +433,8 @@ public final class client implements AppletHandler, Runnable {
 	static int[] regionMinY;
 	static boolean[] regionReady = new boolean[103];
 	static int removedNpcCount;
-	static int[] removedNpcIndices;
+	/** The npcs (by index) the npc update took out of the local list this cycle; at most all 2048. */
+	static int[] removedNpcIndices = new int[2048];
 	static int renderCycle;
 	static boolean rendererChanged;
 	static boolean rendererPending;
@@ -581,8 +575,10 @@ public final class client implements AppletHandler, Runnable {
 	static int uiMode;
 	static int updateCount;
 	static int updatedNpcCount;
-	static int[] updatedNpcIndices;
-	static int[] updatedNpcs;
+	/** The npcs (by index) the npc update flagged for a mask block this cycle; at most all 2048. */
+	static int[] updatedNpcIndices = new int[2048];
+	/** Keyframe's name for updatedNpcIndices (same count, same list): to be pointed there (scene's line, left at its ceiling). */
+	static int[] updatedNpcs = updatedNpcIndices;
 	static boolean updateFlag;
 	static boolean updatePending;
 	static String urlParameter;
@@ -642,7 +638,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object eventList;
 	static Object eventQueue;
 	static Object fileStore;
-	static Object flags;
 	static Frame frame;
 	static Object fullScreenDisplay;
 	static ModeConstants game;
@@ -655,7 +650,6 @@ public final class client implements AppletHandler, Runnable {
 	static HashMap imageSprites = new HashMap();
 	static String infoPrimary;
 	static String infoSecondary;
-	static Object inputHandler;
 	static Object inputState;
 	static Object interfaceCache;
 	static Object interfaceCacheB;
@@ -672,7 +666,6 @@ public final class client implements AppletHandler, Runnable {
 	static OutgoingPacket2 lobbyConnection;
 	static String localName;
 	static Object locDefinitionLoader;
-	static Object mainStream;
 	static Object mapArea;
 	static Object markerQueue;
 	static Position modelMatrix = new Position();
@@ -958,7 +951,7 @@ public final class client implements AppletHandler, Runnable {
 	public void prepareDisplay() {
 		reset(0);
 		GameCanvas.canvas.setBackground(Color.black);
-		PlayerSettings.inputHandler = RenderOptions.createHandler(GameCanvas.canvas, (byte) 0);
+		PlayerSettings.spriteLoader = RenderOptions.createInputSource(GameCanvas.canvas, (byte) 0);
 		GroupCache.sharedContext = CacheEntry.create(GameCanvas.canvas, true, 0);
 	}
 
@@ -1093,6 +1086,10 @@ public final class client implements AppletHandler, Runnable {
 		// Publishes the mouse position, buttons and events gathered since the last step (MouseInput
 		// readers see a press only after this), for this step's readers.
 		GroupCache.sharedContext.setState(0);
+		// Hands the key events typed since the last step (ComponentInputSource) to this step's
+		// readers: the console and the loader read client.events up to eventCount.
+		events = PlayerSettings.spriteLoader.takeEvents();
+		eventCount = events.length * -496008923;
 		cycle++;
 		loopCycle++;
 		gameCycle++;
@@ -1102,6 +1099,12 @@ public final class client implements AppletHandler, Runnable {
 			return;
 		}
 		IntObjectSorter.processLoginState();
+		// In the scene-loading states (18, 4, 15, 14, 5: what RegionScene.moveTo and
+		// syncWithActiveScene move to) the foreground scene's build is polled once a step
+		// ("polled until it returns true"); at its end loadScene moves the state back.
+		if (DefinitionCache3.isInteractiveType(state, 0)) {
+			scene.loadScene((byte) 0);
+		}
 		if (SoundFlag.isChatType(state, (byte) 0) || state == 3) {
 			stepLobby();
 		} else {

@@ -65,4 +65,18 @@ public class Flags4 {
 		this.current = (value + this.velocity) * -1374297953;
 		return true;
 	}
+
+	/**
+	 * Whether ctrl (game key code 82) is held: the flag byte the move and interaction packets
+	 * send. The same check is called isModifierActive (below), Flags.isOn and the teleport test
+	 * OutgoingPacket2.isReady uses it.
+	 */
+	static boolean isFlagSet(int unused) {
+		return PlayerSettings.spriteLoader.hasEntity(InputSource.KEY_CTRL, 0);
+	}
+
+	/** isFlagSet under the name nine packet lines of ClientFlags use. */
+	static boolean isModifierActive(int unused) {
+		return isFlagSet(unused);
+	}
 }
