@@ -179,13 +179,13 @@ public class ActionSequence {
 					// Flag 0 keeps the NPC without any change.
 					if (buffer.readBits(1, -1046560182) == 0) {
 						client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = newIndex;
-						npc.facingLock = client.currentTick * -2089085071;
+						npc.facingLock = client.npcCycle * -2089085071;
 					} else {
 						int updateType = buffer.readBits(2, 197989863);
 						// Type 0 keeps the NPC and also queues it for an update block.
 						if (updateType == 0) {
 							client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = newIndex;
-							npc.facingLock = -2089085071 * client.currentTick;
+							npc.facingLock = -2089085071 * client.npcCycle;
 							client.updatedNpcIndices[(client.updatedNpcCount -= 1445997411) * -132296267 - 1] = newIndex;
 						} else {
 							ObjectShape step;
@@ -193,7 +193,7 @@ public class ActionSequence {
 							// block.
 							if (updateType == 1) {
 								client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = newIndex;
-								npc.facingLock = client.currentTick * -2089085071;
+								npc.facingLock = client.npcCycle * -2089085071;
 								step = (ObjectShape) ModelLoader3.findById(SoundPan.getAllTypes((byte) -119), buffer.readBits(3, -1966067870), -2083513805);
 								npc.recordStepDirection(step, LongIntSorter.TIER_W.code, 2082229333);
 								if (buffer.readBits(1, -1258906590) == 1) {
@@ -205,7 +205,7 @@ public class ActionSequence {
 								// or one step with TIER_H, then reads the update bit.
 								if (updateType == 2) {
 									client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = newIndex;
-									npc.facingLock = client.currentTick * -2089085071;
+									npc.facingLock = client.npcCycle * -2089085071;
 									if (buffer.readBits(1, 320276337) == 1) {
 										step2 = (ObjectShape) ModelLoader3.findById(SoundPan.getAllTypes((byte) -29), buffer.readBits(3, 43350332), -1376297460);
 										npc.recordStepDirection(step2, LongIntSorter.TIER_Z.code, 1596221268);

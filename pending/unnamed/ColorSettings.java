@@ -15,7 +15,7 @@ public class ColorSettings {
 	final Archive configArchive;
 	final Archive archive;
 	final LinkedCache definitions = new LinkedCache(64);
-	final LinkedCache cache = new LinkedCache(2);
+	final LinkedCache cache = new LinkedCache(20);
 
 	public ColorSettings(ModeConstants context, ClientSettings settings, Archive configArchive, Archive archive) {
 		this.configArchive = configArchive;

@@ -148,7 +148,7 @@ public class EscapeUtil {
                     * -894383231];
             // A value equal to the entry's default is removed rather than stored, so only
             // non-default strings stay as params.
-            if (!HeapNode.cacheRef.get(delta, -513168873).defaultValue
+            if (!HeapNode.cacheRef.get(delta, -513168873).name
                     .equals(str))
                 componentDefinition.setStringParam(delta, str, (byte) 0);
             else

@@ -374,8 +374,8 @@ public class UrlRequestQueue implements Runnable {
 			// The cycle is advanced before decoding; an NPC whose updateCycle is not stamped with
 			// the new value is treated as stale below.
 			client.npcCycle -= 1643961779;
-			DefinitionTable.syncClientState(-1913376551);
-			HeightField.decodeLocalEntities(bool, 2139698478);
+			ActionSequence.syncClientState(-1913376551);
+			Keyframe.decodeLocalEntities(bool, 2139698478);
 			SocketStream.processPlayerUpdates(727195366);
 			boolean changed = false;
 			for (int idx = 0; idx < client.removedNpcCount * -1145409875; idx++) {
@@ -384,7 +384,7 @@ public class UrlRequestQueue implements Runnable {
 				NpcActor npc = (NpcActor) node.value;
 				// Stale means it was not updated this cycle. Such an NPC loses its definition and
 				// is unlinked from npcTable.
-				if (-1425605035 * npc.updateCycle != client.npcCycle * -792271227) {
+				if (-1425605035 * npc.facingLock != client.npcCycle * -792271227) {
 					if (ClientFlags.menuOpen2 && InputHandler.containsId(id, (short) -10273)) {
 						CacheArchive.resetState((byte) -78);
 					}
@@ -436,7 +436,7 @@ public class UrlRequestQueue implements Runnable {
 				throw new RuntimeException(1820623097 * client.npcSlotCount - -1767972873 * client.npcCount + "");
 			}
 			for (int index = 0; index < client.npcSlotCount * 1820623097; index++) {
-				if (client.npcCycle * -792271227 != ((Actor) client.npcSlots[index].value).updateCycle * -1425605035) {
+				if (client.npcCycle * -792271227 != ((Actor) client.npcSlots[index].value).facingLock * -1425605035) {
 					throw new RuntimeException(((Actor) client.npcSlots[index].value).idleTimer * -1903426785 + "");
 				}
 			}
