@@ -93,7 +93,7 @@ public class ClientFlags {
      * While this is null, buildTileMenu adds nothing.
      */
     static DataBuffer viewMatrix = null;
-    static DataBuffer auxCanvas = new DataBuffer();
+    static DataBuffer dispatcher = new DataBuffer();
     static Position cameraMatrix = new Position();
     public static boolean altRender = false;
     static NodeHashTable entryTable = new NodeHashTable(16);
@@ -4572,7 +4572,6 @@ public class ClientFlags {
 			}
 		}
 	}
-   static DataBuffer dispatcher;
 
    /**
     * altRender chooses between the overlay renderer and the plain background.

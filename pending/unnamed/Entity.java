@@ -48,6 +48,12 @@ public abstract class Entity {
 		this.dirty = true;
 	}
 
+	/** Turns the entity to rotation, keeping its position. */
+	public final void setOrientation(Quaternion rotation) {
+		this.transform.rotation.set(rotation);
+		this.dirty = true;
+	}
+
 	/**
 	 * The pose as a matrix: the rotation, then the move to the position.
 	 */

@@ -337,7 +337,7 @@ public final class LocEntity extends ListNode {
       if (loc.removed) {
          if (loc.height * 1684260069 < 0 || NodeTable.checkSlotFlag(client.scene.getTerrain((byte)-66), 1684260069 * loc.height, loc.variant * 340165701, -1233998694)) {
             if (!temporary) {
-               LocSpawner.spawnLoc(loc.id * 504362981, loc.type * -123117281, 81707361 * loc.tileX, loc.tileY * -1514207091, 1684260069 * loc.height, 984912493 * loc.animation, 340165701 * loc.variant, -1, 0, 1625063043);
+               SceneUpdates.applyObject(loc.id * 504362981, loc.type * -123117281, 81707361 * loc.tileX, loc.tileY * -1514207091, 1684260069 * loc.height, 984912493 * loc.animation, 340165701 * loc.variant, -1, 0, 1625063043);
             } else {
                ChunkRecord.applyToTile(loc.id * 504362981, -123117281 * loc.type, loc.tileX * 81707361, loc.tileY * -1514207091, (InputEvent)null, -1035309366);
             }
@@ -348,7 +348,7 @@ public final class LocEntity extends ListNode {
          }
       } else if (loc.dirty && 81707361 * loc.tileX >= 1 && -1514207091 * loc.tileY >= 1 && 81707361 * loc.tileX <= client.scene.getSizeX((byte)63) - 2 && loc.tileY * -1514207091 <= client.scene.getSizeZ(1214383339) - 2 && (1932602553 * loc.modelId < 0 || NodeTable.checkSlotFlag(client.scene.getTerrain((byte)-97), loc.modelId * 1932602553, loc.offset * -433881461, -1233998694))) {
          if (!temporary) {
-            LocSpawner.spawnLoc(loc.id * 504362981, -123117281 * loc.type, 81707361 * loc.tileX, loc.tileY * -1514207091, 1932602553 * loc.modelId, loc.rotation * 478502833, loc.offset * -433881461, -1, 0, -137251930);
+            SceneUpdates.applyObject(loc.id * 504362981, -123117281 * loc.type, 81707361 * loc.tileX, loc.tileY * -1514207091, 1932602553 * loc.modelId, loc.rotation * 478502833, loc.offset * -433881461, -1, 0, -137251930);
          } else {
             ChunkRecord.applyToTile(504362981 * loc.id, loc.type * -123117281, 81707361 * loc.tileX, -1514207091 * loc.tileY, loc.owner, -708197306);
          }

@@ -178,7 +178,7 @@ public class TransformNode {
 			vertexDirty = false;
 			// This is derived from the world matrix, so anything that calls markDirty forces a
 			// rebuild on the next read.
-			vertexBuffer.fromTransform(computeWorldMatrix());
+			computeWorldMatrix().toMatrix(vertexBuffer);
 		}
 		return vertexBuffer;
 	}
@@ -480,7 +480,7 @@ public class TransformNode {
 	final Position getVertexBufferRefreshed() {
 		if (vertexDirty) {
 			vertexDirty = false;
-			vertexBuffer.fromTransform(computeWorldMatrix());
+			computeWorldMatrix().toMatrix(vertexBuffer);
 		}
 		return vertexBuffer;
 	}
@@ -488,7 +488,7 @@ public class TransformNode {
 	final Position getVertexBufferSynced() {
 		if (vertexDirty) {
 			vertexDirty = false;
-			vertexBuffer.fromTransform(computeWorldMatrix());
+			computeWorldMatrix().toMatrix(vertexBuffer);
 		}
 		return vertexBuffer;
 	}

@@ -99,7 +99,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 						client.scene.getTerrain((byte) 0), 1684260069 * pendingileslot.height,
 						pendingileslot.variant * 340165701, -1233998694)) {
 					if (!bl) {
-						LocSpawner.spawnLoc(pendingileslot.id * 504362981, pendingileslot.type * -123117281,
+						SceneUpdates.applyObject(pendingileslot.id * 504362981, pendingileslot.type * -123117281,
 								81707361 * pendingileslot.tileX, pendingileslot.tileY * -1514207091,
 								pendingileslot.height * 1684260069, 984912493 * pendingileslot.animation,
 								pendingileslot.variant * 340165701, -1, 0, 1947374067);
@@ -119,7 +119,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 					|| NodeTable.checkSlotFlag(client.scene.getTerrain((byte) -110), pendingileslot.modelId * 1932602553,
 					pendingileslot.offset * -433881461, -1233998694))) {
 				if (!bl) {
-					LocSpawner.spawnLoc(pendingileslot.id * 504362981, pendingileslot.type * -123117281,
+					SceneUpdates.applyObject(pendingileslot.id * 504362981, pendingileslot.type * -123117281,
 							81707361 * pendingileslot.tileX, pendingileslot.tileY * -1514207091,
 							pendingileslot.modelId * 1932602553, pendingileslot.rotation * 478502833,
 							pendingileslot.offset * -433881461, -1, 0, 46111179);

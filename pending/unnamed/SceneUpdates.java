@@ -6,9 +6,9 @@ package unnamed;
  * when locId is not negative the new one is placed with its rotation and shape, as the region
  * loader places locs. ChunkRecord.applyToTile is the temporary counterpart.
  */
-public class LocSpawner {
+public class SceneUpdates {
 
-	static final void spawnLoc(int plane, int kind, int tileX, int tileY, int locId, int rotation, int shape, int animId, int animArg, int unused) {
+	static final void applyObject(int plane, int kind, int tileX, int tileY, int locId, int rotation, int shape, int animId, int animArg, int unused) {
 		// As in ChunkRecord.applyToTile, the outermost ring of tiles is left alone.
 		if (tileX < 1 || tileY < 1 || tileX > client.scene.getSizeX((byte) 0) - 2 || tileY > client.scene.getSizeZ(0) - 2) {
 			return;
