@@ -626,7 +626,7 @@ public class ArraySorting {
 				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1963523273), true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 99);
 				ArchiveEntry modelData = ArchiveEntry.load(OpCode.archive, 787101875 * IntMath.config.requiredGroup, 0);
 				long start = MonotonicClock.currentTimeChecked(-270635168);
-				PixelEncoder.defaultCodec.resetTransforms();
+				PixelEncoder.defaultCodec.resetTransform();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 				PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
 				DataBuffer projection = PixelEncoder.defaultCodec.createTarget();

@@ -183,9 +183,9 @@ public abstract class ByteArrayUtil {
 			int exp = 0;
 			for (int i = 0; i < ActionType.cachedEntries.length; i++) {
 				if (null != ActionType.cachedEntries[i]) {
-					if (ActionType.cachedEntries[i].isActive((short) -16682)) {
-						maxExp += ActionType.cachedEntries[i].getMaxValue(1397394172);
-						exp += ActionType.cachedEntries[i].getValue(-1167636218);
+					if (ActionType.cachedEntries[i].isPrefetchComplete((short) -16682)) {
+						maxExp += ActionType.cachedEntries[i].getFileCount(1397394172);
+						exp += ActionType.cachedEntries[i].getTotalCount(-1167636218);
 					}
 				}
 			}

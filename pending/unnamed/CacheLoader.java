@@ -421,7 +421,7 @@ public class CacheLoader {
          // The popped value must be stored before the input is flushed and the session closed.
          ClientVarSource.preferences.setValue(ClientVarSource.preferences.storeKey, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short) 17198);
          PlayerSettings.spriteLoader.flushInput(521814314);
-         Session.close(1704791575);
+         ObfuscatedLauncherUtil.saveConfigFile();
          client.sessionOpen = false;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.anm(" + ')');

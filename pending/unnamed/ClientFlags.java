@@ -2395,14 +2395,14 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState cameraState = client.scene.getSceneBuffer(-1218208254).cameraState;
+                CameraState cameraState = client.scene.getSceneBuffer(-1218208254).pendingQueue;
                 int nullCount = mouseX;
                 int runeCount = mouseY;
 
                 for(MinimapRenderer entry : (List<MinimapRenderer>)cameraState.entries) {
                     // Only entries under the cursor are considered, and they must be on the
                     // player's plane unless ignorePlane is set.
-                    if((client.ignorePlane || GameState.defaultInstance.plane == entry.sceneData.plane) && entry.isBlocked(renderCtx, nullCount, runeCount, (byte)11)) {
+                    if((client.ignorePlane || GameState.defaultInstance.plane == entry.sceneData.plane) && entry.contains(renderCtx, nullCount, runeCount, (byte)11)) {
                         int playerCount = 0;
                         int npcCount = 0;
                         // playerCount and npcCount hold the entry's tile coordinates. For example,
@@ -2761,7 +2761,7 @@ public class ClientFlags {
             if(!includeName) {
                 String[] options = display.actions;
                 if(client.filterActions) {
-                    options = ArrayUtils.filter(options, -1881041676);
+                    options = LoadingScreen.numberEntries(options, -1881041676);
                 }
 
                 // A null options array adds no action entries.
@@ -6324,7 +6324,7 @@ public class ClientFlags {
                 for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.renderables.entries) {
                     // Only nodes under the pointer count. Unless ignorePlaneCheck is set, they
                     // must also be on GameState.defaultInstance's plane.
-                    if ((client.ignorePlaneCheck || GameState.defaultInstance.plane == node.sceneData.plane) && node.isBlocked(renderContext, mouseX, mouseY, (byte) 11)) {
+                    if ((client.ignorePlaneCheck || GameState.defaultInstance.plane == node.sceneData.plane) && node.contains(renderContext, mouseX, mouseY, (byte) 11)) {
                         int offsetTileX = 0;
                         int offsetTileZ = 0;
                         int sceneX;
@@ -6822,8 +6822,8 @@ public class ClientFlags {
         }
         if (!skipActions) {
             String[] actions = definition.actions;
-            if (client.filterActionsEnabled) {
-                actions = ArrayUtils.filterActions(actions, -2135317937);
+            if (client.filterActions) {
+                actions = LoadingScreen.numberEntries(actions, -2135317937);
             }
             if (null != actions) {
                 // Actions are added from the last index down to the first.
@@ -7846,7 +7846,7 @@ public class ClientFlags {
 			// Setting the mode it already has does nothing, so the session is not reset.
 			if (ClientVarSource.preferences.mode.getValue((byte)-37) != mode) {
 				ClientVarSource.preferences.setValue(ClientVarSource.preferences.mode, mode, (short)29276);
-				Session.resetState(186503047);
+				ObfuscatedLauncherUtil.saveConfigFile();
 				client.busy = false;
 			}
 

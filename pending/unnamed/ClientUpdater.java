@@ -114,7 +114,7 @@ public class ClientUpdater {
 				ConnectionType connectiontype = ScriptOpcodes.camera.getType((byte) 0);
 				if (connectiontype == ConnectionType.THIRD_TYPE) {
 					Actor2 actor2 = (Actor2) ScriptOpcodes.camera.getEntity((byte) -96);
-					i = ValueMapper.quantize(actor2.rotation, -978670824) >> 3;
+					i = AngleUtil.getPitch14(actor2.rotation) >> 3;
 					byte byte0 = 3;
 					// Java's % keeps the sign of the left side, so j stays within 0..2047 only
 					// while the shifted angle is at most 3072. With a shifted angle of 500, (3072
@@ -365,7 +365,7 @@ public class ClientUpdater {
 				ConnectionType connectiontype = ScriptOpcodes.camera.getType((byte) 0);
 				if (connectiontype == ConnectionType.THIRD_TYPE) {
 					Actor2 actor2 = (Actor2) ScriptOpcodes.camera.getEntity((byte) -73);
-					i = ValueMapper.quantize(actor2.rotation, -501682033) >> 3;
+					i = AngleUtil.getPitch14(actor2.rotation) >> 3;
 					byte byte0 = 3;
 					j = (byte0 * 1024 - (BatchedSpriteRenderer.angleToRotation(actor2.rotation, (byte) 3) >> 3)) % 2048;
 				} else {
@@ -452,7 +452,7 @@ public class ClientUpdater {
 				ConnectionType connectiontype = ScriptOpcodes.camera.getType((byte) 0);
 				if (connectiontype == ConnectionType.THIRD_TYPE) {
 					Actor2 actor2 = (Actor2) ScriptOpcodes.camera.getEntity((byte) 3);
-					i = ValueMapper.quantize(actor2.rotation, -1917215205) >> 3;
+					i = AngleUtil.getPitch14(actor2.rotation) >> 3;
 					byte byte0 = 3;
 					j = (byte0 * 1024 - (BatchedSpriteRenderer.angleToRotation(actor2.rotation, (byte) -91) >> 3)) % 2048;
 				} else {

@@ -208,14 +208,14 @@ public abstract class Clock {
 						}
 					}
 
-					CameraState cameraState = client.scene.getSceneBuffer(-284305543).cameraState;
+					CameraState cameraState = client.scene.getSceneBuffer(-284305543).pendingQueue;
 					int cameraX = mouseX, cameraY = mouseY;
 
 					// Only renderers on the player's plane are considered, unless all planes are
 					// shown.
 					for (MinimapRenderer mr : (List<MinimapRenderer>) cameraState.entries) {
 						if (client.showAllPlanes || GameState.defaultInstance.plane == mr.sceneData.plane) {
-							if (mr.isBlocked(context, cameraX, cameraY, (byte) 11)) {
+							if (mr.contains(context, cameraX, cameraY, (byte) 11)) {
 								int entityX;
 								int entityY;
 								if (mr.sceneData instanceof Entity2) {
@@ -244,7 +244,7 @@ public abstract class Clock {
 											PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 											if (null != link) {
 												NpcActor npc = (NpcActor) link.value;
-												if (618339547 * npc.attackSpeed != client.frameToken && npc.visible) {
+												if (618339547 * npc.attackSpeed != client.cycle && npc.visible) {
 													Bounds npcPosition = npc.getTransform().position;
 													int npcX = (int) npcPosition.x - (npc.definition.sizeX * -1589575965 - 1 << 8);
 													int npcZ = (int) npcPosition.z - (-1589575965 * npc.definition.sizeX - 1 << 8);
@@ -266,7 +266,7 @@ public abstract class Clock {
 
 										for (int i = 0; i < playerCount; ++i) {
 											Npc other = client.players[indices[i]];
-											if (other != null && other.attackSpeed * 618339547 != client.frameToken && actor != other && other.visible) {
+											if (other != null && other.attackSpeed * 618339547 != client.cycle && actor != other && other.visible) {
 												Bounds otherPosition = other.getTransform().position;
 												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
 												int otherZ = (int) otherPosition.z - (other.getSize((byte) 14) - 1 << 8);
@@ -280,7 +280,7 @@ public abstract class Clock {
 
 									// Skips an actor already listed this cycle, for example one
 									// added as a covered actor above.
-									if (actor.attackSpeed * 618339547 == client.frameToken) {
+									if (actor.attackSpeed * 618339547 == client.cycle) {
 										continue;
 									}
 									SocketConnector.buildPlayerMenu(actor, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
@@ -301,7 +301,7 @@ public abstract class Clock {
 												PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 												if (null != link) {
 													NpcActor other = (NpcActor) link.value;
-													if (client.frameToken != other.attackSpeed * 618339547 && npc != other && other.visible) {
+													if (client.cycle != other.attackSpeed * 618339547 && npc != other && other.visible) {
 														Bounds otherPosition = other.getTransform().position;
 														int otherX = (int) otherPosition.x - (-1589575965 * other.definition.sizeX - 1 << 8);
 														int otherZ = (int) otherPosition.z - (-1589575965 * other.definition.sizeX - 1 << 8);
@@ -318,7 +318,7 @@ public abstract class Clock {
 
 											for (int i = 0; i < playerCount; ++i) {
 												Npc player = client.players[indices[i]];
-												if (null != player && client.frameToken != 618339547 * player.attackSpeed && player.visible) {
+												if (null != player && client.cycle != 618339547 * player.attackSpeed && player.visible) {
 													Bounds playerPosition = player.getTransform().position;
 													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
 													int playerZ = (int) playerPosition.z - (player.getSize((byte) 14) - 1 << 8);
@@ -330,7 +330,7 @@ public abstract class Clock {
 											}
 										}
 
-										if (client.frameToken == npc.attackSpeed * 618339547) {
+										if (client.cycle == npc.attackSpeed * 618339547) {
 											continue;
 										}
 										FallbackClock.addPlayerOptions(npc, mr.sceneData.plane != GameState.defaultInstance.plane, -2146465594);

@@ -15,11 +15,11 @@ public class ComponentFactory {
 	}
 
 	// Reads a type id and builds the matching component; ids without a case give null.
-	static LayoutComponent decodeComponent(PacketBuffer buffer, int dummy) {
+	static ClientTask createComponent(BufferHolder buffer, int dummy) {
 		try {
 			// The type is read first, so each constructor reads from just past it.
-			ComponentType type = TypeLookup.forId(buffer.readType((byte) 1), 1927943119);
-			LayoutComponent component = null;
+			ObjectType type = EscapeUtil.findTypeById(buffer.readUnsignedByte((byte) 1), 1927943119);
+			ClientTask component = null;
 			// Ids 2, 11, 12 and 19 differ only in AlignedComponent's two int arguments; 6 and 27
 			// differ only in FlaggedComponent's flag.
 			switch (type.id * 1908181463) {
@@ -30,7 +30,7 @@ public class ComponentFactory {
 				component = new Type1Component(buffer);
 				break;
 			case 2:
-				component = new AlignedComponent(buffer, 1, 1);
+				component = new SceneObjectNode(buffer, 1, 1);
 				break;
 			case 3:
 				component = new Type3Component(buffer);
@@ -42,7 +42,7 @@ public class ComponentFactory {
 				component = new Type5Component(buffer);
 				break;
 			case 6:
-				component = new FlaggedComponent(buffer, false);
+				component = new ObjectTimerUpdate(buffer, false);
 				break;
 			case 7:
 				component = new Type7Component(buffer);
@@ -54,10 +54,10 @@ public class ComponentFactory {
 				component = new Type10Component(buffer);
 				break;
 			case 11:
-				component = new AlignedComponent(buffer, 0, 1);
+				component = new SceneObjectNode(buffer, 0, 1);
 				break;
 			case 12:
-				component = new AlignedComponent(buffer, 1, 0);
+				component = new SceneObjectNode(buffer, 1, 0);
 				break;
 			case 13:
 				component = new Type13Component(buffer);
@@ -78,7 +78,7 @@ public class ComponentFactory {
 				component = new Type18Component(buffer);
 				break;
 			case 19:
-				component = new AlignedComponent(buffer, 0, 0);
+				component = new SceneObjectNode(buffer, 0, 0);
 				break;
 			case 20:
 				component = new Type20Component(buffer);
@@ -99,7 +99,7 @@ public class ComponentFactory {
 				component = new Type26Component(buffer);
 				break;
 			case 27:
-				component = new FlaggedComponent(buffer, true);
+				component = new ObjectTimerUpdate(buffer, true);
 				break;
 			case 28:
 				component = new Type28Component(buffer);
@@ -206,31 +206,31 @@ public class ComponentFactory {
 
 	public static void loadArchive(boolean complete, byte[] bytes, int dummy) {
 		try {
-			if (ArchiveLoader.buffer == null) {
-				ArchiveLoader.buffer = new PacketBuffer(20000);
+			if (Labels.buffer == null) {
+				Labels.buffer = new BufferHolder(20000);
 			}
 
 			// Chunks pile up in one buffer across calls, and nothing is parsed until the final
 			// chunk arrives with complete set.
-			ArchiveLoader.buffer.writeBytesChecked(bytes, 0, bytes.length, (byte) 1);
+			Labels.buffer.writeBytesChecked(bytes, 0, bytes.length, (byte) 1);
 			if (complete) {
-				ArchiveParser.loadFromBytes(ArchiveLoader.buffer.data, -2033098394);
-				ArchiveLoader.locs = new LocEntry[(int) ((long) IndexRange.entryCount * -1440877547L)];
+				GameSession.loadFromBytes(Labels.buffer.data, -2033098394);
+				Labels.locs = new WidgetDef[(int) ((long) CacheIndex2.entryCount * -1440877547L)];
 				int count = 0;
 
 				// The range is inclusive. Indices with no entry are skipped, so any slots past
 				// count stay null.
 				for (int index = CacheIndex2.firstIndex * -1398747259; index <= -1149864287 * CacheIndex2.lastIndex; index++) {
-					LocEntry loc = LocLookup.getByIndex(index, (byte) 81);
+					WidgetDef loc = SlotType.getByIndex(index, (byte) 81);
 					if (null != loc) {
-						ArchiveLoader.locs[count++] = loc;
+						Labels.locs[count++] = loc;
 					}
 				}
 
-				ArchiveLoader.dirty = false;
-				ArchiveLoader.timestamp = (long) MonotonicClock.currentTimeChecked(-270635168) * -637675279962462345L;
+				Labels.dirty = false;
+				Labels.timestamp = (long) MonotonicClock.currentTimeChecked(-270635168) * -637675279962462345L;
 				// Dropping the buffer makes the next call start a fresh one.
-				ArchiveLoader.buffer = null;
+				Labels.buffer = null;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ah.f(" + ')');

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A requirement read from the defaults (RequestType.createByType), checked against an event
- * (AbstractModeSet), the key records of this cycle (client.records with their count; readIntA is
+ * A requirement read from the defaults (RequestType.createByType), checked against a mouse event
+ * (AbstractModeSet: getCodeFor is its button id, getDelay its click count, as
+ * FlagHolder.obtainPooledEntry fills them), the key records of this cycle (client.records with their count; readIntA is
  * the key code and readIntC the modifiers, as Definition's key loop reads them) and the entity
  * view: ObjectTestCondition, ItemRequirementMatcher and IntArrayHolder. The variants give the same
  * answer; isSatisfiedStrict takes one argument more, which the implementations do not read.

@@ -373,7 +373,7 @@ public abstract class Definition implements Resolvable {
                             if (transferable != null) {
                                 String clipboardText = (String) transferable.getTransferData(DataFlavor.stringFlavor);
                                 if (null != clipboardText) {
-                                   ChatRenderer.addLines(StringSplitter.split(clipboardText, '\n', -459890772),2135035371);
+                                   ChatRenderer.executeAll(StringSplitter.split(clipboardText, '\n', -459890772),2135035371);
                                 }
                             }
                         } catch (Exception e) {

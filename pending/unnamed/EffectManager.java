@@ -208,7 +208,8 @@ public class EffectManager {
 				return;
 			}
 
-			PlayerSettings.resetSlots(362790975);
+			// First the sound engine's own update pass (ByteCodec.setCapacity: its players and slots).
+			RenderEngine.flushFrame();
 
 			if ((null != GameState.defaultInstance) && (GameState.defaultInstance.getTransform() != null)) {
 				if (this.viewCenter == null) {
@@ -1367,7 +1368,7 @@ public class EffectManager {
 			return;
 		}
 
-		PlayerSettings.resetSlots(362790975);
+		RenderEngine.flushFrame();
 
 		if ((null != GameState.defaultInstance) && (GameState.defaultInstance.getTransform() != null)) {
 			if (this.viewCenter == null) {

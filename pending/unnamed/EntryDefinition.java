@@ -1788,7 +1788,7 @@ public class EntryDefinition {
 				RatioSource.opPushSessionValues(frame, (byte) 0);
 				break;
 			case 400:
-				dx.mn(frame, 1369705359);
+				StateKey.refreshWidget(frame, 1369705359);
 				break;
 			case 401:
 				StateConstants.isEmptySlot(frame, -617413339);
@@ -1830,7 +1830,7 @@ public class EntryDefinition {
 				ChatMessages.pushItemName(frame, (byte) 1);
 				break;
 			case 414:
-				z.zx(frame, -583863283);
+				ScriptOpcodes6.pushSceneValue(frame, -583863283);
 				break;
 			case 415:
 				AlphaChannelSource.pushConstant(frame, (byte) -96);
@@ -2271,7 +2271,7 @@ public class EntryDefinition {
 				pk.abw(frame, (byte) 87);
 				break;
 			case 561:
-				cc.oy(frame, (byte) -85);
+				EscapeUtil.runWidgetOp(frame, (byte) -85);
 				break;
 			case 562:
 				// Codes 562 and 964 share np.bm and differ only in the boolean passed first.
@@ -2535,7 +2535,7 @@ public class EntryDefinition {
 				SceneLoader2.pushSceneValue(frame, -1973789205);
 				break;
 			case 651:
-				z.ua(frame, -987721748);
+				ScriptOpcodes6.pushMaskedValue(frame, -987721748);
 				break;
 			case 652:
 				CacheLoader.pushHealth(frame, 365995804);
@@ -3192,7 +3192,7 @@ public class EntryDefinition {
 				PingWorker.resetScript(frame, (byte) 106);
 				break;
 			case 870:
-				cc.fz(frame, (byte) 4);
+				EscapeUtil.runScriptOp(frame, (byte) 4);
 				break;
 			case 871:
 				ItemRequirementMatcher.applyWidgetOp(frame, 362790975);

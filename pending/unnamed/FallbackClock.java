@@ -367,7 +367,7 @@ public class FallbackClock extends Clock {
                 if(!noActions) {
                     String[] actions = definition.actions;
                     if(client.filterActions) {
-                        actions = ArrayUtils.prefixedFields(actions, -2132967955);
+                        actions = LoadingScreen.numberEntries(actions, -2132967955);
                     }
 
                     if(null != actions) {

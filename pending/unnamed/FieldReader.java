@@ -391,7 +391,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
     static final void initEntity(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, short guard) {
         try {
             definition.shapeType = -1420014295;
-            definition.shapeIndex = client.tickCount * -76025477;
+            definition.shapeIndex = client.localPlayerIndex * -76025477;
             definition.minLevel = 0;
             // A ping is sent only for a top-level definition while the context is not dirty.
             if (-1 == -618024629 * definition.uidLow && !context.dirty) {

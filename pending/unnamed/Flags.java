@@ -174,7 +174,7 @@ public final class Flags extends ListNode {
 				return;
 			// The token is reset only when the world id changes; setting the same id keeps it.
 			if (i != -50278049 * IntObjectSorter.sessionWorldId) {
-				Session.sessionToken = -708605824746790129L;
+				IntObjectSorter.sessionToken = -708605824746790129L;
 			}
 			IntObjectSorter.sessionWorldId = -262681953 * i;
 			AudioMixer.changeGameState(17, 340466248);

@@ -66,7 +66,7 @@ public class GameMode
 	 */
 	static final void printString(ScriptFrame frame, byte unused) {
 		try {
-			Message.addFriend((String)frame.objects[(frame.head -= 909341825) * -894383231], false, -703580991);
+			WorldEntry.addFriend((String)frame.objects[(frame.head -= 909341825) * -894383231], false, -703580991);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("va.xj(").append(')').toString());
 		}

@@ -108,7 +108,7 @@ public class HashUtil {
                                         if (client.markerPosition[0] > -1.0F && client.loopCycle % 20 < 10) {
                                                 // The -12 and -28 shifts place the sprite relative
                                                 // to the marker point, not at its corner.
-                                                Sprites.markers[screenDef.spriteIndex *
+                                                ResourceStore.widgets[screenDef.spriteIndex *
                                                         808246449].draw((int) (x +
                                                         client.markerPosition[0] - 12.0F),
                                                         (int) (client.markerPosition[1] + y -
@@ -141,7 +141,7 @@ public class HashUtil {
                                         SceneObjectNode.modelCache, -16777216);
                                 // Raw and sanitized forms are both compared, so a stored entry can
                                 // match either spelling.
-                                if (ArgChecks.matchesAddress(displayName, sanitized, stored, storedSanitized, (byte) 68)) {
+                                if (ArgChecks.namesMatch(displayName, sanitized, stored, storedSanitized, (byte) 68)) {
                                         // The count is updated before the shift, so the loop bound
                                         // is the new count and j+1 never passes the old last
                                         // entry. Later entries keep their order. Only the first

@@ -78,32 +78,32 @@ public class HealthBarRenderer extends WidgetRenderer {
 				}
 
 				if(0 == objectOpcode) {
-					ObjectComposite primary = (ObjectComposite)client.scene.getSceneBuffer(-1814319502).getBoundary(level, worldX, worldZ, 2068923725);
-					ObjectComposite secondary = (ObjectComposite)client.scene.getSceneBuffer(1182022308).getSecondaryBoundary(level, worldX, worldZ, -324830513);
+					Renderable primary = (Renderable)client.scene.getSceneBuffer(-1814319502).getWall(level, worldX, worldZ, 2068923725);
+					Renderable secondary = (Renderable)client.scene.getSceneBuffer(1182022308).getSecondaryWall(level, worldX, worldZ, -324830513);
 					// Action 2 skips the primary wall only; the secondary wall is updated whatever
 					// the action.
 					if(null != primary && action != 2) {
 						// Animated objects get only their animator updated and are never passed to
 						// applyObject.
-						if(primary instanceof AnimatedWall) {
-							((AnimatedWall)primary).animator.update(localX, baseZ, -1315458212);
+						if(primary instanceof SceneObjectEntity) {
+							((SceneObjectEntity)primary).entity.walkTo(localX, baseZ, -1315458212);
 						} else {
 							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, primary.getId(-530604642), baseX, action, localX, baseZ, 1844208991);
 						}
 					}
 
 					if(secondary != null) {
-						if(secondary instanceof AnimatedWall) {
-							((AnimatedWall)secondary).animator.update(localX, baseZ, -1068532057);
+						if(secondary instanceof SceneObjectEntity) {
+							((SceneObjectEntity)secondary).entity.walkTo(localX, baseZ, -1068532057);
 						} else {
 							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, secondary.getId(56652757), baseX, action, localX, baseZ, 98239329);
 						}
 					}
 				} else if(1 == objectOpcode) {
-					ObjectComposite decoration = (ObjectComposite)client.scene.getSceneBuffer(-465336814).getBoundaryDecoration(level, worldX, worldZ, 357552988);
+					Renderable decoration = (Renderable)client.scene.getSceneBuffer(-465336814).getWallObject(level, worldX, worldZ, 357552988);
 					if(decoration != null) {
-						if(decoration instanceof AnimatedWallDecoration) {
-							((AnimatedWallDecoration)decoration).animator.update(localX, baseZ, -1015993415);
+						if(decoration instanceof SceneObjectEntity2) {
+							((SceneObjectEntity2)decoration).state.walkTo(localX, baseZ, -1015993415);
 						} else {
 							int objectId = decoration.getId(-1321356456);
 							// Actions 4 and 5 keep baseX as given; 6 adds 4, 7 uses (baseX + 2) &
@@ -124,24 +124,24 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(2 == objectOpcode) {
-					ObjectComposite gameObject = (ObjectComposite)client.scene.getSceneBuffer(214652574).getGameObject(level, worldX, worldZ, client.objectFilter, -1880738594);
+					Renderable gameObject = (Renderable)client.scene.getSceneBuffer(214652574).findEntity(level, worldX, worldZ, client.objectFilter, -1880738594);
 					if(gameObject != null) {
 						// Action 11 is handled as 10 for game objects.
 						if(action == 11) {
 							action = 10;
 						}
 
-						if(gameObject instanceof AnimatedGameObject) {
-							((AnimatedGameObject)gameObject).animator.update(localX, baseZ, -1970412750);
+						if(gameObject instanceof ModelEntity) {
+							((ModelEntity)gameObject).renderState.walkTo(localX, baseZ, -1970412750);
 						} else {
 							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, gameObject.getId(939963437), baseX, action, localX, baseZ, -1337302306);
 						}
 					}
 				} else if(objectOpcode == 3) {
-					ObjectComposite floorDecoration = (ObjectComposite)client.scene.getSceneBuffer(-839692450).getFloorDecoration(level, worldX, worldZ, (byte)1);
+					Renderable floorDecoration = (Renderable)client.scene.getSceneBuffer(-839692450).getDecoration(level, worldX, worldZ, (byte)1);
 					if(floorDecoration != null) {
-						if(floorDecoration instanceof AnimatedFloorDecoration) {
-							((AnimatedFloorDecoration)floorDecoration).animator.update(localX, baseZ, -2047506157);
+						if(floorDecoration instanceof MapObjectView) {
+							((MapObjectView)floorDecoration).core.walkTo(localX, baseZ, -2047506157);
 						} else {
 							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, floorDecoration.getId(-1417900917), baseX, action, localX, baseZ, 692407184);
 						}

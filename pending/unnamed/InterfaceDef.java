@@ -173,7 +173,7 @@ public class InterfaceDef {
         try {
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.stateKey, value, (short) 27758);
-            Session.refresh(1729702925);
+            ObfuscatedLauncherUtil.saveConfigFile();
             client.preferencesChanged = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.ani(" + ')');

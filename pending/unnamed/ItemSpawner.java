@@ -154,7 +154,7 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 0, (short) 25419);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 19531);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 23978);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.
 			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isActive() && PixelEncoder.defaultCodec.isEnhanced()) {

@@ -261,7 +261,7 @@ public class NodeRing
 		try
 		{
 			definition.shapeType = 496621039;
-			definition.shapeIndex = client.frameCycle * -76025477;
+			definition.shapeIndex = client.localPlayerIndex * -76025477;
 			definition.minLevel = 0;
 			// The ping goes out only when the decoded uidLow is -1 and the context is not dirty.
 			if(definition.uidLow * -618024629 == -1 && !context.dirty)

@@ -51,7 +51,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20482);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13688);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 10839);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 10993);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 10993);
 		// The encoder is reset only when it exists, is ready and is enabled; otherwise this step
 		// is skipped.
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
@@ -93,7 +93,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20930);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 31340);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 14653);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 30732);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 30732);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -155,7 +155,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 10318);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 16787);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 28930);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 19476);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 19476);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -705,7 +705,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 22781);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 28248);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14083);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 29351);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 29351);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -740,7 +740,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19142);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 23460);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 22259);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 22367);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 22367);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -784,7 +784,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19842);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 28692);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 19776);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 18536);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 18536);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -828,7 +828,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 26857);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 29455);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25964);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 25964);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -894,7 +894,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 23343);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 28755);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 28100);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 23031);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 23031);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -929,7 +929,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20996);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 17160);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14293);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13556);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 13556);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -964,7 +964,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 15267);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 15121);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 13149);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13729);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 13729);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -1000,7 +1000,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19760);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 11062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 26068);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 32038);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 32038);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -1049,12 +1049,12 @@ public class ObfuscatedLauncherUtil {
 
 			client.targetModeActive = true;
 			Constants2.flagCounter = -256843407 * obj.uidHigh;
-			client.targetUidLow = -1161162403 * obj.uidLow;
+			client.slotY = -1161162403 * obj.uidLow;
 			ScriptOpcodes6.pageIndex = 877644455 * posX;
 			TargetState.targetId = 955334431 * posY;
-			client.targetSlotCount = obj.slotCount * 281907885;
+			client.selectedSlot = obj.slotCount * 281907885;
 			Clock.menuIndexBase = 1512432725 * obj.hueShiftA;
-			client.targetRecolorIndex = 876266957 * obj.recolorIndex;
+			client.defaultOption = 876266957 * obj.recolorIndex;
 			// Invalidation comes last so it sees the fully stored target.
 			WidgetUpdater.markDirty(obj, -1132298708);
 		} catch (RuntimeException e) {

@@ -143,12 +143,12 @@ public class ObjectTestCondition implements Condition {
                 return false;
             }
         } else {
-            if (780065973 * requiredId != itemContext.getId(-936133285)) {
+            if (780065973 * requiredId != itemContext.getCodeFor(-936133285)) {
                 return false;
             }
 
             // The stored value acts as a minimum count: a count equal to it passes.
-            if (1955961233 * maxValue > itemContext.getCount(-1634410675)) {
+            if (1955961233 * maxValue > itemContext.getDelay(-1634410675)) {
                 return false;
             }
 
@@ -169,11 +169,11 @@ public class ObjectTestCondition implements Condition {
                 return false;
             }
         } else {
-            if (780065973 * requiredId != itemContext.getId(-1154456080)) {
+            if (780065973 * requiredId != itemContext.getCodeFor(-1154456080)) {
                 return false;
             }
 
-            if (1955961233 * maxValue > itemContext.getCount(-1877109103)) {
+            if (1955961233 * maxValue > itemContext.getDelay(-1877109103)) {
                 return false;
             }
 
@@ -198,11 +198,11 @@ public class ObjectTestCondition implements Condition {
                     return false;
                 }
             } else {
-                if (780065973 * requiredId != itemContext.getId(-1332465886)) {
+                if (780065973 * requiredId != itemContext.getCodeFor(-1332465886)) {
                     return false;
                 }
 
-                if (1955961233 * maxValue > itemContext.getCount(-1870784451)) {
+                if (1955961233 * maxValue > itemContext.getDelay(-1870784451)) {
                     return false;
                 }
 
@@ -226,11 +226,11 @@ public class ObjectTestCondition implements Condition {
                 return false;
             }
         } else {
-            if (780065973 * requiredId != itemContext.getId(-1422151177)) {
+            if (780065973 * requiredId != itemContext.getCodeFor(-1422151177)) {
                 return false;
             }
 
-            if (1955961233 * maxValue > itemContext.getCount(-2018907851)) {
+            if (1955961233 * maxValue > itemContext.getDelay(-2018907851)) {
                 return false;
             }
 
@@ -251,11 +251,11 @@ public class ObjectTestCondition implements Condition {
                 return false;
             }
         } else {
-            if (780065973 * requiredId != itemContext.getId(-604756078)) {
+            if (780065973 * requiredId != itemContext.getCodeFor(-604756078)) {
                 return false;
             }
 
-            if (1955961233 * maxValue > itemContext.getCount(-1839513433)) {
+            if (1955961233 * maxValue > itemContext.getDelay(-1839513433)) {
                 return false;
             }
 

@@ -260,9 +260,9 @@ public class PlayerPosition {
          float var2 = TrigTables2.toFloat(var0.flags[var0.objectCount * 362790975]);
          int var4 = ScriptOpcodes.camera.getHandle(-1038806734);
          AlphaFill var5 = new AlphaFill(var4, var2);
-         ScriptOpcodes.camera.apply(var5, -1537137571);
+         ScriptOpcodes.camera.addEffect(var5, -1537137571);
          var0.objectCount -= 713281601;
-         var0.flags[var0.objectCount * 362790975 - 1] = var5.id * 1842815655;
+         var0.flags[var0.objectCount * 362790975 - 1] = var5.slot * 1842815655;
       } catch (RuntimeException var6) {
          throw ExceptionWrapper.wrap(var6, "sw.akz(" + ')');
       }

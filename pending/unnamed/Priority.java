@@ -99,7 +99,7 @@ public class Priority implements IntSource {
 				if (2 == -1139653051 * CameraState.sharedCounter) {
 					if (ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE) {
 						actor = (Actor2) ScriptOpcodes.camera.getActor((byte) -23);
-						value = ValueMapper.mapRotation(actor.rotation, 971958253) >> 3;
+						value = AngleUtil.getPitch14(actor.rotation) >> 3;
 						int base = 1024;
 						// Adding base*3 keeps the result non-negative before the modulo. For
 						// example, a shifted angle of 512 gives (3072-512)%2048 = 512.

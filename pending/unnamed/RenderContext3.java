@@ -2383,7 +2383,7 @@ public abstract class RenderContext3 {
 							return;
 						}
 
-						ChatRenderer.executeAll(StringSplitter.split(LocationDefinition.replaceChar(WidgetRenderer.toText(contents, -1946633343), '\r', "", -1336152050), '\n', 1988056973), 1430750651);
+						ChatRenderer.executeAll(StringSplitter.split(LocationDefinition.replaceChar(ModelBuilder.bytesToString(contents, 0, contents.length, (byte) 0), '\r', "", -1336152050), '\n', 1988056973), 1430750651);
 					}
 
 					// forward the command to the server while in game

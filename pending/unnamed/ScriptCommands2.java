@@ -87,7 +87,7 @@ public final class ScriptCommands2 {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 28397);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 20311);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25126);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 25126);
 			// The codec is flushed only between the two batches of writes. It is flushed only when
 			// it exists, is connected and has queued data.
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isConnected() && PixelEncoder.defaultCodec.hasQueued()) {

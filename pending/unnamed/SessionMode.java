@@ -94,7 +94,7 @@ public class SessionMode implements IntSource {
                 Engine2.slots[Engine2.head * 1109874897] = modelLoader;
                 // head advances by one, masked by the bitMasks entry selected by limit, which
                 // bounds the slot index.
-                Engine2.head = (1109874897 * Engine2.head + 1 & CacheFileProvider.bitMasks[1628425741 * Engine2.limit]) * -1929904079;
+                Engine2.head = (1109874897 * Engine2.head + 1 & ClientStateMachine.SMALL_LOW_MASKS[1628425741 * Engine2.limit]) * -1929904079;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ss.h(" + ')');

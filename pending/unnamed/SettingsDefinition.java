@@ -205,7 +205,7 @@ public class SettingsDefinition {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13071);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13152);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, GameInfo.active.id * 1893523903, (short) 29876);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 21298);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.
 			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isInitialized() && PixelEncoder.defaultCodec.isRunning()) {

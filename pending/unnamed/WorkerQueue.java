@@ -401,7 +401,7 @@ public class WorkerQueue implements Runnable {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.values, value, (short) 21448);
 			client.settingsHandler.persist(-123428580);
-			Session.refresh(-579008290);
+			ObfuscatedLauncherUtil.saveConfigFile();
 			client.preferencesChanged = false;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ne.amt(" + ')');

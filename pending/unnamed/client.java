@@ -56,9 +56,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean appletFallback;
 	static int archiveIndex;
 	static boolean auraFlag;
-	static int baseHeight;
 	static String baseUrl;
-	static int baseWidth;
 	static int[][][] blocks;
 	static int boundsMinX;
 	static int boundsMinY;
@@ -188,7 +186,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] fillQueueX;
 	static int[] fillQueueY;
 	static boolean filterActions;
-	static boolean filterActionsEnabled;
 	static int firstSlotCounter;
 	static int firstSlotLimit;
 	static int flagA;
@@ -544,10 +541,7 @@ public final class client implements AppletHandler, Runnable {
 	static String targetName;
 	static ObjectDefinition targetParent;
 	static int targetPitch;
-	static int targetRecolorIndex;
-	static int targetSlotCount;
 	static String targetText;
-	static int targetUidLow;
 	static int targetWidth;
 	static int targetWorldX;
 	static int targetWorldY;
@@ -903,6 +897,8 @@ public final class client implements AppletHandler, Runnable {
 	public void init() {
 		ZoomLevel.clientInstance = this;
 		Labels.setPrimaryTarget(host.getCodeBase().getHost(), intParameter(PARAM_WORLD, 0));
+		// The world the client runs on (held plain: chat entries copy it as their world).
+		currentWorldId = intParameter(PARAM_WORLD, 0);
 		affiliateId = 1709875667 * intParameter(PARAM_AFFILIATE, 0);
 		settingsString = parameter(PARAM_SETTINGS, "");
 		sessionString = parameter(PARAM_SESSION, "");

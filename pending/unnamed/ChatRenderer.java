@@ -49,6 +49,18 @@ public class ChatRenderer {
 		keyCodeMap[KeyEvent.VK_PAGE_DOWN] = 105;
 	}
 
+	/**
+	 * Runs the lines as console commands, each as if typed (runscript's file, the console's paste):
+	 * they become the replay list that Definition.processInput works through from the next step
+	 * on, where a "pause N" line holds the rest for N seconds. A pause of a replaced list no
+	 * longer holds.
+	 */
+	static void executeAll(String[] lines, int unused) {
+		BoolFlagPair.CACHE_NAMES = lines;
+		InputState.pauseIndex = 0;
+		Drawable3.lastTouchTime = 0L;
+	}
+
 	/** Gives the keys of one row (their virtual key codes are their characters) codes from first on. */
 	private static void fillRow(String keys, int first) {
 		for (int i = 0; i < keys.length(); i++) {
