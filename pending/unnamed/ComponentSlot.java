@@ -237,9 +237,9 @@ public class ComponentSlot {
 	static String buildDisplayName(ScheduledTask task, byte garbage) {
 		try {
 			if(null != task.status && task.status.length() != 0) {
-				return null != task.title && task.title.length() > 0?task.name + StringTable.separator.get(client.language, 1867059062) + task.title + StringTable.separator.get(client.language, 1125428333) + task.status:task.name + StringTable.separator.get(client.language, 1153356638) + task.status;
+				return null != task.title && task.title.length() > 0?task.name + CopySource.StringTable.get(client.language, 1867059062) + task.title + CopySource.StringTable.get(client.language, 1125428333) + task.status:task.name + CopySource.StringTable.get(client.language, 1153356638) + task.status;
 			} else {
-				return task.title != null && task.title.length() > 0?task.name + StringTable.separator.get(client.language, 1456275967) + task.title:task.name;
+				return task.title != null && task.title.length() > 0?task.name + CopySource.StringTable.get(client.language, 1456275967) + task.title:task.name;
 			}
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.bg(").append(')').toString());

@@ -176,8 +176,8 @@ public abstract class InputHandler {
 
     static final void readBitmask(ScriptFrame frame, byte unusedByte) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.store
-                    .readValue(-2098533505);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.switchState
+                    .getCount(-2098533505);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrap(error, "qr.apq(" + ')');
         }

@@ -157,8 +157,8 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.
-			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isActive() && PixelEncoder.defaultCodec.isEnhanced()) {
-				PixelEncoder.defaultCodec.disableEnhanced();
+			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isActive() && PixelEncoder.defaultCodec.isEnabled()) {
+				PixelEncoder.defaultCodec.reset();
 			}
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 16255);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 0, (short) 22247);

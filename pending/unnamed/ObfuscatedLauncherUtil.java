@@ -176,7 +176,7 @@ public class ObfuscatedLauncherUtil {
 	 */
 	public static int readFirstPacket() {
 		BenchmarkResult buffer = buildSystemInfo();
-		ProbeReporter.submit(buffer, (byte) -76);
+		ComponentFactory.drawFrame(buffer, (byte) -76);
 		return buffer.getLevel((byte) 123);
 	}
 
@@ -185,7 +185,7 @@ public class ObfuscatedLauncherUtil {
 	 */
 	public static int readSecondPacket() {
 		BenchmarkResult buffer = buildSystemInfo();
-		ProbeReporter.submit(buffer, (byte) -122);
+		ComponentFactory.drawFrame(buffer, (byte) -122);
 		return buffer.getLevel((byte) 90);
 	}
 
@@ -804,7 +804,7 @@ public class ObfuscatedLauncherUtil {
 	 */
 	public static int readThirdPacket() {
 		BenchmarkResult buffer = buildSystemInfo();
-		ProbeReporter.submit(buffer, (byte) -32);
+		ComponentFactory.drawFrame(buffer, (byte) -32);
 		return buffer.getLevel((byte) 69);
 	}
 

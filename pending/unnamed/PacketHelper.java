@@ -65,7 +65,7 @@ public class PacketHelper {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short)20222);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short)24056);
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isAvailable() && PixelEncoder.defaultCodec.isEnabled()) {
-				PixelEncoder.defaultCodec.disable();
+				PixelEncoder.defaultCodec.reset();
 			}
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short)22020);

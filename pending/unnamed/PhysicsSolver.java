@@ -361,7 +361,7 @@ public class PhysicsSolver {
 	static final void pushMembershipStatus(ScriptFrame frame, int unused) {
 		try {
 			// Pushes 1 only when the setting is exactly 1; any other value pushes 0.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.settings
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.models
 					.getValue(701941997) == 1 ? 1 : 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.aoq(").append(')').toString());
