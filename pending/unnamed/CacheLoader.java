@@ -420,7 +420,7 @@ public class CacheLoader {
       try {
          // The popped value must be stored before the input is flushed and the session closed.
          ClientVarSource.preferences.setValue(ClientVarSource.preferences.storeKey, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short) 17198);
-         PlayerSettings.spriteLoader.flushInput(521814314);
+         ColorSource.renderContext.clear();
          ObfuscatedLauncherUtil.saveConfigFile();
          client.sessionOpen = false;
       } catch (RuntimeException ex) {

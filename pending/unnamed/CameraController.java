@@ -80,7 +80,7 @@ public class CameraController {
       // rotated into world space without changing the controller.
       rotation.invert();
       float sign;
-      if(PlayerSettings.spriteLoader.hasEntity(98, 2084183751)) {
+      if(ColorSource.renderContext.hasEntity(98, 2084183751)) {
          Bounds forward = Bounds.acquire(0.0F, 0.0F, 25.0F);
          forward.rotate(rotation);
          sign = 1.0F;
@@ -89,7 +89,7 @@ public class CameraController {
          position.add(forward);
       }
 
-      if(PlayerSettings.spriteLoader.hasEntity(99, -365474695)) {
+      if(ColorSource.renderContext.hasEntity(99, -365474695)) {
          Bounds backward = Bounds.acquire(0.0F, 0.0F, -25.0F);
          backward.rotate(rotation);
          sign = 1.0F;
@@ -97,7 +97,7 @@ public class CameraController {
          position.add(backward);
       }
 
-      if(PlayerSettings.spriteLoader.hasEntity(96, -1722494674)) {
+      if(ColorSource.renderContext.hasEntity(96, -1722494674)) {
          Bounds left = Bounds.acquire(-25.0F, 0.0F, 0.0F);
          left.rotate(rotation);
          sign = 1.0F;
@@ -105,7 +105,7 @@ public class CameraController {
          position.add(left);
       }
 
-      if(PlayerSettings.spriteLoader.hasEntity(97, 621794458)) {
+      if(ColorSource.renderContext.hasEntity(97, 621794458)) {
          Bounds right = Bounds.acquire(25.0F, 0.0F, 0.0F);
          right.rotate(rotation);
          sign = 1.0F;

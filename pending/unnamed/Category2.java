@@ -134,14 +134,14 @@ public class Category2 {
         		defaultWidth = modeSet.getStatus(-877524478);
         		defaultHeight = modeSet.getLevel((byte)(-102));
         	}
-        	// The cursor position is recorded as pending only while a frame is pending and loading
-        	// is in the pending state.
+        	// While a component is dragged with the root (LoadState.pendingLoad) as its bounds, the
+        	// drag is bounded by the whole canvas: from 0,0 over the canvas width and height.
         	if (null != client.pendingFrame && LoadState.pendingLoad == client.loadState) {
-        		client.pendingFlag = -232607107;
-        		client.pendingA = 0;
-        		client.pendingB = 0;
-        		client.pendingPosX = 294933883 * BitmapFont.cursor;
-        		client.pendingPosY = -1564524393 * ScreenConfig.sharedCounter;
+        		client.dragEnabled = true;
+        		client.boundsMinX = 0;
+        		client.boundsMinY = 0;
+        		client.dragSpanX = 294933883 * BitmapFont.cursor;
+        		client.dragSpanY = -1564524393 * ScreenConfig.sharedCounter;
         	}
         	EventPump.invokeMenuAction(null, 84490395 * client.pendingId, 0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, 0, 0, defaultWidth, defaultHeight, (byte)0);
         	// The camera is updated only once a scene buffer exists.

@@ -1,13 +1,52 @@
 package unnamed;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.Arrays;
 
 /**
- * The key code table: keyCodeMap[Java virtual key code] is the game's key code, -1 for a key the
- * game has no code for. KeyTableInit.initKeyTable adds the punctuation keys.
+ * The keyboard on one component (the canvas), the one implementation of RenderContext4 (made by
+ * RenderContext4.createForComponent and RenderOptions.createInputSource, held in
+ * ColorSource.renderContext). Key events arrive on the AWT thread: a press or a release sets or
+ * clears the key's held flag, by game key code (keyCodeMap); each press of a key with a game code,
+ * and each typed character, is queued as a TextGlyph (game code, character, modifiers, time) until
+ * the game step polls it (getBinding). A press carries no character and a typed character carries
+ * code -1, so the console handles a key's code and inserts its character once each. Losing the
+ * focus releases every held key, since a release made while another window has the focus never
+ * arrives here.
+ *
+ * RenderContext4 names each operation several ways, as InputHandler does for the mouse
+ * (MouseInput's getBuffer/getTarget/getSnapshot poll, reset/clearKey/clearBuffer/dispose detach).
+ * Only isSet (held key; hasEntity for the key conditions), getBinding (poll, client.step), clear
+ * (CacheLoader) and close (FetchRequest, before a new keyboard is made) have callers; the others
+ * are fitted to the same operations by name and shape: isInRange (a held test with a trailing
+ * int, as the first commit's isKeyDown(code, K) calls), createCursor (poll), start/open/init
+ * (listen to the component), stop/select (stop listening), setLevel (clear), fill (release every
+ * held key, as on focus loss).
+ *
+ * keyCodeMap[Java virtual key code] is the game's key code, -1 for a key the game has no code
+ * for. KeyTableInit.initKeyTable adds the punctuation keys.
  */
-public class ChatRenderer {
+public class ChatRenderer extends RenderContext4 implements KeyListener, FocusListener {
+
+	/**
+	 * Modifier bits of an event (its readIntC): the console copies and pastes on bit 4, so 4 is
+	 * ctrl; shift 1 and alt 2 are a choice.
+	 */
+	static final int MOD_SHIFT = 1;
+	static final int MOD_ALT = 2;
+	static final int MOD_CTRL = 4;
+
+	/** The component listened to; null once stopped. */
+	Component component;
+	/** The component given at construction, which start listens to again after a stop. */
+	final Component source;
+	/** Held flags by game key code (the codes run up to 162). */
+	final boolean[] held = new boolean[256];
+	final LinkList queue = new LinkList();
 
 	/**
 	 * The table is a choice made from the codes the code tests: 81 shift, 82 ctrl, 84 enter, 85
@@ -59,6 +98,145 @@ public class ChatRenderer {
 		BoolFlagPair.CACHE_NAMES = lines;
 		InputState.pauseIndex = 0;
 		Drawable3.lastTouchTime = 0L;
+	}
+
+	ChatRenderer(Component component) {
+		KeyTableInit.initKeyTable((byte) 0);
+		this.source = component;
+		this.start();
+	}
+
+	static int gameCode(int javaCode) {
+		return javaCode >= 0 && javaCode < keyCodeMap.length ? keyCodeMap[javaCode] : -1;
+	}
+
+	/** Queues one event; the fields are stored scrambled as TextGlyph's getters read them. */
+	synchronized void post(int code, char character, KeyEvent event) {
+		int modifiers = (event.isShiftDown() ? MOD_SHIFT : 0) | (event.isAltDown() ? MOD_ALT : 0) | (event.isControlDown() ? MOD_CTRL : 0);
+		TextGlyph glyph = new TextGlyph();
+		glyph.advance = code * -300475777;
+		glyph.character = character;
+		glyph.spacing = modifiers * 1976841461;
+		glyph.timestamp = MonotonicClock.currentTimeChecked(-270635168) * 8454365634692457731L;
+		this.queue.appendNode(glyph, 0);
+	}
+
+	@Override
+	public synchronized void keyPressed(KeyEvent event) {
+		int code = gameCode(event.getKeyCode());
+		if (code >= 0) {
+			this.held[code] = true;
+			this.post(code, '\0', event);
+		}
+	}
+
+	@Override
+	public synchronized void keyReleased(KeyEvent event) {
+		int code = gameCode(event.getKeyCode());
+		if (code >= 0) {
+			this.held[code] = false;
+		}
+	}
+
+	@Override
+	public synchronized void keyTyped(KeyEvent event) {
+		char character = event.getKeyChar();
+		if (character != KeyEvent.CHAR_UNDEFINED) {
+			this.post(-1, character, event);
+		}
+	}
+
+	@Override
+	public void focusGained(FocusEvent event) {
+		// Nothing is held yet when the focus comes back; keys pressed from now on arrive here.
+	}
+
+	@Override
+	public void focusLost(FocusEvent event) {
+		this.fill();
+	}
+
+	/** Whether the key with this game code is held. */
+	@Override
+	public synchronized boolean isSet(int code) {
+		return code >= 0 && code < this.held.length && this.held[code];
+	}
+
+	@Override
+	public boolean isInRange(int code, int unused) {
+		return this.isSet(code);
+	}
+
+	/** The oldest key event (TextGlyph) not taken yet, or null when there is none. */
+	@Override
+	public synchronized StreamReader getBinding(byte unused) {
+		return (TextGlyph) this.queue.removeFirst((byte) 0);
+	}
+
+	@Override
+	public StreamReader createCursor() {
+		return this.getBinding((byte) 0);
+	}
+
+	/** Forgets the held keys and the events not taken yet. */
+	@Override
+	public synchronized void clear() {
+		Arrays.fill(this.held, false);
+		this.queue.clearNodes((short) 0);
+	}
+
+	@Override
+	public void setLevel(int unused) {
+		this.clear();
+	}
+
+	/** Releases every held key (the queued events stay). */
+	@Override
+	public synchronized void fill() {
+		Arrays.fill(this.held, false);
+	}
+
+	/** Listens to the component given at construction, unless it listens already. */
+	@Override
+	public synchronized void start() {
+		if (this.component == null) {
+			this.component = this.source;
+			this.component.addKeyListener(this);
+			this.component.addFocusListener(this);
+			// Tab (code 80) reaches keyPressed only when it does not move the focus away.
+			this.component.setFocusTraversalKeysEnabled(false);
+		}
+	}
+
+	@Override
+	public void open() {
+		this.start();
+	}
+
+	@Override
+	public void init() {
+		this.start();
+	}
+
+	/** Stops listening to the component and forgets the held keys and queued events. */
+	@Override
+	public synchronized void stop() {
+		if (this.component != null) {
+			this.component.removeKeyListener(this);
+			this.component.removeFocusListener(this);
+			this.component = null;
+		}
+		this.clear();
+	}
+
+	@Override
+	public void close() {
+		this.stop();
+	}
+
+	@Override
+	public void select(int unused) {
+		this.stop();
 	}
 
 	/** Gives the keys of one row (their virtual key codes are their characters) codes from first on. */

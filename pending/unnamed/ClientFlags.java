@@ -229,15 +229,15 @@ public class ClientFlags {
      * Returns false for a null condition without evaluating it.
      */
     static boolean canUseWidget(Condition condition, AbstractModeSet context) {
-        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, PlayerSettings.spriteLoader, 858420935);
+        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, ColorSource.renderContext, 858420935);
     }
 
     static boolean canUseWidgetAlt(Condition condition, AbstractModeSet context) {
-        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, PlayerSettings.spriteLoader, 1015680786);
+        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, ColorSource.renderContext, 1015680786);
     }
 
     static boolean canUseWidgetSecondary(Condition condition, AbstractModeSet context) {
-        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, PlayerSettings.spriteLoader, 787883858);
+        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, ColorSource.renderContext, 787883858);
     }
 
     static void createHoverTooltip() {
@@ -510,7 +510,7 @@ public class ClientFlags {
             // A primary or secondary press opens the menu instead of running a default in two
             // cases: clickMode is 1 with more than two entries, or the key checked by isHeld is
             // held.
-            if ((primaryPressed || secondaryPressed) && (-240292343 * client.clickMode == 1 && ClientFlags.menuCount * -1672173269 > 2 || InputSource.isShiftHeld((byte) 3))) {
+            if ((primaryPressed || secondaryPressed) && (-240292343 * client.clickMode == 1 && ClientFlags.menuCount * -1672173269 > 2 || RenderContext4.isShiftHeld((byte) 3))) {
                 openMenu = true;
             }
 
@@ -865,7 +865,7 @@ public class ClientFlags {
 				boolean t = KerningCalc.checkCategory(Category.textureLoader.TERTIARY_ACTION, m, (byte) 64);
 				// A primary or secondary press is promoted to the tertiary (menu) action in mode 1
 				// with more than two entries, or while the executor runs.
-				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || InputSource.isShiftHeld((byte) 61)))
+				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || RenderContext4.isShiftHeld((byte) 61)))
 				{
 					t = true;
 				}
@@ -1194,7 +1194,7 @@ public class ClientFlags {
 				boolean s = KerningCalc.checkCategory(Category.textureLoader.PRIMARY_ACTION, m, (byte) 22);
 				boolean b = KerningCalc.checkCategory(Category.textureLoader.SECONDARY_ACTION, m, (byte) 127);
 				boolean t = KerningCalc.checkCategory(Category.textureLoader.TERTIARY_ACTION, m, (byte) 91);
-				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || InputSource.isShiftHeld((byte) 98)))
+				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || RenderContext4.isShiftHeld((byte) 98)))
 				{
 					t = true;
 				}

@@ -820,7 +820,7 @@ public class ClientStateMachine {
                             // local. On staging this only happens for rights below 2, and it
                             // requires the game server to match the default.
                             if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matches(Labels.defaultWorld, -1760980057)) {
-                                Registry.connectGameServer(-1272756900);
+                                WorldSwitcher.switchToCurrent(-1272756900);
                             }
                         }
 

@@ -6,6 +6,7 @@ package unnamed;
 class ColorSource implements FloatProvider {
    final EffectManager effectManager;
    protected static BufferedFile[] bufferedFiles;
+   /** The keyboard (ChatRenderer on the canvas, beside the mouse GroupCache.sharedContext). */
    public static RenderContext4 renderContext;
 
    @Override

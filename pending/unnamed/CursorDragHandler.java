@@ -81,7 +81,7 @@ public class CursorDragHandler extends LinkedNode {
 					} else {
 						// An unconfirmed drag acts as a click, dispatching at the start position
 						// plus scroll.
-						if (1 != client.clickMode * -240292343 && !InputSource.isShiftHeld((byte) 86) || ClientFlags.menuCount * -1672173269 <= 2) {
+						if (1 != client.clickMode * -240292343 && !RenderContext4.isShiftHeld((byte) 86) || ClientFlags.menuCount * -1672173269 <= 2) {
 							if (RenderTask.isActive(1214519096))
 								DefinitionLoader.dispatchCommand(client.dragStartX * -1791845827 + -1415859551 * client.scrollX, client.dragStartY * -1977396007 + 320480989 * client.scrollY, 690096214);
 						} else

@@ -138,12 +138,12 @@ public class FetchRequest implements IndexedLookup {
     */
    static void initClientCanvas(byte unused) {
       try {
-         PlayerSettings.spriteLoader.detach(-151866620);
+         ColorSource.renderContext.close();
          GroupCache.sharedContext.detach(1258135129);
          ZoomLevel.clientInstance.reset(1925904959);
          GameCanvas.canvas.setBackground(Color.black);
          client.canvasState = -1040513051;
-         PlayerSettings.spriteLoader = RenderOptions.createInputSource(GameCanvas.canvas, (byte)-120);
+         ColorSource.renderContext = RenderOptions.createInputSource(GameCanvas.canvas, (byte)-120);
          GroupCache.sharedContext = CacheEntry.create(GameCanvas.canvas, true, -399127424);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.fw(" + ')'); }
    }

@@ -250,7 +250,7 @@ public class GameLoop {
 			if (-776179749 * client.gameMode == 1) {
 				SpeedSetting.refreshPlayers(-1379083590);
 				ObjectType.refreshPlayers(-1117435716);
-			} else if (ActionBuilder.sharedBuffer.controller.handle(itemContext, client.targetA, client.recordCount * -1537137571, PlayerSettings.spriteLoader, 1186729185)) {
+			} else if (ActionBuilder.sharedBuffer.controller.handle(itemContext, client.targetA, client.recordCount * -1537137571, ColorSource.renderContext, 1186729185)) {
 				Registry.resetGame(false, -451231018);
 			} else {
 				if (client.gameMode * -776179749 == 2 && PacketSender.loadIndexData(client.menuTarget * 1639935071, 296077875)) {
@@ -407,7 +407,7 @@ public class GameLoop {
 			}
 
 			GameData.handleMouseClick(-1168987278);
-			if (1876999611 * client.pendingAction > 0 && PlayerSettings.spriteLoader.hasEntity(82, 1004642731) && PlayerSettings.spriteLoader.hasEntity(81, -149547589) && 0 != client.pendingScroll * -829584141) {
+			if (1876999611 * client.pendingAction > 0 && ColorSource.renderContext.hasEntity(82, 1004642731) && ColorSource.renderContext.hasEntity(81, -149547589) && 0 != client.pendingScroll * -829584141) {
 				// The slot difference is clamped to 0..3, so 4 becomes 3 and -1 becomes 0.
 				int level = GameState.defaultInstance.activeSlots - client.pendingScroll * -829584141;
 				if (level < 0) {
@@ -436,11 +436,11 @@ public class GameLoop {
 			for (TimedMessage message = (TimedMessage)client.timedList.pop((byte)-27); null != message; message = (TimedMessage)client.timedList.next(38083814)) {
 				if (925323465 * message.timestamp < MonotonicClock.currentTimeChecked(-270635168) / 1000L - 5L) {
 					if (message.kind > 0) {
-						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelA.get(client.language, 1017006704), (short)255);
+						PacketReader.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelA.get(client.language, 1017006704), (short)255);
 					}
 
 					if (message.kind == 0) {
-						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelB.get(client.language, 2075857540), (short)255);
+						PacketReader.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelB.get(client.language, 2075857540), (short)255);
 					}
 
 					message.expire((short)550);

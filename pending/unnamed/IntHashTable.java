@@ -304,7 +304,7 @@ public class IntHashTable
 				boolean forceClick = PacketHelper.matches(Assets.bindings.menu, req, (byte) 17);
 				// A primary or secondary click becomes a menu click when shift is held, or when
 				// menuMode is 1 and there are more than two entries.
-				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && ClientFlags.menuCount * -1672173269 > 2 || InputSource.isShiftHeld((byte) 122))) {
+				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && ClientFlags.menuCount * -1672173269 > 2 || RenderContext4.isShiftHeld((byte) 122))) {
 					forceClick = true;
 				}
 				if (forceClick && -1672173269 * ClientFlags.menuCount > 0) {

@@ -255,7 +255,7 @@ public class ModelDecoder {
 				SocketStream.realtimePort.rotate();
 				// The top byte is forced to 0xff, so the configured text color is always drawn
 				// fully opaque.
-				fr.drawText(text, drawX + lp, drawY + lp, totalWidth - lp * 2, totalHeight - lp * 2, 0xff000000 | MixerSource.textColor * 307452311, -1, 1, 1, 0, (Font)null, (Sprite2)null, (Sprite2[])null, 0, 0, 1507512512);
+				fr.drawText(text, drawX + lp, drawY + lp, totalWidth - lp * 2, totalHeight - lp * 2, 0xff000000 | MixerSource.textColor * 307452311, -1, 1, 1, 0, (Sprite[])null, (int[])null, (ScriptOps)null, 0, 0, 1507512512);
 				SpriteAnimator.markIntersectingRects(drawX, drawY, totalWidth, totalHeight, 2028187376);
 			} else {
 				borderSize = fallbackFont.maxLineWidth(text, 250, (Sprite[])null, 1252246888);
@@ -267,7 +267,7 @@ public class ModelDecoder {
 				totalHeight = padding + 6;
 				renderer.fillRect(totalWidth - padding, totalHeight - padding, padding + borderSize + padding, textHeight + padding + padding, -16777216, 0);
 				renderer.drawRect(totalWidth - padding, totalHeight - padding, borderSize + padding + padding, padding + textHeight + padding, -1, 0);
-				preferredFont.drawText(text, totalWidth, totalHeight, borderSize, textHeight, -1, -1, 1, 1, 0, (Font)null, (Sprite2)null, (Sprite2[])null, 0, 0, 393495211);
+				preferredFont.drawText(text, totalWidth, totalHeight, borderSize, textHeight, -1, -1, 1, 1, 0, (Sprite[])null, (int[])null, (ScriptOps)null, 0, 0, 393495211);
 				SpriteAnimator.markIntersectingRects(totalWidth - padding, totalHeight - padding, borderSize + padding + padding, textHeight + padding + padding, 2028187376);
 			}
 

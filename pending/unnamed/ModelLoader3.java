@@ -308,7 +308,7 @@ public class ModelLoader3 {
     */
    public static final void updateUiState(int dummy) {
       try {
-         int setting = ClientVarSource.preferences.sceneSetting.selectedValue((byte) 34);
+         int setting = ClientVarSource.preferences.idkitsCopy.getValue((byte) 34);
          if(setting == 0) {
             client.scene.setTileAttributes((byte[][][])null, (byte) -56);
             SceneFlags.setFlags(0, 410803405);

@@ -69,7 +69,7 @@ public class OpCode {
 	public static void showMessage(int width, String text, int unused) {
 		try {
 			// Only the width and the message text vary. Every other text argument is empty.
-			Messages.showMessageBox(width, 0, "", "", "", text, (short) 255);
+			PacketReader.showMessageBox(width, 0, "", "", "", text, (short) 255);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("gz.w(").append(')').toString());
 		}

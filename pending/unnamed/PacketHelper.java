@@ -27,7 +27,7 @@ public class PacketHelper {
 	 */
 	static boolean canConnect(Condition c, AbstractModeSet d, byte dummy) {
 		try {
-			return null != c && c.isSatisfiedStrict(d, client.records, -1537137571 * client.recordCount, PlayerSettings.spriteLoader, 792706260);
+			return null != c && c.isSatisfiedStrict(d, client.records, -1537137571 * client.recordCount, ColorSource.renderContext, 792706260);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.c(" + ')');
 		}

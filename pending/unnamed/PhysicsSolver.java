@@ -370,7 +370,7 @@ public class PhysicsSolver {
 
 	static final void pushBooleanCheck(ScriptFrame frame, short unused) {
 		try {
-			boolean active = PlayerSettings.spriteLoader.hasEntity(82, 3610640);
+			boolean active = ColorSource.renderContext.hasEntity(82, 3610640);
 			if (active)
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			else

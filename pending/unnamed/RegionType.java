@@ -51,7 +51,7 @@ public class RegionType {
 
     static final void opSetAnimation(ScriptFrame frame, int unused) {
         try {
-            int currentValue = ClientVarSource.preferences.countVar.getValue((byte) 25);
+            int currentValue = ClientVarSource.preferences.idkits.getValue((byte) 25);
 
             int requested = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // A request of 1 writes 0. Any other request writes back the current countVar value,
@@ -63,7 +63,7 @@ public class RegionType {
                 requested = currentValue;
             }
 
-            ClientVarSource.preferences.setValue(ClientVarSource.preferences.KEY_C, requested, (short) 30458);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, requested, (short) 30458);
             ModelLoader3.updateUiState(506474103);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tj.ana(" + ')');

@@ -2470,6 +2470,43 @@ public abstract class RenderContext3 {
 	public abstract void popState();
 
 	/**
+	 * Saves the clip and draw state that popState puts back; the interface draw brackets the
+	 * components drawn by their own routines (drop markers, hitmarks, models) with the two.
+	 */
+	public abstract void pushState();
+
+	/**
+	 * Draws the scene prepared for this frame into the viewport (the interface draw calls it once
+	 * isSceneReady says the scene is there).
+	 */
+	public abstract void drawScene();
+
+	/**
+	 * Turns the model pass of an interface model component on (its camera and lighting are set,
+	 * then the model is drawn) and off again before the next component draws flat.
+	 */
+	public abstract void setModelRendering(boolean enabled);
+
+	/**
+	 * A line width pixels wide: the quad around the segment, as two triangles of one colour. A
+	 * line of no length is a width x width square on its point.
+	 */
+	public final void drawLineWidth(int x1, int y1, int x2, int y2, int color, int width, int mode) {
+		float dx = (float) (x2 - x1);
+		float dy = (float) (y2 - y1);
+		float length = (float) Math.sqrt((double) (dx * dx + dy * dy));
+		if (length == 0.0F) {
+			this.fillRectRaw(x1 - width / 2, y1 - width / 2, width, width, color, mode);
+			return;
+		}
+		float half = (float) width / 2.0F;
+		int offsetX = Math.round(-dy * half / length);
+		int offsetY = Math.round(dx * half / length);
+		this.fillTriangle(x1 + offsetX, y1 + offsetY, 0.0F, x2 + offsetX, y2 + offsetY, 0.0F, x2 - offsetX, y2 - offsetY, 0.0F, color, color, color, mode);
+		this.fillTriangle(x1 + offsetX, y1 + offsetY, 0.0F, x2 - offsetX, y2 - offsetY, 0.0F, x1 - offsetX, y1 - offsetY, 0.0F, color, color, color, mode);
+	}
+
+	/**
 	 * Number of worker threads the renderer draws the scene with.
 	 */
 	public abstract int getWorkerCount();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 
-public abstract class RenderContext4 {
+public abstract class RenderContext4 implements EntityView {
    public static final int CODE_84 = 84;
    public static final int CODE_96 = 96;
    public static final int CODE_99 = 99;
@@ -134,6 +134,23 @@ public abstract class RenderContext4 {
    }
 
    public abstract StreamReader createCursor();
+
+   /**
+    * The keyboard as the key conditions of menu options and scripts ask it (EntityView): whether the
+    * key with this game code is held (isSet).
+    */
+   @Override
+   public boolean hasEntity(int code, int unused) {
+      return this.isSet(code);
+   }
+
+   /**
+    * Whether shift (CODE_81) is held on the keyboard (ColorSource.renderContext): a game click then
+    * opens the menu instead of running the first option (the menu code's test beside click mode 1).
+    */
+   static boolean isShiftHeld(byte unused) {
+      return ColorSource.renderContext.isSet(CODE_81);
+   }
 
    public abstract void init();
 

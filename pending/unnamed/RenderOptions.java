@@ -2647,9 +2647,9 @@ public class RenderOptions {
 		}
 	}
 
-	public static InputSource createInputSource(Component component, byte guard) {
+	public static RenderContext4 createInputSource(Component component, byte guard) {
 		try {
-			return new ComponentInputSource(component);
+			return new ChatRenderer(component);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.n(").append(')').toString());
 		}

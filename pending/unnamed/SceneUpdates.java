@@ -4,7 +4,8 @@ package unnamed;
  * Puts a loc change into the loaded scene for good (LocEntity, WidgetSync): the loc of the given
  * kind (0 wall, 1 wall decoration, 2 scenery, 3 ground decoration) on the tile is taken out, and
  * when locId is not negative the new one is placed with its rotation and shape, as the region
- * loader places locs. ChunkRecord.applyToTile is the temporary counterpart.
+ * loader places locs. ChunkRecord.applyToTile is the temporary counterpart. HealthBarRenderer.
+ * processObjectOption places a static loc again with an animation this way.
  */
 public class SceneUpdates {
 

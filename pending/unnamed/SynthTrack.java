@@ -894,7 +894,7 @@ public class SynthTrack {
 	static final void opPushFlag(ScriptFrame frame, int ignored) {
 		try {
 			// Writes 1 or 0 for flag 86 after adjusting the stack size.
-			if (PlayerSettings.spriteLoader.hasEntity(86, -662550583)) {
+			if (ColorSource.renderContext.hasEntity(86, -662550583)) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -585,9 +585,9 @@ public class WidgetType {
                       centerY += component.modelWidthSpan * -1757192073 * scaleY >> 9;
                     }
 
-                    client.clipMatrix.reset();
-                    PixelEncoder.defaultCodec.setCamera(client.clipMatrix);
-                    DataBuffer target = PixelEncoder.defaultCodec.getRenderTarget();
+                    client.clipMatrix.setIdentity();
+                    PixelEncoder.defaultCodec.setCameraMatrix(client.clipMatrix);
+                    DataBuffer target = PixelEncoder.defaultCodec.getTarget();
                     int scrollY = client.canvas.getScrollY((byte)6);
                     int scrollX = client.canvas.getScrollX((byte)-60) + -269041529 * component.modelDepthA;
                     if(component.isUnderwater) {
@@ -595,11 +595,11 @@ public class WidgetType {
                       // of the canvas scroll values.
                       if(-1139653051 * CameraState.sharedCounter == 2) {
                         if(component.hasTopFace) {
-                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(133256551), ScriptOpcodes.camera.getOffset(2137449208), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
+                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2137449208), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
                         } else {
                           // Without a top face the depth is multiplied by 4, matching the 4x units
                           // used in the camera setup below.
-                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(-1773557566), ScriptOpcodes.camera.getOffset(2119319693), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
+                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2119319693), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                         }
                       } else if(component.hasTopFace) {
                         target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
@@ -607,12 +607,12 @@ public class WidgetType {
                         target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                       }
                     } else if(2 == -1139653051 * CameraState.sharedCounter) {
-                      target.drawImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(-2146053061), ScriptOpcodes.camera.getOffset(2096937823), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
+                      target.setProjection(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2096937823), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     } else {
-                      target.drawImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
+                      target.setProjection(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     }
 
-                    PixelEncoder.defaultCodec.setRenderTarget(target);
+                    PixelEncoder.defaultCodec.setTarget(target);
                     PixelEncoder.defaultCodec.setBlendMode(2, 0);
                     // Depth testing is switched off here and switched back on after rendering.
                     // Both calls must stay paired, or later components draw without depth.

@@ -36,7 +36,6 @@ import java.util.Properties;
  */
 public final class client implements AppletHandler, Runnable {
 
-	static int accountFlag;
 	static int accountFlags;
 	static boolean actionPending;
 	static boolean actionUpdated;
@@ -143,7 +142,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean debugTrace;
 	static EntityFilter decorationFilter = new IntFloatSorter();
 	static int defaultCursor;
-	static int defaultLoginBuffer;
 	static int defaultOption;
 	static int defaultX;
 	static int defaultY;
@@ -174,7 +172,7 @@ public final class client implements AppletHandler, Runnable {
 	static NodeHashTable entityTable;
 	static Actor[] entries;
 	static int eventCount;
-	static StreamReader[] events;
+	static StreamReader[] events = new StreamReader[128];
 	static int eventTail;
 	static int[][][] faceTables;
 	static int fade;
@@ -295,7 +293,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean loginBlockSent;
 	static int loginMode;
 	static boolean loginPending;
-	static int loginStatus;
 	static String loginToken;
 	static boolean logoutRequested;
 	static int logoutTimer;
@@ -366,11 +363,9 @@ public final class client implements AppletHandler, Runnable {
 	static boolean packetPending;
 	static NodeHashTable panelTable;
 	static int[][] pathTables;
-	static int pendingA;
 	static int pendingAction;
 	static int pendingActionArg;
 	static int pendingActions;
-	static int pendingB;
 	static boolean pendingClose;
 	static int pendingCounter;
 	static int pendingDragCount;
@@ -381,8 +376,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean pendingMenuOpen;
 	static Object pendingMessage;
 	static Object pendingPlayer;
-	static int pendingPosX;
-	static int pendingPosY;
 	static int pendingScroll;
 	static boolean pendingSync;
 	static ObjectDefinition pendingTarget;
@@ -617,7 +610,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object canvas;
 	static Object[] channels;
 	static Archive chatArchive;
-	static Object clipMatrix;
+	static Position clipMatrix = new Position();
 	static ModeConstants configScope;
 	static Object dateLocale;
 	static Object debugTarget;
@@ -947,7 +940,7 @@ public final class client implements AppletHandler, Runnable {
 	public void prepareDisplay() {
 		reset(0);
 		GameCanvas.canvas.setBackground(Color.black);
-		PlayerSettings.spriteLoader = RenderOptions.createInputSource(GameCanvas.canvas, (byte) 0);
+		ColorSource.renderContext = RenderOptions.createInputSource(GameCanvas.canvas, (byte) 0);
 		GroupCache.sharedContext = CacheEntry.create(GameCanvas.canvas, true, 0);
 	}
 
@@ -1082,10 +1075,14 @@ public final class client implements AppletHandler, Runnable {
 		// Publishes the mouse position, buttons and events gathered since the last step (MouseInput
 		// readers see a press only after this), for this step's readers.
 		GroupCache.sharedContext.setState(0);
-		// Hands the key events typed since the last step (ComponentInputSource) to this step's
-		// readers: the console and the loader read client.events up to eventCount.
-		events = PlayerSettings.spriteLoader.takeEvents();
-		eventCount = events.length * -496008923;
+		// Hands the key events typed since the last step (the keyboard, ChatRenderer) to this step's
+		// readers: the console and the loader read client.events up to eventCount. Events past
+		// the array's end stay queued for the next step.
+		int count = 0;
+		for (StreamReader event; count < events.length && (event = ColorSource.renderContext.getBinding((byte) 0)) != null; count++) {
+			events[count] = event;
+		}
+		eventCount = count * -496008923;
 		cycle++;
 		loopCycle++;
 		gameCycle++;

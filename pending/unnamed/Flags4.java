@@ -72,7 +72,7 @@ public class Flags4 {
 	 * OutgoingPacket2.isReady uses it.
 	 */
 	static boolean isFlagSet(int unused) {
-		return PlayerSettings.spriteLoader.hasEntity(InputSource.KEY_CTRL, 0);
+		return ColorSource.renderContext.isSet(RenderContext4.CODE_82);
 	}
 
 	/** isFlagSet under the name nine packet lines of ClientFlags use. */
