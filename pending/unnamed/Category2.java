@@ -134,8 +134,8 @@ public class Category2 {
         		defaultWidth = modeSet.getStatus(-877524478);
         		defaultHeight = modeSet.getLevel((byte)(-102));
         	}
-        	// While a component is dragged with the root (LoadState.pendingLoad) as its bounds, the
-        	// drag is bounded by the whole canvas: from 0,0 over the canvas width and height.
+        	// The cursor position is recorded as pending only while a frame is pending and loading
+        	// is in the pending state.
         	if (null != client.pendingFrame && LoadState.pendingLoad == client.loadState) {
         		client.dragEnabled = true;
         		client.boundsMinX = 0;

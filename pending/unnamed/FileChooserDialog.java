@@ -29,7 +29,7 @@ public class FileChooserDialog implements Runnable {
         try {
             // Owner frame is mainFrame when set; otherwise it is the first Frame found walking up
             // the canvas parents.
-            Container canvas = SpeedSetting.getCanvas(1345726854);
+            Container canvas = StereoPanner.getCanvas(1345726854);
             Frame frame = null;
             if (ActionKind.mainFrame == null) {
                 while (null != canvas) {
@@ -102,7 +102,7 @@ public class FileChooserDialog implements Runnable {
      * Same flow as run(), but on the calling thread, and a missing frame is thrown unwrapped.
      */
     public void showFileChooser() {
-        Container canvas = SpeedSetting.getCanvas(1269485021);
+        Container canvas = StereoPanner.getCanvas(1269485021);
         Frame frame = null;
         if (ActionKind.mainFrame == null) {
             while (null != canvas) {
@@ -137,7 +137,7 @@ public class FileChooserDialog implements Runnable {
      * Identical to showFileChooser.
      */
     public void openFileChooser() {
-        Container canvas = SpeedSetting.getCanvas(-1675894878);
+        Container canvas = StereoPanner.getCanvas(-1675894878);
         Frame frame = null;
         if (ActionKind.mainFrame == null) {
             while (null != canvas) {

@@ -78,12 +78,12 @@ public class OpcodeHandlers {
      */
     static boolean isReady(int guard) {
         try {
-            if (client.pendingTask != null) {
-                return TaskPoller.poll((byte) 107);
+            if (client.sessionData != null) {
+                return IntObjectSorter.startLoginNoCredentials();
             } else if (-1 != -50278049 * IntObjectSorter.sessionWorldId) {
-                return SelectionPoller.poll((byte) 47);
+                return IntObjectSorter.initLoginSession();
             } else {
-                return StatePoller.check(LoginState.primaryValue, LoginState.secondaryValue, -1436460750);
+                return IntObjectSorter.startLoginWithCredentials(IntObjectSorter.username, IntObjectSorter.password);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mx.n(" + ')');

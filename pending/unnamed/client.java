@@ -667,7 +667,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object pendingList;
 	static LinkList pendingNodes = new LinkList();
 	static Object pendingRequests;
-	static Object pendingTask;
 	static Object platform;
 	static Object preferences;
 	static Object primaryCache;
