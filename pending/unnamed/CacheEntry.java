@@ -77,7 +77,7 @@ public class CacheEntry {
 		try {
 			SettingsDefinition.applyDefaults((short) 341);
 			SynthMixer.stopOutput(-1357278676);
-			client.scene.reset(-1904546534);
+			client.scene.syncWithActiveScene(-1904546534);
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.preferencesChanged = false;
 		} catch (RuntimeException runtimeexception) {

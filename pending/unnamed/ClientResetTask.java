@@ -42,7 +42,7 @@ public class ClientResetTask extends ClientTask {
 	public static final void resetClientState(boolean restartLogin, int dummy) {
 		try {
 			if(!restartLogin) {
-				MapRegionRenderer2.overlayDefinitions.clear(-1838358631);
+				MapRegionRenderer2.overlayDefinitions.clearSafely(-1838358631);
 				CollisionMap.sharedTable.clearCacheGuarded((byte)0);
 				StateMachine.helper.clear(-1871458509);
 				client.scene.getPrimaryCache((byte)9).evict((byte)105);
@@ -56,7 +56,7 @@ public class ClientResetTask extends ClientTask {
 				ScriptOps6.scriptRegistry.purge(1173459111);
 				Ident.sharedRegistry.purge(861959007);
 				Layer.activeScene.clear();
-				MapRegionRenderer2.imageCache.reset((short)16384);
+				MapRegionRenderer2.imageCache.reset();
 				GlobalState.elementDefinitions.clear(-305644385);
 				HeapNode.cacheRef.clear(-1210208243);
 				ScenePlainLocation.spriteTable.clearSlot(-785266121);

@@ -91,7 +91,7 @@ public class ConfigRef {
          int index = frame.flags[362790975 * frame.objectCount + 1];
          // An index outside the resolved values array throws, and the exception is wrapped like
          // any other failure.
-         int value = PreferencesFile.sharedHandle.resolve(arrayId, 1025662406).values[index];
+         int value = PreferencesFile.sharedHandle.get(arrayId, 1025662406).codes[index];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = value;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ka.aec(" + ')');

@@ -75,6 +75,15 @@ public class DefinitionCache2 implements Fallback {
 	}
 
 	/**
+	 * Drops every cached definition (the full client reset).
+	 */
+	public void purge(int unused) {
+		synchronized (this.cache) {
+			this.cache.flush(0);
+		}
+	}
+
+	/**
 	 * One variable as stored in the preferences file and sent to the server: its value type's
 	 * id (one byte), then the variable id and value as readEntry reads them.
 	 */

@@ -92,7 +92,7 @@ public class SessionState
 	static final void pushArrayLength(ScriptFrame frame, byte dummy) {
 		try {
 			int tableId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			CharIndexTable table = PreferencesFile.sharedHandle.getTable(tableId, 1025662406);
+			CharIndexTable table = PreferencesFile.sharedHandle.get(tableId, 1025662406);
 			// A table without codes reports a length of 0.
 			if(null == table.codes) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

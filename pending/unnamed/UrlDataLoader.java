@@ -56,7 +56,7 @@ public class UrlDataLoader {
          Ident.sharedRegistry.purge(5, (short)-3064);
          Layer.activeScene.prune(5, 403164121);
          GlobalState.elementDefinitions.evict(5, (byte)119);
-         MapRegionRenderer2.imageCache.evict(5, (byte)-44);
+         MapRegionRenderer2.imageCache.evict(5);
          HeapNode.cacheRef.prune(5, -592804633);
          ScenePlainLocation.spriteTable.evict(5, (byte)-19);
          ClientTask.defaultFont.prune(5, (short)15120);

@@ -353,7 +353,7 @@ public class WidgetType {
                         // a non-stackable item. A count of 5 gives " x5"; one non-stackable item
                         // shows only the name.
                         if((-521536463 * item.isStackable == 1 || component.cullFlags * -81317763 != 1) && -1 != -81317763 * component.cullFlags) {
-                          label = Markup.colorTag(16748608, (byte)2) + label + Markup.colorEndTag + " x" + ScreenMode.formatCoinAmount(component.cullFlags * -81317763, (byte)14);
+                          label = Markup.colorTag(16748608) + label + Markup.colorEndTag + " x" + ScreenMode.formatCoinAmount(component.cullFlags * -81317763, (byte)14);
                         }
                       }
 
