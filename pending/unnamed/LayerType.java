@@ -115,10 +115,10 @@ public class LayerType {
                                         actor.npcModels[slot] = null;
                                         node = null;
                                     } else if(mode == 1) {
-                                        node.reset(1084291616);
+                                        node.resetSequence(1084291616);
                                         node.value = -408489007 * value;
                                     } else if(mode == 2) {
-                                        node.advance((byte)1);
+                                        node.clearCycles((byte)1);
                                     }
                                 } else if(794678671 * definition.contrast >= 794678671 * node.getEntry(-1850655100).contrast) {
                                     actor.npcModels[slot] = null;
