@@ -449,7 +449,7 @@ public class ClientClock {
      * Clears the occluder flag, then marks the scene dirty so the change is picked up. modelDef
      * and scriptFrame are not used.
      */
-    static final void clearFlagAndRefresh(ObjectDefinition scene, ModelDefinition modelDef, ScriptFrame scriptFrame, int disposeForm) {
+    static final void clearFlagAndRefresh(ObjectDefinition scene, ScriptContext modelDef, ScriptFrame scriptFrame, int disposeForm) {
         try {
             scene.isOccluder = false;
             WidgetUpdater.markDirty(scene, 373043160);

@@ -8,6 +8,14 @@ public class IntMath {
 	static ConfigDefs config;
 	/** The game's defaults file (hit slots, effect and span limits, shadow model, speech times). */
 	static EntityDefinition settings;
+	/** As the base of a texture operation (WavetableSynth): how many inputs it reads, and whether its output is one channel. */
+	int inputCount;
+	boolean monochrome;
+
+	IntMath(int inputCount, boolean monochrome) {
+		this.inputCount = inputCount;
+		this.monochrome = monochrome;
+	}
 
 	/**
 	 * value modulo bound in 0..bound-1, also for a negative value (bound must be positive).

@@ -390,7 +390,7 @@ public abstract class Keyframe {
                     npcActor.setSize(npcActor.definition.sizeX * -1589575965, -1643557251);
                     npcActor.walkSpeed = (npcActor.definition.ambientSoundId * -659021789 << 3) * -579475505;
                     if (isNew) {
-                        npcActor.setOrientation(physicsMode, true, (byte)35);
+                        npcActor.setTurnTarget(physicsMode, true, (byte)35);
                     }
                     // dx and dy are relative to the first entry of the default instance's path.
                     npcActor.moveTo(plane, GameState.defaultInstance.wornItems[0] + dy, dx + GameState.defaultInstance.slotHeights[0], snap, npcActor.getMovementType((byte)14), (short)-27227);

@@ -82,7 +82,7 @@ public class ObjectDefinition3 {
 		}
 	}
 
-	static final void popRectangle(ObjectDefinition target, ModelDefinition model, ScriptFrame script, int dummy) {
+	static final void popRectangle(ObjectDefinition target, ScriptContext model, ScriptFrame script, int dummy) {
 		try {
 			// Pops four ints at once and assigns them in stack order to recolorHue, recolorSaturation,
 			// recolorLightness and recolorAmount.
@@ -176,7 +176,7 @@ public class ObjectDefinition3 {
 		}
 	}
 
-	static final void popStringInto(ObjectDefinition model, ModelDefinition texture, ScriptFrame script, byte dummy) {
+	static final void popStringInto(ObjectDefinition model, ScriptContext texture, ScriptFrame script, byte dummy) {
 		try {
 			model.textLabel = (String)script.objects[(script.head -= 909341825) * -894383231];
 		} catch (RuntimeException e) {

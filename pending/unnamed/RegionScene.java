@@ -2147,7 +2147,7 @@ public class RegionScene {
 							actor.walkSpeed = -579475505 * (-659021789 * actor.definition.ambientSoundId << 3);
 							// Direction index shifted left by 11 and kept to 14 bits, e.g. index 2
 							// gives 4096.
-							actor.setOrientation(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -81) << 11 & 16383, true, (byte) -68);
+							actor.setTurnTarget(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -81) << 11 & 16383, true, (byte) -68);
 							// The NPC is placed on its tile at once.
 							actor.forceTeleport(plane, worldX, worldZ, true, actor.canMove((byte) 14), (short) -9514);
 						}
@@ -4988,7 +4988,7 @@ public class RegionScene {
 						actor.setDefinitionByte(definition, (byte) -35);
 						actor.setSize(-1589575965 * actor.definition.sizeX, 1829020015);
 						actor.walkSpeed = -579475505 * (-659021789 * actor.definition.ambientSoundId << 3);
-						actor.setOrientation(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -5) << 11 & 16383, true, (byte) -31);
+						actor.setTurnTarget(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -5) << 11 & 16383, true, (byte) -31);
 						actor.forceTeleport(level, worldX, worldZ, true, actor.canMove((byte) 14), (short) 8828);
 					}
 				}

@@ -1352,8 +1352,8 @@ public class RenderOptions {
 				if (sprite != null) {
 					labelOffset = sprite.getFullHeight();
 				}
-				TextRenderer font = SmallFont.renderer;
-				TextMetrics metrics = SmallFontMetrics.metrics;
+				FontRenderer font = SmallFont.renderer;
+				BitmapFont metrics = SmallFontMetrics.metrics;
 				// Font size 1 picks the medium font and 2 the large one. Any other value keeps the
 				// small font.
 				if (-2139892925 * function.rotation == 1) {
@@ -2175,8 +2175,8 @@ public class RenderOptions {
 				if (sprite != null) {
 					labelOffset = sprite.getFullHeight();
 				}
-				TextRenderer font = SmallFont.renderer;
-				TextMetrics metrics = SmallFontMetrics.metrics;
+				FontRenderer font = SmallFont.renderer;
+				BitmapFont metrics = SmallFontMetrics.metrics;
 				if (-2139892925 * function.rotation == 1) {
 					font = MediumFont.renderer;
 					metrics = MediumFontMetrics.metrics;
@@ -2454,7 +2454,7 @@ public class RenderOptions {
 	 * the rotated position is more than a full widget size from the centre.
 	 */
 	static void drawTextAtAngle(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
-			String text, TextRenderer font, TextMetrics metrics, int color) {
+			String text, FontRenderer font, BitmapFont metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (ScriptOpcodes.camera.getYaw(1354957073) * 2607.5945876176133)
@@ -2492,7 +2492,7 @@ public class RenderOptions {
 	 * Same as drawTextAtAngle.
 	 */
 	static void drawTextAtAngleB(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
-			String text, TextRenderer font, TextMetrics metrics, int color) {
+			String text, FontRenderer font, BitmapFont metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (ScriptOpcodes.camera.getYaw(-1534087154) * 2607.5945876176133)
@@ -2530,7 +2530,7 @@ public class RenderOptions {
 	 * Same as drawTextAtAngle.
 	 */
 	static void drawTextAtAngleC(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
-			String text, TextRenderer font, TextMetrics metrics, int color) {
+			String text, FontRenderer font, BitmapFont metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (ScriptOpcodes.camera.getYaw(1572555506) * 2607.5945876176133)
@@ -2568,7 +2568,7 @@ public class RenderOptions {
 	 * Same as drawTextAtAngle.
 	 */
 	static void drawTextAtAngleD(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
-			String text, TextRenderer font, TextMetrics metrics, int color) {
+			String text, FontRenderer font, BitmapFont metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (ScriptOpcodes.camera.getYaw(1940435247) * 2607.5945876176133)

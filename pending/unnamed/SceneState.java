@@ -48,7 +48,7 @@ public class SceneState {
 	 * Pops two values and clamps each into the range from zero up to the span that the object's
 	 * own fields allow.
 	 */
-	static final void clampScrollOffsets(ObjectDefinition object, ModelDefinition model, ScriptFrame frame, int dummy) {
+	static final void clampScrollOffsets(ObjectDefinition object, ScriptContext model, ScriptFrame frame, int dummy) {
 		try {
 			frame.objectCount -= -1426563202;
 			object.scrollX = 68610453 * frame.flags[frame.objectCount * 362790975];
@@ -104,7 +104,7 @@ public class SceneState {
 		}
 	}
 
-	static final void loadEcFromStack(ObjectDefinition object, ModelDefinition model, ScriptFrame frame, int dummy) {
+	static final void loadEcFromStack(ObjectDefinition object, ScriptContext model, ScriptFrame frame, int dummy) {
 		try {
 			object.heightSpan = frame.flags[(frame.objectCount -= -713281601) * 362790975] * 2002117067;
 		} catch (RuntimeException e) {

@@ -129,7 +129,7 @@ ScriptState() {
  public static String toText(ActionRequest request, byte unused) {
 	try {
 		if (!ClientFlags.menuOpen2 && null != request) {
-			int[] modelIds = ModelDefinition.resolveModelIds(request, 333047238);
+			int[] modelIds = ScriptContext.resolveModelIds(request, 333047238);
 			if (null == modelIds) {
 				return "";
 			} else {

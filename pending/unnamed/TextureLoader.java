@@ -319,12 +319,12 @@ final class TextureLoader implements FieldSource {
             if(null != animator) {
                result = cached.copy((byte)3, flags, true);
                // Centres the result on the base model's x/z bounds.
-               result.setOffset(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
                animator.drawPrimary(result, 1278976247);
             } else {
                result = cached.copy((byte)3, flags, true);
-               result.setOffset(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
             }
 

@@ -102,7 +102,7 @@ public class UiManager {
                               def.animController = new ForwardingRenderer();
                            }
 
-                           def.animController.start(-469711143 * event.value, (byte)0);
+                           def.animController.playOnce(-469711143 * event.value);
                         } else {
                            def.animController = null;
                         }

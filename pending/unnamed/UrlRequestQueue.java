@@ -463,7 +463,7 @@ public class UrlRequestQueue implements Runnable {
 	 * @param frame      execution context containing the operand stack
 	 * @param i          unused parameter
 	 */
-	static final void setStringFromStack(ObjectDefinition model, ModelDefinition definition, ScriptFrame frame, int i) {
+	static final void setStringFromStack(ObjectDefinition model, ScriptContext definition, ScriptFrame frame, int i) {
 		try {
 			String s1 = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			// When the marker is found, the last character is dropped before the arguments are

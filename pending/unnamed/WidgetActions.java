@@ -53,13 +53,13 @@ public class WidgetActions {
 					if(definition.definitionType * -1347590595 == 6 && -1 != 227600111 * definition.wallHeight) {
 						if(null == definition.animController) {
 							definition.animController = new ForwardingRenderer();
-							definition.animController.setAnimation(definition.wallHeight * 227600111, (byte)0);
+							definition.animController.playOnce(definition.wallHeight * 227600111);
 						}
 
 						// The controller is created once, lazily. It is reset only when a tick
 						// reports true and the animation is complete.
-						if(definition.animController.tick(475956111 * client.cycleDelta, 1300805395) && definition.animController.isComplete((byte)84)) {
-							definition.animController.reset(1084291616);
+						if(definition.animController.advance(475956111 * client.cycleDelta, 1300805395) && definition.animController.isFinishedFlag((byte)84)) {
+							definition.animController.resetSequence(1084291616);
 						}
 					}
 				}
