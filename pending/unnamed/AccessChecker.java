@@ -88,7 +88,7 @@ public final class AccessChecker {
 
     public static final int resolveTileFlags(int localX, int localY, int tileX, int tileY, int plane, int unused) {
         try {
-            if (client.scene.getTerrain(140361011) == null) {
+            if (client.scene.getSceneBuffer(140361011) == null) {
                 // Returns 0 when no terrain is loaded or when the point or tile lies off the map.
                 return 0;
             } else {
@@ -136,7 +136,7 @@ public final class AccessChecker {
                     }
                 }
 
-                return client.scene.getTerrain(-1915721467).planes[plane].valueAt(localX, localY, -888858234);
+                return client.scene.getSceneBuffer(-1915721467).altLayers[plane].interpolateClamped(localX, localY, -888858234);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xg.jo(" + ')');

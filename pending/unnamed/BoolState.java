@@ -110,7 +110,7 @@ public class BoolState {
 
 			// Image and sprite come from the same cell so the two stay paired.
 			SocketEndpoint.sharedHandle = GlobalState.fontRenderers[row][column];
-			LogoutHandler.tileSprite = GlobalState.fontMetrics[row][column];
+			CameraAngle.activeMetrics = GlobalState.fontMetrics[row][column];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("gy.dr(").append(')').toString());
 		}

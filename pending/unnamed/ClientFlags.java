@@ -7663,7 +7663,7 @@ public class ClientFlags {
        float prevY = 0.0F;
        float prevZ = 0.0F;
 
-       EventQueue region = client.scene.getTerrain(-1759759371);
+       RegionRenderer region = client.scene.getSceneBuffer(-1759759371);
 
        for (float t = 0.0F; t < 1.1F; t += 0.1F) {
            float x = startX + t * dx;
@@ -7683,7 +7683,7 @@ public class ClientFlags {
                    plane++;
                }
 
-               if (region.heightLayers[plane].getHeight((int) x, (int) z, -888858234) < y) {
+               if (region.altLayers[plane].interpolateClamped((int) x, (int) z, -888858234) < y) {
                    // Refine the hit between the previous and current sample
                    if (maxDepth >= 2) {
                        // The refinement searches between the previous and current sample, and its

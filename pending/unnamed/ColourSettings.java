@@ -358,7 +358,7 @@ public class ColourSettings {
             for (CursorDragHandler handler : (Iterable<CursorDragHandler>) client.cursorDragHandlers) {
                 ActorEntity target = handler.cursorTarget;
                 // Position is set on every target, whether or not it is available.
-                target.setPosition(1, -1316349913);
+                target.setPosition(1);
                 if (target.isAvailable(-592750151)) {
                     // The handler is notified before the model refresh.
                     handler.onTargetReady((byte) 96);

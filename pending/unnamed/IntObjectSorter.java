@@ -2288,36 +2288,36 @@ public class IntObjectSorter {
 	 * out, so the block shrinks from 36 ints (144 bytes) to 34 (136 bytes).
 	 */
 	static void writeClientHashesB(BitBuffer b) {
-		b.writeInt(SkeletonStore.archive.getChecksum(-1644653786), -60336735);
+		b.writeInt(DrawableFactory.sourceHolder.getChecksum(-1644653786), -60336735);
 		b.writeInt(ClientCallback.archive.getChecksum(-1807170321), -879353385);
-		b.writeInt(ConfigStore.archive.getChecksum(-1760946305), -755212093);
-		b.writeInt(InterfaceStore.archive.getChecksum(-1562971467), -1206553347);
-		b.writeInt(SoundStore.archive.getChecksum(-1689336937), -535927877);
-		b.writeInt(MapStore.archive.getChecksum(-1411993311), -255795643);
-		b.writeInt(MusicStore.archive.getChecksum(-1666906693), -281490760);
-		b.writeInt(ModelStore.archive.getChecksum(-2084254508), -1844259823);
-		b.writeInt(SpriteStore.archive.getChecksum(-2052998804), -1766416193);
-		b.writeInt(TextureStore.archive.getChecksum(-1460915977), -159988372);
-		b.writeInt(BinaryStore.archive.getChecksum(-1947604333), -1683520754);
+		b.writeInt(ClientCallback.archive.getChecksum(-1760946305), -755212093);
+		b.writeInt(TableCache.archive.getChecksum(-1562971467), -1206553347);
+		b.writeInt(ParamValue.archive.getChecksum(-1689336937), -535927877);
+		b.writeInt(Ident.nodeCache.getChecksum(-1411993311), -255795643);
+		b.writeInt(OpCode.archive.getChecksum(-1666906693), -281490760);
+		b.writeInt(SceneObjectNode.spriteCache.getChecksum(-2084254508), -1844259823);
+		b.writeInt(MenuActionHandler.spriteLoader.getChecksum(-2052998804), -1766416193);
+		b.writeInt(ModelLoader3.archive.getChecksum(-1460915977), -159988372);
+		b.writeInt(CacheArchive.sharedArchive.getChecksum(-1947604333), -1683520754);
 		if (!client.lowMemory) {
-			b.writeInt(TaggedKey.archive.getChecksum(-1592211845), 785287493);
+			b.writeInt(TaggedKey.archiveLoader.getChecksum(-1592211845), 785287493);
 		}
-		b.writeInt(JingleStore.archive.getChecksum(-1352512322), 505476143);
-		b.writeInt(ScriptStore.archive.getChecksum(-2108893898), -788641608);
-		b.writeInt(FontStore.archive.getChecksum(-1785303193), -521562835);
-		b.writeInt(VorbisStore.archive.getChecksum(-1709514039), -1800334753);
-		b.writeInt(InstrumentStore.archive.getChecksum(-2132714066), -247955949);
-		b.writeInt(LocationStore.archive.getChecksum(-1870767017), -703632839);
-		b.writeInt(EnumStore.archive.getChecksum(-1571963817), -1838856288);
-		b.writeInt(NpcStore.archive.getChecksum(-1724457912), -1854997219);
-		b.writeInt(ItemStore.archive.getChecksum(-1683203111), 210122646);
-		b.writeInt(SequenceStore.archive.getChecksum(-1774074782), -1162136897);
-		b.writeInt(SpotAnimStore.archive.getChecksum(-1881339003), 640391617);
-		b.writeInt(VarbitStore.archive.getChecksum(-2064227480), -1819015558);
-		b.writeInt(WorldMapStore.archive.getChecksum(-1895546191), -1541290973);
-		b.writeInt(QuickChatStore.archive.getChecksum(-2005760726), -293213158);
+		b.writeInt(InsertionComparator.archive.getChecksum(-1352512322), 505476143);
+		b.writeInt(SettingsDefinition.archive.getChecksum(-2108893898), -788641608);
+		b.writeInt(OpcodeHandler.archive.getChecksum(-1785303193), -521562835);
+		b.writeInt(ModelLookup.itemArchive.getChecksum(-1709514039), -1800334753);
+		b.writeInt(TableLoader.archive.getChecksum(-2132714066), -247955949);
+		b.writeInt(TaskDispatcher.archive.getChecksum(-1870767017), -703632839);
+		b.writeInt(IntFloatSorter.archive.getChecksum(-1571963817), -1838856288);
+		b.writeInt(ScriptConstants.archive.getChecksum(-1724457912), -1854997219);
+		b.writeInt(BufferPool2.archive.getChecksum(-1683203111), 210122646);
+		b.writeInt(PixelFormat.archive.getChecksum(-1774074782), -1162136897);
+		b.writeInt(ComponentCache.archive.getChecksum(-1881339003), 640391617);
+		b.writeInt(EntityDefinition.archiveLoader.getChecksum(-2064227480), -1819015558);
+		b.writeInt(Benchmark.archive.getChecksum(-1895546191), -1541290973);
+		b.writeInt(CacheLoader.sharedArchive.getChecksum(-2005760726), -293213158);
 		b.writeInt(client.chatArchive.getChecksum(-1385556237), -270239091);
-		b.writeInt(MessageStore.archive.getChecksum(-1926511818), -419224572);
+		b.writeInt(SequenceEffect.effectSource.getChecksum(-1926511818), -419224572);
 		b.writeInt(DefaultsStore.checksum(-1804778429), 516972567);
 		b.writeInt(CutsceneStore.checksum(-4662432), 1022182581);
 		b.writeInt(BillboardStore.archive.getChecksum(-1787189831), -9498563);
@@ -2400,36 +2400,36 @@ public class IntObjectSorter {
 	 * gaps.
 	 */
 	static void writeClientHashesC(BitBuffer b) {
-		b.writeInt(SkeletonStore.archive.getChecksum(-1841233588), 887021015);
+		b.writeInt(DrawableFactory.sourceHolder.getChecksum(-1841233588), 887021015);
 		b.writeInt(ClientCallback.archive.getChecksum(-2088161889), -1666863094);
-		b.writeInt(ConfigStore.archive.getChecksum(-1786126033), -1862010650);
-		b.writeInt(InterfaceStore.archive.getChecksum(-1534832822), -1008196319);
-		b.writeInt(SoundStore.archive.getChecksum(-1367682727), 343154366);
-		b.writeInt(MapStore.archive.getChecksum(-1643587968), 59740922);
-		b.writeInt(MusicStore.archive.getChecksum(-1842562956), 396102775);
-		b.writeInt(ModelStore.archive.getChecksum(-1768278473), -758122174);
-		b.writeInt(SpriteStore.archive.getChecksum(-1704297018), -1174759338);
-		b.writeInt(TextureStore.archive.getChecksum(-2051489371), 1022862269);
-		b.writeInt(BinaryStore.archive.getChecksum(-2075930543), 799638516);
+		b.writeInt(ClientCallback.archive.getChecksum(-1786126033), -1862010650);
+		b.writeInt(TableCache.archive.getChecksum(-1534832822), -1008196319);
+		b.writeInt(ParamValue.archive.getChecksum(-1367682727), 343154366);
+		b.writeInt(Ident.nodeCache.getChecksum(-1643587968), 59740922);
+		b.writeInt(OpCode.archive.getChecksum(-1842562956), 396102775);
+		b.writeInt(SceneObjectNode.spriteCache.getChecksum(-1768278473), -758122174);
+		b.writeInt(MenuActionHandler.spriteLoader.getChecksum(-1704297018), -1174759338);
+		b.writeInt(ModelLoader3.archive.getChecksum(-2051489371), 1022862269);
+		b.writeInt(CacheArchive.sharedArchive.getChecksum(-2075930543), 799638516);
 		if (!client.lowMemory) {
-			b.writeInt(TaggedKey.archive.getChecksum(-1494474850), -1617855621);
+			b.writeInt(TaggedKey.archiveLoader.getChecksum(-1494474850), -1617855621);
 		}
-		b.writeInt(JingleStore.archive.getChecksum(-2132151144), -730323532);
-		b.writeInt(ScriptStore.archive.getChecksum(-1703338293), -1874023174);
-		b.writeInt(FontStore.archive.getChecksum(-1511820404), 414560782);
-		b.writeInt(VorbisStore.archive.getChecksum(-2060249721), 119110819);
-		b.writeInt(InstrumentStore.archive.getChecksum(-1598501524), 112044209);
-		b.writeInt(LocationStore.archive.getChecksum(-2011350319), -2113185990);
-		b.writeInt(EnumStore.archive.getChecksum(-1834200913), -1343668300);
-		b.writeInt(NpcStore.archive.getChecksum(-1924704795), -1779482368);
-		b.writeInt(ItemStore.archive.getChecksum(-1786551453), -163991237);
-		b.writeInt(SequenceStore.archive.getChecksum(-1409365356), 330042668);
-		b.writeInt(SpotAnimStore.archive.getChecksum(-1556938840), -1575622111);
-		b.writeInt(VarbitStore.archive.getChecksum(-2083636488), -2075142775);
-		b.writeInt(WorldMapStore.archive.getChecksum(-1886621417), -2106538327);
-		b.writeInt(QuickChatStore.archive.getChecksum(-1739353719), -399597733);
+		b.writeInt(InsertionComparator.archive.getChecksum(-2132151144), -730323532);
+		b.writeInt(SettingsDefinition.archive.getChecksum(-1703338293), -1874023174);
+		b.writeInt(OpcodeHandler.archive.getChecksum(-1511820404), 414560782);
+		b.writeInt(ModelLookup.itemArchive.getChecksum(-2060249721), 119110819);
+		b.writeInt(TableLoader.archive.getChecksum(-1598501524), 112044209);
+		b.writeInt(TaskDispatcher.archive.getChecksum(-2011350319), -2113185990);
+		b.writeInt(IntFloatSorter.archive.getChecksum(-1834200913), -1343668300);
+		b.writeInt(ScriptConstants.archive.getChecksum(-1924704795), -1779482368);
+		b.writeInt(BufferPool2.archive.getChecksum(-1786551453), -163991237);
+		b.writeInt(PixelFormat.archive.getChecksum(-1409365356), 330042668);
+		b.writeInt(ComponentCache.archive.getChecksum(-1556938840), -1575622111);
+		b.writeInt(EntityDefinition.archiveLoader.getChecksum(-2083636488), -2075142775);
+		b.writeInt(Benchmark.archive.getChecksum(-1886621417), -2106538327);
+		b.writeInt(CacheLoader.sharedArchive.getChecksum(-1739353719), -399597733);
 		b.writeInt(client.chatArchive.getChecksum(-1661151522), -2066425366);
-		b.writeInt(MessageStore.archive.getChecksum(-1445246998), 870453022);
+		b.writeInt(SequenceEffect.effectSource.getChecksum(-1445246998), 870453022);
 		b.writeInt(DefaultsStore.checksum(-1727721571), -55966430);
 		b.writeInt(CutsceneStore.checksum(164248720), -2045440791);
 		b.writeInt(BillboardStore.archive.getChecksum(-1533599726), 565665267);
@@ -2446,36 +2446,36 @@ public class IntObjectSorter {
 	 * Same order as writeClientHashesB: 34 ints, or 36 when skipOptional is false.
 	 */
 	static void writeClientHashesA(BitBuffer b) {
-		b.writeInt(SkeletonStore.archive.getChecksum(-1741303735), -577718145);
+		b.writeInt(DrawableFactory.sourceHolder.getChecksum(-1741303735), -577718145);
 		b.writeInt(ClientCallback.archive.getChecksum(-2061784820), 302752006);
-		b.writeInt(ConfigStore.archive.getChecksum(-1537784274), -361847936);
-		b.writeInt(InterfaceStore.archive.getChecksum(-1618723647), 28386913);
-		b.writeInt(SoundStore.archive.getChecksum(-1917432552), -658670300);
-		b.writeInt(MapStore.archive.getChecksum(-1422846131), -162462457);
-		b.writeInt(MusicStore.archive.getChecksum(-2038538306), 829345743);
-		b.writeInt(ModelStore.archive.getChecksum(-1527561750), 943178266);
-		b.writeInt(SpriteStore.archive.getChecksum(-2083256607), -5106132);
-		b.writeInt(TextureStore.archive.getChecksum(-1717133199), -1715285166);
-		b.writeInt(BinaryStore.archive.getChecksum(-1918931496), -319183123);
+		b.writeInt(ClientCallback.archive.getChecksum(-1537784274), -361847936);
+		b.writeInt(TableCache.archive.getChecksum(-1618723647), 28386913);
+		b.writeInt(ParamValue.archive.getChecksum(-1917432552), -658670300);
+		b.writeInt(Ident.nodeCache.getChecksum(-1422846131), -162462457);
+		b.writeInt(OpCode.archive.getChecksum(-2038538306), 829345743);
+		b.writeInt(SceneObjectNode.spriteCache.getChecksum(-1527561750), 943178266);
+		b.writeInt(MenuActionHandler.spriteLoader.getChecksum(-2083256607), -5106132);
+		b.writeInt(ModelLoader3.archive.getChecksum(-1717133199), -1715285166);
+		b.writeInt(CacheArchive.sharedArchive.getChecksum(-1918931496), -319183123);
 		if (!client.lowMemory) {
-			b.writeInt(TaggedKey.archive.getChecksum(-1629896704), -1884878627);
+			b.writeInt(TaggedKey.archiveLoader.getChecksum(-1629896704), -1884878627);
 		}
-		b.writeInt(JingleStore.archive.getChecksum(-1614866643), -1860210367);
-		b.writeInt(ScriptStore.archive.getChecksum(-1900093069), -1739092567);
-		b.writeInt(FontStore.archive.getChecksum(-1488865297), -1057683430);
-		b.writeInt(VorbisStore.archive.getChecksum(-1620527124), -248692474);
-		b.writeInt(InstrumentStore.archive.getChecksum(-2057734912), -1055180585);
-		b.writeInt(LocationStore.archive.getChecksum(-2123928592), -550184621);
-		b.writeInt(EnumStore.archive.getChecksum(-1859203949), 433838655);
-		b.writeInt(NpcStore.archive.getChecksum(-1505626332), 566856075);
-		b.writeInt(ItemStore.archive.getChecksum(-2029270410), -1613276273);
-		b.writeInt(SequenceStore.archive.getChecksum(-1566235099), -1883032969);
-		b.writeInt(SpotAnimStore.archive.getChecksum(-1514375692), 805044283);
-		b.writeInt(VarbitStore.archive.getChecksum(-2077119407), 183885784);
-		b.writeInt(WorldMapStore.archive.getChecksum(-1372434526), 855491282);
-		b.writeInt(QuickChatStore.archive.getChecksum(-1564129246), -1461724008);
+		b.writeInt(InsertionComparator.archive.getChecksum(-1614866643), -1860210367);
+		b.writeInt(SettingsDefinition.archive.getChecksum(-1900093069), -1739092567);
+		b.writeInt(OpcodeHandler.archive.getChecksum(-1488865297), -1057683430);
+		b.writeInt(ModelLookup.itemArchive.getChecksum(-1620527124), -248692474);
+		b.writeInt(TableLoader.archive.getChecksum(-2057734912), -1055180585);
+		b.writeInt(TaskDispatcher.archive.getChecksum(-2123928592), -550184621);
+		b.writeInt(IntFloatSorter.archive.getChecksum(-1859203949), 433838655);
+		b.writeInt(ScriptConstants.archive.getChecksum(-1505626332), 566856075);
+		b.writeInt(BufferPool2.archive.getChecksum(-2029270410), -1613276273);
+		b.writeInt(PixelFormat.archive.getChecksum(-1566235099), -1883032969);
+		b.writeInt(ComponentCache.archive.getChecksum(-1514375692), 805044283);
+		b.writeInt(EntityDefinition.archiveLoader.getChecksum(-2077119407), 183885784);
+		b.writeInt(Benchmark.archive.getChecksum(-1372434526), 855491282);
+		b.writeInt(CacheLoader.sharedArchive.getChecksum(-1564129246), -1461724008);
 		b.writeInt(client.chatArchive.getChecksum(-1564519226), -130545749);
-		b.writeInt(MessageStore.archive.getChecksum(-1930690054), -2047374921);
+		b.writeInt(SequenceEffect.effectSource.getChecksum(-1930690054), -2047374921);
 		b.writeInt(DefaultsStore.checksum(-1911057288), 290361830);
 		b.writeInt(CutsceneStore.checksum(65667775), 943549376);
 		b.writeInt(BillboardStore.archive.getChecksum(-1765630142), -498683248);

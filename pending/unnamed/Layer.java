@@ -64,8 +64,8 @@ public class Layer {
                     }
 
                     int hintArrowType = 0;
-                    for (int i = 0; i < MemberList.count * -1745435893; ++i) {
-                        if (actor.ch.equals(ExceptionWrapper.members[i].name)) {
+                    for (int i = 0; i < SharedState.sessionCounter * -1745435893; ++i) {
+                        if (actor.ch.equals(client.listEntries[i].name)) {
                             hintArrowType = 1;
                             break;
                         }

@@ -138,9 +138,9 @@ public class MapObjectRenderer implements IntSource {
          if(null != mask) {
             // Both branches draw centred on the rectangle's middle and pass the angle shifted left
             // by 2 (four times its value).
-            RenderTarget2.defaultCache.drawMasked(x + -128705519 * definition.offsetX / 2.0F, 1181036595 * definition.offsetY / 2.0F + (float)y, centerTileX, centerTileY, zoom, angle << 2, mask, x, y);
+            RenderTarget2.defaultCache.drawRotatedMasked(x + -128705519 * definition.offsetX / 2.0F, 1181036595 * definition.offsetY / 2.0F + (float)y, centerTileX, centerTileY, zoom, angle << 2, mask, x, y);
          } else {
-            RenderTarget2.defaultCache.drawUnmasked((float)x + -128705519 * definition.offsetX / 2.0F, y + (float)(1181036595 * definition.offsetY) / 2.0F, centerTileX, centerTileY, zoom, angle << 2, 1, -1, 1);
+            RenderTarget2.defaultCache.drawRotated((float)x + -128705519 * definition.offsetX / 2.0F, y + (float)(1181036595 * definition.offsetY) / 2.0F, centerTileX, centerTileY, zoom, angle << 2, 1, -1, 1);
          }
 
          SceneObjects objects = client.scene.getStaticElements((byte) -25);

@@ -1562,7 +1562,7 @@ public class RenderOptions {
 				}
 				int isChatMember = 0;
 				for (int m = 0; m < SharedState.sessionCounter * -1745435893; m++) {
-					if (player.name.equals(EntityNodeHolder.chatMembers[m].name)) {
+					if (player.name.equals(client.listEntries[m].name)) {
 						isChatMember = 1;
 						break;
 					}
@@ -1836,7 +1836,7 @@ public class RenderOptions {
 				}
 				int isChatMember = 0;
 				for (int m = 0; m < SharedState.sessionCounter * -1745435893; m++) {
-					if (player.name.equals(EntityNodeHolder.chatMembers[m].name)) {
+					if (player.name.equals(client.listEntries[m].name)) {
 						isChatMember = 1;
 						break;
 					}
@@ -1899,7 +1899,7 @@ public class RenderOptions {
 				}
 				int isChatMember = 0;
 				for (int m = 0; m < SharedState.sessionCounter * -1745435893; m++) {
-					if (player.name.equals(EntityNodeHolder.chatMembers[m].name)) {
+					if (player.name.equals(client.listEntries[m].name)) {
 						isChatMember = 1;
 						break;
 					}
@@ -2702,16 +2702,16 @@ public class RenderOptions {
 	 * Records the start of a drag. An existing origin object is reused and overwritten from
 	 * transform rather than replaced. Every call appends target, and x and y are stored encoded.
 	 */
-	static void setDragOrigin(DragTarget target, DragTransform transform, int x, int y, byte guard) {
+	static void setDragOrigin(Position target, DataBuffer transform, int x, int y, byte guard) {
 		try {
-			if (null == DragState.origin) {
-				DragState.origin = new DragTransform(transform);
+			if (null == ClientFlags.viewMatrix) {
+				ClientFlags.viewMatrix = new DataBuffer(transform);
 			} else {
-				DragState.origin.set(transform);
+				ClientFlags.viewMatrix.assign(transform);
 			}
-			DragState.targets.add(target);
-			DragState.x = x * 1392848579;
-			DragState.y = y * 1388512763;
+			ClientFlags.cameraMatrix.copyFrom(target);
+			ClientFlags.viewWidth = x * 1392848579;
+			ClientFlags.viewHeight = y * 1388512763;
 			return;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.at(").append(')').toString());

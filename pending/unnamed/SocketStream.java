@@ -524,7 +524,7 @@ public class SocketStream extends Connection {
 							}
 
 							int delay = buffer.readSmartSigned(1221328348);
-							npc.queueSlotMoveB(type, value, extraType, extraValue, client.gameCycle, delay,
+							npc.addHitSplat(type, value, extraType, extraValue, client.gameCycle, delay,
 									-586574255);
 						}
 					}

@@ -46,10 +46,28 @@ public abstract class Sprite {
 	 */
 	public abstract void drawRotated(float x, float y, int scale, int angle, int flags, int color, int mode);
 
+	/**
+	 * Draws with the image point pivotX, pivotY placed on x, y, scaled by scale / 4096 and turned
+	 * about that point by angle (65536 units a turn).
+	 */
+	public abstract void drawRotated(float x, float y, float pivotX, float pivotY, int scale, int angle);
+
+	/** As the pivot drawRotated, drawn with flags, colour (alpha in the top byte) and blend mode. */
+	public abstract void drawRotated(float x, float y, float pivotX, float pivotY, int scale, int angle, int flags, int color, int mode);
+
+	/** As the pivot drawRotated, with separate x and y scales (4096 = 1). */
+	public abstract void drawRotated(float x, float y, float pivotX, float pivotY, int scaleX, int scaleY, int angle, int flags, int color, int mode);
+
+	/** As the pivot drawRotated, showing only where the mask, placed at maskX, maskY, is set. */
+	public abstract void drawRotatedMasked(float x, float y, float pivotX, float pivotY, int scale, int angle, ScriptOps mask, int maskX, int maskY);
+
 	public abstract void drawScaled(int x, int y, int width, int height);
 
 	/** Repeats the image over the area width x height at x, y. */
 	public abstract void drawTiled(int x, int y, int width, int height);
+
+	/** As drawTiled, drawn with flags, colour (alpha in the top byte) and blend mode. */
+	public abstract void drawTiled(int x, int y, int width, int height, int flags, int color, int mode);
 
 	/** Draws at x, y, showing only where the mask, placed at maskX, maskY, is set. */
 	public abstract void drawMasked(int x, int y, ScriptOps mask, int maskX, int maskY);

@@ -182,7 +182,7 @@ public class TransformState {
                             // loadIndex wraps to 0 when the connection is active and to -1
                             // otherwise.
                             if(CacheArchive.loadIndex * 496590937 >= CacheArchive.pendingRequests.length - 1 && CacheArchive.pendingRequests.length > 1) {
-                                CacheArchive.loadIndex = (CacheArchive.connectionState.isActive(-605838547) ? 0 : -1) * -1638930455;
+                                CacheArchive.loadIndex = (CacheArchive.connectionState.isValidGroup(-605838547) ? 0 : -1) * -1638930455;
                             }
                         }
                     }
