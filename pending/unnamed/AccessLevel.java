@@ -121,7 +121,7 @@ public class AccessLevel implements IntSource {
                 // Only items whose certificate, placeholder and lend links are all -1 and whose
                 // tradeable value is 0 qualify. The member flag only narrows the search when it is
                 // true.
-                if ((!membersServer || item.members) && -1 == item.noteTemplate * 2036526143 && -1 == 981478793 * item.maleHeadModelB && -1 == item.femaleHeadModelB * 774094999 && 0 == 426913423 * item.tradeable && item.name.toLowerCase().indexOf(lowerQuery) != -1) {
+                if ((!membersServer || item.members) && -1 == item.noteTemplate * 2036526143 && -1 == 981478793 * item.maleHeadModelB && -1 == item.femaleHeadModelB * 774094999 && 0 == 426913423 * item.category && item.name.toLowerCase().indexOf(lowerQuery) != -1) {
                     // Checked before storing, so at most 250 matches are kept. The 251st match
                     // discards them all.
                     if (count >= 250) {
@@ -184,7 +184,7 @@ public class AccessLevel implements IntSource {
             }
 
             if (-123117281 * pendingAction.type == 2) {
-                renderable = (Renderable) grid.findEntity(pendingAction.id * 504362981, pendingAction.tileX * 81707361, pendingAction.tileY * -1514207091, client.focusedTarget, -1578328310);
+                renderable = (Renderable) grid.findEntity(pendingAction.id * 504362981, pendingAction.tileX * 81707361, pendingAction.tileY * -1514207091, client.objectFilter, -1578328310);
             }
 
             if (3 == -123117281 * pendingAction.type) {
@@ -220,10 +220,10 @@ public class AccessLevel implements IntSource {
      * Throws if no source is registered at addr, because the cast and the call run on the lookup
      * result.
      */
-    public static ObjectDefinition getWidgetLayout(int addr, int bb, byte cc) {
+    public static ServerEntry getWidgetLayout(int addr, int bb, byte cc) {
 
         try {
-            return ((WidgetSource) NodeRegistry.groupMap.get(addr)).getWidget(bb, -2117640663);
+            return ((NodeRing) NodeRegistry.groupMap.get(addr)).getNodeAt(bb, -2117640663);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.f(" + ')');
         }

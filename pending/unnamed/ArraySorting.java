@@ -741,7 +741,7 @@ public class ArraySorting {
 			int playerX = 868454953 * client.frameX;
 			int playerZ = -1440968891 * client.frameY;
 			int ptrIndex = -1;
-			if (LogoutHandler.displayModesAvailable) {
+			if (CameraAngle.active) {
 				BoxSize[] players = CanvasCommand.getDisplayModes(1299844770);
 				for (int index = 0; index < players.length; index++) {
 					BoxSize player = players[index];

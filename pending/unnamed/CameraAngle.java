@@ -14,4 +14,11 @@ public class CameraAngle {
 
 	/** The world map's label font metrics for the current zoom; GlobalState picks it with the font. */
 	static BitmapFont activeMetrics;
+
+	/**
+	 * Whether full-screen display is available: ClientState opens a full-screen frame (mode 3) only when
+	 * set, and the display mode list and the "wm3" command are offered only then. Nothing in the client
+	 * sets it yet (no full-screen helper is created), so it stays false.
+	 */
+	static boolean active;
 }

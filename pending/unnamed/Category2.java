@@ -103,7 +103,7 @@ public class Category2 {
         		// out intact only when that tag is seven characters long.
         		s = s.substring(7);
         	}
-        	frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = Span.findIndexByName(s, -941281780);
+        	frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = RectFieldCodec.findIndexByName(s, -941281780);
         } catch (final RuntimeException exception) {
     		throw ExceptionWrapper.wrap(exception, "lp.yg(" + ')');
     	}
@@ -134,7 +134,7 @@ public class Category2 {
         		defaultWidth = modeSet.getStatus(-877524478);
         		defaultHeight = modeSet.getLevel((byte)(-102));
         	}
-        	// The cursor position is recorded as pending only while a frame is pending and loading
+        	// Dragging is enabled over the whole canvas only while a frame is pending and loading
         	// is in the pending state.
         	if (null != client.pendingFrame && LoadState.pendingLoad == client.loadState) {
         		client.dragEnabled = true;

@@ -2371,7 +2371,7 @@ public class ClientFlags {
                         tileX = wx + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
                         tileY = wz + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
                         int level = GameState.defaultInstance.plane;
-                        if(level < 3 && (client.scene.getSceneBuffer((byte)-57).tileFlags[1][wx >> 9][wz >> 9] & 2) != 0) {
+                        if(level < 3 && (client.scene.getRenderer((byte)-57).flags[1][wx >> 9][wz >> 9] & 2) != 0) {
                             level++;
                         }
                     }
@@ -2432,7 +2432,7 @@ public class ClientFlags {
                                     PooledRef player = (PooledRef)client.npcTable.get(client.npcIndices[i]);
                                     if(null != player) {
                                         NpcActor player2 = (NpcActor)player.value;
-                                        if(618339547 * player2.attackSpeed != client.frameToken && player2.visible) {
+                                        if(618339547 * player2.attackSpeed != client.cycle && player2.visible) {
                                             Bounds b = player2.getTransform().position;
                                             int bx = (int)b.x - (player2.definition.sizeX * -1589575965 - 1 << 8);
                                             int bz = (int)b.z - (-1589575965 * player2.definition.sizeX - 1 << 8);
@@ -2459,7 +2459,7 @@ public class ClientFlags {
                                     Npc newNpc = client.players[newIds[i]];
                                     // The actor itself is excluded here because its own entry is
                                     // added after this loop.
-                                    if(newNpc != null && 618339547 * newNpc.attackSpeed != client.frameToken && actor != newNpc && newNpc.visible) {
+                                    if(newNpc != null && 618339547 * newNpc.attackSpeed != client.cycle && actor != newNpc && newNpc.visible) {
                                         Bounds newBounds = newNpc.getTransform().position;
                                         int nx = (int)newBounds.x - (newNpc.getSize((byte)14) - 1 << 8);
                                         int ny = (int)newBounds.z - (newNpc.getSize((byte)14) - 1 << 8);
@@ -2474,7 +2474,7 @@ public class ClientFlags {
                             // An actor already stamped this cycle was listed as part of a larger
                             // actor covering it. This continue also skips the ground-item and
                             // location checks further down for this entry.
-                            if(actor.attackSpeed * 618339547 == client.frameToken) {
+                            if(actor.attackSpeed * 618339547 == client.cycle) {
                                 continue;
                             }
 
@@ -2496,7 +2496,7 @@ public class ClientFlags {
                                         PooledRef player = (PooledRef)client.npcTable.get(client.npcIndices[i]);
                                         if(null != player) {
                                             NpcActor player2 = (NpcActor)player.value;
-                                            if(client.frameToken != player2.attackSpeed * 618339547 && actor != player2 && player2.visible) {
+                                            if(client.cycle != player2.attackSpeed * 618339547 && actor != player2 && player2.visible) {
                                                 Bounds bs = player2.getTransform().position;
                                                 int bx = (int)bs.x - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 int bz = (int)bs.z - (-1589575965 * player2.definition.sizeX - 1 << 8);
@@ -2513,7 +2513,7 @@ public class ClientFlags {
 
                                     for(int i = 0; i < count; ++i) {
                                         Npc player = client.players[ids[i]];
-                                        if(null != player && client.frameToken != 618339547 * player.attackSpeed && player.visible) {
+                                        if(null != player && client.cycle != 618339547 * player.attackSpeed && player.visible) {
                                             Bounds bs = player.getTransform().position;
                                             int bx = (int)bs.x - (player.getSize((byte)14) - 1 << 8);
                                             int by = (int)bs.z - (player.getSize((byte)14) - 1 << 8);
@@ -2525,7 +2525,7 @@ public class ClientFlags {
                                     }
                                 }
 
-                                if(client.frameToken == actor.attackSpeed * 618339547) {
+                                if(client.cycle == actor.attackSpeed * 618339547) {
                                     continue;
                                 }
 
@@ -2902,7 +2902,7 @@ public class ClientFlags {
         if (0 == locDef.interactType * -14692295) {
             key |= signBit;
         }
-        if (1 == 1772206397 * locDef.interactive) {
+        if (1 == 1772206397 * locDef.blockType) {
             key |= bit22;
         }
         // The renderable key is cast to long before the shift, so it lands in the upper 32 bits
@@ -2922,7 +2922,7 @@ public class ClientFlags {
         if (0 == locDef.interactType * -14692295) {
             key |= signBit;
         }
-        if (1 == 1772206397 * locDef.interactive) {
+        if (1 == 1772206397 * locDef.blockType) {
             key |= bit22;
         }
         return key | (long) renderable.getId(-733766742) << 32;
@@ -3574,7 +3574,7 @@ public class ClientFlags {
                         PooledRef actor = (PooledRef)client.npcTable.get(client.localNpcIndices[playerCount]);
                         if(null != actor) {
                            npc = (NpcActor)actor.value;
-                           if(618339547 * npc.lastFrame != client.frameToken && npc.visible) {
+                           if(618339547 * npc.lastFrame != client.cycle && npc.visible) {
                               Bounds other2 = npc.getTransform().position;
                               int distX = (int)other2.x - (npc.definition.sizeX * -1589575965 - 1 << 8);
                               int distZ = (int)other2.z - (-1589575965 * npc.definition.sizeX - 1 << 8);
@@ -3584,10 +3584,10 @@ public class ClientFlags {
                               // size 2 or less.
                               if(distX >= baseX && npc.definition.sizeX * -1589575965 <= player.getStepIndex((byte)14) - (distX - baseX >> 9) && distZ >= baseZ && npc.definition.sizeX * -1589575965 <= player.getStepIndex((byte)14) - (distZ - baseZ >> 9)) {
                                  ClientFlags.addNpcOptions(npc, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                                 // Stamping with the current frameToken marks this actor as
+                                 // Stamping with the current cycle marks this actor as
                                  // handled, so overlapping interactions later in the same pass do
                                  // not add its options again.
-                                 npc.lastFrame = client.frameToken * -343965869;
+                                 npc.lastFrame = client.cycle * -343965869;
                               }
                            }
                         }
@@ -3602,13 +3602,13 @@ public class ClientFlags {
                         nearbyPlayer = client.players[playerIndices[index]];
                         // The player itself is left out here, so it gets its own entries after
                         // this block.
-                        if(nearbyPlayer != null && nearbyPlayer.lastFrame * 618339547 != client.frameToken && player != nearbyPlayer && nearbyPlayer.visible) {
+                        if(nearbyPlayer != null && nearbyPlayer.lastFrame * 618339547 != client.cycle && player != nearbyPlayer && nearbyPlayer.visible) {
                            Bounds nearbyBounds = nearbyPlayer.getTransform().position;
                            nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyZ - baseZ >> 9)) {
                               ClientFlags.addPlayerMenu(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                              nearbyPlayer.lastFrame = client.frameToken * -343965869;
+                              nearbyPlayer.lastFrame = client.cycle * -343965869;
                            }
                         }
                      }
@@ -3616,12 +3616,12 @@ public class ClientFlags {
 
                   // If the player was already handled through another footprint this frame, the
                   // entry is skipped, including the npc, item and object checks below.
-                  if(player.lastFrame * 618339547 == client.frameToken) {
+                  if(player.lastFrame * 618339547 == client.cycle) {
                      continue;
                   }
 
                   ClientFlags.addPlayerMenu(player, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                  player.lastFrame = -343965869 * client.frameToken;
+                  player.lastFrame = -343965869 * client.cycle;
                }
 
                if(interaction.sceneData instanceof NpcActor) {
@@ -3639,13 +3639,13 @@ public class ClientFlags {
                            PooledRef ref = (PooledRef)client.npcTable.get(client.localNpcIndices[index]);
                            if(null != ref) {
                               NpcActor nearbyNpc = (NpcActor)ref.value;
-                              if(client.frameToken != nearbyNpc.lastFrame * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
+                              if(client.cycle != nearbyNpc.lastFrame * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
                                  Bounds nearbyBounds = nearbyNpc.getTransform().position;
                                  offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.sizeX - 1 << 8);
                                  offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.sizeX - 1 << 8);
                                  if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.sizeX <= targetNpc.definition.sizeX * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.sizeX <= targetNpc.definition.sizeX * -1589575965 - (offsetB - baseZ >> 9)) {
                                     ClientFlags.addNpcOptions(nearbyNpc, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                                    nearbyNpc.lastFrame = -343965869 * client.frameToken;
+                                    nearbyNpc.lastFrame = -343965869 * client.cycle;
                                  }
                               }
                            }
@@ -3656,13 +3656,13 @@ public class ClientFlags {
 
                         for(int index = 0; index < playerCount; ++index) {
                            Npc nearbyPlayer = client.players[playerIndices[index]];
-                           if(null != nearbyPlayer && client.frameToken != 618339547 * nearbyPlayer.lastFrame && nearbyPlayer.visible) {
+                           if(null != nearbyPlayer && client.cycle != 618339547 * nearbyPlayer.lastFrame && nearbyPlayer.visible) {
                               Bounds nearbyBounds = nearbyPlayer.getTransform().position;
                               int nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.sizeX * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.sizeX * -1589575965 - (nearbyZ - baseZ >> 9)) {
                                  ClientFlags.addPlayerMenu(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                                 nearbyPlayer.lastFrame = -343965869 * client.frameToken;
+                                 nearbyPlayer.lastFrame = -343965869 * client.cycle;
                               }
                            }
                         }
@@ -3670,12 +3670,12 @@ public class ClientFlags {
 
                      // An npc already stamped this frame, because it was picked up inside another
                      // footprint, gets no second set of options.
-                     if(client.frameToken == targetNpc.lastFrame * 618339547) {
+                     if(client.cycle == targetNpc.lastFrame * 618339547) {
                         continue;
                      }
 
                      ClientFlags.addNpcOptions(targetNpc, interaction.sceneData.plane != GameState.defaultInstance.plane);
-                     targetNpc.lastFrame = -343965869 * client.frameToken;
+                     targetNpc.lastFrame = -343965869 * client.cycle;
                   }
                }
 
@@ -3691,8 +3691,8 @@ public class ClientFlags {
 
                      // itemIndex counts items in list order and is passed to each event so entries
                      // for stacked items stay distinct.
-                     for(LinkedNode node = (LinkedNode)groundItems.settings.getHead(164446437); null != node; itemIndex++) {
-                        ItemDef item = BitMask.definitionLoader.get(-808567951 * node.key, 1809826251);
+                     for(RegionLoader node = (RegionLoader)groundItems.settings.first(164446437); null != node; itemIndex++) {
+                        ItemDef item = BitMask.definitionLoader.get(-808567951 * node.width, 1809826251);
                         int nameColor;
                         if(item.hasEquipSlot) {
                            nameColor = item.equipSlot * 134738179;
@@ -3713,7 +3713,7 @@ public class ClientFlags {
                            // items. When a cached model exists, the entry is added only if the
                            // item's parameter differs from the model's count.
                            if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (model == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * model.count, -1970202499) != -1519750999 * model.count)) {
-                              ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                              ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.width * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                            }
                         }
 
@@ -3758,12 +3758,12 @@ public class ClientFlags {
                                     optionColor = color;
                                  }
 
-                                 ClientFlags.addMenuEntry(options[option], ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                                 ClientFlags.addMenuEntry(options[option], ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.width * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                               }
                            }
                         }
 
-                        node = (LinkedNode)groundItems.settings.getNext(-256017194);
+                        node = (RegionLoader)groundItems.settings.next(-256017194);
                      }
                   }
                }
@@ -4804,8 +4804,8 @@ public class ClientFlags {
       if(16 == opcode) {
          client.clickX = -1868746639 * clickX;
          client.clickY = -209833943 * clickY;
-         client.pendingAction = -465214214;
-         client.pendingActionArg = 0;
+         client.pendingFlag = -465214214;
+         client.pendingCounter = 0;
          OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)91);
          packet.buffer.writeByteNegate(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
@@ -4846,8 +4846,8 @@ public class ClientFlags {
       if(requestType != null) {
          client.clickX = -1868746639 * clickX;
          client.clickY = clickY * -209833943;
-         client.pendingAction = -465214214;
-         client.pendingActionArg = 0;
+         client.pendingFlag = -465214214;
+         client.pendingCounter = 0;
          packet = Category.createBuffer(requestType, client.connection.cipher, (byte)114);
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
@@ -4881,8 +4881,8 @@ public class ClientFlags {
             } else {
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
-               client.pendingAction = -232607107;
-               client.pendingActionArg = 0;
+               client.pendingFlag = -232607107;
+               client.pendingCounter = 0;
             }
 
             client.connection.send(packet, -1545396776);
@@ -4920,8 +4920,8 @@ public class ClientFlags {
          if(17 == opcode) {
             client.clickX = -1868746639 * clickX;
             client.clickY = clickY * -209833943;
-            client.pendingAction = -465214214;
-            client.pendingActionArg = 0;
+            client.pendingFlag = -465214214;
+            client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
             packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
@@ -4952,8 +4952,8 @@ public class ClientFlags {
          if(requestType != null) {
             client.clickX = clickX * -1868746639;
             client.clickY = -209833943 * clickY;
-            client.pendingAction = -465214214;
-            client.pendingActionArg = 0;
+            client.pendingFlag = -465214214;
+            client.pendingCounter = 0;
             packet = Category.createBuffer(requestType, client.connection.cipher, (byte)82);
             packet.buffer.writeByte(localX + -597167579 * base.tileX, (byte)-73);
             packet.buffer.writeByteNegate(Flags4.isFlagSet(1275822044)?1:0, -442574935);
@@ -4990,8 +4990,8 @@ public class ClientFlags {
                actor = (NpcActor)entryNode.value;
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
-               client.pendingAction = -465214214;
-               client.pendingActionArg = 0;
+               client.pendingFlag = -465214214;
+               client.pendingCounter = 0;
                OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.cipher, (byte)44);
                actorPacket.buffer.writeShortAdd128LE(argument, -19039192);
                actorPacket.buffer.writeByte(Flags4.isFlagSet(109004227)?1:0, 1526900565);
@@ -5005,8 +5005,8 @@ public class ClientFlags {
          if(opcode == 59) {
             client.clickX = clickX * -1868746639;
             client.clickY = clickY * -209833943;
-            client.pendingAction = -232607107;
-            client.pendingActionArg = 0;
+            client.pendingFlag = -232607107;
+            client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind63, client.connection.cipher, (byte)57);
             packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
             packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -948571485);
@@ -5020,8 +5020,8 @@ public class ClientFlags {
          if(2 == opcode) {
             client.clickX = clickX * -1868746639;
             client.clickY = clickY * -209833943;
-            client.pendingAction = -465214214;
-            client.pendingActionArg = 0;
+            client.pendingFlag = -465214214;
+            client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
             packet.buffer.writeByte(Flags4.isFlagSet(1293161547)?1:0, 1386490074);
@@ -5065,8 +5065,8 @@ public class ClientFlags {
             if(null != target) {
                client.clickX = -1868746639 * clickX;
                client.clickY = clickY * -209833943;
-               client.pendingAction = -465214214;
-               client.pendingActionArg = 0;
+               client.pendingFlag = -465214214;
+               client.pendingCounter = 0;
                packet = Category.createBuffer(requestType, client.connection.cipher, (byte)3);
                packet.buffer.writeShortAdd128LE(argument, -1888853326);
                packet.buffer.writeByteNegate(Flags4.isFlagSet(1459347259)?1:0, -442574935);
@@ -5081,8 +5081,8 @@ public class ClientFlags {
             } else {
                client.clickX = -1868746639 * clickX;
                client.clickY = clickY * -209833943;
-               client.pendingAction = -232607107;
-               client.pendingActionArg = 0;
+               client.pendingFlag = -232607107;
+               client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte)48);
                packet.buffer.writeShort(localY + base.tileY * -375378989, 1963890818);
                packet.buffer.writeShort(localX + -597167579 * base.tileX, -1215226673);
@@ -5096,8 +5096,8 @@ public class ClientFlags {
                actor = (NpcActor)entryNode.value;
                client.clickX = clickX * -1868746639;
                client.clickY = clickY * -209833943;
-               client.pendingAction = -465214214;
-               client.pendingActionArg = 0;
+               client.pendingFlag = -465214214;
+               client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte)25);
                packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 627442474);
                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -401727810);
@@ -5121,8 +5121,8 @@ public class ClientFlags {
             if(target != null) {
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
-               client.pendingAction = -465214214;
-               client.pendingActionArg = 0;
+               client.pendingFlag = -465214214;
+               client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)85);
                packet.buffer.writeByteNegate(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
                packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1980996847);
@@ -5994,8 +5994,8 @@ public class ClientFlags {
 	static long buildCacheKey(Renderable object, int subX, int subY) {
 		long dynamicBit = 4194304L;
 		long nonBlockingBit = Long.MIN_VALUE;
-		LocDefinition locType = client.objectDefinitions
-				.lookup((byte) 83).get(object.getId(987258822), 1316140187);
+		LocDefinition locType = client.scene
+				.getTerrain((byte) 83).loadDefinitionChecked(object.getId(987258822), 1316140187);
 		// The fields are only ORed together, so subX and subY must each fit in 7 bits and localY
 		// in 6, or they spill into the next field.
 		long cacheKey = subX | subY << 7 | object.getShape((byte) 49) << 14 | object
@@ -6320,7 +6320,7 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState camINstate = client.scene.getSceneBuffer(-1810029920);
+                CameraState camINstate = client.scene.getSceneBuffer(-1810029920).pendingQueue;
                 for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.renderables.entries) {
                     // Only nodes under the pointer count. Unless ignorePlaneCheck is set, they
                     // must also be on GameState.defaultInstance's plane.
@@ -6366,7 +6366,7 @@ public class ClientFlags {
                                         // Each actor carries the menu cycle in which it last got
                                         // entries. A match means an earlier node in this pass
                                         // already listed it, so it is not listed twice.
-                                        if (618339547 * npcPlayer.attackSpeed != client.frameToken && npcPlayer.visible) {
+                                        if (618339547 * npcPlayer.attackSpeed != client.cycle && npcPlayer.visible) {
                                             Bounds bounds1 = npcPlayer.getTransform().position;
                                             int px = (int) bounds1.x - (npcPlayer.definition.sizeX * -1589575965 - 1 << 8);
                                             int py = (int) bounds1.z - (-1589575965 * npcPlayer.definition.sizeX - 1 << 8);
@@ -6382,7 +6382,7 @@ public class ClientFlags {
                                                 FallbackClock.addPlayerOptions(npcPlayer, GameState.defaultInstance.plane != node.sceneData.plane, 1666162855);
                                                 // The stamp is set after adding, so later nodes in
                                                 // this pass skip this actor.
-                                                npcPlayer.attackSpeed = client.menuCycle * -343965869;
+                                                npcPlayer.attackSpeed = client.cycle * -343965869;
                                             }
                                         }
                                     }
@@ -6395,14 +6395,14 @@ public class ClientFlags {
                                     Npc player = client.actorSlots[indices[i]];
                                     // The actor that owns this node is excluded here; it is added
                                     // on its own after both loops.
-                                    if (player != null && player.attackSpeed * 618339547 != client.frameToken && npc != player && player.visible) {
+                                    if (player != null && player.attackSpeed * 618339547 != client.cycle && npc != player && player.visible) {
                                         Bounds boundsB = player.getTransform().position;
                                         int px = (int) boundsB.x - (player.getSize((byte) 14) - 1 << 8);
                                         int py = (int) boundsB.z - (player.getSize((byte) 14) - 1 << 8);
                                         if (px >= count && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (px - count >> 9)
                                                 && py >= y && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (py - y >> 9)) {
-                                            ClientFlags.addNpcOptions(player, GameState.defaultInstance.plane != node.sceneData.plane);
-                                            player.attackSpeed = client.menuCycle * -343965869;
+                                            ClientFlags.addPlayerMenu(player, GameState.defaultInstance.plane != node.sceneData.plane);
+                                            player.attackSpeed = client.cycle * -343965869;
                                         }
                                     }
                                 }
@@ -6410,11 +6410,11 @@ public class ClientFlags {
 
                             // This actor was already added as part of another actor's footprint
                             // earlier in this pass.
-                            if (npc.attackSpeed * 618339547 == client.frameToken) {
+                            if (npc.attackSpeed * 618339547 == client.cycle) {
                                 continue;
                             }
                             ClientFlags.addPlayerMenu(npc, GameState.defaultInstance.plane != node.sceneData.plane);
-                            npc.attackSpeed = -343965869 * client.menuCycle;
+                            npc.attackSpeed = -343965869 * client.cycle;
                         }
 
                         if (node.sceneData instanceof NpcActor) {
@@ -6437,7 +6437,7 @@ public class ClientFlags {
                                             NpcActor entityA = (NpcActor) ref2.value;
                                             // The owning actor is skipped here and added after the
                                             // loops.
-                                            if (client.frameToken != entityA.attackSpeed * 618339547 && section1 != entityA && entityA.visible) {
+                                            if (client.cycle != entityA.attackSpeed * 618339547 && section1 != entityA && entityA.visible) {
                                                 Bounds iA = entityA.getTransform().position;
                                                 int pxA = (int) iA.x - (-1589575965 * entityA.definition.sizeX - 1 << 8);
                                                 int pzA = (int) iA.z - (-1589575965 * entityA.definition.sizeX - 1 << 8);
@@ -6446,7 +6446,7 @@ public class ClientFlags {
                                                         && pzA >= npcZ
                                                         && -1589575965 * entityA.definition.sizeX <= section1.definition.sizeX * -1589575965 - (pzA - npcZ >> 9)) {
                                                     FallbackClock.addPlayerOptions(entityA, GameState.defaultInstance.plane != node.sceneData.plane, -1154368451);
-                                                    entityA.attackSpeed = -343965869 * client.menuCycle;
+                                                    entityA.attackSpeed = -343965869 * client.cycle;
                                                 }
                                             }
                                         }
@@ -6457,15 +6457,15 @@ public class ClientFlags {
 
                                     for (int i1 = 0; i1 < playerCount; i1++) {
                                         Npc playerA = client.actorSlots[activeIndices[i1]];
-                                        if (null != playerA && client.frameToken != 618339547 * playerA.attackSpeed && playerA.visible) {
+                                        if (null != playerA && client.cycle != 618339547 * playerA.attackSpeed && playerA.visible) {
                                             Bounds bounds = playerA.getTransform().position;
                                             int pxB = (int) bounds.x - (playerA.getSize((byte) 14) - 1 << 8);
                                             int pzB = (int) bounds.z - (playerA.getSize((byte) 14) - 1 << 8);
                                             if (pxB >= npcX && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pxB - npcX >> 9)
                                                     && pzB >= npcZ
                                                     && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pzB - npcZ >> 9)) {
-                                                ClientFlags.addNpcOptions(playerA, GameState.defaultInstance.plane != node.sceneData.plane);
-                                                playerA.attackSpeed = -343965869 * client.menuCycle;
+                                                ClientFlags.addPlayerMenu(playerA, GameState.defaultInstance.plane != node.sceneData.plane);
+                                                playerA.attackSpeed = -343965869 * client.cycle;
                                             }
                                         }
                                     }
@@ -6473,11 +6473,11 @@ public class ClientFlags {
 
                                 // This actor was already listed inside another actor's footprint
                                 // in this pass.
-                                if (client.frameToken == section1.attackSpeed * 618339547) {
+                                if (client.cycle == section1.attackSpeed * 618339547) {
                                     continue;
                                 }
                                 ClientFlags.addNpcOptions(section1, node.sceneData.plane != GameState.defaultInstance.plane);
-                                section1.attackSpeed = -343965869 * client.menuCycle;
+                                section1.attackSpeed = -343965869 * client.cycle;
                             }
                         }
 
@@ -7322,7 +7322,7 @@ public class ClientFlags {
            packet.buffer.writeShortAdded(priority + origin.tileY * -375378989, (byte) -68);
            // The high 32 bits are sent with the sign bit cleared. For example, a high word of
            // 0x80000005 is written as 5.
-           packet.buffer.writeIntLittle((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
+           packet.buffer.writeIntLE2((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
 
            client.connection.send(packet, 1566620718);
            ModeKind.resetScrollState(batch, priority, -1568480102);

@@ -304,12 +304,12 @@ public class ComponentFactory {
 				int completedEntries = 0;
 				int cachedEntries = 0;
 
-				for (int index = 0; index < CacheIndexes.cachedEntries.length; index++) {
+				for (int index = 0; index < ActionType.cachedEntries.length; index++) {
 					// Null or unloaded indexes add nothing to any of the three totals.
-					if (CacheIndexes.cachedEntries[index] != null && CacheIndexes.cachedEntries[index].isLoaded((short) -15166)) {
-						totalEntries += CacheIndexes.cachedEntries[index].getEntryCount(1745707919);
-						completedEntries += CacheIndexes.cachedEntries[index].getCompletedCount((byte) 1);
-						cachedEntries += CacheIndexes.cachedEntries[index].getCachedCount(670021664);
+					if (ActionType.cachedEntries[index] != null && ActionType.cachedEntries[index].isPrefetchComplete((short) -15166)) {
+						totalEntries += ActionType.cachedEntries[index].getFileCount(1745707919);
+						completedEntries += ActionType.cachedEntries[index].getCompletedCount((byte) 1);
+						cachedEntries += ActionType.cachedEntries[index].getCachedCount(670021664);
 					}
 				}
 

@@ -135,9 +135,9 @@ public class FrameOps {
       try {
          ScriptCommands2.applySettings((byte)0);
          SynthMixer.stopOutput(-1357278676);
-         client.scene.reset(-1037952002);
+         client.scene.syncWithActiveScene(-1037952002);
          ObfuscatedLauncherUtil.saveConfigFile();
-         client.stateDirty = false;
+         client.preferencesChanged = false;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fe.asx(" + ')');
       }

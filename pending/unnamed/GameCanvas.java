@@ -197,8 +197,8 @@ public class GameCanvas {
 						packet.buffer.writeInt(-537795893
 								* Constants2.flagCounter, -1128998101);
 						client.connection.send(packet, -33360528);
-						ModeKind.resetScrollState(npc.pathX[0],
-								npc.pathY[0], -1568480102);
+						ModeKind.resetScrollState(npc.slotHeights[0],
+								npc.wornItems[0], -1568480102);
 						found = 1;
 						break;
 					}

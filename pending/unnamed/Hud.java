@@ -15,13 +15,13 @@ public class Hud {
          int sizeX = client.scene.getSizeX((byte) 51);
          int sizeY = client.scene.getSizeZ(32082211);
          CollisionMap collisionMap = client.scene.getTileStore((byte) 86);
-         RegionRenderer renderer = client.scene.getRenderer(1735748918);
+         RegionRenderer renderer = client.scene.getSceneBuffer(1735748918);
          DefinitionLoader loader = client.scene.getLoader((byte) -36);
          int startPlane = level;
          if (null != GameState.defaultInstance) {
             // Path coordinates shifted right by 3 give the flags grid cell, e.g. 100 >> 3 = 12.
-            int tileX = GameState.defaultInstance.pathX[0] >> 3;
-            int tileY = GameState.defaultInstance.pathY[0] >> 3;
+            int tileX = GameState.defaultInstance.slotHeights[0] >> 3;
+            int tileY = GameState.defaultInstance.wornItems[0] >> 3;
             // Both indices are range-checked first, so a player outside the grid keeps startPlane
             // at level.
             if (tileX >= 0 && tileX < Connection.flags.length && tileY >= 0 && tileY < Connection.flags[tileX].length && Connection.flags[tileX][tileY]) {
@@ -37,10 +37,10 @@ public class Hud {
                   // stops at the first true, so later objects on that tile and plane are then not
                   // queued. The canLeave test applies only on planes at or above level.
                   if (plane >= level && !collisionMap.canLeave(level, plane, x, y, 966500263)
-                          || ArchiveIndex.queueEntry((SceneObject) renderer.getDecoration(plane, x, y, (byte) 1), loader, x, y, -660737747)
-                          || ArchiveIndex.queueEntry((SceneObject) renderer.findEntity(plane, x, y, client.sceneCycle, -1537035205), loader, x, y, -515899848)
-                          || ArchiveIndex.queueEntry((SceneObject) renderer.getWall(plane, x, y, 466071832), loader, x, y, -1427313221)
-                          || ArchiveIndex.queueEntry((SceneObject) renderer.getWallObject(plane, x, y, 295342690), loader, x, y, -202927152)) {
+                          || ArchiveIndex.queueEntry((Renderable) renderer.getDecoration(plane, x, y, (byte) 1), loader, x, y, -660737747)
+                          || ArchiveIndex.queueEntry((Renderable) renderer.findEntity(plane, x, y, client.objectFilter, -1537035205), loader, x, y, -515899848)
+                          || ArchiveIndex.queueEntry((Renderable) renderer.getWall(plane, x, y, 466071832), loader, x, y, -1427313221)
+                          || ArchiveIndex.queueEntry((Renderable) renderer.getWallObject(plane, x, y, 295342690), loader, x, y, -202927152)) {
                   }
                }
             }
@@ -79,10 +79,10 @@ public class Hud {
    public static SortOrder getActiveTexture(byte unused) {
       try {
          // Falls back to FORWARD when no state is set, so callers never receive null.
-         if (ObjectDefinition3.sharedState == null) {
+         if (ViewDispatcher.sharedState == null) {
             return SortOrder.FORWARD;
          } else {
-            return ObjectDefinition3.sharedState;
+            return ViewDispatcher.sharedState;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.b(").append(')').toString());

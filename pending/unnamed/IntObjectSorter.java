@@ -2289,7 +2289,7 @@ public class IntObjectSorter {
 	 */
 	static void writeClientHashesB(BitBuffer b) {
 		b.writeInt(DrawableFactory.sourceHolder.getChecksum(-1644653786), -60336735);
-		b.writeInt(ClientCallback.archive.getChecksum(-1807170321), -879353385);
+		b.writeInt(ValueMapper.archive.getChecksum(-1807170321), -879353385);
 		b.writeInt(ClientCallback.archive.getChecksum(-1760946305), -755212093);
 		b.writeInt(TableCache.archive.getChecksum(-1562971467), -1206553347);
 		b.writeInt(ParamValue.archive.getChecksum(-1689336937), -535927877);
@@ -2316,7 +2316,7 @@ public class IntObjectSorter {
 		b.writeInt(EntityDefinition.archiveLoader.getChecksum(-2064227480), -1819015558);
 		b.writeInt(Benchmark.archive.getChecksum(-1895546191), -1541290973);
 		b.writeInt(CacheLoader.sharedArchive.getChecksum(-2005760726), -293213158);
-		b.writeInt(client.chatArchive.getChecksum(-1385556237), -270239091);
+		b.writeInt(EntryIndex.archive.getChecksum(-1385556237), -270239091);
 		b.writeInt(SequenceEffect.effectSource.getChecksum(-1926511818), -419224572);
 		b.writeInt(DefaultsStore.checksum(-1804778429), 516972567);
 		b.writeInt(CutsceneStore.checksum(-4662432), 1022182581);
@@ -2401,7 +2401,7 @@ public class IntObjectSorter {
 	 */
 	static void writeClientHashesC(BitBuffer b) {
 		b.writeInt(DrawableFactory.sourceHolder.getChecksum(-1841233588), 887021015);
-		b.writeInt(ClientCallback.archive.getChecksum(-2088161889), -1666863094);
+		b.writeInt(ValueMapper.archive.getChecksum(-2088161889), -1666863094);
 		b.writeInt(ClientCallback.archive.getChecksum(-1786126033), -1862010650);
 		b.writeInt(TableCache.archive.getChecksum(-1534832822), -1008196319);
 		b.writeInt(ParamValue.archive.getChecksum(-1367682727), 343154366);
@@ -2428,7 +2428,7 @@ public class IntObjectSorter {
 		b.writeInt(EntityDefinition.archiveLoader.getChecksum(-2083636488), -2075142775);
 		b.writeInt(Benchmark.archive.getChecksum(-1886621417), -2106538327);
 		b.writeInt(CacheLoader.sharedArchive.getChecksum(-1739353719), -399597733);
-		b.writeInt(client.chatArchive.getChecksum(-1661151522), -2066425366);
+		b.writeInt(EntryIndex.archive.getChecksum(-1661151522), -2066425366);
 		b.writeInt(SequenceEffect.effectSource.getChecksum(-1445246998), 870453022);
 		b.writeInt(DefaultsStore.checksum(-1727721571), -55966430);
 		b.writeInt(CutsceneStore.checksum(164248720), -2045440791);
@@ -2447,7 +2447,7 @@ public class IntObjectSorter {
 	 */
 	static void writeClientHashesA(BitBuffer b) {
 		b.writeInt(DrawableFactory.sourceHolder.getChecksum(-1741303735), -577718145);
-		b.writeInt(ClientCallback.archive.getChecksum(-2061784820), 302752006);
+		b.writeInt(ValueMapper.archive.getChecksum(-2061784820), 302752006);
 		b.writeInt(ClientCallback.archive.getChecksum(-1537784274), -361847936);
 		b.writeInt(TableCache.archive.getChecksum(-1618723647), 28386913);
 		b.writeInt(ParamValue.archive.getChecksum(-1917432552), -658670300);
@@ -2474,7 +2474,7 @@ public class IntObjectSorter {
 		b.writeInt(EntityDefinition.archiveLoader.getChecksum(-2077119407), 183885784);
 		b.writeInt(Benchmark.archive.getChecksum(-1372434526), 855491282);
 		b.writeInt(CacheLoader.sharedArchive.getChecksum(-1564129246), -1461724008);
-		b.writeInt(client.chatArchive.getChecksum(-1564519226), -130545749);
+		b.writeInt(EntryIndex.archive.getChecksum(-1564519226), -130545749);
 		b.writeInt(SequenceEffect.effectSource.getChecksum(-1930690054), -2047374921);
 		b.writeInt(DefaultsStore.checksum(-1911057288), 290361830);
 		b.writeInt(CutsceneStore.checksum(65667775), 943549376);

@@ -348,7 +348,7 @@ public abstract class Keyframe {
                     }
                     NpcActor npcActor = (NpcActor) wrapper.value;
                     client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = localIndex;
-                    npcActor.facingLock = -2089085071 * client.gameCycle;
+                    npcActor.facingLock = -2089085071 * client.npcCycle;
                     // This check still sees the previous definition, so its tracking entry is
                     // removed before setDefinition replaces it. The new definition is checked
                     // again after the move.

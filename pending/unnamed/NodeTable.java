@@ -385,7 +385,7 @@ public class NodeTable
 				packet = Category.createBuffer(RequestType.kind104, client.connection.cipher, (byte)107);
 			}
 
-			PlayerPosition position = GameState.defaultInstance.getPosition((byte) 122);
+			PlayerPosition position = client.scene.getPosition((byte) 122);
 			// Coordinates are sent offset by the local player's tile, y first as a short, then x
 			// in little-endian order, then the flag byte.
 			packet.buffer.writeShort(y + position.tileY * -375378989, -331766217);

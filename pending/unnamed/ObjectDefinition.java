@@ -216,7 +216,7 @@ public class ObjectDefinition {
 	public Flags colorSet;
 	public int textColor;
 	public String textLabel;
-	public WidgetState lightSource;
+	public ModelData lightSource;
 	public ObjectDefinition[] children;
 	short[] retextureTo;
 	public boolean isSolid;

@@ -159,7 +159,7 @@ public class ObjectDefinition3 {
 			}
 
 			if(target.packedSize * 1374932217 == ObjectDefinition.seedF * 241632811) {
-				client.matchedFrame = target;
+				client.mainComponent = target;
 			}
 
 			// A drag event is queued only when the widget has extra params and its position
@@ -187,7 +187,7 @@ public class ObjectDefinition3 {
 	static final void pushArrayLength(ScriptFrame script, int dummy) {
 		try {
 			// When display modes are unavailable, 0 is pushed and getDisplayModes is never called.
-			if(LogoutHandler.displayModesAvailable) {
+			if(CameraAngle.active) {
 				BoxSize[] modes = CanvasCommand.getDisplayModes(1632124114);
 				script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = modes.length;
 			} else {

@@ -4,7 +4,7 @@ package unnamed;
  * Holds one loaded map area: the list of region files it needs, the chunk layout grids, the
  * collision and tile stores, and the builders that turn region data into a scene. An instance with
  * isServer set builds its scene away from the foreground, then swaps itself into
- * client.activeScene at the end of loadScene.
+ * client.scene at the end of loadScene.
  */
 public class RegionScene {
 
@@ -2521,7 +2521,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			swapWith(active, (byte) 32);
 			AccessLevel.activeOi.setHandler(active, (byte) -123);
 			swapped = true;
@@ -2535,7 +2535,7 @@ public class RegionScene {
 				}
 			}
 
-			client.activeScene = this;
+			client.scene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -6);
 			updateStateIfChanged((byte) -89);
@@ -2618,7 +2618,7 @@ public class RegionScene {
 	public void syncScene() {
 		if (isServer) {
 			resetLoadState(-1144092667);
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			fileCount = 1 * active.fileCount;
 			regionIds = active.regionIds;
 			regionCrcs = active.regionCrcs;
@@ -4421,7 +4421,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			swapWith(active, (byte) -11);
 			AccessLevel.activeOi.setHandler(active, (byte) -69);
 			swapped = true;
@@ -4435,7 +4435,7 @@ public class RegionScene {
 				}
 			}
 
-			client.activeScene = this;
+			client.scene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -57);
 			updateStateIfChanged((byte) -91);
@@ -4849,7 +4849,7 @@ public class RegionScene {
 
 		boolean swapped = false;
 		if (isServer) {
-			RegionScene active = client.activeScene;
+			RegionScene active = client.scene;
 			swapWith(active, (byte) -56);
 			AccessLevel.activeOi.setHandler(active, (byte) -85);
 			swapped = true;
@@ -4863,7 +4863,7 @@ public class RegionScene {
 				}
 			}
 
-			client.activeScene = this;
+			client.scene = this;
 			active.releaseSceneE(1246241832);
 			shiftScene(15, (byte) -34);
 			updateStateIfChanged((byte) -123);

@@ -2124,7 +2124,7 @@ public abstract class RenderContext3 {
 
 					// wm3 is only recognised when fullscreen is available. Otherwise it goes on
 					// like any unknown text: to the server in game, or reported as unknown.
-					if (LogoutHandler.fullscreenAvailable && command.equalsIgnoreCase("wm3")) {
+					if (CameraAngle.active && command.equalsIgnoreCase("wm3")) {
 						FieldReader.refreshDisplay(3, 1024, 768, false, -2066200163);
 						if (DisplayInfo.getMode(16711680) == 3) {
 							Archive.logMessage("Success", 421099393);
@@ -2198,7 +2198,7 @@ public abstract class RenderContext3 {
 							// mediaClient is reset.
 							ClientUpdates.setCurrentSession(arguments.substring(1 + space).trim() + ".server.example", port, (byte)-9);
 							ClientResetTask.sharedConnection.connect(LocLoader.current.id, LocLoader.current.checksum((byte)-2), (byte)11);
-							LogoutHandler.mediaClient.reset(-2143835290);
+							CameraAngle.archiveLoader.reset(-2143835290);
 							Archive.logMessage("Success", -906489016);
 						}
 

@@ -203,7 +203,7 @@ public abstract class RenderContext4 implements EntityView {
    static final void sendCommand(ScriptFrame frame, short unusedShort) {
       try {
          int mappedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         String decoded = DefinitionCache.getObjectById(mappedId, -897853774);
+         ObjectDefinition decoded = DefinitionCache.getObjectById(mappedId, -897853774);
          ScriptExecutor.applyStringOperand(decoded, ItemCountProvider.pool[mappedId >> 16], frame, 2059870453);
       } catch (RuntimeException error) {
          throw ExceptionWrapper.wrap(error, "qs.oh(" + ')');

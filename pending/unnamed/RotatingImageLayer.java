@@ -84,7 +84,7 @@ public class RotatingImageLayer extends ImageOverlay {
     try {
       // pops a display mode index, then pushes two values of that mode (or zeros)
       int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-      if(LogoutHandler.displayModesAvailable) {
+      if(CameraAngle.active) {
         BoxSize[] modes = CanvasCommand.getDisplayModes(655534796);
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1833152149 * modes[index].depth;
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 92898309 * modes[index].width;

@@ -37,7 +37,7 @@ public class SceneLoader {
     static void drawEntities(RenderContext ctx, byte dummy) {
         try {
             // An empty queue returns before any offscreen context is created.
-            if(OverlayState.entries.size((byte)0) == 0) {
+            if(OverlayState.entries.countNodes((byte)0) == 0) {
                 return;
             }
 

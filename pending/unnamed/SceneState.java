@@ -76,7 +76,7 @@ public class SceneState {
 			WidgetUpdater.markDirty(object, -245576400);
 			// A request is sent only when the object has no low id yet and the model is not
 			// locked.
-			if(-618024629 * object.uidLow == -1 && !model.locked) {
+			if(-618024629 * object.uidLow == -1 && !model.dirty) {
 				Justification.sendRequest(object.uidHigh * -1381398885, (byte)-33);
 			}
 

@@ -90,7 +90,7 @@ public final class ScriptCommands2 {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 25126);
 			// The codec is flushed only between the two batches of writes. It is flushed only when
 			// it exists, is connected and has queued data.
-			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isConnected() && PixelEncoder.defaultCodec.hasQueued()) {
+			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 				PixelEncoder.defaultCodec.flush();
 			}
 

@@ -50,34 +50,34 @@ public class ScriptOpcodes2 {
 			// Setting the sign bit keeps the keys of flagged groups separate from those of
 			// unflagged groups with the same id.
 			long key = groupId | (flagged?Integer.MIN_VALUE:0);
-			CacheSlots slots = (CacheSlots)CacheSlots.table.get(key);
+			CacheEntry2 slots = (CacheEntry2)CacheEntry2.registry.extractByKey(key);
 			if(null == slots) {
-				slots = new CacheSlots();
-				CacheSlots.table.put(slots, key);
+				slots = new CacheEntry2();
+				CacheEntry2.registry.insertNode(slots, key);
 			}
 
 			// Grows both arrays to slot plus one; the new slots in between get id -1 and value 0.
-			if(slots.slotIds.length <= slot) {
+			if(slots.fileIds.length <= slot) {
 				int[] newIds = new int[slot + 1];
 				int[] newValues = new int[slot + 1];
 
 				int index;
-				for(index = 0; index < slots.slotIds.length; ++index) {
-					newIds[index] = slots.slotIds[index];
-					newValues[index] = slots.slotValues[index];
+				for(index = 0; index < slots.fileIds.length; ++index) {
+					newIds[index] = slots.fileIds[index];
+					newValues[index] = slots.counts[index];
 				}
 
-				for(index = slots.slotIds.length; index < slot; ++index) {
+				for(index = slots.fileIds.length; index < slot; ++index) {
 					newIds[index] = -1;
 					newValues[index] = 0;
 				}
 
-				slots.slotIds = newIds;
-				slots.slotValues = newValues;
+				slots.fileIds = newIds;
+				slots.counts = newValues;
 			}
 
-			slots.slotIds[slot] = slotId;
-			slots.slotValues[slot] = slotValue;
+			slots.fileIds[slot] = slotId;
+			slots.counts[slot] = slotValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.d(" + ')');
 		}

@@ -42,7 +42,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	public Object createFont(byte[] data, BitmapFont font, boolean decode, int k) {
 		try {
 			return PixelEncoder.defaultCodec
-					.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
+					.createFontRenderer(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 							decode);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "z.n(" + ')');

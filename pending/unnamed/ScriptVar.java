@@ -22,7 +22,7 @@ public class ScriptVar {
 		try {
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
-			RenderContext3.setBooleanFromStack(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1893379592);
+			MapObjectRenderer.setBooleanFromStack(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1893379592);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jl.dd(" + ')');
 		}

@@ -123,9 +123,9 @@ public abstract class SocketConnector {
                         + " "
                         + packet.packetSize * -1408664681
                         + Markup.commaText
-                        + (GameState.defaultInstance.pathX[0] + player.tileX * -597167579)
+                        + (GameState.defaultInstance.slotHeights[0] + player.tileX * -597167579)
                         + Markup.commaText
-                        + (GameState.defaultInstance.pathY[0] + player.tileY * -375378989)
+                        + (GameState.defaultInstance.wornItems[0] + player.tileY * -375378989)
                         + " ";
 
                 // Include at most the first 50 bytes of the payload

@@ -29,7 +29,7 @@ public class TileNode {
 		try {
 			int scriptId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
 			Component component = DefinitionCache.getObjectById(scriptId, -897853774);
-			int id = ItemCountProvider.pool[scriptId >> 16];
+			ScriptContext id = ItemCountProvider.pool[scriptId >> 16];
 			LinkedQueue.restoreTextField(component, id, scriptFrame, 1236284429 );
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "rw.jh(" + ')');

@@ -39,12 +39,6 @@ public final class client implements AppletHandler, Runnable {
 	static int accountFlags;
 	static boolean actionPending;
 	static boolean actionUpdated;
-	/**
-	 * The foreground scene under the name only RegionScene's uncalled copies (buildScene, syncScene,
-	 * finishLoading, tryLoadScene) use; the live code (loadScene, syncWithActiveScene) swaps into
-	 * client.scene, the one every reader uses. Goes with those copies when they are merged away.
-	 */
-	static RegionScene activeScene;
 	static Npc[] actorSlots;
 	static String additionalInfo;
 	static boolean advertsHidden;
@@ -193,7 +187,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean flagEnabled;
 	static boolean flagOc;
 	static boolean flushRequested;
-	static int focusedTarget;
 	static int fogMode;
 	/** Makes the fonts' renderers from their glyph images; ScriptOpcodes6 is the one ModelLoader2 (stateless). */
 	static ModelLoader2 fontArchive = new ScriptOpcodes6();
@@ -206,7 +199,6 @@ public final class client implements AppletHandler, Runnable {
 	static int frameHeight;
 	static int frameTick;
 	static int frameTimeMs;
-	static int frameToken;
 	static int frameWidth;
 	static int frameX;
 	static int frameY;
@@ -300,7 +292,7 @@ public final class client implements AppletHandler, Runnable {
 	static int loopCycle;
 	static boolean lowMemory;
 	static boolean[] lowPriorityOptions;
-	static int mainComponent;
+	static ObjectDefinition mainComponent;
 	static int mapAngle;
 	static Object[] mapCache;
 	static boolean mapDirty;
@@ -309,7 +301,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] mapPosition;
 	static int[] markerPosition;
 	static int markTick;
-	static int matchedFrame;
 	static short maxAspect;
 	static int maxHeight;
 	static int maxScaledHeight;
@@ -317,7 +308,6 @@ public final class client implements AppletHandler, Runnable {
 	static int maxZoom;
 	static boolean membersContent;
 	static boolean membersWorld;
-	static int menuCycle;
 	static boolean menuEnabled;
 	static int menuTarget;
 	static Object[] menuTargets;
@@ -340,7 +330,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] npcIndices = new int[2048];
 	static int npcSlotCount;
 	static NodeHashTable npcTable;
-	static int objectDefinitions;
 	static EntityFilter objectFilter = new IntFloatSorter();
 	static int offsetY;
 	static boolean openCloseRequested;
@@ -364,7 +353,6 @@ public final class client implements AppletHandler, Runnable {
 	static NodeHashTable panelTable;
 	static int[][] pathTables;
 	static int pendingAction;
-	static int pendingActionArg;
 	static int pendingActions;
 	static boolean pendingClose;
 	static int pendingCounter;
@@ -443,7 +431,6 @@ public final class client implements AppletHandler, Runnable {
 	static short scaleLow;
 	static RegionScene scene;
 	static short sceneCounter;
-	static int sceneCycle;
 	static boolean sceneDirty;
 	static int sceneDraws;
 	static Object[] sceneEntries;
@@ -517,7 +504,6 @@ public final class client implements AppletHandler, Runnable {
 	static int slotState;
 	static int slotY;
 	static int smoothedZoom;
-	static boolean stateDirty;
 	static boolean staticElementLoader;
 	static boolean staticFlag;
 	static int stepDelay;
@@ -609,7 +595,6 @@ public final class client implements AppletHandler, Runnable {
 	static Position cameraMatrix = new Position();
 	static Object canvas;
 	static Object[] channels;
-	static Archive chatArchive;
 	static Position clipMatrix = new Position();
 	static ModeConstants configScope;
 	static Object dateLocale;
