@@ -15,7 +15,7 @@ public class EntityHighlight extends PanelDimensions {
 	}
 
 	@Override
-	public boolean activate(int unused) {
+	public boolean accepts(int unused) {
 		try {
 			// An empty slot returns false and queues nothing. An index outside the array throws,
 			// and the exception is wrapped.

@@ -13,7 +13,7 @@ public class SceneObjectAction extends PanelDimensions {
 	}
 
     @Override
-    public boolean activate(int unused) {
+    public boolean accepts(int unused) {
 		try {
 			// A null result means no object, so the check returns false without dispatching.
 			SceneModelEntity model = this.finder.findObjectAt(162425212);

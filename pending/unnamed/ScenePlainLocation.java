@@ -16,13 +16,13 @@ public class ScenePlainLocation extends LocBase {
     public static short[] shortTable;
 
     @Override
-    public Category getKind() {
+    public Category getPrimary() {
         // Every plain location reports the tertiary category, whichever accessor is used.
         return Category.TERTIARY;
     }
 
     @Override
-    public Category getKindFor(int i) {
+    public Category getByIndex(int i) {
         try {
             return Category.TERTIARY;
         } catch (RuntimeException runtimeException) {
@@ -43,12 +43,12 @@ public class ScenePlainLocation extends LocBase {
     }
 
     @Override
-    public Category getKindAlt() {
+    public Category getSecondary() {
         return Category.TERTIARY;
     }
 
     @Override
-    public Category getKindB() {
+    public Category getFallback() {
         return Category.TERTIARY;
     }
 
