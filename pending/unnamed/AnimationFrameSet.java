@@ -312,7 +312,7 @@ public class AnimationFrameSet {
 	 * Renderer.current. Any other opcode reads no payload, so the next byte is taken as the next
 	 * opcode.
 	 */
-	static void readOpcodes(byte[] data, int unused) {
+	static void load(byte[] data, int unused) {
 		try {
 			BufferHolder buffer = new BufferHolder(data);
 

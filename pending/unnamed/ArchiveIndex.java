@@ -24,13 +24,13 @@ public class ArchiveIndex {
     * and group records in that order. The counts must all come before any record, and the sections
     * must be read in order, because each record reads straight on from the shared reader.
     */
-   void readIndex(byte[] data) throws ChunkCache {
+   void readIndex(byte[] data) throws IndexVersionException {
       PacketReader reader = new PacketReader(data);
       int version = reader.readShort(-1512264946);
       // A mismatch throws before any field is touched, carrying both the version found and the one
       // expected.
       if(version != 4) {
-         throw new ChunkCache(this, version, 4);
+         throw new IndexVersionException(this, version, 4);
       } else {
          this.label = reader.readStringChecked(1783343792);
          // The label and arrays are replaced here, before any record parses, so a failure later in
@@ -62,12 +62,12 @@ public class ArchiveIndex {
     * Same layout and checks as readIndex, but a RuntimeException is rethrown wrapped and tagged
     * with this method.
     */
-   void loadIndex(byte[] data, int guard) throws ChunkCache {
+   void loadIndex(byte[] data, int guard) throws IndexVersionException {
       try {
          PacketReader reader = new PacketReader(data);
          int version = reader.readShort(-882963045);
          if(version != 4) {
-            throw new ChunkCache(this, version, 4);
+            throw new IndexVersionException(this, version, 4);
          } else {
             this.label = reader.readStringChecked(-650796619);
             this.primaryEntries = new ResourceStore[reader.readShort(-1023145060)];
@@ -99,11 +99,11 @@ public class ArchiveIndex {
    /**
     * Same layout and checks as readIndex, with no wrapping of runtime failures.
     */
-   void parseIndex(byte[] data) throws ChunkCache {
+   void parseIndex(byte[] data) throws IndexVersionException {
       PacketReader reader = new PacketReader(data);
       int version = reader.readShort(-1069049639);
       if(version != 4) {
-         throw new ChunkCache(this, version, 4);
+         throw new IndexVersionException(this, version, 4);
       } else {
          this.label = reader.readStringChecked(61477977);
          this.primaryEntries = new ResourceStore[reader.readShort(-399803622)];
@@ -130,10 +130,10 @@ public class ArchiveIndex {
    }
 
    /**
-    * Parsing happens here in the constructor, so a bad version surfaces as ChunkCache from
+    * Parsing happens here in the constructor, so a bad version surfaces as IndexVersionException from
     * construction.
     */
-   public ArchiveIndex(byte[] data) throws ChunkCache {
+   public ArchiveIndex(byte[] data) throws IndexVersionException {
       try {
          this.loadIndex(data, -1035841843);
       } catch (RuntimeException e) {

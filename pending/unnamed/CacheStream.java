@@ -182,7 +182,7 @@ public class CacheStream implements PacketStream {
 
    @Override
    public ModeFlag getNodeBz() {
-      return ModeFlag.standard;
+      return ModeFlag.SINGLE;
    }
 
    @Override
@@ -532,7 +532,7 @@ public class CacheStream implements PacketStream {
    @Override
    public ModeFlag getNodeD(short dummy) {
       try {
-         return ModeFlag.standard;
+         return ModeFlag.SINGLE;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "tv.d(" + ')');
       }
@@ -752,7 +752,7 @@ public class CacheStream implements PacketStream {
 
    @Override
    public ModeFlag getNodeBg() {
-      return ModeFlag.standard;
+      return ModeFlag.SINGLE;
    }
 
    @Override

@@ -301,7 +301,7 @@ public class FallbackClock extends Clock {
         }
     }
 
-    static void updateSelection(RenderContext context, int ignored) {
+    static void updateSelection(RenderContext3 context, int ignored) {
         try {
             // The minimap is redrawn only when the region changed. lastRegionId is updated only on
             // a successful draw, so a failed draw is retried on the next call. Without an active
