@@ -641,7 +641,7 @@ public class AudioMixer extends ByteCodec {
 			}
 
 			if (0 != newState && ScreenConfig.sharedState != null) {
-				ScreenConfig.sharedState.shutdown((byte) -109);
+				ScreenConfig.sharedState.writeByte((byte) -109);
 				ScreenConfig.sharedState = null;
 			}
 

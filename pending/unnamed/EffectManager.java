@@ -2018,7 +2018,7 @@ public class EffectManager {
 			this.groups = new HashMap<>();
 			this.hoverActor = null;
 			this.requestSent = false;
-			this.normalStyle = new NormalAttenuation(this);
+			this.normalStyle = new StereoPanner(this);
 			this.halfStyle = new HalfAttenuation(this);
 			this.wideStyle = new WideAttenuation(this);
 			this.zoomStyle = new ZoomAttenuation(this);
