@@ -9,7 +9,7 @@ public class Opcode {
     static final Opcode OP_112 = new Opcode(112);
     static final Opcode OP_83 = new Opcode(83);
     static final Opcode OP_121 = new Opcode(121);
-    public static final Opcode OP_23 = new Opcode(23);
+    public static final Opcode ARRAY = new Opcode(23);
     static final Opcode OP_122 = new Opcode(122);
     static final Opcode OP_109 = new Opcode(109);
     static final Opcode OP_45 = new Opcode(45);
@@ -23,7 +23,7 @@ public class Opcode {
     static final Opcode OP_7 = new Opcode(7);
     static final Opcode OP_22 = new Opcode(22);
     static final Opcode OP_38 = new Opcode(38);
-    public static final Opcode OP_90 = new Opcode(90);
+    public static final Opcode MATRIX4X4 = new Opcode(90);
     static final Opcode OP_80 = new Opcode(80);
     static final Opcode OP_6 = new Opcode(6);
     static final Opcode OP_75 = new Opcode(75);
@@ -47,7 +47,7 @@ public class Opcode {
     static final Opcode OP_55 = new Opcode(55);
     static final Opcode OP_51 = new Opcode(51);
     static final Opcode OP_54 = new Opcode(54);
-    public static final Opcode OP_84 = new Opcode(84);
+    public static final Opcode MATRIX2X4 = new Opcode(84);
     static final Opcode OP_36 = new Opcode(36);
     static final Opcode OP_79 = new Opcode(79);
     static final Opcode OP_106 = new Opcode(106);

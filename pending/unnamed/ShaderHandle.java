@@ -207,7 +207,7 @@ public class ShaderHandle extends Applet2 {
   void drawMesh(ShaderParam shaderParam, DataBuffer dataBuffer) {
     // Sends four vec2 values, 8 floats, which toFloats4x2 writes into the shared matrixBuffer. The
     // kind is checked only when assertions are enabled.
-    assert (shaderParam.getKind(-638700407) == Opcode.MAT4X2);
+    assert (shaderParam.getKind(-638700407) == Opcode.MATRIX2X4);
     int n = ((UniformCache)shaderParam).getMainLocation();
     if (n == -1) {
       return;
@@ -349,7 +349,7 @@ public class ShaderHandle extends Applet2 {
   void drawImage(ShaderParam shaderParam, DataBuffer dataBuffer) {
     // Sends 16 floats as four vec4 values, one 4x4 matrix. There is no value cache here, so every
     // call uploads.
-    assert (shaderParam.getKind(1012390207) == Opcode.MAT4);
+    assert (shaderParam.getKind(1012390207) == Opcode.MATRIX4X4);
     int n = ((UniformCache)shaderParam).getMainLocation();
     if (n == -1) {
       return;
@@ -394,7 +394,7 @@ public class ShaderHandle extends Applet2 {
 
   @Override
   void drawLayer(ShaderParam shaderParam, DataBuffer dataBuffer) {
-    assert (shaderParam.getKind(-1468799713) == Opcode.MAT4);
+    assert (shaderParam.getKind(-1468799713) == Opcode.MATRIX4X4);
     int n = ((UniformCache)shaderParam).getMainLocation();
     if (n == -1) {
       return;
@@ -462,7 +462,7 @@ public class ShaderHandle extends Applet2 {
 
   @Override
   void drawOutline(ShaderParam shaderParam, DataBuffer dataBuffer) {
-    assert (shaderParam.getKind(1217834058) == Opcode.MAT4);
+    assert (shaderParam.getKind(1217834058) == Opcode.MATRIX4X4);
     int n = ((UniformCache)shaderParam).getMainLocation();
     if (n == -1) {
       return;
@@ -472,7 +472,7 @@ public class ShaderHandle extends Applet2 {
 
   @Override
   void drawSprite(ShaderParam shaderParam, DataBuffer dataBuffer) {
-    assert (shaderParam.getKind(1533011757) == Opcode.MAT4X2);
+    assert (shaderParam.getKind(1533011757) == Opcode.MATRIX2X4);
     int n = ((UniformCache)shaderParam).getMainLocation();
     if (n == -1) {
       return;
@@ -556,7 +556,7 @@ public class ShaderHandle extends Applet2 {
 
   @Override
   void drawModel(ShaderParam shaderParam, DataBuffer dataBuffer) {
-    assert (shaderParam.getKind(-1427709813) == Opcode.MAT4X2);
+    assert (shaderParam.getKind(-1427709813) == Opcode.MATRIX2X4);
     int n = ((UniformCache)shaderParam).getMainLocation();
     if (n == -1) {
       return;
@@ -869,7 +869,7 @@ public class ShaderHandle extends Applet2 {
 
   @Override
   void drawOverlay(ShaderParam shaderParam, DataBuffer dataBuffer) {
-    assert (shaderParam.getKind(-1312468980) == Opcode.MAT4);
+    assert (shaderParam.getKind(-1312468980) == Opcode.MATRIX4X4);
     int n = ((UniformCache)shaderParam).getMainLocation();
     if (n == -1) {
       return;
