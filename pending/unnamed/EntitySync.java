@@ -768,24 +768,24 @@ public class EntitySync {
 	 */
 	public static void updateEntities(int clipX, int clipY, int clipWidth, int clipHeight, int arg) {
 		try {
-			for (Actor actor = (Actor) Actor.pendingList.first((byte) -13); null != actor; actor = (Actor) Actor.pendingList
-					.next((byte) 25)) {
-				SceneLoader.submit(actor, clipX, clipY, clipWidth, clipHeight, (byte) -61);
+			for (SpotAnimation actor = (SpotAnimation) SpotAnimation.activeSpots.firstNode((byte) -13); null != actor; actor = (SpotAnimation) SpotAnimation.activeSpots
+					.takeForwardCursor((byte) 25)) {
+				WidgetType.updateEffects(actor, clipX, clipY, clipWidth, clipHeight, (byte) -61);
 			}
-			for (Actor actor = (Actor) Actor.activeList.first((byte) -101); null != actor; actor = (Actor) Actor.activeList
-					.next((byte) 16)) {
+			for (SpotAnimation actor = (SpotAnimation) SpotAnimation.passiveSpots.firstNode((byte) -101); null != actor; actor = (SpotAnimation) SpotAnimation.passiveSpots
+					.takeForwardCursor((byte) 16)) {
 				// 0 = no step, 2 = step in the first node group, 3 = step in the second group, 1 = otherwise
 				int state = 1;
-				RouteNode node = actor.mover.getRouteNode((byte) 81);
-				int step = actor.mover.route.getCurrent((byte) 50);
+				ObjectDefinition9 node = actor.npcTarget.getCurrentInfo((byte) 81);
+				int step = actor.npcTarget.moveController.getSequenceIndex((byte) 50);
 				// A step of -1 or a blocked route leaves the state at 0.
-				if (step != -1 && !actor.mover.route.blocked) {
+				if (step != -1 && !actor.npcTarget.moveController.finished) {
 					// Each node field is stored encoded and must be decoded with its own key
 					// before it is compared against the plain step value.
-					if (step != -117845161 * node.nodeA && 851846317 * node.nodeB != step
-							&& 161360107 * node.nodeC != step && step != 230822859 * node.nodeD) {
-						if (1082770501 * node.nodeE == step || 1555798543 * node.nodeF == step
-								|| step == -195706213 * node.nodeG || step == 307125537 * node.nodeH) {
+					if (step != -117845161 * node.mirrorX && 851846317 * node.ambientTint != step
+							&& 161360107 * node.textureId != step && step != 230822859 * node.hueShift) {
+						if (1082770501 * node.translateX == step || 1555798543 * node.heightOffset == step
+								|| step == -195706213 * node.opacity || step == 307125537 * node.sizeY) {
 							state = 3;
 						}
 					} else {
@@ -796,77 +796,77 @@ public class EntitySync {
 				}
 				// The target is only recomputed when the decoded state differs from the stored
 				// one. An unchanged state skips the pathfinding cost entirely.
-				if (state != actor.stateCode * 1474308951) {
-					int target = Pathfinder.findPath(actor.mover, (byte) -39);
-					ErrorLogger logger = actor.mover.logger;
+				if (state != actor.animState * 1474308951) {
+					int target = SpotAnimation.resolveNpcSpotId(actor.npcTarget, (byte) -39);
+					ErrorLogger logger = actor.npcTarget.definition;
 					// A logger with a pending entry is swapped for a fallback. The swap may yield
 					// null, and the next check handles that case.
-					if (null != logger.pending) {
-						logger = logger.withFallback(ChatText.state, ChatText.state, (byte) -10);
+					if (null != logger.variantIds) {
+						logger = logger.resolveVariant(Defaults.variables, Defaults.variables, (byte) -10);
 					}
 					if (null == logger || target == -1) {
 						// This stores the encoded form of the "no target" value, so the next
 						// change of target always takes the else branch below.
-						actor.lastTarget = -486076607;
-						actor.stateCode = state * 639365223;
-					} else if (640843583 * actor.lastTarget == target) {
-						actor.stateCode = state * 639365223;
-						actor.waitTicks = logger.cost * 745210415;
+						actor.spotId = -486076607;
+						actor.animState = state * 639365223;
+					} else if (640843583 * actor.spotId == target) {
+						actor.animState = state * 639365223;
+						actor.remainingTime = logger.loopSound * 745210415;
 					} else {
 						boolean ready = false;
-						if (null != actor.pendingMove) {
+						if (null != actor.sprite) {
 							// This subtracts one decoded tick in encoded form, because the field
 							// is stored multiplied by its key.
-							actor.waitTicks -= 1637819904;
+							actor.remainingTime -= 1637819904;
 							// The pending move is only cancelled and released back to the pool
 							// once the wait reaches zero. Until then the state stays uncommitted,
 							// so the check repeats on the next call.
-							if (actor.waitTicks * -43800933 <= 0) {
-								actor.pendingMove.cancel(100, 1847062131);
-								Renderer.pool.release(actor.pendingMove, 353843930);
+							if (actor.remainingTime * -43800933 <= 0) {
+								actor.sprite.fadeOut(100, 1847062131);
+								ModelDecoder.effectManager.addActor(actor.sprite, 353843930);
 								// This is cleared after release so the pooled object is not reused
 								// through this actor.
-								actor.pendingMove = null;
+								actor.sprite = null;
 								ready = true;
 							}
 						} else {
 							ready = true;
 						}
 						if (ready) {
-							actor.waitTicks = logger.cost * 745210415;
-							actor.lastTarget = target * 486076607;
-							actor.stateCode = state * 639365223;
+							actor.remainingTime = logger.loopSound * 745210415;
+							actor.spotId = target * 486076607;
+							actor.animState = state * 639365223;
 						}
 					}
 				}
-				Bounds bounds = actor.mover.getTransform().position;
+				Bounds bounds = actor.npcTarget.getTransform().position;
 				// The draw fields are stored encoded. The offsets add elevation shifted left by 8,
 				// which is elevation times 256. For example, minX 10 with elevation 2 gives 522
 				// before encoding.
-				actor.drawX = -1140543611 * (int) bounds.x;
-				actor.drawXOffset = ((int) bounds.x
-						+ (actor.mover.getElevation((byte) 14) << 8))
+				actor.startX = -1140543611 * (int) bounds.x;
+				actor.endX = ((int) bounds.x
+						+ (actor.npcTarget.getStepIndex((byte) 14) << 8))
 						* 633060589;
-				actor.drawY = 2125118263 * (int) bounds.z;
-				actor.drawYOffset = ((int) bounds.z
-						+ (actor.mover.getElevation((byte) 14) << 8))
+				actor.startY = 2125118263 * (int) bounds.z;
+				actor.endY = ((int) bounds.z
+						+ (actor.npcTarget.getStepIndex((byte) 14) << 8))
 						* 858939859;
-				actor.scale = actor.mover.speed_2 * -1554180185;
-				SceneLoader.submit(actor, clipX, clipY, clipWidth, clipHeight, (byte) -65);
+				actor.tileX = actor.npcTarget.plane * -1554180185;
+				WidgetType.updateEffects(actor, clipX, clipY, clipWidth, clipHeight, (byte) -65);
 			}
-			for (Actor actor = (Actor) Actor.idleList.getFirst(1781945896); actor != null; actor = (Actor) Actor.idleList
-					.getNext((byte) -123)) {
+			for (SpotAnimation actor = (SpotAnimation) SpotAnimation.spotCache.startIteration(1781945896); actor != null; actor = (SpotAnimation) SpotAnimation.spotCache
+					.advanceCursor((byte) -123)) {
 				// This uses the same state rules as the active list, but reads mover2 and uses
 				// PathCost. A missing logger is never checked here, and the wait counter comes
 				// from the mover's cooldown.
 				int state = 1;
-				RouteNode node = actor.mover2.getRouteNode((byte) 33);
-				int step = actor.mover2.route.getCurrent((byte) 42);
-				if (-1 != step && !actor.mover2.route.blocked) {
-					if (-117845161 * node.nodeA != step && node.nodeB * 851846317 != step
-							&& step != 161360107 * node.nodeC && step != 230822859 * node.nodeD) {
-						if (node.nodeE * 1082770501 == step || step == 1555798543 * node.nodeF
-								|| step == node.nodeG * -195706213 || step == node.nodeH * 307125537) {
+				ObjectDefinition9 node = actor.playerTarget.getCurrentInfo((byte) 33);
+				int step = actor.playerTarget.moveController.getSequenceIndex((byte) 42);
+				if (-1 != step && !actor.playerTarget.moveController.finished) {
+					if (-117845161 * node.mirrorX != step && node.ambientTint * 851846317 != step
+							&& step != 161360107 * node.textureId && step != 230822859 * node.hueShift) {
+						if (node.translateX * 1082770501 == step || step == 1555798543 * node.heightOffset
+								|| step == node.opacity * -195706213 || step == node.sizeY * 307125537) {
 							state = 3;
 						}
 					} else {
@@ -875,44 +875,44 @@ public class EntitySync {
 				} else {
 					state = 0;
 				}
-				if (1474308951 * actor.stateCode != state) {
-					int target = PathCost.computeCost(actor.mover2, 1455948565);
+				if (1474308951 * actor.animState != state) {
+					int target = SpotAnimation.resolveEntitySpotId(actor.playerTarget, 1455948565);
 					// The order of branches is inverted from the active loop. A matching target
 					// commits directly, and a differing one waits for the pending move to finish.
-					if (target != 640843583 * actor.lastTarget) {
+					if (target != 640843583 * actor.spotId) {
 						boolean ready = false;
-						if (null != actor.pendingMove) {
-							actor.waitTicks -= 1637819904;
-							if (actor.waitTicks * -43800933 <= 0) {
-								actor.pendingMove.cancel(100, 1847062131);
-								Renderer.pool.release(actor.pendingMove, 353843930);
-								actor.pendingMove = null;
+						if (null != actor.sprite) {
+							actor.remainingTime -= 1637819904;
+							if (actor.remainingTime * -43800933 <= 0) {
+								actor.sprite.fadeOut(100, 1847062131);
+								ModelDecoder.effectManager.addActor(actor.sprite, 353843930);
+								actor.sprite = null;
 								ready = true;
 							}
 						} else {
 							ready = true;
 						}
 						if (ready) {
-							actor.waitTicks = 1234360667 * actor.mover2.cooldown;
-							actor.lastTarget = target * 486076607;
-							actor.stateCode = 639365223 * state;
+							actor.remainingTime = 1234360667 * actor.playerTarget.markerColour;
+							actor.spotId = target * 486076607;
+							actor.animState = 639365223 * state;
 						}
 					} else {
-						actor.waitTicks = actor.mover2.cooldown * 1234360667;
-						actor.stateCode = 639365223 * state;
+						actor.remainingTime = actor.playerTarget.markerColour * 1234360667;
+						actor.animState = 639365223 * state;
 					}
 				}
-				Bounds bounds = actor.mover2.getTransform().position;
-				actor.drawX = (int) bounds.x * -1140543611;
-				actor.drawXOffset = ((int) bounds.x
-						+ (actor.mover2.getElevation((byte) 14) << 8))
+				Bounds bounds = actor.playerTarget.getTransform().position;
+				actor.startX = (int) bounds.x * -1140543611;
+				actor.endX = ((int) bounds.x
+						+ (actor.playerTarget.getStepIndex((byte) 14) << 8))
 						* 633060589;
-				actor.drawY = 2125118263 * (int) bounds.z;
-				actor.drawYOffset = ((int) bounds.z
-						+ (actor.mover2.getElevation((byte) 14) << 8))
+				actor.startY = 2125118263 * (int) bounds.z;
+				actor.endY = ((int) bounds.z
+						+ (actor.playerTarget.getStepIndex((byte) 14) << 8))
 						* 858939859;
-				actor.scale = actor.mover2.speed_2 * -1554180185;
-				SceneLoader.submit(actor, clipX, clipY, clipWidth, clipHeight, (byte) -93);
+				actor.tileX = actor.playerTarget.plane * -1554180185;
+				WidgetType.updateEffects(actor, clipX, clipY, clipWidth, clipHeight, (byte) -93);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "us.y(" + ')');
