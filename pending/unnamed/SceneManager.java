@@ -410,148 +410,148 @@ public class SceneManager {
 	static void applyMovement(Actor moveState, int mapRegion,
 			int playerId, int direction, int unused) {
 		try {
-			RouteNode route = moveState.getRoute((byte) -51);
-			PathFinder pathFind = moveState.pathFinder;
+			ObjectDefinition9 route = moveState.getCurrentInfo((byte) -51);
+			ConditionalLayer pathFind = moveState.moveController;
 			// Angles wrap within 0..0x3fff.
-			int routeAngle = 845333009 * moveState.heading
-					- 2126723935 * moveState.origin.angle & 0x3fff;
+			int routeAngle = 845333009 * moveState.turnRate
+					- 2126723935 * moveState.pathX.current & 0x3fff;
 			// Region A only retargets when the route is level (routeAngle 0) with at most 25
 			// steps, or when a direction picks a neighbouring node.
 			if (LongIntSorter.TIER_N.code == mapRegion) {
-				if (routeAngle == 0 && 1014926143 * moveState.stepCount <= 25) {
+				if (routeAngle == 0 && 1014926143 * moveState.pathIdle <= 25) {
 					// A move is issued only when the finder is busy or its cursor is off the
 					// primary node, which avoids restarting a path already in progress.
-					if (!pathFind.idle
-							|| !route.matches(pathFind.getCursor((byte) 32),
+					if (!pathFind.enabled
+							|| !route.containsSequence(pathFind.getSequenceId((byte) 32),
 									-254913056)) {
-						pathFind.moveTo(route.getPrimary((byte) 34), false, true, 48241170);
+						pathFind.playSequence(route.pickRandomId((byte) 34), false, true, 48241170);
 						// idle is left as whatever canAdvance reports, so a finder that cannot
 						// advance keeps retrying on later calls.
-						pathFind.idle = pathFind.canAdvance((byte) 71);
+						pathFind.enabled = pathFind.hasSequence((byte) 71);
 					}
-				} else if (direction < 0 && -1 != -790583863 * route.nodeF) {
-					pathFind.moveTo(-790583863 * route.nodeF, false, true, 51187858);
-					pathFind.idle = false;
-				} else if (direction > 0 && -1838949241 * route.nodeR != -1) {
-					pathFind.moveTo(-1838949241 * route.nodeR, false, true, 1303079564);
-					pathFind.idle = false;
-				} else if (!pathFind.idle
-						|| !route.matches(pathFind.getCursor((byte) 102), 1428246138)) {
-					pathFind.moveTo(route.getPrimary((byte) 21), false, true, 1879873640);
-					pathFind.idle = moveState.pathFinder.canAdvance((byte) 85);
+				} else if (direction < 0 && -1 != -790583863 * route.varbitIndex) {
+					pathFind.playSequence(-790583863 * route.varbitIndex, false, true, 51187858);
+					pathFind.enabled = false;
+				} else if (direction > 0 && -1838949241 * route.modelSizeX != -1) {
+					pathFind.playSequence(-1838949241 * route.modelSizeX, false, true, 1303079564);
+					pathFind.enabled = false;
+				} else if (!pathFind.enabled
+						|| !route.containsSequence(pathFind.getSequenceId((byte) 102), 1428246138)) {
+					pathFind.playSequence(route.pickRandomId((byte) 21), false, true, 1879873640);
+					pathFind.enabled = moveState.moveController.hasSequence((byte) 85);
 				}
-			} else if (-1 != moveState.targetId * 1457694303
+			} else if (-1 != moveState.healthDelta * 1457694303
 					&& (routeAngle >= 10240 || routeAngle <= 2048)) {
 				// The player's yaw is taken relative to the route origin with the same 0x3fff
 				// wrap, giving four sectors: 2049..6144, 6145..10239, 10240..14335, and the rest.
 				int angle = client.yawArray[playerId]
-						- 2126723935 * moveState.origin.angle & 0x3fff;
+						- 2126723935 * moveState.pathX.current & 0x3fff;
 				// Regions B and C use their own node sets only when their base node (nodeO, nodeU)
 				// exists; otherwise control falls through to the shared nodes.
 				if (mapRegion == LongIntSorter.TIER_W.code
-						&& route.nodeO * -117845161 != -1) {
+						&& route.mirrorX * -117845161 != -1) {
 					if (angle > 2048 && angle <= 6144
-							&& -1 != 161360107 * route.nodeK) {
-						pathFind.moveTo(route.nodeK * 161360107, false, true,
+							&& -1 != 161360107 * route.textureId) {
+						pathFind.playSequence(route.textureId * 161360107, false, true,
 								1968301491);
 					} else if (angle >= 10240 && angle < 14336
-							&& route.nodeE * 230822859 != -1) {
-						pathFind.moveTo(route.nodeE * 230822859, false, true,
+							&& route.hueShift * 230822859 != -1) {
+						pathFind.playSequence(route.hueShift * 230822859, false, true,
 								1252012254);
 					} else if (angle > 6144 && angle < 10240
-							&& -1 != route.nodeI * 851846317) {
-						pathFind.moveTo(route.nodeI * 851846317, false, true,
+							&& -1 != route.ambientTint * 851846317) {
+						pathFind.playSequence(route.ambientTint * 851846317, false, true,
 								560052665);
 					} else {
-						pathFind.moveTo(route.nodeO * -117845161, false, true,
+						pathFind.playSequence(route.mirrorX * -117845161, false, true,
 								361316198);
 					}
 				} else if (LongIntSorter.TIER_Z.code == mapRegion
-						&& route.nodeU * 1082770501 != -1) {
+						&& route.translateX * 1082770501 != -1) {
 					if (angle > 2048 && angle <= 6144
-							&& route.nodeS * -195706213 != -1) {
-						pathFind.moveTo(route.nodeS * -195706213, false, true,
+							&& route.shadowLevel * -195706213 != -1) {
+						pathFind.playSequence(route.shadowLevel * -195706213, false, true,
 								458144456);
 					} else if (angle >= 10240 && angle < 14336
-							&& -1 != route.nodeM * 307125537) {
-						pathFind.moveTo(route.nodeM * 307125537, false, true,
+							&& -1 != route.sizeY * 307125537) {
+						pathFind.playSequence(route.sizeY * 307125537, false, true,
 								824410771);
 					} else if (angle > 6144 && angle < 10240
-							&& route.nodeX * 1555798543 != -1) {
-						pathFind.moveTo(route.nodeX * 1555798543, false, true,
+							&& route.heightOffset * 1555798543 != -1) {
+						pathFind.playSequence(route.heightOffset * 1555798543, false, true,
 								862818558);
 					} else {
-						pathFind.moveTo(route.nodeU * 1082770501, false, true,
+						pathFind.playSequence(route.translateX * 1082770501, false, true,
 								1167045105);
 					}
 				} else if (angle > 2048 && angle <= 6144
-						&& 2050394715 * route.nodeY != -1) {
-					pathFind.moveTo(2050394715 * route.nodeY, false, true,
+						&& 2050394715 * route.actionOffset != -1) {
+					pathFind.playSequence(2050394715 * route.actionOffset, false, true,
 							452777278);
 				} else if (angle >= 10240 && angle < 14336
-						&& route.nodeB * 1898093725 != -1) {
-					pathFind.moveTo(1898093725 * route.nodeB, false, true,
+						&& route.minimapIcon * 1898093725 != -1) {
+					pathFind.playSequence(1898093725 * route.minimapIcon, false, true,
 							580047504);
 				} else if (angle > 6144 && angle < 10240
-						&& -1 != -119077451 * route.nodeJ) {
-					pathFind.moveTo(-119077451 * route.nodeJ, false, true,
+						&& -1 != -119077451 * route.yawRotation) {
+					pathFind.playSequence(-119077451 * route.yawRotation, false, true,
 							665846659);
 				} else {
-					pathFind.moveTo(route.nodeD * -1897889389, false, true,
+					pathFind.playSequence(route.sizeRow * -1897889389, false, true,
 							1622281683);
 				}
 
 				// After any explicit retarget the finder is marked busy, so the next call moves
 				// again instead of checking the cursor.
-				pathFind.idle = false;
-			} else if (routeAngle == 0 && 1014926143 * moveState.stepCount <= 25) {
+				pathFind.enabled = false;
+			} else if (routeAngle == 0 && 1014926143 * moveState.pathIdle <= 25) {
 				if (LongIntSorter.TIER_W.code == mapRegion
-						&& -117845161 * route.nodeO != -1) {
-					pathFind.moveTo(-117845161 * route.nodeO, false, true, 554881770);
+						&& -117845161 * route.mirrorX != -1) {
+					pathFind.playSequence(-117845161 * route.mirrorX, false, true, 554881770);
 				} else if (mapRegion == LongIntSorter.TIER_Z.code
-						&& -1 != 1082770501 * route.nodeU) {
-					pathFind.moveTo(1082770501 * route.nodeU, false, true, 1477242423);
+						&& -1 != 1082770501 * route.translateX) {
+					pathFind.playSequence(1082770501 * route.translateX, false, true, 1477242423);
 				} else {
-					pathFind.moveTo(route.nodeD * -1897889389, false, true, 2084328170);
+					pathFind.playSequence(route.sizeRow * -1897889389, false, true, 2084328170);
 				}
 
-				pathFind.idle = false;
+				pathFind.enabled = false;
 			} else {
 				if (mapRegion == LongIntSorter.TIER_W.code
-						&& -117845161 * route.nodeO != -1) {
-					if (direction < 0 && -1 != 1798887695 * route.nodeL) {
-						pathFind.moveTo(route.nodeL * 1798887695, false,
+						&& -117845161 * route.mirrorX != -1) {
+					if (direction < 0 && -1 != 1798887695 * route.lightingScale) {
+						pathFind.playSequence(route.lightingScale * 1798887695, false,
 								true, 671095616);
-					} else if (direction > 0 && -1 != route.nodeG * -440005329) {
-						pathFind.moveTo(route.nodeG * -440005329, false, true,
+					} else if (direction > 0 && -1 != route.brightness * -440005329) {
+						pathFind.playSequence(route.brightness * -440005329, false, true,
 								252690279);
 					} else {
-						pathFind.moveTo(route.nodeO * -117845161,
+						pathFind.playSequence(route.mirrorX * -117845161,
 								false, true, 224802493);
 					}
 				} else if (mapRegion == LongIntSorter.TIER_Z.code
-						&& -1 != 1082770501 * route.nodeU) {
-					if (direction < 0 && -1188730255 * route.nodeT != -1) {
-						pathFind.moveTo(-1188730255 * route.nodeT,
+						&& -1 != 1082770501 * route.translateX) {
+					if (direction < 0 && -1188730255 * route.sizeZ != -1) {
+						pathFind.playSequence(-1188730255 * route.sizeZ,
 								false, true, 807970114);
 					} else if (direction > 0
-							&& 393615303 * route.nodeQ != -1) {
-						pathFind.moveTo(393615303 * route.nodeQ,
+							&& 393615303 * route.tileSize != -1) {
+						pathFind.playSequence(393615303 * route.tileSize,
 								false, true, 351379081);
 					} else {
-						pathFind.moveTo(route.nodeU * 1082770501,
+						pathFind.playSequence(route.translateX * 1082770501,
 								false, true, 1892217434);
 					}
-				} else if (direction < 0 && 4323695 * route.nodeP != -1) {
-					pathFind.moveTo(4323695 * route.nodeP, false, true, 777581120);
-				} else if (direction > 0 && -1 != 1575029705 * route.nodeA) {
-					pathFind.moveTo(1575029705 * route.nodeA, false, true,
+				} else if (direction < 0 && 4323695 * route.saturation != -1) {
+					pathFind.playSequence(4323695 * route.saturation, false, true, 777581120);
+				} else if (direction > 0 && -1 != 1575029705 * route.ambientLight) {
+					pathFind.playSequence(1575029705 * route.ambientLight, false, true,
 							353080855);
 				} else {
-					pathFind.moveTo(route.nodeD * -1897889389, false, true, 1910314031);
+					pathFind.playSequence(route.sizeRow * -1897889389, false, true, 1910314031);
 				}
 
-				pathFind.idle = false;
+				pathFind.enabled = false;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vl.hf(" + ')');
