@@ -70,17 +70,13 @@ public class MapRegionRenderer2
     static int builtHue;
     static int builtLightness;
     /**
-     * The map rectangle on show (top is the larger y, drawn at the screen top) and the screen
-     * rectangle it is drawn into.
+     * The map rectangle on show (top is the larger y, drawn at the screen top); the screen
+     * rectangle it is drawn into is GlobalState's viewLeft..viewBottom (the edge markers' bounds).
      */
     static int viewMapLeft;
     static int viewMapTop;
     static int viewMapRight;
     static int viewMapBottom;
-    static int viewScreenLeft;
-    static int viewScreenTop;
-    static int viewScreenRight;
-    static int viewScreenBottom;
     /**
      * What the last renderRegions of the main view drew, for getRenderedImage.
      */
@@ -309,10 +305,6 @@ public class MapRegionRenderer2
         viewMapTop = top;
         viewMapRight = right;
         viewMapBottom = bottom;
-        viewScreenLeft = screenLeft;
-        viewScreenTop = screenTop;
-        viewScreenRight = screenRight;
-        viewScreenBottom = screenBottom;
         GlobalState.viewLeft = screenLeft;
         GlobalState.viewTop = screenTop;
         GlobalState.viewRight = screenRight;
@@ -334,8 +326,8 @@ public class MapRegionRenderer2
         int[][][] squares = RegionCache.data;
         int mapSpanX = viewMapRight - viewMapLeft;
         int mapSpanY = viewMapTop - viewMapBottom;
-        int screenSpanX = viewScreenRight - viewScreenLeft;
-        int screenSpanY = viewScreenBottom - viewScreenTop;
+        int screenSpanX = GlobalState.viewRight - GlobalState.viewLeft;
+        int screenSpanY = GlobalState.viewBottom - GlobalState.viewTop;
         if(squares == null || mapSpanX <= 0 || mapSpanY <= 0 || screenSpanX <= 0 || screenSpanY <= 0)
             return;
         int[] view = overview ? null : new int[screenSpanX * screenSpanY];
@@ -363,7 +355,7 @@ public class MapRegionRenderer2
                         image = ctx.createSpriteFromPixels(scaleSquare(squares[squareX][squareY], SQUARE_SIZE, SQUARE_SIZE, showOverlays), 0, SQUARE_SIZE, SQUARE_SIZE, SQUARE_SIZE, cached);
                         activeBuffer.put(squareX, squareY, SQUARE_SIZE, showOverlays, image, SQUARE_SIZE * SQUARE_SIZE);
                     }
-                    image.drawScaled(viewScreenLeft + left, viewScreenTop + top, right - left, bottom - top);
+                    image.drawScaled(GlobalState.viewLeft + left, GlobalState.viewTop + top, right - left, bottom - top);
                     continue;
                 }
                 int width = right - left;
@@ -394,8 +386,8 @@ public class MapRegionRenderer2
             int y = -1;
             if(showElements)
             {
-                x = viewScreenLeft + (int)((long)(originX + 309519205 * element.mapX - viewMapLeft) * screenSpanX / mapSpanX);
-                y = viewScreenTop + (int)((long)(viewMapTop - originY - 799883207 * element.mapY) * screenSpanY / mapSpanY);
+                x = GlobalState.viewLeft + (int)((long)(originX + 309519205 * element.mapX - viewMapLeft) * screenSpanX / mapSpanX);
+                y = GlobalState.viewTop + (int)((long)(viewMapTop - originY - 799883207 * element.mapY) * screenSpanY / mapSpanY);
             }
             element.screenX = 1530666095 * x;
             element.screenY = -1507247047 * y;
