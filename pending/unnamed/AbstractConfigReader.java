@@ -38,7 +38,7 @@ public abstract class AbstractConfigReader extends ListNode {
 		frame.objectCount -= -1426563202;
 		int id = frame.flags[frame.objectCount * 362790975];
 		float radians = TrigTables2.angleToRadians(frame.flags[1 + 362790975 * frame.objectCount]);
-		AbstractSlot2 slot = ScriptOpcodes.camera.getSlot(id, 57961809);
+		AbstractSlot2 slot = ScriptOpcodes.camera.getEffect(id, 57961809);
 		if(null == slot) {
 			throw new RuntimeException("");
 		} else if(!(slot instanceof AlphaFill)) {

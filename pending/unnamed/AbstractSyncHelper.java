@@ -20,12 +20,12 @@ public abstract class AbstractSyncHelper extends LinkedNode
                 Npc npc = (Npc)state;
                 // An Npc with no definition is skipped entirely.
                 if (npc.definition != null)
-                    NpcSyncHandler.syncNpc(npc, npc.id != ClientState.localEntity.id, 776757422);
+                    SocketConnector.buildPlayerMenu(npc, npc.plane != GameState.defaultInstance.plane, 776757422);
             }
-            else if (state instanceof Actor)
+            else if (state instanceof NpcActor)
             {
-                Actor actor = (Actor)state;
-                ActorSyncHandler.syncActor(actor, actor.id != ClientState.localEntity.id, -865106281);
+                NpcActor actor = (NpcActor)state;
+                FallbackClock.addPlayerOptions(actor, actor.plane != GameState.defaultInstance.plane, -865106281);
             }
         }
         catch (RuntimeException e)

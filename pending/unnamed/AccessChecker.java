@@ -69,7 +69,7 @@ public final class AccessChecker {
 
     public static byte[] readWholeFile(File file) {
         // File.length() is 0 for a missing file, so the requested size is then 0.
-        byte[] data = LongObjectSorter.readFile(file, (int) file.length(), -1513044061);
+        byte[] data = readFileBytes(file, (int) file.length());
         return data;
     }
 

@@ -82,7 +82,7 @@ public class ActionGroup {
 			} else if (type == TYPE_TWO) {
 				action = new ModeFieldCodec(this);
 			} else if (type == TYPE_SEVEN) {
-				action = new ExtraFieldCodec(this);
+				action = new RectFieldCodec(this);
 			} else if (type == TYPE_FOURTEEN) {
 				action = new BoolIntSetting(this);
 			} else if (type == TYPE_EIGHT) {
@@ -183,7 +183,7 @@ public class ActionGroup {
 				} else if (type == TYPE_TWO) {
 					action = new ModeFieldCodec(this);
 				} else if (type == TYPE_SEVEN) {
-					action = new ExtraFieldCodec(this);
+					action = new RectFieldCodec(this);
 				} else if (type == TYPE_FOURTEEN) {
 					action = new BoolIntSetting(this);
 				} else if (type == TYPE_EIGHT) {

@@ -57,7 +57,7 @@ public class ActionOp extends ClientTask {
 	 */
 	static String getDisplayName(ObjectDefinition definition, byte unused) {
 		try {
-			if(client.getComponentSettings(definition).size(1649923894) == 0) {
+			if(client.getComponentSettings(definition).getPacked2(1649923894) == 0) {
 				return null;
 			} else if(null != definition.textLabel && definition.textLabel.trim().length() != 0) {
 				return definition.textLabel;
@@ -75,12 +75,12 @@ public class ActionOp extends ClientTask {
 	 * Linear search over all directions; the first match wins. An unknown code returns null, so
 	 * callers must handle null.
 	 */
-	static Direction forCode(int code, int unused) {
+	static Level forCode(int code, int unused) {
 		try {
-			Direction[] directions = ClientSlots.getDirections(1688021646);
+			Level[] directions = Level.allLevels(1688021646);
 
 			for(int index = 0; index < directions.length; ++index) {
-				Direction direction = directions[index];
+				Level direction = directions[index];
 				if(code == direction.code * 825285655) {
 					return direction;
 				}
@@ -98,16 +98,16 @@ public class ActionOp extends ClientTask {
 	 */
 	public static void setCameraState(int panel, int x, int y, boolean teleport, int unused) {
 		try {
-			PanelHandle previous = CameraState.activePanel;
-			CameraState.setPanel(panel);
-			CameraState.transitioning = false;
-			if(previous != CameraState.activePanel) {
-				MatrixMath.refresh((byte)119);
+			LayoutData previous = GlobalState.currentMap;
+			GlobalState.selectMap(panel);
+			GlobalState.mapChanged = false;
+			if(previous != GlobalState.currentMap) {
+				WorldMapEvents.onMapChanged((byte)119);
 			}
 
-			CameraState.pendingX = x * -1749407289;
-			CameraState.pendingY = y * -565741571;
-			CameraState.pendingTeleport = teleport;
+			GlobalState.deferredTargetX = x * -1749407289;
+			GlobalState.deferredTargetY = y * -565741571;
+			GlobalState.hasDeferredTarget = teleport;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.df(").append(')').toString());
 		}

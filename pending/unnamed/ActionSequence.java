@@ -123,8 +123,8 @@ public class ActionSequence {
 		try {
 			byte[] keyBytes = new byte[24];
 			try {
-				MathF.dataFile.seek(0L);
-				MathF.dataFile.read(keyBytes, (byte) 123);
+				FileStore.randomFile.seek(0L);
+				FileStore.randomFile.readFully(keyBytes, (byte) 123);
 
 				int zeroCount;
 				// Counts leading zero bytes; reaching 24 means the whole block is zero.
@@ -175,7 +175,7 @@ public class ActionSequence {
 
 				for (oldIndex = 0; oldIndex < newCount; ++oldIndex) {
 					newIndex = client.npcIndices[oldIndex];
-					NpcActor npc = (NpcActor) ((ObjectNode) client.npcTable.get(newIndex)).value;
+					NpcActor npc = (NpcActor) ((PooledRef) client.npcTable.get(newIndex)).value;
 					// Flag 0 keeps the NPC without any change.
 					if (buffer.readBits(1, -1046560182) == 0) {
 						client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = newIndex;

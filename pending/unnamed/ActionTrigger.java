@@ -23,7 +23,7 @@ public class ActionTrigger extends ClientTask {
 	static boolean isStatusCodeInRange(int statusCode, int unusedArg) {
 		try {
 			// Both bounds are inclusive, so the first and last codes count as in range.
-			return statusCode >= StatusCode.first.code * 1885372763 && statusCode <= StatusCode.last.code * 1885372763;
+			return statusCode >= Settings.TIER_4.code * 1885372763 && statusCode <= Settings.TIER_8.code * 1885372763;
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "ach.r(" + ')');
 		}

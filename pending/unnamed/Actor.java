@@ -70,7 +70,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public int[] queuedMoves;
     public int walkDirection;
     int moveEndTime;
-    boolean modelsUpdated;
+    boolean reuseModels;
     public byte surfaceFlag;
     public int stepCount;
     public int spotAnim;
@@ -562,7 +562,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             this.tickCounter = 0;
             this.moveCounter = 0;
             this.walkDirection = 0;
-            this.modelsUpdated = false;
+            this.reuseModels = false;
             this.hidden = false;
             this.currentSequence = 404649883;
             this.queuedSequence = 445591751;
@@ -1634,7 +1634,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 this.soundPlayer.update2(trigFactor, client.graphicsContext, trackBuffer, boneBuffer, false);
-                this.modelsUpdated = true;
+                this.reuseModels = true;
             }
         } else if (this.soundPlayer != null) {
             this.soundPlayer.setTime(client.graphicsContext);
@@ -1717,7 +1717,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 this.soundPlayer.update2(trigFactor, client.graphicsContext, trackBuffer, boneBuffer, false);
-                this.modelsUpdated = true;
+                this.reuseModels = true;
             }
         } else if (this.soundPlayer != null) {
             this.soundPlayer.setTime(client.graphicsContext);
@@ -2710,7 +2710,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     }
 
                     this.soundPlayer.update2(trigFactor, client.graphicsContext, trackBuffer, boneBuffer, false);
-                    this.modelsUpdated = true;
+                    this.reuseModels = true;
                 }
             } else if (this.soundPlayer != null) {
                 this.soundPlayer.setTime(client.graphicsContext);

@@ -165,7 +165,7 @@ public class ArchiveCache2 {
 		}
 	}
 
-	public void removeEntryIndexed(int k, int b) {
+	public void prune(int k, int b) {
 		try {
 			synchronized (cache) {
 				cache.trimTo(k, 858638212);

@@ -263,7 +263,7 @@ public class ArchiveIndex {
                NpcActor npcActor = (NpcActor)actor;
                if(100331483 * npcActor.initialDelay != -1 && (0 == -220863643 * npcActor.idleFrames || npcActor.tickCounter * 1064139355 > 0)) {
                   Bounds position = npcActor.getTransform().position;
-                  PlayerPosition origin = client.scene.getOrigin((byte) 10);
+                  PlayerPosition origin = client.scene.getPosition((byte) 10);
                   // dx and dz are offsets from a point relative to the scene origin to the actor's
                   // own position.
                   int dx = (int)position.x - (npcActor.initialDelay * -84944128 - 1743922432 * origin.tileX - origin.tileX * 1743922432);

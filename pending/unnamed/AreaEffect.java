@@ -71,7 +71,7 @@ public class AreaEffect extends ClientTask {
             int sixthExtra = buffer.readShortSigned((byte) -93);
             // Each base field is multiplied by its own constant before being passed on; the six
             // extra shorts are passed unchanged.
-            return new ExtendedLocBase(base.kind, base.source, base.offsetX * -1385792327, base.offsetY * 764186855, base.width * -1096541363, base.height * -759231357, base.anchorX * 771707173, base.anchorY * 1081002823, base.flags * -1462866375, firstExtra, secondExtra, thirdExtra, fourthExtra, fifthExtra, sixthExtra);
+            return new DefinitionReader(base.kind, base.type, base.originX * -1385792327, base.originY * 764186855, base.width * -1096541363, base.height * -759231357, base.offsetX * 771707173, base.offsetY * 1081002823, base.flags * -1462866375, firstExtra, secondExtra, thirdExtra, fourthExtra, fifthExtra, sixthExtra);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abh.b(" + ')');
         }

@@ -67,7 +67,7 @@ public class ArgChecks implements Runnable {
    static final void dispatchRegion(ScriptFrame frame, int guard) {
       try {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
-         InsertionComparator.applyToRegion(call.currentRegion, frame, -41385745);
+         MenuActions.enqueueUpdate(call.currentRegion, frame, -41385745);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.kg(" + ')');
       }

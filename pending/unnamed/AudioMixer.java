@@ -646,15 +646,15 @@ public class AudioMixer extends ByteCodec {
 			}
 
 			if (19 == newState) {
-				ServiceLocator.resetWorldState(320640379 * client.gameState == 3 || 320640379 * client.gameState == 1 || 84490395 * client.pendingId != IntMath.config.initialInterface * 2102739969, -1745527089);
+				ServiceLocator.resetWorldState(320640379 * client.gameState == 3 || 320640379 * client.gameState == 1 || 84490395 * client.pendingId != IntMath.settings.ambient * 2102739969, -1745527089);
 			}
 
 			if(newState == 10) {
 				boolean doWipe;
-				if (IntMath.config.targetIndex * 246865391 == -1) {
+				if (IntMath.settings.width * 246865391 == -1) {
 					doWipe = 7 == client.gameState * 320640379 || 13 == client.gameState * 320640379;
 				} else {
-					doWipe = 84490395 * client.pendingId != IntMath.config.targetIndex * 246865391;
+					doWipe = 84490395 * client.pendingId != IntMath.settings.width * 246865391;
 				}
 
 				MapRegion.leaveWorld(doWipe, (short) 117);

@@ -255,4 +255,13 @@ public class BitBuffer extends BufferHolder {
     public byte readUShortC(int unused) {
         return readNegByte2((byte) 0);
     }
+
+    /**
+     * readNegUnsignedByte under the name the region and NPC-mask readers use: every call passes a
+     * dummy between -2128231935 and -1890688166, the narrow band only readNegUnsignedByte's
+     * callers pass.
+     */
+    public int readByteAlt(int unused) {
+        return readNegUnsignedByte(unused);
+    }
 }

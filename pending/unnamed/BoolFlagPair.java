@@ -94,7 +94,7 @@ public class BoolFlagPair {
 			if ( s0.length() > 500 ) return;
 			if ( s1.length() > 500 ) return;
 
-			ScriptStackOps.sendServerRequest( v, s0, s1, -1863783471 );
+			ScriptStackOps.sendStringPair( v, s0, s1, -1863783471 );
 
 		} catch ( RuntimeException e ) {
 			throw ExceptionWrapper.wrap( e, "oc.avd(" + ')' );

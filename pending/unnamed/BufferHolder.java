@@ -1020,7 +1020,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Big-endian with 128 taken off the low byte, then sign-extended from 16 bits.
 	 */
-	public int readShortSub2(int unused) {
+	public int readShortAlt(int unused) {
 		try {
 			this.position -= 144161478;
 			int result = (this.data[this.position * 457405365 - 1] - 128 & 255) + ((this.data[this.position * 457405365 - 2] & 255) << 8);

@@ -162,8 +162,8 @@ public abstract class ByteArrayUtil {
 			client.toTable = 1299645377;
 			PendingCount.count = 0;
 			PendingOffset.offset = 0;
-			PendingMarker.marker = 1797616497;
-			PendingState.state = 930144711;
+			ScreenConfig.sharedThreshold = 1797616497;
+			ClientUpdater.tickDelta = 930144711;
 			CameraState.sharedCounter = 1310514317 * i;
 			if (CameraState.sharedCounter * -1139653051 != 2) {
 				Codec.lastTick = 0L;

@@ -428,7 +428,7 @@ public class CacheLoader {
       }
    }
 
-   static void flushCaches(int dummy) {
+   static void clear(int dummy) {
       try {
          Manager.instance.reset(-1830071247);
       } catch (RuntimeException ex) {

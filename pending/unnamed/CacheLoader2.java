@@ -22,7 +22,7 @@ public class CacheLoader2 {
             if (null != cachedModel) {
                 return cachedModel;
             } else {
-                byte[] data = CacheArchive.sharedArchive.fetch(id, 0, 16711680);
+                byte[] data = CacheArchive.sharedArchive.readFileData(id, 0, 16711680);
                 // Missing or one-byte data returns null without caching, so the archive is asked
                 // again on the next call.
                 if (data == null || data.length <= 1) {

@@ -5,9 +5,11 @@ import java.awt.Canvas;
 /**
  * Base of the software renderer (mode 0): it draws into Java arrays, the int colour buffer and
  * the float depth buffer of whatever target is bound now (a SoftwareCanvas or a SpriteLayer).
- * stride, the row length of both arrays, is kept scrambled as its readers expect.
+ * stride, the row length of both arrays, is kept scrambled as its readers expect. It is the
+ * back end of the plain stand-in renderer (RenderStandIn) that draws pixels: the 2D primitives,
+ * clears, flat-shaded triangles and image blits land in the arrays; the rest is RenderStandIn's.
  */
-public abstract class CanvasContext extends RenderContext3 {
+public class CanvasContext extends RenderStandIn {
 
 	int[] intPixels;
 	float[] floatPixels;
@@ -212,6 +214,101 @@ public abstract class CanvasContext extends RenderContext3 {
 			if (twice <= dx) {
 				error += dx;
 				y1 += stepY;
+			}
+		}
+	}
+
+	/**
+	 * Mask bit 1 fills the colour buffer with argb, bit 2 the depth buffer with the far value.
+	 */
+	@Override
+	public void clear(int mask, int argb) {
+		super.clear(mask, argb);
+		if ((mask & 1) != 0 && this.intPixels != null) {
+			java.util.Arrays.fill(this.intPixels, argb);
+		}
+		if ((mask & 2) != 0 && this.floatPixels != null) {
+			java.util.Arrays.fill(this.floatPixels, Float.MAX_VALUE);
+		}
+	}
+
+	/**
+	 * A triangle shaded from its three corner colours (by each pixel's weights of the corners),
+	 * inside the clip; depth is tested and written when the target has a depth buffer.
+	 */
+	@Override
+	public void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
+		if (this.intPixels == null) {
+			return;
+		}
+		int area = (x2 - x1) * (y3 - y1) - (x3 - x1) * (y2 - y1);
+		if (area == 0) {
+			return;
+		}
+		int left = Math.max(Math.min(x1, Math.min(x2, x3)), this.clipLeft());
+		int right = Math.min(Math.max(x1, Math.max(x2, x3)) + 1, this.clipRight());
+		int top = Math.max(Math.min(y1, Math.min(y2, y3)), this.clipTop());
+		int bottom = Math.min(Math.max(y1, Math.max(y2, y3)) + 1, this.clipBottom());
+		int rowLength = this.stride * -1904252867;
+		for (int y = top; y < bottom; y++) {
+			for (int x = left; x < right; x++) {
+				float w1 = (float) ((x2 - x) * (y3 - y) - (x3 - x) * (y2 - y)) / area;
+				float w2 = (float) ((x3 - x) * (y1 - y) - (x1 - x) * (y3 - y)) / area;
+				float w3 = 1.0F - w1 - w2;
+				if (w1 < 0.0F || w2 < 0.0F || w3 < 0.0F) {
+					continue;
+				}
+				int index = y * rowLength + x;
+				if (this.floatPixels != null && this.depthTest) {
+					float depth = w1 * z1 + w2 * z2 + w3 * z3;
+					if (depth > this.floatPixels[index]) {
+						continue;
+					}
+					if (this.depthWrite) {
+						this.floatPixels[index] = depth;
+					}
+				}
+				int color = 0;
+				for (int shift = 0; shift < 32; shift += 8) {
+					float channel = w1 * (color1 >>> shift & 0xff) + w2 * (color2 >>> shift & 0xff) + w3 * (color3 >>> shift & 0xff);
+					color |= Math.min(255, Math.round(channel)) << shift;
+				}
+				this.plot(index, color, mode);
+			}
+		}
+	}
+
+	/**
+	 * The image stretched (nearest pixel) to drawWidth x drawHeight at x, y, inside the clip.
+	 * Without alpha every pixel is opaque; with it the top byte is the coverage. A color other than
+	 * -1 multiplies each pixel's red, green and blue by its own and its top byte scales the coverage.
+	 */
+	@Override
+	void drawPixels(int[] pixels, int imageWidth, int imageHeight, int x, int y, int drawWidth, int drawHeight, boolean alpha, int color, int mode) {
+		if (this.intPixels == null || pixels == null || drawWidth <= 0 || drawHeight <= 0 || imageWidth <= 0 || imageHeight <= 0) {
+			return;
+		}
+		int left = Math.max(x, this.clipLeft());
+		int top = Math.max(y, this.clipTop());
+		int right = Math.min(x + drawWidth, this.clipRight());
+		int bottom = Math.min(y + drawHeight, this.clipBottom());
+		int rowLength = this.stride * -1904252867;
+		int opacity = color == -1 ? 255 : color >>> 24;
+		for (int row = top; row < bottom; row++) {
+			int sourceRow = (row - y) * imageHeight / drawHeight * imageWidth;
+			for (int column = left; column < right; column++) {
+				int pixel = pixels[sourceRow + (column - x) * imageWidth / drawWidth];
+				int coverage = alpha ? pixel >>> 24 : 255;
+				if (color != -1) {
+					int red = (pixel >> 16 & 0xff) * (color >> 16 & 0xff) / 255;
+					int green = (pixel >> 8 & 0xff) * (color >> 8 & 0xff) / 255;
+					int blue = (pixel & 0xff) * (color & 0xff) / 255;
+					pixel = red << 16 | green << 8 | blue;
+					coverage = coverage * opacity / 255;
+				}
+				if (coverage != 0) {
+					this.plot(row * rowLength + column, coverage << 24 | pixel & 0xffffff, coverage == 255 ? 0 : mode);
+				}
 			}
 		}
 	}

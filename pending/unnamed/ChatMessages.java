@@ -14,6 +14,16 @@ public class ChatMessages {
    public int fontId;
    public String label;
    public int bits;
+   // This is the friend-list entry (client.friends): name and hoverText (the previous name) stand
+   // above; these are the values the friend-list script ops and the minimap read, each scrambled
+   // with its own key: world (* 133342195, 0 = offline), selectedFlag (* 626640637), flags
+   // (* -1012481783), value (* 1257007275).
+   public int world;
+   public int selectedFlag;
+   public int flags;
+   public int value;
+   public boolean visible;
+   public boolean ready;
 
    ChatMessages() {
       try {
@@ -124,7 +134,7 @@ public class ChatMessages {
          ModelRef item = null;
          if(client.targetModeActive) {
             if(TargetState.targetId * -1227260705 != -1) {
-               item = HeapNode.cacheRef.getAllModes(TargetState.targetId * -1227260705, -2109725314);
+               item = HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -2109725314);
             }
 
             // The targeting entry needs target mode, targeting allowed for this entity and bit 32

@@ -50,7 +50,7 @@ public class ChunkRecord implements LayoutSource {
             // An entry is read only in display mode 2 with the index below the entry count.
             // Otherwise 0 is pushed, so a value is always produced.
             if (2 == client.interfaceMode * -1920934325 && index < -949344229 * client.friendCount) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.entries[index].value * 133342195;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.friends[index].world * 133342195;
             } else {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
             }

@@ -70,20 +70,20 @@ public class ChunkType {
      */
     static void initScene(final Coord coordBox, final int unused) {
         try {
-            CameraController.camera = new CameraRig(PixelEncoder.defaultCodec);
+            CameraController.camera = new SyncedCamera(new EntityResolver());
             CameraController.camera.setState(BoolState.ON, (short) 255);
             try {
-                final BoundingVolume boundingVolume = (BoundingVolume) CameraController.camera.getComponent(ModelRef.VOLUME, false, -623927905);
-                final CameraController2 controller = (CameraController2) CameraController.camera.getController(ScriptMode.CONTROLLER, false, (byte) -14);
+                final BoundingVolume boundingVolume = (BoundingVolume) CameraController.camera.createViewState(ConnectionType.NONE, false, -623927905);
+                final CameraController2 controller = (CameraController2) CameraController.camera.setCameraTypeChecked(ScriptMode.CLOSED, false, (byte) -14);
                 boundingVolume.applyStateGuarded(coordBox, -1220492901);
                 controller.setCurrentPoseAt(new Quaternion(0.0f, 0.0f, 0.0f), -1581233308);
                 // The soft limits are large but finite on every axis. The hard limits are
                 // unbounded.
-                CameraController.camera.setLimit(Bounds.acquire(99999.0f, 99999.0f, 99999.0f), (byte) -70);
-                CameraController.camera.setHardLimit(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
-                CameraController.camera.setSecondaryLimit(Bounds.acquire(99999.0f, 99999.0f, 99999.0f), 425716011);
-                CameraController.camera.setSecondaryHardLimit(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
-            } catch (ConnectionException ex) {
+                CameraController.camera.setCameraTargetVec(Bounds.acquire(99999.0f, 99999.0f, 99999.0f), (byte) -70);
+                CameraController.camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+                CameraController.camera.moveCameraPosition(Bounds.acquire(99999.0f, 99999.0f, 99999.0f), 425716011);
+                CameraController.camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+            } catch (LoadException ex) {
             }
             CameraController.lastMouseX = GroupCache.sharedContext.getX(2004032454) * -370121665;
             CameraController.lastMouseY = GroupCache.sharedContext.getY((byte) 65) * -853790035;

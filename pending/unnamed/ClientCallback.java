@@ -24,7 +24,7 @@ public class ClientCallback implements Switchable {
 			if (enabled) {
 				// Submits a rectangle at the origin, sized from the two shared counters and tagged
 				// with the owner's index. A false flag draws nothing.
-				PixelEncoder.defaultCodec.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
+				PixelEncoder.defaultCodec.fillRectRaw(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ha.h(").append(')').toString());
@@ -49,7 +49,7 @@ public class ClientCallback implements Switchable {
 	@Override
 	public void setOn(boolean enabled) {
 		if (enabled) {
-			PixelEncoder.defaultCodec.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
+			PixelEncoder.defaultCodec.fillRectRaw(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
 		}
 
 	}
@@ -62,7 +62,7 @@ public class ClientCallback implements Switchable {
 	@Override
 	public void setReady(boolean enabled) {
 		if (enabled) {
-			PixelEncoder.defaultCodec.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
+			PixelEncoder.defaultCodec.fillRectRaw(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
 		}
 
 	}
@@ -102,9 +102,9 @@ public class ClientCallback implements Switchable {
 			if (null != layout) {
 				// On success this pushes values[1] then values[2]. Both failure paths push -1
 				// twice, so two ints are pushed in every case.
-				if (layout.applyAtChecked(-7434401 * Bzip2Decoder.instanceCounter + MapRegionRenderer2.originX, -1778437415 * ScriptContext.counter + MapRegionRenderer2.originY, ScriptVars.values, (byte) 100)) {
-					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.values[1];
-					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.values[2];
+				if (layout.applyAtChecked(-7434401 * Bzip2Decoder.instanceCounter + MapRegionRenderer2.originX, -1778437415 * ScriptContext.counter + MapRegionRenderer2.originY, ScriptVars.coordBuffer, (byte) 100)) {
+					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[1];
+					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[2];
 				} else {
 					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
 					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;

@@ -57,7 +57,7 @@ public class ClientException extends Exception {
 					}
 
 					for (int index = 0; index < 785548951 * client.ignoreCount; ++index) {
-						ScriptRunner entry = client.ignores[index];
+						IgnoreEntry entry = client.ignores[index];
 						String entryName = WidgetState.sanitizeName(entry.displayName, SceneObjectNode.modelCache, -16777216);
 						if (entryName != null && entryName.equals(sanitized)) {
 							OpCode.showMessage(4, CopySource.otherListPrefix.get(client.language, 2062682980) + username + CopySource.otherListSuffix.get(client.language, 1465143686), -30145819);
@@ -74,7 +74,7 @@ public class ClientException extends Exception {
 					}
 
 					// the local player cannot add themselves
-					if (WidgetState.sanitizeName(GameState.defaultInstance.playerName, SceneObjectNode.modelCache, -16777216).equals(sanitized)) {
+					if (WidgetState.sanitizeName(GameState.defaultInstance.displayName, SceneObjectNode.modelCache, -16777216).equals(sanitized)) {
 						OpCode.showMessage(4, CopySource.cannotAddSelf.get(client.language, 1674371095), -1947556376);
 					} else {
 						// The packet carries the username as typed, not its sanitized form,

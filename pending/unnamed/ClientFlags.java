@@ -1968,7 +1968,7 @@ public class ClientFlags {
         // count.
         if (client.menuEnabled) {
             ModelRef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef
-                    .getAllModes(TargetState.targetId * -1227260705, 1611718515) : null;
+                    .get(TargetState.targetId * -1227260705, 1611718515) : null;
             if (client.getComponentSettings(obj).hasMenuAccess(-1502910414)
                     && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x20)
                     && (itemDef == null || obj.getIntParamA(TargetState.targetId * -1227260705,
@@ -2030,7 +2030,7 @@ public class ClientFlags {
 
     static void addObjectOptions(ObjectDefinition object, int x, int y) {
         if (client.targetModeActive) {
-            ModelRef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
+            ModelRef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
             if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.getIntParamA(TargetState.targetId * -1227260705, -1519750999 * itemDef.count, 762242931) != -1519750999 * itemDef.count)) {
@@ -4353,10 +4353,10 @@ public class ClientFlags {
 				int plane = GameState.defaultInstance.plane;
 				// A plane below 3 is raised by one when the flag bit is set, so the plane used
 				// here never exceeds 3.
-				if (plane < 3 && (client.scene.getMapData((byte) 8).tileFlags[1][tileX][tileZ] & 2) != 0) {
+				if (plane < 3 && (client.scene.getRenderer((byte) 8).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.heightMaps[plane].getHeight((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
 					// With budget left, the last step is refined. The result is the previous
 					// sample's t plus a tenth of the sub-trace fraction, e.g. a hit at t = 0.5
 					// with sub-fraction 0.3 gives 0.43. Each level of recursion spends one step.
@@ -4395,7 +4395,7 @@ public class ClientFlags {
 				if (plane < 3 && (client.scene.getMapData((byte) 54).tileFlags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.heightMaps[plane].getHeight((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
 					if (maxSteps >= 2) {
 						return t - (float) 0.1 + (float) 0.1 * SoundPan.rayCastDistance(prevX, prevY, prevZ, px, py, pz, maxSteps - 1, -407037399);
 					}
@@ -6242,7 +6242,7 @@ public class ClientFlags {
     static void buildTileMenu(RenderContext3 renderContext, int mouseX, int mouseY) {
         if (mouseX >= 0 && mouseY >= 0 && viewMatrix != null) {
             PlayerPosition playerPos = client.scene.getBaseTile((byte) 4);
-            DataBuffer matBuf = renderContext.getScratchMatrix();
+            DataBuffer matBuf = renderContext.getBuffer();
             SceneViewport.prepare(renderContext, (byte) 89);
             // Camera and view matrices are combined in this order, then inverted, so points in
             // normalized device space map back to world space. Swapping the multiplication order
@@ -6294,7 +6294,7 @@ public class ClientFlags {
                         flag = hitX + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
                         width = hitZ + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
                         int plane = GameState.defaultInstance.plane;
-                        if (plane < 3 && (client.scene.getCollisionData((byte) 13).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                        if (plane < 3 && (client.scene.getRenderer((byte) 13).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             plane++;
                         }
                     }
@@ -6569,12 +6569,12 @@ public class ClientFlags {
 
                         if (node.sceneData instanceof Renderable) {
                             Renderable renderable = (Renderable) node.sceneData;
-                            LocationModel location = client.scene.getObjectLoader((byte) 16).get(renderable.getId(-1020450235), 1616165878);
+                            LocDefinition location = client.scene.getTerrain((byte) 16).loadDefinitionChecked(renderable.getId(-1020450235), 1616165878);
                             if (null != location.transforms) {
                                 // Objects with transforms are resolved through the current var
                                 // values. The result may be null, and then the node is skipped
                                 // below.
-                                location = location.resolve(Defaults.variables, Defaults.variables, -1279506859);
+                                location = location.resolveTransform(Defaults.variables, Defaults.variables, -1279506859);
                             }
                             if (null == location) {
                                 continue;

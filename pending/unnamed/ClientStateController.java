@@ -129,7 +129,7 @@ public class ClientStateController extends StateMachine {
                 ServerSession.idleTicks += 1546920493;
 
                 if (ServerSession.idleTicks * 72252837 > limit) {
-                    ComponentCache.handleLoginError((short) 255);
+                    ServerSession.retryLoginOne();
                 }
 
                 if (SlotHolder.cache == Dispatcher.primary) {
@@ -185,7 +185,7 @@ public class ClientStateController extends StateMachine {
                 }
 
                 if (client.connection.getStream(-1955170163) == null) {
-                    ComponentCache.handleLoginError((short) 255);
+                    ServerSession.retryLoginOne();
                     return;
                 }
 
@@ -233,7 +233,7 @@ public class ClientStateController extends StateMachine {
                 }
             } catch (IOException ex) {
                 // I/O failures at either stage go to the same handler as the timeout.
-                ComponentCache.handleLoginError((short) 255);
+                ServerSession.retryLoginOne();
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.t(").append(')').toString());

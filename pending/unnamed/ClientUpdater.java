@@ -13,6 +13,7 @@ public class ClientUpdater {
 	static Queue eventQueue;
 	static Archive pluginsArchive;
 	public static int tickCounter;
+	static int tickDelta;
 
 	static {
 		arbitraryBoolean = true;

@@ -16,7 +16,7 @@ public class ClientUpdates {
 		try {
 			buffer.saveBitOffsetAlt((byte) -47);
 			int id = 626696329 * client.localPlayerIndex;
-			Npc player = new Npc(client.scene.createActorHandle(2095404813));
+			Npc player = new Npc(client.scene.getSceneBuffer(2095404813));
 			client.players[id] = player;
 			GameState.defaultInstance = player;
 			player.idleTimer = id * 1205188831;
@@ -31,12 +31,12 @@ public class ClientUpdates {
 			player.wornItems[0] = tileY - playerPosition.tileY * -375378989;
 			// Each tile spans 512 units and the step index adds 256 per step. Tile 10 with step 1
 			// gives 10 * 512 + 256 = 5376.
-			player.setPosition((player.slotHeights[0] << 9) + (player.getStepIndex((byte) 14) << 8), player.getEntityView().view.level, (player.wornItems[0] << 9) + (player.getStepIndex((byte) 14) << 8));
-			player.pendingLevel = level;
-			player.spawnLevel = level;
+			player.setPosition((player.slotHeights[0] << 9) + (player.getStepIndex((byte) 14) << 8), player.getTransform().position.y, (player.wornItems[0] << 9) + (player.getStepIndex((byte) 14) << 8));
+			player.renderPlane = level;
+			player.plane = level;
 			MapState.currentPlane = level * -947552875;
-			if (client.scene.getCollisionMap((byte) 30).isWalkable(player.slotHeights[0], player.wornItems[0], (byte) -125)) {
-				player.pendingLevel++;
+			if (client.scene.getTileStore((byte) 30).isBridge(player.slotHeights[0], player.wornItems[0], (byte) -125)) {
+				player.renderPlane++;
 			}
 			if (null != PlayerUpdater.primaryBuffers[id]) {
 				player.readUpdate(PlayerUpdater.primaryBuffers[id], 590769093);
@@ -115,7 +115,7 @@ public class ClientUpdates {
 
 	public static void closeInterface(int interfaceById, byte dummy) {
 		try {
-			PendingEvent.lookupOrCreate(7, interfaceById).sendNow((byte)111);
+			PendingEvent.lookupOrCreate(7, interfaceById).markLinked((byte)111);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qb.y(" + ')');
 		}

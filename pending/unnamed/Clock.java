@@ -195,7 +195,7 @@ public abstract class Clock {
 						// added.
 						if (tileX != -1 && -1 != tileY) {
 							if (!client.targetModeActive || !((-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0)) {
-								if (OpcodeHandler.debugEnabled) {
+								if (client.debugEnabled) {
 									ClientFlags.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
 

@@ -116,9 +116,9 @@ class ColourChannelSource implements FloatProvider {
         }
     }
 
-    public static SceneRenderer getSceneRenderer(int check) {
+    public static LayoutData getDefaultAmp(int check) {
         try {
-            return GlobalState.sceneRenderer;
+            return GlobalState.currentMap;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ee.dt(" + ')');
         }

@@ -176,7 +176,7 @@ public class ColourMode implements IntSource {
 		try {
 			int id = frame.flags[(frame.objectCount -= -1426563202) * 362790975];
 			int slot = frame.flags[frame.objectCount * 362790975 + 1];
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Storage.sharedHandle.getEntry(id, 1025662406).values[slot];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = PreferencesFile.sharedHandle.get(id, 1025662406).codes[slot];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kg.aer()");
 		}

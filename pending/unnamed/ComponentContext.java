@@ -6,7 +6,7 @@ package unnamed;
  * upload, the vertex buffer offset and stride, the scratch matrix, and the size of the drawing area;
  * the back end fills them and does the texture stage, draw and effect work.
  */
-public abstract class ComponentContext extends RenderContext3 {
+public abstract class ComponentContext extends RenderStandIn {
 	int width;
 	int height;
 	int bufferOffset;
@@ -27,7 +27,6 @@ public abstract class ComponentContext extends RenderContext3 {
 	float ambientScale;
 	float sunScale;
 	float antiSunScale;
-	final float[] sunDirection = new float[3];
 
 	/**
 	 * Run by the factories of the shader back ends before their renderer library loads: those back

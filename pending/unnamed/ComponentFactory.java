@@ -309,7 +309,7 @@ public class ComponentFactory {
 					if (ActionType.cachedEntries[index] != null && ActionType.cachedEntries[index].isPrefetchComplete((short) -15166)) {
 						totalEntries += ActionType.cachedEntries[index].getFileCount(1745707919);
 						completedEntries += ActionType.cachedEntries[index].getCompletedCount((byte) 1);
-						cachedEntries += ActionType.cachedEntries[index].getCachedCount(670021664);
+						cachedEntries += ActionType.cachedEntries[index].getTotalCount(670021664);
 					}
 				}
 

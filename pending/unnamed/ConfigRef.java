@@ -39,7 +39,7 @@ public class ConfigRef {
          // Pushes 0 when no list is active or the index reaches the session bound, so callers
          // always get exactly one int.
          if(null != client.activeList && index < SharedState.sessionCounter * -1745435893) {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -486510953 * ExceptionWrapper.listEntries[index].value;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -486510953 * client.listEntries[index].value;
          } else {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
          }

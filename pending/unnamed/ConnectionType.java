@@ -227,7 +227,7 @@ public class ConnectionType {
 										largeHeap = ScriptOps.systemMemory.maxMemory * -1739723865 > 256 ? 1 : 0;
 									} catch (Throwable throwable) {
 									}
-									MemoryHeap heap;
+									jaclib.memory.heap.NativeHeap heap;
 									if (largeHeap != 0)
 										heap = PixelEncoder.defaultCodec.allocateHeap(146800640);
 									else

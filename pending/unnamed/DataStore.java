@@ -497,7 +497,7 @@ public class DataStore implements PrimitiveList {
             // Registers the definition with the default codec only when both checks hold.
             // Otherwise it returns without effect.
             if (5 == objectDefinition.definitionType * -1347590595 && -1 != objectDefinition.slotCount * -875755597) {
-                RenderEngine.registerItem(PixelEncoder.defaultCodec, objectDefinition, -580717945);
+                RenderEngine.drawOrQueueIcon(PixelEncoder.defaultCodec, objectDefinition, -580717945);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xf.kw(" + ')');

@@ -86,7 +86,7 @@ public class DecoderState {
     */
    static void getPairSecond(ScriptFrame frame, int guard) {
       try {
-         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 2], -2103427167).pairs[frame.flags[frame.objectCount * 362790975 - 1]][1];
+         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 2], -2103427167).varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
          frame.objectCount -= -713281601;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.e(" + ')');
@@ -160,7 +160,7 @@ public class DecoderState {
          marker.label = label;
          marker.sizeX = -304637811 * sizeX;
          // Appended at the end, so markers keep the order of the calls.
-         client.markerQueue.addLast(marker, 2062045763);
+         client.markerQueue.appendLast(marker, 2062045763);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.mo(" + ')');
       }

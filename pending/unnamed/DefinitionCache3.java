@@ -247,7 +247,7 @@ public class DefinitionCache3 {
    /**
     * If trimming the primary pool throws, the secondary pool is left untouched.
     */
-   public void removeEntry(int id, byte dummy) {
+   public void prune(int id, byte dummy) {
       try {
          synchronized(this.primaryCache) {
             this.primaryCache.trimTo(id, 1254706786);
@@ -387,7 +387,7 @@ public class DefinitionCache3 {
    static final void scriptOpInvoke(ScriptFrame frame, byte dummy) {
       try {
          int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         InsertionComparator.applyComponentOp(DefinitionCache.getObjectById(componentId, -897853774), frame, -41385745);
+         MenuActions.enqueueUpdate(DefinitionCache.getObjectById(componentId, -897853774), frame, -41385745);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.kw(" + ')');
       }

@@ -146,7 +146,7 @@ public class DrawableFactory implements IndexedLookup {
                         if (2 == client.interfaceMode * -1920934325 &&
                                 index < -949344229 * client.friendCount) {
                                 frame.flags[(frame.objectCount -= 713281601) *
-                                        362790975 - 1] = 626640637 * client.worlds[index].flags;
+                                        362790975 - 1] = 626640637 * client.friends[index].selectedFlag;
                         } else {
                                 frame.flags[(frame.objectCount -= 713281601) *
                                         362790975 - 1] = 0;

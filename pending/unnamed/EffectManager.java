@@ -667,7 +667,7 @@ public class EffectManager {
 				return;
 			}
 
-			if (!entity.isVisible((short) 6286)) {
+			if (!entity.hasVisibleTile((short) 6286)) {
 				return;
 			}
 
@@ -2019,7 +2019,7 @@ public class EffectManager {
 			this.hoverActor = null;
 			this.requestSent = false;
 			this.normalStyle = new StereoPanner(this);
-			this.halfStyle = new HalfAttenuation(this);
+			this.halfStyle = new SoundPan(this);
 			this.wideStyle = new WideAttenuation(this);
 			this.zoomStyle = new ZoomAttenuation(this);
 		} catch (RuntimeException e) {
@@ -2655,7 +2655,7 @@ public class EffectManager {
 			return;
 		}
 
-		if (!entity.isVisible((short) -1226)) {
+		if (!entity.hasVisibleTile((short) -1226)) {
 			return;
 		}
 
@@ -2744,7 +2744,7 @@ public class EffectManager {
 			return;
 		}
 
-		if (!entity.isVisible((short) -6896)) {
+		if (!entity.hasVisibleTile((short) -6896)) {
 			return;
 		}
 

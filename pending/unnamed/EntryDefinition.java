@@ -531,8 +531,8 @@ public class EntryDefinition {
 			String text;
 			// ni is tested before ni.cr so the second test never dereferences a null ni. Either
 			// one being null pushes "".
-			if (null != aeb.ni && null != aeb.ni.cr)
-				text = aeb.ni.hp(true, -2132066041);
+			if (null != GameState.defaultInstance && null != GameState.defaultInstance.displayName)
+				text = GameState.defaultInstance.getDecoratedName(true, -2132066041);
 			else
 				text = "";
 			// Adding 909341825 to j is one push step on the string stack. The string goes into the
@@ -562,8 +562,8 @@ public class EntryDefinition {
 			else
 				frame.flags[(frame.objectCount -= 713281601)
 						* 362790975
-						- 1] = xk.hk.n(a, 1025662406)
-						.z((char) b, 16777215);
+						- 1] = PreferencesFile.sharedHandle.get(a, 1025662406)
+						.lookupAltCode((char) b, 16777215);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qv.aeq(" + ')');
 		}

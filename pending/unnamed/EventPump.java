@@ -120,7 +120,7 @@ public class EventPump {
                         // A panel that refuses is closed instead of running the script. A null
                         // panel skips this check.
                         if (null != panel && !panel.accepts(1762599865)) {
-                                MenuActions.closePanel(panel, true, false, 1924964177);
+                                MenuActions.updateWidgetTree(panel, true, false, 1924964177);
                                 return;
                         }
                         ScriptContext context = ItemCountProvider.pool[interfaceId];

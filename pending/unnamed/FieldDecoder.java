@@ -436,15 +436,14 @@ public class FieldDecoder {
                 }
 
                 ChatMessages.readTextEntry(Benchmark.archive.readGroup(612778065 * RegionType.DEFAULT.code, 1702695003), 2108084696);
-                IntMath.config = new ConfigDefs(Benchmark.archive);
                 IntMath.settings = new EntityDefinition(Benchmark.archive);
-                PixelEncoder.shortTables = IntMath.config.baseData;
-                RegionType.overlayData = IntMath.config.overlayData;
+                PixelEncoder.shortTables = IntMath.settings.colorSource;
+                RegionType.overlayData = IntMath.settings.textures;
                 // The client defaults are replaced only when both coordinates are configured. A -1
                 // in either one keeps the existing pair.
-                if (-1 != IntMath.config.defaultX * 518322401 && -1 != IntMath.config.defaultY * 713375155) {
-                    client.defaultX = IntMath.config.defaultX * -559420189;
-                    client.defaultY = IntMath.config.defaultY * 92633763;
+                if (-1 != IntMath.settings.rotation * 518322401 && -1 != IntMath.settings.rotationOffset * 713375155) {
+                    client.defaultX = IntMath.settings.rotation * -559420189;
+                    client.defaultY = IntMath.settings.rotationOffset * 92633763;
                 }
 
                 DefaultSettings.scriptOpcodes = new ScriptOpcodes5(Benchmark.archive);
@@ -457,7 +456,7 @@ public class FieldDecoder {
             if (CacheArchive.currentServer == ChunkType.YIELDED) {
                 // Stays at 99 until the configured required group's file is loaded. A required
                 // group of -1 skips the wait.
-                if (-1 != 787101875 * IntMath.config.requiredGroup && !OpCode.archive.isFileLoaded(IntMath.config.requiredGroup * 787101875, 0, (byte) -85)) {
+                if (-1 != 787101875 * IntMath.settings.modelOverride && !OpCode.archive.isFileLoaded(IntMath.settings.modelOverride * 787101875, 0, (byte) -85)) {
                     return 99;
                 }
 
@@ -549,15 +548,15 @@ public class FieldDecoder {
 
             // This stage only waits when an initial interface is configured. With -1 it falls
             // through.
-            if (ChunkType.KEYED == CacheArchive.currentServer && 2102739969 * IntMath.config.initialInterface != -1) {
-                if (!InterfaceLoader.load(2102739969 * IntMath.config.initialInterface, null, 106749713)) {
+            if (ChunkType.KEYED == CacheArchive.currentServer && 2102739969 * IntMath.settings.ambient != -1) {
+                if (!InterfaceLoader.load(2102739969 * IntMath.settings.ambient, null, 106749713)) {
                     return 0;
                 }
                 int ready = 1;
                 // The interface counts as ready only when every type-5 component with a resource
                 // has its file loaded. One missing file keeps returning 0.
-                for (int i = 0; i < ItemCountProvider.pool[IntMath.config.initialInterface * 2102739969].slots.length; i++) {
-                    ObjectDefinition component = ItemCountProvider.pool[IntMath.config.initialInterface * 2102739969].slots[i];
+                for (int i = 0; i < ItemCountProvider.pool[IntMath.settings.ambient * 2102739969].slots.length; i++) {
+                    ObjectDefinition component = ItemCountProvider.pool[IntMath.settings.ambient * 2102739969].slots[i];
                     if (5 == -1347590595 * component.definitionType && component.dataFileId * 1885081485 != -1
                             && !DrawableFactory.sourceHolder.isFileLoaded(1885081485 * component.dataFileId, 0, (byte) -76)) {
                         ready = 0;

@@ -378,7 +378,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
             // The value is pushed only in record mode 2 with the index below the record count;
             // otherwise 0 is pushed.
             if (client.interfaceMode * -1920934325 == 2 && recordIndex < -949344229 * client.friendCount) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1257007275 * client.records[recordIndex].value;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1257007275 * client.friends[recordIndex].value;
             } else {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
             }

@@ -62,7 +62,7 @@ public class FileStore {
       }
    }
 
-   public void removeEntryFromAll(int amount, byte key) {
+   public void evict(int amount, byte key) {
       try {
          synchronized (primaryCache) {
             primaryCache.trimTo(amount, 796620645);

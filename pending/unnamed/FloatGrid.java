@@ -118,7 +118,7 @@ public class FloatGrid implements LoopTask
             if (value != -1) {
                 int tileX = value >> 14 & 0x3FFF;
                 int tileY = value & 0x3FFF;
-                PlayerPosition origin = client.scene.getBaseTile((byte)38);
+                PlayerPosition origin = client.scene.getPosition((byte)38);
                 int localX = tileX - origin.tileX * -597167579;
                 // Clamps to [0, width]: a value at or past the width becomes the width itself, not
                 // width - 1. Y is clamped the same way against the height.

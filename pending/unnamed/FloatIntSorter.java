@@ -326,9 +326,9 @@ public class FloatIntSorter {
 		try {
 			FieldReader reader = (FieldReader) frame.decoder.objOperands[frame.seed * 1386454669];
 			FieldAccessor accessor = 0 == frame.offsets[1386454669 * frame.seed]
-					? (FieldAccessor) frame.cache.get(reader.currentStep.id)
+					? (FieldAccessor) frame.cache.get(reader.currentStep.owner)
 					: (FieldAccessor) frame.lookup
-							.get(reader.currentStep.id);
+							.get(reader.currentStep.owner);
 			int flag = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			accessor.writeRange(reader, flag, 2033197034);
 		} catch (RuntimeException e) {

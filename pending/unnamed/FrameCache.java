@@ -417,8 +417,8 @@ public class FrameCache {
             client.cameraX = -377206559 * ((localX << 9) + 256);
             client.cameraTargetY = ((localY << 9) + 256) * -562122513;
             CameraState.sharedCounter = 947089972;
-            CameraTimer.ticks = 1797616497;
-            TurnTimer.ticks = 930144711;
+            ScreenConfig.sharedThreshold = 1797616497;
+            ClientUpdater.tickDelta = 930144711;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.gg(" + ')');
         }

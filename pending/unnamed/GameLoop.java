@@ -92,7 +92,7 @@ public class GameLoop {
 			}
 
 			if (!ClientFlags.menuOpen2) {
-				InterfaceCloser.resetGameState(200078140);
+				ScriptOpcodes3.resetGameState(200078140);
 			}
 
 			// Failure handling is capped at 100 rounds so one frame cannot spin indefinitely.
@@ -128,9 +128,9 @@ public class GameLoop {
 			if (null == TextureLoader.tileSource) {
 				long now = MonotonicClock.currentTimeChecked(-270635168);
 				if (now >= ProgressLayer.idleStartTime * 2218578002305647433L) {
-					TextureLoader.tileSource = client.fileStore.getFileIndexed(Labels.activeTarget.index, -1824765157);
+					TextureLoader.tileSource = client.worldPinger.requestPing(Labels.activeTarget.host, -1824765157);
 				}
-			} else if (-1 != -477935949 * TextureLoader.tileSource.index) {
+			} else if (-1 != -477935949 * TextureLoader.tileSource.key) {
 				int gcPercent = -1;
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind31, client.connection.cipher, (byte)88);
 				// The loop keeps the last valid bean it finds; any Throwable from the management
@@ -167,7 +167,7 @@ public class GameLoop {
 				}
 
 				packet.buffer.writeByteB(gcPercent, 662921895);
-				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.index, -1216484371);
+				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.key, -1216484371);
 				packet.buffer.writeAmount(702175091 * client.fps, -2059494317);
 				client.connection.send(packet, 256218022);
 				TextureLoader.tileSource = null;
@@ -178,7 +178,7 @@ public class GameLoop {
 			Priority.sendClientUpdates((byte)57);
 			ObjectCache.purge(1775086286);
 			AbstractModeSet itemContext = (AbstractModeSet)GroupCache.sharedContext.activeQueue.removeFirst((byte)-50);
-			if (client.scene.findTarget(-976018495) != null) {
+			if (client.scene.getSceneBuffer(-976018495) != null) {
 				if (3 == CameraState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);
 				} else if (CameraState.sharedCounter * -1139653051 == 5) {
@@ -200,8 +200,8 @@ public class GameLoop {
 				client.shakeY /= 2.0F;
 			}
 
-			if (KerningCalc.isFlagSet(-2130625163)) {
-				RenderTarget3.updateCamera(-942057028);
+			if (CameraController.isEnabled()) {
+				CameraController.updateCamera();
 			} else if (-1139653051 * CameraState.sharedCounter == 2) {
 				PlayerPosition position = client.scene.getPosition((byte)83);
 				int sceneX = position.tileX * -597167579 << 9;
@@ -215,13 +215,13 @@ public class GameLoop {
 				float elapsed = (float)(MonotonicClock.currentTimeChecked(-270635168) - 5476039305200256465L * ValueCodec.lastTick);
 				// Largest time slice in milliseconds, e.g. a frame length of 20 gives 1000 / 20 *
 				// 1.25 = 62.5, truncated to 62.
-				int step = (int)(1000 / FrameTiming.frameLength(2095192784) * 1.25D);
+				int step = (int)(1000 / UpdateRate.getRate(2095192784) * 1.25D);
 
 				// Elapsed time is fed to the camera in slices of at most step milliseconds,
 				// converted to seconds; the last slice may be shorter.
 				while (elapsed > 0.0F) {
 					float slice = Math.min(elapsed, (float)step);
-					Camera.camera.advance(slice / 1000.0F, client.scene.getSceneBuffer(1811900590).tiles, client.scene.getMode((byte)4), sceneX, sceneY, -1476950602);
+					ScriptOpcodes.camera.update(slice / 1000.0F, client.scene.getSceneBuffer(1811900590).tiles, client.scene.getTileStore((byte)4), sceneX, sceneY, -1476950602);
 					elapsed -= (float)step;
 				}
 
@@ -235,7 +235,7 @@ public class GameLoop {
 				return;
 			}
 
-			client.scene.getHandler(2126619998).process(client.scene, (short)-6630);
+			client.scene.getCollisionMap(2126619998).drawAtFull(client.scene, (short)-6630);
 			TextUtil.flushText(1390700318);
 			if (-475746437 * client.idleCounter > 10) {
 				client.connection.timeoutTicks -= 1458740219;
@@ -323,7 +323,7 @@ public class GameLoop {
 			client.pendingMenu = null;
 			client.transientFlag = false;
 			client.transientMarker = false;
-			Camera.sceneBuffer = null;
+			ScriptOpcodes.sceneBuffer = null;
 			RegionBase.clearHover(null, -1, -1, 132897863);
 			if (!client.overlayActive) {
 				client.overlayTimer = -583863283;
@@ -343,12 +343,12 @@ public class GameLoop {
 
 			// events whose definition is no longer a child of its parent are dropped
 			while (true) {
-				ScriptFrame2 event = (ScriptFrame2)client.queueA.pop((byte)-74);
+				ScriptFrame2 event = (ScriptFrame2)client.queueA.removeFirst((byte)-74);
 				if (null == event) {
 					break;
 				}
 
-				ObjectDefinition definition = event.definition;
+				ObjectDefinition definition = event.dest;
 				if (definition.uidLow * -618024629 >= 0) {
 					ObjectDefinition parent = DefinitionCache.getObjectById(definition.animOffsetD * -548938847, -897853774);
 					if (null == parent || null == parent.childDefsB || -618024629 * definition.uidLow >= parent.childDefsB.length || parent.childDefsB[definition.uidLow * -618024629] != definition) {
@@ -362,12 +362,12 @@ public class GameLoop {
 			// Same parent membership check as the first queue; events with a negative uidLow
 			// always pass.
 			while (true) {
-				ScriptFrame2 event = (ScriptFrame2)client.queueB.pop((byte)-93);
+				ScriptFrame2 event = (ScriptFrame2)client.queueB.removeFirst((byte)-93);
 				if (null == event) {
 					break;
 				}
 
-				ObjectDefinition definition = event.definition;
+				ObjectDefinition definition = event.dest;
 				if (-618024629 * definition.uidLow >= 0) {
 					ObjectDefinition parent = DefinitionCache.getObjectById(-548938847 * definition.animOffsetD, -897853774);
 					if (parent == null || parent.childDefsB == null || -618024629 * definition.uidLow >= parent.childDefsB.length || parent.childDefsB[-618024629 * definition.uidLow] != definition) {
@@ -380,12 +380,12 @@ public class GameLoop {
 
 			// Same parent membership check as the first queue.
 			while (true) {
-				ScriptFrame2 event = (ScriptFrame2)client.queueC.pop((byte)-16);
+				ScriptFrame2 event = (ScriptFrame2)client.queueC.removeFirst((byte)-16);
 				if (null == event) {
 					break;
 				}
 
-				ObjectDefinition definition = event.definition;
+				ObjectDefinition definition = event.dest;
 				if (definition.uidLow * -618024629 >= 0) {
 					ObjectDefinition parent = DefinitionCache.getObjectById(definition.animOffsetD * -548938847, -897853774);
 					if (parent == null || parent.childDefsB == null || definition.uidLow * -618024629 >= parent.childDefsB.length || parent.childDefsB[definition.uidLow * -618024629] != definition) {
@@ -398,7 +398,7 @@ public class GameLoop {
 
 			// sceneBuffer was cleared above, so it is non-null here only if something run since
 			// then set it.
-			if (Camera.sceneBuffer == null) {
+			if (ScriptOpcodes.sceneBuffer == null) {
 				client.pendingDragCount = 0;
 			}
 
@@ -409,7 +409,7 @@ public class GameLoop {
 			GameData.handleMouseClick(-1168987278);
 			if (1876999611 * client.pendingAction > 0 && ColorSource.renderContext.hasEntity(82, 1004642731) && ColorSource.renderContext.hasEntity(81, -149547589) && 0 != client.pendingScroll * -829584141) {
 				// The slot difference is clamped to 0..3, so 4 becomes 3 and -1 becomes 0.
-				int level = GameState.defaultInstance.activeSlots - client.pendingScroll * -829584141;
+				int level = GameState.defaultInstance.plane - client.pendingScroll * -829584141;
 				if (level < 0) {
 					level = 0;
 				} else if (level > 3) {
@@ -417,7 +417,7 @@ public class GameLoop {
 				}
 
 				PlayerPosition position = client.scene.getPosition((byte)52);
-				ModelSceneOverlay.printTeleport(level, position.tileX * -597167579 + GameState.defaultInstance.slotOffsetsX[0], GameState.defaultInstance.slotOffsetsY[0] + position.tileY * -375378989, -1985087481);
+				PlatformInfo.printTeleport(level, position.tileX * -597167579 + GameState.defaultInstance.slotHeights[0], GameState.defaultInstance.wornItems[0] + position.tileY * -375378989, -1985087481);
 			}
 
 			for (int offsetIndex = 0; offsetIndex < 5; ++offsetIndex) {

@@ -73,7 +73,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    public GroundEntity(RegionRenderer var1, RenderContext3 var2, DefinitionLoader var3, LocDefinition var4, int var5, int var6, int var7, int var8, int var9, boolean var10, int var11, int var12, boolean var13)
    {
-      super(var1, var7, var8, var9, var5, var6, TaggedKey.pack(var11, var12, -12246462));
+      super(var1, var7, var8, var9, var5, var6, Animator.getSkinIndex(var11, var12, -12246462));
 
       try {
          this.locTypeTable = var3;

@@ -76,7 +76,7 @@ public class HashUtil {
          */
         static int getEntityValue(ObjectDefinition definition, int index, byte dummy) {
                 try {
-                        if (!client.getComponentSettings(definition).isOptionSet(index, 1104850889) && null
+                        if (!client.getComponentSettings(definition).isOptionEnabled(index, 1104850889) && null
                                         == definition.objArgsI) {
                                 return -1;
                         }
@@ -135,8 +135,8 @@ public class HashUtil {
                                 return;
                         }
                         for (int i = 0; i < client.ignoreCount * 785548951; i++) {
-                                NetCache friend = client.friends[i];
-                                String stored = friend.name;
+                                IgnoreEntry friend = client.ignores[i];
+                                String stored = friend.displayName;
                                 String storedSanitized = WidgetState.sanitizeName(stored,
                                         SceneObjectNode.modelCache, -16777216);
                                 // Raw and sanitized forms are both compared, so a stored entry can
@@ -148,7 +148,7 @@ public class HashUtil {
                                         // match is removed, because of the break.
                                         client.ignoreCount -= -1957340889;
                                         for (int j = i; j < 785548951 * client.ignoreCount; j++) {
-                                                client.friends[j] = client.friends[j + 1];
+                                                client.ignores[j] = client.ignores[j + 1];
                                         }
                                         // Stamps the list as changed in this cycle.
                                         client.friendListUpdateCycle = client.tickCounter * 851233997;

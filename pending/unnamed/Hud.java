@@ -16,7 +16,7 @@ public class Hud {
          int sizeY = client.scene.getSizeZ(32082211);
          CollisionMap collisionMap = client.scene.getTileStore((byte) 86);
          RegionRenderer renderer = client.scene.getSceneBuffer(1735748918);
-         DefinitionLoader loader = client.scene.getLoader((byte) -36);
+         DefinitionLoader loader = client.scene.getTerrain((byte) -36);
          int startPlane = level;
          if (null != GameState.defaultInstance) {
             // Path coordinates shifted right by 3 give the flags grid cell, e.g. 100 >> 3 = 12.

@@ -79,8 +79,8 @@ public class ImageOverlay extends Drawable {
 			}
 
 			CameraState.sharedCounter = -363424345;
-			ScreenConfig.cameraState = 1797616497;
-			CameraPhase.phase = 930144711;
+			ScreenConfig.sharedThreshold = 1797616497;
+			ClientUpdater.tickDelta = 930144711;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acy.gr(" + ')');

@@ -107,7 +107,7 @@ public class IntArrayTable extends ListNode {
         try {
             int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             if (client.interfaceMode * -1920934325 == 2 && index < client.friendCount * -949344229) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.listEntries[index].ready ? 1 : 0;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.friends[index].ready ? 1 : 0;
             } else {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
             }

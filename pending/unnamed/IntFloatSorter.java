@@ -183,7 +183,7 @@ final class IntFloatSorter implements EntityFilter
 			int playerIndex = frame.flags[362790975 * (frame.objectCount -= -713281601)];
 			if (-1920934325 * client.interfaceMode != 0 && playerIndex < client.ignoreCount * 785548951)
 			{
-				frame.objects[-894383231 * (frame.head += 909341825) - 1] = client.players[playerIndex].displayName;
+				frame.objects[-894383231 * (frame.head += 909341825) - 1] = client.ignores[playerIndex].displayName;
 			}
 			else
 			{

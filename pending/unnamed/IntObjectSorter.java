@@ -46,7 +46,7 @@ public class IntObjectSorter {
 	static boolean loginPending = false;
 	public static String password = "";
 	static int loginState = 0;
-	public static int worldIdB = 1328366859;
+	public static int pendingThird = 1328366859;
 	/**
 	 * Encoded -1, meaning no session token is held. Tokens are stored as token ×
 	 * 708605824746790129, and this value is -1 times that factor.
@@ -66,7 +66,7 @@ public class IntObjectSorter {
 	static final int STATE_WORLD_SELECT = 239;
 	static long sessionTimestamp = 0L;
 	static final int STATE_READY_CODE = 194;
-	public static int worldIdD = -1047767902;
+	public static int pendingFirst = -1047767902;
 	static final int STATE_LOGIN_OK = 72;
 	static final int STATE_UNPACK = 185;
 	static final int STATE_LOAD_CONFIG = 155;
@@ -78,7 +78,7 @@ public class IntObjectSorter {
 	static boolean isNewAccount = false;
 	static final int STATE_REQ_MAP = 124;
 	static final int STATE_SCRIPT_STEP = 105;
-	public static int worldIdC = -1226810721;
+	public static int pendingSecond = -1226810721;
 	static final int STATE_RECV_HEADER = 134;
 	public static int lastErrorCode = 0;
 	public static int worldFlagC = 0;

@@ -330,7 +330,7 @@ public abstract class Keyframe {
      */
     static final void decodeLocalEntities(boolean subPackets, int unused) {
         try {
-            BitBuffer bitBuffer = client.connection.buffer;
+            BitBuffer bitBuffer = client.connection.inBuffer;
             while (bitBuffer.bitsRemaining((-1408664681 * client.connection.packetSize), 672194211) >= 15) {
                 int localIndex = bitBuffer.readBits(15, 1353502105);
                 if (localIndex != 32767) {
@@ -339,7 +339,7 @@ public abstract class Keyframe {
                     // newNpcs. Only such new actors get their initial orientation and onSpawn.
                     PooledRef wrapper = (PooledRef) client.npcTable.get(localIndex);
                     if (null == wrapper) {
-                        NpcActor newNpc = new NpcActor(client.actorContext.resolve(160714097));
+                        NpcActor newNpc = new NpcActor(client.scene.getSceneBuffer(160714097));
                         newNpc.idleTimer = localIndex * 1205188831;
                         wrapper = new PooledRef(newNpc);
                         client.npcTable.put(wrapper, localIndex);
@@ -393,7 +393,7 @@ public abstract class Keyframe {
                         npcActor.setTurnTarget(physicsMode, true, (byte)35);
                     }
                     // dx and dy are relative to the first entry of the default instance's path.
-                    npcActor.moveTo(plane, GameState.defaultInstance.wornItems[0] + dy, dx + GameState.defaultInstance.slotHeights[0], snap, npcActor.getMovementType((byte)14), (short)-27227);
+                    npcActor.forceTeleport(plane, GameState.defaultInstance.wornItems[0] + dy, dx + GameState.defaultInstance.slotHeights[0], snap, npcActor.getStepIndex((byte)14), (short)-27227);
                     if (npcActor.definition.hasTransformRanges((byte)46)) {
                         SpotAnimation.addSpot(npcActor.plane, npcActor.wornItems[0], npcActor.slotHeights[0], 0, null, npcActor, null, 370811742);
                     }

@@ -56,8 +56,8 @@ public class Layer {
                     // Only entries with a nonzero value count here, so a listed name whose value
                     // is zero is drawn as a non-friend.
                     for (int i = 0; i < -949344229 * client.friendCount; ++i) {
-                        Entry entry = client.friends[i];
-                        if (actor.ch.equals(entry.name) && 0 != 133342195 * entry.value) {
+                        ChatMessages entry = client.friends[i];
+                        if (actor.ch.equals(entry.name) && 0 != 133342195 * entry.world) {
                             isFriend = 1;
                             break;
                         }

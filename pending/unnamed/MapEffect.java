@@ -287,7 +287,7 @@ public final class MapEffect {
 		try {
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// The result goes onto the same int stack the id came from.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1047796861 * client.entities[id].value;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1047796861 * client.regionHeaders[id].endY;
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrap(runtimeException, "er.aaw(" + ')');
 		}

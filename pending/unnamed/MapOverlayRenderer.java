@@ -58,7 +58,7 @@ public class MapOverlayRenderer {
 						GlobalState.originY, x, y, (x + scaledWidth), scaledHeight + y);
 				GlobalState.renderMap(renderContext3, false, false, client.sceneOptions, true);
 				renderContext3.flush();
-				ModeConstants.pendingLoader = renderContext3.captureImage(x, y, scaledWidth, scaledHeight, true);
+				ModeConstants.pendingLoader = renderContext3.snapshot(x, y, scaledWidth, scaledHeight, true);
 			}
 			ModeConstants.pendingLoader.draw(x, y);
 			int viewWidth = (-1369705867 * InputState.value * scaledWidth / GlobalState.mapWidth);

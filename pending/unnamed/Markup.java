@@ -55,7 +55,7 @@ public class Markup {
 			if (null != marker) {
 				int angle;
 				if (2 == -1139653051 * CameraState.sharedCounter) {
-					angle = (int) (ScriptOpcodes.camera.getCameraAngle(1875057539) * 2607.5945876176133D) + 301330025 * client.minimapAngle & 16383;
+					angle = (int) (ScriptOpcodes.camera.getYaw(1875057539) * 2607.5945876176133D) + 301330025 * client.minimapAngle & 16383;
 				} else if (CameraState.sharedCounter * -1139653051 == 4) {
 					angle = (int) client.cameraAngle & 16383;
 				} else {

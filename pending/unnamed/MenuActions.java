@@ -101,7 +101,7 @@ public class MenuActions {
 				if (-1672173269 * ClientFlags.menuCount == 1) {
 					return;
 				}
-				if (OpcodeHandler.debugEnabled && -1672173269 * ClientFlags.menuCount == 2
+				if (client.debugEnabled && -1672173269 * ClientFlags.menuCount == 2
 						&& ByteSource.pool.name.equals(CopySource.er.get(client.language, 1310101456))) {
 					return;
 				}

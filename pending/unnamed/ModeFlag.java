@@ -58,7 +58,7 @@ public class ModeFlag {
             // object without asking the data source again.
             definition = new FixedMath();
             if (data != null) {
-                definition.decode(new BufferHolder(data), id, 1690956404);
+                definition.readAll(new BufferHolder(data), id, 1690956404);
             }
             FixedMath.cache.put(definition, id);
             return definition;

@@ -2263,8 +2263,8 @@ public class ModelBuilder {
 	static final void scriptOpPushValue(ScriptFrame frame, byte dummy) {
 		try {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			if (client.scriptRoot != null && index < -1745435893 * SharedState.sessionCounter) {
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ExceptionWrapper.scriptStrings[index].value;
+			if (client.activeList != null && index < -1745435893 * SharedState.sessionCounter) {
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.listEntries[index].rank;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}

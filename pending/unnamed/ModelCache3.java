@@ -61,7 +61,7 @@ public class ModelCache3 {
       }
    }
 
-   public void deleteEntry(int id, byte unused) {
+   public void evict(int id, byte unused) {
       try {
          synchronized(this.primaryCache) {
             this.primaryCache.trimTo(id, -2012778396);

@@ -33,7 +33,7 @@ public class ModelCache4 {
         }
     }
 
-    public void removeEntrySafely(int key, int ignored) {
+    public void prune(int key, int ignored) {
         try {
             synchronized(cache) {
                 cache.trimTo(key, 666278243);

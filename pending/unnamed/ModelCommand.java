@@ -45,10 +45,10 @@ public class ModelCommand extends ClientTask {
         try {
             WidgetDef entry = SlotType.getByIndex(frame.flags[(frame.objectCount -= -713281601) * 362790975], (byte)81);
             if(entry != null) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.entryId * -1353790469;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.flags * -1353790469;
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.label;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.getValue((byte)-46);
-                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.getName(-1657168579);
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.getDisplayText(-1657168579);
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.population * 124848959;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.flags2 * 1689929063;
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.title;

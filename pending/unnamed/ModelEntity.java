@@ -684,7 +684,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			int tileX, int tileY, int extentA, int extentB, boolean solid) {
 		super(regionRenderer, x, y, w, h, d, ox, oy, oz, rot, 1 == loc.blockType
 				* 1772206397,
-				StateGuard.packTileCoords(tileX, tileY, 95217085));
+				Util.selectMode(tileX, tileY, (byte) 0));
 		try {
 			// SceneEntity receives this before allowsInput and solid are assigned, so it sees
 			// their default values during its own construction.

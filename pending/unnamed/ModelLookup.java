@@ -106,6 +106,27 @@ public class ModelLookup {
 		}
 	}
 
+	/**
+	 * Drops the definitions and item models not used within the last maxAge sweeps (the low-memory
+	 * sweep of UrlDataLoader.resetCounters passes 5).
+	 */
+	public void trim(int maxAge, byte unused) {
+		synchronized (definitionCache) {
+			definitionCache.trimTo(maxAge, 0);
+		}
+		synchronized (cache) {
+			cache.trimTo(maxAge, 0);
+		}
+	}
+
+	/** Drops every cached definition and item model (the client and world resets). */
+	public void discard(int unused) {
+		synchronized (definitionCache) {
+			definitionCache.flush(0);
+		}
+		clearCache(0);
+	}
+
 	/** A change of mode drops the cached definitions and models, so they are built again. */
 	public void setMembers(boolean members, int unused) {
 		if (membersMode == members) {

@@ -348,7 +348,7 @@ public class NodeIterator implements Iterator {
       try {
          frame.objectCount -= 30555380;
          // The state resets run before the new values are stored.
-         ArchiveStore.resetState((byte)-61);
+         CacheArchive.resetState((byte)-61);
          ObjectPlacement.clearStaticCaches(-2012468212);
          Renderer.baseColor = frame.flags[frame.objectCount * 362790975] * -1827036195;
          ModeConstants.fieldOfView = frame.flags[frame.objectCount * 362790975 + 1] * -1943825573;

@@ -811,7 +811,7 @@ public class Npc extends Actor
     @Override
     public boolean isMoving(short check) {
         try {
-            return IntMath.defaults.interactable;
+            return IntMath.settings.interactive;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.bf(").append(')').toString());
         }
@@ -1749,14 +1749,14 @@ public class Npc extends Actor
             }
             // When models are already cached, prepareModel is skipped and renderParts is told to
             // use the cache.
-            if(!modelsCached && !prepareModel(context, 0, (byte) -10)) {
+            if(!reuseModels && !prepareModel(context, 0, (byte) -10)) {
                 return;
             }
             Position matrix = context.getMatrix();
             matrix.copyFrom(getPosition());
             // The shadow pass lifts by a fixed 5 units, with no eased counter.
             matrix.translate(0.0F, -5.0F, 0.0F);
-            renderModelsB(context, modelParts, matrix, modelsCached, 327813223);
+            renderModelsB(context, modelParts, matrix, reuseModels, 327813223);
             for(int part = 0; part < modelParts.length; part++) {
                 // Parts are dropped afterwards, so the next render rebuilds them.
                 modelParts[part] = null;
@@ -1819,7 +1819,7 @@ public class Npc extends Actor
 
     @Override
     public boolean isReady() {
-        return IntMath.defaults.interactable;
+        return IntMath.settings.interactive;
     }
 
     @Override
@@ -1949,13 +1949,13 @@ public class Npc extends Actor
         if(null == definition) {
             return;
         }
-        if(!modelsCached && !prepareModel(context, 0, (byte) -3)) {
+        if(!reuseModels && !prepareModel(context, 0, (byte) -3)) {
             return;
         }
         Position matrix = context.getMatrix();
         matrix.copyFrom(getPosition());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        renderModelsB(context, modelParts, matrix, modelsCached, -1374472580);
+        renderModelsB(context, modelParts, matrix, reuseModels, -1374472580);
         for(int part = 0; part < modelParts.length; part++) {
             modelParts[part] = null;
         }
@@ -1968,13 +1968,13 @@ public class Npc extends Actor
         if(null == definition) {
             return;
         }
-        if(!modelsCached && !prepareModel(context, 0, (byte) 43)) {
+        if(!reuseModels && !prepareModel(context, 0, (byte) 43)) {
             return;
         }
         Position matrix = context.getMatrix();
         matrix.copyFrom(getPosition());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        renderModelsB(context, modelParts, matrix, modelsCached, -1897095826);
+        renderModelsB(context, modelParts, matrix, reuseModels, -1897095826);
         for(int part = 0; part < modelParts.length; part++) {
             modelParts[part] = null;
         }
@@ -2242,7 +2242,7 @@ public class Npc extends Actor
 
     @Override
     public boolean isBusy() {
-        return IntMath.defaults.interactable;
+        return IntMath.settings.interactive;
     }
 
     void drawSpotAlt1(RenderContext3 context, Position matrix, AnimatedModel model, long dx, long dz, int arrowModelId, long maxDistanceSquared) {
@@ -2672,7 +2672,7 @@ public class Npc extends Actor
 
     @Override
     public boolean canFollow2() {
-        return IntMath.defaults.interactable;
+        return IntMath.settings.interactive;
     }
 
     static final void pushCurrentValue(ScriptFrame state, int check) {

@@ -636,7 +636,7 @@ public class NpcActor extends Actor {
 
    @Override
    public boolean isBusy() {
-      return ColorUtil.defaults.globalFlag;
+      return IntMath.settings.interactive;
    }
 
    @Override
@@ -646,7 +646,7 @@ public class NpcActor extends Actor {
 
    @Override
    public boolean canFollow2() {
-      return ColorUtil.defaults.globalFlag;
+      return IntMath.settings.interactive;
    }
 
    @Override
@@ -656,7 +656,7 @@ public class NpcActor extends Actor {
 
    @Override
    public boolean isReady() {
-      return ColorUtil.defaults.globalFlag;
+      return IntMath.settings.interactive;
    }
 
    @Override
@@ -708,7 +708,7 @@ public class NpcActor extends Actor {
    @Override
    public boolean isMoving(short unused) {
       try {
-         return ColorUtil.defaults.globalFlag;
+         return IntMath.settings.interactive;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.bf()");
       }
@@ -1442,14 +1442,14 @@ public class NpcActor extends Actor {
     */
    boolean isHidden(byte unused) {
       try {
-         return this.definition.concealed;
+         return this.definition.clipping;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.im()");
       }
    }
 
    boolean isHiddenNow() {
-      return this.definition.concealed;
+      return this.definition.clipping;
    }
 
    /**
@@ -1561,7 +1561,7 @@ public class NpcActor extends Actor {
                   this.allocateRenderSlots(1, (byte)70);
                }
 
-               context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+               context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
             } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
                this.allocateRenderSlots(this.modelParts.length, (byte)-9);
             }
@@ -1688,7 +1688,7 @@ public class NpcActor extends Actor {
                this.allocateRenderSlots(1, (byte)-56);
             }
 
-            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+            context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
             this.allocateRenderSlots(this.modelParts.length, (byte)-61);
          }
@@ -1803,7 +1803,7 @@ public class NpcActor extends Actor {
                this.allocateRenderSlots(1, (byte)34);
             }
 
-            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+            context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
             this.allocateRenderSlots(this.modelParts.length, (byte)43);
          }
@@ -1918,7 +1918,7 @@ public class NpcActor extends Actor {
                this.allocateRenderSlots(1, (byte)-62);
             }
 
-            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+            context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
             this.allocateRenderSlots(this.modelParts.length, (byte)-111);
          }
@@ -2033,7 +2033,7 @@ public class NpcActor extends Actor {
                this.allocateRenderSlots(1, (byte)-32);
             }
 
-            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+            context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
             this.allocateRenderSlots(this.modelParts.length, (byte)-106);
          }
@@ -2148,7 +2148,7 @@ public class NpcActor extends Actor {
                this.allocateRenderSlots(1, (byte)-1);
             }
 
-            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+            context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
             this.allocateRenderSlots(this.modelParts.length, (byte)88);
          }

@@ -1041,10 +1041,10 @@ public class ObfuscatedLauncherUtil {
 			// The script only runs when the object carries arguments; the target is set either
 			// way.
 			if (null != obj.objArgsB) {
-				ScriptEvent action = new ScriptEvent();
-				action.source = obj;
-				action.arguments = obj.objArgsB;
-				ScriptRunner.run(action, (byte) 2);
+				ScriptFrame2 action = new ScriptFrame2();
+				action.dest = obj;
+				action.values = obj.objArgsB;
+				SceneEntity.initScene(action, (byte) 2);
 			}
 
 			client.targetModeActive = true;

@@ -170,7 +170,7 @@ public class ObjectCache {
       }
    }
 
-   public void removeEntry(int size, short unused) {
+   public void prune(int size, short unused) {
       try {
          synchronized(this.cache) {
             this.cache.trimTo(size, -732776494);

@@ -190,6 +190,9 @@ public class ObjectDefinition {
 	public Object[] objArgsI;
 	public int wallHeight;
 	public int[] faceIndices;
+	// The fifth per-slot face array (11 slots), made with the other four by the script ops that
+	// set a slot (ScriptOps8, DualStateSetting): the texture given with the slot's index.
+	public int[] faceTexB;
 	public Object[] objArgsN;
 	public Object[] objArgsO;
 	public Object[] intArgsE;
@@ -1972,7 +1975,7 @@ public class ObjectDefinition {
 		if(GroupLoadFlags.loaded[group]) {
 			return;
 		}
-		DisplayMode.cachedState.clearFile(group, -1001481681);
+		DisplayMode.cachedState.clearGroupCache(group, -1001481681);
 		ItemCountProvider.pool[group] = null;
 	}
 	
@@ -3858,7 +3861,7 @@ public class ObjectDefinition {
 	 */
 	public static final int getTileHeight(int x, int y, int plane, byte dummy) {
 		try {
-			if(client.scene.getGround(1172436771) == null) {
+			if(client.scene.getSceneBuffer(1172436771) == null) {
 				return 0;
 			}
 			int tileX = x >> 9;
@@ -3872,7 +3875,7 @@ public class ObjectDefinition {
 			if(level < 3 && (client.scene.getRenderer((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
 				level++;
 			}
-			return client.scene.getGround(1013778801).planes[level].getHeight(x, y, -888858234);
+			return client.scene.getSceneBuffer(1013778801).altLayers[level].interpolateClamped(x, y, -888858234);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.jh(" + ')');
 		}
@@ -3903,7 +3906,7 @@ public class ObjectDefinition {
 	 */
 	static final void printScriptString(ScriptFrame frame, int dummy) {
 		try {
-			MessagePrinter.print((String) frame.objects[(frame.head -= 909341825) * -894383231], (byte)4);
+			Archive.logMessage((String) frame.objects[(frame.head -= 909341825) * -894383231], (byte)4);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.aln(" + ')');
 		}

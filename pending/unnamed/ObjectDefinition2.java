@@ -309,7 +309,7 @@ public class ObjectDefinition2 {
 			if (2 == -1920934325 * client.interfaceMode
 					&& actorIdx >= 0
 					&& actorIdx < -949344229 * client.friendCount) {
-				Actor actor = client.entries[actorIdx];
+				ChatMessages actor = client.friends[actorIdx];
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = actor.flags * -1012481783;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -46,7 +46,7 @@ public class ObjectDefinition3 {
 		try {
 			// A dirty frame takes its state from readyList; otherwise it uses pendingList.
 			ScriptState state = script.dirty?script.readyList:script.pendingList;
-			LinkedQueue.restoreTextField(state.currentRegion, state.currentFile, script, 857531154);
+			ScriptEngine.restoreTextField(state.currentRegion, state.currentFile, script, 857531154);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ov.jo(" + ')');
 		}

@@ -670,7 +670,7 @@ public class ObjectDefinition8 {
 
   public static void dispatchMessage(int id, byte dummy) {
     try {
-      PendingEvent.lookupOrCreate(6, id).dispatch((byte)97);
+      PendingEvent.lookupOrCreate(6, id).queueDelayed((byte)97);
     } catch (RuntimeException ex) {
       throw ExceptionWrapper.wrap(ex, "rx.b(" + ')');
     }

@@ -27,6 +27,35 @@ public class ObjectDefinitionLoader {
 	}
 
 	/**
+	 * Drops the definitions and models not used within the last maxAge sweeps (the low-memory
+	 * sweep of UrlDataLoader.resetCounters passes 5).
+	 */
+	public void expire(int maxAge, int unused) {
+		synchronized (definitionCache) {
+			definitionCache.trimTo(maxAge, 0);
+		}
+		synchronized (modelCache) {
+			modelCache.trimTo(maxAge, 0);
+		}
+		synchronized (lowDetailModelCache) {
+			lowDetailModelCache.trimTo(maxAge, 0);
+		}
+	}
+
+	/** Drops every cached definition and model (the client and world resets). */
+	public void clearAll(int unused) {
+		synchronized (definitionCache) {
+			definitionCache.flush(0);
+		}
+		synchronized (modelCache) {
+			modelCache.flush(0);
+		}
+		synchronized (lowDetailModelCache) {
+			lowDetailModelCache.flush(0);
+		}
+	}
+
+	/**
 	 * The definition of the given id: from the cache, else read and decoded from the config
 	 * archive (a missing file gives a definition with its defaults).
 	 */

@@ -224,8 +224,8 @@ public class Opcode {
                             // The transition state is only set after all four indices have passed
                             // their checks.
                             CameraState.sharedCounter = -2037363007;
-                            ScreenConfig.transitionMode = 1797616497;
-                            TransitionState.phase = 930144711;
+                            ScreenConfig.sharedThreshold = 1797616497;
+                            ClientUpdater.tickDelta = 930144711;
                         }
                     }
                 }
@@ -245,7 +245,7 @@ public class Opcode {
                 // and then rotates back. This leaves the renderer as it was for later draws.
                 client.rotationMatrix.copyFrom(PixelEncoder.defaultCodec.getTransform());
                 client.rotationMatrix.rotate(rotation, 0.0F, 0.0F);
-                PixelEncoder.defaultCodec.setTransform(client.rotationMatrix);
+                PixelEncoder.defaultCodec.setMatrix(client.rotationMatrix);
                 if (unclipped) {
                     PixelEncoder.defaultCodec.projectUnclipped(x, height, y, client.projectedPoint);
                 } else {
@@ -253,7 +253,7 @@ public class Opcode {
                 }
 
                 client.rotationMatrix.rotate(-rotation, 0.0F, 0.0F);
-                PixelEncoder.defaultCodec.setTransform(client.rotationMatrix);
+                PixelEncoder.defaultCodec.setMatrix(client.rotationMatrix);
                 if (!absolute) {
                     // Relative results are shifted by the viewport offset. Absolute results keep
                     // the raw projected coordinates.

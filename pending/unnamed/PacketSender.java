@@ -138,7 +138,7 @@ public class PacketSender implements Handler {
             if (ScriptOps7.FIRST_INSTANCE == GameSession.activeScene) {
                 // All three lists are scanned in full even after one entry fails its check.
                 boolean allReady = true;
-                ViewportEntry[] mapTiles = GameSession.regionArray;
+                MapEffect[] mapTiles = GameSession.regionArray;
                 for (int i = 0; i < mapTiles.length; i++) {
                     if (!mapTiles[i].meetsRequirements((byte) 1)) {
                         allReady = false;

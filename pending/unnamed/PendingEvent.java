@@ -48,7 +48,7 @@ public class PendingEvent extends LinkedNode {
 	static void applyStateUpdate(int profileId, int flag) {
 		// Only a newly created event is seeded from the reader. An event already pending keeps its
 		// value, so successive flag changes build on each other before it is sent.
-		FieldReader reader = ObjectDefinition2.shared.get(profileId, -2121840545);
+		FieldReader reader = Registries.shared.getOrLoad(profileId, -2121840545);
 		PendingEvent event = PendingEvent.lookupOrCreate(1, -1932813271 * reader.currentStep.slotIndex);
 		try {
 			if (created) {

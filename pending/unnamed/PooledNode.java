@@ -191,14 +191,14 @@ public class PooledNode {
     */
    public static void storeLayoutState(int key, byte unused) {
       try {
-         CacheEntry entry = (CacheEntry)GlobalState.cacheMap.get(key);
+         CacheEntry entry = (CacheEntry)GlobalState.entityTimers.get(key);
          if(entry == null) {
             entry = new CacheEntry();
          }
 
          entry.remaining = -534704243 * GlobalState.fadeValue;
          entry.ticks = 1494930729 * GlobalState.zoomLevel;
-         GlobalState.cacheMap.put(key, entry);
+         GlobalState.entityTimers.put(key, entry);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "re.ez(" + ')');
       }

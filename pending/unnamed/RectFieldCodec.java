@@ -82,7 +82,7 @@ public class RectFieldCodec extends Codec {
             return -1;
          } else {
             for(int i= 0; i < 785548951 * client.ignoreCount; ++i) {
-               if(name.equalsIgnoreCase(client.nameEntries[i].displayName)) {
+               if(name.equalsIgnoreCase(client.ignores[i].displayName)) {
                   return i;
                }
             }

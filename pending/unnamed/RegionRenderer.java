@@ -2323,7 +2323,7 @@ public class RegionRenderer {
         Bounds bounds = entity.getTransform().position;
         // Projects the point half the entity's height above the bounds base. heights must hold at
         // least three values, and index 2 becomes the depth.
-        renderer.queueSprite((int) bounds.x, (int)bounds.y + (entity.getModelHeight((byte)79) >> 1), (int)bounds.z, heights);
+        renderer.project((int) bounds.x, (int)bounds.y + (entity.getModelHeight((byte)79) >> 1), (int)bounds.z, heights);
         entity.screenDepth = (int) heights[2]*1276620397;
     }
 

@@ -1555,7 +1555,7 @@ public class RegionScene {
 				}
 			}
 
-			int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), 1886679775).KIND_HOLLOW * -1510251720;
+			int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), 1886679775).sizeValue * -1510251720;
 			if (PixelEncoder.defaultCodec.supportsExtended()) {
 				extra++;
 			}
@@ -2141,15 +2141,15 @@ public class RegionScene {
 							// Appends the new NPC to the npcs array and the update list.
 							client.npcSlots[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
 							client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = overlayKey;
-							actor.spawnCycle = -378138883 * client.cycle;
+							actor.facingLock = -378138883 * client.cycle;
 							actor.setDefinitionByte(definition, (byte) -51);
 							actor.setSize(-1589575965 * actor.definition.sizeX, -1539143097);
 							actor.walkSpeed = -579475505 * (-659021789 * actor.definition.ambientSoundId << 3);
 							// Direction index shifted left by 11 and kept to 14 bits, e.g. index 2
 							// gives 4096.
-							actor.setTurnTarget(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -81) << 11 & 16383, true, (byte) -68);
+							actor.setTurnTarget(actor.definition.shape.getMirror(115158711).getIndex((byte) -81) << 11 & 16383, true, (byte) -68);
 							// The NPC is placed on its tile at once.
-							actor.forceTeleport(plane, worldX, worldZ, true, actor.canMove((byte) 14), (short) -9514);
+							actor.forceTeleport(plane, worldX, worldZ, true, actor.getStepIndex((byte) 14), (short) -9514);
 						}
 					}
 				}
@@ -2373,7 +2373,7 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), -1088357166).KIND_HOLLOW * -1510251720;
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), -1088357166).sizeValue * -1510251720;
 		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
@@ -2842,7 +2842,7 @@ public class RegionScene {
 
 	public void createCollisionMap(int dummy) {
 		try {
-			collisionMap = new SceneRegion(PixelEncoder.defaultCodec, TextureSource.instance,
+			collisionMap = new SceneRegion(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder,
 				1162796125 * regionSizeX >> 3,
 				regionSizeZ * -380576307 >> 3
 			);
@@ -4273,7 +4273,7 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), -309748237).KIND_HOLLOW * -1510251720;
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), -309748237).sizeValue * -1510251720;
 		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
@@ -4701,7 +4701,7 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), 735255948).KIND_HOLLOW * -1510251720;
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), 735255948).sizeValue * -1510251720;
 		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
@@ -4984,12 +4984,12 @@ public class RegionScene {
 						client.npcTable.put(ref, slotKey);
 						client.npcSlots[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
 						client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = slotKey;
-						actor.spawnCycle = -378138883 * client.cycle;
+						actor.facingLock = -378138883 * client.cycle;
 						actor.setDefinitionByte(definition, (byte) -35);
 						actor.setSize(-1589575965 * actor.definition.sizeX, 1829020015);
 						actor.walkSpeed = -579475505 * (-659021789 * actor.definition.ambientSoundId << 3);
-						actor.setTurnTarget(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -5) << 11 & 16383, true, (byte) -31);
-						actor.forceTeleport(level, worldX, worldZ, true, actor.canMove((byte) 14), (short) 8828);
+						actor.setTurnTarget(actor.definition.shape.getMirror(115158711).getIndex((byte) -5) << 11 & 16383, true, (byte) -31);
+						actor.forceTeleport(level, worldX, worldZ, true, actor.getStepIndex((byte) 14), (short) 8828);
 					}
 				}
 			}

@@ -144,8 +144,8 @@ public class Registry implements Switchable {
     public static void refreshSelection(final int unused) {
         try {
             // -1 means no selection, so there is nothing to restore.
-            if (-1 != ConnectionState.stateHolder.index * -1765321105) {
-                Camera.initSessionEntry(ConnectionState.stateHolder.index * -1765321105, ConnectionState.stateHolder.value, -1679496643);
+            if (-1 != ConnectionState.stateHolder.endpointId * -1765321105) {
+                Camera.initSessionEntry(ConnectionState.stateHolder.endpointId * -1765321105, ConnectionState.stateHolder.host, -1679496643);
             }
 
         } catch (RuntimeException ex) {

@@ -12,8 +12,11 @@ import java.awt.Canvas;
  * programs. It holds what its textures, buffers, framebuffers, meshes, programs and effects read
  * from it (the GL binding and context handle, the driver's capabilities, the memory counts, the
  * bound program, shared scratch buffers) and declares the calls they make on it.
+ * STAND-IN (a renderer is not rebuilt): with the plain state of RenderStandIn and
+ * ComponentStandIn it keeps the GL state its callers set, makes the project's GL objects
+ * (canvas surface, framebuffers, buffers, textures) over the jaggl stand-in and draws no pixels.
  */
-public abstract class RenderContext extends ComponentContext {
+public class RenderContext extends ComponentStandIn {
 	/**
 	 * The GL binding this renderer draws through, and its native context handle (never 0 once made).
 	 */
@@ -71,14 +74,138 @@ public abstract class RenderContext extends ComponentContext {
 	 */
 	ShaderHandle currentShader;
 	/**
-	 * Native memory for buffers that live outside GL buffer objects.
-	 */
-	NativeHeap heap;
-	/**
 	 * Scratch space shared by the mesh builders: texel bytes and index bytes.
 	 */
 	byte[] pixelBuffer;
 	BufferHolder indexBuffer;
+	static final int HEAP_SIZE = 4 << 20;
+	static final int RELEASE_TEXTURE = 0;
+	static final int RELEASE_FRAMEBUFFER = 1;
+	static final int RELEASE_BUFFER = 2;
+	static final int RELEASE_RENDERBUFFER = 3;
+	/**
+	 * GL names handed back for release, as kind, name and bytes held; flushDeferred deletes them.
+	 */
+	final java.util.List<int[]> pendingReleases = new java.util.ArrayList<>();
+	final java.util.List<Object> cubeMaps = new java.util.ArrayList<>();
+	final Tile[] vertexAttributes = new Tile[4];
+	final int[] alphaCombine = new int[4];
+	final int[] colorCombine = new int[4];
+	Texture boundTexture;
+	BinaryStream boundIndexBuffer;
+	Buffer2 boundVertexBuffer;
+	int activeUnit;
+	int boundTextureId;
+	int drawMode;
+	int drawFlags;
+	int renderHint;
+	int shadingMode;
+	int drawColor;
+	int alphaMode;
+	int textureMode;
+	int colorEnv;
+	int alphaEnv;
+	boolean fogEnabled;
+	boolean textureEnabled;
+
+	void queueRelease(int kind, int name, int size) {
+		synchronized (this.pendingReleases) {
+			this.pendingReleases.add(new int[] {kind, name, size});
+		}
+	}
+
+	/**
+	 * Deletes the GL names handed back since the last call, on the thread that draws.
+	 */
+	@Override
+	void flushDeferred() {
+		synchronized (this.pendingReleases) {
+			for (int[] release : this.pendingReleases) {
+				int[] names = {release[1]};
+				if (release[0] == RELEASE_TEXTURE) {
+					OpenGL.glDeleteTextures(1, names, 0);
+					this.textureMemory -= release[2];
+				} else if (release[0] == RELEASE_RENDERBUFFER) {
+					OpenGL.glDeleteRenderbuffersEXT(1, names, 0);
+				} else if (release[0] == RELEASE_BUFFER) {
+					this.bufferMemory -= release[2];
+				}
+			}
+			this.pendingReleases.clear();
+		}
+	}
+
+	@Override
+	public RenderBuffer createRenderBuffer() {
+		return new GlFramebuffer(this);
+	}
+
+	@Override
+	Rasterizer createCanvasSurface(Canvas canvas, int width, int height) {
+		return new GlCanvasSurface(this, canvas);
+	}
+
+	@Override
+	public ScriptOps createShape(int width, int height, int[] offsets, int[] lengths) {
+		return MaskSprite.createMask(this, width, height, offsets, lengths);
+	}
+
+	/**
+	 * The GL back end samples its own texture kinds (GlTexture and the cube maps): the effect
+	 * components' textures, render targets and index buffers are the Direct3D back end's.
+	 */
+	@Override
+	ComponentCallback createTexture(int width, int height, boolean mipmapped, int[] pixels) {
+		throw new UnsupportedOperationException("GL stand-in: no effect textures");
+	}
+
+	@Override
+	ComponentCallback createTexture(PixelFormat format, int width, int height, boolean mipmapped, byte[] data) {
+		throw new UnsupportedOperationException("GL stand-in: no effect textures");
+	}
+
+	@Override
+	ComponentCallback createTexture(PixelFormat format, int width, int height, boolean mipmapped, float[] data) {
+		throw new UnsupportedOperationException("GL stand-in: no effect textures");
+	}
+
+	@Override
+	ResourceSource createRenderTarget(PixelFormat format, Layer layer, int width, int height) {
+		throw new UnsupportedOperationException("GL stand-in: no effect render targets");
+	}
+
+	@Override
+	RenderBuffer3 createRenderBuffer(boolean dynamic) {
+		throw new UnsupportedOperationException("GL stand-in: indices go in IndexBuffer2 (createIndexBuffer)");
+	}
+
+	@Override
+	Loadable createTexture3d(PixelFormat format, int width, int height, int depth, boolean mipmapped, byte[] data) {
+		return new Texture3D(this, format, width, height, depth, mipmapped, data);
+	}
+
+	@Override
+	Stateful createDepthBuffer(int width, int height) {
+		return new FloatGrid(width, height);
+	}
+
+	@Override
+	VertexBufferApi createVertexBuffer(boolean dynamic) {
+		return new VertexBuffer2(this, dynamic);
+	}
+
+	@Override
+	ComponentGroup createVertexLayout(PackedSequence[] elements) {
+		return new NoOpLayout(elements);
+	}
+
+	/**
+	 * The stand-in loads no effects: there is none of any name.
+	 */
+	@Override
+	ViewContainer getShaderProgram(String name) {
+		return null;
+	}
 
 	RenderContext(Canvas canvas, RenderTarget2 target, PathFinderApi options, int sampleCount) {
 		super(target, options);
@@ -99,15 +226,35 @@ public abstract class RenderContext extends ComponentContext {
 	 * Reads the driver's capabilities and sets the GL state up; runs once, before the context is
 	 * handed out.
 	 */
-	abstract void setUp();
+	void setUp() {
+		// Stand-in: no driver to ask. The plain path of the jaggl stand-in: four texture units,
+		// int texels as bytes (reversed on a big-endian machine). The caller hands in the heap.
+		this.textureUnitCount = TEXTURE_SLOTS;
+		this.textureTargets = new int[this.textureUnitCount];
+		this.intPixelType = this.bigEndian ? 33639 : 5121;
+		this.pixelType = 5121;
+		this.shadowScaleShift = 0;
+		this.shadowScale = 1 << this.shadowScaleShift;
+	}
 
-	abstract byte[] loadSource(String name);
+	byte[] loadSource(String name) {
+		return this.assets.readFileByName(name, "", (byte) 72);
+	}
 
-	abstract int activeTextureUnit();
+	int activeTextureUnit() {
+		return this.activeUnit;
+	}
 
-	abstract void setActiveTextureUnit(int unit);
+	void setActiveTextureUnit(int unit) {
+		if (unit != this.activeUnit) {
+			OpenGL.glActiveTexture(33984 + unit);
+			this.activeUnit = unit;
+		}
+	}
 
-	abstract void register(CubeMapTexture2 texture);
+	void register(CubeMapTexture2 texture) {
+		this.cubeMaps.add(texture);
+	}
 
 	/**
 	 * The framebuffer drawing goes to now: the top of the buffer stack when that is a GL
@@ -129,92 +276,188 @@ public abstract class RenderContext extends ComponentContext {
 		this.popBuffer(binding, 0);
 	}
 
-	abstract NativeHeapBuffer allocateNativeBuffer(int size, boolean pinned);
+	NativeHeapBuffer allocateNativeBuffer(int size, boolean pinned) {
+		if (this.heap == null) {
+			this.heap = new NativeHeap(HEAP_SIZE);
+		}
+		return this.heap.allocate(size, false);
+	}
 
-	abstract void releaseTexture(int name, int size);
+	void releaseTexture(int name, int size) {
+		OpenGL.glDeleteTextures(1, new int[] {name}, 0);
+		this.textureMemory -= size;
+	}
 
-	abstract void queueTextureDeletion(int name, int size);
+	void queueTextureDeletion(int name, int size) {
+		this.queueRelease(RELEASE_TEXTURE, name, size);
+	}
 
-	abstract void releaseFramebufferId(int name);
+	void releaseFramebufferId(int name) {
+		this.queueRelease(RELEASE_FRAMEBUFFER, name, 0);
+	}
 
-	abstract void releaseProgram(int program);
+	void releaseProgram(int program) {
+		OpenGL.glDeleteProgram(program);
+	}
 
-	abstract Rasterizer getSurface(short unused);
+	Rasterizer getSurface(short unused) {
+		return this.activeSurface;
+	}
 
-	abstract int pendingCount();
+	int pendingCount() {
+		synchronized (this.pendingReleases) {
+			return this.pendingReleases.size();
+		}
+	}
 
-	abstract void applyRenderState();
+	void applyRenderState() {
+		// The stand-in keeps its draw state in fields: there is no GL state to bring up to date.
+	}
 
-	abstract void resetRenderState();
+	void resetRenderState() {
+		this.resetState();
+	}
 
-	abstract void bindPosition(Position position);
+	void bindPosition(Position position) {
+		this.matrix.copyFrom(position);
+	}
 
-	abstract void setClipBounds(int left, int top, int right, int bottom);
+	void setClipBounds(int left, int top, int right, int bottom) {
+		this.setClip(left, top, right, bottom);
+	}
 
-	abstract void setOrigin(int x, int y);
+	void setOrigin(int x, int y) {
+		this.viewRect[0] = x;
+		this.viewRect[1] = y;
+	}
 
-	abstract void setDrawMode(int mode, int flags);
+	void setDrawMode(int mode, int flags) {
+		this.drawMode = mode;
+		this.drawFlags = flags;
+	}
 
-	abstract void setRenderHint(int hint);
+	void setRenderHint(int hint) {
+		this.renderHint = hint;
+	}
 
-	abstract void setShadingMode(int mode);
+	void setShadingMode(int mode) {
+		this.shadingMode = mode;
+	}
 
-	abstract void setColor(int argb);
+	void setColor(int argb) {
+		this.drawColor = argb;
+	}
 
-	abstract void setAlphaMode(int mode);
+	void setAlphaMode(int mode) {
+		this.alphaMode = mode;
+	}
 
-	abstract void setFogEnabled(boolean enabled);
+	void setFogEnabled(boolean enabled) {
+		this.fogEnabled = enabled;
+	}
 
-	abstract void setLightingEnabled(boolean enabled);
+	void setLightingEnabled(boolean enabled) {
+		this.lightingEnabled = enabled;
+	}
 
-	abstract void setTextureEnabled(boolean enabled);
+	void setTextureEnabled(boolean enabled) {
+		this.textureEnabled = enabled;
+	}
 
-	abstract void setTexture(int id);
+	void setTexture(int id) {
+		this.boundTextureId = id;
+	}
 
-	abstract void setTextureMode(int mode);
+	void setTextureMode(int mode) {
+		this.textureMode = mode;
+	}
 
-	abstract void selectTextureUnit(int unit);
+	void selectTextureUnit(int unit) {
+		this.setActiveTextureUnit(unit);
+	}
 
-	abstract void setTextureEnv(int colorMode, int alphaMode);
+	void setTextureEnv(int colorMode, int alphaMode) {
+		this.colorEnv = colorMode;
+		this.alphaEnv = alphaMode;
+	}
 
-	abstract void setAlphaCombine(int stage, int source, int operand);
+	void setAlphaCombine(int stage, int source, int operand) {
+		this.alphaCombine[stage & 3] = source << 16 | operand;
+	}
 
-	abstract void setSourceOperand(int stage, int source, int operand);
+	void setSourceOperand(int stage, int source, int operand) {
+		this.colorCombine[stage & 3] = source << 16 | operand;
+	}
 
-	abstract void bindTexture(Texture texture);
+	void bindTexture(Texture texture) {
+		this.boundTexture = texture;
+	}
 
-	abstract void register(CubeMapTexture texture);
+	void register(CubeMapTexture texture) {
+		this.cubeMaps.add(texture);
+	}
 
-	abstract BinaryStream createIndexBuffer(int type, byte[] data, int size, boolean dynamic);
+	BinaryStream createIndexBuffer(int type, byte[] data, int size, boolean dynamic) {
+		return new IndexBuffer2(this, type, data, size, dynamic);
+	}
 
-	abstract Buffer2 createVertexBuffer(int stride, byte[] data, int size, boolean dynamic);
+	Buffer2 createVertexBuffer(int stride, byte[] data, int size, boolean dynamic) {
+		return new VertexBuffer(this, stride, data, size, dynamic);
+	}
 
-	abstract void setVertexAttributes(Tile position, Tile normal, Tile color, Tile texCoord);
+	void setVertexAttributes(Tile position, Tile normal, Tile color, Tile texCoord) {
+		this.vertexAttributes[0] = position;
+		this.vertexAttributes[1] = normal;
+		this.vertexAttributes[2] = color;
+		this.vertexAttributes[3] = texCoord;
+	}
 
-	abstract void drawElements(BinaryStream indices, int mode, int first, int count);
+	void drawElements(BinaryStream indices, int mode, int first, int count) {
+		// The hardware stand-ins draw no pixels.
+	}
 
 	/**
 	 * Forgets the given buffer as the one bound for indices (or for vertices), so the next draw
 	 * binds again.
 	 */
-	abstract void clearBoundIndexBuffer(BinaryStream buffer);
+	void clearBoundIndexBuffer(BinaryStream buffer) {
+		if (this.boundIndexBuffer == buffer) {
+			this.boundIndexBuffer = null;
+		}
+	}
 
-	abstract void clearBoundBuffer(Buffer2 buffer);
+	void clearBoundBuffer(Buffer2 buffer) {
+		if (this.boundVertexBuffer == buffer) {
+			this.boundVertexBuffer = null;
+		}
+	}
 
-	abstract boolean supportsExtendedStates();
+	boolean supportsExtendedStates() {
+		return false;
+	}
 
 	/**
 	 * Hands a GL buffer name back, with the bytes it held; the back end deletes it on its own thread.
 	 */
-	abstract void releaseBuffer(int name, int size);
+	void releaseBuffer(int name, int size) {
+		this.queueRelease(RELEASE_BUFFER, name, size);
+	}
 
-	abstract void trackRelease(int renderbuffer, int size);
+	void trackRelease(int renderbuffer, int size) {
+		this.queueRelease(RELEASE_RENDERBUFFER, renderbuffer, size);
+	}
 
-	abstract void releaseShader(int shader);
+	void releaseShader(int shader) {
+		OpenGL.glDeleteShader(shader);
+	}
 
-	abstract void deleteProgramHandle(int program);
+	void deleteProgramHandle(int program) {
+		OpenGL.glDeleteProgram(program);
+	}
 
-	abstract void deleteFragmentProgramId(int program);
+	void deleteFragmentProgramId(int program) {
+		OpenGL.glDeleteProgram(program);
+	}
 
 	/**
 	 * GL client data format for pixels laid out as format describes, by its component count

@@ -11,8 +11,11 @@ import java.util.List;
  * device and what its buffers, textures, surfaces, declarations and shader programs read from it,
  * keeps the list of live resources so a lost device can rebuild them, and releases native handles
  * on the render thread (queueRelease) rather than where the Java object lets go of them.
+ * STAND-IN (a renderer is not rebuilt): with the plain state of RenderStandIn and
+ * ComponentStandIn it keeps the device state its callers set, makes the project's Direct3D objects
+ * over the jagdx stand-in (which takes any device handle) and draws no pixels.
  */
-public abstract class RenderContext2 extends ComponentContext {
+public class RenderContext2 extends ComponentStandIn {
 	/**
 	 * The IDirect3D9 object, the adapter and device type the device was made on, and the device.
 	 */
@@ -57,6 +60,128 @@ public abstract class RenderContext2 extends ComponentContext {
 
 	RenderContext2(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
+	}
+
+	/**
+	 * The archive shader code is read from, the shaders and shader slot bound now.
+	 */
+	Archive assets;
+	/**
+	 * The D3DFORMAT of the display the device runs in: X8R8G8B8 (22) on the stand-in device.
+	 */
+	int displayMode = 22;
+	long vertexShader;
+	long pixelShader;
+	int slot;
+
+	/**
+	 * Makes the Direct3D renderer of mode 3 (Bootstrap, once jagdx is loaded): the stand-in device
+	 * needs no creation call, so the context starts with device handle 0, which the jagdx stand-in
+	 * takes like any other; the canvas gets its surface when the caller registers it.
+	 */
+	static RenderContext3 create(java.awt.Canvas canvas, RenderTarget2 target, PathFinderApi options, Archive archive, int flags) {
+		RenderContext2 context = new RenderContext2(target, options);
+		context.assets = archive;
+		return context;
+	}
+
+	/**
+	 * Fills the present parameters of a swap chain for a display in displayMode: windowed, one
+	 * back buffer, no multisampling, a D24S8 depth-stencil (75); false when the display mode is
+	 * not a 32-bit one (X8R8G8B8 22, A8R8G8B8 21), for which the stand-in device has no chain.
+	 */
+	static boolean configurePresentParameters(long direct3d, int adapter, int deviceType, int displayMode, jagdx.D3DPRESENT_PARAMETERS parameters) {
+		if (displayMode != 22 && displayMode != 21) {
+			return false;
+		}
+		parameters.Windowed = true;
+		parameters.BackBufferCount = 1;
+		parameters.MultiSampleType = 0;
+		parameters.MultiSampleQuality = 0;
+		parameters.AutoDepthStencilFormat = 75;
+		return true;
+	}
+
+	@Override
+	public RenderBuffer createRenderBuffer() {
+		return new RenderTargetSet(this);
+	}
+
+	@Override
+	Rasterizer createCanvasSurface(java.awt.Canvas canvas, int width, int height) {
+		return new D3DRenderSurface(this, canvas, width, height, false);
+	}
+
+	@Override
+	public ScriptOps createShape(int width, int height, int[] offsets, int[] lengths) {
+		return AlphaMaskSprite.createMaskedSprite(this, width, height, offsets, lengths);
+	}
+
+	@Override
+	ComponentCallback createTexture(int width, int height, boolean mipmapped, int[] pixels) {
+		D3DSurfaceTarget texture = new D3DSurfaceTarget(this, PixelFormat.SIZE_ZERO, Layer.WALL, width, height);
+		texture.uploadPixels(0, 0, width, height, pixels, 0, width);
+		return texture;
+	}
+
+	@Override
+	ComponentCallback createTexture(PixelFormat format, int width, int height, boolean mipmapped, byte[] data) {
+		D3DSurfaceTarget texture = new D3DSurfaceTarget(this, format, Layer.WALL, width, height);
+		texture.uploadBytes(0, 0, width, height, data, format, 0, width);
+		return texture;
+	}
+
+	/**
+	 * Float texels (0 to 1) are stored as bytes: the stand-in keeps one byte per component.
+	 */
+	@Override
+	ComponentCallback createTexture(PixelFormat format, int width, int height, boolean mipmapped, float[] data) {
+		byte[] bytes = new byte[data.length];
+		for (int index = 0; index < data.length; index++) {
+			bytes[index] = (byte) Math.round(Math.max(0.0F, Math.min(1.0F, data[index])) * 255.0F);
+		}
+		return this.createTexture(format, width, height, mipmapped, bytes);
+	}
+
+	@Override
+	Loadable createTexture3d(PixelFormat format, int width, int height, int depth, boolean mipmapped, byte[] data) {
+		return new VolumeTexture(this, format, width, height, depth, mipmapped, data);
+	}
+
+	@Override
+	ResourceSource createRenderTarget(PixelFormat format, Layer layer, int width, int height) {
+		return new D3DSurfaceTarget(this, format, layer, width, height);
+	}
+
+	@Override
+	Stateful createDepthBuffer(int width, int height) {
+		return new FloatGrid(width, height);
+	}
+
+	@Override
+	VertexBufferApi createVertexBuffer(boolean dynamic) {
+		return new DxVertexBuffer(this, dynamic);
+	}
+
+	@Override
+	ComponentGroup createVertexLayout(PackedSequence[] elements) {
+		return new VertexDeclaration(this, elements);
+	}
+
+	/**
+	 * A 16-bit index buffer (DECOR is the two-byte index layer DxIndexBuffer makes INDEX16).
+	 */
+	@Override
+	RenderBuffer3 createRenderBuffer(boolean dynamic) {
+		return new DxIndexBuffer(this, Layer.DECOR, dynamic);
+	}
+
+	/**
+	 * The stand-in loads no effects: there is none of any name.
+	 */
+	@Override
+	ViewContainer getShaderProgram(String name) {
+		return null;
 	}
 
 	void addResource(DxVertexBuffer buffer) {
@@ -124,15 +249,27 @@ public abstract class RenderContext2 extends ComponentContext {
 		this.pendingReleases.clear();
 	}
 
-	abstract byte[] loadShaderCode(String name);
+	byte[] loadShaderCode(String name) {
+		return this.assets.readFileByName(name, "", (byte) 72);
+	}
 
-	abstract void setVertexShader(long shader);
+	void setVertexShader(long shader) {
+		this.vertexShader = shader;
+	}
 
-	abstract void setPixelShader(long shader);
+	void setPixelShader(long shader) {
+		this.pixelShader = shader;
+	}
 
-	abstract void selectSlot(int slot);
+	void selectSlot(int slot) {
+		this.slot = slot;
+	}
 
-	abstract void resizeBackBuffer(int width, int height);
+	void resizeBackBuffer(int width, int height) {
+		this.width = width;
+		this.height = height;
+		this.notifyResized();
+	}
 
 	void addTexture(BaseTexture texture) {
 		this.resources.add(texture);

@@ -2533,4 +2533,35 @@ public abstract class RenderContext3 {
 	 * A line drawn only where the mask (placed at maskX, maskY) lets it through.
 	 */
 	public abstract void drawLineWithWidthClipped(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY);
+
+	/**
+	 * True when the renderer keeps its buffers in a native heap the caller makes for it
+	 * (allocateHeap, then setHeap): the shader back ends do, the software one does not.
+	 */
+	public abstract boolean supportsHeap();
+
+	/**
+	 * A native heap of size bytes for this renderer's buffers.
+	 */
+	public abstract jaclib.memory.heap.NativeHeap allocateHeap(int size);
+
+	/**
+	 * Hands the renderer the heap its buffers are allocated from.
+	 */
+	public abstract void setHeap(jaclib.memory.heap.NativeHeap heap);
+
+	/**
+	 * The range the viewport maps depth into (0 to 1 by default).
+	 */
+	public abstract void setDepthRange(float near, float far);
+
+	/**
+	 * The renderer's scratch matrix: the caller fills it and uses it before anything else does.
+	 */
+	public abstract DataBuffer getBuffer();
+
+	/**
+	 * As project, also for a point behind the eye (project reports such a point as -1, -1).
+	 */
+	public abstract void projectUnclipped(int x, int y, int z, float[] out);
 }

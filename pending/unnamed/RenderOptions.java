@@ -1544,7 +1544,7 @@ public class RenderOptions {
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Npc player = client.players[indices[i]];
-			if (null != player && player.isActive((byte) 26) && !player.hidden && player != GameState.defaultInstance
+			if (null != player && player.isDefined((byte) 26) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				// Each coordinate is divided by 128 before subtracting, so both are floored
@@ -1553,7 +1553,7 @@ public class RenderOptions {
 				int dy = (int) center.y / 128 - camY / 128;
 				int isFriend = 0;
 				for (int f = 0; f < client.friendCount * -949344229; f++) {
-					Friend friend = client.friends[f];
+					ChatMessages friend = client.friends[f];
 					// A friend counts only while their world is non-zero.
 					if (player.name.equals(friend.name) && 0 != 133342195 * friend.world) {
 						isFriend = 1;
@@ -1821,14 +1821,14 @@ public class RenderOptions {
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Npc player = client.players[indices[i]];
-			if (null != player && player.isActive((byte) 66) && !player.hidden && player != GameState.defaultInstance
+			if (null != player && player.isDefined((byte) 66) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
 				int dy = (int) center.y / 128 - camY / 128;
 				int isFriend = 0;
 				for (int f = 0; f < client.friendCount * -949344229; f++) {
-					Friend friend = client.friends[f];
+					ChatMessages friend = client.friends[f];
 					if (player.name.equals(friend.name) && 0 != 133342195 * friend.world) {
 						isFriend = 1;
 						break;
@@ -1884,14 +1884,14 @@ public class RenderOptions {
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Npc player = client.players[indices[i]];
-			if (null != player && player.isActive((byte) 85) && !player.hidden && player != GameState.defaultInstance
+			if (null != player && player.isDefined((byte) 85) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
 				int dy = (int) center.y / 128 - camY / 128;
 				int isFriend = 0;
 				for (int f = 0; f < client.friendCount * -949344229; f++) {
-					Friend friend = client.friends[f];
+					ChatMessages friend = client.friends[f];
 					if (player.name.equals(friend.name) && 0 != 133342195 * friend.world) {
 						isFriend = 1;
 						break;

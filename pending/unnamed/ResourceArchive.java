@@ -1195,7 +1195,7 @@ public class ResourceArchive extends TileCodec {
 		}
 	}
 
-	public int getDirtyCount(byte unused) {
+	public int getCompletedCount(byte unused) {
 		try {
 			return -1401677657 * this.pendingBytes;
 		} catch (RuntimeException ex) {

@@ -50,12 +50,12 @@ public class RsaKeys {
         }
     }
 
-    static String formatCountText(int amount, Language language, EntityDefinition definition, byte ignored) {
+    static String formatCountText(int amount, ClientSettings language, EntityDefinition definition, byte ignored) {
         try {
             // Below 100000 the full amount is shown. From 100000 to 9999999 it is divided by 1000
             // with truncation, so 2500000 shows 2500 with the thousands suffix. Larger amounts are
             // divided by 1000000, so 25000000 shows 25. Negative amounts take the first branch.
-            return amount < 100000 ? GameState.colorTag(definition.smallColor * -1106751067, -667370849) + amount + ItemDef.colTagEnd : (amount < 10000000 ? GameState.colorTag(821622349 * definition.thousandsColor, 382648678) + amount / 1000 + CopySource.thousandsSuffix.get(language, 1711920682) + ItemDef.colTagEnd : GameState.colorTag(-67942003 * definition.millionsColor, 203917207) + amount / 1000000 + CopySource.millionsSuffix.get(language, 1429445870) + ItemDef.colTagEnd);
+            return amount < 100000 ? ColourChannelSource.colTag(definition.shadowStrength * -1106751067, -667370849) + amount + ItemDef.colTagEnd : (amount < 10000000 ? ColourChannelSource.colTag(821622349 * definition.lightStrength, 382648678) + amount / 1000 + CopySource.thousandsSuffix.get(language, 1711920682) + ItemDef.colTagEnd : ColourChannelSource.colTag(-67942003 * definition.fogDistance, 203917207) + amount / 1000000 + CopySource.millionsSuffix.get(language, 1429445870) + ItemDef.colTagEnd);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("g.e(").append(')').toString());
         }

@@ -4039,7 +4039,7 @@ extends RegionBase {
                 return false;
             } else {
                 for (int index = 0; index < 785548951 * client.ignoreCount; ++index) {
-                    ListEntry entry = client.listEntries[index];
+                    IgnoreEntry entry = client.ignores[index];
                     if (name.equalsIgnoreCase(entry.displayName)) {
                         return true;
                     }

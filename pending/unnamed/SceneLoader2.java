@@ -466,7 +466,7 @@ public class SceneLoader2 implements PacketStream {
             // slot ends as a wrapped RuntimeException.
             int entityId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-                    (client.entities[entityId].sceneId) * -378244419;
+                    (client.regionHeaders[entityId].endX) * -378244419;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "te.aav(" + ')');
         }

@@ -556,7 +556,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     public SceneLocation(RegionRenderer eventQueue, RenderContext3 renderContext, DefinitionLoader locDefinitions, LocDefinition definition, int level, int plane, int x, int y, int z, boolean secondary, int minTileX, int minTileZ, int maxTileX, int maxTileZ, int type, int size, boolean queued, boolean persistent) {
-        super(eventQueue, level, plane, x, y, z, minTileX, minTileZ, maxTileX, maxTileZ, 1 == 1772206397 * definition.blockType, Util.combine(type, size, (byte) -7));
+        super(eventQueue, level, plane, x, y, z, minTileX, minTileZ, maxTileX, maxTileZ, 1 == 1772206397 * definition.blockType, Util.selectMode(type, size, (byte) -7));
         try {
             this.locDefinitions = locDefinitions;
             this.id = -1891806647 * definition.id;

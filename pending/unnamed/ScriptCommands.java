@@ -76,4 +76,11 @@ public class ScriptCommands {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.jr(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Every view range level (ZoomLevel), for the lookups by id; a new array on each call.
+	 */
+	public static ZoomLevel[] zoomLevels(int unused) {
+		return new ZoomLevel[]{ZoomLevel.ZOOM_0, ZoomLevel.ZOOM_1, ZoomLevel.ZOOM_2};
+	}
 }

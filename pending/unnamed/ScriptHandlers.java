@@ -51,7 +51,7 @@ public class ScriptHandlers {
 					secondBytes[i / 2] = (byte) frame.flags[i + frame.objectCount * 362790975 + 1];
 				}
 			}
-			SavedClientState.executeOp(model, firstBytes, secondBytes, frame, (byte) -104);
+			SceneLoader.executeOp(model, firstBytes, secondBytes, frame, (byte) -104);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ua.kj(" + ')');
 		}

@@ -39,7 +39,7 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void pushEnumValue(final ScriptFrame frame, final byte dummy) {
 		try {
-			final LayoutData layout = LayoutLookup.get(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
+			final LayoutData layout = MapRegionRenderer2.getMapById(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
 			// Pushes 0 when the lookup finds nothing, so the stack depth is the same either way.
 			if (null == layout) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

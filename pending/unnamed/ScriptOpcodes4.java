@@ -37,10 +37,10 @@ public class ScriptOpcodes4 {
       }
    }
 
-   static final void setLobbyReady(ScriptFrame frame, byte guard) throws ConnectionException {
+   static final void setLobbyReady(ScriptFrame frame, byte guard) throws LoadException {
       try {
          int code = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ScriptOpcodes.camera.setAction(ActionType.fromCode(code, 970767174), true, -623927905);
+         ScriptOpcodes.camera.createViewState(ActionType.fromCode(code, 970767174), true, -623927905);
          // The flag is set only after setAction returns, so a failure in setAction leaves
          // actionUpdated unchanged.
          client.actionUpdated = true;

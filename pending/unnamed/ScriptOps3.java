@@ -240,7 +240,7 @@ final class ScriptOps3 implements StringHasher {
                     if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
                         PlatformInfo.printTeleport(GameState.defaultInstance.plane, sceneX + base.tileX * -597167579, sceneY + base.tileY * -375378989, -1650475446);
                     } else {
-                        packet = Probe.createMarkerPacket(sceneX, sceneY, id, (byte) 1);
+                        packet = NodeTable.openSceneTarget(sceneX, sceneY, id, (byte) 1);
                         // When the id is 1, extra cursor and camera fields are added to the
                         // packet; any other id records the click instead.
                         if (1 == id) {

@@ -95,7 +95,7 @@ public class ScriptOps7
 
             // The name is copied only in ui mode 2 and only for an index below the entry count.
             if (2 == -1920934325 * client.interfaceMode && index < client.friendCount * -949344229) {
-                target.displayName = client.uiEntries[index].name;
+                target.displayName = client.friends[index].name;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(
@@ -146,7 +146,7 @@ public class ScriptOps7
 
             // A non-numeric string sends 0.
             if (FlushListener.isNumeric(name, 417887942)) {
-                length = Parser.countLines(name, (byte) 15);
+                length = Parser.parseInt(name, (byte) 15);
             }
 
             OutgoingPacket packet = Category.createBuffer(

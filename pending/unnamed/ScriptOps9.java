@@ -79,7 +79,7 @@ public final class ScriptOps9 {
 		frame.objectCount -= -1426563202;
 		int paramId = frame.flags[frame.objectCount * 362790975];
 		int itemId = frame.flags[frame.objectCount * 362790975 + 1];
-		ModelRef item = HeapNode.cacheRef.getById(itemId, 2042719199);
+		ModelRef item = HeapNode.cacheRef.get(itemId, 2042719199);
 		String name;
 		int count;
 		// The item decides which stack gets the result. The string branch leaves the int stack two
@@ -378,7 +378,7 @@ public final class ScriptOps9 {
 		frame.objectCount -= -1426563202;
 		int paramId = frame.flags[frame.objectCount * 362790975];
 		int itemId = frame.flags[frame.objectCount * 362790975 + 1];
-		ModelRef item = HeapNode.cacheRef.getById(itemId, 162004356);
+		ModelRef item = HeapNode.cacheRef.get(itemId, 162004356);
 		String name;
 		int count;
 		if (item.checkSpecial(928721312)) {

@@ -798,6 +798,15 @@ public class ServerSession
         }
     }
 
+    /**
+     * How full the Java heap is, in percent of the most it may grow to. Npc's model build trims
+     * memory above 50 on a small heap and keeps (50 - load) reserve blocks below 50.
+     */
+    static int getLoadPercent(int unused) {
+        Runtime runtime = Runtime.getRuntime();
+        return (int) ((runtime.totalMemory() - runtime.freeMemory()) * 100L / runtime.maxMemory());
+    }
+
     public static int readKeyedValue(int pass) {
         try {
             int size;

@@ -129,7 +129,7 @@ public class SessionState
 			GameState.defaultInstance.resetFlags(1011845388);
 			GameState.defaultInstance.flushCache((byte) -114);
 			MatrixMath.clearMatrices((byte) -46);
-			FieldDecoder.resetMenuState(733431960);
+			FieldDecoder.clearBenchmark(733431960);
 			ChunkType.clearEntries(true, (byte) 63);
 			FieldSetter.clearAll(2051966296);
 			SessionMode.resetClientState(1090822830);

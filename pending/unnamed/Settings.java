@@ -131,7 +131,7 @@ public class Settings implements IntSource {
 			// Only slots 1 to 10 are accepted, stored at index 0 to 9. Any other slot drops both
 			// popped values silently.
 			if (slot >= 1 && slot <= 10) {
-				def.setIntArrayA(slot - 1, value, 393776339);
+				def.setIntArray(slot - 1, value, 393776339);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sb.jx(" + ')');
@@ -213,7 +213,7 @@ public class Settings implements IntSource {
 
 	static void clearSessionState(int unused) {
 		try {
-			if (Decoder.isMemberWorld((byte) -98)) {
+			if (RenderTarget2.isMemberWorld((byte) -98)) {
 				// Loads the tables before marking input active, so active is never set while the
 				// table is still null.
 				if (null == InputState.lines) {

@@ -11,7 +11,7 @@ public class SettingsUpdate extends ClientTask {
 
 	@Override
 	public void update() {
-		client.lastUpdate = client.fadeStart * 1501264133;
+		client.fadeStart = client.cycle * 1501264133;
 		// The deadline is the current cycle plus baseCoord. For example, cycle 1000 with baseCoord
 		// 50 gives 1050.
 		client.nextDeadline = 1999067739 * (this.baseCoord * 1225500215 + client.cycle);
@@ -29,7 +29,7 @@ public class SettingsUpdate extends ClientTask {
 
 	@Override
 	public void render() {
-		client.lastUpdate = client.fadeStart * 1501264133;
+		client.fadeStart = client.cycle * 1501264133;
 		client.nextDeadline = 1999067739 * (this.baseCoord * 1225500215 + client.cycle);
 		OutgoingPacket2.savedCode = -997401931 * client.flagA;
 		Logger2.frameCounter = -1769489179 * client.flagB;
@@ -44,7 +44,7 @@ public class SettingsUpdate extends ClientTask {
 	@Override
 	public void handleInput(byte inputSignal) {
 		try {
-			client.lastUpdate = client.fadeStart * 1501264133;
+			client.fadeStart = client.cycle * 1501264133;
 			client.nextDeadline = 1999067739 * (this.baseCoord * 1225500215 + client.cycle);
 			OutgoingPacket2.savedCode = -997401931 * client.flagA;
 			Logger2.frameCounter = -1769489179 * client.flagB;

@@ -20,7 +20,7 @@ public class SharedState extends ScriptOpcodes {
         }
     }
 
-    public void removeEntry(int key, int unused) {
+    public void prune(int key, int unused) {
         try {
             synchronized (cache) {
                 cache.trimTo(key, 363787033);

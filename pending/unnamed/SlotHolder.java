@@ -33,10 +33,10 @@ public class SlotHolder extends ListNode
 					int index = frame.flags[362790975 * (frame.objectCount -= -713281601)];
 					// A negative index passes this check and fails on the array access.
 					if (2 == client.interfaceMode * -1920934325 && index < -949344229
-																* client.listSize)
+																* client.friendCount)
 						frame.objects[-1 + (frame.head += 909341825)
                          * -894383231] = client
-								.listEntries[index].name;
+								.friends[index].name;
 					else frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
 				}
 			catch (RuntimeException runtimeexception)

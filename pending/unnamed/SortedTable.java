@@ -1845,7 +1845,7 @@ public class SortedTable {
          if (-1 == utf8Char) {
             scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = -1;
          } else {
-            scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = (PreferencesFile.sharedHandle.get(cycle, 1025662406)).charIndex((char) utf8Char, (byte) -128);
+            scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = (PreferencesFile.sharedHandle.get(cycle, 1025662406)).lookupCodeChecked((char) utf8Char, (byte) -128);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.aej(" + ')');
@@ -1854,7 +1854,7 @@ public class SortedTable {
 
    public static boolean isDebugEnabled(int dummy) {
       try {
-         return CacheArchive.debugEnabled;
+         return client.debugEnabled;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.h(" + ')');
       }

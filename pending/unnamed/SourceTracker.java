@@ -113,21 +113,21 @@ public class SourceTracker extends ListNode
 	                                  = planeTiles[tx][ty];
 	                                if (null != tilenode)
 	                                    {
-	                                        if (tilenode.primary instanceof Renderable)
-	                                            ((Renderable) tilenode.primary)
-	                                                .update(1692962569);
-	                                        if (tilenode.secondary instanceof Renderable)
-	                                            ((Renderable) tilenode.secondary)
-	                                                .update(1710857113);
-	                                        if (tilenode.decoration instanceof Renderable)
-	                                            ((Renderable) tilenode.decoration)
-	                                                .update(1912706451);
-	                                        if (tilenode.overlay instanceof Renderable)
-	                                            ((Renderable) tilenode.overlay)
-	                                                .update(2055527549);
-	                                        if (tilenode.ground instanceof Renderable)
-	                                            ((Renderable) tilenode.ground)
-	                                                .update(2074099168);
+	                                        if (tilenode.animation instanceof Renderable)
+	                                            ((Renderable) tilenode.animation)
+	                                                .flush(1692962569);
+	                                        if (tilenode.primaryImage instanceof Renderable)
+	                                            ((Renderable) tilenode.primaryImage)
+	                                                .flush(1710857113);
+	                                        if (tilenode.secondaryImage instanceof Renderable)
+	                                            ((Renderable) tilenode.secondaryImage)
+	                                                .flush(1912706451);
+	                                        if (tilenode.clickTarget instanceof Renderable)
+	                                            ((Renderable) tilenode.clickTarget)
+	                                                .flush(2055527549);
+	                                        if (tilenode.staticSprite instanceof Renderable)
+	                                            ((Renderable) tilenode.staticSprite)
+	                                                .flush(2074099168);
 
 	                                        
 	                                        // The chain ends at a null next. A cyclic chain would
@@ -138,7 +138,7 @@ public class SourceTracker extends ListNode
 	                                            {
 	                                        				if (node.value instanceof Renderable)
 	                                                ((Renderable) node.value)
-	                                                    .update(2009448994);
+	                                                    .flush(2009448994);
 	                                            }
 	                                    }
 	                            }

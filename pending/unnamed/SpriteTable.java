@@ -90,7 +90,7 @@ public class SpriteTable {
 		return decoder;
 	}
 
-	public void removeEntry(int entryIndex, byte dummy) {
+	public void evict(int entryIndex, byte dummy) {
 		try {
 			synchronized (store) {
 				store.trimTo(entryIndex, 928513595);

@@ -63,29 +63,29 @@ public class StaticLoader {
                     TileNode tile = plane[x][y];
                     if (null != tile) {
                         if (tile.animation instanceof Renderable) {
-                            ((Renderable) tile.animation).reset(1883606244);
+                            ((Renderable) tile.animation).flush(1883606244);
                         }
 
                         if (tile.primaryImage instanceof Renderable) {
-                            ((Renderable) tile.primaryImage).reset(2017423053);
+                            ((Renderable) tile.primaryImage).flush(2017423053);
                         }
 
                         if (tile.secondaryImage instanceof Renderable) {
-                            ((Renderable) tile.secondaryImage).reset(1712037909);
+                            ((Renderable) tile.secondaryImage).flush(1712037909);
                         }
 
                         if (tile.clickTarget instanceof Renderable) {
-                            ((Renderable) tile.clickTarget).reset(2143725769);
+                            ((Renderable) tile.clickTarget).flush(2143725769);
                         }
 
                         if (tile.staticSprite instanceof Renderable) {
-                            ((Renderable) tile.staticSprite).reset(1632720302);
+                            ((Renderable) tile.staticSprite).flush(1632720302);
                         }
 
                         for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
                             Entity2 entity = node.value;
                             if (entity instanceof Renderable) {
-                                ((Renderable) entity).reset(1716270280);
+                                ((Renderable) entity).flush(1716270280);
                             }
                         }
                     }

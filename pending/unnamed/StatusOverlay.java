@@ -288,7 +288,7 @@ public class StatusOverlay implements Switchable {
 	public static WidgetDef getTooltipBundle(int bundleId) {
 		try {
 			// bundleId is not used. The result depends only on activeTarget's index.
-			return SlotType.getByIndex(Labels.activeTarget.index * -1765321105, (byte) 81);
+			return SlotType.getByIndex(Labels.activeTarget.endpointId * -1765321105, (byte) 81);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.j(").append(')').toString());
 		}

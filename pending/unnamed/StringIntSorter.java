@@ -204,7 +204,7 @@ public class StringIntSorter implements AnimSource2 {
       }
    }
 
-   public void evictDefinition(int id, int unused) {
+   public void prune(int id, int unused) {
       try {
          synchronized(this.cache) {
             this.cache.trimTo(id, -1753511920);

@@ -219,13 +219,13 @@ public class StringSplitter {
    static final void updateActorMovement(Actor actor, byte unused) {
       try {
          ConditionalLayer controller = actor.moveController;
-         if(controller.isAvailable((byte)23) && controller.advanceTimer(1, 117515640) && controller.isExpired((byte)65)) {
+         if(controller.hasSequence((byte)23) && controller.advance(1, 117515640) && controller.isFinishedFlag((byte)65)) {
             if(controller.enabled) {
-               controller.moveTo(actor.getCurrentInfo((byte) -23).resolveTarget((byte)45), false, true, 56865853);
-               controller.enabled = controller.isAvailable((byte)66);
+               controller.playSequence(actor.getCurrentInfo((byte) -23).pickRandomId((byte)45), false, true, 56865853);
+               controller.enabled = controller.hasSequence((byte)66);
             }
 
-            controller.finishMove(1084291616);
+            controller.resetSequence(1084291616);
          }
 
          for(int slot = 0; slot < actor.animSlots.length; ++slot) {
@@ -294,7 +294,7 @@ public class StringSplitter {
                // and the slot is cleared on expiry.
                if(node.value * 219432241 > 0) {
                   node.value -= -408489007;
-               } else if(node.advanceTimer(1, 861635084) && node.isExpired((byte)100)) {
+               } else if(node.advance(1, 861635084) && node.isFinishedFlag((byte)100)) {
                   actor.npcModels[index] = null;
                }
             }

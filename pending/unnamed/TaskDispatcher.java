@@ -78,7 +78,7 @@ public class TaskDispatcher {
       try {
          int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          if(-1920934325 * client.interfaceMode == 2 && slot < client.friendCount * -949344229) {
-            ChatMessages entry = client.chatEntries[slot];
+            ChatMessages entry = client.friends[slot];
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.name;
             if(entry.hoverText != null) {
                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.hoverText;

@@ -5,7 +5,7 @@ package unnamed;
  * Defaults.fallbackSource.
  */
 final class TextureLoader implements FieldSource {
-   static FrameTimer tileSource;
+   static ScriptCommands2 tileSource;
    static byte[][][] tileFlags;
 
    @Override

@@ -42,7 +42,7 @@ public class TileGroup {
             for (int position = 0; position < objects.length; ++position) {
                 ObjectDefinition object = objects[position];
                 if (null != object && null != object.animController) {
-                    object.animController.invalidate(1084291616);
+                    object.animController.resetSequence(1084291616);
                 }
             }
         } catch (RuntimeException runtimeException) {

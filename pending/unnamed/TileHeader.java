@@ -8,8 +8,8 @@ public class TileHeader extends ListNode {
 	 */
 	static void updateInventorySlot(int hookId, int slot, int value) {
 		try {
-			FieldReader reader = ObjectDefinition2.shared.getFieldReader(hookId, -2121840545);
-			PendingEvent pendingEvent = PendingEvent.lookupOrCreate(1, reader.currentStep.maxLength * -1932813271);
+			FieldReader reader = Registries.shared.getOrLoad(hookId, -2121840545);
+			PendingEvent pendingEvent = PendingEvent.lookupOrCreate(1, reader.currentStep.slotIndex * -1932813271);
 
 			try {
 				if (PendingEvent.created) {

@@ -28,9 +28,9 @@ public class TileNode {
 	static final void invokeWidgetScript(ScriptFrame scriptFrame, int disposeForm) {
 		try {
 			int scriptId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
-			Component component = DefinitionCache.getObjectById(scriptId, -897853774);
+			ObjectDefinition component = DefinitionCache.getObjectById(scriptId, -897853774);
 			ScriptContext id = ItemCountProvider.pool[scriptId >> 16];
-			LinkedQueue.restoreTextField(component, id, scriptFrame, 1236284429 );
+			ScriptEngine.restoreTextField(component, id, scriptFrame, 1236284429 );
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "rw.jh(" + ')');
 		}
@@ -54,7 +54,7 @@ public class TileNode {
 			byte[] operandA = new byte[]{(byte) scriptFrame.flags[362790975 * scriptFrame.objectCount]};
 			byte[] operandB = new byte[]{(byte) scriptFrame.flags[362790975 * scriptFrame.objectCount + 1]};
 			int target = scriptFrame.flags[scriptFrame.objectCount * 362790975 + 2];
-			Component component = DefinitionCache.getObjectById(target, -897853774);
+			ObjectDefinition component = DefinitionCache.getObjectById(target, -897853774);
 			SceneLoader.executeOp(component, operandA, operandB, scriptFrame,(byte) -36);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "rw.ko(" + ')');

@@ -298,7 +298,7 @@ public class TileRotation {
 		try {
 			// File.length() is 0 for a missing file, and the int cast truncates sizes beyond
 			// Integer.MAX_VALUE.
-			return LongObjectSorter.readBytes(path, (int) path.length(), -101030722);
+			return AccessChecker.readFileBytes(path, (int) path.length());
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nt.w(").append(')').toString());
 		}

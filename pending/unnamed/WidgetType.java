@@ -43,7 +43,7 @@ public class WidgetType {
       // The entry is consulted only when interfaceMode is 2 and the index is below interfaceCount.
       // Any other case pushes 0.
       if(-1920934325 * client.interfaceMode == 2 && interfaceIndex < -949344229 * client.friendCount) {
-        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.interfaceEntries[interfaceIndex].visible?1:0;
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.friends[interfaceIndex].visible?1:0;
       } else {
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
       }
@@ -286,7 +286,7 @@ public class WidgetType {
                   }
 
                   if(3 == client.gameMode * -776179749) {
-                    int alpha = -2104271993 * client.fadeAlphaFrom;
+                    int alpha = -2104271993 * client.flagA;
                     int red = -478909533 * client.flagB;
                     int green = client.flagC * 849821359;
                     int blue = -892261413 * client.flagD;
@@ -296,7 +296,7 @@ public class WidgetType {
                       // towards the client.fade*From value. Halfway through, for example, 0 and
                       // 200 give 100. Once fadeEnd is reached, the From values are used unchanged.
                       float progress = (float)(client.gameCycle - client.fadeStart * 340749261) * 1.0F / (float)(2005026259 * client.nextDeadline - 340749261 * client.fadeStart);
-                      alpha = (int) ((float)(886634187 * OutgoingPacket2.fadeAlphaTo) * (1.0F - progress) + (float)(client.fadeAlphaFrom * -2104271993) * progress);
+                      alpha = (int) ((float)(886634187 * OutgoingPacket2.savedCode) * (1.0F - progress) + (float)(client.flagA * -2104271993) * progress);
                       red = (int) ((float)(1528727015 * Logger2.frameCounter) * (1.0F - progress) + (float)(-478909533 * client.flagB) * progress);
                       green = (int) ((float)(client.flagC * 849821359) * progress + (1.0F - progress) * (float)(ClientSession.savedFlag * 646419873));
                       blue = (int) ((float)(client.flagD * -892261413) * progress + (float)(ModelLoader3.cycleCounter * -730239981) * (1.0F - progress));

@@ -62,7 +62,7 @@ public class WidgetUpdater implements Cache {
 		}
 	}
 
-	public void removeEntryAt(int id, int unused) {
+	public void prune(int id, int unused) {
 		try {
 			synchronized (cache) {
 				cache.trimTo(id, -585749692);
@@ -111,7 +111,7 @@ public class WidgetUpdater implements Cache {
 		}
 	}
 
-	public void clearEntries(int unused) {
+	public void clear(int unused) {
 		try {
 			synchronized (cache) {
 				cache.flush(-1944307748);

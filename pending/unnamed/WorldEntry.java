@@ -146,7 +146,7 @@ public class WorldEntry implements IndexedLookup {
      */
     public static final void addFriend(String name, boolean flag, int guard) {
         try {
-            // Limit is 400 friends on members worlds and 100 otherwise.
+            // Limit is 400 entries on members worlds and 100 otherwise.
             int limit = client.membersWorld ? 400 : 100;
             if (null == name) {
                 return;
@@ -166,8 +166,8 @@ public class WorldEntry implements IndexedLookup {
 
             int index;
             for (index = 0; index < 785548951 * client.ignoreCount; ++index) {
-                FriendEntry friend = client.friends[index];
-                String candidate = WidgetState.sanitizeName(friend.name, SceneObjectNode.modelCache, -16777216);
+                IgnoreEntry friend = client.ignores[index];
+                String candidate = WidgetState.sanitizeName(friend.displayName, SceneObjectNode.modelCache, -16777216);
                 if (null != candidate && candidate.equals(normalized)) {
                     OpCode.showMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1405220292), 703622332);
                     return;
@@ -183,15 +183,15 @@ public class WorldEntry implements IndexedLookup {
             }
 
             for (index = 0; index < -949344229 * client.friendCount; ++index) {
-                IgnoreEntry ignore = client.ignores[index];
+                ChatMessages ignore = client.friends[index];
                 String candidate = WidgetState.sanitizeName(ignore.name, SceneObjectNode.modelCache, -16777216);
                 if (candidate != null && candidate.equals(normalized)) {
                     OpCode.showMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1866027455) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1335070094), -1840782417);
                     return;
                 }
 
-                if (ignore.previousName != null) {
-                    candidate = WidgetState.sanitizeName(ignore.previousName, SceneObjectNode.modelCache, -16777216);
+                if (ignore.hoverText != null) {
+                    candidate = WidgetState.sanitizeName(ignore.hoverText, SceneObjectNode.modelCache, -16777216);
                     if (candidate != null && candidate.equals(normalized)) {
                         OpCode.showMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1339660395) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1184068262), -1594823464);
                         return;
@@ -221,29 +221,29 @@ public class WorldEntry implements IndexedLookup {
      */
     static final void resetAllState(int guard) {
         try {
-            Layer.cache.clear(-1028136291);
-            CollisionMap.cache.reset((byte) -108);
+            MapRegionRenderer2.overlayDefinitions.clearSafely(-1028136291);
+            CollisionMap.sharedTable.clearCacheGuarded((byte) -108);
             StateMachine.helper.clear(-1759454081);
             client.scene.getRenderer((byte) -59).flush((byte) 63);
-            WidgetSource.cache.release(-224883160);
-            ConfigDefs.definitions.discard(-1310011751);
-            StringSplitter.cache.empty(456652434);
-            Definitions.cache.empty(1221162745);
-            Registries.cache.purge((short) 5890);
-            FieldReader.cache.trim(-362669288);
-            RenderSettings.cache.clearStored((byte) -63);
-            MaskHelper.cache.clearStored((byte) -91);
-            TextureStore.cache.clearStored((byte) -22);
-            SceneHolder.activeScene.clear(626189354);
-            MapRegionRenderer2.imageCache.clearEntries((short) 3772);
-            UiManager.cache.evict((byte) -13);
-            HeapNode.cache.clear(-98147611);
-            ScenePlainLocation.spriteTable.evict((byte) 8);
-            SoundStore.cache.clear(-434206692);
+            NodeRing.npcTypes.clearAll(-224883160);
+            BitMask.definitionLoader.discard(-1310011751);
+            StringSplitter.sharedBuffer.clearAll(456652434);
+            ObjectDefLoader.cameraState.removeEntryFromBoth(1221162745);
+            Registries.shared.dropCache((short) 5890);
+            ModelCache4.sharedLoader.purge(-362669288);
+            ServerSession.activeSocket.purge((byte) -63);
+            ScriptOps6.scriptRegistry.purge((byte) -91);
+            Ident.sharedRegistry.purge((byte) -22);
+            Layer.activeScene.reset(626189354);
+            MapRegionRenderer2.imageCache.sweep((short) 3772);
+            GlobalState.elementDefinitions.clear((byte) -13);
+            HeapNode.cacheRef.clear(-98147611);
+            ScenePlainLocation.spriteTable.clearSlot((byte) 8);
+            ClientTask.defaultFont.clearCache();
             ModelStore.cache.clear(1773287966);
-            ModelStore.secondaryCache.reset((byte) 84);
-            AnimationStore.cache.clear(525171244);
-            FontStore.cache.reset((byte) 29);
+            ConfigRef.fallbackCache.clear((byte) 84);
+            BufferedStreamWriter.sharedInstance.clearAllCaches(525171244);
+            SortKeyComparator.cachedFont.clear((byte) 29);
             SpriteStore.clearCache(113393149);
             Layer.clearCache(-819431496);
             ParticleStore.cache.clearAll(-2058596590);
@@ -251,7 +251,7 @@ public class WorldEntry implements IndexedLookup {
             RenderModes.clearCache(-271320312);
             client.imageCache.drop((short) 13722);
             client.iconCache.drop((short) 5393);
-            ClientFlags.cache.drop((short) 1111);
+            ClientFlags.menuBuffer.flush((short) 1111);
             ScriptVars.cache.drop((short) 28613);
             client.spriteCache.drop((short) 14934);
         } catch (RuntimeException ex) {

@@ -57,7 +57,7 @@ public class ZoomLevel {
       }
    }
 
-   static final void applyPosition(ScriptFrame frame, int ignored) throws ScriptException {
+   static final void applyPosition(ScriptFrame frame, int ignored) throws LoadException {
       try {
          // Pops four ints: x, y, z, and a speed in thousandths.
          frame.objectCount -= 1441840892;

@@ -85,7 +85,6 @@ public final class client implements AppletHandler, Runnable {
 	static int changedStringCount;
 	static int[] changedStringIds;
 	static boolean chatEnabled;
-	static ChatMessages[] chatEntries;
 	static boolean chatHidden;
 	static boolean chatPrivileged;
 	static boolean chatRestricted;
@@ -164,7 +163,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean enforceMinimumSize;
 	static Object[] entities;
 	static NodeHashTable entityTable;
-	static Actor[] entries;
 	static int eventCount;
 	static StreamReader[] events = new StreamReader[128];
 	static int eventTail;
@@ -204,7 +202,7 @@ public final class client implements AppletHandler, Runnable {
 	static int frameY;
 	static int friendCount;
 	static int friendListUpdateCycle;
-	static Friend[] friends;
+	static ChatMessages[] friends;
 	static int fromIndex;
 	static int fromTable;
 	static int gameCycle;
@@ -267,7 +265,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean[] limitFlags;
 	static int[] limitValues;
 	static ListEntry[] listEntries;
-	static int listSize;
 	static boolean loadComplete;
 	static short loaderSequence;
 	static Color[] loadingBorderColours;
@@ -570,7 +567,6 @@ public final class client implements AppletHandler, Runnable {
 	static int visibilityMinZ;
 	static int walkCursor;
 	static boolean worldFlag;
-	static Object[] worlds;
 	static int worldSettings;
 	static int[] yawArray;
 	static boolean zapExempt;
@@ -627,7 +623,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object interfaceCacheB;
 	static Object interfaceCacheC;
 	static Object interfaceCacheD;
-	static Object[] interfaceEntries;
 	static Object interfaces;
 	static Object interfaceState;
 	static Object inventory;
@@ -639,7 +634,7 @@ public final class client implements AppletHandler, Runnable {
 	static String localName;
 	static Object locDefinitionLoader;
 	static Object mapArea;
-	static Object markerQueue;
+	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();
 	static Object[] nameEntries;
 	static PooledRef[] npcSlots = new PooledRef[2048];
@@ -668,7 +663,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] sceneHooks;
 	static Object[] sceneListeners;
 	static Object sceneLoader;
-	static Object scriptRoot;
 	static Object secondaryCache;
 	static ObjectDefinition selectedObject;
 	static Object sequenceTable;
@@ -687,7 +681,6 @@ public final class client implements AppletHandler, Runnable {
 	static ObjectDefinition targetWidget;
 	static Object tertiaryCache;
 	static Object timedList;
-	static Object[] uiEntries;
 	static Object uiHandler;
 	static Object uiManager;
 	static Object updateQueue;
@@ -791,6 +784,8 @@ public final class client implements AppletHandler, Runnable {
 	/** Frames drawn since fpsStart (milliseconds), for the frame rate kept in fps. */
 	int frames;
 	long fpsStart;
+	/** When the next attempt to connect to the update server may be made (milliseconds). */
+	long updateServerRetryAt;
 
 	/**
 	 * Starts the client as a program: a window holding an applet whose calls go to a client, with
@@ -1054,6 +1049,7 @@ public final class client implements AppletHandler, Runnable {
 	 */
 	void step() {
 		handOverScene();
+		connectUpdateServer();
 		// One service step of the update server's handler: sends queued requests, reads replies.
 		SceneState.sharedRenderer.isReady((byte) 0);
 		// Publishes the mouse position, buttons and events gathered since the last step (MouseInput
@@ -1091,6 +1087,35 @@ public final class client implements AppletHandler, Runnable {
 		// loader's DEFAULTED stage, it does nothing until setLimits has readied it.
 		if (ModelDecoder.effectManager != null) {
 			ModelDecoder.effectManager.tick(0);
+		}
+	}
+
+	/**
+	 * Opens the update server's connection, which nothing else opens: while the request handler
+	 * (SceneState.sharedRenderer) has none and requests wait in its queues, a socket to the game
+	 * server's endpoint (Labels.primaryTarget, as the login opens its own) is handed to the handler,
+	 * which sends its handshake and asks again for every request still open (ConnectionHandler.
+	 * dispatch). The flag given with it is on outside the gameplay states, as AudioMixer's state
+	 * switch sends it. A failed attempt counts in the handler's error count (stateCode), moves the
+	 * endpoint to its next port and route (SocketEndpoint.rotateState, as the login's retries do)
+	 * and waits two seconds before the next one.
+	 */
+	void connectUpdateServer() {
+		ConnectionHandler handler = (ConnectionHandler) SceneState.sharedRenderer;
+		if (handler.connection != null || System.currentTimeMillis() < updateServerRetryAt) {
+			return;
+		}
+		if (handler.getLowQueueSize((byte) 0) == 0 && handler.getHighQueueSize((byte) 0) == 0) {
+			return;
+		}
+		int state = 320640379 * gameState;
+		boolean gameplay = 2 == state || WidgetManager.isSupportedKind(state, (byte) 0) || SoundFlag.isChatType(state, (byte) 0);
+		try {
+			handler.dispatch(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(0), 15000), !gameplay, 0);
+		} catch (IOException e) {
+			handler.stateCode -= 1800839845;
+			Labels.primaryTarget.rotateState(0);
+			updateServerRetryAt = System.currentTimeMillis() + 2000L;
 		}
 	}
 
@@ -1159,7 +1184,13 @@ public final class client implements AppletHandler, Runnable {
 			// marks the area of one drawn in this frame for drawing again.
 			redrawTarget = -1904095951 * gameCycle;
 		}
-		PixelEncoder.defaultCodec.present(GameCanvas.canvas, 0);
+		// The frame is shown as the loader's screen thread shows its own (SceneRunner: resetState
+		// after the draw); a renderer that fails to show it is reported and the frame skipped.
+		try {
+			PixelEncoder.defaultCodec.resetState((byte) 0);
+		} catch (ValueException e) {
+			ErrorLogger.reportClientError(e.getMessage(), e, 0);
+		}
 	}
 
 	/** Counts a drawn frame; once a second the count becomes the frame rate. */

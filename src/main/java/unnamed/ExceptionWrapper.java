@@ -20,6 +20,8 @@ public class ExceptionWrapper {
 	static final ExceptionWrapper INTERFACE_EFFECT = new ExceptionWrapper();
 	static final ExceptionWrapper primaryKind = new ExceptionWrapper();
 	static final ExceptionWrapper secondaryKind = new ExceptionWrapper();
+	/** An interface component's own sound (CanvasWidget, WidgetOverlay). */
+	static final ExceptionWrapper owner = new ExceptionWrapper();
 
 	/**
 	 * A wrapped exception gets the text appended to its trail and is handed back as it is; any other

@@ -1,0 +1,285 @@
+package unnamed;
+
+/**
+ * STAND-IN (not the maker's renderer; see RenderStandIn): what the two shader back ends, the
+ * OpenGL RenderContext and the Direct3D RenderContext2, share as plain stand-ins of
+ * ComponentContext's calls: the texture stages, stage operations, blend and depth settings, bound
+ * vertex streams, layout and index buffer, and the matrices are kept and read back; the surface
+ * in use sets the viewport; the draw calls draw no pixels. Each back end makes its own textures,
+ * buffers, layouts and shader programs.
+ */
+public abstract class ComponentStandIn extends ComponentContext {
+	final VertexBufferApi[] vertexStreams = new VertexBufferApi[8];
+	final Sampler[] stageTextures = new Sampler[8];
+	final Direction[] colorOps = new Direction[8];
+	final Direction[] alphaOps = new Direction[8];
+	final DataBuffer modelMatrixBuffer = new DataBuffer();
+	final DataBuffer textureMatrix = new DataBuffer();
+	final DataBuffer stageTransform = new DataBuffer();
+	final DataBuffer eventMatrix = new DataBuffer();
+	ComponentGroup vertexLayout;
+	RenderBuffer3 indexBuffer3;
+	RenderBuffer activeControl;
+	ComponentCallback cameraTexture;
+	StageSource colorSource;
+	StageSource alphaSource;
+	StateFlag stateFlag;
+	BlendSetting colorBlend;
+	BlendSetting alphaBlend;
+	BlendSetting blendSetting;
+	boolean postProcessing;
+	int textureStage;
+	int geometryCycle;
+	int eventWidth;
+	int eventHeight;
+
+	ComponentStandIn(RenderTarget2 target, PathFinderApi options) {
+		super(target, options);
+	}
+
+	@Override
+	boolean supportsFormat(PixelFormat format, Layer layer) {
+		// The stand-in takes texels of any format.
+		return true;
+	}
+
+	@Override
+	boolean isTexture3dFormatSupported(PixelFormat format, Layer layer) {
+		return true;
+	}
+
+	@Override
+	boolean supportsEffects() {
+		// No post-processing effects in the stand-in.
+		return false;
+	}
+
+	@Override
+	boolean supportsFloat() {
+		return false;
+	}
+
+	@Override
+	Rasterizer getCurrentSurface(short unused) {
+		return this.activeSurface;
+	}
+
+	@Override
+	void refreshSurfaces() {
+		Drawable3 target = this.topLayer != null ? this.topLayer : this.activeSurface;
+		if (target != null) {
+			this.width = target.getWidth();
+			this.height = target.getHeight();
+			this.setViewport(0, 0, this.width, this.height);
+			this.resetClip();
+		}
+	}
+
+	@Override
+	void notifyResized() {
+		this.refreshSurfaces();
+		this.invalidated = true;
+	}
+
+	@Override
+	void bindVertexBuffer(int stream, VertexBufferApi buffer) {
+		if (stream >= 0 && stream < this.vertexStreams.length) {
+			this.vertexStreams[stream] = buffer;
+		}
+	}
+
+	@Override
+	void bindVertexLayout(ComponentGroup layout) {
+		this.vertexLayout = layout;
+	}
+
+	@Override
+	void drawArrays(Kind kind, int first, int count) {
+		// The hardware stand-ins draw no pixels.
+	}
+
+	@Override
+	void resetScissor() {
+		this.resetClip();
+	}
+
+	@Override
+	void bindTexture(Sampler texture) {
+		this.stageTextures[this.textureStage] = texture;
+	}
+
+	@Override
+	void setViewportOrigin(int x, int y) {
+		this.viewRect[0] = x;
+		this.viewRect[1] = y;
+	}
+
+	@Override
+	void setBlending(int mode) {
+		this.blendMode = mode;
+	}
+
+	@Override
+	void setDepthMask(int mask) {
+		this.depthWrite = mask != 0;
+	}
+
+	@Override
+	void setPostProcessing(boolean enabled) {
+		this.postProcessing = enabled;
+	}
+
+	@Override
+	RenderBuffer getActiveControl(short unused) {
+		return this.activeControl;
+	}
+
+	@Override
+	void bindBuffer(RenderBuffer3 buffer) {
+		this.indexBuffer3 = buffer;
+	}
+
+	@Override
+	void refreshControls() {
+		// The stand-in keeps no device state for the active render buffer to re-apply.
+	}
+
+	@Override
+	void clearActiveControl() {
+		this.activeControl = null;
+	}
+
+	@Override
+	DataBuffer getModelMatrix() {
+		this.modelMatrixBuffer.loadPosition(this.matrix);
+		return this.modelMatrixBuffer;
+	}
+
+	@Override
+	DataBuffer getModelViewMatrix() {
+		return this.modelView(this.matrix);
+	}
+
+	@Override
+	DataBuffer getSceneMatrix() {
+		return this.viewMatrix;
+	}
+
+	@Override
+	DataBuffer getTextureMatrix() {
+		return this.textureMatrix;
+	}
+
+	@Override
+	DataBuffer getViewProjectionMatrix() {
+		DataBuffer result = new DataBuffer(this.viewMatrix);
+		result.multiply(this.projectionMatrix);
+		return result;
+	}
+
+	@Override
+	DataBuffer getStageTransform() {
+		return this.stageTransform;
+	}
+
+	@Override
+	int getPassState() {
+		// The stand-in draws everything in one pass, pass 0.
+		return 0;
+	}
+
+	@Override
+	float getPixelOffset() {
+		// No pixels are rasterised, so no half-pixel shift.
+		return 0.0F;
+	}
+
+	@Override
+	void setTextureStage(int stage) {
+		if (stage >= 0 && stage < this.stageTextures.length) {
+			this.textureStage = stage;
+		}
+	}
+
+	@Override
+	void setTexture(ComponentCallback texture) {
+		this.stageTextures[this.textureStage] = texture;
+	}
+
+	@Override
+	void setCamera(ComponentCallback camera) {
+		this.cameraTexture = camera;
+	}
+
+	@Override
+	void setColorStage(int stage, Direction op) {
+		if (stage >= 0 && stage < this.colorOps.length) {
+			this.colorOps[stage] = op;
+		}
+	}
+
+	@Override
+	void setAlphaStage(int stage, Direction op) {
+		if (stage >= 0 && stage < this.alphaOps.length) {
+			this.alphaOps[stage] = op;
+		}
+	}
+
+	@Override
+	void setStageSources(StageSource color, StageSource alpha) {
+		this.colorSource = color;
+		this.alphaSource = alpha;
+	}
+
+	@Override
+	void setStateFlag(StateFlag flag) {
+		this.stateFlag = flag;
+	}
+
+	@Override
+	void ql(BlendSetting color, BlendSetting alpha, BlendSetting mode) {
+		this.colorBlend = color;
+		this.alphaBlend = alpha;
+		this.blendSetting = mode;
+	}
+
+	@Override
+	void bindGeometry(int cycle) {
+		this.geometryCycle = cycle;
+	}
+
+	@Override
+	void applyEvent(DataBuffer event, int width, int height) {
+		this.eventMatrix.assign(event);
+		this.eventWidth = width;
+		this.eventHeight = height;
+	}
+
+	@Override
+	void drawGeometry() {
+		// The hardware stand-ins draw no pixels.
+	}
+
+	@Override
+	void draw(Kind kind, int first, int count, int width, int height) {
+		// The hardware stand-ins draw no pixels.
+	}
+
+	@Override
+	void drawIndexed(Kind kind, int first, int count, int base, int primitives) {
+		// The hardware stand-ins draw no pixels.
+	}
+
+	@Override
+	void drawQuad(int x, int y, int width, int height) {
+		// The hardware stand-ins draw no pixels.
+	}
+
+	/**
+	 * The shader back ends keep their vertex, index and upload buffers in jaclib's heap.
+	 */
+	@Override
+	public boolean supportsHeap() {
+		return true;
+	}
+}

@@ -1,0 +1,589 @@
+package unnamed;
+
+/**
+ * STAND-IN (part of the plain renderer, see RenderStandIn): the model every back end of the
+ * stand-in makes. It keeps the model's vertices, face colours, textures and alphas from the
+ * ArchiveEntry, applies the transforms, recolours and ground fitting to them and keeps their
+ * bounds. Drawing is the stand-in renderer's: render projects the bounds into the picking slot and
+ * hitTest tests a point against them; no faces are rasterised. Animation frames are not applied
+ * (the stand-in holds no skeleton): the model keeps its base pose and only records the frame.
+ */
+public class PlainModel extends AnimatedModel {
+	static final SceneNode[] NO_NODES = new SceneNode[0];
+	static final Bone[] NO_BONES = new Bone[0];
+
+	final RenderStandIn context;
+	int flags;
+	int tag;
+	int vertexCount;
+	int[] vertexX;
+	int[] vertexY;
+	int[] vertexZ;
+	int faceCount;
+	short[] faceColors;
+	short[] faceTextures;
+	byte[] faceAlphas;
+	final ModelBounds bounds = new ModelBounds();
+	int radius;
+	final Position placement = new Position();
+	byte lightX;
+	byte lightY;
+	byte lightZ;
+	int lightAmbient;
+	int frame;
+	int frameId;
+	int animationTime;
+	int[] variation = new int[4];
+
+	PlainModel(RenderStandIn context, ArchiveEntry entry, int flags) {
+		this.context = context;
+		this.flags = flags;
+		this.vertexCount = entry.vertices;
+		this.vertexX = copy(entry.vertexX, this.vertexCount);
+		this.vertexY = copy(entry.vertexY, this.vertexCount);
+		this.vertexZ = copy(entry.vertexZ, this.vertexCount);
+		this.faceCount = entry.faces;
+		this.faceColors = entry.colors == null ? new short[this.faceCount] : entry.colors.clone();
+		this.faceTextures = entry.textureIds == null ? null : entry.textureIds.clone();
+		this.faceAlphas = entry.alphas == null ? null : entry.alphas.clone();
+		this.updateBounds();
+	}
+
+	/**
+	 * A copy with its own vertices and face data (the flags say what the copy may change; copying
+	 * all of it keeps this model as it is whatever the copy does).
+	 */
+	PlainModel(PlainModel other, int flags) {
+		this.context = other.context;
+		this.flags = flags;
+		this.tag = other.tag;
+		this.vertexCount = other.vertexCount;
+		this.vertexX = other.vertexX.clone();
+		this.vertexY = other.vertexY.clone();
+		this.vertexZ = other.vertexZ.clone();
+		this.faceCount = other.faceCount;
+		this.faceColors = other.faceColors.clone();
+		this.faceTextures = other.faceTextures == null ? null : other.faceTextures.clone();
+		this.faceAlphas = other.faceAlphas == null ? null : other.faceAlphas.clone();
+		this.placement.copyFrom(other.placement);
+		this.lightX = other.lightX;
+		this.lightY = other.lightY;
+		this.lightZ = other.lightZ;
+		this.lightAmbient = other.lightAmbient;
+		this.updateBounds();
+	}
+
+	static int[] copy(int[] values, int count) {
+		int[] result = new int[count];
+		if (values != null) {
+			System.arraycopy(values, 0, result, 0, Math.min(count, values.length));
+		}
+		return result;
+	}
+
+	@Override
+	public int getFlags() {
+		return this.flags;
+	}
+
+	@Override
+	public void setFlags(int flags) {
+		this.flags = flags;
+	}
+
+	@Override
+	public void updateFlags(int flags) {
+		this.flags |= flags;
+	}
+
+	@Override
+	public void setTag(int tag) {
+		this.tag = tag;
+	}
+
+	@Override
+	public int getKey() {
+		return this.flags;
+	}
+
+	@Override
+	public AnimatedModel copy(byte kind, int flags, boolean shareFaces) {
+		return new PlainModel(this, flags);
+	}
+
+	@Override
+	public void render(Position matrix, ProjectedBox slot, int mode) {
+		if (slot != null) {
+			this.context.projectBox(matrix, slot, this.bounds);
+		}
+	}
+
+	@Override
+	public boolean hitTest(int x, int y, Position matrix, boolean exact, int mode) {
+		return this.context.boundsContainPoint(x, y, matrix, this.bounds, 0);
+	}
+
+	@Override
+	public boolean needsRedraw() {
+		return false;
+	}
+
+	@Override
+	public void recolor(short from, short to) {
+		for (int face = 0; face < this.faceColors.length; face++) {
+			if (this.faceColors[face] == from) {
+				this.faceColors[face] = to;
+			}
+		}
+	}
+
+	@Override
+	public void retexture(short from, short to) {
+		if (this.faceTextures != null) {
+			for (int face = 0; face < this.faceTextures.length; face++) {
+				if (this.faceTextures[face] == from) {
+					this.faceTextures[face] = to;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Face colours are packed HSL: hue in bits 10-15, saturation 7-9, lightness 0-6. The three
+	 * adjustments add to one part (hue wraps, the others stop at their ends).
+	 */
+	@Override
+	public void applyHue(int hue) {
+		this.adjustColors(hue, 0, 0);
+	}
+
+	@Override
+	public void applySaturation(int saturation) {
+		this.adjustColors(0, saturation, 0);
+	}
+
+	@Override
+	public void applyBrightness(int brightness) {
+		this.adjustColors(0, 0, brightness);
+	}
+
+	void adjustColors(int hue, int saturation, int lightness) {
+		for (int face = 0; face < this.faceColors.length; face++) {
+			int color = this.faceColors[face] & 0xffff;
+			int h = (color >> 10) + hue & 63;
+			int s = Math.max(0, Math.min(7, (color >> 7 & 7) + saturation));
+			int l = Math.max(0, Math.min(127, (color & 127) + lightness));
+			this.faceColors[face] = (short) (h << 10 | s << 7 | l);
+		}
+	}
+
+	@Override
+	public void applyAlpha(byte variant, byte[] alphas) {
+		this.faceAlphas = alphas == null ? null : alphas.clone();
+	}
+
+	@Override
+	public byte[] getFaceAlphas() {
+		return this.faceAlphas;
+	}
+
+	@Override
+	public void setLighting(byte dirX, byte dirY, byte dirZ, int ambient) {
+		this.lightX = dirX;
+		this.lightY = dirY;
+		this.lightZ = dirZ;
+		this.lightAmbient = ambient;
+	}
+
+	@Override
+	public void translate(int x, int y, int z) {
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			this.vertexX[vertex] += x;
+			this.vertexY[vertex] += y;
+			this.vertexZ[vertex] += z;
+		}
+		this.updateBounds();
+	}
+
+	/**
+	 * Scales each axis by its factor over 128 (128 keeps the size).
+	 */
+	@Override
+	public void scale(int x, int y, int z) {
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			this.vertexX[vertex] = this.vertexX[vertex] * x >> 7;
+			this.vertexY[vertex] = this.vertexY[vertex] * y >> 7;
+			this.vertexZ[vertex] = this.vertexZ[vertex] * z >> 7;
+		}
+		this.updateBounds();
+	}
+
+	@Override
+	public void resize(int x, int y, int z) {
+		this.scale(x, y, z);
+	}
+
+	@Override
+	public void applyScale(int x, int y, int z) {
+		this.scale(x, y, z);
+	}
+
+	@Override
+	public void setOffset(int x, int y, int z, int all) {
+		this.translate(x, y, z);
+	}
+
+	/**
+	 * Turns the vertices about one axis by angle (16384 units a turn).
+	 */
+	void rotate(int axis, int angle) {
+		double radians = angle * Math.PI * 2.0 / 16384.0;
+		double cos = Math.cos(radians);
+		double sin = Math.sin(radians);
+		int[] first = axis == 0 ? this.vertexY : this.vertexX;
+		int[] second = axis == 2 ? this.vertexY : this.vertexZ;
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			int a = first[vertex];
+			int b = second[vertex];
+			first[vertex] = (int) Math.round(a * cos - b * sin);
+			second[vertex] = (int) Math.round(a * sin + b * cos);
+		}
+		this.updateBounds();
+	}
+
+	@Override
+	public void rotateX(int angle) {
+		this.rotate(0, angle);
+	}
+
+	@Override
+	public void rotateY(int angle) {
+		this.rotate(1, angle);
+	}
+
+	@Override
+	public void rotateZ(int angle) {
+		this.rotate(2, angle);
+	}
+
+	@Override
+	public void rotateYaw(int angle) {
+		this.rotate(1, angle);
+	}
+
+	@Override
+	public void rotatePitch(int angle) {
+		this.rotate(0, angle);
+	}
+
+	/**
+	 * The stand-in keeps no parts: the matrix applies to the whole model.
+	 */
+	@Override
+	public void transformParts(Position matrix, int partMask, boolean normals) {
+		this.applyTransform(matrix);
+	}
+
+	@Override
+	public void applyTransform(Position matrix) {
+		float[] point = new float[3];
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			point[0] = this.vertexX[vertex];
+			point[1] = this.vertexY[vertex];
+			point[2] = this.vertexZ[vertex];
+			matrix.transformPoint(point);
+			this.vertexX[vertex] = Math.round(point[0]);
+			this.vertexY[vertex] = Math.round(point[1]);
+			this.vertexZ[vertex] = Math.round(point[2]);
+		}
+		this.updateBounds();
+	}
+
+	@Override
+	public void setPosition(Position matrix) {
+		this.placement.copyFrom(matrix);
+	}
+
+	/**
+	 * Fits the model to the ground: each vertex moves by the height of the ground under it (the
+	 * model placed at x, z) less the height under the model's origin.
+	 */
+	@Override
+	public void applyShape(byte shape, int offset, Keyframe primary, Keyframe secondary, int x, int y, int z) {
+		if (primary == null) {
+			return;
+		}
+		int base = primary.getInterpolatedClamped(x, z);
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			this.vertexY[vertex] += primary.getInterpolatedClamped(x + this.vertexX[vertex], z + this.vertexZ[vertex]) - base;
+		}
+		this.updateBounds();
+	}
+
+	@Override
+	public void shareWith(AnimatedModel other, int x, int y, int z, boolean both) {
+		// The stand-in keeps no normals: there is nothing to share.
+	}
+
+	@Override
+	public void prepare() {
+		this.updateBounds();
+	}
+
+	@Override
+	public void commit() {
+		this.updateBounds();
+	}
+
+	@Override
+	public void updateBounds() {
+		ModelBounds b = this.bounds;
+		if (this.vertexCount == 0) {
+			b.minX = b.maxX = b.minY = b.maxY = b.minZ = b.maxZ = 0.0F;
+			this.radius = 0;
+			return;
+		}
+		b.minX = b.minY = b.minZ = Float.MAX_VALUE;
+		b.maxX = b.maxY = b.maxZ = -Float.MAX_VALUE;
+		long furthest = 0L;
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			int x = this.vertexX[vertex];
+			int y = this.vertexY[vertex];
+			int z = this.vertexZ[vertex];
+			b.minX = Math.min(b.minX, x);
+			b.maxX = Math.max(b.maxX, x);
+			b.minY = Math.min(b.minY, y);
+			b.maxY = Math.max(b.maxY, y);
+			b.minZ = Math.min(b.minZ, z);
+			b.maxZ = Math.max(b.maxZ, z);
+			furthest = Math.max(furthest, (long) x * x + (long) z * z);
+		}
+		this.radius = (int) Math.ceil(Math.sqrt(furthest));
+	}
+
+	@Override
+	public AbstractSyncHelper updateShadow(AbstractSyncHelper shadow) {
+		// The stand-in casts no ground shadow: the shadow given stays as it is.
+		return shadow;
+	}
+
+	@Override
+	public int getRadius() {
+		return this.radius;
+	}
+
+	@Override
+	public int getHeight() {
+		return (int) -this.bounds.minY;
+	}
+
+	@Override
+	public int getDepth() {
+		return (int) (this.bounds.maxZ - this.bounds.minZ);
+	}
+
+	@Override
+	public int getMinX() {
+		return (int) this.bounds.minX;
+	}
+
+	@Override
+	public int getMaxX() {
+		return (int) this.bounds.maxX;
+	}
+
+	@Override
+	public int getMinY() {
+		return (int) this.bounds.minY;
+	}
+
+	@Override
+	public int getMaxY() {
+		return (int) this.bounds.maxY;
+	}
+
+	@Override
+	public int getMinZ() {
+		return (int) this.bounds.minZ;
+	}
+
+	@Override
+	public int getMaxZ() {
+		return (int) this.bounds.maxZ;
+	}
+
+	@Override
+	public SceneNode[] getNodes() {
+		return NO_NODES;
+	}
+
+	@Override
+	public SceneNode[] getSceneNodes() {
+		return NO_NODES;
+	}
+
+	@Override
+	public Bone[] getBones() {
+		return NO_BONES;
+	}
+
+	@Override
+	public boolean hasEmitters() {
+		return false;
+	}
+
+	@Override
+	public boolean isDynamic() {
+		return false;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return this.faceCount > 0;
+	}
+
+	@Override
+	public boolean hasVisibleFaces() {
+		return this.faceCount > 0;
+	}
+
+	@Override
+	public boolean hasAnimation() {
+		return false;
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return true;
+	}
+
+	@Override
+	public boolean isLoading() {
+		return false;
+	}
+
+	@Override
+	public boolean isBusy() {
+		return false;
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	public boolean isComplete() {
+		return true;
+	}
+
+	@Override
+	public boolean isPlaying() {
+		return false;
+	}
+
+	@Override
+	public boolean isAnimating() {
+		return false;
+	}
+
+	@Override
+	public int getFrame() {
+		return this.frame;
+	}
+
+	@Override
+	public int getFrameCount() {
+		return 1;
+	}
+
+	@Override
+	public void setFrame(short frame, short id) {
+		this.frame = frame;
+		this.frameId = id;
+	}
+
+	@Override
+	public int getAnimationTime() {
+		return this.animationTime;
+	}
+
+	@Override
+	public int getAnimationLength() {
+		return 0;
+	}
+
+	@Override
+	public void setVariation(int min, int step, int max, int variant) {
+		this.variation[0] = min;
+		this.variation[1] = step;
+		this.variation[2] = max;
+		this.variation[3] = variant;
+	}
+
+	@Override
+	public void update() {
+		this.animationTime++;
+	}
+
+	@Override
+	public void resetAnimation() {
+		this.frame = 0;
+		this.animationTime = 0;
+	}
+
+	@Override
+	public void release() {
+		// Plain Java arrays: nothing native to give back.
+	}
+
+	@Override
+	public void recycle() {
+		this.resetAnimation();
+	}
+
+	@Override
+	public boolean hasAlpha() {
+		if (this.faceAlphas != null) {
+			for (byte alpha : this.faceAlphas) {
+				if (alpha != 0) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean isFinished() {
+		return true;
+	}
+
+	@Override
+	public void flush() {
+		// Nothing is built per frame.
+	}
+
+	@Override
+	public void animate(ArchiveLoader frames, int key) {
+		this.frame = key;
+	}
+
+	@Override
+	public void animateMasked(ArchiveLoader frames, int key, ArchiveLoader nextFrames, int nextKey, int tick, int duration, int index, boolean interactive) {
+		this.frame = key;
+		this.animationTime = tick;
+	}
+
+	@Override
+	public void animatePositioned(ArchiveLoader frames, int key, ArchiveLoader nextFrames, int nextKey, int tick, int duration, int targetX, int targetY, boolean interactive, boolean[] mask) {
+		this.frame = key;
+		this.animationTime = tick;
+	}
+
+	@Override
+	public void animateBlended(ArchiveLoader frames, int key, ArchiveLoader nextFrames, int nextKey, int tick, int duration, ArchiveLoader secondFrames, int secondKey, ArchiveLoader secondNextFrames, int secondNextKey, int secondTick, int secondDuration, boolean[] mask, boolean interactive) {
+		this.frame = key;
+		this.animationTime = tick;
+	}
+}

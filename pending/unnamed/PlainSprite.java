@@ -1,0 +1,235 @@
+package unnamed;
+
+/**
+ * STAND-IN (part of the plain renderer, see RenderStandIn): an image of ARGB pixels that every
+ * back end of the stand-in makes. It draws through the renderer's drawPixels, so the software
+ * back end shows it and the hardware stand-ins draw nothing; turned and scaled draws are resampled
+ * here (nearest pixel). Masks are not applied.
+ */
+public class PlainSprite extends Sprite {
+	final RenderStandIn context;
+	final int[] pixels;
+	final int width;
+	final int height;
+	final boolean alpha;
+	/**
+	 * Where the image sits inside its full area (setBounds / setPosition), and that area's size.
+	 */
+	int offsetX;
+	int offsetY;
+	int fullWidth;
+	int fullHeight;
+
+	PlainSprite(RenderStandIn context, int[] pixels, int width, int height, boolean alpha) {
+		this.context = context;
+		this.pixels = pixels;
+		this.width = width;
+		this.height = height;
+		this.alpha = alpha;
+		this.fullWidth = width;
+		this.fullHeight = height;
+	}
+
+	@Override
+	public int getWidth() {
+		return this.width;
+	}
+
+	@Override
+	public int getHeight() {
+		return this.height;
+	}
+
+	@Override
+	public int getFullWidth() {
+		return this.fullWidth;
+	}
+
+	@Override
+	public int getFullHeight() {
+		return this.fullHeight;
+	}
+
+	@Override
+	public void draw(int x, int y) {
+		this.context.drawPixels(this.pixels, this.width, this.height, x + this.offsetX, y + this.offsetY, this.width, this.height, this.alpha, -1, 1);
+	}
+
+	@Override
+	public void draw(int x, int y, int flags, int color, int mode) {
+		this.context.drawPixels(this.pixels, this.width, this.height, x + this.offsetX, y + this.offsetY, this.width, this.height, this.alpha, color, mode);
+	}
+
+	@Override
+	public void drawAt(int x, int y, int mode) {
+		this.context.drawPixels(this.pixels, this.width, this.height, x + this.offsetX, y + this.offsetY, this.width, this.height, this.alpha, -1, mode);
+	}
+
+	/**
+	 * The full area stretched to width x height: the image and its offset scale with it.
+	 */
+	@Override
+	public void drawTinted(int x, int y, int width, int height, int flags, int color, int mode) {
+		if (this.fullWidth <= 0 || this.fullHeight <= 0) {
+			return;
+		}
+		int left = x + this.offsetX * width / this.fullWidth;
+		int top = y + this.offsetY * height / this.fullHeight;
+		int drawWidth = this.width * width / this.fullWidth;
+		int drawHeight = this.height * height / this.fullHeight;
+		this.context.drawPixels(this.pixels, this.width, this.height, left, top, drawWidth, drawHeight, this.alpha, color, mode);
+	}
+
+	@Override
+	public void drawScaled(int x, int y, int width, int height) {
+		this.drawTinted(x, y, width, height, 0, -1, 1);
+	}
+
+	@Override
+	public void drawRotated(float x, float y, int scale, int angle) {
+		this.drawTransformed(x, y, this.fullWidth / 2.0F, this.fullHeight / 2.0F, scale, scale, angle * 4, -1, 1);
+	}
+
+	@Override
+	public void drawRotated(float x, float y, int scale, int angle, int flags, int color, int mode) {
+		this.drawTransformed(x, y, this.fullWidth / 2.0F, this.fullHeight / 2.0F, scale, scale, angle * 4, color, mode);
+	}
+
+	@Override
+	public void drawRotated(float x, float y, float pivotX, float pivotY, int scale, int angle) {
+		this.drawTransformed(x, y, pivotX, pivotY, scale, scale, angle, -1, 1);
+	}
+
+	@Override
+	public void drawRotated(float x, float y, float pivotX, float pivotY, int scale, int angle, int flags, int color, int mode) {
+		this.drawTransformed(x, y, pivotX, pivotY, scale, scale, angle, color, mode);
+	}
+
+	@Override
+	public void drawRotated(float x, float y, float pivotX, float pivotY, int scaleX, int scaleY, int angle, int flags, int color, int mode) {
+		this.drawTransformed(x, y, pivotX, pivotY, scaleX, scaleY, angle, color, mode);
+	}
+
+	@Override
+	public void drawRotatedMasked(float x, float y, float pivotX, float pivotY, int scale, int angle, ScriptOps mask, int maskX, int maskY) {
+		this.drawTransformed(x, y, pivotX, pivotY, scale, scale, angle, -1, 1);
+	}
+
+	/**
+	 * The full area's point pivotX, pivotY placed on x, y, scaled by scaleX / 4096 and
+	 * scaleY / 4096 and turned by angle (65536 units a turn): each pixel of the covered box takes
+	 * the image pixel it comes from.
+	 */
+	void drawTransformed(float x, float y, float pivotX, float pivotY, int scaleX, int scaleY, int angle, int color, int mode) {
+		if (scaleX == 0 || scaleY == 0 || this.width <= 0 || this.height <= 0) {
+			return;
+		}
+		double radians = angle * Math.PI * 2.0 / 65536.0;
+		double cos = Math.cos(radians);
+		double sin = Math.sin(radians);
+		double sx = scaleX / 4096.0;
+		double sy = scaleY / 4096.0;
+		double minX = Double.MAX_VALUE;
+		double minY = Double.MAX_VALUE;
+		double maxX = -Double.MAX_VALUE;
+		double maxY = -Double.MAX_VALUE;
+		for (int corner = 0; corner < 4; corner++) {
+			double u = (corner & 1) == 0 ? this.offsetX - pivotX : this.offsetX + this.width - pivotX;
+			double v = (corner & 2) == 0 ? this.offsetY - pivotY : this.offsetY + this.height - pivotY;
+			double px = x + u * sx * cos - v * sy * sin;
+			double py = y + u * sx * sin + v * sy * cos;
+			minX = Math.min(minX, px);
+			minY = Math.min(minY, py);
+			maxX = Math.max(maxX, px);
+			maxY = Math.max(maxY, py);
+		}
+		int left = (int) Math.floor(minX);
+		int top = (int) Math.floor(minY);
+		int boxWidth = (int) Math.ceil(maxX) - left;
+		int boxHeight = (int) Math.ceil(maxY) - top;
+		if (boxWidth <= 0 || boxHeight <= 0) {
+			return;
+		}
+		int[] box = new int[boxWidth * boxHeight];
+		for (int row = 0; row < boxHeight; row++) {
+			for (int column = 0; column < boxWidth; column++) {
+				double dx = left + column + 0.5 - x;
+				double dy = top + row + 0.5 - y;
+				double u = (dx * cos + dy * sin) / sx + pivotX - this.offsetX;
+				double v = (-dx * sin + dy * cos) / sy + pivotY - this.offsetY;
+				int sourceX = (int) Math.floor(u);
+				int sourceY = (int) Math.floor(v);
+				if (sourceX >= 0 && sourceX < this.width && sourceY >= 0 && sourceY < this.height) {
+					int pixel = this.pixels[sourceY * this.width + sourceX];
+					box[row * boxWidth + column] = this.alpha ? pixel : pixel | 0xff000000;
+				}
+			}
+		}
+		this.context.drawPixels(box, boxWidth, boxHeight, left, top, boxWidth, boxHeight, true, color, mode);
+	}
+
+	@Override
+	public void drawTiled(int x, int y, int width, int height) {
+		this.drawTiled(x, y, width, height, 0, -1, 1);
+	}
+
+	/**
+	 * The full area repeated over width x height at x, y; the copies at the far edges are cut by
+	 * the area (the clip is narrowed to it while they are drawn).
+	 */
+	@Override
+	public void drawTiled(int x, int y, int width, int height, int flags, int color, int mode) {
+		if (this.fullWidth <= 0 || this.fullHeight <= 0) {
+			return;
+		}
+		int[] clip = new int[4];
+		this.context.getClip(clip);
+		this.context.setClip(Math.max(clip[0], x), Math.max(clip[1], y), Math.min(clip[2], x + width), Math.min(clip[3], y + height));
+		for (int top = y; top < y + height; top += this.fullHeight) {
+			for (int left = x; left < x + width; left += this.fullWidth) {
+				this.draw(left, top, flags, color, mode);
+			}
+		}
+		this.context.setClip(clip[0], clip[1], clip[2], clip[3]);
+	}
+
+	@Override
+	public void drawMasked(int x, int y, ScriptOps mask, int maskX, int maskY) {
+		this.draw(x, y);
+	}
+
+	/**
+	 * The width x height block of the current target at sourceX, sourceY copied into the image at
+	 * x, y.
+	 */
+	@Override
+	public void copyRegion(int x, int y, int width, int height, int sourceX, int sourceY) {
+		int[] block = this.context.readPixels(sourceX, sourceY, width, height);
+		for (int row = 0; row < height; row++) {
+			int targetY = y + row;
+			if (targetY < 0 || targetY >= this.height) {
+				continue;
+			}
+			for (int column = 0; column < width; column++) {
+				int targetX = x + column;
+				if (targetX >= 0 && targetX < this.width) {
+					this.pixels[targetY * this.width + targetX] = block[row * width + column];
+				}
+			}
+		}
+	}
+
+	@Override
+	public void setPosition(int x, int y) {
+		this.offsetX = x;
+		this.offsetY = y;
+	}
+
+	@Override
+	public void setBounds(int x, int y, int width, int height) {
+		this.offsetX = x;
+		this.offsetY = y;
+		this.fullWidth = width;
+		this.fullHeight = height;
+	}
+}

@@ -1,0 +1,2222 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.util.ArrayDeque;
+
+/**
+ * STAND-IN (not the maker's renderer; a renderer is not rebuilt): the plain renderer behind the
+ * three back ends, the software CanvasContext (mode 0), the OpenGL RenderContext (modes 1 and 5)
+ * and the Direct3D RenderContext2 (mode 3). It answers RenderContext3's calls as a plain renderer:
+ * the matrices, viewport, clip, lights, fog, tint and draw state are kept and read back, points and
+ * bounds are projected with the kept view and projection, images, fonts, models and ground height
+ * fields are the plain PlainSprite, PlainFontRenderer, PlainModel and PlainKeyframe, and a frame is
+ * presented through the canvas surface. Pixels are drawn only by a back end that holds pixels of
+ * its own: CanvasContext overrides the 2D primitives, fillTriangle and drawPixels; the hardware
+ * back ends keep the state and draw nothing. Calls that go by several names are answered once and
+ * the other names pass on to that one. Each back end still makes its own targets
+ * (createRenderBuffer, createCanvasSurface).
+ */
+public abstract class RenderStandIn extends RenderContext3 {
+	static final String DEVICE_NAME = "plain stand-in renderer";
+	static final int LIGHT_COUNT = 4;
+	static final int MAX_TEXTURE_SIZE = 4096;
+
+	final Position matrix = new Position();
+	final Position cameraMatrix = new Position();
+	final Position modelTransform = new Position();
+	final DataBuffer viewMatrix = new DataBuffer();
+	final DataBuffer projectionMatrix = new DataBuffer();
+	DataBuffer targetMatrix = new DataBuffer();
+	/**
+	 * Viewport as x, y, width, height; clip as left, top, right, bottom.
+	 */
+	final int[] viewRect = new int[4];
+	final int[] clipRect = {0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE};
+	final ArrayDeque<Object[]> savedStates = new ArrayDeque<>();
+	final ArrayDeque<Object[]> pushedStates = new ArrayDeque<>();
+	final ArrayDeque<int[]> pushedClips = new ArrayDeque<>();
+	final StateKey[] stateKeys = new StateKey[16];
+	final float[][] lights = new float[LIGHT_COUNT][5];
+	final float[] lightDirection = new float[3];
+	final float[] sunDirection = new float[3];
+	final float[] colorTint = new float[5];
+	final float[] cameraOrigin = new float[6];
+	final ScriptOpcodes3[] lightTextures = new ScriptOpcodes3[3];
+	final float[] lightWeights = new float[3];
+	AbstractContext tint;
+	Hud hud;
+	ResourceHolder resource;
+	BoundingVolume2[] bounds;
+	int boundsCount;
+	int[] palette;
+	boolean released;
+	boolean inFrame;
+	boolean invalidated = true;
+	boolean cleared;
+	boolean wireframe;
+	boolean depthTest = true;
+	boolean depthWrite = true;
+	boolean smoothing;
+	boolean renderEnabled = true;
+	boolean vsync;
+	boolean antialias;
+	boolean modelRendering;
+	int frameCount;
+	int clearColor;
+	int blendMode;
+	int lightMode;
+	int colorMask = 15;
+	int quality;
+	int usage;
+	int presentMode;
+	int filter;
+	int layerCount;
+	int samples = 1;
+	int scissorX;
+	int scissorY;
+	int cursorX;
+	int cursorY;
+	int depthMode;
+	int depthBias;
+	int fogColor;
+	int fogStart;
+	int fogEnd;
+	int colorKey;
+	int sunColor;
+	float sunIntensity;
+	float sunAmbient;
+	float ambient;
+	float diffuse;
+	float brightness = 1.0F;
+	float alpha = 1.0F;
+	float lightScale = 1.0F;
+	float gamma = 1.0F;
+	float hue;
+	float groundAmbient;
+	float groundSpecular;
+	float groundDiffuse;
+	float offsetX;
+	float offsetY;
+	float pointWidth = 1.0F;
+	float pointHeight = 1.0F;
+
+	/**
+	 * Native memory for buffers that live outside the device's own objects (the GL back end's
+	 * client-side buffers), handed in by the caller through setHeap.
+	 */
+	jaclib.memory.heap.NativeHeap heap;
+	final DataBuffer scratchMatrix = new DataBuffer();
+	float depthNear;
+	float depthFar = 1.0F;
+
+	RenderStandIn(RenderTarget2 target, PathFinderApi options) {
+		super(target, options);
+	}
+
+	/**
+	 * Shows the finished frame: the canvas surface in use puts its image on the canvas at x, y.
+	 */
+	void present(int x, int y) {
+		if (this.activeSurface != null) {
+			this.activeSurface.getPixelA(x, y);
+		}
+		this.frameCount++;
+		this.invalidated = false;
+		this.cleared = false;
+	}
+
+	/**
+	 * Draws width x height pixels of the image (ARGB rows of imageWidth) stretched to drawWidth x
+	 * drawHeight at x, y; alpha says whether the image's top byte is its coverage; color, when not
+	 * -1, multiplies the pixels' colour (its top byte the opacity); mode 0 stores, mode 1 blends.
+	 * The hardware stand-ins draw no pixels: CanvasContext, the software one, does.
+	 */
+	void drawPixels(int[] pixels, int imageWidth, int imageHeight, int x, int y, int drawWidth, int drawHeight, boolean alpha, int color, int mode) {
+	}
+
+	/**
+	 * Bresenham line, both ends included, drawn dash pixels on and gap off from offset; each pixel
+	 * goes through fillRectRaw (CanvasContext walks its arrays itself).
+	 */
+	void walkLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
+		if (dash <= 0) {
+			return;
+		}
+		int period = dash + Math.max(gap, 0);
+		int phase = ((offset % period) + period) % period;
+		int dx = Math.abs(x2 - x1);
+		int dy = -Math.abs(y2 - y1);
+		int stepX = x1 < x2 ? 1 : -1;
+		int stepY = y1 < y2 ? 1 : -1;
+		int error = dx + dy;
+		while (true) {
+			if (phase < dash) {
+				this.fillRectRaw(x1, y1, 1, 1, color, mode);
+			}
+			if (x1 == x2 && y1 == y2) {
+				return;
+			}
+			if (++phase == period) {
+				phase = 0;
+			}
+			int twice = error * 2;
+			if (twice >= dy) {
+				error += dy;
+				x1 += stepX;
+			}
+			if (twice <= dx) {
+				error += dx;
+				y1 += stepY;
+			}
+		}
+	}
+
+	/**
+	 * The model matrix followed by the kept view.
+	 */
+	final DataBuffer modelView(Position matrix) {
+		DataBuffer result = new DataBuffer();
+		result.loadPosition(matrix);
+		result.multiply(this.viewMatrix);
+		return result;
+	}
+
+	/**
+	 * A point through the kept view and projection onto the viewport: out gets the pixel x, y and
+	 * the depth (the view-space distance).
+	 */
+	final void projectToScreen(float x, float y, float z, float[] out) {
+		DataBuffer full = new DataBuffer(this.viewMatrix);
+		full.multiply(this.projectionMatrix);
+		float[] clip = new float[4];
+		full.unproject(x, y, z, clip);
+		float w = clip[3] == 0.0F ? 1.0F : clip[3];
+		out[0] = this.viewRect[0] + (clip[0] / w + 1.0F) * this.viewRect[2] / 2.0F;
+		out[1] = this.viewRect[1] + (1.0F - clip[1] / w) * this.viewRect[3] / 2.0F;
+		out[2] = clip[3];
+	}
+
+	/**
+	 * The draw state saveState and pushState keep: depth, blend, colour mask, tint, transforms.
+	 */
+	final Object[] captureState() {
+		Position matrix = new Position();
+		matrix.copyFrom(this.matrix);
+		Position model = new Position();
+		model.copyFrom(this.modelTransform);
+		return new Object[] {this.depthTest, this.depthWrite, this.blendMode, this.colorMask, this.tint, matrix, model};
+	}
+
+	final void applyState(Object[] state) {
+		this.depthTest = (Boolean) state[0];
+		this.depthWrite = (Boolean) state[1];
+		this.blendMode = (Integer) state[2];
+		this.colorMask = (Integer) state[3];
+		this.tint = (AbstractContext) state[4];
+		this.matrix.copyFrom((Position) state[5]);
+		this.modelTransform.copyFrom((Position) state[6]);
+	}
+
+	@Override
+	void doCleanup() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public boolean hasPendingWork() {
+		return false;
+	}
+
+	@Override
+	public void setTint(AbstractContext tint) {
+		this.tint = tint;
+	}
+
+	@Override
+	void configure(int x, int y) throws ValueException {
+		this.present(x, y);
+	}
+
+	@Override
+	public void flush() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	void releaseNative() {
+		this.released = true;
+	}
+
+	@Override
+	public void setBlendMode(int mode) {
+		this.blendMode = mode;
+	}
+
+	@Override
+	public void projectPoint(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	void flushDeferred() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public void drawPrimitive(int x, int y, int width, int height, int color, int mode, ScriptOps mask, int maskX, int maskY) {
+		// The stand-in does not mask: the whole rectangle is filled.
+		this.fillRectRaw(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public boolean isReady() {
+		return !this.released;
+	}
+
+	@Override
+	public ScriptOpcodes3 createTexture(int[] data) {
+		return new PlainTexture(data);
+	}
+
+	@Override
+	public Keyframe createKeyframe(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
+		return new PlainKeyframe(width, height, scale, primary);
+	}
+
+	@Override
+	public DataBuffer getTarget() {
+		return this.targetMatrix;
+	}
+
+	@Override
+	void fillRect(int x, int y, int width, int height, int mode) {
+		// No colour is given: the rectangle takes the colour the target is cleared to.
+		this.fillRectRaw(x, y, width, height, this.clearColor, mode);
+	}
+
+	@Override
+	public boolean isTransparent() {
+		return false;
+	}
+
+	@Override
+	public boolean isFocused() {
+		return false;
+	}
+
+	@Override
+	public boolean isActive() {
+		return !this.released;
+	}
+
+	@Override
+	public int getMaxTextureSize() {
+		return MAX_TEXTURE_SIZE;
+	}
+
+	@Override
+	public ScriptOps createShape(int width, int height, int[] offsets, int[] lengths) {
+		return new IndexedArrayPair(width, height, offsets, lengths);
+	}
+
+	@Override
+	public boolean isOpaque() {
+		return false;
+	}
+
+	@Override
+	public boolean isReadable() {
+		return false;
+	}
+
+	@Override
+	public MutableBounds createMutableBounds(int width, int height, PixelFormat format, Layer store, int flags) {
+		return new MaskHelper(width, height);
+	}
+
+	@Override
+	public Keyframe createKeyframeAlt(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
+		return new PlainKeyframe(width, height, scale, primary);
+	}
+
+	@Override
+	public LoopTask createLoopTask(int width, int height, int depth) {
+		return new FloatGrid(width, height);
+	}
+
+	@Override
+	public void beginFrame() {
+		this.inFrame = true;
+	}
+
+	@Override
+	public void endFrame() {
+		this.inFrame = false;
+	}
+
+	@Override
+	public void drawTriangle(int x, int y, int width, int height, int color, int mode, ScriptOps mask, int maskX, int maskY) {
+		// The stand-in does not mask: the whole rectangle is filled.
+		this.fillRectRaw(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void setViewport(int x, int y, int width, int height) {
+		this.viewRect[0] = x;
+		this.viewRect[1] = y;
+		this.viewRect[2] = width;
+		this.viewRect[3] = height;
+	}
+
+	@Override
+	public void setClip(int left, int top, int right, int bottom) {
+		this.clipRect[0] = left;
+		this.clipRect[1] = top;
+		this.clipRect[2] = right;
+		this.clipRect[3] = bottom;
+	}
+
+	@Override
+	public void setMatrix(Position matrix) {
+		this.matrix.copyFrom(matrix);
+	}
+
+	@Override
+	public void setPalette(int[] palette) {
+		this.palette = palette;
+	}
+
+	@Override
+	public void setScissor(int x, int y) {
+		this.scissorX = x;
+		this.scissorY = y;
+	}
+
+	@Override
+	public boolean isLit() {
+		return false;
+	}
+
+	@Override
+	public int[] readPixels(int x, int y, int width, int height) {
+		// The hardware stand-ins keep no pixels: everything reads as 0.
+		return new int[width * height];
+	}
+
+	@Override
+	public void fillRectRaw(int x, int y, int width, int height, int color, int mode) {
+		// The hardware stand-ins draw no pixels (CanvasContext, the software one, does).
+	}
+
+	@Override
+	public LoopTask createTaskFor(int width, int height, int depth) {
+		return new FloatGrid(width, height);
+	}
+
+	@Override
+	public void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
+		// The hardware stand-ins draw no pixels (CanvasContext, the software one, does).
+	}
+
+	@Override
+	void drawHorizontal(int x, int y, int length, int color, int mode) {
+		this.fillRectRaw(x, y, length, 1, color, mode);
+	}
+
+	@Override
+	public void transformVertex(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	void drawVertical(int x, int y, int length, int color, int mode) {
+		this.fillRectRaw(x, y, 1, length, color, mode);
+	}
+
+	@Override
+	public void drawLine(int x1, int y1, int x2, int y2, int color, int mode) {
+		this.walkLine(x1, y1, x2, y2, color, mode, 1, 0, 0);
+	}
+
+	@Override
+	public void drawGrid(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
+		this.fillTriangle(x1, y1, 0.0F, x2, y2, 0.0F, x3, y3, 0.0F, color1, color2, color3, 0);
+	}
+
+	@Override
+	public void drawDashedLineClipped(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
+		// The stand-in does not mask: the whole dashed line is drawn.
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+	}
+
+	@Override
+	public void drawPolygon(int x, int y, int width, int height, int color, int mode, int flags) {
+		this.fillRectRaw(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public int hitTest(int x1, int y1, int x2, int y2, int pointX, int pointY) {
+		// Which side of the line from (x1, y1) to (x2, y2) the point lies on: the cross product.
+		return (x2 - x1) * (pointY - y1) - (y2 - y1) * (pointX - x1);
+	}
+
+	@Override
+	boolean testBounds(int x, int y, int offsetX, int offsetY, Position matrix, ModelBounds bounds) {
+		DataBuffer full = this.modelView(matrix);
+		full.multiply(this.projectionMatrix);
+		return bounds.hitTest(x, y, offsetX, offsetY, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+	}
+
+	@Override
+	public boolean boundsContainPoint(int x, int y, Position matrix, ModelBounds bounds, int unused) {
+		DataBuffer full = this.modelView(matrix);
+		full.multiply(this.projectionMatrix);
+		return bounds.hitTest(x, y, 1, 1, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+	}
+
+	@Override
+	public void projectBox(Position matrix, ProjectedBox box, ModelBounds bounds) {
+		DataBuffer model = this.modelView(matrix);
+		DataBuffer full = new DataBuffer(model);
+		full.multiply(this.projectionMatrix);
+		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+	}
+
+	@Override
+	public ResourceHolder getResourceHolder(int index) {
+		return this.resource;
+	}
+
+	@Override
+	public void setRenderState(int x, int y, int width, int height, int color, int mode, int flags) {
+		this.blendMode = mode;
+		this.setClip(x, y, x + width, y + height);
+	}
+
+	@Override
+	public LoopTask createLoopTaskAlt(int width, int height, int depth) {
+		return new FloatGrid(width, height);
+	}
+
+	@Override
+	public Sprite createSpriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
+		int[] copy = new int[width * height];
+		for (int row = 0; row < height; row++) {
+			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
+		}
+		return new PlainSprite(this, copy, width, height, true);
+	}
+
+	@Override
+	public int[] readRegion(int x, int y, int width, int height) {
+		// The hardware stand-ins keep no pixels: everything reads as 0.
+		return new int[width * height];
+	}
+
+	@Override
+	public void submitBounds(int count, BoundingVolume2[] volumes) {
+		this.boundsCount = count;
+		this.bounds = volumes;
+	}
+
+	@Override
+	public void fillMasked(int color, ScriptOps source, int x, int y) {
+		// The shape's rows (IndexedArrayPair: row r covers lengths[r] pixels from offsets[r]) filled in colour.
+		if (source instanceof IndexedArrayPair) {
+			IndexedArrayPair shape = (IndexedArrayPair) source;
+			for (int row = 0; row < shape.primaryArray.length && row < shape.secondaryArray.length; row++) {
+				this.fillRectRaw(x + shape.primaryArray[row], y + row, shape.secondaryArray[row], 1, color, 1);
+			}
+		}
+	}
+
+	@Override
+	public FontRenderer createFontRenderer(BitmapFont font, FrameLayer[] layers, boolean antialias) {
+		return new PlainFontRenderer(this, font, layers);
+	}
+
+	@Override
+	public void setFogColor(int color, int start, int end) {
+		this.fogColor = color;
+		this.fogStart = start;
+		this.fogEnd = end;
+	}
+
+	@Override
+	public void setGroundParams(float ambient, float specular, float diffuse, byte unused) {
+		this.groundAmbient = ambient;
+		this.groundSpecular = specular;
+		this.groundDiffuse = diffuse;
+	}
+
+	@Override
+	public Position getMatrix() {
+		return this.matrix;
+	}
+
+	@Override
+	public void setLightMode(int mode) {
+		this.lightMode = mode;
+	}
+
+	@Override
+	public AnimatedModel createModel(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
+		return new PlainModel(this, entry, flags);
+	}
+
+	@Override
+	public int getPixelValue(int x, int y) {
+		return this.readPixels(x, y, 1, 1)[0];
+	}
+
+	@Override
+	public void setLighting(float ambient, float diffuse, float x, float y, float z) {
+		this.ambient = ambient;
+		this.diffuse = diffuse;
+		this.lightDirection[0] = x;
+		this.lightDirection[1] = y;
+		this.lightDirection[2] = z;
+	}
+
+	@Override
+	public Keyframe createKeyframeBasic(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
+		return new PlainKeyframe(width, height, scale, primary);
+	}
+
+	@Override
+	public void setHud(Hud hud) {
+		this.hud = hud;
+	}
+
+	@Override
+	public void setCameraMatrix(Position matrix) {
+		this.cameraMatrix.copyFrom(matrix);
+		this.viewMatrix.loadPosition(matrix);
+	}
+
+	@Override
+	public Position getCamera() {
+		return this.cameraMatrix;
+	}
+
+	@Override
+	public void setCursor(int x, int y) {
+		this.cursorX = x;
+		this.cursorY = y;
+	}
+
+	@Override
+	public DataBuffer createTarget() {
+		return new DataBuffer();
+	}
+
+	@Override
+	public void setBrightness(float brightness) {
+		this.brightness = brightness;
+	}
+
+	@Override
+	public void setBlend(int mode) {
+		this.blendMode = mode;
+	}
+
+	@Override
+	public void setColorMask(int mask) {
+		this.colorMask = mask;
+	}
+
+	@Override
+	public int getMaxSamples() {
+		return 1;
+	}
+
+	@Override
+	public int getFrameCount() {
+		return this.frameCount;
+	}
+
+	@Override
+	public void submitBoundsAlt(int count, BoundingVolume2[] volumes) {
+		this.boundsCount = count;
+		this.bounds = volumes;
+	}
+
+	@Override
+	public AbstractContext createTint(int color) {
+		return new PlainTint(color);
+	}
+
+	@Override
+	public AbstractContext blend(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
+		return PlainTint.blend(from, to, amount, result);
+	}
+
+	@Override
+	public void drawSprite(int x, int y, int width, int height) {
+		this.fillRectRaw(x, y, width, height, this.clearColor, 0);
+	}
+
+	@Override
+	public boolean isSwapped() {
+		return false;
+	}
+
+	@Override
+	public boolean isDirtyFlag() {
+		return this.invalidated;
+	}
+
+	@Override
+	public boolean isPaused() {
+		return false;
+	}
+
+	@Override
+	public ScriptOpcodes3 createScriptOpsAlt(int[] data) {
+		return new PlainTexture(data);
+	}
+
+	@Override
+	public void setLightTextures(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
+		this.lightTextures[0] = first;
+		this.lightTextures[1] = second;
+		this.lightTextures[2] = third;
+		this.lightWeights[0] = firstWeight;
+		this.lightWeights[1] = secondWeight;
+		this.lightWeights[2] = thirdWeight;
+	}
+
+	@Override
+	public void flushFrame() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public int getPixelAt(int x, int y) {
+		return this.readPixels(x, y, 1, 1)[0];
+	}
+
+	@Override
+	public boolean isDoubleBuffered() {
+		return true;
+	}
+
+	@Override
+	public void swapBuffers() {
+		this.present(0, 0);
+	}
+
+	@Override
+	void setCameraTransformFull(float x, float y, float z, float angle, float scaleX, float scaleY) {
+		this.cameraOrigin[0] = x;
+		this.cameraOrigin[1] = y;
+		this.cameraOrigin[2] = z;
+		this.cameraOrigin[3] = angle;
+		this.cameraOrigin[4] = scaleX;
+		this.cameraOrigin[5] = scaleY;
+	}
+
+	@Override
+	public void setStateKey(int index, StateKey key) {
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public void setAlpha(float alpha) {
+		this.alpha = alpha;
+	}
+
+	@Override
+	public void bindResource(ResourceHolder resource) {
+		this.resource = resource;
+	}
+
+	@Override
+	public void unprojectPoint(float x, float y, float z, float[] out) {
+		DataBuffer inverse = new DataBuffer(this.viewMatrix);
+		inverse.multiply(this.projectionMatrix);
+		inverse.invert();
+		float ndcX = (x - this.viewRect[0]) * 2.0F / Math.max(1, this.viewRect[2]) - 1.0F;
+		float ndcY = 1.0F - (y - this.viewRect[1]) * 2.0F / Math.max(1, this.viewRect[3]);
+		float[] point = new float[4];
+		inverse.unproject(ndcX, ndcY, z, point);
+		float w = point[3] == 0.0F ? 1.0F : point[3];
+		out[0] = point[0] / w;
+		out[1] = point[1] / w;
+		out[2] = point[2] / w;
+	}
+
+	@Override
+	public void projectPointAlt(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void finishFrame() {
+		this.inFrame = false;
+	}
+
+	@Override
+	public void setWireframe(boolean enabled) {
+		this.wireframe = enabled;
+	}
+
+	@Override
+	public CurrentState getCurrentState() {
+		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+	}
+
+	@Override
+	public Sprite createSpriteFromSurface(DrawingSurface surface, boolean alpha) {
+		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+	}
+
+	@Override
+	public CurrentState getCurrentStateAlt() {
+		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+	}
+
+	@Override
+	void applyStateA(int x, int y) throws ValueException {
+		this.present(x, y);
+	}
+
+	@Override
+	void applyStateB(int x, int y) throws ValueException {
+		this.present(x, y);
+	}
+
+	@Override
+	void applyStateC(int x, int y) throws ValueException {
+		this.present(x, y);
+	}
+
+	@Override
+	void applyStateD(int x, int y) throws ValueException {
+		this.present(x, y);
+	}
+
+	@Override
+	public FontRenderer createFontRendererAlt(BitmapFont font, FrameLayer[] layers, boolean antialias) {
+		return new PlainFontRenderer(this, font, layers);
+	}
+
+	@Override
+	public void setVerticesAlt(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
+		this.lightTextures[0] = first;
+		this.lightTextures[1] = second;
+		this.lightTextures[2] = third;
+		this.lightWeights[0] = firstWeight;
+		this.lightWeights[1] = secondWeight;
+		this.lightWeights[2] = thirdWeight;
+	}
+
+	@Override
+	public void setDepthTest(boolean enabled) {
+		this.depthTest = enabled;
+	}
+
+	@Override
+	public void setQuality(int quality) {
+		this.quality = quality;
+	}
+
+	@Override
+	public int getQuality() {
+		return this.quality;
+	}
+
+	@Override
+	public Sprite createSpriteAlt(int x, int y, int width, int height, boolean alpha) {
+		return new PlainSprite(this, this.readPixels(x, y, width, height), width, height, alpha);
+	}
+
+	@Override
+	public int getUsage() {
+		return this.usage;
+	}
+
+	@Override
+	public boolean hasExtA() {
+		return false;
+	}
+
+	@Override
+	public boolean hasExtB() {
+		return false;
+	}
+
+	@Override
+	public boolean hasExtC() {
+		return false;
+	}
+
+	@Override
+	public boolean hasExtD() {
+		return false;
+	}
+
+	@Override
+	public boolean hasExtE() {
+		return false;
+	}
+
+	@Override
+	public boolean hasExtF() {
+		return false;
+	}
+
+	@Override
+	public boolean isFlagged() {
+		return false;
+	}
+
+	@Override
+	public boolean isRendering() {
+		return this.inFrame;
+	}
+
+	@Override
+	public void drawTexturedQuadAlt(int x, int y, int width, int height, int color, int mode, ScriptOps mask, int maskX, int maskY) {
+		// The stand-in does not mask: the whole rectangle is filled.
+		this.fillRectRaw(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public void drawRectRaw(int x, int y, int width, int height, int color, int mode) {
+		if (width > 0 && height > 0) {
+			this.fillRectRaw(x, y, width, 1, color, mode);
+			this.fillRectRaw(x, y + height - 1, width, 1, color, mode);
+			this.fillRectRaw(x, y + 1, 1, height - 2, color, mode);
+			this.fillRectRaw(x + width - 1, y + 1, 1, height - 2, color, mode);
+		}
+	}
+
+	@Override
+	public boolean hasFrameBuffer() {
+		return false;
+	}
+
+	@Override
+	public boolean hasDepthBuffer() {
+		return false;
+	}
+
+	@Override
+	public boolean isGpuAccelerated() {
+		return false;
+	}
+
+	@Override
+	public boolean isHighQuality() {
+		return false;
+	}
+
+	@Override
+	public String getDeviceName() {
+		return DEVICE_NAME;
+	}
+
+	@Override
+	public boolean isAlphaSupported() {
+		return false;
+	}
+
+	@Override
+	public void transformNormal(float x, float y, float z, float[] out) {
+		float[] m = this.viewMatrix.values;
+		out[0] = m[0] * x + m[4] * y + m[8] * z;
+		out[1] = m[1] * x + m[5] * y + m[9] * z;
+		out[2] = m[2] * x + m[6] * y + m[10] * z;
+	}
+
+	@Override
+	public boolean canFlush() {
+		return !this.released;
+	}
+
+	@Override
+	public boolean canReadPixels() {
+		return !this.released;
+	}
+
+	@Override
+	public boolean canWritePixels() {
+		return !this.released;
+	}
+
+	@Override
+	public boolean canDraw() {
+		return !this.released;
+	}
+
+	@Override
+	public boolean isCompressed() {
+		return false;
+	}
+
+	@Override
+	public void setViewOffset(float x, float y) {
+		this.offsetX = x;
+		this.offsetY = y;
+	}
+
+	@Override
+	public String getVendorName() {
+		return DEVICE_NAME;
+	}
+
+	@Override
+	public String getRendererName() {
+		return DEVICE_NAME;
+	}
+
+	@Override
+	public boolean isFiltering() {
+		return this.filter != 0;
+	}
+
+	@Override
+	public void setSampleCount(int count) {
+		this.samples = count;
+	}
+
+	@Override
+	public boolean isWireframe() {
+		return this.wireframe;
+	}
+
+	@Override
+	public void flushCommands() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public boolean isMultisampled() {
+		return this.samples > 1;
+	}
+
+	@Override
+	public void beginBatch() {
+		this.inFrame = true;
+	}
+
+	@Override
+	public void endBatch() {
+		this.inFrame = false;
+	}
+
+	@Override
+	public void setPointSize(float width, float height) {
+		this.pointWidth = width;
+		this.pointHeight = height;
+	}
+
+	@Override
+	public void flushBatch() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public void releaseResource(ResourceHolder resource) {
+		if (this.resource == resource) {
+			this.resource = null;
+		}
+	}
+
+	@Override
+	public void setSmoothing(boolean enabled) {
+		this.smoothing = enabled;
+	}
+
+	@Override
+	public boolean isFullscreen() {
+		return false;
+	}
+
+	@Override
+	public void drawIndexed(int x1, int y1, int x2, int y2, int color, int mode) {
+		this.drawLine(x1, y1, x2, y2, color, mode);
+	}
+
+	@Override
+	public void setScissorRect(int x, int y, int width, int height) {
+		this.setClip(x, y, x + width, y + height);
+	}
+
+	@Override
+	void drawQuadA(int x, int y, int width, int height, int color) {
+		this.fillRectRaw(x, y, width, height, color, 1);
+	}
+
+	@Override
+	void drawQuadB(int x, int y, int width, int height, int color) {
+		this.fillRectRaw(x, y, width, height, color, 1);
+	}
+
+	@Override
+	void drawQuadC(int x, int y, int width, int height, int color) {
+		this.fillRectRaw(x, y, width, height, color, 1);
+	}
+
+	@Override
+	void drawQuadD(int x, int y, int width, int height, int color) {
+		this.fillRectRaw(x, y, width, height, color, 1);
+	}
+
+	@Override
+	void drawQuadE(int x, int y, int width, int height, int color) {
+		this.fillRectRaw(x, y, width, height, color, 1);
+	}
+
+	@Override
+	public void setColorKey(int red, int green, int blue) {
+		this.colorKey = red << 16 | green << 8 | blue;
+	}
+
+	@Override
+	public void drawMeshA(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
+		this.fillTriangle(x1, y1, 0.0F, x2, y2, 0.0F, x3, y3, 0.0F, color1, color2, color3, 0);
+	}
+
+	@Override
+	public void drawMeshB(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
+		this.fillTriangle(x1, y1, 0.0F, x2, y2, 0.0F, x3, y3, 0.0F, color1, color2, color3, 0);
+	}
+
+	@Override
+	public void drawMeshC(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
+		this.fillTriangle(x1, y1, 0.0F, x2, y2, 0.0F, x3, y3, 0.0F, color1, color2, color3, 0);
+	}
+
+	@Override
+	public void setViewportRect(int x, int y, int width, int height) {
+		this.setViewport(x, y, width, height);
+	}
+
+	@Override
+	public void drawTexturedTriangle(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
+		// The stand-in does not mask: the whole dashed line is drawn.
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+	}
+
+	@Override
+	public void drawTexturedTriangleB(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
+		// The stand-in does not mask: the whole dashed line is drawn.
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+	}
+
+	@Override
+	public void clearBuffers() {
+		this.clear(3, this.clearColor);
+	}
+
+	@Override
+	public CurrentState getStateSnapshot() {
+		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+	}
+
+	@Override
+	public void drawSpriteFlagged(int x, int y, int width, int height, int color, int mode, int flags) {
+		this.fillRectRaw(x, y, width, height, color, mode);
+	}
+
+	@Override
+	public int sampleValue(int x1, int y1, int x2, int y2, int pointX, int pointY) {
+		// Which side of the line from (x1, y1) to (x2, y2) the point lies on: the cross product.
+		return (x2 - x1) * (pointY - y1) - (y2 - y1) * (pointX - x1);
+	}
+
+	@Override
+	boolean testBoundsAlt(int x, int y, int offsetX, int offsetY, Position matrix, ModelBounds bounds) {
+		DataBuffer full = this.modelView(matrix);
+		full.multiply(this.projectionMatrix);
+		return bounds.hitTest(x, y, offsetX, offsetY, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+	}
+
+	@Override
+	public void drawTexturedQuadB(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
+		this.fillTriangle(x1, y1, z1, x2, y2, z2, x3, y3, z3, color1, color2, color3, mode);
+	}
+
+	@Override
+	public void projectBoxAlt(Position matrix, ProjectedBox box, ModelBounds bounds) {
+		DataBuffer model = this.modelView(matrix);
+		DataBuffer full = new DataBuffer(model);
+		full.multiply(this.projectionMatrix);
+		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+	}
+
+	@Override
+	public void projectBoxB(Position matrix, ProjectedBox box, ModelBounds bounds) {
+		DataBuffer model = this.modelView(matrix);
+		DataBuffer full = new DataBuffer(model);
+		full.multiply(this.projectionMatrix);
+		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+	}
+
+	@Override
+	public ResourceHolder getResourceHolderAlt(int index) {
+		return this.resource;
+	}
+
+	@Override
+	public boolean isAlive() {
+		return !this.released;
+	}
+
+	@Override
+	public Sprite createSpriteB(int width, int height, boolean alpha, boolean cached) {
+		return new PlainSprite(this, new int[width * height], width, height, alpha);
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return !this.released;
+	}
+
+	@Override
+	public Sprite createSpriteFromArrayA(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
+		int[] copy = new int[width * height];
+		for (int row = 0; row < height; row++) {
+			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
+		}
+		return new PlainSprite(this, copy, width, height, true);
+	}
+
+	@Override
+	public Sprite createSpriteFromArrayB(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
+		int[] copy = new int[width * height];
+		for (int row = 0; row < height; row++) {
+			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
+		}
+		return new PlainSprite(this, copy, width, height, true);
+	}
+
+	@Override
+	public Sprite createSpriteFromArrayC(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
+		int[] copy = new int[width * height];
+		for (int row = 0; row < height; row++) {
+			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
+		}
+		return new PlainSprite(this, copy, width, height, true);
+	}
+
+	@Override
+	public Sprite createSpriteFromArrayD(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
+		int[] copy = new int[width * height];
+		for (int row = 0; row < height; row++) {
+			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
+		}
+		return new PlainSprite(this, copy, width, height, true);
+	}
+
+	@Override
+	public void flushPending() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public void setTintAlt(AbstractContext tint) {
+		this.tint = tint;
+	}
+
+	@Override
+	public Sprite createSpriteFromSurfaceB(DrawingSurface surface, boolean alpha) {
+		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+	}
+
+	@Override
+	public Sprite snapshot(int x, int y, int width, int height, boolean alpha) {
+		return new PlainSprite(this, this.readPixels(x, y, width, height), width, height, alpha);
+	}
+
+	@Override
+	public ScriptOps createPixelSourceA(int width, int height, int[] offsets, int[] lengths) {
+		return new IndexedArrayPair(width, height, offsets, lengths);
+	}
+
+	@Override
+	public ScriptOps createPixelSourceB(int width, int height, int[] offsets, int[] lengths) {
+		return new IndexedArrayPair(width, height, offsets, lengths);
+	}
+
+	@Override
+	public void drawPixelSource(int color, ScriptOps source, int x, int y) {
+		// The shape's rows (IndexedArrayPair: row r covers lengths[r] pixels from offsets[r]) filled in colour.
+		if (source instanceof IndexedArrayPair) {
+			IndexedArrayPair shape = (IndexedArrayPair) source;
+			for (int row = 0; row < shape.primaryArray.length && row < shape.secondaryArray.length; row++) {
+				this.fillRectRaw(x + shape.primaryArray[row], y + row, shape.secondaryArray[row], 1, color, 1);
+			}
+		}
+	}
+
+	@Override
+	public void drawPixelSourceAlt(int color, ScriptOps source, int x, int y) {
+		// The shape's rows (IndexedArrayPair: row r covers lengths[r] pixels from offsets[r]) filled in colour.
+		if (source instanceof IndexedArrayPair) {
+			IndexedArrayPair shape = (IndexedArrayPair) source;
+			for (int row = 0; row < shape.primaryArray.length && row < shape.secondaryArray.length; row++) {
+				this.fillRectRaw(x + shape.primaryArray[row], y + row, shape.secondaryArray[row], 1, color, 1);
+			}
+		}
+	}
+
+	@Override
+	public FontRenderer createFontRendererB(BitmapFont font, FrameLayer[] layers, boolean antialias) {
+		return new PlainFontRenderer(this, font, layers);
+	}
+
+	@Override
+	public FontRenderer createFontRendererC(BitmapFont font, FrameLayer[] layers, boolean antialias) {
+		return new PlainFontRenderer(this, font, layers);
+	}
+
+	@Override
+	public FontRenderer createFontRendererD(BitmapFont font, FrameLayer[] layers, boolean antialias) {
+		return new PlainFontRenderer(this, font, layers);
+	}
+
+	@Override
+	public FontRenderer createFontRendererE(BitmapFont font, FrameLayer[] layers, boolean antialias) {
+		return new PlainFontRenderer(this, font, layers);
+	}
+
+	@Override
+	public void submitBoundsB(int count, BoundingVolume2[] volumes) {
+		this.boundsCount = count;
+		this.bounds = volumes;
+	}
+
+	@Override
+	public void setPresentMode(int mode) {
+		this.presentMode = mode;
+	}
+
+	@Override
+	void doCleanupAlt() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public CurrentState getStateSnapshotAlt() {
+		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+	}
+
+	@Override
+	public Sprite createSprite(int width, int height, boolean alpha, boolean cached) {
+		return new PlainSprite(this, new int[width * height], width, height, alpha);
+	}
+
+	@Override
+	public AnimatedModel createAnimatedModelB(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
+		return new PlainModel(this, entry, flags);
+	}
+
+	@Override
+	public AnimatedModel createAnimatedModelC(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
+		return new PlainModel(this, entry, flags);
+	}
+
+	@Override
+	public AnimatedModel createAnimatedModelD(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
+		return new PlainModel(this, entry, flags);
+	}
+
+	@Override
+	public void setClipRectAlt(int x, int y, int width, int height) {
+		this.setClip(x, y, x + width, y + height);
+	}
+
+	@Override
+	public Sprite createSpriteFromSurfaceD(DrawingSurface surface, boolean alpha) {
+		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+	}
+
+	@Override
+	public Keyframe createKeyframeC(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
+		return new PlainKeyframe(width, height, scale, primary);
+	}
+
+	@Override
+	public Keyframe createKeyframeD(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
+		return new PlainKeyframe(width, height, scale, primary);
+	}
+
+	@Override
+	public void setTransform(int index, float x, float y, float z, float intensity, float range) {
+		if (index >= 0 && index < LIGHT_COUNT) {
+			float[] light = this.lights[index];
+			light[0] = x;
+			light[1] = y;
+			light[2] = z;
+			light[3] = intensity;
+			light[4] = range;
+		}
+	}
+
+	@Override
+	public void drawTexturedQuadC(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
+		this.fillTriangle(x1, y1, z1, x2, y2, z2, x3, y3, z3, color1, color2, color3, mode);
+	}
+
+	@Override
+	public void drawBatchQuad(int x1, int y1, int x2, int y2, int color, int mode) {
+		this.drawLine(x1, y1, x2, y2, color, mode);
+	}
+
+	@Override
+	public int getAvailableMemory() {
+		Runtime runtime = Runtime.getRuntime();
+		return (int) Math.min(Integer.MAX_VALUE, runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory()));
+	}
+
+	@Override
+	public int getTexelSize() {
+		return 4;
+	}
+
+	@Override
+	public int getLevelCount() {
+		return 1;
+	}
+
+	@Override
+	public int getStride() {
+		return this.viewRect[2];
+	}
+
+	@Override
+	public void setRenderEnabled(boolean enabled) {
+		this.renderEnabled = enabled;
+	}
+
+	@Override
+	public void setViewMatrix(DataBuffer matrix) {
+		this.viewMatrix.assign(matrix);
+	}
+
+	@Override
+	public DataBuffer getViewMatrix() {
+		return this.viewMatrix;
+	}
+
+	@Override
+	public int getOffsetAt(int x, int y) {
+		return y * this.viewRect[2] + x;
+	}
+
+	@Override
+	public DataBuffer getProjectionMatrix() {
+		return this.projectionMatrix;
+	}
+
+	@Override
+	public void setTarget(DataBuffer buffer) {
+		this.targetMatrix = buffer;
+	}
+
+	@Override
+	public void setSunLight(int color, float intensity, float ambient, float x, float y, float z) {
+		this.sunColor = color;
+		this.sunIntensity = intensity;
+		this.sunAmbient = ambient;
+		this.sunDirection[0] = x;
+		this.sunDirection[1] = y;
+		this.sunDirection[2] = z;
+	}
+
+	@Override
+	public void setLightScale(float scale) {
+		this.lightScale = scale;
+	}
+
+	@Override
+	public void getViewport(int[] viewport) {
+		System.arraycopy(this.viewRect, 0, viewport, 0, 4);
+	}
+
+	@Override
+	public void getClip(int[] clip) {
+		System.arraycopy(this.clipRect, 0, clip, 0, 4);
+	}
+
+	@Override
+	public boolean supportsMaterials() {
+		return false;
+	}
+
+	@Override
+	public void setDepthMode(int mode, int bias) {
+		this.depthMode = mode;
+		this.depthBias = bias;
+	}
+
+	@Override
+	Rasterizer createCanvasSurfaceAlt(Canvas canvas, int width, int height) {
+		return this.createCanvasSurface(canvas, width, height);
+	}
+
+	@Override
+	public void setGamma(float gamma) {
+		this.gamma = gamma;
+	}
+
+	@Override
+	public void setHue(float hue) {
+		this.hue = hue;
+	}
+
+	@Override
+	public void setLightA(int index, float x, float y, float z, float intensity, float range) {
+		if (index >= 0 && index < LIGHT_COUNT) {
+			float[] light = this.lights[index];
+			light[0] = x;
+			light[1] = y;
+			light[2] = z;
+			light[3] = intensity;
+			light[4] = range;
+		}
+	}
+
+	@Override
+	public void setLightB(int index, float x, float y, float z, float intensity, float range) {
+		if (index >= 0 && index < LIGHT_COUNT) {
+			float[] light = this.lights[index];
+			light[0] = x;
+			light[1] = y;
+			light[2] = z;
+			light[3] = intensity;
+			light[4] = range;
+		}
+	}
+
+	@Override
+	public void setLightC(int index, float x, float y, float z, float intensity, float range) {
+		if (index >= 0 && index < LIGHT_COUNT) {
+			float[] light = this.lights[index];
+			light[0] = x;
+			light[1] = y;
+			light[2] = z;
+			light[3] = intensity;
+			light[4] = range;
+		}
+	}
+
+	@Override
+	public boolean isMultiTexture() {
+		return false;
+	}
+
+	@Override
+	public Position getWorldMatrix() {
+		return this.modelTransform;
+	}
+
+	@Override
+	public void drawLineAlt(int x1, int y1, int x2, int y2) {
+		this.drawLine(x1, y1, x2, y2, this.clearColor, 0);
+	}
+
+	@Override
+	public DataBuffer getDataBufferB() {
+		return this.viewMatrix;
+	}
+
+	@Override
+	public AbstractContext createTintA(int color) {
+		return new PlainTint(color);
+	}
+
+	@Override
+	public AbstractContext blendTintB(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
+		return PlainTint.blend(from, to, amount, result);
+	}
+
+	@Override
+	public AbstractContext blendTintC(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
+		return PlainTint.blend(from, to, amount, result);
+	}
+
+	@Override
+	public AbstractContext blendTintD(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
+		return PlainTint.blend(from, to, amount, result);
+	}
+
+	@Override
+	public void setStateKeyAlt(int index, StateKey key) {
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public boolean isDirtyAlt() {
+		return this.invalidated;
+	}
+
+	@Override
+	public void setTintOverride(AbstractContext tint) {
+		this.tint = tint;
+	}
+
+	@Override
+	public boolean isBound() {
+		return !this.released;
+	}
+
+	@Override
+	public void setOffsetXY(float x, float y) {
+		this.offsetX = x;
+		this.offsetY = y;
+	}
+
+	@Override
+	public void setRegion(int x, int y, int width, int height) {
+		this.setClip(x, y, x + width, y + height);
+	}
+
+	@Override
+	public void commitState() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public LoopTask createLoopTaskB(int width, int height) {
+		return new FloatGrid(width, height);
+	}
+
+	@Override
+	public boolean isSwapInterval() {
+		return this.vsync;
+	}
+
+	@Override
+	public void setCameraParams(float ambient, float diffuse, float x, float y, float z) {
+		this.setLighting(ambient, diffuse, x, y, z);
+	}
+
+	@Override
+	public ScriptOpcodes3 createScriptOpsB(int[] data) {
+		return new PlainTexture(data);
+	}
+
+	@Override
+	public ScriptOpcodes3 createScriptOpsC(int[] data) {
+		return new PlainTexture(data);
+	}
+
+	@Override
+	public void reloadTextures() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public boolean isDepthEnabled() {
+		return this.depthTest;
+	}
+
+	@Override
+	public boolean isStencilEnabled() {
+		return false;
+	}
+
+	@Override
+	public void resetTransform() {
+		this.matrix.setIdentity();
+		this.modelTransform.setIdentity();
+	}
+
+	@Override
+	public void resetState() {
+		this.depthTest = true;
+		this.depthWrite = true;
+		this.blendMode = 0;
+		this.colorMask = 15;
+		this.tint = null;
+		this.resetClip();
+	}
+
+	@Override
+	void setCameraTransformB(float x, float y, float z, float angle, float scaleX, float scaleY) {
+		this.cameraOrigin[0] = x;
+		this.cameraOrigin[1] = y;
+		this.cameraOrigin[2] = z;
+		this.cameraOrigin[3] = angle;
+		this.cameraOrigin[4] = scaleX;
+		this.cameraOrigin[5] = scaleY;
+	}
+
+	@Override
+	void setCameraTransformC(float x, float y, float z, float angle, float scaleX, float scaleY) {
+		this.cameraOrigin[0] = x;
+		this.cameraOrigin[1] = y;
+		this.cameraOrigin[2] = z;
+		this.cameraOrigin[3] = angle;
+		this.cameraOrigin[4] = scaleX;
+		this.cameraOrigin[5] = scaleY;
+	}
+
+	@Override
+	public void setStateKeyB(int index, StateKey key) {
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public void setStateKeyC(int index, StateKey key) {
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public void setStateKeyD(int index, StateKey key) {
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public void setStateKeyE(int index, StateKey key) {
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public void setStateKeyF(int index, StateKey key) {
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public Sprite createSpriteC(int width, int height, boolean alpha, boolean cached) {
+		return new PlainSprite(this, new int[width * height], width, height, alpha);
+	}
+
+	@Override
+	public void flushA() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public void flushB() {
+		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+	}
+
+	@Override
+	public void setScissorRectAlt(int x, int y, int width, int height) {
+		this.setClip(x, y, x + width, y + height);
+	}
+
+	@Override
+	public boolean isReadyAlt() {
+		return !this.released;
+	}
+
+	@Override
+	public void transformNormalAlt(float x, float y, float z, float[] out) {
+		float[] m = this.viewMatrix.values;
+		out[0] = m[0] * x + m[4] * y + m[8] * z;
+		out[1] = m[1] * x + m[5] * y + m[9] * z;
+		out[2] = m[2] * x + m[6] * y + m[10] * z;
+	}
+
+	@Override
+	public Sprite createSpriteFromSurfaceE(DrawingSurface surface, boolean alpha) {
+		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+	}
+
+	@Override
+	public void setVsyncAlt(boolean enabled) {
+		this.vsync = enabled;
+	}
+
+	@Override
+	public void transformA(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void transformB(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void transformC(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void transformD(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void transformE(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void setSwapMode(int mode) {
+		this.presentMode = mode;
+	}
+
+	@Override
+	public int getMaxLights() {
+		return LIGHT_COUNT;
+	}
+
+	@Override
+	public int traceSegment(int x0, int y0, int z0, int x1, int y1, int z1) {
+		// The stand-in keeps no depth of what was drawn, so nothing hides the segment.
+		return 0;
+	}
+
+	@Override
+	public RenderBuffer createRenderBufferAlt() {
+		return this.createRenderBuffer();
+	}
+
+	@Override
+	public AbstractContext createTintB(int color) {
+		return new PlainTint(color);
+	}
+
+	@Override
+	public MutableBounds createMutableBoundsB(int width, int height, PixelFormat format, Layer store, int flags) {
+		return new MaskHelper(width, height);
+	}
+
+	@Override
+	public MutableBounds createMutableBoundsC(int width, int height, PixelFormat format, Layer store, int flags) {
+		return new MaskHelper(width, height);
+	}
+
+	@Override
+	public MutableBounds createMutableBoundsD(int width, int height, PixelFormat format, Layer store, int flags) {
+		return new MaskHelper(width, height);
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return !this.released;
+	}
+
+	@Override
+	public DataBuffer getDataBufferC() {
+		return this.viewMatrix;
+	}
+
+	@Override
+	public ScriptOpcodes3 createScriptOpsD(int[] data) {
+		return new PlainTexture(data);
+	}
+
+	@Override
+	public void drawTexturedTriangleC(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
+		// The stand-in does not mask: the whole dashed line is drawn.
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+	}
+
+	@Override
+	public int[] readPixelsA(int x, int y, int width, int height) {
+		// The hardware stand-ins keep no pixels: everything reads as 0.
+		return new int[width * height];
+	}
+
+	@Override
+	public int[] readPixelsB(int x, int y, int width, int height) {
+		// The hardware stand-ins keep no pixels: everything reads as 0.
+		return new int[width * height];
+	}
+
+	@Override
+	public void setFilter(int filter) {
+		this.filter = filter;
+	}
+
+	@Override
+	public Position getMatrixA() {
+		return this.matrix;
+	}
+
+	@Override
+	public Position getMatrixB() {
+		return this.matrix;
+	}
+
+	@Override
+	public void setTintDefault(AbstractContext tint) {
+		this.tint = tint;
+	}
+
+	@Override
+	public Position getMatrixC() {
+		return this.matrix;
+	}
+
+	@Override
+	public Position getMatrixD() {
+		return this.matrix;
+	}
+
+	@Override
+	public Position getMatrixE() {
+		return this.matrix;
+	}
+
+	@Override
+	public void setHudAlt(Hud hud) {
+		this.hud = hud;
+	}
+
+	@Override
+	public void setRegionAlt(int x, int y, int width, int height) {
+		this.setClip(x, y, x + width, y + height);
+	}
+
+	@Override
+	public DataBuffer getDataBufferD() {
+		return this.projectionMatrix;
+	}
+
+	@Override
+	public DataBuffer getDataBufferE() {
+		return this.projectionMatrix;
+	}
+
+	@Override
+	public void setVerticesB(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
+		this.lightTextures[0] = first;
+		this.lightTextures[1] = second;
+		this.lightTextures[2] = third;
+		this.lightWeights[0] = firstWeight;
+		this.lightWeights[1] = secondWeight;
+		this.lightWeights[2] = thirdWeight;
+	}
+
+	@Override
+	public boolean isMapped() {
+		return false;
+	}
+
+	@Override
+	public RenderBuffer getRenderBuffer() {
+		return this.topLayer instanceof RenderBuffer ? (RenderBuffer) this.topLayer : null;
+	}
+
+	@Override
+	public void setVerticesC(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
+		this.lightTextures[0] = first;
+		this.lightTextures[1] = second;
+		this.lightTextures[2] = third;
+		this.lightWeights[0] = firstWeight;
+		this.lightWeights[1] = secondWeight;
+		this.lightWeights[2] = thirdWeight;
+	}
+
+	@Override
+	public void transformF(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void transformG(float x, float y, float z, float[] out) {
+		this.projectToScreen(x, y, z, out);
+	}
+
+	@Override
+	public void setAntialias(boolean enabled) {
+		this.antialias = enabled;
+	}
+
+	@Override
+	public boolean isProgramLinked() {
+		return false;
+	}
+
+	@Override
+	public Position getTransform() {
+		return this.matrix;
+	}
+
+	@Override
+	public int getSceneIndex(int x, int y) {
+		return y * this.viewRect[2] + x;
+	}
+
+	@Override
+	public boolean isSceneReady() {
+		return false;
+	}
+
+	@Override
+	public void setResource(ResourceHolder resource) {
+		this.resource = resource;
+	}
+
+	@Override
+	public AnimatedModel createAnimatedModelE(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
+		return new PlainModel(this, entry, flags);
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return !this.released;
+	}
+
+	@Override
+	public void drawQuadF(int x1, int y1, int x2, int y2, int color, int mode) {
+		this.drawLine(x1, y1, x2, y2, color, mode);
+	}
+
+	@Override
+	public void drawTexturedTriangleD(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
+		// The stand-in does not mask: the whole dashed line is drawn.
+		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+	}
+
+	@Override
+	public void setSmoothingAlt(boolean enabled) {
+		this.smoothing = enabled;
+	}
+
+	@Override
+	public boolean isValid() {
+		return !this.released;
+	}
+
+	@Override
+	public void setDataBufferTarget(DataBuffer buffer) {
+		this.targetMatrix = buffer;
+	}
+
+	@Override
+	public void setLayerCount(int count) {
+		this.layerCount = count;
+	}
+
+	@Override
+	public boolean isExtensionA() {
+		return false;
+	}
+
+	@Override
+	public void fillInfo(int[] info) {
+		System.arraycopy(this.viewRect, 0, info, 0, 4);
+	}
+
+	@Override
+	public LoopTask createLoopTaskC(int width, int height) {
+		return new FloatGrid(width, height);
+	}
+
+	@Override
+	public int getSampleAt(int x, int y) {
+		return this.readPixels(x, y, 1, 1)[0];
+	}
+
+	@Override
+	public boolean isCleared() {
+		return this.cleared;
+	}
+
+	@Override
+	public void clearRect(int x, int y, int width, int height) {
+		this.fillRectRaw(x, y, width, height, this.clearColor, 0);
+	}
+
+	@Override
+	public boolean isDrawable() {
+		return !this.released;
+	}
+
+	@Override
+	public void drawQuadG(int x1, int y1, int x2, int y2, int color, int mode) {
+		this.drawLine(x1, y1, x2, y2, color, mode);
+	}
+
+	@Override
+	public void projectBoxC(Position matrix, ProjectedBox box, ModelBounds bounds) {
+		DataBuffer model = this.modelView(matrix);
+		DataBuffer full = new DataBuffer(model);
+		full.multiply(this.projectionMatrix);
+		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+	}
+
+	@Override
+	public ScriptOps createPixelSourceC(int width, int height, int[] offsets, int[] lengths) {
+		return new IndexedArrayPair(width, height, offsets, lengths);
+	}
+
+	@Override
+	public void clear(int mask, int argb) {
+		// The hardware stand-ins keep no pixels: the colour is kept for the clears that follow.
+		if ((mask & 1) != 0) {
+			this.clearColor = argb;
+		}
+		this.cleared = true;
+	}
+
+	@Override
+	public void setDepthWrite(boolean enabled) {
+		this.depthWrite = enabled;
+	}
+
+	@Override
+	public void reset() {
+		// New display settings: the target is drawn again from scratch.
+		this.invalidated = true;
+	}
+
+	@Override
+	public boolean supportsExtended() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsModels() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsLightTextures() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsColorTint() {
+		return false;
+	}
+
+	@Override
+	public void setColorTint(float red, float green, float blue, float hue, float light) {
+		this.colorTint[0] = red;
+		this.colorTint[1] = green;
+		this.colorTint[2] = blue;
+		this.colorTint[3] = hue;
+		this.colorTint[4] = light;
+	}
+
+	@Override
+	public void resetClip() {
+		this.setClip(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
+	}
+
+	@Override
+	public Position getModelTransform() {
+		return this.modelTransform;
+	}
+
+	@Override
+	public void setModelTransform(Position transform) {
+		this.modelTransform.copyFrom(transform);
+	}
+
+	@Override
+	public void saveState() {
+		this.savedStates.push(this.captureState());
+	}
+
+	@Override
+	public void restoreState() {
+		if (!this.savedStates.isEmpty()) {
+			this.applyState(this.savedStates.pop());
+		}
+	}
+
+	@Override
+	public void pushState(int index, StateKey key) {
+		this.pushState();
+		this.stateKeys[index] = key;
+	}
+
+	@Override
+	public void popState() {
+		if (!this.pushedStates.isEmpty()) {
+			this.applyState(this.pushedStates.pop());
+			int[] clip = this.pushedClips.pop();
+			this.setClip(clip[0], clip[1], clip[2], clip[3]);
+		}
+	}
+
+	@Override
+	public void pushState() {
+		int[] clip = new int[4];
+		this.getClip(clip);
+		this.pushedClips.push(clip);
+		this.pushedStates.push(this.captureState());
+	}
+
+	@Override
+	public void drawScene() {
+		// The stand-in has no scene renderer of its own (isSceneReady is false): nothing is drawn.
+	}
+
+	@Override
+	public void setModelRendering(boolean enabled) {
+		this.modelRendering = enabled;
+	}
+
+	@Override
+	public int getWorkerCount() {
+		return 1;
+	}
+
+	@Override
+	public boolean isIdle(int unused) {
+		return !this.inFrame;
+	}
+
+	@Override
+	public boolean isInvalidated() {
+		return this.invalidated;
+	}
+
+	@Override
+	public void project(int x, int y, int z, float[] out) {
+		this.projectToScreen((float) x, (float) y, (float) z, out);
+		if (out[2] <= 0.0F) {
+			out[0] = -1.0F;
+			out[1] = -1.0F;
+		}
+	}
+
+	@Override
+	public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
+		this.walkLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+	}
+
+	@Override
+	public void drawLineWithWidthClipped(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY) {
+		// The stand-in does not mask: the whole line is drawn.
+		this.drawLine(x1, y1, x2, y2, color, mode);
+	}
+
+	/**
+	 * The software back end draws into Java arrays: no native heap.
+	 */
+	@Override
+	public boolean supportsHeap() {
+		return false;
+	}
+
+	@Override
+	public jaclib.memory.heap.NativeHeap allocateHeap(int size) {
+		return new jaclib.memory.heap.NativeHeap(size);
+	}
+
+	@Override
+	public void setHeap(jaclib.memory.heap.NativeHeap heap) {
+		this.heap = heap;
+	}
+
+	@Override
+	public void setDepthRange(float near, float far) {
+		this.depthNear = near;
+		this.depthFar = far;
+	}
+
+	@Override
+	public DataBuffer getBuffer() {
+		return this.scratchMatrix;
+	}
+
+	@Override
+	public void projectUnclipped(int x, int y, int z, float[] out) {
+		this.projectToScreen((float) x, (float) y, (float) z, out);
+	}
+}
