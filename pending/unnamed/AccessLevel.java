@@ -74,7 +74,7 @@ public class AccessLevel implements IntSource {
     /**
      * A null canvas gives a size of 0 by 0 instead of failing.
      */
-    public static DisplayContext createDisplayData(int dialogRequest, Canvas rootComponent, RenderTarget2 renderTarget2, PathFinderApi pathFinderApi, Archive archive, int screenMode, int reportingRoute) {
+    public static RenderContext3 createDisplayData(int dialogRequest, Canvas rootComponent, RenderTarget2 renderTarget2, PathFinderApi pathFinderApi, Archive archive, int screenMode, int reportingRoute) {
         try {
             int dialogWidth = 0;
             int dialogHeight = 0;
@@ -83,7 +83,7 @@ public class AccessLevel implements IntSource {
                 dialogWidth = containerSize.width;
                 dialogHeight = containerSize.height;
             }
-            return DisplayContext.create(dialogRequest, rootComponent, renderTarget2, pathFinderApi, archive, screenMode, dialogWidth, dialogHeight, ((byte) 0));
+            return RenderContext3.createRenderContext(dialogRequest, rootComponent, renderTarget2, pathFinderApi, archive, screenMode, dialogWidth, dialogHeight, ((byte) 0));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.n(" + ')');
         }

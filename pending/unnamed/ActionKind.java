@@ -40,13 +40,13 @@ public class ActionKind {
 	/**
 	 * Pops an int and looks up its display mode. An unknown value throws and nothing is applied.
 	 */
-	static final void showWidget(ScriptFrame frame, int garbage) throws ConnectionException {
+	static final void showWidget(ScriptFrame frame, int garbage) throws LoadException {
 		try {
 			DisplayMode mode = ObjectDefinition9.findByValue(frame.flags[(frame.objectCount -= -713281601) * 362790975], -564383736);
 			if(null == mode) {
 				throw new RuntimeException();
 			} else {
-				ScriptOpcodes.camera.apply(mode, (byte)1);
+				ScriptOpcodes.camera.setInputMode(mode, (byte)1);
 			}
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.alm(").append(')').toString());

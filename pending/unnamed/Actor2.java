@@ -436,7 +436,7 @@ public class Actor2 extends SceneRenderer
 				{
 					// The open submenu gets its own box, rows and border, positioned by its own
 					// set of coordinates.
-					ObjectShape.drawHealthBar(components, TextWidget.sharedCounter * 930893707, (-1645456527) * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), gap, font, metrics, ClientFlags.activeMenu.title, -1705032694);
+					ObjectShape.drawHealthBar(components, TextWidget.sharedCounter * 930893707, (-1645456527) * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), gap, font, metrics, ClientFlags.activeMenu.key2, -1705032694);
 					row = 0;
 					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(978187001); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) -90))
 					{
@@ -445,10 +445,10 @@ public class Actor2 extends SceneRenderer
 							components.fillRect(930893707 * (TextWidget.sharedCounter), rowY - -1576419257 * (metrics.baseline), (-1276287817) * (Labels.slotCount), 943003179 * (ClientFlags.rowSpacing), alpha << 24 | (ClientFlags.baseColor) * -1268792035, 1);
 						row++;
 					}
-					ErrorReporter.drawTiledBorder(components, (TextWidget.sharedCounter) * 930893707, -1645456527 * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), gap, 1112854857);
+					ClientFlags.drawCornerFrame(components, (TextWidget.sharedCounter) * 930893707, -1645456527 * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), gap);
 				}
 			}
-			ErrorReporter.drawTiledBorder(components, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), gap, -1148796598);
+			ClientFlags.drawCornerFrame(components, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), gap);
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
@@ -471,7 +471,7 @@ public class Actor2 extends SceneRenderer
 					// through queueWidgetDraw.
 					if (1 == -1920118103 * (group.counter)) {
 						ScheduledTask task = (ScheduledTask) ((LinkedNode) group.list.sentinel).next;
-						EntryTable.drawLabel(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, (ColorUtil.bitmapMode) * -1803462161 | 0xff000000, -1717622032);
+						EntryTable.drawEntryRow(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, (ColorUtil.bitmapMode) * -1803462161 | 0xff000000, -1717622032);
 					}
 					else
 						ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, group, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -354743265);
@@ -483,7 +483,7 @@ public class Actor2 extends SceneRenderer
 					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(2043211679); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) 27))
 					{
 						int rowY = 943003179 * (ClientFlags.rowSpacing) * row + (gap + (-1645456527) * (ActionGroup.counter) + 1 + (metrics.baseline) * -1576419257);
-						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
+						EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
 						row++;
 					}
 				}

@@ -53,7 +53,7 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    public int getOffsetY(int z) {
+    public int getOwnerId(int z) {
         try {
             return offsetY * -1396544593;
         } catch (RuntimeException exc) {

@@ -39,7 +39,7 @@ public class AlphaFill extends AbstractSlot2 {
 	public void applyModelTimed(MapUtil model, Position position, DataBuffer buffer, int deltaTime) {
 		try {
 			// The first three components are fixed at 0, 0 and 1; only alpha comes from the slot.
-			position.set(0.0F, 0.0F, 1.0F, alpha);
+			position.rotate(0.0F, 0.0F, 1.0F, alpha);
 		} catch (java.lang.RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new java.lang.StringBuilder().append("aon.w(").append(')').toString());
 		}
@@ -71,11 +71,11 @@ public class AlphaFill extends AbstractSlot2 {
 	}
 	@Override
 	public void applyModel(MapUtil model, Position position, DataBuffer buffer) {
-		position.set(0.0F, 0.0F, 1.0F, alpha);
+		position.rotate(0.0F, 0.0F, 1.0F, alpha);
 	}
 	@Override
 	public void updateModel(MapUtil model, Position position, DataBuffer buffer) {
-		position.set(0.0F, 0.0F, 1.0F, alpha);
+		position.rotate(0.0F, 0.0F, 1.0F, alpha);
 	}
 	public AlphaFill(int index, float alpha) {
 		super(index);

@@ -149,7 +149,11 @@ public abstract class AnimatedModel {
 
 	public abstract int getAnimationLength();
 
-	public abstract void setVariation(int min, int step, int max, int variant);
+	/**
+	 * Recolours the model toward the packed-HSL parts hue, saturation and lightness by amount (an
+	 * NPC's per-instance tint, a model component's recolour).
+	 */
+	public abstract void setVariation(int hue, int saturation, int lightness, int amount);
 
 	public abstract void update();
 

@@ -1599,7 +1599,7 @@ public class Animator {
 			LayoutVariant.processMarkedEntries((byte) 8);
 			if (def != null) {
 				// The high 16 bits of the decoded uidHigh select the pool entry.
-				FixedMath.notifyDefinition(ItemCountProvider.pool[def.uidHigh 
+				FixedMath.renderTree(ItemCountProvider.pool[def.uidHigh 
 					* -1381398885 >>> 16], def, !reverse, -2088685718);
 			}
 

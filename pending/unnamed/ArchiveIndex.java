@@ -255,9 +255,9 @@ public class ArchiveIndex {
                Npc npc = (Npc)actor;
                // A pending facing is applied only while idleFrames is zero or tickCounter is
                // positive, and is then cleared so it fires once.
-               if(-1 != 934929385 * npc.moveCooldown && (-220863643 * npc.idleFrames == 0 || npc.tickCounter * 1064139355 > 0)) {
-                  npc.updateTurnTarget(npc.moveCooldown * 934929385, (byte) 6);
-                  npc.moveCooldown = 455400359;
+               if(-1 != 934929385 * npc.moveTarget && (-220863643 * npc.idleFrames == 0 || npc.tickCounter * 1064139355 > 0)) {
+                  npc.updateTurnTarget(npc.moveTarget * 934929385, (byte) 6);
+                  npc.moveTarget = 455400359;
                }
             } else if(actor instanceof NpcActor) {
                NpcActor npcActor = (NpcActor)actor;

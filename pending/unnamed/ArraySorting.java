@@ -611,7 +611,7 @@ public class ArraySorting {
 	public static int benchmarkRenderSpeed(int materialId, int duration, int i) {
 		try {
 			// Returns 1 at once when no benchmark model is set.
-			if (787101875 * IntMath.config.requiredGroup == -1) {
+			if (787101875 * IntMath.settings.modelOverride == -1) {
 				return 1;
 			}
 			if (ClientVarSource.preferences.flagsCopy.getIndex((short) 227) != materialId) {
@@ -624,7 +624,7 @@ public class ArraySorting {
 			try {
 				Dimension size = GameCanvas.canvas.getSize();
 				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1963523273), true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 99);
-				ArchiveEntry modelData = ArchiveEntry.load(OpCode.archive, 787101875 * IntMath.config.requiredGroup, 0);
+				ArchiveEntry modelData = ArchiveEntry.load(OpCode.archive, 787101875 * IntMath.settings.modelOverride, 0);
 				long start = MonotonicClock.currentTimeChecked(-270635168);
 				PixelEncoder.defaultCodec.resetTransform();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
@@ -632,7 +632,7 @@ public class ArraySorting {
 				DataBuffer projection = PixelEncoder.defaultCodec.createTarget();
 				projection.setProjection(size.width / 2, size.height / 2, 512.0F, 512.0F, client.depthSettings.getNearPlane((byte) 6), client.depthSettings.getFarPlane((byte) -94), size.width, size.height);
 				PixelEncoder.defaultCodec.setViewMatrix(projection);
-				PixelEncoder.defaultCodec.setAmbientIntensity(1.0F);
+				PixelEncoder.defaultCodec.setBrightness(1.0F);
 				PixelEncoder.defaultCodec.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
 				AnimatedModel model = PixelEncoder.defaultCodec.createModel(modelData, 2048, 64, 64, 768);
 				int count = 0;

@@ -125,7 +125,7 @@ public class CacheEntry {
 				float progress = 1.0F - (float) ((100 - delta) * (100 - delta) * (100 - delta)) / 1000000.0F;
 				int yawDelta;
 				if (SoundPan.getMaxVoices(-13131022) == 2) {
-					Coord coordinate = ScriptOpcodes.camera.getViewState((byte) -13).getCoordinate(-3143583);
+					Coord coordinate = ScriptOpcodes.camera.getViewState((byte) -13).getCameraC(-3143583);
 					PlayerPosition playerPosition = client.scene.getPosition((byte) 67);
 					// The mask wraps each angle into 0..16383.
 					ClientClock.keyState = ((int) (ScriptOpcodes.camera.getPitchAngle2(65536) * 2607.5945876176133D) & 0x3fff) * 450578417;
@@ -154,7 +154,7 @@ public class CacheEntry {
 						maxPitch = client.limitValues[4] + 128;
 					}
 					int heading = (int) client.headingBase + -443360827 * client.jitterZ & 0x3fff;
-					Bounds bounds = GameState.defaultInstance.getActiveState().bounds;
+					Bounds bounds = GameState.defaultInstance.getTransform().position;
 					ResourceEntry.applyStereoPan(DisplayMode.lastTick * 1268698071, (ObjectDefinition
 							.getTileHeight((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
 							StatusOverlay.sharedValue * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);

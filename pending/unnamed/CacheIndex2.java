@@ -79,7 +79,7 @@ public class CacheIndex2 {
 			int index = reader.readSmartUnsigned(1755932975);
 			WidgetDef entry = entries[index] = new WidgetDef();
 			entry.kind = -1849800405 * reader.readUnsignedByte((byte)1);
-			entry.value = -931887309 * reader.readIntBE(-1537317513);
+			entry.flags = -931887309 * reader.readIntBE(-1537317513);
 			entry.stateBits = 227537649 * reader.readSmartUnsigned(1899376602);
 			// Text is present in the stream only when stateBits is nonzero. Reading it
 			// unconditionally would shift the later strings.
@@ -115,7 +115,7 @@ public class CacheIndex2 {
 			int index = reader.readSmartUnsigned(1407928415);
 			WidgetDef entry = entries[index] = new WidgetDef();
 			entry.kind = -1849800405 * reader.readUnsignedByte((byte)1);
-			entry.value = -931887309 * reader.readIntBE(-512329108);
+			entry.flags = -931887309 * reader.readIntBE(-512329108);
 			entry.stateBits = 227537649 * reader.readSmartUnsigned(1423200828);
 			if(0 != -1321026031 * entry.stateBits) {
 				entry.text = reader.readString6(-950403039);
@@ -147,7 +147,7 @@ public class CacheIndex2 {
 			int index = reader.readSmartUnsigned(1168005754);
 			WidgetDef entry = entries[index] = new WidgetDef();
 			entry.kind = -1849800405 * reader.readUnsignedByte((byte)1);
-			entry.value = -931887309 * reader.readIntBE(218336466);
+			entry.flags = -931887309 * reader.readIntBE(218336466);
 			entry.stateBits = 227537649 * reader.readSmartUnsigned(1389741643);
 			if(0 != -1321026031 * entry.stateBits) {
 				entry.text = reader.readString6(-950403039);

@@ -286,7 +286,7 @@ public class CacheLoader {
             actor.hitSplatX += 1735943433 * actor.slotHeights[0];
             actor.overheadIcon += actor.wornItems[0] * -1976050497;
             actor.idleFrames = 1012766317;
-            actor.dirtyFlag = 0;
+            actor.moveCounter = 0;
          }
 
          if ((mask & 262144) != 0) {

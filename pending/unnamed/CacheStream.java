@@ -860,7 +860,7 @@ public class CacheStream implements PacketStream {
    public static ModeKind getHolder(int dummy) {
       try {
          // A null session mode falls back to standard, so callers never get null.
-         return null == ServerSession.gameMode?ModeKind.standard:ServerSession.gameMode;
+         return null == ServerSession.gameMode?ModeKind.NONE:ServerSession.gameMode;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "tv.o(" + ')');
       }

@@ -1180,6 +1180,12 @@ public abstract class Camera {
       }
    }
 
+   /**
+    * The id for the next effect a script adds (PlayerPosition.pushCameraVector); SyncedCamera steps
+    * its phase counter for it.
+    */
+   public abstract int getHandle(int unused);
+
    public void addEffect(AbstractSlot2 effect, int unused) {
       try {
          this.entities.insertNode(effect, effect.slot * 1842815655);

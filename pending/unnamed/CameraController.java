@@ -120,7 +120,7 @@ public class CameraController {
       // camera update takes.
       int baseX = -597167579 * base.tileX << 9;
       int baseY = -375378989 * base.tileY << 9;
-      camera.update(0.02F, client.scene.getGround(1546015466).heights, client.scene.getTerrain((byte)76), baseX, baseY, -1019082880);
+      camera.update(0.02F, client.scene.getRenderer(1546015466).heights, client.scene.getTileStore((byte)76), baseX, baseY, -1019082880);
    }
 
    static void initViewC(Coord start) {
@@ -235,7 +235,7 @@ public class CameraController {
             for(int column = 127; column >= 0; --column) {
                int index = (section & 63) << 10 | (row & 7) << 7 | column & 127;
                DecoderState.setMode(false, true, -2114105857);
-               int color = ColorPalette.colors[index];
+               int color = ColorUtil.palette[index];
                StateFlags.set(false, true, -1181135058);
                // Each cell is widened by 1 pixel so rounding never leaves gaps, and alpha is
                // forced to opaque.

@@ -23,10 +23,6 @@ public class CanvasContext extends RenderStandIn {
 	int clipTop;
 	int clipRight = Integer.MAX_VALUE;
 	int clipBottom = Integer.MAX_VALUE;
-	/**
-	 * The area 3D drawing is projected into (x, y, width, height in pixels of the target).
-	 */
-	final int[] viewport = new int[4];
 
 	CanvasContext(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
@@ -34,13 +30,17 @@ public class CanvasContext extends RenderStandIn {
 
 	/**
 	 * Binds the target's arrays: everything drawn from now on lands in pixels and depth, rows of
-	 * width entries. A target without one of the two passes null for it.
+	 * width entries; until a viewport is set, 3D drawing is projected onto the whole target. A
+	 * target without one of the two passes null for it.
 	 */
 	void updateBuffers(int width, int height, int[] pixels, float[] depth) {
 		this.intPixels = pixels;
 		this.floatPixels = depth;
 		this.stride = width * 1919053589;
 		this.rowCount = height;
+		if (this.viewRect[2] == 0) {
+			this.setViewport(0, 0, width, height);
+		}
 	}
 
 	@Override
@@ -81,19 +81,6 @@ public class CanvasContext extends RenderStandIn {
 		clip[1] = this.clipTop();
 		clip[2] = this.clipRight();
 		clip[3] = this.clipBottom();
-	}
-
-	@Override
-	public void setViewport(int x, int y, int width, int height) {
-		this.viewport[0] = x;
-		this.viewport[1] = y;
-		this.viewport[2] = width;
-		this.viewport[3] = height;
-	}
-
-	@Override
-	public void getViewport(int[] viewport) {
-		System.arraycopy(this.viewport, 0, viewport, 0, 4);
 	}
 
 	/**
@@ -261,7 +248,9 @@ public class CanvasContext extends RenderStandIn {
 				int index = y * rowLength + x;
 				if (this.floatPixels != null && this.depthTest) {
 					float depth = w1 * z1 + w2 * z2 + w3 * z3;
-					if (depth > this.floatPixels[index]) {
+					float stored = this.floatPixels[index];
+					// 0 is a depth buffer never cleared: nothing drawn there yet.
+					if (stored != 0.0F && depth > stored) {
 						continue;
 					}
 					if (this.depthWrite) {
@@ -345,6 +334,63 @@ public class CanvasContext extends RenderStandIn {
 	 */
 	Drawable3 getCurrentSprite(short unused) {
 		return this.topLayer;
+	}
+
+	/**
+	 * Each face filled flat in its colour (the HSL colour through ColorUtil.hueTable, a grey of
+	 * its lightness while no table is built), depth-tested; a face with a vertex behind the eye
+	 * is left out.
+	 */
+	@Override
+	void drawFaces(Position matrix, int[] x, int[] y, int[] z, int vertexCount, int[] faceA, int[] faceB, int[] faceC, short[] colors, byte[] alphas, int faceCount) {
+		if (this.intPixels == null || faceA == null) {
+			return;
+		}
+		DataBuffer full = this.modelView(matrix);
+		full.multiply(this.projectionMatrix);
+		float[] screenX = new float[vertexCount];
+		float[] screenY = new float[vertexCount];
+		float[] depth = new float[vertexCount];
+		float[] clip = new float[4];
+		for (int vertex = 0; vertex < vertexCount; vertex++) {
+			full.unproject(x[vertex], y[vertex], z[vertex], clip);
+			depth[vertex] = clip[3];
+			if (clip[3] > 0.0F) {
+				screenX[vertex] = this.viewRect[0] + (clip[0] / clip[3] + 1.0F) * this.viewRect[2] / 2.0F;
+				screenY[vertex] = this.viewRect[1] + (1.0F - clip[1] / clip[3]) * this.viewRect[3] / 2.0F;
+			}
+		}
+		int[] table = ColorUtil.hueTable;
+		for (int face = 0; face < faceCount; face++) {
+			int a = faceA[face];
+			int b = faceB[face];
+			int c = faceC[face];
+			int hsl = colors[face];
+			if (hsl == -1 || hsl == -2 || a < 0 || b < 0 || c < 0 || a >= vertexCount || b >= vertexCount || c >= vertexCount) {
+				continue;
+			}
+			if (depth[a] <= 0.0F || depth[b] <= 0.0F || depth[c] <= 0.0F) {
+				continue;
+			}
+			int rgb;
+			if (table != null) {
+				rgb = table[hsl & 0xffff] & 0xffffff;
+			} else {
+				int grey = (hsl & 127) << 1;
+				rgb = grey << 16 | grey << 8 | grey;
+			}
+			int alpha = alphas == null ? 0 : alphas[face] & 0xff;
+			int color = 255 - alpha << 24 | rgb;
+			this.fillTriangle((int) screenX[a], (int) screenY[a], depth[a], (int) screenX[b], (int) screenY[b], depth[b], (int) screenX[c], (int) screenY[c], depth[c], color, color, color, alpha == 0 ? 0 : 1);
+		}
+	}
+
+	/**
+	 * The image's own pixels as a colour target: what a SpriteLayer draws lands in the image.
+	 */
+	@Override
+	Releasable spriteTarget(int[] pixels, int width, int height) {
+		return new MaskHelper(width, height, pixels);
 	}
 
 	@Override

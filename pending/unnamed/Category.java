@@ -22,7 +22,7 @@ public class Category {
 		return new Category[] { PRIMARY, SECONDARY, TERTIARY, QUATERNARY, QUINARY, SENARY, SEPTENARY, ARRIVAL_A, NONARY, DENARY, UNDENARY };
 	}
 
-	public static TextureLoader textureLoader;
+	public static ObjectDefinition10 textureLoader;
 
 	Category(int v) {
 		try {

@@ -170,7 +170,7 @@ public class CharTable {
             // leaves the login state untouched.
             if (!IntObjectSorter.isSessionFlagged && (IntObjectSorter.username.equals("") || IntObjectSorter.password.equals(""))) {
                 ItemCountProvider.setSelectedSlot(3, -2040854360);
-                InputMode.reset((byte) -13);
+                DisplayMode.updateStateMessage((byte) -13);
                 return false;
             } else {
                 if (134 != ArgChecks.counter * 1458860573) {

@@ -132,7 +132,7 @@ public class ChunkType {
         try {
             boolean value = false;
             final String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-            if (client.callbacksEnabled) {
+            if (client.javascriptEnabled) {
                 try {
                     final Object callback = NameTag.SLOT_2.call(new Object[]{text}, 940537422);
                     if (callback != null) {

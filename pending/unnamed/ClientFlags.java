@@ -3505,7 +3505,7 @@ public class ClientFlags {
                   sceneX = hitX + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                   sceneY = hitZ + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                   int level = GameState.defaultInstance.plane;
-                  if(level < 3 && (client.interfaces.getCollisionData((byte) -43).collision[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                  if(level < 3 && (client.scene.getRenderer((byte) -43).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                      ++level;
                   }
                }
@@ -3768,9 +3768,9 @@ public class ClientFlags {
                   }
                }
 
-               if(interaction.sceneData instanceof SceneObject2) {
-                  SceneObject2 sceneObject = (SceneObject2)interaction.sceneData;
-                  ObjectTypeDefinition objectType = client.interfaces.getObjectTable((byte) -55).get(sceneObject.getObjectId(76636056), 1560488321);
+               if(interaction.sceneData instanceof Renderable) {
+                  Renderable sceneObject = (Renderable)interaction.sceneData;
+                  ObjectTypeDefinition objectType = client.interfaces.getObjectTable((byte) -55).get(sceneObject.getId(76636056), 1560488321);
                   // Objects with transforms are first resolved to their current variant. A null
                   // result drops the entry through the continue below.
                   if(null != objectType.transforms) {
@@ -4392,7 +4392,7 @@ public class ClientFlags {
 			int tileZ = (int) pz >> 9;
 			if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 20) && tileZ < client.scene.getSizeZ(1072881429)) {
 				int plane = GameState.defaultInstance.plane;
-				if (plane < 3 && (client.scene.getMapData((byte) 54).tileFlags[1][tileX][tileZ] & 2) != 0) {
+				if (plane < 3 && (client.scene.getRenderer((byte) 54).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
 				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
@@ -6241,7 +6241,7 @@ public class ClientFlags {
     /// Builds the menu entries for the tile under the mouse and for every scene entity hit at that point.
     static void buildTileMenu(RenderContext3 renderContext, int mouseX, int mouseY) {
         if (mouseX >= 0 && mouseY >= 0 && viewMatrix != null) {
-            PlayerPosition playerPos = client.scene.getBaseTile((byte) 4);
+            PlayerPosition playerPos = client.scene.getPosition((byte) 4);
             DataBuffer matBuf = renderContext.getBuffer();
             SceneViewport.prepare(renderContext, (byte) 89);
             // Camera and view matrices are combined in this order, then inverted, so points in
@@ -7217,7 +7217,7 @@ public class ClientFlags {
             if ((client.pendingAction * 1876999611) > 0 && OutgoingPacket2.isReady(-1117824715)) {
                 PlatformInfo.printTeleport(GameState.defaultInstance.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
             } else {
-                OutgoingPacket packet = Graphics2.openSceneTarget(batch, priority, slotValue, (byte) 1);
+                OutgoingPacket packet = NodeTable.openSceneTarget(batch, priority, slotValue, (byte) 1);
                 // The packet is sent on both paths. slotValue 1 appends extra fields, and any
                 // other value sets the cross marker instead.
                 if (1 == slotValue) {
@@ -7489,7 +7489,7 @@ public class ClientFlags {
        if (58 == actionCode) {
            ObjectDefinition model = Hud.getSceneModel(priority, batch, 1863125329);
            if (null != model) {
-               Tables.sendPlayerState(model, (short) 5888);
+               Layer.sendPlayerState(model, (short) 5888);
            }
        }
 

@@ -65,7 +65,7 @@ public class ClientResetTask extends ClientTask {
 				ConfigRef.fallbackCache.clear(927647406);
 				BufferedStreamWriter.sharedInstance.clearAllCaches(-10413401);
 				SortKeyComparator.cachedFont.clear(-141090089);
-				DecoderState.reset(2041376221);
+				DecoderState.clearCaches(2041376221);
 				OpcodeHandlers.resetCaches(-1785430387);
 				CachePool.cache.flush((byte)110);
 				CacheTracker.reset(-152560805);
@@ -80,7 +80,7 @@ public class ClientResetTask extends ClientTask {
 				}
 
 				client.scene.getSecondaryCache(1875541606).release((byte)-99);
-				BitMask.reset(-1949878100);
+				BitMask.clearSession(-1949878100);
 				CameraPosition.reset(-1357278676);
 				ClientMode.reset(-1152952708);
 				ResetHooks.reset(-1139653051);

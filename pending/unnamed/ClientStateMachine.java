@@ -501,7 +501,7 @@ public class ClientStateMachine {
                                 // Code 35 switches to a reconnect once. This requires reconnect to
                                 // be allowed, not already in progress, and a session id other than
                                 // -1.
-                                if (IntObjectSorter.allowReconnect && !IntObjectSorter.isNewAccount && -1 != -50278049 * IntObjectSorter.sessionWorldId && 35 == response) {
+                                if (IntObjectSorter.isSessionFlagged && !IntObjectSorter.isNewAccount && -1 != -50278049 * IntObjectSorter.sessionWorldId && 35 == response) {
                                     IntObjectSorter.isNewAccount = true;
                                     IntObjectSorter.stateTicks = 0;
                                     IntObjectSorter.loginState = 1320726527;
@@ -1024,7 +1024,7 @@ public class ClientStateMachine {
         try {
             // Pops one int. Only the value 1 makes the definition interactable.
             definition.interactable = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1;
-            NetUtils.markDirty(definition, -1278437396);
+            WidgetUpdater.markDirty(definition, -1278437396);
             // The widget event is sent only when uidLow is -1 and the context is not already
             // dirty.
             if (-1 == -618024629 * definition.uidLow && !context.dirty) {

@@ -70,7 +70,7 @@ public class ClientUpdater {
 	}
 
 	public static void syncClientState() {
-		Counters3.advance(164778156);
+		TaskDispatcher.processQueue();
 		playerBoundsSync.flushPending(-1069097422);
 		objectCache.flushEntries(2035639849);
 		OutgoingPacket outgoingpacket;
@@ -329,7 +329,7 @@ public class ClientUpdater {
 	}
 
 	public static void syncClientStateAlt() {
-		Counters3.advance(164778156);
+		TaskDispatcher.processQueue();
 		playerBoundsSync.flushPending(-358918086);
 		objectCache.flushEntries(722909229);
 		OutgoingPacket outgoingpacket;
@@ -416,7 +416,7 @@ public class ClientUpdater {
 	}
 
 	public static void syncClientStateSecond() {
-		Counters3.advance(164778156);
+		TaskDispatcher.processQueue();
 		playerBoundsSync.flushPending(-1179986314);
 		objectCache.flushEntries(1098176411);
 		OutgoingPacket outgoingpacket;

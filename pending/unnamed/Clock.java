@@ -356,9 +356,9 @@ public abstract class Clock {
 											if (item.hasEquipSlot) {
 												color = item.equipSlot * 134738179;
 											} else if (item.members) {
-												color = Category.textureLoader.membersColor * 1619456645;
+												color = Category.textureLoader.scaleY * 1619456645;
 											} else {
-												color = 1910884137 * Category.textureLoader.defaultColor;
+												color = 1910884137 * Category.textureLoader.scaleX;
 											}
 
 											if (client.targetModeActive && GameState.defaultInstance.plane == mr.sceneData.plane) {

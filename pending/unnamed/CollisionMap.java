@@ -365,11 +365,11 @@ public class CollisionMap {
 
     static final void pushSessionId(ScriptFrame frame, int guard) {
         try {
-            if (StringUtil2.session == null) {
+            if (FilterState.secondaryFilter == null) {
                 // Without a session, -1 is written in place of an id.
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
             } else {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = StringUtil2.session.id * 539402905;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = FilterState.secondaryFilter.code * 539402905;
             }
 
         } catch (RuntimeException e) {
@@ -464,7 +464,7 @@ public class CollisionMap {
             ModelLoader3.refreshWidgetPosition(context, widget, -1699726120);
             // refreshWidget runs only when the definition type equals 0.
             if (0 == -1347590595 * widget.definitionType) {
-                FixedMath.refreshWidget(context, widget, false, -2028799888);
+                FixedMath.renderTree(context, widget, false, -2028799888);
             }
 
             // The menu command is sent only for a widget whose position is -1, while the context

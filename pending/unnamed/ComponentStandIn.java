@@ -5,8 +5,8 @@ package unnamed;
  * OpenGL RenderContext and the Direct3D RenderContext2, share as plain stand-ins of
  * ComponentContext's calls: the texture stages, stage operations, blend and depth settings, bound
  * vertex streams, layout and index buffer, and the matrices are kept and read back; the surface
- * in use sets the viewport; the draw calls draw no pixels. Each back end makes its own textures,
- * buffers, layouts and shader programs.
+ * in use gives the drawing area's size (and the viewport until one is set); the draw calls draw
+ * no pixels. Each back end makes its own textures, buffers, layouts and shader programs.
  */
 public abstract class ComponentStandIn extends ComponentContext {
 	final VertexBufferApi[] vertexStreams = new VertexBufferApi[8];
@@ -70,8 +70,9 @@ public abstract class ComponentStandIn extends ComponentContext {
 		if (target != null) {
 			this.width = target.getWidth();
 			this.height = target.getHeight();
-			this.setViewport(0, 0, this.width, this.height);
-			this.resetClip();
+			if (this.viewRect[2] == 0) {
+				this.setViewport(0, 0, this.width, this.height);
+			}
 		}
 	}
 
@@ -162,7 +163,7 @@ public abstract class ComponentStandIn extends ComponentContext {
 
 	@Override
 	DataBuffer getSceneMatrix() {
-		return this.viewMatrix;
+		return this.view();
 	}
 
 	@Override
@@ -172,7 +173,7 @@ public abstract class ComponentStandIn extends ComponentContext {
 
 	@Override
 	DataBuffer getViewProjectionMatrix() {
-		DataBuffer result = new DataBuffer(this.viewMatrix);
+		DataBuffer result = new DataBuffer(this.view());
 		result.multiply(this.projectionMatrix);
 		return result;
 	}
@@ -281,5 +282,29 @@ public abstract class ComponentStandIn extends ComponentContext {
 	@Override
 	public boolean supportsHeap() {
 		return true;
+	}
+
+	/**
+	 * The light the shader renderers upload: the sun colour split into base red, green and blue,
+	 * scaled by intensity for the sun and by the second factor for the light from the other side
+	 * (the direction is kept by RenderStandIn).
+	 */
+	@Override
+	public void setSunLight(int color, float intensity, float ambient, float x, float y, float z) {
+		super.setSunLight(color, intensity, ambient, x, y, z);
+		this.baseRed = (color >> 16 & 0xff) / 255.0F;
+		this.baseGreen = (color >> 8 & 0xff) / 255.0F;
+		this.baseBlue = (color & 0xff) / 255.0F;
+		this.sunScale = intensity;
+		this.antiSunScale = ambient;
+	}
+
+	/**
+	 * The ambient level: the ambient colour the shaders upload is the base colour times it.
+	 */
+	@Override
+	public void setBrightness(float brightness) {
+		super.setBrightness(brightness);
+		this.ambientScale = brightness;
 	}
 }

@@ -18,6 +18,13 @@ public class ConnectionType {
 
 	static int cachedValue;
 
+	/**
+	 * The camera pitch at the start of a camera transition: CacheEntry.updateCameraSmoothing eases
+	 * ClientClock.keyState from it over the first 100 cycles. Stored scaled (read as tickCount *
+	 * -1269194465).
+	 */
+	static int tickCount;
+
 	ConnectionType(int i, boolean buffered) {
 		try {
 			code = ((1117911547) * i);
@@ -197,13 +204,13 @@ public class ConnectionType {
 					if (null != string) {
 						renderContext3 = (AccessLevel.createDisplayData(0, GameCanvas.canvas,
 								CacheLoader.renderTarget, ScriptOps9.pixelSource, SequenceEffect.effectSource, 0, -741595556));
-						renderContext3.setOption(1, 0);
+						renderContext3.clear(1, 0);
 						BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
-						FontRenderer fontRenderer = (renderContext3.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
+						FontRenderer fontRenderer = (renderContext3.createFontRenderer(font, (FrameLayer[]) ImageDecoder.loadFramesByGroup(
 								CacheArchive.resourceIndex,
 								DefaultSettings.p12FontId * -195825707, 0), true));
 						ProgressState.begin(-507144405);
-						Util.drawMessage(string, true, renderContext3, fontRenderer, font, (byte) 107);
+						Util.drawLabelFrame(string, true, renderContext3, fontRenderer, font, (byte) 107);
 						try {
 							renderContext3.release((byte) 0);
 							renderContext3 = null;
@@ -297,13 +304,13 @@ public class ConnectionType {
 				PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(0, GameCanvas.canvas, CacheLoader.renderTarget, ScriptOps9.pixelSource,
 						SequenceEffect.effectSource, (ClientVarSource.preferences.sampleSetting.getValue(-1182138808)) * 2, -741595556));
 				if (null != string) {
-					PixelEncoder.defaultCodec.setOption(1, 0);
+					PixelEncoder.defaultCodec.clear(1, 0);
 					BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -89);
-					FontRenderer fontRenderer = (PixelEncoder.defaultCodec.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
+					FontRenderer fontRenderer = (PixelEncoder.defaultCodec.createFontRenderer(font, (FrameLayer[]) ImageDecoder.loadFramesByGroup(
 							CacheArchive.resourceIndex,
 							-195825707 * DefaultSettings.p12FontId, 0), true));
 					ProgressState.begin(-1549177168);
-					Util.drawMessage(string, true, (PixelEncoder.defaultCodec), fontRenderer,
+					Util.drawLabelFrame(string, true, (PixelEncoder.defaultCodec), fontRenderer,
 							font, (byte) 102);
 				}
 			}
@@ -318,7 +325,7 @@ public class ConnectionType {
 			PixelEncoder.defaultCodec.setDistance(20000);
 			PixelEncoder.defaultCodec.setLimit(32);
 			client.scene.recomputeScale(-1510620596);
-			if ((PixelEncoder.defaultCodec.isCapable()))
+			if ((PixelEncoder.defaultCodec.isAvailable()))
 				PacketReader.setAudioEnabled
 						((ClientVarSource.preferences.models.getValue(701941997)) == 1, 65280);
 			client.scene.createCollisionMap(1502320988);

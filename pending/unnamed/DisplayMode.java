@@ -163,27 +163,27 @@ public class DisplayMode {
 			for (int index = 0; index < definitions.length; index++) {
 				ObjectDefinition definition = definitions[index];
 				if (null != definition
-						&& parentId == ((definition.parentId) * -548938847)) {
+						&& parentId == ((definition.animOffsetD) * -548938847)) {
 					ObjectDefinition3.updateWidgetPosition(definition, parentWidth, parentHeight, bool, 1370113895);
 					PacketReader.updateWidgetBounds(definition, parentWidth, parentHeight, (byte) -123);
 					// keep the scroll position inside the scrollable area
 					if (((1336809917 * definition.scrollX) > ((definition.scrollWidth) * -560938573
-							- ((definition.width) * -128705519))))
+							- ((definition.offsetX) * -128705519))))
 						definition.scrollX = ((definition.scrollWidth) * -1141987281
-								- ((definition.width) * -1007300891));
+								- ((definition.offsetX) * -1007300891));
 					// The lower bound is checked after the upper one, so content narrower than the
 					// view still ends at scroll 0.
 					if ((definition.scrollX * 1336809917) < 0)
 						definition.scrollX = 0;
 					if ((((definition.scrollY * -49138487) > (-29510955 * (definition.scrollHeight)
-							- ((definition.height * 1181036595))))))
+							- ((definition.offsetY * 1181036595))))))
 						definition.scrollY = (-696889427 * (definition.scrollHeight)
-								- ((definition.height * 376907547)));
+								- ((definition.offsetY * 376907547)));
 					if ((-49138487 * definition.scrollY) < 0)
 						definition.scrollY = 0;
 					// Type 0 entries hold children and are laid out recursively against their own
 					// bounds.
-					if ((-1347590595 * (definition.type)) == 0)
+					if ((-1347590595 * (definition.definitionType)) == 0)
 						RegionRenderer.drawComponentTree(definitions, definition, bool, -741926965);
 				}
 			}

@@ -82,7 +82,7 @@ public class DisplayMode2 implements IntSource {
 			int depth = frame.flags[362790975 * frame.objectCount + 2];
 			float fovX = (float) (2.0 * Math.atan(width / 2.0F / depth));
 			float fovY = (float) (2.0 * Math.atan(height / 2.0F / depth));
-			ScriptOpcodes.camera.setFov(fovX, fovY, 280270635);
+			ScriptOpcodes.camera.setAngleLimits(fovX, fovY, 280270635);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sn.akh(" + ')');
 		}
@@ -143,7 +143,7 @@ public class DisplayMode2 implements IntSource {
 	static final void pushAppletFlag(ScriptFrame frame, byte unused) {
 		try {
 			boolean result = false;
-			if (GameClient.isApplet) {
+			if (client.javascriptEnabled) {
 				try {
 					Object returned = NameTag.SLOT_4.call(new Object[] {
 						666705727 * IntObjectSorter.sessionValue,

@@ -483,11 +483,11 @@ public class EntryDefinition {
 		// so this method adds no lock-ordering constraint between them. Between the two steps
 		// another thread can see the key gone from k but still present in u.
 		try {
-			synchronized (tq.k) {
-				tq.k.r(key, -558123825);
+			synchronized (ModelBuilder.cacheLarge) {
+				ModelBuilder.cacheLarge.trimTo(key, -558123825);
 			}
-			synchronized (tq.u) {
-				tq.u.r(key, -1357116547);
+			synchronized (ModelBuilder.cacheSmall) {
+				ModelBuilder.cacheSmall.trimTo(key, -1357116547);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qv.i(" + ')');

@@ -442,13 +442,13 @@ public class FieldDecoder {
                 // The client defaults are replaced only when both coordinates are configured. A -1
                 // in either one keeps the existing pair.
                 if (-1 != IntMath.settings.rotation * 518322401 && -1 != IntMath.settings.rotationOffset * 713375155) {
-                    client.defaultX = IntMath.settings.rotation * -559420189;
-                    client.defaultY = IntMath.settings.rotationOffset * 92633763;
+                    client.canvasWidth = IntMath.settings.rotation * -559420189;
+                    client.canvasHeight = IntMath.settings.rotationOffset * 92633763;
                 }
 
                 DefaultSettings.scriptOpcodes = new ScriptOpcodes5(Benchmark.archive);
                 TileGroup.defaultSettings = new EntryTable(Benchmark.archive);
-                Category.objectDefinitions = new ObjectDefinition10(Benchmark.archive);
+                Category.textureLoader = new ObjectDefinition10(Benchmark.archive);
                 SegmentPath.sharedBuffer = new ConfigLoader(Benchmark.archive);
                 MapRegionRenderer2.settings = new SettingsDefinition(Benchmark.archive);
             }

@@ -92,14 +92,14 @@ public class FloatGrid implements LoopTask
     }
 
     /**
-     * Pushes one string onto frame.objects: the scene description, or an empty string when there
-     * is no default instance or no active scene.
+     * Pushes one string onto frame.objects: the local player's name, or an empty string when there
+     * is no local player or it has no name yet.
      */
     static final void setLocalName(ScriptFrame frame, int operand) {
         try {
             String s;
-            if (null != GameState.defaultInstance && GameState.defaultInstance.activeScene != null) {
-                s = GameState.defaultInstance.describeScene(false, (byte)32);
+            if (null != GameState.defaultInstance && GameState.defaultInstance.displayName != null) {
+                s = GameState.defaultInstance.getNameForDisplay(false, (byte)32);
             } else {
                 s = "";
             }

@@ -221,7 +221,7 @@ public class GameLoop {
 				// converted to seconds; the last slice may be shorter.
 				while (elapsed > 0.0F) {
 					float slice = Math.min(elapsed, (float)step);
-					ScriptOpcodes.camera.update(slice / 1000.0F, client.scene.getSceneBuffer(1811900590).tiles, client.scene.getTileStore((byte)4), sceneX, sceneY, -1476950602);
+					ScriptOpcodes.camera.update(slice / 1000.0F, client.scene.getRenderer(1811900590).heights, client.scene.getTileStore((byte)4), sceneX, sceneY, -1476950602);
 					elapsed -= (float)step;
 				}
 
@@ -248,7 +248,7 @@ public class GameLoop {
 			}
 
 			if (-776179749 * client.gameMode == 1) {
-				SpeedSetting.refreshPlayers(-1379083590);
+				StereoPanner.refreshPlayers(-1379083590);
 				ObjectType.refreshPlayers(-1117435716);
 			} else if (ActionBuilder.sharedBuffer.controller.handle(itemContext, client.targetA, client.recordCount * -1537137571, ColorSource.renderContext, 1186729185)) {
 				Registry.resetGame(false, -451231018);
@@ -406,7 +406,7 @@ public class GameLoop {
 				CursorDragHandler.processDragInput(-2093414153);
 			}
 
-			GameData.handleMouseClick(-1168987278);
+			IntHashTable.handleMouseClick(-1168987278);
 			if (1876999611 * client.pendingAction > 0 && ColorSource.renderContext.hasEntity(82, 1004642731) && ColorSource.renderContext.hasEntity(81, -149547589) && 0 != client.pendingScroll * -829584141) {
 				// The slot difference is clamped to 0..3, so 4 becomes 3 and -1 becomes 0.
 				int level = GameState.defaultInstance.plane - client.pendingScroll * -829584141;

@@ -44,7 +44,7 @@ public class GameSession {
         GameSession.savedUz = client.scaleLow;
         GameSession.savedUp = client.scaleHigh;
         GameSession.stateSaved = true;
-        GameSession.frameTick = Renderer.instance.getCycle(-656278485) * -416754223;
+        GameSession.frameTick = ModelDecoder.effectManager.getActiveKey(-656278485) * -416754223;
         // Apply the zoom ratio read by readZoom when both values are set
         if (1094875851 * GameSession.zoomBase != 0 && 0 != -2060056407 * GameSession.zoomDivisor) {
             client.scaleLow = 334;
@@ -147,7 +147,7 @@ public class GameSession {
         GameSession.savedUz = client.scaleLow;
         GameSession.savedUp = client.scaleHigh;
         GameSession.stateSaved = true;
-        GameSession.frameTick = Renderer.instance.getCycle(-656278485) * -416754223;
+        GameSession.frameTick = ModelDecoder.effectManager.getActiveKey(-656278485) * -416754223;
         // Both values must be nonzero, which also keeps the division below from dividing by zero.
         // Both zoom fields get the same ratio, and both scale fields are fixed at 334.
         if (1094875851 * GameSession.zoomBase != 0 && 0 != -2060056407 * GameSession.zoomDivisor) {
@@ -168,7 +168,7 @@ public class GameSession {
             }
             // A flag byte of 1 means region data comes before the synth data.
             if (buffer.readUnsignedByte((byte) 1) == 1) {
-                RegionLoader.decode(buffer, -120745945);
+                TableLoader.loadTables(buffer, -120745945);
             }
             Engine2.applyItemIndices(buffer, (byte) 70);
             return true;

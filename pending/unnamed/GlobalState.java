@@ -1018,7 +1018,7 @@ public class GlobalState extends MapRegionRenderer2
     }
 
     // loads the current map in stages; loadState holds the stage or the percentage shown
-    static final void load(RenderContext3 ctx, RenderSettings settings)
+    static final void load(RenderContext3 ctx, RenderTarget2 settings)
     {
         // Does nothing once loading is complete or when no map is selected. Stages run in the
         // order archive, setup, region build, static elements, fonts. Most return after their
@@ -1790,7 +1790,7 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * Same stages as load.
      */
-    static final void loadB(RenderContext3 ctx, RenderSettings settings)
+    static final void loadB(RenderContext3 ctx, RenderTarget2 settings)
     {
         if(100 != loadState * 1798940605 && null != currentMap)
         {

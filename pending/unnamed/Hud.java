@@ -95,14 +95,14 @@ public class Hud {
          // Both branches push five ints and three strings in the same interleaved order. The
          // script's stack layout therefore does not depend on whether a widget is active.
          if (widgetDef != null) {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -546411463 * widgetDef.bvalue2;
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1353790469 * widgetDef.bvalue;
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.name;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -546411463 * widgetDef.slot2;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1353790469 * widgetDef.flags;
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.label;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = widgetDef.getValue((byte) 50);
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.getName(-1657168579);
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.getDisplayText(-1657168579);
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 124848959 * widgetDef.population;
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1689929063 * widgetDef.bvalue2check;
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.color;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1689929063 * widgetDef.flags2;
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.title;
          } else {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

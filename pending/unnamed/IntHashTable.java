@@ -140,7 +140,7 @@ public class IntHashTable
 				clickY = GroupCache.sharedContext.getY((byte) 18);
 			}
 			if (ClientFlags.menuOpen2) {
-				if (PacketHelper.matches(Assets.bindings.select, req, (byte) 15)) {
+				if (PacketHelper.canConnect(Assets.bindings.select, req, (byte) 15)) {
 					if (null != ClientFlags.activeMenu && clickX >= 930893707 * TextWidget.sharedCounter && clickX <= 930893707 * TextWidget.sharedCounter + -1276287817 * Labels.slotCount && clickY >= -1645456527 * ActionGroup.counter && clickY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height) {
 						int hit = -1;
 						for (int i = 0; i < -1920118103 * ClientFlags.activeMenu.counter; i++) {
@@ -299,9 +299,9 @@ public class IntHashTable
 					}
 				}
 			} else {
-				boolean gameClick = PacketHelper.matches(Assets.bindings.primary, req, (byte) 20);
-				boolean examineClick = PacketHelper.matches(Assets.bindings.secondary, req, (byte) 105);
-				boolean forceClick = PacketHelper.matches(Assets.bindings.menu, req, (byte) 17);
+				boolean gameClick = PacketHelper.canConnect(Assets.bindings.primary, req, (byte) 20);
+				boolean examineClick = PacketHelper.canConnect(Assets.bindings.secondary, req, (byte) 105);
+				boolean forceClick = PacketHelper.canConnect(Assets.bindings.menu, req, (byte) 17);
 				// A primary or secondary click becomes a menu click when shift is held, or when
 				// menuMode is 1 and there are more than two entries.
 				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && ClientFlags.menuCount * -1672173269 > 2 || RenderContext4.isShiftHeld((byte) 122))) {
@@ -587,7 +587,7 @@ public class IntHashTable
 					PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
 					PixelEncoder.defaultCodec.setViewMatrix(client.projection);
 					if (null != tiles.getOverlay((byte) 28)) {
-						PixelEncoder.defaultCodec.setAmbient(1.0F);
+						PixelEncoder.defaultCodec.setBrightness(1.0F);
 						PixelEncoder.defaultCodec.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if (-1139653051 * CameraState.sharedCounter == 2) {
 							int driftX = (int) (ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133);
@@ -611,11 +611,11 @@ public class IntHashTable
 						renderMode = 1;
 					}
 					if (PacketHelper.isCutsceneActive(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
-						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.tileCount * -2082485441, tcA.tileHeight * 1684440307, tcA.tileWidth * -1724872221, client.scene.getTileAttributes(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
+						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.tileCount * -2082485441, tcA.tileHeight * 1684440307, tcA.tileWidth * -1724872221, client.scene.getTileAttributes(1387391465), client.regionMaxHeight, client.regionMinX, client.regionMaxX, client.regionMaxY, client.regionMinY, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
-						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getTileAttributes(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getTileAttributes(1387391465), client.regionMaxHeight, client.regionMinX, client.regionMaxX, client.regionMaxY, client.regionMinY, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
 					if (!PixelEncoder.defaultCodec.isGpuAccelerated() && 8 == client.gameState * 320640379) {

@@ -1,12 +1,15 @@
 package unnamed;
 
 /**
- * Integer helpers, and the client's default settings loaded at startup (FieldDecoder sets config
- * and settings).
+ * Integer helpers, and the client's default settings loaded at startup (FieldDecoder sets
+ * settings).
  */
 public class IntMath {
-	static ConfigDefs config;
-	/** The game's defaults file (hit slots, effect and span limits, shadow model, speech times). */
+	/**
+	 * The game's defaults file (hit slots, effect and span limits, shadow model, speech times; also
+	 * the first interface (ambient), the login-screen defaults and the body recolour tables that
+	 * FieldDecoder reads, which other hands named IntMath.config: same field keys).
+	 */
 	static EntityDefinition settings;
 	/** As the base of a texture operation (WavetableSynth): how many inputs it reads, and whether its output is one channel. */
 	int inputCount;

@@ -106,7 +106,7 @@ public class IntObjectSorter {
 	public static final void abortLogin() {
 		if (-610332685 * loginState != 0) {
 			loginBuffer.close(-1807858118);
-			ClientStream.reset((short) 5082);
+			FixedMath.resetSessionState((short) 5082);
 			DisplayMode.updateStateMessage((byte) -95);
 		}
 	}
@@ -2372,8 +2372,8 @@ public class IntObjectSorter {
 	 */
 	static final void executeScriptStepA(ScriptFrame scriptframe, byte b) {
 		try {
-			ScriptState scriptcall = (scriptframe.dirty ? scriptframe.alternateCall : scriptframe.call);
-			TextUtil.execute(scriptcall.script, scriptcall.arguments, scriptframe, (byte) 106);
+			ScriptState scriptcall = (scriptframe.dirty ? scriptframe.readyList : scriptframe.pendingList);
+			TextUtil.execute(scriptcall.currentRegion, scriptcall.currentFile, scriptframe, (byte) 106);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					new StringBuilder().append("w.lc(").append(')').toString());

@@ -12,7 +12,7 @@ public class ItemSpawner implements Switchable {
 
 	final Archive detailTexture;
 
-	Font sceneObject;
+	FontRenderer sceneObject;
 
 	static int tickOffset;
 
@@ -22,7 +22,7 @@ public class ItemSpawner implements Switchable {
 	public void setLevel(int dummy) {
 		try {
 			BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 755916566);
-			this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
+			this.sceneObject = PixelEncoder.defaultCodec.createFontRenderer(metrics, (FrameLayer[]) ((FrameLayer[]) ImageDecoder.loadFramesById(this.heightTexture, this.config.spanH * -575219761)), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.n(" + ')');
 		}
@@ -93,13 +93,13 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void activate() {
 		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 2011465612);
-		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
+		this.sceneObject = PixelEncoder.defaultCodec.createFontRenderer(metrics, (FrameLayer[]) ((FrameLayer[]) ImageDecoder.loadFramesById(this.heightTexture, this.config.spanH * -575219761)), true);
 	}
 
 	@Override
 	public void deactivate() {
 		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 1086253528);
-		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
+		this.sceneObject = PixelEncoder.defaultCodec.createFontRenderer(metrics, (FrameLayer[]) ((FrameLayer[]) ImageDecoder.loadFramesById(this.heightTexture, this.config.spanH * -575219761)), true);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void toggle() {
 		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 187218015);
-		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
+		this.sceneObject = PixelEncoder.defaultCodec.createFontRenderer(metrics, (FrameLayer[]) ((FrameLayer[]) ImageDecoder.loadFramesById(this.heightTexture, this.config.spanH * -575219761)), true);
 	}
 
 	/**
@@ -199,13 +199,13 @@ public class ItemSpawner implements Switchable {
 	public static void setSelectedIndex(int index, int dummy) {
 		try {
 			// Does nothing while there is no active connection.
-			if (!Connection.isActive(-1037164053)) {
+			if (!Connection.isLoggedOutOk(-1037164053)) {
 				return;
 			}
 			// Only a real change of index resets the change time. Setting the same index again
 			// keeps it.
 			if (IntObjectSorter.sessionWorldId * -50278049 != index) {
-				IntObjectSorter.changeTime = -708605824746790129L;
+				IntObjectSorter.sessionToken = -708605824746790129L;
 			}
 			IntObjectSorter.sessionWorldId = index * -262681953;
 			client.interfaceState.invalidate(-2125555191);

@@ -398,7 +398,7 @@ public abstract class Keyframe {
                         SpotAnimation.addSpot(npcActor.plane, npcActor.wornItems[0], npcActor.slotHeights[0], 0, null, npcActor, null, 370811742);
                     }
                     if (isNew) {
-                        npcActor.onSpawn(730657495);
+                        npcActor.startFade(730657495);
                         continue;
                     } else {
                         continue;

@@ -43,8 +43,8 @@ public class Layer {
             int[] indices = PlayerUpdater.activeIndices;
 
             for (int index = 0; index < count; ++index) {
-                Actor actor = client.players[indices[index]];
-                if (null != actor && actor.isActive((byte) 21) && !actor.hidden && actor != GameState.defaultInstance && actor.plane == GameState.defaultInstance.plane) {
+                Npc actor = client.players[indices[index]];
+                if (null != actor && actor.isDefined((byte) 21) && !actor.hidden && actor != GameState.defaultInstance && actor.plane == GameState.defaultInstance.plane) {
                     Bounds bounds = actor.getTransform().position;
                     // Dividing each coordinate by 128 before subtracting gives the offset in whole
                     // tiles, e.g. x 1408 against base 1280 gives 11 - 10 = 1.
@@ -57,7 +57,7 @@ public class Layer {
                     // is zero is drawn as a non-friend.
                     for (int i = 0; i < -949344229 * client.friendCount; ++i) {
                         ChatMessages entry = client.friends[i];
-                        if (actor.ch.equals(entry.name) && 0 != 133342195 * entry.world) {
+                        if (actor.name.equals(entry.name) && 0 != 133342195 * entry.world) {
                             isFriend = 1;
                             break;
                         }
@@ -65,7 +65,7 @@ public class Layer {
 
                     int hintArrowType = 0;
                     for (int i = 0; i < SharedState.sessionCounter * -1745435893; ++i) {
-                        if (actor.ch.equals(client.listEntries[i].name)) {
+                        if (actor.name.equals(client.listEntries[i].name)) {
                             hintArrowType = 1;
                             break;
                         }
@@ -73,14 +73,14 @@ public class Layer {
 
                     // Both teams must be nonzero, so two players with team 0 never get the team
                     // icon.
-                    if (0 != 1618864579 * GameState.defaultInstance.team && 0 != actor.team * 1618864579 && GameState.defaultInstance.team * 1618864579 == 1618864579 * actor.team) {
+                    if (0 != 1618864579 * GameState.defaultInstance.combatLevel && 0 != actor.combatLevel * 1618864579 && GameState.defaultInstance.combatLevel * 1618864579 == 1618864579 * actor.combatLevel) {
                         blockCount = 1;
                     }
 
                     // The order of these branches sets the icon priority: flagged transform,
                     // highlighted, same team, marked, friend, member list, then the default icon
                     // 2.
-                    if (actor.appearance.transformId * -1017942511 != -1 && WidgetSource.definitions.get(-1017942511 * actor.appearance.transformId, 386273033).flagged) {
+                    if (actor.definition.redirectId * -1017942511 != -1 && NpcDefinitions.loader.get(-1017942511 * actor.definition.redirectId, 386273033).showAsNpc) {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[1], -1107936437);
                     } else if (actor.highlighted) {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[6], 490193320);
@@ -109,13 +109,13 @@ public class Layer {
    */
   public static void queueScript(ModelRef model, int modelOffset, int length, Actor bitpacker, int slot, int dummy) {
         try {
-            ScriptFrame script = Filters.obtain(1853035429);
-            script.movement = bitpacker;
+            ScriptFrame script = EntityDefinition2.acquireFrame(1853035429);
+            script.queue = bitpacker;
             script.slot = slot * 1022300097;
-            ScriptRunner.run(model, modelOffset, length, script, 279249848);
+            ColorChannelProvider.prepareScriptArgs(model, modelOffset, length, script, 279249848);
             // Clearing the reference after the run keeps the pooled frame from holding the state
             // object.
-            script.movement = null;
+            script.queue = null;
             script.slot = -1022300097;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.r(").append(')').toString());

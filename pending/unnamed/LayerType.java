@@ -105,8 +105,8 @@ public class LayerType {
                             ObjectDefinition8 definition = StringSplitter.sharedBuffer.lookup(id, 216268761);
                             int mode = 1620027561 * definition.anim;
                             SecondaryNode node = actor.npcModels[slot];
-                            if(null != node && node.isValid((byte)121)) {
-                                if(id == node.getKey((byte)90)) {
+                            if(null != node && node.hasSequence((byte)121)) {
+                                if(id == node.getSequenceId((byte)90)) {
                                     // When the same id is already present, mode 0 drops the node
                                     // so a fresh one is made below. Mode 1 resets it and stores
                                     // the new value, mode 2 advances it, and other modes leave it
@@ -120,7 +120,7 @@ public class LayerType {
                                     } else if(mode == 2) {
                                         node.clearCycles((byte)1);
                                     }
-                                } else if(794678671 * definition.contrast >= 794678671 * node.getEntry(-1850655100).contrast) {
+                                } else if(794678671 * definition.contrast >= 794678671 * node.getSequence(-1850655100).contrast) {
                                     actor.npcModels[slot] = null;
                                     node = null;
                                 }
@@ -128,9 +128,9 @@ public class LayerType {
 
                             // Empty or invalid slots get a new node for id carrying the given
                             // value.
-                            if(null == node || !node.isValid((byte)16)) {
+                            if(null == node || !node.hasSequence((byte)16)) {
                                 actor.npcModels[slot] = new SecondaryNode(actor);
-                                actor.npcModels[slot].init(id, (byte)0);
+                                actor.npcModels[slot].playNow(id, (byte)0);
                                 actor.npcModels[slot].value = value * -408489007;
                             }
                         }

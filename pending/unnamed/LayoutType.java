@@ -191,10 +191,10 @@ public class LayoutType {
             if (null != slotDef) {
                 // A missing slot definition, a missing current range or a position outside the
                 // range all give null.
-                SubtitlePacketDecoder range = slotDef.timeline
-                        .getCurrentRange(-1702387132);
+                SubtitlePacketDecoder range = slotDef.listener
+                        .getKateStream(-1702387132);
                 if (null != range) {
-                    double value = slotDef.timeline.getPosition(699546675);
+                    double value = slotDef.listener.getCurrentTime(699546675);
                     // Both bounds are inclusive, so a position equal to the start or the end still
                     // returns the text.
                     if (range.getStartTimeAt((byte) -124) <= value && range.getEndTimeAt((byte) -38) >= value) {

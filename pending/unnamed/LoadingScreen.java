@@ -665,7 +665,7 @@ public class LoadingScreen implements ScreenHandler {
                     // sprite layout.
                     int[] pixels = new int[height * width];
                     new PixelGrabber(image, 0, 0, width, height, pixels, 0, width).grabPixels();
-                    return Rasterizer.instance.createSprite(pixels, 0, width, width, height, (byte) -125);
+                    return PixelEncoder.defaultCodec.createImage(pixels, 0, width, width, height, (byte) -125);
                 } catch (InterruptedException e) {
                 }
             }
@@ -713,8 +713,8 @@ public class LoadingScreen implements ScreenHandler {
     static final void pushDefinitionValue(ScriptFrame frame, int i) {
         try {
             // Pops an id, looks up its definition and pushes the definition's value back.
-            ScriptDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1336809917 * definition.value;
+            ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1336809917 * definition.scrollX;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hu.ru(" + ')');
         }

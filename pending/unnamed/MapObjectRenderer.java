@@ -261,7 +261,7 @@ public class MapObjectRenderer implements IntSource {
          // A dirty frame works on readyList, otherwise on pendingList.
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          // A childIndex of -1 means there is no child slot to clear, so the op fails.
-         if(-1 == -618024629 * call.currentRegion.childIndex) {
+         if(-1 == -618024629 * call.currentRegion.uidLow) {
             if(frame.dirty) {
                throw new RuntimeException("");
             } else {
@@ -269,7 +269,7 @@ public class MapObjectRenderer implements IntSource {
             }
          } else {
             ObjectDefinition definition = call.getRegionAt(-1877527730);
-            definition.childDefsB[call.currentRegion.childIndex * -618024629] = null;
+            definition.childDefsB[call.currentRegion.uidLow * -618024629] = null;
             WidgetUpdater.markDirty(definition, 332605995);
          }
       } catch (RuntimeException ex) {

@@ -53,10 +53,10 @@ public class MapOverlayRenderer {
 			// changed, so later frames just redraw the cached image.
 			if (ModeConstants.pendingLoader == null
 					|| ModeConstants.pendingLoader.getWidth() != scaledWidth || ModeConstants.pendingLoader.getHeight() != scaledHeight) {
-				GlobalState.activeLayer = GlobalState.overviewLayer;
-				GlobalState.setViewport(GlobalState.originX, (GlobalState.mapHeight + GlobalState.originY), (GlobalState.mapWidth + GlobalState.originX),
+				GlobalState.activeBuffer = GlobalState.overviewBuffer;
+				GlobalState.setViewBounds(GlobalState.originX, (GlobalState.mapHeight + GlobalState.originY), (GlobalState.mapWidth + GlobalState.originX),
 						GlobalState.originY, x, y, (x + scaledWidth), scaledHeight + y);
-				GlobalState.renderMap(renderContext3, false, false, client.sceneOptions, true);
+				GlobalState.renderRegions(renderContext3, false, false, client.textureProvider, true);
 				renderContext3.flush();
 				ModeConstants.pendingLoader = renderContext3.snapshot(x, y, scaledWidth, scaledHeight, true);
 			}
@@ -103,7 +103,7 @@ public class MapOverlayRenderer {
 				}
 				marker = ((MapElement) GlobalState.mapElements.next((byte) 40));
 			}
-			GlobalState.overviewLayer.setMode(5, 1137152489);
+			GlobalState.overviewBuffer.release(5, 1137152489);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gu.ds(" + ')');
 		}

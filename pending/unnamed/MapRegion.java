@@ -190,10 +190,10 @@ public class MapRegion implements IntSource {
             client.pendingId = -1261956499;
             client.panelTable = new NodeHashTable(8);
             ComponentFactory.initCacheArrays((byte)1);
-            client.pendingId = IntMath.config.targetIndex * 1909502781;
+            client.pendingId = IntMath.settings.width * 1909502781;
             if(-1 != 84490395 * client.pendingId) {
                CameraZoom.reset(false, -1539705717);
-               UiUtils.revalidate((byte)1);
+               UiUtils.refresh((byte)1);
                WorldEntry.releaseSlot(client.pendingId * 84490395, null, -1126317961);
             }
          }

@@ -190,7 +190,7 @@ public class MapRegionRenderer2
     /**
      * Keeps the colour shifts for the squares built from now on.
      */
-    static void applyLighting(RenderSettings settings, int hue, int lightness)
+    static void applyLighting(RenderTarget2 settings, int hue, int lightness)
     {
         hueShift = hue;
         lightnessShift = lightness;

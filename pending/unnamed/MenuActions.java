@@ -75,7 +75,7 @@ public class MenuActions {
 		try {
 			// The queue object must be an NpcActor. Anything else throws ClassCastException, which
 			// is then wrapped.
-			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ((NpcActor) frame.queue).definition.typeId
+			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ((NpcActor) frame.queue).definition.objectId
 					* 1925180099;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.avk(").append(')').toString());

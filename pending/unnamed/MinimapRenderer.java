@@ -210,7 +210,7 @@ public class MinimapRenderer {
     */
    static String getActionText(ObjectDefinition definition, int index, int unused) {
       try {
-         if(!client.getComponentSettings(definition).hasOption(index, -905326768) && definition.objArgsI == null) {
+         if(!client.getComponentSettings(definition).isOptionEnabled(index, -905326768) && definition.objArgsI == null) {
             return null;
          } else if(null != definition.menuActions && definition.menuActions.length > index && null != definition.menuActions[index] && definition.menuActions[index].trim().length() != 0) {
             return definition.menuActions[index];
@@ -224,7 +224,7 @@ public class MinimapRenderer {
 
    static final void applyTransform(ScriptFrame frame, byte unused) {
       try {
-         Coord coord = CoordUtils.lookup((Coord)frame.objects[(frame.head -= 909341825) * -894383231], 1845190753);
+         Coord coord = Coord.obtainCopy((Coord)frame.objects[(frame.head -= 909341825) * -894383231]);
          frame.objectCount -= 1441840892;
          coord.level += frame.flags[362790975 * frame.objectCount] * 1417667159;
          coord.x += 1120607757 * frame.flags[frame.objectCount * 362790975 + 1];
@@ -328,7 +328,7 @@ public class MinimapRenderer {
                   RenderTarget2.defaultCache = context.createSprite(size, size, false, true);
                   buffer = context.createRenderBuffer();
                   buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
-                  buffer.attachBackBuffer(context.createBackBuffer(size, size));
+                  buffer.attachDepth(context.createLoopTaskB(size, size));
                   context.pushBuffer(buffer, 2075927403);
                   // With an offscreen buffer the whole map is one chunk drawn at the border
                   // offset; otherwise it is done in halves.

@@ -92,7 +92,7 @@ public class ModeKind implements IntSource {
 			// Both tables are filled together, and only palette is checked, so shortPalette is
 			// assumed set whenever palette is.
 			ColorUtil.palette = new int[65536];
-			StringShortSorter.shortPalette = new int[65536];
+			TargetTileX.bgrPalette = new int[65536];
 			double gamma = 0.7D + (Math.random() * 0.03D - 0.015D);
 
 			for (int index = 0; index < 65536; ++index) {
@@ -170,7 +170,7 @@ public class ModeKind implements IntSource {
 				rgb &= 16777215;
 				ColorUtil.palette[index] = rgb;
 				// Same channels as palette but with red and blue swapped.
-				StringShortSorter.shortPalette[index] = redInt + ((blueInt << 16) + (greenInt << 8));
+				TargetTileX.bgrPalette[index] = redInt + ((blueInt << 16) + (greenInt << 8));
 			}
 
 		} catch (RuntimeException e) {

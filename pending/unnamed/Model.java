@@ -209,7 +209,7 @@ public class Model extends LinkedNode {
 	static final void pushRegistryValue(ScriptFrame frame, int unused) {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.registry.lookup(value, -902887710).weight * 1402910887;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.definitionLoader.get(value, -902887710).contrast * 1402910887;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "amq.adf(" + ')');
 		}

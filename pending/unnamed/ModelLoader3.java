@@ -147,12 +147,12 @@ public class ModelLoader3 {
     */
    public static void clearCaches(int dummy) {
       try {
-         synchronized(SharedCaches.primary) {
-            SharedCaches.primary.clear((short) 32452);
+         synchronized(ModelBuilder.cacheLarge) {
+            ModelBuilder.cacheLarge.clearSoftNodes((short) 32452);
          }
 
-         synchronized(SharedCaches.secondary) {
-            SharedCaches.secondary.clear((short) 12871);
+         synchronized(ModelBuilder.cacheSmall) {
+            ModelBuilder.cacheSmall.clearSoftNodes((short) 12871);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.e(").append(')').toString());

@@ -228,7 +228,7 @@ public class ModelRef {
             }
 
             if(command == 16) {
-               Bounds bounds = GameState.defaultInstance.getPlayer().bounds;
+               Bounds bounds = GameState.defaultInstance.getTransform().position;
                // Shifting right by 9 gives floor division by 512, for example x 1536 becomes tile
                // 3. The cast drops the fraction first.
                Archive.logMessage(((int)bounds.x >> 9) + " " + ((int)bounds.z >> 9), 1294639230);
@@ -236,7 +236,7 @@ public class ModelRef {
             }
 
             if(7 == command) {
-               Bounds bounds = GameState.defaultInstance.getPlayer().bounds;
+               Bounds bounds = GameState.defaultInstance.getTransform().position;
                Archive.logMessage("" + client.gameWorld.getScene(-69143157).planes[GameState.defaultInstance.plane].getAt((int)bounds.x >> 9, (int)bounds.z >> 9, (byte) 31), -34694357);
                return;
             }

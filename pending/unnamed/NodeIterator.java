@@ -373,11 +373,11 @@ public class NodeIterator implements Iterator {
          ModelCache2.sharedStore.setValue(ScriptOpcodes6.rowCount * -1250347953, -199745976);
          // The cached objects are dropped so that later code finds them unset.
          ByteArrayPool.sceneBuffers = null;
-         NetworkManager.slotFactory = null;
-         ActionDispatcher2.frameHolder = null;
-         ItemVariant.spriteCache = null;
+         PixelEncoder.slotFactory = null;
+         ClientUtils.frameHolder = null;
+         Alignment.spriteCache = null;
          SpriteEffect.effectCache = null;
-         SourceHandle.sharedBuffer = null;
+         HuffmanCodec.sharedBuffer = null;
          ClientFlags.hoverTarget = null;
          ClientFlags.cursorTarget = null;
          ClientFlags.altRender = true;

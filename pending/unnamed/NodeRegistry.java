@@ -253,7 +253,7 @@ public class NodeRegistry
 	    {
 	        int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 	        // The popped index is not range-checked, so a bad index throws inside the try.
-	        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.sceneFields[index].value * -2051117677;
+	        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.regionHeaders[index].startY * -2051117677;
 	    }
 	    catch(RuntimeException ex)
 	    {

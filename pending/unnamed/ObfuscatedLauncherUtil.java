@@ -272,14 +272,14 @@ public class ObfuscatedLauncherUtil {
 					memoryScore = ArraySorting.benchmarkRenderSpeed(3, 1000, -1537371521);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -2067342366);
-						DeviceInfo clockInfo = PixelEncoder.defaultCodec.getDeviceInfo();
+						CurrentState clockInfo = PixelEncoder.defaultCodec.getStateSnapshot();
 						// Only the low 48 bits of the decoded value are kept before it is compared
 						// with the thresholds.
-						long cpuClock = clockInfo.version * -5724017208592998783L & 281474976710655L;
+						long cpuClock = clockInfo.timestamp * -5724017208592998783L & 281474976710655L;
 						// For two specific device vendors a value below that vendor's threshold
 						// rules out the renderer 1 probe that runs later and sets a flag naming
 						// the reason. Other vendors pass unchecked.
-						switch(clockInfo.vendorId * -562402297) {
+						switch(clockInfo.sourceId * -562402297) {
 						case 4098:
 							boolean cpuAbove = cpuClock >= 60129613779L;
 							// The AND can only clear the probe; it never re-enables a probe that a
@@ -615,9 +615,9 @@ public class ObfuscatedLauncherUtil {
 					memoryScore = ArraySorting.benchmarkRenderSpeed(3, 1000, -928058981);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -744281702);
-						DeviceInfo clockInfo = PixelEncoder.defaultCodec.getDeviceInfo();
-						long cpuClock = clockInfo.version * -5724017208592998783L & 281474976710655L;
-						switch(clockInfo.vendorId * -562402297) {
+						CurrentState clockInfo = PixelEncoder.defaultCodec.getStateSnapshot();
+						long cpuClock = clockInfo.timestamp * -5724017208592998783L & 281474976710655L;
+						switch(clockInfo.sourceId * -562402297) {
 						case 4098:
 							boolean cpuAbove = cpuClock >= 60129613779L;
 							cpuProbe2 &= cpuAbove ? 1 : 0;

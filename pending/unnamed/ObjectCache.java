@@ -320,7 +320,7 @@ public class ObjectCache {
 
    public static void initWorkQueue(byte unused) {
       try {
-         LinkTable.cache = new LinkList();
+         ReflectionCache.members = new LinkList();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gm.n(" + ')');
       }

@@ -14,6 +14,8 @@ public class ObjectDefinition10 {
     public IntArrayHolder primaryData;
     public IntArrayHolder  secondaryData;
     public IntArrayHolder extraModel;
+    // The menu colours of ground items (Clock.buildMenuEntries, same keys): scaleY for members
+    // items, scaleX for the others. This object is Category.textureLoader.
     public int scaleX;
     public int scaleY;
     public boolean hasFlag;

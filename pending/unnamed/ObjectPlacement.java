@@ -152,7 +152,7 @@ public class ObjectPlacement {
                 if (SceneObjectNode.loaded) {
                     sprite = PixelEncoder.defaultCodec.createSprite(ImageDecoder.loadFrameByKey(archive, key), true);
                 } else {
-                    sprite = LoadingScreen.toSprite(archive.readGroup(key, 1702695003), -1932194912);
+                    sprite = LoadingScreen.decodeImage(archive.readGroup(key, 1702695003), -1932194912);
                 }
                 Manager.cache.put(sprite, key);
             }

@@ -157,7 +157,7 @@ public class Opcode {
             frame.objectCount -= -2139844803;
 
             client.publicChatMode = frame.flags[frame.objectCount * 362790975] * -1696219727;
-            FilterState.secondaryFilter = FilterLookup.findEntryById(frame.flags[frame.objectCount * 362790975 + 1], -2045670884);
+            FilterState.secondaryFilter = ArraySorting.findEntryById(frame.flags[frame.objectCount * 362790975 + 1], -2045670884);
             // An unknown secondary id falls back to a default entry, so the packet below never
             // dereferences null.
             if (null == FilterState.secondaryFilter) {
@@ -170,7 +170,7 @@ public class Opcode {
             // The three bytes go out in the order primary, secondary id, tertiary. The receiving
             // side depends on this order.
             packet.buffer.writeByte(client.publicChatMode * -1427739823, -1380141214);
-            packet.buffer.writeByte(FilterState.secondaryFilter.id * 539402905, -189925203);
+            packet.buffer.writeByte(FilterState.secondaryFilter.code * 539402905, -189925203);
             packet.buffer.writeByte(client.tertiaryFilter * -746295451, 2043127811);
             connection.send(packet, 294891761);
         } catch (RuntimeException e) {

@@ -32,7 +32,7 @@ public class OpcodeHandlers {
     static final void pushItemField(ScriptFrame script, int guard) {
         try {
             int id = script.flags[(script.objectCount -= -713281601) * 362790975];
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ConfigDefs.definitions.get(id, 415705568).value * 1434381943;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = BitMask.definitionLoader.get(id, 415705568).tradeType * 1434381943;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mx.adu(" + ')');
         }

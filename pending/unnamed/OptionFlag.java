@@ -207,7 +207,7 @@ public class OptionFlag implements IntSource {
         try {
             // The frame argument is ignored. The release always goes to NameTag.SLOT_9, whichever
             // frame is passed.
-            NameTag.SLOT_9.release(-821822079);
+            NameTag.SLOT_9.runNoArgs(-821822079);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "vn.aik(" + ')');
         }

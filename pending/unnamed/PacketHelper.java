@@ -35,7 +35,7 @@ public class PacketHelper {
 
 	static boolean isFlagSet(int dummy) {
 		try {
-			return CameraController.enabled;
+			return CameraController.render;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.w(" + ')');
 		}

@@ -110,15 +110,15 @@ public class PacketReader {
         try {
             // Returns true when nothing changes or the new state sticks, and false when enabling
             // was asked for but failed.
-            boolean wasEnabled = PixelEncoder.audioOutput.isEnabled();
+            boolean wasEnabled = PixelEncoder.defaultCodec.isEnabled();
 
             if (wasEnabled != enabled) {
                 if (enabled) {
-                    if (!PixelEncoder.audioOutput.enable()) {
+                    if (!PixelEncoder.defaultCodec.enable()) {
                         enabled = false;
                     }
                 } else {
-                    PixelEncoder.audioOutput.disable();
+                    PixelEncoder.defaultCodec.reset();
                 }
 
                 if (enabled != wasEnabled) {

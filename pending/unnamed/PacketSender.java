@@ -12,6 +12,12 @@ public class PacketSender implements Handler {
      */
     final int sessionKey;
     static int instanceCounter;
+    /**
+     * The camera yaw at the start of a camera transition: CacheEntry.updateCameraSmoothing eases
+     * CameraAngle.yaw from it over the first 100 cycles. Stored scaled (read as yawTarget *
+     * -2144851467).
+     */
+    static int yawTarget;
 
     PacketSender(int key) {
         try {

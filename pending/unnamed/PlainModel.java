@@ -5,7 +5,8 @@ package unnamed;
  * stand-in makes. It keeps the model's vertices, face colours, textures and alphas from the
  * ArchiveEntry, applies the transforms, recolours and ground fitting to them and keeps their
  * bounds. Drawing is the stand-in renderer's: render projects the bounds into the picking slot and
- * hitTest tests a point against them; no faces are rasterised. Animation frames are not applied
+ * hands the faces to RenderStandIn.drawFaces (the software back end fills them flat in their face
+ * colours; the hardware stand-ins draw nothing); hitTest tests a point against the bounds. Animation frames are not applied
  * (the stand-in holds no skeleton): the model keeps its base pose and only records the frame.
  */
 public class PlainModel extends AnimatedModel {
@@ -20,6 +21,12 @@ public class PlainModel extends AnimatedModel {
 	int[] vertexY;
 	int[] vertexZ;
 	int faceCount;
+	/**
+	 * The three vertices of each face; the faces never change, so copies share these.
+	 */
+	int[] faceA;
+	int[] faceB;
+	int[] faceC;
 	short[] faceColors;
 	short[] faceTextures;
 	byte[] faceAlphas;
@@ -43,6 +50,9 @@ public class PlainModel extends AnimatedModel {
 		this.vertexY = copy(entry.vertexY, this.vertexCount);
 		this.vertexZ = copy(entry.vertexZ, this.vertexCount);
 		this.faceCount = entry.faces;
+		this.faceA = copy(entry.faceA, this.faceCount);
+		this.faceB = copy(entry.faceB, this.faceCount);
+		this.faceC = copy(entry.faceC, this.faceCount);
 		this.faceColors = entry.colors == null ? new short[this.faceCount] : entry.colors.clone();
 		this.faceTextures = entry.textureIds == null ? null : entry.textureIds.clone();
 		this.faceAlphas = entry.alphas == null ? null : entry.alphas.clone();
@@ -62,6 +72,9 @@ public class PlainModel extends AnimatedModel {
 		this.vertexY = other.vertexY.clone();
 		this.vertexZ = other.vertexZ.clone();
 		this.faceCount = other.faceCount;
+		this.faceA = other.faceA;
+		this.faceB = other.faceB;
+		this.faceC = other.faceC;
 		this.faceColors = other.faceColors.clone();
 		this.faceTextures = other.faceTextures == null ? null : other.faceTextures.clone();
 		this.faceAlphas = other.faceAlphas == null ? null : other.faceAlphas.clone();
@@ -116,6 +129,7 @@ public class PlainModel extends AnimatedModel {
 		if (slot != null) {
 			this.context.projectBox(matrix, slot, this.bounds);
 		}
+		this.context.drawFaces(matrix, this.vertexX, this.vertexY, this.vertexZ, this.vertexCount, this.faceA, this.faceB, this.faceC, this.faceColors, this.faceAlphas, this.faceCount);
 	}
 
 	@Override
@@ -513,12 +527,16 @@ public class PlainModel extends AnimatedModel {
 		return 0;
 	}
 
+	/**
+	 * The recolour is kept (hue, saturation, lightness, amount); the stand-in draws faces in their
+	 * own colours.
+	 */
 	@Override
-	public void setVariation(int min, int step, int max, int variant) {
-		this.variation[0] = min;
-		this.variation[1] = step;
-		this.variation[2] = max;
-		this.variation[3] = variant;
+	public void setVariation(int hue, int saturation, int lightness, int amount) {
+		this.variation[0] = hue;
+		this.variation[1] = saturation;
+		this.variation[2] = lightness;
+		this.variation[3] = amount;
 	}
 
 	@Override

@@ -232,4 +232,9 @@ public class PlainSprite extends Sprite {
 		this.fullWidth = width;
 		this.fullHeight = height;
 	}
+
+	@Override
+	public Releasable getTexture() {
+		return this.context.spriteTarget(this.pixels, this.width, this.height);
+	}
 }

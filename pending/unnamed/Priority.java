@@ -56,7 +56,7 @@ public class Priority implements IntSource {
 	 */
 	public static void sendClientUpdates(byte unused) {
 		try {
-			Counters3.tick(164778156);
+			TaskDispatcher.processQueue();
 			ClientUpdater.playerBoundsSync.flushPending(1031036009);
 			ClientUpdater.objectCache.flushEntries(-1561388028);
 			OutgoingPacket packet;

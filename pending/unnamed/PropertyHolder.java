@@ -291,8 +291,8 @@ public class PropertyHolder {
     }
 
     /**
-     * Returns the first case-insensitive match among the first playerCount players, or -1 for a
-     * null name or no match. Every slot below that count must hold a player.
+     * Returns the first case-insensitive match among the first friendCount friends, or -1 for a
+     * null name or no match. Every slot below that count must hold an entry.
      */
     public static final int findPlayerByName(String name, byte unused) {
         try {
@@ -300,7 +300,7 @@ public class PropertyHolder {
                 return -1;
             }
             for (int index = 0; index < client.friendCount * -949344229; ++index) {
-                if (name.equalsIgnoreCase(client.players[index].name)) {
+                if (name.equalsIgnoreCase(client.friends[index].name)) {
                     return index;
                 }
             }

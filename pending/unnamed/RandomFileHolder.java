@@ -79,7 +79,7 @@ public class RandomFileHolder {
 	static final void invokeEntryScript(ScriptFrame frame, byte dummy) {
 		try {
 			ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-			WidgetSource.invoke(state.objectDef, state.scriptContext, frame, -1927830544);
+			NodeRing.resetPlayerState(state.currentRegion, state.currentFile, frame, -1927830544);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.ik(" + ')');
 		}
@@ -87,7 +87,7 @@ public class RandomFileHolder {
 
 	static final void pushAzValue(ScriptFrame frame, int dummy) {
 		try {
-			ObjectDefinition objDef = (frame.dirty?frame.readyList:frame.pendingList).objectDef;
+			ObjectDefinition objDef = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -548938847 * objDef.animOffsetD;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.pf(" + ')');

@@ -18,15 +18,15 @@ public class RegionLoader extends ListNode {
 				if (1798940605 * GlobalState.loadState < 10) {
 					for (int tileX = 0; tileX < GlobalState.fontRenderers.length; tileX++) {
 						for (int tileZ = 0; tileZ < GlobalState.fontRenderers[tileX].length; tileZ++) {
-							DrawableFactory.sourceHolder.evict(GlobalState.regionTable.tileIds[tileX][tileZ], -499361476);
-							ModelCache2.sharedStore.evict(GlobalState.regionTable.tileIds[tileX][tileZ], -913281036);
+							DrawableFactory.sourceHolder.isFileCached(EntityResolver.fontGroupIds[tileX][tileZ], -499361476);
+							ModelCache2.sharedStore.isFileCached(EntityResolver.fontGroupIds[tileX][tileZ], -913281036);
 						}
 					}
 
 					if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.title, 759595357)) {
 						// Publishes progress through the load state and returns, so no later stage
 						// runs before the archive is loaded.
-						GlobalState.loadState = TextUtil3.durationStore.getSeconds(GlobalState.currentMap.title,
+						GlobalState.loadState = GlobalState.mapArchive.getNamedFileProgress(GlobalState.currentMap.title,
 								-1845180380) / 10 * -355382379;
 						return;
 					}
@@ -106,9 +106,9 @@ public class RegionLoader extends ListNode {
 
 					// zoomHalf is the whole zoom halved, e.g. 6.0 gives 3.
 					GlobalState.zoomShift = (int) GlobalState.targetZoom >> 1;
-					GlobalState.zoomScale = FixedMath.scaleFixed(GlobalState.zoomShift, (byte) 63);
+					GlobalState.zoomScale = FixedMath.fromShift(GlobalState.zoomShift, (byte) 63);
 					ModelCache3.clampScrollState(1961242428);
-					GlobalState.initTiles();
+					GlobalState.initRegions();
 					HitboxRegistry.hitboxes = new LinkList();
 					// Drift each offset by -2 to 2, then clamp X to [-8, 8] and Y to [-16, 16].
 					GlobalState.hueOffset += (int) (Math.random() * 5.0D) - 2;
@@ -130,22 +130,22 @@ public class RegionLoader extends ListNode {
 					}
 
 					// For example, offset X 8 gives 2 << 10 = 2048, and offset Y 16 gives 8.
-					GlobalState.updateCamera(target, GlobalState.hueOffset >> 2 << 10, GlobalState.lightnessOffset >> 1);
+					GlobalState.applyLighting(target, GlobalState.hueOffset >> 2 << 10, GlobalState.lightnessOffset >> 1);
 					GlobalState.elementDefinitions.setCapacity(1024, 256, -2110488720);
-					GlobalState.tileCache.resize(256, 256, (byte) 67);
-					GlobalState.spriteCache.trim(4096, (byte) -62);
-					ObjectDefinition2.shared.resizeCache(256, (byte) -75);
+					GlobalState.imageCache.setCapacity(256, 256, (byte) 67);
+					GlobalState.textureCache.setCapacity(4096, (byte) -62);
+					Registries.shared.resetCache(256, (byte) -75);
 					GlobalState.loadState = 1482287012;
 				} else if (20 == 1798940605 * GlobalState.loadState) {
 					// When the region is ready, stay in this stage until advanceLoad reports
 					// completion. Otherwise run it once and move on regardless.
 					if (GlobalState.mapChanged) {
-						if (GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.mapChanged)) {
+						if (GlobalState.buildRegions(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.mapChanged)) {
 							GlobalState.loadState = 151893740;
 						}
 					} else {
 						Span.pollStreams(true, -1291017463);
-						GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.mapChanged);
+						GlobalState.buildRegions(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.mapChanged);
 						GlobalState.loadState = 151893740;
 						Span.pollStreams(true, -2065362956);
 						StringUtils.clearBuffers(2059157970);
@@ -164,7 +164,7 @@ public class RegionLoader extends ListNode {
 						GlobalState.staticElements = new SceneObjects(0);
 					}
 
-					GlobalState.applyStaticElements();
+					GlobalState.placeStaticElements();
 					GlobalState.loadState = 893037246;
 					Span.pollStreams(true, -2138277578);
 					StringUtils.clearBuffers(1158429779);
@@ -175,10 +175,10 @@ public class RegionLoader extends ListNode {
 						for (int tileZ = 0; tileZ < 5; ++tileZ) {
 							if (null == GlobalState.fontRenderers[tileX][tileZ] || GlobalState.fontMetrics[tileX][tileZ] == null) {
 								GlobalState.fontRenderers[tileX][tileZ] = (FontRenderer) Assets.contentLoader
-										.getValue(client.archiveIndex, GlobalState.regionTable.tileIds[tileX][tileZ],
+										.getValue(client.fontArchive, EntityResolver.fontGroupIds[tileX][tileZ],
 												true, true, (byte) 0);
 								GlobalState.fontMetrics[tileX][tileZ] = Benchmark
-										.loadSprite(ModelCache2.sharedStore, GlobalState.regionTable.tileIds[tileX][tileZ],
+										.loadSprite(ModelCache2.sharedStore, EntityResolver.fontGroupIds[tileX][tileZ],
 												2014717795);
 								if (null == GlobalState.fontRenderers[tileX][tileZ] || GlobalState.fontMetrics[tileX][tileZ] == null) {
 									return;

@@ -1022,7 +1022,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public void renderScene(int frame, int cameraX, int cameraY, int cameraZ, byte[][][] blockedGrid, int[] topDisplacement, int[] leftDisplacement, int[] rightDisplacement, int[] bottomDisplacement, int[] farDisplacement, int temp, byte displacement3DSet, int tileX2, int tileY2, boolean clear, boolean blendModeSubtractive, int drawFlags, boolean displacementHasShadowDepth) {
+	public void draw(int frame, int cameraX, int cameraY, int cameraZ, byte[][][] blockedGrid, int[] topDisplacement, int[] leftDisplacement, int[] rightDisplacement, int[] bottomDisplacement, int[] farDisplacement, int temp, byte displacement3DSet, int tileX2, int tileY2, boolean clear, boolean blendModeSubtractive, int drawFlags, boolean displacementHasShadowDepth) {
 		this.cullData.active = true;
 		this.dirty = blendModeSubtractive;
 		this.focusX = 670182881 * (cameraX >> -1920423845 * this.tileShift);
@@ -3299,7 +3299,7 @@ public class RegionRenderer {
 			}
 			PanelDimensions panel = (PanelDimensions) client.panelTable.find(-1381398885 * currentTree.uidHigh);
 			if (null != panel) {
-				SubtypeKind.queueObjectUpdate(1866267043 * panel.width, resolvedX, resolvedY, flag, (byte) 4);
+				SubtypeKind.layoutWidget(1866267043 * panel.width, resolvedX, resolvedY, flag, (byte) 4);
 			}
 			// Only the main component forwards the position to actors. Empty NPC slots and players
 			// missing from the table are skipped.

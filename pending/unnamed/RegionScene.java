@@ -5038,7 +5038,7 @@ public class RegionScene {
 				throw new RuntimeException();
 			}
 
-			Registries reg = RegistryLoader.instance.get(registryIdx, (byte) -117);
+			Registries reg = BoolState.cachedHandle.lookup(registryIdx, (byte) -117);
 			if (reg.typeChar != dataKind) {
 				throw new RuntimeException();
 			}

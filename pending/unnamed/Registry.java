@@ -117,7 +117,7 @@ public class Registry implements Switchable {
 
                 // -1 marks that no frame tick is set.
                 if (-199515343 * GameSession.frameTick != -1) {
-                    ModelDecoder.handler.apply(-199515343 * GameSession.frameTick, 255, (byte) 117);
+                    ModelDecoder.effectManager.showEffect(-199515343 * GameSession.frameTick, 255, (byte) 117);
                 }
             }
 

@@ -207,15 +207,34 @@ public class RenderContext extends ComponentStandIn {
 		return null;
 	}
 
+	/**
+	 * The renderer of mode 1 (RendererFactory): it makes its own GL context on the canvas, with
+	 * sampleCount samples, and sets it up; a failed context creation throws.
+	 */
 	RenderContext(Canvas canvas, RenderTarget2 target, PathFinderApi options, int sampleCount) {
+		this(canvas, target, options, sampleCount, true);
+	}
+
+	private RenderContext(Canvas canvas, RenderTarget2 target, PathFinderApi options, int sampleCount, boolean makeContext) {
 		super(target, options);
 		this.canvas = canvas;
 		this.sampleCount = sampleCount;
 		this.bigEndian = java.nio.ByteOrder.nativeOrder() == java.nio.ByteOrder.BIG_ENDIAN;
+		if (makeContext) {
+			this.gl = new OpenGL();
+			this.handle = this.gl.init(canvas, 8, 8, 8, 24, 0, sampleCount);
+			if (this.handle == 0L) {
+				throw new RuntimeException("");
+			}
+			this.setUp();
+		}
 	}
 
+	/**
+	 * The renderer of mode 5 (GlContextFactory): the factory has made the GL context already.
+	 */
 	RenderContext(OpenGL gl, Canvas canvas, long handle, RenderTarget2 target, PathFinderApi options, Archive assets, int cachedIndexBufferEntries) {
-		this(canvas, target, options, 0);
+		this(canvas, target, options, 0, false);
 		this.gl = gl;
 		this.handle = handle;
 		this.assets = assets;
@@ -235,6 +254,12 @@ public class RenderContext extends ComponentStandIn {
 		this.pixelType = 5121;
 		this.shadowScaleShift = 0;
 		this.shadowScale = 1 << this.shadowScaleShift;
+		// The canvas the context was made on gets its surface and is the one drawn to, as the
+		// software factory does for its canvas.
+		if (this.canvas != null) {
+			this.ensureSurface(this.canvas, this.canvas.getWidth(), this.canvas.getHeight(), 0);
+			this.activateSurface(this.canvas, 0);
+		}
 	}
 
 	byte[] loadSource(String name) {

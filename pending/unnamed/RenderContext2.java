@@ -75,13 +75,50 @@ public class RenderContext2 extends ComponentStandIn {
 	int slot;
 
 	/**
+	 * Room for the shader constants of one stage: 256 registers of four floats.
+	 */
+	static final int CONSTANT_BYTES = 256 * 16;
+
+	/**
+	 * Writes the shader constants into the native scratch at nativeAddress (little-endian floats),
+	 * where SetVertexShaderConstantF and SetPixelShaderConstantF read them.
+	 */
+	static final class ConstantWriter {
+		final jaclib.memory.heap.NativeHeapBuffer block;
+		final byte[] bytes = new byte[4];
+
+		ConstantWriter(jaclib.memory.heap.NativeHeapBuffer block) {
+			this.block = block;
+		}
+
+		void putFloat(long address, float value) {
+			int bits = Float.floatToRawIntBits(value);
+			this.bytes[0] = (byte) bits;
+			this.bytes[1] = (byte) (bits >> 8);
+			this.bytes[2] = (byte) (bits >> 16);
+			this.bytes[3] = (byte) (bits >>> 24);
+			this.block.w(this.bytes, 0, (int) (address - this.block.getAddress()), 4);
+		}
+	}
+
+	ConstantWriter nativeBuffer;
+
+	/**
 	 * Makes the Direct3D renderer of mode 3 (Bootstrap, once jagdx is loaded): the stand-in device
 	 * needs no creation call, so the context starts with device handle 0, which the jagdx stand-in
-	 * takes like any other; the canvas gets its surface when the caller registers it.
+	 * takes like any other; the canvas gets its surface (a swap chain of its own) and is made the
+	 * one drawn to, as the other factories do.
 	 */
 	static RenderContext3 create(java.awt.Canvas canvas, RenderTarget2 target, PathFinderApi options, Archive archive, int flags) {
 		RenderContext2 context = new RenderContext2(target, options);
 		context.assets = archive;
+		jaclib.memory.heap.NativeHeapBuffer constants = new jaclib.memory.heap.NativeHeap(CONSTANT_BYTES).allocate(CONSTANT_BYTES, true);
+		context.nativeBuffer = new ConstantWriter(constants);
+		context.nativeAddress = constants.getAddress();
+		if (canvas != null) {
+			context.ensureSurface(canvas, canvas.getWidth(), canvas.getHeight(), 0);
+			context.activateSurface(canvas, 0);
+		}
 		return context;
 	}
 

@@ -2074,9 +2074,9 @@ public abstract class RenderContext3 {
 					// In camera mode 2 the live camera position and look-at point are used.
 					// Shifting by 9 divides by 512. Heights add getTileFlags for the point, taken
 					// relative to the region base.
-					if (-1139653051 * CameraControl.mode == 2) {
-						Bounds position = ScriptOpcodes.camera.getPosition((byte)26);
-						Bounds lookAt = ScriptOpcodes.camera.getLookAt(-1483037666);
+					if (-1139653051 * CameraState.sharedCounter == 2) {
+						Bounds position = ScriptOpcodes.camera.getViewVector((byte)26);
+						Bounds lookAt = ScriptOpcodes.camera.getControllerPosition(-1483037666);
 						Archive.logMessage("Pos: " + new PlayerPosition(GameState.defaultInstance.plane, (int)position.x >> 9, (int)position.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileHeight((int)position.x - (-597167579 * base.tileX << 9), (int)position.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)99) + (int)position.y), -343791536);
 						Archive.logMessage("Look: " + new PlayerPosition(GameState.defaultInstance.plane, (int)lookAt.x >> 9, (int)lookAt.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileHeight((int)lookAt.x - (-597167579 * base.tileX << 9), (int)lookAt.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)-61) + (int)lookAt.y), -120812121);
 					} else {

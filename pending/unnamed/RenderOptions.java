@@ -551,7 +551,7 @@ public class RenderOptions {
 					/ Math.sin(d1)));
 			// The arrow is pivoted at its horizontal centre. The bearing is mapped to a full turn
 			// of 65535 units, with the negation giving the opposite sense of rotation.
-			EdgeMarkers.arrowSprites[spriteIndex].drawAtAngle(-128705519 * def.offsetX / 2.0F + x + 0.0F,
+			EdgeMarkers.arrowSprites[spriteIndex].drawRotated(-128705519 * def.offsetX / 2.0F + x + 0.0F,
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
@@ -635,8 +635,8 @@ public class RenderOptions {
 			// is already gone.
 			RenderTarget2.defaultCache = ctx.createSprite(imageSize, imageSize, false, true);
 			buffer = ctx.createRenderBuffer();
-			buffer.setAttachment(0, RenderTarget2.defaultCache.getHandle());
-			buffer.setDepth(ctx.createDepthBuffer(imageSize, imageSize));
+			buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
+			buffer.attachDepth(ctx.createLoopTaskB(imageSize, imageSize));
 			ctx.pushBuffer(buffer, 2131553019);
 			step = sizeX;
 			offsetX = RenderOptions.borderSize;
@@ -760,7 +760,7 @@ public class RenderOptions {
 		}
 		ctx.resetClip();
 		ctx.clear(1, 1);
-		UiUtils.invalidate((byte) 1);
+		UiUtils.refresh((byte) 1);
 		// The object queue is cleared here as well as in scanVisibleTiles, so the queue never
 		// outlives the image it belongs to.
 		RenderOptions.pendingCount = 0;
@@ -858,8 +858,8 @@ public class RenderOptions {
 		if (RenderOptions.useOffscreen) {
 			RenderTarget2.defaultCache = ctx.createSprite(imageSize, imageSize, false, true);
 			buffer = ctx.createRenderBuffer();
-			buffer.setAttachment(0, RenderTarget2.defaultCache.getHandle());
-			buffer.setDepth(ctx.createDepthBuffer(imageSize, imageSize));
+			buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
+			buffer.attachDepth(ctx.createLoopTaskB(imageSize, imageSize));
 			ctx.pushBuffer(buffer, 2126297645);
 			step = sizeX;
 			offsetX = RenderOptions.borderSize;
@@ -961,7 +961,7 @@ public class RenderOptions {
 		}
 		ctx.resetClip();
 		ctx.clear(1, 1);
-		UiUtils.invalidate((byte) 1);
+		UiUtils.refresh((byte) 1);
 		RenderOptions.pendingCount = 0;
 		RenderOptions.markerList.clear((short) 10618);
 		if (!RenderOptions.hideOverlays) {
@@ -1063,15 +1063,15 @@ public class RenderOptions {
 				for (int level = startPlane; level <= 1 + plane && level <= 3; level++) {
 					// Stops at the first object on the tile that was queued
 					if (level >= plane && !collision.canLeave(plane, level, tileX, tileY, 845506822)) {
-					} else if (RenderOptions_Queue.enqueue(
+					} else if (ArchiveIndex.queueEntry(
 							(Renderable) renderer.getDecoration(level, tileX, tileY, (byte) 1), defs, tileX,
 							tileY, 353533489)) {
-					} else if (RenderOptions_Queue.enqueue((Renderable) renderer.getWallDecoration(level, tileX, tileY,
+					} else if (ArchiveIndex.queueEntry((Renderable) renderer.getWallDecoration(level, tileX, tileY,
 							client.decorationFilter, -2028200858), defs, tileX, tileY, -2041535634)) {
-					} else if (RenderOptions_Queue.enqueue(
+					} else if (ArchiveIndex.queueEntry(
 							(Renderable) renderer.getWall(level, tileX, tileY, -1178902255), defs, tileX, tileY,
 							-1622315328)) {
-					} else if (RenderOptions_Queue.enqueue(
+					} else if (ArchiveIndex.queueEntry(
 							(Renderable) renderer.getGameObject(level, tileX, tileY, -983484637), defs, tileX, tileY,
 							950721501)) {
 					}
@@ -1576,7 +1576,7 @@ public class RenderOptions {
 				// Players disguised as an NPC whose definition sets showAsNpc take the NPC dot and
 				// skip every other check.
 				if (player.definition.redirectId * -1017942511 != -1
-						&& NpcDefinitions.loader.get(-1017942511 * player.definition.redirectId, 2051691332).showAsNpc) {
+						&& NodeRing.npcTypes.get(-1017942511 * player.definition.redirectId, 2051691332).castsShadow) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 234033851);
 				} else {
 					if (player.highlighted) {
@@ -1847,7 +1847,7 @@ public class RenderOptions {
 					isTeammate = 1;
 				}
 				if (player.definition.redirectId * -1017942511 != -1
-						&& NpcDefinitions.loader.get(-1017942511 * player.definition.redirectId, 732215208).showAsNpc) {
+						&& NodeRing.npcTypes.get(-1017942511 * player.definition.redirectId, 732215208).castsShadow) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 1741808461);
 				} else {
 					if (player.highlighted) {
@@ -1910,7 +1910,7 @@ public class RenderOptions {
 					isTeammate = 1;
 				}
 				if (player.definition.redirectId * -1017942511 != -1
-						&& NpcDefinitions.loader.get(-1017942511 * player.definition.redirectId, 1069448149).showAsNpc) {
+						&& NodeRing.npcTypes.get(-1017942511 * player.definition.redirectId, 1069448149).castsShadow) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 697292726);
 				} else {
 					if (player.highlighted) {
@@ -1999,7 +1999,7 @@ public class RenderOptions {
 			}
 			int abs = Math.abs((int) -(half * Math.sin(1.5707963267948966)
 					/ Math.sin(d1)));
-			EdgeMarkers.arrowSprites[spriteIndex].drawAtAngle(-128705519 * def.offsetX / 2.0F + x + 0.0F,
+			EdgeMarkers.arrowSprites[spriteIndex].drawRotated(-128705519 * def.offsetX / 2.0F + x + 0.0F,
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
@@ -2361,7 +2361,7 @@ public class RenderOptions {
 			}
 			int abs = Math.abs((int) -(half * Math.sin(1.5707963267948966)
 					/ Math.sin(d1)));
-			EdgeMarkers.arrowSprites[spriteIndex].drawAtAngle(-128705519 * def.offsetX / 2.0F + x + 0.0F,
+			EdgeMarkers.arrowSprites[spriteIndex].drawRotated(-128705519 * def.offsetX / 2.0F + x + 0.0F,
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
@@ -2686,10 +2686,10 @@ public class RenderOptions {
 	 * Writes the selected widget's model id, or -1 when its model type is not 1, into the int
 	 * stack.
 	 */
-	static final void pushModelId(ScriptState state, byte guard) {
+	static final void pushModelId(ScriptFrame state, byte guard) {
 		try {
-			ObjectDefinition widget = (state.useSecondary ? state.secondaryComponent : state.primaryComponent).widget;
-			state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = 1 == 615636299 * widget.shapeType
+			ObjectDefinition widget = (state.dirty ? state.readyList : state.pendingList).currentRegion;
+			state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = 1 == 615636299 * widget.shapeType
 					? 572992715 * widget.shapeIndex
 					: -1;
 			return;

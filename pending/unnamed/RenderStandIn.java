@@ -24,9 +24,16 @@ public abstract class RenderStandIn extends RenderContext3 {
 	final Position matrix = new Position();
 	final Position cameraMatrix = new Position();
 	final Position modelTransform = new Position();
+	/**
+	 * The view transform, remade from the camera (setCameraMatrix, or the Position getCamera hands
+	 * out and its caller turns) whenever it is read: see view().
+	 */
 	final DataBuffer viewMatrix = new DataBuffer();
-	final DataBuffer projectionMatrix = new DataBuffer();
-	DataBuffer targetMatrix = new DataBuffer();
+	/**
+	 * The projection, as the caller keeps it: setViewMatrix and setTarget hand it in (the callers
+	 * pass their projection to both), getTarget and getProjectionMatrix give that object back.
+	 */
+	DataBuffer projectionMatrix = new DataBuffer();
 	/**
 	 * Viewport as x, y, width, height; clip as left, top, right, bottom.
 	 */
@@ -135,6 +142,23 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	/**
+	 * Draws a model's faces placed by matrix: vertices by index, faces as three vertex indices,
+	 * each face in its packed HSL colour (-1 and -2 are faces that are not drawn) with its alpha
+	 * byte (0 opaque) when alphas is not null. The hardware stand-ins draw no pixels;
+	 * CanvasContext fills the faces.
+	 */
+	void drawFaces(Position matrix, int[] x, int[] y, int[] z, int vertexCount, int[] faceA, int[] faceB, int[] faceC, short[] colors, byte[] alphas, int faceCount) {
+	}
+
+	/**
+	 * A colour target over an image's pixels, for drawing into the image through a render buffer.
+	 * The hardware stand-ins draw no pixels and have none (null); CanvasContext gives one.
+	 */
+	Releasable spriteTarget(int[] pixels, int width, int height) {
+		return null;
+	}
+
+	/**
 	 * Bresenham line, both ends included, drawn dash pixels on and gap off from offset; each pixel
 	 * goes through fillRectRaw (CanvasContext walks its arrays itself).
 	 */
@@ -172,12 +196,20 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	/**
+	 * The view transform of the camera as it is now.
+	 */
+	final DataBuffer view() {
+		this.viewMatrix.loadPosition(this.cameraMatrix);
+		return this.viewMatrix;
+	}
+
+	/**
 	 * The model matrix followed by the kept view.
 	 */
 	final DataBuffer modelView(Position matrix) {
 		DataBuffer result = new DataBuffer();
 		result.loadPosition(matrix);
-		result.multiply(this.viewMatrix);
+		result.multiply(this.view());
 		return result;
 	}
 
@@ -186,7 +218,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	 * the depth (the view-space distance).
 	 */
 	final void projectToScreen(float x, float y, float z, float[] out) {
-		DataBuffer full = new DataBuffer(this.viewMatrix);
+		DataBuffer full = new DataBuffer(this.view());
 		full.multiply(this.projectionMatrix);
 		float[] clip = new float[4];
 		full.unproject(x, y, z, clip);
@@ -285,7 +317,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public DataBuffer getTarget() {
-		return this.targetMatrix;
+		return this.projectionMatrix;
 	}
 
 	@Override
@@ -591,7 +623,6 @@ public abstract class RenderStandIn extends RenderContext3 {
 	@Override
 	public void setCameraMatrix(Position matrix) {
 		this.cameraMatrix.copyFrom(matrix);
-		this.viewMatrix.loadPosition(matrix);
 	}
 
 	@Override
@@ -733,7 +764,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void unprojectPoint(float x, float y, float z, float[] out) {
-		DataBuffer inverse = new DataBuffer(this.viewMatrix);
+		DataBuffer inverse = new DataBuffer(this.view());
 		inverse.multiply(this.projectionMatrix);
 		inverse.invert();
 		float ndcX = (x - this.viewRect[0]) * 2.0F / Math.max(1, this.viewRect[2]) - 1.0F;
@@ -924,7 +955,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void transformNormal(float x, float y, float z, float[] out) {
-		float[] m = this.viewMatrix.values;
+		float[] m = this.view().values;
 		out[0] = m[0] * x + m[4] * y + m[8] * z;
 		out[1] = m[1] * x + m[5] * y + m[9] * z;
 		out[2] = m[2] * x + m[6] * y + m[10] * z;
@@ -1394,12 +1425,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setViewMatrix(DataBuffer matrix) {
-		this.viewMatrix.assign(matrix);
+		this.projectionMatrix = matrix;
 	}
 
 	@Override
 	public DataBuffer getViewMatrix() {
-		return this.viewMatrix;
+		return this.view();
 	}
 
 	@Override
@@ -1414,7 +1445,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setTarget(DataBuffer buffer) {
-		this.targetMatrix = buffer;
+		this.projectionMatrix = buffer;
 	}
 
 	@Override
@@ -1422,9 +1453,11 @@ public abstract class RenderStandIn extends RenderContext3 {
 		this.sunColor = color;
 		this.sunIntensity = intensity;
 		this.sunAmbient = ambient;
-		this.sunDirection[0] = x;
-		this.sunDirection[1] = y;
-		this.sunDirection[2] = z;
+		float length = (float) Math.sqrt(x * x + y * y + z * z);
+		float scale = length == 0.0F ? 0.0F : 1.0F / length;
+		this.sunDirection[0] = x * scale;
+		this.sunDirection[1] = y * scale;
+		this.sunDirection[2] = z * scale;
 	}
 
 	@Override
@@ -1521,7 +1554,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public DataBuffer getDataBufferB() {
-		return this.viewMatrix;
+		return this.view();
 	}
 
 	@Override
@@ -1708,7 +1741,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void transformNormalAlt(float x, float y, float z, float[] out) {
-		float[] m = this.viewMatrix.values;
+		float[] m = this.view().values;
 		out[0] = m[0] * x + m[4] * y + m[8] * z;
 		out[1] = m[1] * x + m[5] * y + m[9] * z;
 		out[2] = m[2] * x + m[6] * y + m[10] * z;
@@ -1797,7 +1830,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public DataBuffer getDataBufferC() {
-		return this.viewMatrix;
+		return this.view();
 	}
 
 	@Override
@@ -1981,7 +2014,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setDataBufferTarget(DataBuffer buffer) {
-		this.targetMatrix = buffer;
+		this.projectionMatrix = buffer;
 	}
 
 	@Override

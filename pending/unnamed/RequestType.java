@@ -296,7 +296,7 @@ public static Condition createByType(BufferHolder buffer, int dummy) {
  */
 static final void pushNameOrEmpty(ScriptFrame frame, byte dummy) {
    try {
-      LoginKeys keys = frame.queue.currentKeys((byte)100);
+      LoginKeys keys = frame.queue.getSpeech((byte)100);
       if(keys == null) {
          frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
       } else {

@@ -3253,7 +3253,7 @@ extends RegionBase {
             // The linked effect is removed using the definition loaded above, before any scene
             // state for the loc is cleared.
             if (def.hasAmbientSound((byte) 98)) {
-                NetUtils.removeLinkedEffect(tileLevel, localX, localZ, def, -580844081);
+                NetUtils.removeLocation(tileLevel, localX, localZ, def, -580844081);
             }
             // The entity is disposed while it is still reachable, before the scene removal below
             // drops it.

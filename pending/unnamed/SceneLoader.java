@@ -51,7 +51,7 @@ public class SceneLoader {
                     entry.unlink((byte)55);
                 }
 
-                UiUtils.flush((byte)1);
+                UiUtils.refresh((byte)1);
             } else {
                 // Created on first use and then reused; the font is built together with it so the
                 // two always exist as a pair.
@@ -129,7 +129,7 @@ public class SceneLoader {
             // throws.
             int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975] - 1;
             if(slot >= 0 && slot <= 9) {
-                ComponentOps.setAction(component, slot, first, second, frame, 1822437647);
+                DualStateSetting.storeFrame(component, slot, first, second, frame, 1822437647);
             } else {
                 throw new RuntimeException();
             }

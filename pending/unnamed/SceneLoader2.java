@@ -490,7 +490,7 @@ public class SceneLoader2 implements PacketStream {
             // The string is taken from frame.objects even when scripts are disabled, so head moves
             // the same way on both paths.
             String id = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-            if (client.scriptsEnabled) {
+            if (client.javascriptEnabled) {
                 try {
                     Object[] args = {id};
                     Object raw = NameTag.SLOT_13.call(args, 1178889422);

@@ -871,8 +871,8 @@ public class SceneLocation extends Entity2 implements Renderable {
             String result = "";
             // A pending request that is not yet done leaves the flag 0 and the result empty, and
             // the request stays in place for a later poll.
-            if (null != frame.fileRequest && frame.fileRequest.isDone(-1443795198)) {
-                File file = frame.fileRequest.getFile(492550948);
+            if (null != frame.fileRequest && frame.fileRequest.isFinished(-1443795198)) {
+                File file = frame.fileRequest.getSelectedFile(492550948);
                 if (null != file) {
                     result = file.getPath();
                     // Guards against a null path so the string stack never receives null; an

@@ -1184,9 +1184,9 @@ public class SceneNode2
     try {
       // Pushes the next 16-bit table entry as an unsigned value, advancing the table index. If the
       // table is missing or used up, it pushes -1.
-      if ((ScenePlainLocation.shortTable != null) && (1624232819 * Filters.shortTableIndex < 267756507 * ResultState.shortTableSize)) {
+      if ((ScenePlainLocation.shortTable != null) && (1624232819 * EntityDefinition2.frameCount < 267756507 * Results.viewValue)) {
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-          (ScenePlainLocation.shortTable[(Filters.shortTableIndex -= 36140613) * 1624232819 - 1] & 0xFFFF);
+          (ScenePlainLocation.shortTable[(EntityDefinition2.frameCount -= 36140613) * 1624232819 - 1] & 0xFFFF);
       } else {
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
       }

@@ -120,7 +120,7 @@ public abstract class SceneRenderer {
 	static final void executeSceneCheck(ScriptFrame frame, byte dummy) {
 		try {
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-			ScriptHelper.apply(state.currentRegion, state.currentFile, frame, 2145530059);
+			ByteArrayPool.applyWidgetOp(state.currentRegion, state.currentFile, frame, 2145530059);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ii.gp(" + ')');
 		}

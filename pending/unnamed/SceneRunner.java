@@ -153,7 +153,7 @@ public class SceneRunner implements Runnable {
 
                                                                 Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
                                                                 RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
-                                                                buffer.attach(0, sprite.getTexture());
+                                                                buffer.attachColor(0, sprite.getTexture());
                                                                 PixelEncoder.defaultCodec.pushBuffer(buffer, 2102044578);
 
                                                                 previousScene.draw(true, -722310974);
@@ -239,7 +239,7 @@ public class SceneRunner implements Runnable {
 
 							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
 							RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
-							buffer.attach(0, sprite.getTexture());
+							buffer.attachColor(0, sprite.getTexture());
 							PixelEncoder.defaultCodec.pushBuffer(buffer, 2143893386);
 
 							previousScene.draw(true, -91427921);
@@ -430,7 +430,7 @@ public class SceneRunner implements Runnable {
 							PixelEncoder.defaultCodec.clear(1, 0);
 							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, ScreenConfig.sharedCounter * 222949757, true, (byte) 0);
 							RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
-							buffer.attach(0, sprite.getTexture());
+							buffer.attachColor(0, sprite.getTexture());
 							PixelEncoder.defaultCodec.pushBuffer(buffer, 2147017057);
 
 							previousScene.draw(true, -1376053321);
@@ -514,7 +514,7 @@ public class SceneRunner implements Runnable {
         static final void setWidgetEnabled(ObjectDefinition widget, ScriptFrame frame, ScriptFrame state, byte b) {
                 try {
                         widget.enabled = 1 == state.flags[(state.objectCount -= -713281601) * 362790975];
-                        WidgetManager.invalidate(widget, -1888689759);
+                        WidgetUpdater.markDirty(widget, -1888689759);
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.fh(" + ')');
                 }
@@ -589,7 +589,7 @@ public class SceneRunner implements Runnable {
                 }
         }
 
-        static final void applyEffectToAll(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int i) {
+        static final void dispatchToEntities(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int i) {
                 try {
                         if (client.gameMode * -776179749 != 1) {
                                 return;
@@ -597,16 +597,16 @@ public class SceneRunner implements Runnable {
                         int count = PlayerUpdater.activeCount * -976855683;
                         int[] indices = PlayerUpdater.activeIndices;
                         for (int index = 0; index < count; index++) {
-                                Player player = client.players[indices[index]];
+                                Npc player = client.players[indices[index]];
                                 if (player != null) {
-                                        player.applyEffect(first, second, third, fourth, fifth, sixth, seventh, -265030273);
+                                        player.sendMove(first, second, third, fourth, fifth, sixth, seventh);
                                 }
                         }
                         for (int index = 0; index < client.npcCount * -1767972873; index++) {
                                 int npcIndex = client.npcIndices[index];
-                                NpcNode node = (NpcNode) client.npcTable.get(npcIndex);
+                                PooledRef node = (PooledRef) client.npcTable.get(npcIndex);
                                 if (node != null) {
-                                        ((Npc) node.npc).applyEffect(first, second, third, fourth, fifth, sixth, seventh, -20973985);
+                                        ((Actor) node.value).sendMove(first, second, third, fourth, fifth, sixth, seventh);
                                 }
                         }
                 } catch (RuntimeException e) {

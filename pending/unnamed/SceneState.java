@@ -27,7 +27,7 @@ public class SceneState {
 			GameSession.savedUz = client.scaleLow;
 			GameSession.savedUp = client.scaleHigh;
 			GameSession.stateSaved = true;
-			GameSession.frameTick = Renderer.instance.getCycle(-656278485) * -416754223;
+			GameSession.frameTick = ModelDecoder.effectManager.getActiveKey(-656278485) * -416754223;
 			// Both stored source dimensions must be nonzero before the aspect calculation below,
 			// which divides by the height term.
 			if(1094875851 * GameSession.zoomBase != 0 && 0 != -2060056407 * GameSession.zoomDivisor) {

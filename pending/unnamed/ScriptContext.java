@@ -146,8 +146,8 @@ public class ScriptContext {
             PooledRef ref = (PooledRef)client.npcTable.get((int)(-2185068167965268713L * task.timeoutMillis));
             if(null != ref) {
                ErrorLogger npcDef = ((NpcActor)ref.value).definition;
-               if(npcDef.transforms != null) {
-                  npcDef = npcDef.transform(Defaults.variables, Defaults.variables, (byte)11);
+               if(npcDef.variantIds != null) {
+                  npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)11);
                }
 
                if(null != npcDef) {

@@ -22,6 +22,10 @@ public class ScriptFrame {
    DefinitionTable network;
    ConfigRef sessionState;
    Actor queue;
+   /**
+    * The actor's slot for a run queued with an actor (Layer.queueScript), scrambled; -1 after.
+    */
+   int slot;
    Renderable sink;
    int cursor = 0;
    Map cache = new HashMap();
@@ -36,6 +40,8 @@ public class ScriptFrame {
    SceneModelEntity payload;
    int version;
    int[] indices;
+   /** The file dialog a script opened (WidgetState), polled until the user has chosen (SceneLocation). */
+   FileChooserDialog fileRequest;
 
    ScriptFrame() {
       this.seed = -694178885;

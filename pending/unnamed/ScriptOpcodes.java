@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ScriptOpcodes implements Opcode
+public abstract class ScriptOpcodes
 {
 	protected int index;
 	public static Camera camera;
@@ -101,7 +101,7 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void applyModel(final Entity entity, final int id, final boolean flag, final int dummy) {
 		try {
-			EntityModels.apply(entity, id, false, flag, (byte)(-72));
+			RenderEngine.Entity_showSprite(entity, id, false, flag, (byte)(-72));
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.ie(" + ')');

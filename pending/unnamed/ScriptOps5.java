@@ -153,8 +153,8 @@ public class ScriptOps5 {
 			ObjectDefinition objectDef = DefinitionCache.getObjectById(hash, -897853774);
 			// The upper 16 bits of the popped value select the widget group; the whole value is
 			// passed unchanged to DefinitionCache.get.
-			ObjectDefinition widget = Logger.widgets[hash >> 16];
-			FrameOps.applyComponent(objectDef, widget, true, 1, frame, (byte) -123);
+			ScriptContext widget = ItemCountProvider.pool[hash >> 16];
+			FrameOps.applyWidgetItem(objectDef, widget, true, 1, frame, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.hz(" + ')');
 		}
@@ -196,8 +196,8 @@ public class ScriptOps5 {
 			frame.objectCount -= -713281601;
 			int hash = frame.flags[frame.objectCount * 362790975];
 			ObjectDefinition objectDef = DefinitionCache.getObjectById(hash, -897853774);
-			ObjectDefinition widget = Logger.widgets[hash >> 16];
-			WidgetState.handleComponent(objectDef, widget, frame, 1333022828);
+			ScriptContext widget = ItemCountProvider.pool[hash >> 16];
+			WidgetState.executeStringOp(objectDef, widget, frame, 1333022828);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.pi(" + ')');
 		}

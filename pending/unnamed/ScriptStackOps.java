@@ -114,7 +114,7 @@ public class ScriptStackOps {
 			String name1 = (String) frame.objects[frame.head * -894383231];
 			String name2 = (String) frame.objects[-894383231 * frame.head + 1];
 			// If there is no profile, the first string is always chosen.
-			if (null != GameState.instance.profile && GameState.instance.profile.useAlternate) {
+			if (null != GameState.defaultInstance.definition && GameState.defaultInstance.definition.mirrored) {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = name2;
 			} else {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = name1;

@@ -31,12 +31,12 @@ public class ScriptStackOps2 {
 	 * Replaces the shared static references with the given objects; a null argument is stored as
 	 * is.
 	 */
-	public static void bindServices(AbstractArchive archive, AbstractFontProvider renderCtx, AbstractPathAdapter pathFinder,
+	public static void bindServices(Archive archive, RenderTarget2 renderCtx, PathFinderApi pathFinder,
 			int cacheSize) {
 		try {
-			ArchiveHolder.cache = archive;
-			FontProviderHolder.sharedLoader = renderCtx;
-			PathAdapterHolder.pathFinderClient = pathFinder;
+			ArchiveRegistry.archive = archive;
+			DefinitionRegistry.definitions = renderCtx;
+			TextureRegistry.textures = pathFinder;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
 		}

@@ -80,7 +80,7 @@ public class ScriptVar {
 			frame.sessionState = new ConfigRef();
 			// The id is stored encoded and decoded again on the next line.
 			frame.sessionState.id = frame.flags[(frame.objectCount -= -713281601) * 362790975] * 494543079;
-			frame.sessionState.definition = ConfigRegistry.configLoader.getConfig(730657495 * frame.sessionState.id, 667039127);
+			frame.sessionState.definition = WorkerQueue.sharedLoader.load(730657495 * frame.sessionState.id, 667039127);
 			// values gets one zeroed slot for each unit of the config size.
 			frame.sessionState.values = new int[frame.sessionState.definition.getLength(57041914)];
 		} catch (RuntimeException e) {

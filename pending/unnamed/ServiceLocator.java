@@ -110,10 +110,10 @@ public class ServiceLocator {
 				MapUtils.reset((byte)1);
 				// The pending id is taken from the current map, and loading happens only when it
 				// differs from -1.
-				client.pendingId = IntMath.config.initialInterface * -819857005;
+				client.pendingId = IntMath.settings.ambient * -819857005;
 				if(-1 != 84490395 * client.pendingId) {
 					MapLoader.loadMap(false, -1618503122);
-					UiUtils.clearAll((byte)1);
+					UiUtils.refresh((byte)1);
 					WorldEntry.releaseSlot(client.pendingId * 84490395, null, -1234441940);
 				}
 			}

@@ -135,7 +135,7 @@ public abstract class SocketConnector {
                     if (i >= 50) {
                         break;
                     }
-                    diagnostic += packet.buffer.data[i]
+                    diagnostic += packet.inBuffer.data[i]
                             + Markup.commaText;
                 }
 

@@ -256,7 +256,7 @@ public class SocketStream extends Connection {
 							0 == (mask & 2097152), 0 == (mask & 8388608), true, 2027036732);
 					// These derive from the new definition, so they must follow setDefinition.
 					npc.setLastStepB(npc.definition.sizeX * -1589575965, -1323892574);
-					npc.walkSpeed = -579475505 * (-659021789 * npc.definition.heightValue << 3);
+					npc.walkSpeed = -579475505 * (-659021789 * npc.definition.ambientSoundId << 3);
 					if (npc.definition.hasFlag((byte) 101)) {
 						ExceptionWrapper.triggerEffect(npc.effectId, npc.slotHeights[0], npc.wornItems[0], 0, null,
 								npc, null, 370811742);
@@ -642,7 +642,7 @@ public class SocketStream extends Connection {
 					npc.sizeClass = buffer.readUnsignedShort(1792068900) * 1583326973;
 					// 65535 means use the definition's defaultLevel.
 					if (65535 == npc.sizeClass * -511433131) {
-						npc.sizeClass = npc.definition.defaultLevel * 581526455;
+						npc.sizeClass = npc.definition.height * 581526455;
 					}
 				}
 

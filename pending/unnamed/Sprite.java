@@ -78,4 +78,10 @@ public abstract class Sprite {
 	public abstract void setPosition(int x, int y);
 
 	public abstract void setBounds(int x, int y, int width, int height);
+
+	/**
+	 * The image as a colour target a render buffer draws into (attachColor); null when the
+	 * renderer cannot draw into its images.
+	 */
+	public abstract Releasable getTexture();
 }

@@ -138,7 +138,7 @@ public class SpriteAnimation extends ClientTask {
 		try {
 			String text = null;
 			if(null != NetUtils.heartbeat) {
-				text = NetUtils.heartbeat.getText(-816017966);
+				text = NetUtils.heartbeat.readHostName(-816017966);
 			}
 
 			// A missing data store and a null result both become "", so the pushed slot is never

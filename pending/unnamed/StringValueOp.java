@@ -58,9 +58,9 @@ public class StringValueOp extends Codec {
 		try {
 			// Reads a definition id from the frame stack and writes that definition's value back.
 			// Both stack-pointer steps use the same constant with opposite signs.
-			int definitionId = frame.values[(frame.objectCount -= -713281601) * 362790975];
-			DefinitionList definition = StringSplitter.sharedBuffer.lookup(definitionId, 404270013);
-			frame.values[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.value * -1912268253;
+			int definitionId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+			ObjectDefinition8 definition = StringSplitter.sharedBuffer.lookup(definitionId, 404270013);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.totalF * -1912268253;
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "alz.adk(" + ')');
 		}

@@ -96,11 +96,11 @@ public class SubtypeKind {
 		try {
 			// An unloaded widget group is skipped silently, which keeps the array lookup below
 			// from touching a missing entry.
-			if (!WidgetState.isLoaded(widgetId, null, -140658167)) {
+			if (!WidgetState.uploadTexture(widgetId, null, -140658167)) {
 				return;
 			}
-			ObjectDefinition widget = Logger.widgets[widgetId];
-			DisplayMode.updateFrames(widget.components, -1, x, y, flag, -1114011972);
+			ScriptContext widget = ItemCountProvider.pool[widgetId];
+			DisplayMode.updateFrames(widget.slots, -1, x, y, flag, -1114011972);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lf.kh(" + ')');
 		}

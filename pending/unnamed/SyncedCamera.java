@@ -208,7 +208,7 @@ public class SyncedCamera extends Camera {
 	/**
 	 * Same stepping as nextPhase, but failures are wrapped with this method's tag.
 	 */
-	public int advancePhase(int unused) {
+	public int getHandle(int unused) {
 		try {
 			this.phase -= 45148577;
 			if(126 == -862534241 * this.phase) {

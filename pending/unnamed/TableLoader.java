@@ -87,7 +87,7 @@ public class TableLoader implements LayoutSource {
                 int slot = buffer.readSmartUnsigned(1150236906);
                 WidgetDef entry = CacheIndex2.entries[slot] = new WidgetDef();
                 entry.kind = buffer.readUnsignedByte((byte) 1) * -1849800405;
-                entry.childIndex = buffer.readIntBE(-1457671045) * -931887309;
+                entry.flags = buffer.readIntBE(-1457671045) * -931887309;
                 entry.stateBits = buffer.readSmartUnsigned(2046605567) * 227537649;
 
                 // The text string is in the stream only when stateBits is nonzero. Reading it

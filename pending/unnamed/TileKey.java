@@ -75,7 +75,7 @@ public class TileKey {
          int a = frame.flags[frame.objectCount * 362790975];
          int b = frame.flags[1 + 362790975 * frame.objectCount];
          int c = frame.flags[2 + frame.objectCount * 362790975];
-         int result = frame.loader.resolveTile(a, b, c, 862518906);
+         int result = frame.loader.getBits(a, b, c, 862518906);
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
                  result;
       } catch (RuntimeException e) {

@@ -64,7 +64,7 @@ public class UrlDataLoader {
          ConfigRef.fallbackCache.prune(5, 940095783);
          BufferedStreamWriter.sharedInstance.prune(5, (byte)7);
          SortKeyComparator.cachedFont.prune(5, 611420021);
-         ObjectDefinition6.clearCaches(5, 675751191);
+         EntryDefinition.clearFromCaches(5, 675751191);
          FontRenderer.pruneCache(50, -396961719);
          Assets.contentLoader.removeAt(50);
          IntervalAction.stopChannel(5, (byte)-36);
@@ -96,7 +96,7 @@ public class UrlDataLoader {
          // Returns null while no engine exists, so callers must handle null. Only the buffered
          // loader uses blockPool.
          if(null != RenderEngine.engine) {
-            return (PacketStream)(direct?new SceneLoader2(archive, index, RenderEngine.engine, listener):new BufferedSceneLoader(archive, index, RenderEngine.engine, listener, blockPool));
+            return (PacketStream)(direct?new SceneLoader2(archive, index, RenderEngine.engine, listener):new CacheStream(archive, index, RenderEngine.engine, listener, blockPool));
          } else {
             return null;
          }

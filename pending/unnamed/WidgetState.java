@@ -127,7 +127,7 @@ class WidgetState implements Runnable {
 	static final void pushStringObject(ScriptFrame frame, int dummy) {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-			frame.owner = new FileChooserDialog(text, true);
+			frame.fileRequest = new FileChooserDialog(text, true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ct.aig(" + ')');
 		}

@@ -196,7 +196,7 @@ public class WidgetType {
                 if(ObjectDefinition.seedF * 241632811 == component.packedSize * 1374932217 || 760664129 * ObjectDefinition.seedR == 1374932217 * component.packedSize) {
                   if(client.drawDropMarkers) {
                     PixelEncoder.defaultCodec.pushState();
-                    HitmarkRenderer.drawHitmarkCheck(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, ObjectDefinition.seedR * 760664129 == component.packedSize * 1374932217, -1614512714);
+                    IntHashTable.renderGameScene(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, ObjectDefinition.seedR * 760664129 == component.packedSize * 1374932217, -1614512714);
                     // The drawn slot is recorded in handledSlots. Several branches below do the
                     // same.
                     SceneRunner.dispatchToEntities(rectSlot, areaLeft, areaTop, areaRight, areaBottom, drawX, drawY, 65280);
@@ -360,7 +360,7 @@ public class WidgetType {
                       // Both lookups below replace the item label, and the last one that applies
                       // wins.
                       if(component.value * -238403877 != -1) {
-                        label = FormatType.lookupName(component.value * -238403877, (short)-8451);
+                        label = LayoutType.lookupName(component.value * -238403877, (short)-8451);
                         if(label == null) {
                           label = "";
                         }
@@ -542,7 +542,7 @@ public class WidgetType {
                     if(entry != null) {
                       model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.needsRelight ? GameState.defaultInstance.definition : null, 877707408);
                     }
-                  } else if(component.animController != null && component.animController.isActive((byte)25)) {
+                  } else if(component.animController != null && component.animController.hasSequence((byte)25)) {
                     model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
                     if(null == model && ObjectDefinition.lastLoadFailed) {
                       WidgetUpdater.markDirty(component, -1611588368);
@@ -556,7 +556,7 @@ public class WidgetType {
 
                   if(null != model) {
                     if(0 != component.recolorAmount * 1914973001) {
-                      model.applyRecolor(-844277723 * component.recolorHue, 733600425 * component.recolorSaturation, component.recolorLightness * -311155871, component.recolorAmount * 1914973001);
+                      model.setVariation(-844277723 * component.recolorHue, 733600425 * component.recolorSaturation, component.recolorLightness * -311155871, component.recolorAmount * 1914973001);
                     }
 
                     int scaleX;
@@ -613,7 +613,7 @@ public class WidgetType {
                     }
 
                     PixelEncoder.defaultCodec.setTarget(target);
-                    PixelEncoder.defaultCodec.setBlendMode(2, 0);
+                    PixelEncoder.defaultCodec.clear(2, 0);
                     // Depth testing is switched off here and switched back on after rendering.
                     // Both calls must stay paired, or later components draw without depth.
                     if(component.isClipped) {

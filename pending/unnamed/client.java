@@ -401,6 +401,9 @@ public final class client implements AppletHandler, Runnable {
 	static int[][][] regionData;
 	static boolean[] regionFlags = new boolean[103];
 	static MapRegionHeader[] regionHeaders;
+	// The boxes DateUtil.floodFillTiles measures (one entry per box; regionMaxHeight -1000000 = unused),
+	// which the scene draw takes as TileRenderer's clipTop/Left/Right/Bottom/Far (IntHashTable.
+	// renderGameScene). Nothing allocates them yet: SceneFlags.setFlags (missing) gets the box count.
 	static int[] regionMaxHeight;
 	static int[] regionMaxX;
 	static int[] regionMaxY;
@@ -560,11 +563,6 @@ public final class client implements AppletHandler, Runnable {
 	static int viewportOffsetY;
 	static int viewportWidth;
 	static int viewportX;
-	static int visibilityMap;
-	static int visibilityMaxX;
-	static int visibilityMaxZ;
-	static int visibilityMinX;
-	static int visibilityMinZ;
 	static int walkCursor;
 	static boolean worldFlag;
 	static int worldSettings;
@@ -660,7 +658,8 @@ public final class client implements AppletHandler, Runnable {
 	static Position rotationMatrix = new Position();
 	static Object sceneBase;
 	static Object[] sceneFields;
-	static Object[] sceneHooks;
+	// The scene view's extra passes (ScenePass); nothing in the tree registers one.
+	static ScenePass[] sceneHooks = new ScenePass[0];
 	static Object[] sceneListeners;
 	static Object sceneLoader;
 	static Object secondaryCache;

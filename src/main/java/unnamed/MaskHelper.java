@@ -17,6 +17,16 @@ public class MaskHelper implements MutableBounds {
 		this.data = new int[this.width * 763666327 * (this.height * -1891500227)];
 	}
 
+	/**
+	 * A colour target over pixels the caller keeps (a software sprite's image): what is drawn
+	 * into the target lands in that array.
+	 */
+	MaskHelper(int width, int height, int[] data) {
+		this.width = width * -569913305;
+		this.height = height * 206524437;
+		this.data = data;
+	}
+
 	@Override
 	public int getMinX() {
 		return this.height * -1891500227;
