@@ -324,13 +324,13 @@ public class ByteArrayPool {
 	}
 
 	static final void setSoundVolume(ScriptFrame script, byte dummy)
-			throws ConnectionException {
+			throws LoadException {
 		try {
 			int sound_label = script.flags[(script.objectCount -= -1426563202)
 					* 362790975];
 			// The stack value is in thousandths, e.g. 750 becomes a volume of 0.75.
 			float volume = script.flags[362790975 * script.objectCount + 1] / 1000.0F;
-			ScriptOpcodes.camera.setVolume(sound_label, volume, -1660689972);
+			ScriptOpcodes.camera.setRotation(sound_label, volume, -1660689972);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "we.akw(" + ')');
 		}

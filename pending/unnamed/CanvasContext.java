@@ -118,52 +118,6 @@ public class CanvasContext extends RenderStandIn {
 	}
 
 	/**
-	 * The one-pixel outline of the rectangle.
-	 */
-	@Override
-	public void drawRectRaw(int x, int y, int width, int height, int color, int mode) {
-		if (width <= 0 || height <= 0) {
-			return;
-		}
-		this.drawHorizontal(x, y, width, color, mode);
-		if (height > 1) {
-			this.drawHorizontal(x, y + height - 1, width, color, mode);
-		}
-		if (height > 2) {
-			this.drawVertical(x, y + 1, height - 2, color, mode);
-			if (width > 1) {
-				this.drawVertical(x + width - 1, y + 1, height - 2, color, mode);
-			}
-		}
-	}
-
-	@Override
-	void drawHorizontal(int x, int y, int length, int color, int mode) {
-		this.fillRectRaw(x, y, length, 1, color, mode);
-	}
-
-	@Override
-	void drawVertical(int x, int y, int length, int color, int mode) {
-		this.fillRectRaw(x, y, 1, length, color, mode);
-	}
-
-	/**
-	 * Bresenham line, both ends included; pixels outside the clip are skipped.
-	 */
-	@Override
-	public void drawLine(int x1, int y1, int x2, int y2, int color, int mode) {
-		this.walkLine(x1, y1, x2, y2, color, mode, 1, 0, 0);
-	}
-
-	/**
-	 * A line drawn in dashes: dash pixels on, gap pixels off, the pattern shifted by offset.
-	 */
-	@Override
-	public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
-		this.walkLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
-	}
-
-	/**
 	 * Steps from the first end to the second (Bresenham); step n of the walk is drawn when
 	 * (n + offset) falls in the first dash pixels of each dash + gap period.
 	 */
@@ -351,14 +305,12 @@ public class CanvasContext extends RenderStandIn {
 		float[] screenX = new float[vertexCount];
 		float[] screenY = new float[vertexCount];
 		float[] depth = new float[vertexCount];
-		float[] clip = new float[4];
+		float[] point = new float[3];
 		for (int vertex = 0; vertex < vertexCount; vertex++) {
-			full.unproject(x[vertex], y[vertex], z[vertex], clip);
-			depth[vertex] = clip[3];
-			if (clip[3] > 0.0F) {
-				screenX[vertex] = this.viewRect[0] + (clip[0] / clip[3] + 1.0F) * this.viewRect[2] / 2.0F;
-				screenY[vertex] = this.viewRect[1] + (1.0F - clip[1] / clip[3]) * this.viewRect[3] / 2.0F;
-			}
+			this.projectThrough(full, x[vertex], y[vertex], z[vertex], point);
+			screenX[vertex] = point[0];
+			screenY[vertex] = point[1];
+			depth[vertex] = point[2];
 		}
 		int[] table = ColorUtil.hueTable;
 		for (int face = 0; face < faceCount; face++) {

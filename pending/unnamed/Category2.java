@@ -59,7 +59,7 @@ public class Category2 {
      */
     static final void copyIntoStack(final ScriptFrame frame, final int n) {
     	try {
-        	frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.decoder.table[1386454669 * frame.seed];
+        	frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.decoder.objOperands[1386454669 * frame.seed];
         } catch (final RuntimeException exception) {
     		// Rethrows with this method's tag attached, so a failure can be traced to this opcode.
     		throw ExceptionWrapper.wrap(exception, "lp.g(" + ')');

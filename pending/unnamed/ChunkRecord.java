@@ -60,12 +60,12 @@ public class ChunkRecord implements LayoutSource {
 
     }
 
-    static final void opCallTrigger(ScriptFrame frame, byte check) throws ConnectionException {
+    static final void opCallTrigger(ScriptFrame frame, byte check) throws LoadException {
         try {
             // Two int operands are taken together and passed in order to the camera.
             int first = frame.flags[(frame.objectCount -= -1426563202) * 362790975];
             int second = frame.flags[frame.objectCount * 362790975 + 1];
-            ScriptOpcodes.camera.setPosition(first, second, (short) 19127);
+            ScriptOpcodes.camera.setZoomRange(first, second, (short) 19127);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kh.ajw()");
         }

@@ -143,9 +143,9 @@ public class ClientFlags {
      */
     static void applyMenuViewport(RenderContext gl) {
         if (ClientFlags.viewMatrix != null) {
-            gl.bindCanvas(viewMatrix);
-            gl.bindPosition(cameraMatrix);
-            gl.setClipBounds(-877061565 * offsetX, offsetY * -692899123, -877061565 * offsetX + 123630059 * viewWidth, -692899123 * offsetY + 937114931 * viewHeight);
+            gl.setViewMatrix(viewMatrix);
+            gl.setCameraMatrix(cameraMatrix);
+            gl.setClip(-877061565 * offsetX, offsetY * -692899123, -877061565 * offsetX + 123630059 * viewWidth, -692899123 * offsetY + 937114931 * viewHeight);
             gl.setViewport(offsetX * -877061565, -692899123 * offsetY, viewWidth * 123630059, viewHeight * 937114931);
         }
     }
@@ -2165,7 +2165,7 @@ public class ClientFlags {
             LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
             CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
             if (LoaderState.panel != null && null != CurrentWorld.fontMetrics) {
-                MenuLayout.reset((byte) -47);
+                CacheArchive.resetState((byte) -47);
                 // Centres on the old menu, then clamps to the canvas. With x=700, w=200 and a
                 // canvas 765 wide: 800 is moved to 565. A menu wider than the canvas ends up at 0.
                 int thumbX = w / 2 + x;
@@ -2177,7 +2177,7 @@ public class ClientFlags {
                     thumbX = 0;
                 }
 
-                MenuPlacement.place(thumbX, 469756071 * SortComparator.menuY, 1260449569);
+                MenuActions.layoutPopup(thumbX, 469756071 * SortComparator.menuY, 1260449569);
                 return;
             }
         }
@@ -2190,7 +2190,7 @@ public class ClientFlags {
         }
 
         BitmapFont viewport = PooledNode.selectWorldSettings(-2023345873);
-        ObjectShape.drawHealthBar(renderContext, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, lineHeight, font, viewport, TextStrings.menuTitle.translate(client.language, 1733473072), -1480635343);
+        ObjectShape.drawHealthBar(renderContext, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, lineHeight, font, viewport, CopySource.menuHeader.get(client.language, 1733473072), -1480635343);
         // Fading lowers the highlight alpha, clamped at 0. The alpha is then placed in the top
         // byte over baseColor.
         int alpha = 255 - MinimapRenderer.sequence * 1562070979 - colorCycle * -1379671673;
@@ -2213,7 +2213,7 @@ public class ClientFlags {
                 rowY = lineHeight + y + -1576419257 * viewport.baseline + 1 + (-1672173269 * menuCount - 1 - index) * (943003179 * rowSpacing);
                 // Bounds are strict, so a pointer exactly on an edge highlights nothing. Disabled
                 // entries never highlight.
-                if (mouseX > SceneLocation.instanceCount * 370852479 && mouseX < SceneLocation.instanceCount * 370852479 + 228130999 * Markup.counter && mouseY > rowY - viewport.baseline * -1576419257 - 1 && mouseY < rowY + viewport.descent * -1356460691 && task.enabled) {
+                if (mouseX > SceneLocation.instanceCount * 370852479 && mouseX < SceneLocation.instanceCount * 370852479 + 228130999 * Markup.counter && mouseY > rowY - viewport.baseline * -1576419257 - 1 && mouseY < rowY + viewport.descent * -1356460691 && task.repeat) {
                     renderContext.fillRect(370852479 * SceneLocation.instanceCount, rowY - viewport.baseline * -1576419257, 228130999 * Markup.counter, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
@@ -2227,7 +2227,7 @@ public class ClientFlags {
                 rowY = 1 + (-1576419257 * viewport.baseline + (y + lineHeight)) + 943003179 * rowSpacing * index;
                 // A group with several entries always highlights. A single-entry group highlights
                 // only if that entry is enabled.
-                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.baseline - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.counter > 1 || ((ScheduledTask) ((ListNode) node.entries.head).value).enabled)) {
+                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.baseline - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.counter > 1 || ((ScheduledTask) ((LinkedNode) node.list.sentinel).next).repeat)) {
                     renderContext.fillRect(SceneLocation.instanceCount * 370852479, rowY - -1576419257 * viewport.baseline, Markup.counter * 228130999, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
@@ -2241,7 +2241,7 @@ public class ClientFlags {
 
                 for (task = (ScheduledTask) activeMenu.list.firstNode(770023231); null != task; task = (ScheduledTask) activeMenu.list.advance((byte) -24)) {
                     int rowY2 = -1576419257 * viewport.baseline + (ActionGroup.counter * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
-                    if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.baseline * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
+                    if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.baseline * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.repeat) {
                         renderContext.fillRect(930893707 * TextWidget.sharedCounter, rowY2 - viewport.baseline * -1576419257, Labels.slotCount * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                     }
 
@@ -2259,7 +2259,7 @@ public class ClientFlags {
             for (task = (ScheduledTask) entryList.firstNode((byte) -60); task != null; task = (ScheduledTask) entryList.takeForwardCursor((byte) 42)) {
                 // Uses the values captured at entry, including a height 3 less than the frame's.
                 // The grouped pass below passes the full menu height.
-                EntryRenderer.draw(mouseX, mouseY, x, y, w, h, 1 + (y + lineHeight + viewport.baseline * -1576419257) + 943003179 * rowSpacing * (menuCount * -1672173269 - 1 - index), task, font, viewport, -468218101 * ColorSettings.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -1884520577);
+                EntryTable.drawEntryRow(mouseX, mouseY, x, y, w, h, 1 + (y + lineHeight + viewport.baseline * -1576419257) + 943003179 * rowSpacing * (menuCount * -1672173269 - 1 - index), task, font, viewport, -468218101 * ColorSettings.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -1884520577);
                 ++index;
             }
         } else {
@@ -2269,9 +2269,9 @@ public class ClientFlags {
                 rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * SortComparator.menuY + viewport.baseline * -1576419257 + 1);
                 // A single-entry group is drawn as a plain entry, with no group marker.
                 if (1 == -1920118103 * node.counter) {
-                    EntryRenderer.draw(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (ScheduledTask) ((ListNode) node.entries.head).value, font, viewport, ColorSettings.textColor * -468218101 | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -2064961760);
+                    EntryTable.drawEntryRow(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (ScheduledTask) ((LinkedNode) node.list.sentinel).next, font, viewport, ColorSettings.textColor * -468218101 | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -2064961760);
                 } else {
-                    GroupRenderer.draw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * ColorSettings.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -404395638);
+                    ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * ColorSettings.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -404395638);
                 }
 
                 ++index;
@@ -2284,7 +2284,7 @@ public class ClientFlags {
                 // menu's row index.
                 for (task = (ScheduledTask) activeMenu.list.firstNode(1643782610); null != task; task = (ScheduledTask) activeMenu.list.advance((byte) -51)) {
                     int rowY2 = 943003179 * rowSpacing * rowY + (viewport.baseline * -1576419257 + (-1645456527 * ActionGroup.counter + lineHeight) + 1);
-                    EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, ColorSettings.textColor * -468218101 | 0xFF000000, ColorUtil.bitmapMode * -1803462161 | 0xFF000000, -2108768574);
+                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, ColorSettings.textColor * -468218101 | 0xFF000000, ColorUtil.bitmapMode * -1803462161 | 0xFF000000, -2108768574);
                     ++rowY;
                 }
             }
@@ -2298,9 +2298,9 @@ public class ClientFlags {
         // its interact type is 0, so such keys are negative.
         long flagBit = 4194304L;
         long flagMin = Long.MIN_VALUE;
-        LocationDefinition locDef = client.cacheIndex.locations((byte) 27).definition(renderable.getId(1605420421), 63952015);
+        LocDefinition locDef = client.scene.getTerrain((byte) 27).loadDefinitionChecked(renderable.getId(1605420421), 63952015);
         boolean interactive = locDef.interactType * -14692295 == 0;
-        boolean hasInteract = 1 == 1772206397 * locDef.actionFlag;
+        boolean hasInteract = 1 == 1772206397 * locDef.blockType;
         // Packs x into bits 0-6, y from bit 7, type from bit 14 and rotation from bit 20, and
         // always sets bit 30. For x=5, y=3 the low bits are 5 | 384 = 389. The id goes into the
         // upper 32 bits below.
@@ -2554,9 +2554,9 @@ public class ClientFlags {
                                     if(definition.hasEquipSlot) {
                                         colorIndex = definition.equipSlot * 134738179;
                                     } else if(definition.members) {
-                                        colorIndex = 1619456645 * Category.textureLoader.membersColor;
+                                        colorIndex = 1619456645 * Category.textureLoader.scaleY;
                                     } else {
-                                        colorIndex = 1910884137 * Category.textureLoader.itemColor;
+                                        colorIndex = 1910884137 * Category.textureLoader.scaleX;
                                     }
 
                                     if(client.targetModeActive && GameState.defaultInstance.plane == entry.sceneData.plane) {
@@ -3465,7 +3465,7 @@ public class ClientFlags {
    static void drawSelection(RenderContext ctx, int x, int y) {
       if(x >= 0 && y >= 0 && viewMatrix != null) {
          TileOffset tile = client.interfaces.getLocalTile((byte)95);
-         DataBuffer canvas = ctx.getCanvas();
+         DataBuffer canvas = ctx.getBuffer();
          RenderUtil.applyViewport(ctx, (byte)127);
          canvas.loadPosition(cameraMatrix);
          canvas.multiply(viewMatrix);
@@ -3697,9 +3697,9 @@ public class ClientFlags {
                         if(item.hasEquipSlot) {
                            nameColor = item.equipSlot * 134738179;
                         } else if(item.members) {
-                           nameColor = Assets.textureLoader.headSlotA * 1619456645;
+                           nameColor = Category.textureLoader.scaleY * 1619456645;
                         } else {
-                           nameColor = 1910884137 * Assets.textureLoader.headSlotB;
+                           nameColor = 1910884137 * Category.textureLoader.scaleX;
                         }
 
                         ModelRef model;
@@ -4031,7 +4031,7 @@ public class ClientFlags {
 		// scriptState is null.
 		if (client.activeOverlay == null) {
 			if (!menuOpen2) {
-				if (Category.textureLoader.active) {
+				if (Category.textureLoader.hasFlag) {
 					if (null != ValueType.scriptState) {
 						return ValueType.scriptState.sequence * 481904715;
 					}
@@ -4141,7 +4141,7 @@ public class ClientFlags {
 	static int findHoveredActionIdAlt() {
 		if (client.activeOverlay == null) {
 			if (!menuOpen2) {
-				if (Category.textureLoader.active) {
+				if (Category.textureLoader.hasFlag) {
 					if (null != ValueType.scriptState) {
 						return ValueType.scriptState.sequence * 481904715;
 					}
@@ -4239,7 +4239,7 @@ public class ClientFlags {
 	static int findHoveredActionIdAlt2() {
 		if (client.activeOverlay == null) {
 			if (!menuOpen2) {
-				if (Category.textureLoader.active) {
+				if (Category.textureLoader.hasFlag) {
 					if (null != ValueType.scriptState) {
 						return ValueType.scriptState.sequence * 481904715;
 					}
@@ -5208,7 +5208,7 @@ public class ClientFlags {
                     npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte) 21);
                 }
                 if (null != npcDef) {
-                    iconIds = npcDef.icons;
+                    iconIds = npcDef.mapAreas;
                 }
             }
         } else if (Engine2.isNetworkType(950716269 * entry.remaining, 362790975)) {
@@ -6504,9 +6504,9 @@ public class ClientFlags {
                                     if (league.hasEquipSlot) {
                                         nameColor = league.equipSlot * 134738179;
                                     } else if (league.members) {
-                                        nameColor = Category.palette.membersColor * 1619456645;
+                                        nameColor = Category.textureLoader.scaleY * 1619456645;
                                     } else {
-                                        nameColor = 1910884137 * Category.palette.freeColor;
+                                        nameColor = 1910884137 * Category.textureLoader.scaleX;
                                     }
 
                                     if (client.targetModeActive && GameState.defaultInstance.plane == node.sceneData.plane) {

@@ -153,7 +153,7 @@ public class ClientStateController extends StateMachine {
                     packet.buffer.writeShort(-868520263 * client.clientRevision, -1818282244);
                     packet.buffer.writeStringNull(ScriptCommands.cachedName, (byte) 112);
                     packet.buffer.writeByte(client.preferences.getFlags((byte) -118), 647319717);
-                    packet.buffer.writeByte(client.platform.type * -2120847917, 1246123655);
+                    packet.buffer.writeByte(client.gameType.id * -2120847917, 1246123655);
                     ActionSequence.readKeyBytes(packet.buffer, -1771255932);
                     username = client.username;
 

@@ -121,8 +121,8 @@ public class ConfigLoader {
         try {
             // The resolved type decides which stack the value comes from: INTEGER from flags, LONG
             // from timestamps, STRING from objects.
-            ColourDefinition def =
-                    (ColourDefinition) frame.decoder.definitions[frame.seed * 1386454669];
+            Definition def =
+                    (Definition) frame.decoder.objOperands[frame.seed * 1386454669];
 
             FieldAccessor handler = (FieldAccessor) (
                     (frame.offsets[frame.seed * 1386454669] == 0)
@@ -144,7 +144,7 @@ public class ConfigLoader {
                 handler.putLong(def, longValue);
             } else if (type == ValueType.STRING) {
                 if (def.owner == DefinitionKey.DEFAULT) {
-                    SceneLocation3.resetKey(def, (byte) 46);
+                    PendingEvent.queueTwoFor(def);
                 }
 
                 Object objectValue = frame.objects[(frame.head -= 909341825) * -894383231];

@@ -145,7 +145,7 @@ public class EntityResolver implements FrameSourceFactory {
 
    public static boolean hasMatchingAction(int componentId, int action, int unused) {
       try {
-         if(!ClientFlags.enabled) {
+         if(!ClientFlags.menuOpen2) {
             return false;
          } else {
             // Component id packs group in the high 16 bits and child in the low 16 bits.
@@ -193,7 +193,7 @@ public class EntityResolver implements FrameSourceFactory {
       try {
          // Reads two stack values, writes 1 or 0 into the lower slot, then pops one, leaving a net
          // one result.
-         frame.flags[362790975 * frame.objectCount - 2] = ScriptEngine.definitions.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).contains(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 1750410112)?1:0;
+         frame.flags[362790975 * frame.objectCount - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).checkStatRangeAt(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 1750410112)?1:0;
          frame.objectCount -= -713281601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "d.q()");

@@ -408,7 +408,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
             // head moves before the reads, so both strings are taken at the new head. The int
             // argument becomes true only when it equals 1.
             frame.head -= 1818683650;
-            ModelBuilder.submit((String)frame.objects[frame.head * -894383231], (String)frame.objects[frame.head * -894383231 + 1], "", frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1, false, -1561382414);
+            ModelBuilder.sendTripleMessage((String)frame.objects[frame.head * -894383231], (String)frame.objects[frame.head * -894383231 + 1], "", frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1, false, -1561382414);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ks.ahv(" + ')');
         }

@@ -189,7 +189,7 @@ public class FileChooserDialog implements Runnable {
 
     static final void refreshMenu(ScriptFrame frame, int unused) {
         try {
-            Strings.animateCameraZoomOut(-1943337787);
+            CacheIndex.animateCameraZoomOut(-1943337787);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.ajv(").append(')').toString());
         }

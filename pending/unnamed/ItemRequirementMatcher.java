@@ -94,7 +94,7 @@ public class ItemRequirementMatcher implements Condition {
     public static void link(ListNode node, ListNode target, int i) {
         try {
             if (node.prev != null) {
-                node.remove((short) -5426);
+                node.unlink((short) -5426);
             }
 
             // Both of the node's own links are set before the neighbours point to it, because the

@@ -145,7 +145,7 @@ public class LayoutVariant implements LayoutSource {
          int slotId = frame.flags[frame.objectCount * 362790975];
          int value = frame.flags[362790975 * frame.objectCount + 1];
          // With no appearance the two ints are still consumed and nothing changes.
-         if(null == GameState.defaultInstance.appearance) {
+         if(null == GameState.defaultInstance.definition) {
             return;
          }
 
@@ -154,14 +154,14 @@ public class LayoutVariant implements LayoutSource {
          // secondarySlots, and an id found in neither list changes nothing.
          for(slot = 0; slot < EntityModelDefinition.primarySlots.length; ++slot) {
             if(EntityModelDefinition.primarySlots[slot] == slotId) {
-               GameState.defaultInstance.appearance.setSlot(slot, value, StateMachine.helper, -2121339815);
+               GameState.defaultInstance.definition.setSlotChecked2(slot, value, StateMachine.helper, -2121339815);
                return;
             }
          }
 
          for(slot = 0; slot < EntityModelDefinition.secondarySlots.length; ++slot) {
             if(slotId == EntityModelDefinition.secondarySlots[slot]) {
-               GameState.defaultInstance.appearance.setSlot(slot, value, StateMachine.helper, -1235088826);
+               GameState.defaultInstance.definition.setSlotChecked2(slot, value, StateMachine.helper, -1235088826);
                return;
             }
          }

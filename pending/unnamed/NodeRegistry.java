@@ -201,7 +201,7 @@ public class NodeRegistry
 	                // Only live scene objects whose tile lies inside the map area have their
 	                // definition resolved. Entries marked removed are unlinked during the walk.
 	                entity.dirty = true;
-	                if(81707361 * entity.tileX >= 0 && -1514207091 * entity.tileY >= 0 && 81707361 * entity.tileX < client.mapArea.getWidth((byte)121) && -1514207091 * entity.tileY < client.mapArea.getHeight(386697174))
+	                if(81707361 * entity.tileX >= 0 && -1514207091 * entity.tileY >= 0 && 81707361 * entity.tileX < client.scene.getSizeX((byte)121) && -1514207091 * entity.tileY < client.scene.getSizeZ(386697174))
 	                {
 	                    AccessLevel.resolveObjectDef(entity, -1847975588);
 	                }

@@ -8,9 +8,10 @@ package unnamed;
  */
 public class PlainSprite extends Sprite {
 	final RenderStandIn context;
-	final int[] pixels;
-	final int width;
-	final int height;
+	/**
+	 * The image's ARGB pixels and size.
+	 */
+	final PixelSurface image;
 	final boolean alpha;
 	/**
 	 * Where the image sits inside its full area (setBounds / setPosition), and that area's size.
@@ -22,9 +23,7 @@ public class PlainSprite extends Sprite {
 
 	PlainSprite(RenderStandIn context, int[] pixels, int width, int height, boolean alpha) {
 		this.context = context;
-		this.pixels = pixels;
-		this.width = width;
-		this.height = height;
+		this.image = new PixelSurface(width, height, pixels);
 		this.alpha = alpha;
 		this.fullWidth = width;
 		this.fullHeight = height;
@@ -32,12 +31,12 @@ public class PlainSprite extends Sprite {
 
 	@Override
 	public int getWidth() {
-		return this.width;
+		return this.image.getWidth();
 	}
 
 	@Override
 	public int getHeight() {
-		return this.height;
+		return this.image.getHeight();
 	}
 
 	@Override
@@ -52,17 +51,17 @@ public class PlainSprite extends Sprite {
 
 	@Override
 	public void draw(int x, int y) {
-		this.context.drawPixels(this.pixels, this.width, this.height, x + this.offsetX, y + this.offsetY, this.width, this.height, this.alpha, -1, 1);
+		this.draw(x, y, 0, -1, 1);
 	}
 
 	@Override
 	public void draw(int x, int y, int flags, int color, int mode) {
-		this.context.drawPixels(this.pixels, this.width, this.height, x + this.offsetX, y + this.offsetY, this.width, this.height, this.alpha, color, mode);
+		this.context.drawPixels(this.image.pixels, this.image.width, this.image.height, x + this.offsetX, y + this.offsetY, this.image.width, this.image.height, this.alpha, color, mode);
 	}
 
 	@Override
 	public void drawAt(int x, int y, int mode) {
-		this.context.drawPixels(this.pixels, this.width, this.height, x + this.offsetX, y + this.offsetY, this.width, this.height, this.alpha, -1, mode);
+		this.draw(x, y, 0, -1, mode);
 	}
 
 	/**
@@ -75,9 +74,9 @@ public class PlainSprite extends Sprite {
 		}
 		int left = x + this.offsetX * width / this.fullWidth;
 		int top = y + this.offsetY * height / this.fullHeight;
-		int drawWidth = this.width * width / this.fullWidth;
-		int drawHeight = this.height * height / this.fullHeight;
-		this.context.drawPixels(this.pixels, this.width, this.height, left, top, drawWidth, drawHeight, this.alpha, color, mode);
+		int drawWidth = this.image.width * width / this.fullWidth;
+		int drawHeight = this.image.height * height / this.fullHeight;
+		this.context.drawPixels(this.image.pixels, this.image.width, this.image.height, left, top, drawWidth, drawHeight, this.alpha, color, mode);
 	}
 
 	@Override
@@ -121,7 +120,7 @@ public class PlainSprite extends Sprite {
 	 * the image pixel it comes from.
 	 */
 	void drawTransformed(float x, float y, float pivotX, float pivotY, int scaleX, int scaleY, int angle, int color, int mode) {
-		if (scaleX == 0 || scaleY == 0 || this.width <= 0 || this.height <= 0) {
+		if (scaleX == 0 || scaleY == 0 || this.image.width <= 0 || this.image.height <= 0) {
 			return;
 		}
 		double radians = angle * Math.PI * 2.0 / 65536.0;
@@ -134,8 +133,8 @@ public class PlainSprite extends Sprite {
 		double maxX = -Double.MAX_VALUE;
 		double maxY = -Double.MAX_VALUE;
 		for (int corner = 0; corner < 4; corner++) {
-			double u = (corner & 1) == 0 ? this.offsetX - pivotX : this.offsetX + this.width - pivotX;
-			double v = (corner & 2) == 0 ? this.offsetY - pivotY : this.offsetY + this.height - pivotY;
+			double u = (corner & 1) == 0 ? this.offsetX - pivotX : this.offsetX + this.image.width - pivotX;
+			double v = (corner & 2) == 0 ? this.offsetY - pivotY : this.offsetY + this.image.height - pivotY;
 			double px = x + u * sx * cos - v * sy * sin;
 			double py = y + u * sx * sin + v * sy * cos;
 			minX = Math.min(minX, px);
@@ -159,8 +158,8 @@ public class PlainSprite extends Sprite {
 				double v = (-dx * sin + dy * cos) / sy + pivotY - this.offsetY;
 				int sourceX = (int) Math.floor(u);
 				int sourceY = (int) Math.floor(v);
-				if (sourceX >= 0 && sourceX < this.width && sourceY >= 0 && sourceY < this.height) {
-					int pixel = this.pixels[sourceY * this.width + sourceX];
+				if (sourceX >= 0 && sourceX < this.image.width && sourceY >= 0 && sourceY < this.image.height) {
+					int pixel = this.image.pixels[sourceY * this.image.width + sourceX];
 					box[row * boxWidth + column] = this.alpha ? pixel : pixel | 0xff000000;
 				}
 			}
@@ -207,13 +206,13 @@ public class PlainSprite extends Sprite {
 		int[] block = this.context.readPixels(sourceX, sourceY, width, height);
 		for (int row = 0; row < height; row++) {
 			int targetY = y + row;
-			if (targetY < 0 || targetY >= this.height) {
+			if (targetY < 0 || targetY >= this.image.height) {
 				continue;
 			}
 			for (int column = 0; column < width; column++) {
 				int targetX = x + column;
-				if (targetX >= 0 && targetX < this.width) {
-					this.pixels[targetY * this.width + targetX] = block[row * width + column];
+				if (targetX >= 0 && targetX < this.image.width) {
+					this.image.pixels[targetY * this.image.width + targetX] = block[row * width + column];
 				}
 			}
 		}
@@ -235,6 +234,6 @@ public class PlainSprite extends Sprite {
 
 	@Override
 	public Releasable getTexture() {
-		return this.context.spriteTarget(this.pixels, this.width, this.height);
+		return this.context.spriteTarget(this.image.pixels, this.image.width, this.image.height);
 	}
 }

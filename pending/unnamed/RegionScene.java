@@ -1523,14 +1523,14 @@ public class RegionScene {
 				for (int i = 0; i < 2048; i++) {
 					Npc player = client.players[i];
 					if (null != player) {
-						player.cachedModel = null;
+						player.soundPlayer = null;
 					}
 				}
 
 				for (int i = 0; i < client.npcSlots.length; i++) {
 					PooledRef ref = client.npcSlots[i];
 					if (ref != null) {
-						((Entity) ref.value).cachedModel = null;
+						((Actor) ref.value).soundPlayer = null;
 					}
 				}
 			}
@@ -2343,14 +2343,14 @@ public class RegionScene {
 			for (int i = 0; i < 2048; i++) {
 				Npc player = client.players[i];
 				if (null != player) {
-					player.cachedModel = null;
+					player.soundPlayer = null;
 				}
 			}
 
 			for (int i = 0; i < client.npcSlots.length; i++) {
 				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
-					((Entity) ref.value).cachedModel = null;
+					((Actor) ref.value).soundPlayer = null;
 				}
 			}
 		}
@@ -4243,14 +4243,14 @@ public class RegionScene {
 			for (int i = 0; i < 2048; i++) {
 				Npc player = client.players[i];
 				if (null != player) {
-					player.cachedModel = null;
+					player.soundPlayer = null;
 				}
 			}
 
 			for (int i = 0; i < client.npcSlots.length; i++) {
 				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
-					((Entity) ref.value).cachedModel = null;
+					((Actor) ref.value).soundPlayer = null;
 				}
 			}
 		}
@@ -4671,14 +4671,14 @@ public class RegionScene {
 			for (int i = 0; i < 2048; i++) {
 				Npc player = client.players[i];
 				if (null != player) {
-					player.cachedModel = null;
+					player.soundPlayer = null;
 				}
 			}
 
 			for (int i = 0; i < client.npcSlots.length; i++) {
 				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
-					((Entity) ref.value).cachedModel = null;
+					((Actor) ref.value).soundPlayer = null;
 				}
 			}
 		}

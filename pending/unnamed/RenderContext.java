@@ -343,14 +343,6 @@ public class RenderContext extends ComponentStandIn {
 		this.resetState();
 	}
 
-	void bindPosition(Position position) {
-		this.matrix.copyFrom(position);
-	}
-
-	void setClipBounds(int left, int top, int right, int bottom) {
-		this.setClip(left, top, right, bottom);
-	}
-
 	void setOrigin(int x, int y) {
 		this.viewRect[0] = x;
 		this.viewRect[1] = y;

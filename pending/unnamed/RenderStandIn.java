@@ -159,40 +159,10 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	/**
-	 * Bresenham line, both ends included, drawn dash pixels on and gap off from offset; each pixel
-	 * goes through fillRectRaw (CanvasContext walks its arrays itself).
+	 * A line from (x1, y1) to (x2, y2), both ends included, drawn dash pixels on and gap off from
+	 * offset. The hardware stand-ins draw no pixels; CanvasContext walks its arrays.
 	 */
 	void walkLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
-		if (dash <= 0) {
-			return;
-		}
-		int period = dash + Math.max(gap, 0);
-		int phase = ((offset % period) + period) % period;
-		int dx = Math.abs(x2 - x1);
-		int dy = -Math.abs(y2 - y1);
-		int stepX = x1 < x2 ? 1 : -1;
-		int stepY = y1 < y2 ? 1 : -1;
-		int error = dx + dy;
-		while (true) {
-			if (phase < dash) {
-				this.fillRectRaw(x1, y1, 1, 1, color, mode);
-			}
-			if (x1 == x2 && y1 == y2) {
-				return;
-			}
-			if (++phase == period) {
-				phase = 0;
-			}
-			int twice = error * 2;
-			if (twice >= dy) {
-				error += dy;
-				x1 += stepX;
-			}
-			if (twice <= dx) {
-				error += dx;
-				y1 += stepY;
-			}
-		}
 	}
 
 	/**
@@ -220,6 +190,14 @@ public abstract class RenderStandIn extends RenderContext3 {
 	final void projectToScreen(float x, float y, float z, float[] out) {
 		DataBuffer full = new DataBuffer(this.view());
 		full.multiply(this.projectionMatrix);
+		this.projectThrough(full, x, y, z, out);
+	}
+
+	/**
+	 * A point through the given transform to clip space and onto the viewport: out gets the pixel
+	 * x, y and the depth (clip w, the view-space distance).
+	 */
+	final void projectThrough(DataBuffer full, float x, float y, float z, float[] out) {
 		float[] clip = new float[4];
 		full.unproject(x, y, z, clip);
 		float w = clip[3] == 0.0F ? 1.0F : clip[3];
@@ -251,7 +229,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	void doCleanup() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
@@ -291,7 +269,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	void flushDeferred() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
@@ -317,7 +295,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public DataBuffer getTarget() {
-		return this.projectionMatrix;
+		return this.getProjectionMatrix();
 	}
 
 	@Override
@@ -338,7 +316,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public boolean isActive() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
@@ -368,7 +346,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Keyframe createKeyframeAlt(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
-		return new PlainKeyframe(width, height, scale, primary);
+		return this.createKeyframe(width, height, primary, secondary, scale, flags, options);
 	}
 
 	@Override
@@ -388,8 +366,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawTriangle(int x, int y, int width, int height, int color, int mode, ScriptOps mask, int maskX, int maskY) {
-		// The stand-in does not mask: the whole rectangle is filled.
-		this.fillRectRaw(x, y, width, height, color, mode);
+		this.drawPrimitive(x, y, width, height, color, mode, mask, maskX, maskY);
 	}
 
 	@Override
@@ -442,7 +419,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public LoopTask createTaskFor(int width, int height, int depth) {
-		return new FloatGrid(width, height);
+		return this.createLoopTask(width, height, depth);
 	}
 
 	@Override
@@ -527,7 +504,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public LoopTask createLoopTaskAlt(int width, int height, int depth) {
-		return new FloatGrid(width, height);
+		return this.createLoopTask(width, height, depth);
 	}
 
 	@Override
@@ -541,8 +518,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public int[] readRegion(int x, int y, int width, int height) {
-		// The hardware stand-ins keep no pixels: everything reads as 0.
-		return new int[width * height];
+		return this.readPixels(x, y, width, height);
 	}
 
 	@Override
@@ -612,7 +588,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Keyframe createKeyframeBasic(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
-		return new PlainKeyframe(width, height, scale, primary);
+		return this.createKeyframe(width, height, primary, secondary, scale, flags, options);
 	}
 
 	@Override
@@ -648,7 +624,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setBlend(int mode) {
-		this.blendMode = mode;
+		this.setBlendMode(mode);
 	}
 
 	@Override
@@ -668,8 +644,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void submitBoundsAlt(int count, BoundingVolume2[] volumes) {
-		this.boundsCount = count;
-		this.bounds = volumes;
+		this.submitBounds(count, volumes);
 	}
 
 	@Override
@@ -704,7 +679,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public ScriptOpcodes3 createScriptOpsAlt(int[] data) {
-		return new PlainTexture(data);
+		return this.createTexture(data);
 	}
 
 	@Override
@@ -719,12 +694,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void flushFrame() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
 	public int getPixelAt(int x, int y) {
-		return this.readPixels(x, y, 1, 1)[0];
+		return this.getPixelValue(x, y);
 	}
 
 	@Override
@@ -784,7 +759,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void finishFrame() {
-		this.inFrame = false;
+		this.endFrame();
 	}
 
 	@Override
@@ -794,7 +769,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public CurrentState getCurrentState() {
-		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+		return this.getStateSnapshot();
 	}
 
 	@Override
@@ -804,7 +779,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public CurrentState getCurrentStateAlt() {
-		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+		return this.getStateSnapshot();
 	}
 
 	@Override
@@ -829,17 +804,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public FontRenderer createFontRendererAlt(BitmapFont font, FrameLayer[] layers, boolean antialias) {
-		return new PlainFontRenderer(this, font, layers);
+		return this.createFontRenderer(font, layers, antialias);
 	}
 
 	@Override
 	public void setVerticesAlt(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
-		this.lightTextures[0] = first;
-		this.lightTextures[1] = second;
-		this.lightTextures[2] = third;
-		this.lightWeights[0] = firstWeight;
-		this.lightWeights[1] = secondWeight;
-		this.lightWeights[2] = thirdWeight;
+		this.setLightTextures(first, firstWeight, second, secondWeight, third, thirdWeight);
 	}
 
 	@Override
@@ -859,7 +829,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Sprite createSpriteAlt(int x, int y, int width, int height, boolean alpha) {
-		return new PlainSprite(this, this.readPixels(x, y, width, height), width, height, alpha);
+		return this.snapshot(x, y, width, height, alpha);
 	}
 
 	@Override
@@ -909,17 +879,26 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawTexturedQuadAlt(int x, int y, int width, int height, int color, int mode, ScriptOps mask, int maskX, int maskY) {
-		// The stand-in does not mask: the whole rectangle is filled.
-		this.fillRectRaw(x, y, width, height, color, mode);
+		this.drawPrimitive(x, y, width, height, color, mode, mask, maskX, maskY);
 	}
 
+	/**
+	 * The one-pixel outline of the rectangle.
+	 */
 	@Override
 	public void drawRectRaw(int x, int y, int width, int height, int color, int mode) {
-		if (width > 0 && height > 0) {
-			this.fillRectRaw(x, y, width, 1, color, mode);
-			this.fillRectRaw(x, y + height - 1, width, 1, color, mode);
-			this.fillRectRaw(x, y + 1, 1, height - 2, color, mode);
-			this.fillRectRaw(x + width - 1, y + 1, 1, height - 2, color, mode);
+		if (width <= 0 || height <= 0) {
+			return;
+		}
+		this.drawHorizontal(x, y, width, color, mode);
+		if (height > 1) {
+			this.drawHorizontal(x, y + height - 1, width, color, mode);
+		}
+		if (height > 2) {
+			this.drawVertical(x, y + 1, height - 2, color, mode);
+			if (width > 1) {
+				this.drawVertical(x + width - 1, y + 1, height - 2, color, mode);
+			}
 		}
 	}
 
@@ -963,22 +942,22 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public boolean canFlush() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
 	public boolean canReadPixels() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
 	public boolean canWritePixels() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
 	public boolean canDraw() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
@@ -988,18 +967,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setViewOffset(float x, float y) {
-		this.offsetX = x;
-		this.offsetY = y;
+		this.setOffsetXY(x, y);
 	}
 
 	@Override
 	public String getVendorName() {
-		return DEVICE_NAME;
+		return this.getDeviceName();
 	}
 
 	@Override
 	public String getRendererName() {
-		return DEVICE_NAME;
+		return this.getDeviceName();
 	}
 
 	@Override
@@ -1019,7 +997,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void flushCommands() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
@@ -1029,12 +1007,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void beginBatch() {
-		this.inFrame = true;
+		this.beginFrame();
 	}
 
 	@Override
 	public void endBatch() {
-		this.inFrame = false;
+		this.endFrame();
 	}
 
 	@Override
@@ -1045,7 +1023,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void flushBatch() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
@@ -1127,14 +1105,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawTexturedTriangle(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
-		// The stand-in does not mask: the whole dashed line is drawn.
-		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+		this.drawDashedLineClipped(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dash, gap, offset);
 	}
 
 	@Override
 	public void drawTexturedTriangleB(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
-		// The stand-in does not mask: the whole dashed line is drawn.
-		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+		this.drawDashedLineClipped(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dash, gap, offset);
 	}
 
 	@Override
@@ -1154,15 +1130,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public int sampleValue(int x1, int y1, int x2, int y2, int pointX, int pointY) {
-		// Which side of the line from (x1, y1) to (x2, y2) the point lies on: the cross product.
-		return (x2 - x1) * (pointY - y1) - (y2 - y1) * (pointX - x1);
+		return this.hitTest(x1, y1, x2, y2, pointX, pointY);
 	}
 
 	@Override
 	boolean testBoundsAlt(int x, int y, int offsetX, int offsetY, Position matrix, ModelBounds bounds) {
-		DataBuffer full = this.modelView(matrix);
-		full.multiply(this.projectionMatrix);
-		return bounds.hitTest(x, y, offsetX, offsetY, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+		return this.testBounds(x, y, offsetX, offsetY, matrix, bounds);
 	}
 
 	@Override
@@ -1172,89 +1145,67 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void projectBoxAlt(Position matrix, ProjectedBox box, ModelBounds bounds) {
-		DataBuffer model = this.modelView(matrix);
-		DataBuffer full = new DataBuffer(model);
-		full.multiply(this.projectionMatrix);
-		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+		this.projectBox(matrix, box, bounds);
 	}
 
 	@Override
 	public void projectBoxB(Position matrix, ProjectedBox box, ModelBounds bounds) {
-		DataBuffer model = this.modelView(matrix);
-		DataBuffer full = new DataBuffer(model);
-		full.multiply(this.projectionMatrix);
-		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+		this.projectBox(matrix, box, bounds);
 	}
 
 	@Override
 	public ResourceHolder getResourceHolderAlt(int index) {
-		return this.resource;
+		return this.getResourceHolder(index);
 	}
 
 	@Override
 	public boolean isAlive() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
 	public Sprite createSpriteB(int width, int height, boolean alpha, boolean cached) {
-		return new PlainSprite(this, new int[width * height], width, height, alpha);
+		return this.createSprite(width, height, alpha, cached);
 	}
 
 	@Override
 	public boolean isInitialized() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
 	public Sprite createSpriteFromArrayA(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
-		int[] copy = new int[width * height];
-		for (int row = 0; row < height; row++) {
-			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
-		}
-		return new PlainSprite(this, copy, width, height, true);
+		return this.createSpriteFromPixels(pixels, offset, stride, width, height, cached);
 	}
 
 	@Override
 	public Sprite createSpriteFromArrayB(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
-		int[] copy = new int[width * height];
-		for (int row = 0; row < height; row++) {
-			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
-		}
-		return new PlainSprite(this, copy, width, height, true);
+		return this.createSpriteFromPixels(pixels, offset, stride, width, height, cached);
 	}
 
 	@Override
 	public Sprite createSpriteFromArrayC(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
-		int[] copy = new int[width * height];
-		for (int row = 0; row < height; row++) {
-			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
-		}
-		return new PlainSprite(this, copy, width, height, true);
+		return this.createSpriteFromPixels(pixels, offset, stride, width, height, cached);
 	}
 
 	@Override
 	public Sprite createSpriteFromArrayD(int[] pixels, int offset, int stride, int width, int height, boolean cached) {
-		int[] copy = new int[width * height];
-		for (int row = 0; row < height; row++) {
-			System.arraycopy(pixels, offset + row * stride, copy, row * width, width);
-		}
-		return new PlainSprite(this, copy, width, height, true);
+		return this.createSpriteFromPixels(pixels, offset, stride, width, height, cached);
 	}
 
 	@Override
 	public void flushPending() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
 	public void setTintAlt(AbstractContext tint) {
-		this.tint = tint;
+		this.setTint(tint);
 	}
 
 	@Override
 	public Sprite createSpriteFromSurfaceB(DrawingSurface surface, boolean alpha) {
-		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+		return this.createSpriteFromSurface(surface, alpha);
 	}
 
 	@Override
@@ -1264,60 +1215,47 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public ScriptOps createPixelSourceA(int width, int height, int[] offsets, int[] lengths) {
-		return new IndexedArrayPair(width, height, offsets, lengths);
+		return this.createShape(width, height, offsets, lengths);
 	}
 
 	@Override
 	public ScriptOps createPixelSourceB(int width, int height, int[] offsets, int[] lengths) {
-		return new IndexedArrayPair(width, height, offsets, lengths);
+		return this.createShape(width, height, offsets, lengths);
 	}
 
 	@Override
 	public void drawPixelSource(int color, ScriptOps source, int x, int y) {
-		// The shape's rows (IndexedArrayPair: row r covers lengths[r] pixels from offsets[r]) filled in colour.
-		if (source instanceof IndexedArrayPair) {
-			IndexedArrayPair shape = (IndexedArrayPair) source;
-			for (int row = 0; row < shape.primaryArray.length && row < shape.secondaryArray.length; row++) {
-				this.fillRectRaw(x + shape.primaryArray[row], y + row, shape.secondaryArray[row], 1, color, 1);
-			}
-		}
+		this.fillMasked(color, source, x, y);
 	}
 
 	@Override
 	public void drawPixelSourceAlt(int color, ScriptOps source, int x, int y) {
-		// The shape's rows (IndexedArrayPair: row r covers lengths[r] pixels from offsets[r]) filled in colour.
-		if (source instanceof IndexedArrayPair) {
-			IndexedArrayPair shape = (IndexedArrayPair) source;
-			for (int row = 0; row < shape.primaryArray.length && row < shape.secondaryArray.length; row++) {
-				this.fillRectRaw(x + shape.primaryArray[row], y + row, shape.secondaryArray[row], 1, color, 1);
-			}
-		}
+		this.fillMasked(color, source, x, y);
 	}
 
 	@Override
 	public FontRenderer createFontRendererB(BitmapFont font, FrameLayer[] layers, boolean antialias) {
-		return new PlainFontRenderer(this, font, layers);
+		return this.createFontRenderer(font, layers, antialias);
 	}
 
 	@Override
 	public FontRenderer createFontRendererC(BitmapFont font, FrameLayer[] layers, boolean antialias) {
-		return new PlainFontRenderer(this, font, layers);
+		return this.createFontRenderer(font, layers, antialias);
 	}
 
 	@Override
 	public FontRenderer createFontRendererD(BitmapFont font, FrameLayer[] layers, boolean antialias) {
-		return new PlainFontRenderer(this, font, layers);
+		return this.createFontRenderer(font, layers, antialias);
 	}
 
 	@Override
 	public FontRenderer createFontRendererE(BitmapFont font, FrameLayer[] layers, boolean antialias) {
-		return new PlainFontRenderer(this, font, layers);
+		return this.createFontRenderer(font, layers, antialias);
 	}
 
 	@Override
 	public void submitBoundsB(int count, BoundingVolume2[] volumes) {
-		this.boundsCount = count;
-		this.bounds = volumes;
+		this.submitBounds(count, volumes);
 	}
 
 	@Override
@@ -1327,12 +1265,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	void doCleanupAlt() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
 	public CurrentState getStateSnapshotAlt() {
-		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+		return this.getStateSnapshot();
 	}
 
 	@Override
@@ -1342,17 +1280,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public AnimatedModel createAnimatedModelB(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
-		return new PlainModel(this, entry, flags);
+		return this.createModel(entry, flags, ambient, contrast, scale);
 	}
 
 	@Override
 	public AnimatedModel createAnimatedModelC(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
-		return new PlainModel(this, entry, flags);
+		return this.createModel(entry, flags, ambient, contrast, scale);
 	}
 
 	@Override
 	public AnimatedModel createAnimatedModelD(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
-		return new PlainModel(this, entry, flags);
+		return this.createModel(entry, flags, ambient, contrast, scale);
 	}
 
 	@Override
@@ -1362,17 +1300,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Sprite createSpriteFromSurfaceD(DrawingSurface surface, boolean alpha) {
-		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+		return this.createSpriteFromSurface(surface, alpha);
 	}
 
 	@Override
 	public Keyframe createKeyframeC(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
-		return new PlainKeyframe(width, height, scale, primary);
+		return this.createKeyframe(width, height, primary, secondary, scale, flags, options);
 	}
 
 	@Override
 	public Keyframe createKeyframeD(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options) {
-		return new PlainKeyframe(width, height, scale, primary);
+		return this.createKeyframe(width, height, primary, secondary, scale, flags, options);
 	}
 
 	@Override
@@ -1410,7 +1348,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public int getLevelCount() {
-		return 1;
+		return this.getMaxSamples();
 	}
 
 	@Override
@@ -1503,38 +1441,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setLightA(int index, float x, float y, float z, float intensity, float range) {
-		if (index >= 0 && index < LIGHT_COUNT) {
-			float[] light = this.lights[index];
-			light[0] = x;
-			light[1] = y;
-			light[2] = z;
-			light[3] = intensity;
-			light[4] = range;
-		}
+		this.setTransform(index, x, y, z, intensity, range);
 	}
 
 	@Override
 	public void setLightB(int index, float x, float y, float z, float intensity, float range) {
-		if (index >= 0 && index < LIGHT_COUNT) {
-			float[] light = this.lights[index];
-			light[0] = x;
-			light[1] = y;
-			light[2] = z;
-			light[3] = intensity;
-			light[4] = range;
-		}
+		this.setTransform(index, x, y, z, intensity, range);
 	}
 
 	@Override
 	public void setLightC(int index, float x, float y, float z, float intensity, float range) {
-		if (index >= 0 && index < LIGHT_COUNT) {
-			float[] light = this.lights[index];
-			light[0] = x;
-			light[1] = y;
-			light[2] = z;
-			light[3] = intensity;
-			light[4] = range;
-		}
+		this.setTransform(index, x, y, z, intensity, range);
 	}
 
 	@Override
@@ -1544,7 +1461,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Position getWorldMatrix() {
-		return this.modelTransform;
+		return this.getModelTransform();
 	}
 
 	@Override
@@ -1559,42 +1476,42 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public AbstractContext createTintA(int color) {
-		return new PlainTint(color);
+		return this.createTint(color);
 	}
 
 	@Override
 	public AbstractContext blendTintB(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
-		return PlainTint.blend(from, to, amount, result);
+		return this.blend(from, to, amount, result);
 	}
 
 	@Override
 	public AbstractContext blendTintC(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
-		return PlainTint.blend(from, to, amount, result);
+		return this.blend(from, to, amount, result);
 	}
 
 	@Override
 	public AbstractContext blendTintD(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
-		return PlainTint.blend(from, to, amount, result);
+		return this.blend(from, to, amount, result);
 	}
 
 	@Override
 	public void setStateKeyAlt(int index, StateKey key) {
-		this.stateKeys[index] = key;
+		this.setStateKey(index, key);
 	}
 
 	@Override
 	public boolean isDirtyAlt() {
-		return this.invalidated;
+		return this.isDirtyFlag();
 	}
 
 	@Override
 	public void setTintOverride(AbstractContext tint) {
-		this.tint = tint;
+		this.setTint(tint);
 	}
 
 	@Override
 	public boolean isBound() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
@@ -1610,7 +1527,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void commitState() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
@@ -1630,17 +1547,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public ScriptOpcodes3 createScriptOpsB(int[] data) {
-		return new PlainTexture(data);
+		return this.createTexture(data);
 	}
 
 	@Override
 	public ScriptOpcodes3 createScriptOpsC(int[] data) {
-		return new PlainTexture(data);
+		return this.createTexture(data);
 	}
 
 	@Override
 	public void reloadTextures() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
@@ -1671,62 +1588,52 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	void setCameraTransformB(float x, float y, float z, float angle, float scaleX, float scaleY) {
-		this.cameraOrigin[0] = x;
-		this.cameraOrigin[1] = y;
-		this.cameraOrigin[2] = z;
-		this.cameraOrigin[3] = angle;
-		this.cameraOrigin[4] = scaleX;
-		this.cameraOrigin[5] = scaleY;
+		this.setCameraTransformFull(x, y, z, angle, scaleX, scaleY);
 	}
 
 	@Override
 	void setCameraTransformC(float x, float y, float z, float angle, float scaleX, float scaleY) {
-		this.cameraOrigin[0] = x;
-		this.cameraOrigin[1] = y;
-		this.cameraOrigin[2] = z;
-		this.cameraOrigin[3] = angle;
-		this.cameraOrigin[4] = scaleX;
-		this.cameraOrigin[5] = scaleY;
+		this.setCameraTransformFull(x, y, z, angle, scaleX, scaleY);
 	}
 
 	@Override
 	public void setStateKeyB(int index, StateKey key) {
-		this.stateKeys[index] = key;
+		this.setStateKey(index, key);
 	}
 
 	@Override
 	public void setStateKeyC(int index, StateKey key) {
-		this.stateKeys[index] = key;
+		this.setStateKey(index, key);
 	}
 
 	@Override
 	public void setStateKeyD(int index, StateKey key) {
-		this.stateKeys[index] = key;
+		this.setStateKey(index, key);
 	}
 
 	@Override
 	public void setStateKeyE(int index, StateKey key) {
-		this.stateKeys[index] = key;
+		this.setStateKey(index, key);
 	}
 
 	@Override
 	public void setStateKeyF(int index, StateKey key) {
-		this.stateKeys[index] = key;
+		this.setStateKey(index, key);
 	}
 
 	@Override
 	public Sprite createSpriteC(int width, int height, boolean alpha, boolean cached) {
-		return new PlainSprite(this, new int[width * height], width, height, alpha);
+		return this.createSprite(width, height, alpha, cached);
 	}
 
 	@Override
 	public void flushA() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
 	public void flushB() {
-		// Each call draws (or keeps its state) at once: nothing is queued, so nothing is left to send.
+		this.flush();
 	}
 
 	@Override
@@ -1736,20 +1643,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public boolean isReadyAlt() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
 	public void transformNormalAlt(float x, float y, float z, float[] out) {
-		float[] m = this.view().values;
-		out[0] = m[0] * x + m[4] * y + m[8] * z;
-		out[1] = m[1] * x + m[5] * y + m[9] * z;
-		out[2] = m[2] * x + m[6] * y + m[10] * z;
+		this.transformNormal(x, y, z, out);
 	}
 
 	@Override
 	public Sprite createSpriteFromSurfaceE(DrawingSurface surface, boolean alpha) {
-		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+		return this.createSpriteFromSurface(surface, alpha);
 	}
 
 	@Override
@@ -1784,7 +1688,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setSwapMode(int mode) {
-		this.presentMode = mode;
+		this.setPresentMode(mode);
 	}
 
 	@Override
@@ -1805,27 +1709,27 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public AbstractContext createTintB(int color) {
-		return new PlainTint(color);
+		return this.createTint(color);
 	}
 
 	@Override
 	public MutableBounds createMutableBoundsB(int width, int height, PixelFormat format, Layer store, int flags) {
-		return new MaskHelper(width, height);
+		return this.createMutableBounds(width, height, format, store, flags);
 	}
 
 	@Override
 	public MutableBounds createMutableBoundsC(int width, int height, PixelFormat format, Layer store, int flags) {
-		return new MaskHelper(width, height);
+		return this.createMutableBounds(width, height, format, store, flags);
 	}
 
 	@Override
 	public MutableBounds createMutableBoundsD(int width, int height, PixelFormat format, Layer store, int flags) {
-		return new MaskHelper(width, height);
+		return this.createMutableBounds(width, height, format, store, flags);
 	}
 
 	@Override
 	public boolean isAvailable() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
@@ -1835,25 +1739,22 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public ScriptOpcodes3 createScriptOpsD(int[] data) {
-		return new PlainTexture(data);
+		return this.createTexture(data);
 	}
 
 	@Override
 	public void drawTexturedTriangleC(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
-		// The stand-in does not mask: the whole dashed line is drawn.
-		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+		this.drawDashedLineClipped(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dash, gap, offset);
 	}
 
 	@Override
 	public int[] readPixelsA(int x, int y, int width, int height) {
-		// The hardware stand-ins keep no pixels: everything reads as 0.
-		return new int[width * height];
+		return this.readPixels(x, y, width, height);
 	}
 
 	@Override
 	public int[] readPixelsB(int x, int y, int width, int height) {
-		// The hardware stand-ins keep no pixels: everything reads as 0.
-		return new int[width * height];
+		return this.readPixels(x, y, width, height);
 	}
 
 	@Override
@@ -1863,37 +1764,37 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Position getMatrixA() {
-		return this.matrix;
+		return this.getMatrix();
 	}
 
 	@Override
 	public Position getMatrixB() {
-		return this.matrix;
+		return this.getMatrix();
 	}
 
 	@Override
 	public void setTintDefault(AbstractContext tint) {
-		this.tint = tint;
+		this.setTint(tint);
 	}
 
 	@Override
 	public Position getMatrixC() {
-		return this.matrix;
+		return this.getMatrix();
 	}
 
 	@Override
 	public Position getMatrixD() {
-		return this.matrix;
+		return this.getMatrix();
 	}
 
 	@Override
 	public Position getMatrixE() {
-		return this.matrix;
+		return this.getMatrix();
 	}
 
 	@Override
 	public void setHudAlt(Hud hud) {
-		this.hud = hud;
+		this.setHud(hud);
 	}
 
 	@Override
@@ -1903,22 +1804,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public DataBuffer getDataBufferD() {
-		return this.projectionMatrix;
+		return this.getProjectionMatrix();
 	}
 
 	@Override
 	public DataBuffer getDataBufferE() {
-		return this.projectionMatrix;
+		return this.getProjectionMatrix();
 	}
 
 	@Override
 	public void setVerticesB(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
-		this.lightTextures[0] = first;
-		this.lightTextures[1] = second;
-		this.lightTextures[2] = third;
-		this.lightWeights[0] = firstWeight;
-		this.lightWeights[1] = secondWeight;
-		this.lightWeights[2] = thirdWeight;
+		this.setLightTextures(first, firstWeight, second, secondWeight, third, thirdWeight);
 	}
 
 	@Override
@@ -1933,12 +1829,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setVerticesC(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
-		this.lightTextures[0] = first;
-		this.lightTextures[1] = second;
-		this.lightTextures[2] = third;
-		this.lightWeights[0] = firstWeight;
-		this.lightWeights[1] = secondWeight;
-		this.lightWeights[2] = thirdWeight;
+		this.setLightTextures(first, firstWeight, second, secondWeight, third, thirdWeight);
 	}
 
 	@Override
@@ -1963,12 +1854,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Position getTransform() {
-		return this.matrix;
+		return this.getMatrix();
 	}
 
 	@Override
 	public int getSceneIndex(int x, int y) {
-		return y * this.viewRect[2] + x;
+		return this.getOffsetAt(x, y);
 	}
 
 	@Override
@@ -1978,17 +1869,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setResource(ResourceHolder resource) {
-		this.resource = resource;
+		this.bindResource(resource);
 	}
 
 	@Override
 	public AnimatedModel createAnimatedModelE(ArchiveEntry entry, int flags, int ambient, int contrast, int scale) {
-		return new PlainModel(this, entry, flags);
+		return this.createModel(entry, flags, ambient, contrast, scale);
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
@@ -1998,23 +1889,22 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawTexturedTriangleD(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
-		// The stand-in does not mask: the whole dashed line is drawn.
-		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+		this.drawDashedLineClipped(x1, y1, x2, y2, color, mode, mask, maskX, maskY, dash, gap, offset);
 	}
 
 	@Override
 	public void setSmoothingAlt(boolean enabled) {
-		this.smoothing = enabled;
+		this.setSmoothing(enabled);
 	}
 
 	@Override
 	public boolean isValid() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
 	public void setDataBufferTarget(DataBuffer buffer) {
-		this.projectionMatrix = buffer;
+		this.setTarget(buffer);
 	}
 
 	@Override
@@ -2034,12 +1924,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public LoopTask createLoopTaskC(int width, int height) {
-		return new FloatGrid(width, height);
+		return this.createLoopTaskB(width, height);
 	}
 
 	@Override
 	public int getSampleAt(int x, int y) {
-		return this.readPixels(x, y, 1, 1)[0];
+		return this.getPixelValue(x, y);
 	}
 
 	@Override
@@ -2054,7 +1944,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public boolean isDrawable() {
-		return !this.released;
+		return this.isReady();
 	}
 
 	@Override
@@ -2064,15 +1954,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void projectBoxC(Position matrix, ProjectedBox box, ModelBounds bounds) {
-		DataBuffer model = this.modelView(matrix);
-		DataBuffer full = new DataBuffer(model);
-		full.multiply(this.projectionMatrix);
-		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+		this.projectBox(matrix, box, bounds);
 	}
 
 	@Override
 	public ScriptOps createPixelSourceC(int width, int height, int[] offsets, int[] lengths) {
-		return new IndexedArrayPair(width, height, offsets, lengths);
+		return this.createShape(width, height, offsets, lengths);
 	}
 
 	@Override
@@ -2186,7 +2073,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public int getWorkerCount() {
-		return 1;
+		return this.getMaxSamples();
 	}
 
 	@Override
@@ -2196,7 +2083,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public boolean isInvalidated() {
-		return this.invalidated;
+		return this.isDirtyFlag();
 	}
 
 	@Override

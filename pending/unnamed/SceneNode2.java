@@ -313,13 +313,13 @@ public class SceneNode2
   void loadModel(RenderContext3 ctx, byte unused) {
     try {
       try {
-        if (!ArchiveRegistry.archive.isLoaded(1868938915 * modelRef, 1142897150)) {
+        if (!ArchiveRegistry.archive.isGroupFileReady(1868938915 * modelRef, 1142897150)) {
           return;
         }
         // The light must be set before createModel so the model is built with this lighting.
         ctx.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 
-        model = ctx.createModel(ModelLoader.load(ArchiveRegistry.archive, 1868938915 * modelRef, 0),
+        model = ctx.createModel(ArchiveEntry.load(ArchiveRegistry.archive, 1868938915 * modelRef, 0),
                                                 1099776, 0, 255, 1);
         // Keeps a private copy of the face alphas, so applyAlpha can work from the loaded values
         // even after the model's own alphas have been changed.
@@ -986,12 +986,12 @@ public class SceneNode2
 
   void loadModelUnchecked(RenderContext3 ctx) {
     try {
-      if (!ArchiveRegistry.archive.isLoaded(1868938915 * modelRef, 404975771)) {
+      if (!ArchiveRegistry.archive.isGroupFileReady(1868938915 * modelRef, 404975771)) {
         return;
       }
       ctx.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 
-      model = ctx.createModel(ModelLoader.load(ArchiveRegistry.archive, 1868938915 * modelRef, 0),
+      model = ctx.createModel(ArchiveEntry.load(ArchiveRegistry.archive, 1868938915 * modelRef, 0),
                                               1099776, 0, 255, 1);
       byte[] modelData = model.getFaceAlphas();
       if (null == modelData) {

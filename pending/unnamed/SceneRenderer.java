@@ -94,11 +94,11 @@ public abstract class SceneRenderer {
 			// Object-typed refs fall back to the ref's default object; all other refs fall back to
 			// its scaled default int.
 			if (ref.checkSpecial(928721312)) {
-				frame.objects[(frame.head += 909341825) * -894383231 - 1] = WidgetSource.sources.get(sourceId, 1588822344).getObjectValue(refId, ref.name, -1622966116);
+				frame.objects[(frame.head += 909341825) * -894383231 - 1] = NodeRing.npcTypes.get(sourceId, 1588822344).getStringParamLogged(refId, ref.name, -1622966116);
 			} else {
 				// Pushes the result into the slot freed by the pops, so the net effect is two ints
 				// popped and one pushed.
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = WidgetSource.sources.get(sourceId, 1621843153).getIntValue(refId, -1519750999 * ref.count, -799836672);
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = NodeRing.npcTypes.get(sourceId, 1621843153).getIntParamOr(refId, -1519750999 * ref.count, -799836672);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ii.adc(" + ')');
@@ -107,7 +107,7 @@ public abstract class SceneRenderer {
 
 	static final void executeRegionCall(ScriptFrame frame, int dummy) {
 		try {
-			ModelDecoder.refresh((byte) -45);
+			ModelDecoder.resetZoom((byte) -45);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ii.ajg(" + ')');
 		}

@@ -156,7 +156,7 @@ public class ScriptContext {
             }
          } else if(Engine2.isNetworkType(950716269 * task.remaining, 362790975)) {
             // The loc id is bits 32 to 62 of the same value, masked to a non-negative int.
-            LocDefinition loc = client.locDefinitionLoader.getProvider((byte)45).get((int)(-2185068167965268713L * task.timeoutMillis >>> 32 & 2147483647L), 839011195);
+            LocDefinition loc = client.scene.getTerrain((byte)45).loadDefinitionChecked((int)(-2185068167965268713L * task.timeoutMillis >>> 32 & 2147483647L), 839011195);
             if(null != loc.transforms) {
                loc = loc.resolveTransform(Defaults.variables, Defaults.variables, 1643958364);
             }

@@ -453,7 +453,7 @@ public class SocketStream extends Connection {
 
 						// Each new ModelModifiers takes a fresh seed by advancing the shared
 						// Npc.nextSeed.
-						long seed = (Npc.nextSeed += 1616166677) * -680355779 - 1;
+						long seed = (NpcActor.classSeed += 1616166677) * -680355779 - 1;
 						npc.animator = new ModelData(seed, modelIds, factors, firstOffsets, secondOffsets, recolors,
 								retextures);
 					}
@@ -688,7 +688,7 @@ public class SocketStream extends Connection {
 							}
 						}
 
-						long seed = (Npc.deltaSeed += 1265094751) * 652118943 - 1;
+						long seed = (NpcActor.classSeedOffset += 1265094751) * 652118943 - 1;
 						new ModelData(seed, modelIds, null, (int[][]) null, (int[][]) null, recolors, retextures);
 					}
 				}

@@ -246,7 +246,7 @@ public class StackValueAccessor implements FieldAccessor {
    // pushes the entry's value onto the int, long or string stack depending on its type
    static final void dispatchStackOp(ScriptFrame frame, int dummy) {
       try {
-         Definition entry = (Definition)frame.decoder.entries[frame.seed * 1386454669];
+         Definition entry = (Definition)frame.decoder.objOperands[frame.seed * 1386454669];
          // An offsets entry of 0 selects the cache map; any other value selects the lookup map.
          // Both are keyed by the entry's owner.
          FieldAccessor accessor = (FieldAccessor)(frame.offsets[1386454669 * frame.seed] == 0?frame.cache.get(entry.owner):frame.lookup.get(entry.owner));

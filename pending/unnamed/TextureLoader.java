@@ -358,10 +358,10 @@ final class TextureLoader implements FieldSource {
       }
    }
 
-   static final void setMusicVolume(ScriptFrame frame, int unused) throws ConnectionException {
+   static final void setMusicVolume(ScriptFrame frame, int unused) throws LoadException {
       try {
          // The popped value is divided by 1000, e.g. 500 becomes 0.5F.
-         ScriptOpcodes.camera.setVolume(frame.flags[(frame.objectCount -= -713281601) * 362790975] / 1000.0F, -1426804884);
+         ScriptOpcodes.camera.checkState(frame.flags[(frame.objectCount -= -713281601) * 362790975] / 1000.0F, -1426804884);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ez.alv(" + ')');
       }

@@ -224,7 +224,7 @@ public class WorldEntry implements IndexedLookup {
             MapRegionRenderer2.overlayDefinitions.clearSafely(-1028136291);
             CollisionMap.sharedTable.clearCacheGuarded((byte) -108);
             StateMachine.helper.clear(-1759454081);
-            client.scene.getRenderer((byte) -59).flush((byte) 63);
+            client.scene.getTerrain((byte) -59).softFlushCaches((byte) 63);
             NodeRing.npcTypes.clearAll(-224883160);
             BitMask.definitionLoader.discard(-1310011751);
             StringSplitter.sharedBuffer.clearAll(456652434);

@@ -57,7 +57,6 @@ public final class client implements AppletHandler, Runnable {
 	static int buildNumber;
 	static boolean busy;
 	static Object[] cachedEntries;
-	static boolean callbacksEnabled;
 	static int cameraAngle;
 	static boolean cameraChanged;
 	static int cameraHeight;
@@ -168,7 +167,6 @@ public final class client implements AppletHandler, Runnable {
 	static int eventTail;
 	static int[][][] faceTables;
 	static int fade;
-	static int fadeAlphaFrom;
 	static int fadeStart;
 	static boolean fallbackEnabled;
 	static boolean featureEnabled;
@@ -259,7 +257,6 @@ public final class client implements AppletHandler, Runnable {
 	static long lastGcTime;
 	static boolean lastSearchMembers;
 	static int lastSearchSerial;
-	static int lastUpdate;
 	static long lastWallClock;
 	static int[] layoutOffset;
 	static boolean[] limitFlags;
@@ -446,7 +443,6 @@ public final class client implements AppletHandler, Runnable {
 	static volatile boolean sceneSwapRequested;
 	static int sceneUpdateCycle;
 	static ScreenConfig[] screenConfigs;
-	static boolean scriptsEnabled;
 	static int scriptValue;
 	static int scriptValue2;
 	static int scrollX;
@@ -645,7 +641,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object pendingList;
 	static LinkList pendingNodes = new LinkList();
 	static Object pendingRequests;
-	static Object platform;
 	static Object preferences;
 	static Object primaryCache;
 	static LinkList projectiles = new LinkList();
