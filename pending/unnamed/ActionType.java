@@ -64,8 +64,8 @@ public class ActionType implements IntSource {
    static final void handleAction(ScriptFrame var0, int var1) {
       try {
          // A dirty frame runs the readyList payload; otherwise it runs the pendingList payload.
-         Node var2 = var0.dirty ? var0.readyList : var0.pendingList;
-         ClientUpdates.runClientScript(var2.payload, var0, 1583207067);
+         ScriptState var2 = var0.dirty ? var0.readyList : var0.pendingList;
+         ClientUpdates.runClientScript(var2.currentRegion, var0, 1583207067);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrap(var3, "su.kd(" + ')');
       }

@@ -107,7 +107,7 @@ public class BoolFlagPair {
 	static final void stackPushRecordValue( ScriptFrame frame, byte dummy ) {
 		try {
 			int v = frame.flags[( frame.objectCount -= -713281601 ) * 362790975];
-			frame.flags[( frame.objectCount -= 713281601 ) * 362790975 - 1] = client.records[v].value
+			frame.flags[( frame.objectCount -= 713281601 ) * 362790975 - 1] = client.regionHeaders[v].startX
 					* -2120585475;
 		} catch ( RuntimeException e ) {
 			throw ExceptionWrapper.wrap( e, "oc.aam(" + ')' );

@@ -520,7 +520,7 @@ public class CacheEntry2 extends ListNode {
 			// The id is range-checked against the definition table before get, so stale ids are
 			// skipped rather than looked up.
 			if (entry.fileIds[i] >= 0 && entry.fileIds[i] < 1078115957 * BitMask.definitionLoader.size) {
-				int weight = BitMask.definitionLoader.get(entry.fileIds[i], 1156973476).getParamIntA(index, -1519750999 * HeapNode.cacheRef.get(index, -2140815202).index, -1834709621);
+				int weight = BitMask.definitionLoader.get(entry.fileIds[i], 1156973476).getParamIntA(index, -1519750999 * HeapNode.cacheRef.get(index, -2140815202).count, -1834709621);
 				if (withCounts) {
 					// This product and sum are plain int arithmetic and wrap on overflow.
 					total += entry.counts[i] * weight;
@@ -546,7 +546,7 @@ public class CacheEntry2 extends ListNode {
 		int total = 0;
 		for (int i = 0; i < entry.fileIds.length; ++i) {
 			if (entry.fileIds[i] >= 0 && entry.fileIds[i] < 1078115957 * BitMask.definitionLoader.size) {
-				int weight = BitMask.definitionLoader.get(entry.fileIds[i], 1823041819).getParamIntA(index, -1519750999 * HeapNode.cacheRef.get(index, 1051597034).index, -1636419996);
+				int weight = BitMask.definitionLoader.get(entry.fileIds[i], 1823041819).getParamIntA(index, -1519750999 * HeapNode.cacheRef.get(index, 1051597034).count, -1636419996);
 				if (withCounts) {
 					total += entry.counts[i] * weight;
 				} else {

@@ -820,7 +820,7 @@ public class CacheIndex {
       try {
          if(client.activeOverlay == null) {
             if(!ClientFlags.menuOpen2) {
-               if(Category.textureLoader.active) {
+               if(Category.textureLoader.hasFlag) {
                   if(null != ValueType.scriptState) {
                      return ValueType.scriptState.sequence * 481904715;
                   }
@@ -828,7 +828,7 @@ public class CacheIndex {
                   return SceneLoader2.cache.sequence * 481904715;
                }
             } else {
-               MainMenu menu = PooledNode.selectWorldSettings(-2122389969);
+               BitmapFont menu = PooledNode.selectWorldSettings(-2122389969);
                int pointerX = GroupCache.sharedContext.getMouseX(2004426001);
                int pointerY = GroupCache.sharedContext.getMouseY((byte)-7);
                int hovered;
@@ -845,15 +845,15 @@ public class CacheIndex {
                            // Rows here are laid out bottom up: row 0 sits menuCount - 1 row steps
                            // below the top. Alternate rendering uses a base of 20 plus ascent + 1;
                            // the other path uses 31.
-                           rowY = 20 + SortComparator.menuY * 469756071 + menu.ascent * -1576419257 + 1 + ClientFlags.rowSpacing * 943003179 * (ClientFlags.menuCount * -1672173269 - 1 - row);
+                           rowY = 20 + SortComparator.menuY * 469756071 + menu.baseline * -1576419257 + 1 + ClientFlags.rowSpacing * 943003179 * (ClientFlags.menuCount * -1672173269 - 1 - row);
                            // The hit band is strict on both sides. Where bands overlap, the later
                            // row wins because the loop keeps overwriting hovered.
-                           if(pointerY > rowY - menu.ascent * -1576419257 - 1 && pointerY < rowY + -1356460691 * menu.descent) {
+                           if(pointerY > rowY - menu.baseline * -1576419257 - 1 && pointerY < rowY + -1356460691 * menu.descent) {
                               hovered = row;
                            }
                         } else {
                            rowY = 31 + SortComparator.menuY * 469756071 + (ClientFlags.menuCount * -1672173269 - 1 - row) * (ClientFlags.rowSpacing * 943003179);
-                           if(pointerY > rowY - menu.ascent * -1576419257 - 1 && pointerY < rowY + menu.descent * -1356460691) {
+                           if(pointerY > rowY - menu.baseline * -1576419257 - 1 && pointerY < rowY + menu.descent * -1356460691) {
                               hovered = row;
                            }
                         }
@@ -879,13 +879,13 @@ public class CacheIndex {
                   for(row = 0; row < 1897967785 * ClientFlags.selectedIndex; ++row) {
                      int rowY;
                      if(ClientFlags.altRender) {
-                        rowY = SortComparator.menuY * 469756071 + 20 + menu.ascent * -1576419257 + 1 + row * (943003179 * ClientFlags.rowSpacing);
-                        if(pointerY > rowY - menu.ascent * -1576419257 - 1 && pointerY < rowY + menu.descent * -1356460691) {
+                        rowY = SortComparator.menuY * 469756071 + 20 + menu.baseline * -1576419257 + 1 + row * (943003179 * ClientFlags.rowSpacing);
+                        if(pointerY > rowY - menu.baseline * -1576419257 - 1 && pointerY < rowY + menu.descent * -1356460691) {
                            hovered = row;
                         }
                      } else {
                         rowY = 31 + SortComparator.menuY * 469756071 + row * (ClientFlags.rowSpacing * 943003179);
-                        if(pointerY > rowY - menu.ascent * -1576419257 - 1 && pointerY < rowY + menu.descent * -1356460691) {
+                        if(pointerY > rowY - menu.baseline * -1576419257 - 1 && pointerY < rowY + menu.descent * -1356460691) {
                            hovered = row;
                         }
                      }
@@ -913,13 +913,13 @@ public class CacheIndex {
                   for(row = 0; row < ClientFlags.activeMenu.counter * -1920118103; ++row) {
                      int rowY;
                      if(ClientFlags.altRender) {
-                        rowY = 1 + (menu.ascent * -1576419257 + (ActionGroup.counter * -1645456527 + 20)) + row * (943003179 * ClientFlags.rowSpacing);
-                        if(pointerY > rowY - menu.ascent * -1576419257 - 1 && pointerY < rowY + -1356460691 * menu.descent) {
+                        rowY = 1 + (menu.baseline * -1576419257 + (ActionGroup.counter * -1645456527 + 20)) + row * (943003179 * ClientFlags.rowSpacing);
+                        if(pointerY > rowY - menu.baseline * -1576419257 - 1 && pointerY < rowY + -1356460691 * menu.descent) {
                            hovered = row;
                         }
                      } else {
                         rowY = 31 + -1645456527 * ActionGroup.counter + row * (943003179 * ClientFlags.rowSpacing);
-                        if(pointerY > rowY - menu.ascent * -1576419257 - 1 && pointerY < rowY + -1356460691 * menu.descent) {
+                        if(pointerY > rowY - menu.baseline * -1576419257 - 1 && pointerY < rowY + -1356460691 * menu.descent) {
                            hovered = row;
                         }
                      }

@@ -2357,7 +2357,7 @@ public class ClientFlags {
                     float x1 = colorBuffer[0] / colorBuffer[3];
                     float y1 = colorBuffer[1] / colorBuffer[3];
                     float z1 = colorBuffer[2] / colorBuffer[3];
-                    float t = RayMath.intersect(x0, y0, z0, x1, y1, z1, 4, 398593568);
+                    float t = SoundPan.rayCastDistance(x0, y0, z0, x1, y1, z1, 4, 398593568);
                     // With no hit in front of the camera, tileX and tileY stay -1 and no tile
                     // entry is added.
                     if(t > 0.0F) {
@@ -2383,7 +2383,7 @@ public class ClientFlags {
                             if(Hud.getSceneModel(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
                                 ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             } else {
-                                SpellSelection.cancel(102565348);
+                                SceneSwitcher.clearPendingLoad(102565348);
                             }
                         } else {
                             if(OpcodeHandler.debugEnabled) {
@@ -2753,7 +2753,7 @@ public class ClientFlags {
                 ModelRef selectedItem = -1 != -1227260705 * TargetState.targetId?HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -2042717209):null;
                 // Flag bit 2 lets a selection target actors, skipped when the target parameter
                 // equals the selected item's count.
-                if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getTargetParam(TargetState.targetId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
+                if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getIntParamOr(TargetState.targetId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
                     ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                 }
             }
@@ -2876,7 +2876,7 @@ public class ClientFlags {
                 // The timestamp is read from the group's first task, so this put must come before
                 // the list is cleared. Only groups holding more than one entry are handed over
                 // this way.
-                entryRemover.put(groundEntry, -8641490838380633985L * ((ScheduledTask)((TaskNode)groundEntry.list.first).task).timestamp);
+                entryRemover.put(groundEntry, -8641490838380633985L * ((ScheduledTask)((LinkedNode)groundEntry.list.sentinel).next).timestamp);
                 groundEntry.list.clear(-1617000958);
             }
         }
@@ -2935,7 +2935,7 @@ public class ClientFlags {
         if (menuOpen2) {
             return;
         }
-        entry.clearState((byte) 55);
+        entry.detach((byte) 55);
         menuCount -= 2023935363;
         // Non-persistent entries are found through cacheStore by timestamp. Persistent ones are
         // found by scanning altItems for a matching title.
@@ -3464,16 +3464,16 @@ public class ClientFlags {
     */
    static void drawSelection(RenderContext ctx, int x, int y) {
       if(x >= 0 && y >= 0 && viewMatrix != null) {
-         TileOffset tile = client.interfaces.getLocalTile((byte)95);
+         PlayerPosition tile = client.scene.getPosition((byte)95);
          DataBuffer canvas = ctx.getBuffer();
-         RenderUtil.applyViewport(ctx, (byte)127);
+         OutputMode.applyViewport(ctx, (byte)127);
          canvas.loadPosition(cameraMatrix);
          canvas.multiply(viewMatrix);
          canvas.invert();
          // Cursor coordinates are made relative to the view's top-left corner before projection.
          int localX = x - offsetX * -877061565;
          int localY = y - offsetY * -692899123;
-         if(client.interfaces.findWidget(1605317692) != null) {
+         if(client.scene.getSceneBuffer(1605317692) != null) {
             if(!client.altMenuMode || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
                int sceneX = -1;
                int sceneY = -1;
@@ -3512,7 +3512,7 @@ public class ClientFlags {
 
                if(sceneX != -1 && -1 != sceneY) {
                   if(client.altMenuMode && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
-                     if(ComponentLookup.get(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 2036780918) != null) {
+                     if(Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 2036780918) != null) {
                         ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      } else {
                         SceneSwitcher.clearPendingLoad(1665192390);
@@ -3527,7 +3527,7 @@ public class ClientFlags {
                }
             }
 
-            InteractionList interactions = client.interfaces.findWidget(-718679471).interactions;
+            CameraState interactions = client.scene.getSceneBuffer(-718679471).pendingQueue;
             int pickX = x;
             int pickY = y;
             Iterator<MinimapRenderer> entryIterator = ((List<MinimapRenderer>)interactions.entries).iterator();
@@ -3680,8 +3680,8 @@ public class ClientFlags {
                }
 
                if(interaction.sceneData instanceof SceneModelEntity) {
-                  int tileX = minX + tile.originX * -597167579;
-                  int tileY = tile.originY * -375378989 + minY;
+                  int tileX = minX + tile.tileX * -597167579;
+                  int tileY = tile.tileY * -375378989 + minY;
                   // The key packs plane, tileY and tileX into 4, 14 and 14 bits. Tile coordinates
                   // above 16383 would spill into the neighbouring field. For example, plane 1, y
                   // 3, x 5 gives 268435456 + 49152 + 5 = 268484613.
@@ -3848,15 +3848,15 @@ public class ClientFlags {
     * must be rebuilt before it is used again.
     */
    public static void clearCaches() {
-      SpriteEffect.cachedSprite = null;
-      ItemVariant.spriteCache = null;
-      SourceHandle.sharedBuffer = null;
+      Bone.leftCap = null;
+      Alignment.spriteCache = null;
+      HuffmanCodec.sharedBuffer = null;
       cursorTarget = null;
       hoverTarget = null;
       ByteArrayPool.sceneBuffers = null;
-      ActionDispatcher2.frameHolder = null;
-      NetworkManager.slotFactory = null;
-      Cache.panel = null;
+      ClientUtils.frameHolder = null;
+      PixelEncoder.slotFactory = null;
+      LoaderState.panel = null;
       client.worldState = null;
    }
 
@@ -6153,7 +6153,7 @@ public class ClientFlags {
 		int totalWidth = font.measureTextWidth(label, DurationFieldCodec.cacheBlocks, -1906842730);
 		// Critical entries reserve the renderer spacing plus 4 extra pixels.
 		if (entry.critical) {
-			totalWidth += WorkerQueue.instance.getSpacing() + 4;
+			totalWidth += WorkerQueue.instance.getWidth() + 4;
 		}
 		return totalWidth;
 	}
@@ -6243,7 +6243,7 @@ public class ClientFlags {
         if (mouseX >= 0 && mouseY >= 0 && viewMatrix != null) {
             PlayerPosition playerPos = client.scene.getPosition((byte) 4);
             DataBuffer matBuf = renderContext.getBuffer();
-            SceneViewport.prepare(renderContext, (byte) 89);
+            OutputMode.applyViewport(renderContext, (byte) 89);
             // Camera and view matrices are combined in this order, then inverted, so points in
             // normalized device space map back to world space. Swapping the multiplication order
             // gives a different matrix.
@@ -6321,7 +6321,7 @@ public class ClientFlags {
                 }
 
                 CameraState camINstate = client.scene.getSceneBuffer(-1810029920).pendingQueue;
-                for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.renderables.entries) {
+                for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.entries) {
                     // Only nodes under the pointer count. Unless ignorePlaneCheck is set, they
                     // must also be on GameState.defaultInstance's plane.
                     if ((client.ignorePlaneCheck || GameState.defaultInstance.plane == node.sceneData.plane) && node.contains(renderContext, mouseX, mouseY, (byte) 11)) {
@@ -6525,7 +6525,7 @@ public class ClientFlags {
                                     }
 
                                     if (node.sceneData.plane == GameState.defaultInstance.plane) {
-                                        String[] actions = league.groundActions;
+                                        String[] actions = league.groundOptions;
                                         for (int slot = actions.length - 1; slot >= 0; slot--) {
                                             if (null != actions[slot]) {
                                                 int opcode = 0;
@@ -6689,7 +6689,7 @@ public class ClientFlags {
         if (!hideOptions) {
             String[] actions = entityModel.actions;
             if (client.prefixActions) {
-                actions = LoadingScreen.prefixedFields(actions, -1953184773);
+                actions = LoadingScreen.numberEntries(actions, -1953184773);
             }
 
             if (null != actions) {
@@ -6947,7 +6947,7 @@ public class ClientFlags {
                 if (group.counter * -1920118103 == 1) {
                     groupWidth = ClientFlags.measureLabelWidth((ScheduledTask) ((LinkedNode) group.list.sentinel).next, viewport);
                 } else {
-                    groupWidth = ObjectUpdateTask.groupWidth(group, viewport, (short) 16383);
+                    groupWidth = ObjectUpdateTask.lookupIndex(group, viewport, (short) 16383);
                 }
                 if (groupWidth > width) {
                     width = groupWidth;
@@ -7758,7 +7758,7 @@ public class ClientFlags {
            Engine2.flags = 0;
            Engine2.head = 0;
            MaskHelper.load(archive, 1419048348);
-           Opcode.load(archive, 989020065);
+           Opcode.setSource(archive, 989020065);
        } catch (RuntimeException e) {
            throw ExceptionWrapper.wrap(e, "i.n(" + ')');
        }
@@ -7803,7 +7803,7 @@ public class ClientFlags {
 			// The start offset is taken after the leading int, so the written length covers only
 			// the name and message.
 			int start = packet.buffer.position * 457405365;
-			packet.buffer.writeName(name, (byte)112);
+			packet.buffer.writeStringNull(name, (byte)112);
 			ScriptContext.writeString(packet.buffer, message, -1026452473);
 			// length of the variable-size body written after the header
 			packet.buffer.writeLength(457405365 * packet.buffer.position - start, -1709871073);

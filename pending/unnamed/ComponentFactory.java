@@ -191,7 +191,7 @@ public class ComponentFactory {
 
 			if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
 				ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 15274);
-				DialogQueue.queueDialogCommand(0, false, (byte) -1);
+				ObjectUpdateTask.queueDialogCommand(0, false, (byte) -1);
 			} else {
 				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1568268235);
 			}

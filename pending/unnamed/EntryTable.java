@@ -387,7 +387,7 @@ public class EntryTable implements Iterable {
 
 	static final void opLoadBuildVersion(ScriptFrame frame, int guard) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getInfo((short)-8875).buildVersion * 131547429;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getCurrentState((short)-8875).code * 131547429;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tl.akf(" + ')');
 		}

@@ -86,7 +86,7 @@ class FlushListener implements EventSink {
 	static final void stackAssertTrue( ScriptFrame frame, int dummy ) {
 		try {
 			ObfuscatedLauncherUtil
-					.setEnabledFlag( frame.flags[( frame.objectCount -= -713281601 )
+					.setGlobalFlag( frame.flags[( frame.objectCount -= -713281601 )
 							* 362790975] == 1, 1052187113 );
 
 		} catch ( RuntimeException e ) {

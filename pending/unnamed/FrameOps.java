@@ -66,7 +66,7 @@ public class FrameOps {
          int itemId = frame.flags[frame.objectCount * 362790975];
          int itemFlags = frame.flags[frame.objectCount * 362790975 + 1];
          ItemDef item;
-         if(-618024629 * definition.uidLow == -1 && !context.resolved) {
+         if(-618024629 * definition.uidLow == -1 && !context.dirty) {
             ModelLoader3.dispatchEvent(-1381398885 * definition.uidHigh, 42570998);
             ByteArrayPool.sendOpcode(definition.uidHigh * -1381398885, (byte) 119);
             ToggleSetting2.playSound(definition.uidHigh * -1381398885, -1584885645);

@@ -147,7 +147,7 @@ public abstract class InputHandler {
                         objDef.animController = new ForwardingRenderer();
                     }
 
-                    objDef.animController.bindAnimation(newAnimationId, (byte) 0);
+                    objDef.animController.playNow(newAnimationId, (byte) 0);
                 } else {
                     objDef.animController = null;
                 }

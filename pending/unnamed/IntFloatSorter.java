@@ -67,7 +67,7 @@ final class IntFloatSorter implements EntityFilter
 		try
 		{
 			// Returns null when no engine exists.
-			return null != RenderEngine.engine ? RenderEngine.engine.findSorter(1963879359).getEntry(id, (short) -16200) : null;
+			return null != RenderEngine.engine ? RenderEngine.engine.getSlot(1963879359).findEntry(id, (short) -16200) : null;
 		}
 		catch (RuntimeException e)
 		{

@@ -129,8 +129,8 @@ public class Logger2 {
             }
 
             // 3. Stop if the current animation disallows walking
-            if (actor.walkController.hasAnimation((byte) 101) && !actor.walkController.isDelayed(545407875)) {
-                ObjectDefinition8 def = actor.walkController.getAnimation(2127625893);
+            if (actor.walkController.hasSequence((byte) 101) && !actor.walkController.isDelayed(545407875)) {
+                ObjectDefinition8 def = actor.walkController.getSequence(2127625893);
                 if (actor.moveCounter * -1395801657 > 0 && 0 == def.categoryId * -2034001395) {
                     actor.tickCounter -= 1404099117;
                     ClientFlags.pendingCount = 1339791089 * LongIntSorter.TIER_N.code;
@@ -147,10 +147,10 @@ public class Logger2 {
 
             // 4. Same check for the animations in animSlots
             for (int i = 0; i < actor.animSlots.length; i++) {
-                if (actor.animSlots[i].animId * -264855349 != -1
+                if (actor.animSlots[i].effectId * -264855349 != -1
                         && actor.animSlots[i].player.isActive(1215766773)) {
                     LocationDefinition animDef = ObjectDefLoader.cameraState
-                            .get(actor.animSlots[i].animId * -264855349, (byte) 90);
+                            .getFileCached(actor.animSlots[i].effectId * -264855349, (byte) 90);
                     if (animDef.solid && animDef.colour * 508309651 != -1) {
                         ObjectDefinition8 def = StringSplitter.sharedBuffer
                                 .get(508309651 * animDef.colour, 1636019392);

@@ -189,7 +189,7 @@ public class MapRegion implements IntSource {
 
             client.pendingId = -1261956499;
             client.panelTable = new NodeHashTable(8);
-            ComponentFactory.initCacheArrays((byte)1);
+            ComponentFactory.allocateArrays((byte)1);
             client.pendingId = IntMath.settings.width * 1909502781;
             if(-1 != 84490395 * client.pendingId) {
                CameraZoom.reset(false, -1539705717);

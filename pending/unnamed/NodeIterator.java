@@ -268,7 +268,7 @@ public class NodeIterator implements Iterator {
          frame.objectCount -= -713281601;
          // The popped int is the param id to look up.
          int paramId = frame.flags[frame.objectCount * 362790975];
-         ModelRef ref = HeapNode.cacheRef.getModelRef(paramId, -1210644542);
+         ModelRef ref = HeapNode.cacheRef.get(paramId, -1210644542);
          // Whether the value is a string or an int depends on checkSpecial. Strings are pushed
          // onto objects; otherwise an int goes back onto flags.
          if (ref.checkSpecial(928721312)) {

@@ -311,10 +311,10 @@ public class RegionMapper extends ListNode
         	try {
             // stack[size-2] is the type id and stack[size-1] is the value tested. A stack with
             // fewer than two ints fails here with an index error.
-            int i = ScriptEngine.typeLoader
+            int i = ScriptEngine.sharedRegistry
               		.getEntry(frame.flags[-2 + 362790975
                              * frame.objectCount], -2103427167)
-              		.test
+              		.checkSkillRangeAt
               	(Defaults.variables, frame.flags
                                [-1 + frame.objectCount * 362790975],
                 (byte) -72) ? 1 : 0;
@@ -346,13 +346,13 @@ public class RegionMapper extends ListNode
             if (id == -1)
               	throw new RuntimeException();
             Registries registries
-              	= DefinitionLoader.registryLoader
-                  .get(id, (byte) -110);
+              	= BoolState.cachedHandle
+                  .lookup(id, (byte) -110);
             // Only registries of type 's' are accepted. Any other type aborts the script.
-            if ('s' != registries.type)
+            if ('s' != registries.typeChar)
                 throw new RuntimeException();
 
-            int[] values = registries.find
+            int[] values = registries.getIndicesFor
               	(string, 1890138289);
             int length = 0;
             if (values != null)

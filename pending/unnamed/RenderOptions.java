@@ -1252,7 +1252,7 @@ public class RenderOptions {
 				// only.
 				if (null != frame) {
 					// The fill colour is passed decoded.
-					PolygonFill.fill(ctx, points, -2062988529 * function.lightingId, frame.starts,
+					ScanlineRasterizer.renderClipped(ctx, points, -2062988529 * function.lightingId, frame.starts,
 							frame.lengths);
 				}
 				// A positive dash length selects dashed outlines. Otherwise solid lines are drawn
@@ -1352,17 +1352,17 @@ public class RenderOptions {
 				if (sprite != null) {
 					labelOffset = sprite.getFullHeight();
 				}
-				FontRenderer font = SmallFont.renderer;
-				BitmapFont metrics = SmallFontMetrics.metrics;
+				FontRenderer font = ClientUtils.cacheHandle;
+				BitmapFont metrics = Benchmark.cachedSprite;
 				// Font size 1 picks the medium font and 2 the large one. Any other value keeps the
 				// small font.
 				if (-2139892925 * function.rotation == 1) {
-					font = MediumFont.renderer;
-					metrics = MediumFontMetrics.metrics;
+					font = EscapeUtil.dataStore;
+					metrics = StackValueAccessor.sharedHandle;
 				}
 				if (2 == -2139892925 * function.rotation) {
-					font = LargeFont.renderer;
-					metrics = DefaultSettings.largeMetrics;
+					font = ScriptOps7.sharedSource;
+					metrics = DefaultSettings.defaultFont;
 				}
 				ResourceStore.drawLabel(def, mask, x, y, dx, dy, labelOffset, function.label, font, metrics,
 						2058760415 * function.scaleX, -2056158236);
@@ -2025,7 +2025,7 @@ public class RenderOptions {
 						Bounds center = ((NpcActor) node.value).getTransform().position;
 						// NPC and player targets use a fixed squared range of 360000, which is
 						// 600².
-						ArrowRenderer.drawArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
+						drawMarkerArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
 								(int) center.y / 128 - camY / 128, arrow.spriteIndex * 808246449, 360000L);
 					}
 				}
@@ -2035,7 +2035,7 @@ public class RenderOptions {
 					// The radius is scaled by 128 and squared for the range check: radius 5 gives
 					// 640, so 409600.
 					long range = arrow.range * 1922511325 << 7;
-					ArrowRenderer.drawArrow(def, frame, x, y, dx, dy, arrow.spriteIndex * 808246449, range * range);
+					drawMarkerArrow(def, frame, x, y, dx, dy, arrow.spriteIndex * 808246449, range * range);
 				}
 				// The player index is range-checked before the array access. The NPC lookup above
 				// needs no check because it goes through a keyed table.
@@ -2044,7 +2044,7 @@ public class RenderOptions {
 					Npc player = client.players[-1351729767 * arrow.targetIndex];
 					if (player != null) {
 						Bounds center = player.getTransform().position;
-						ArrowRenderer.drawArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
+						drawMarkerArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
 								(int) center.y / 128 - camY / 128, 808246449 * arrow.spriteIndex, 360000L);
 					}
 				}
@@ -2086,7 +2086,7 @@ public class RenderOptions {
 				}
 				FrameOps frame = def.getFrameOps(ctx, -846277107);
 				if (null != frame) {
-					PolygonFill.fill(ctx, points, -2062988529 * function.lightingId, frame.starts,
+					ScanlineRasterizer.renderClipped(ctx, points, -2062988529 * function.lightingId, frame.starts,
 							frame.lengths);
 				}
 				if (1094548659 * function.animationId > 0) {
@@ -2175,15 +2175,15 @@ public class RenderOptions {
 				if (sprite != null) {
 					labelOffset = sprite.getFullHeight();
 				}
-				FontRenderer font = SmallFont.renderer;
-				BitmapFont metrics = SmallFontMetrics.metrics;
+				FontRenderer font = ClientUtils.cacheHandle;
+				BitmapFont metrics = Benchmark.cachedSprite;
 				if (-2139892925 * function.rotation == 1) {
-					font = MediumFont.renderer;
-					metrics = MediumFontMetrics.metrics;
+					font = EscapeUtil.dataStore;
+					metrics = StackValueAccessor.sharedHandle;
 				}
 				if (2 == -2139892925 * function.rotation) {
-					font = LargeFont.renderer;
-					metrics = DefaultSettings.largeMetrics;
+					font = ScriptOps7.sharedSource;
+					metrics = DefaultSettings.defaultFont;
 				}
 				ResourceStore.drawLabel(def, mask, x, y, dx, dy, labelOffset, function.label, font, metrics,
 						2058760415 * function.scaleX, -446710550);

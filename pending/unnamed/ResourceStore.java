@@ -180,7 +180,7 @@ public class ResourceStore {
             try {
                // Posts "data1=req" and buffers up to 1000 bytes of the reply. A value is returned
                // only if the stream ends before the buffer fills; a full buffer returns 0.
-               URL url = new URL(ClientUtil.buildUrl("services", false, (byte)83) + "m=accountappeal/login.ws");
+               URL url = new URL(AccessChecker.buildUrl("services", false, (byte)83) + "m=accountappeal/login.ws");
                URLConnection connection = url.openConnection();
                connection.setRequestProperty("connection", "close");
                connection.setDoInput(true);

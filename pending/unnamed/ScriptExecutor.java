@@ -37,7 +37,7 @@ final class ScriptExecutor extends DefinitionKey {
 
 			definition.objArgs = ScriptOps8.popArguments(text, frame, -1954049384);
 			definition.intArgs = triggers;
-			definition.argsSet = true;
+			definition.hasDefaultParams = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aek.on(" + ')');
 		}

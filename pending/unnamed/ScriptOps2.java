@@ -128,7 +128,7 @@ public class ScriptOps2 {
          int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // Only the low 16 bits of the popped value select the table entry. For example, 0x10005
          // reads entry 5.
-         frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = ValueTable.entries[value & '\uffff'];
+         frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = ColorUtil.palette[value & '\uffff'];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "dn.abo(" + ')');
       }

@@ -246,7 +246,7 @@ public class SocketStream extends Connection {
 
 				if ((mask & 8) != 0) {
 					// Runs against the old definition, before setDefinition replaces it.
-					if (npc.definition.hasFlag((byte) 3)) {
+					if (npc.definition.hasTransformRanges((byte) 3)) {
 						ServiceLocator.removeEntry(npc, -645176185);
 					}
 
@@ -257,8 +257,8 @@ public class SocketStream extends Connection {
 					// These derive from the new definition, so they must follow setDefinition.
 					npc.setLastStepB(npc.definition.sizeX * -1589575965, -1323892574);
 					npc.walkSpeed = -579475505 * (-659021789 * npc.definition.ambientSoundId << 3);
-					if (npc.definition.hasFlag((byte) 101)) {
-						ExceptionWrapper.triggerEffect(npc.effectId, npc.slotHeights[0], npc.wornItems[0], 0, null,
+					if (npc.definition.hasTransformRanges((byte) 101)) {
+						SpotAnimation.addSpot(npc.plane, npc.slotHeights[0], npc.wornItems[0], 0, null,
 								npc, null, 370811742);
 					}
 				}

@@ -251,7 +251,7 @@ public class SynthMixer {
 					}
 
 					definition.wallHeight = 2137327631 * animator.getSequenceIndex((byte)58);
-					definition.animController.update(animator, -252965683);
+					definition.animController.assignFrom(animator, -252965683);
 				} else {
 					// The controller is dropped when there is no animator, and a new one is
 					// created when an animator returns.

@@ -389,7 +389,7 @@ public class UrlRequestQueue implements Runnable {
 						CacheArchive.resetState((byte) -78);
 					}
 
-					if (npc.definition.isEnabled((byte) -53)) {
+					if (npc.definition.hasTransformRanges((byte) -53)) {
 						ServiceLocator.removeEntry(npc, -1745998185);
 					}
 
@@ -413,12 +413,12 @@ public class UrlRequestQueue implements Runnable {
 				for (int index = 1820623097 * client.npcSlotCount; index < previousCount; index++) {
 					client.npcSlots[index] = null;
 				}
-				if (ClientTypeEnum.FIRST_TYPE == ScriptOpcodes.camera.getType((byte) 0)) {
-					((Actor2) Camera.camera.getFirstPersonView((byte) -3)).refreshLevel(-1974506902);
+				if (ConnectionType.THIRD_TYPE == ScriptOpcodes.camera.getType((byte) 0)) {
+					((Actor2) ScriptOpcodes.camera.getViewState((byte) -3)).refreshLevel(-1974506902);
 				}
-				ClientUtil lookMode = Camera.camera.getLookMode((byte) -60);
-				if (ClientUtil.ACTIVE == lookMode) {
-					((MeshNode) Camera.camera.getFreeLookController(1770855273)).remapTransform(1039675940);
+				ScriptMode lookMode = ScriptOpcodes.camera.getState((byte) -60);
+				if (ScriptMode.ACTIVE == lookMode) {
+					((MeshNode) ScriptOpcodes.camera.getControllerOrNull(1770855273)).remapTransform(1039675940);
 				}
 			}
 			// Consistency checks: each mismatch throws with the differing values, and the catch

@@ -82,7 +82,7 @@ public class WindowConfig {
 	 */
 	static final void flushPendingMessages(ScriptFrame frame, byte unused) {
 		try {
-			ScriptOpcodes.camera.refresh((byte) 115);
+			ScriptOpcodes.camera.clearEffectsQuiet((byte) 115);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wr.akg(" + ')');
 		}
