@@ -306,7 +306,7 @@ public class ByteArrayPool {
 				MapSelection.lastMap = region;
 				if (MapRegionRenderer2.changeMap(region)) {
 					GlobalState.mapChanged = true;
-					MatrixMath.refresh((byte) 56);
+					WorldMapEvents.onMapChanged((byte) 56);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

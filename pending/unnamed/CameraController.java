@@ -275,15 +275,15 @@ public class CameraController {
 
    static final void pushEntityHandle(ScriptFrame frame, int guard) {
       try {
-         SelectionEntry entry = TargetSelection.getCurrent(-245357571);
-         if(FontSet.getType(entry, (byte)0) == 7) {
-            int index = (int)entry.getId(2081632697);
+         ScheduledTask entry = TaskQueue.current(-245357571);
+         if(CopySource.getStatus(entry, (byte)0) == 7) {
+            int index = (int)entry.getTimeoutMillisValue();
             // The upper bound is inclusive, so the index may equal the count; one int is pushed
             // either way, 1 when a target actor is set and 0 otherwise.
             if(index >= 0 && index <= -976855683 * PlayerUpdater.activeCount) {
                Actor actor = client.players[index];
                if(null != actor) {
-                  frame.target = actor;
+                  frame.queue = actor;
                   frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
                   return;
                }

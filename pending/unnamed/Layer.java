@@ -146,15 +146,15 @@ public class Layer {
      */
     static void sendPlayerState(ObjectDefinition object, short dummy) {
         try {
-            if (client.isTargeting) {
+            if (client.targetModeActive) {
                 if (object.paramObjects != null) {
-                    ObjectDefinition resolved = Hud.findWidget(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1364560725);
+                    ObjectDefinition resolved = Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1364560725);
                     if (null != resolved) {
-                        MarkerRequest request = new MarkerRequest();
-                        request.object = object;
-                        request.definition = resolved;
-                        request.params = object.paramObjects;
-                        MarkerQueue.submit(request, (byte) 2);
+                        ScriptFrame2 request = new ScriptFrame2();
+                        request.dest = object;
+                        request.source = resolved;
+                        request.values = object.paramObjects;
+                        SceneEntity.initScene(request, (byte) 2);
                     }
                 }
 

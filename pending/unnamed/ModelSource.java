@@ -46,10 +46,10 @@ public class ModelSource implements RasterSource {
 			ObjectDefinition objDef, int unused) {
 		try {
 			if (-1 != objDef.animOffsetD * -548938847) {
-				return script.lookupFrame(-548938847 * objDef.animOffsetD,
+				return script.getSlot(-548938847 * objDef.animOffsetD,
 						1555798543);
 			} else {
-				if (!script.ready) {
+				if (!script.dirty) {
 					int key = -1381398885 * objDef.uidHigh >>> 16;
 					NodeIterator iterator = new NodeIterator(
 							client.panelTable);
