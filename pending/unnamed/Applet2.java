@@ -159,7 +159,7 @@ public abstract class Applet2 implements Lifecycle {
     */
    static boolean isHiddenFromPlayer(Renderable renderable, byte ext) {
       try {
-         LocDefinition loc = client.locDefinitionLoader.getProvider((byte)31).get(renderable.getId(1222532726), -2012707078);
+         LocDefinition loc = client.scene.getTerrain((byte)31).loadDefinitionChecked(renderable.getId(1222532726), -2012707078);
          if(-1330682029 * loc.mapSceneId == -1) {
             return true;
          } else {

@@ -175,26 +175,28 @@ public class CanvasContext extends RenderStandIn {
 
 	/**
 	 * A triangle shaded from its three corner colours (by each pixel's weights of the corners),
-	 * inside the clip; depth is tested and written when the target has a depth buffer.
+	 * inside the clip; depth is tested and written when the target has a depth buffer. Area and
+	 * weights are worked out in double: corners projected near the eye lie far off screen, where
+	 * int differences and products would overflow.
 	 */
 	@Override
 	public void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
 		if (this.intPixels == null) {
 			return;
 		}
-		int area = (x2 - x1) * (y3 - y1) - (x3 - x1) * (y2 - y1);
-		if (area == 0) {
+		double area = ((double) x2 - x1) * ((double) y3 - y1) - ((double) x3 - x1) * ((double) y2 - y1);
+		if (area == 0.0) {
 			return;
 		}
 		int left = Math.max(Math.min(x1, Math.min(x2, x3)), this.clipLeft());
-		int right = Math.min(Math.max(x1, Math.max(x2, x3)) + 1, this.clipRight());
+		int right = (int) Math.min(Math.max(x1, Math.max(x2, x3)) + 1L, this.clipRight());
 		int top = Math.max(Math.min(y1, Math.min(y2, y3)), this.clipTop());
-		int bottom = Math.min(Math.max(y1, Math.max(y2, y3)) + 1, this.clipBottom());
+		int bottom = (int) Math.min(Math.max(y1, Math.max(y2, y3)) + 1L, this.clipBottom());
 		int rowLength = this.stride * -1904252867;
 		for (int y = top; y < bottom; y++) {
 			for (int x = left; x < right; x++) {
-				float w1 = (float) ((x2 - x) * (y3 - y) - (x3 - x) * (y2 - y)) / area;
-				float w2 = (float) ((x3 - x) * (y1 - y) - (x1 - x) * (y3 - y)) / area;
+				float w1 = (float) ((((double) x2 - x) * ((double) y3 - y) - ((double) x3 - x) * ((double) y2 - y)) / area);
+				float w2 = (float) ((((double) x3 - x) * ((double) y1 - y) - ((double) x1 - x) * ((double) y3 - y)) / area);
 				float w3 = 1.0F - w1 - w2;
 				if (w1 < 0.0F || w2 < 0.0F || w3 < 0.0F) {
 					continue;
@@ -292,8 +294,8 @@ public class CanvasContext extends RenderStandIn {
 
 	/**
 	 * Each face filled flat in its colour (the HSL colour through ColorUtil.hueTable, a grey of
-	 * its lightness while no table is built), depth-tested; a face with a vertex behind the eye
-	 * is left out.
+	 * its lightness while no table is built), depth-tested on the depth mapped into the depth
+	 * range (projectThrough); a face with a vertex behind the eye is left out.
 	 */
 	@Override
 	void drawFaces(Position matrix, int[] x, int[] y, int[] z, int vertexCount, int[] faceA, int[] faceB, int[] faceC, short[] colors, byte[] alphas, int faceCount) {
@@ -304,13 +306,15 @@ public class CanvasContext extends RenderStandIn {
 		full.multiply(this.projectionMatrix);
 		float[] screenX = new float[vertexCount];
 		float[] screenY = new float[vertexCount];
+		float[] distance = new float[vertexCount];
 		float[] depth = new float[vertexCount];
-		float[] point = new float[3];
+		float[] point = new float[4];
 		for (int vertex = 0; vertex < vertexCount; vertex++) {
 			this.projectThrough(full, x[vertex], y[vertex], z[vertex], point);
 			screenX[vertex] = point[0];
 			screenY[vertex] = point[1];
-			depth[vertex] = point[2];
+			distance[vertex] = point[2];
+			depth[vertex] = point[3];
 		}
 		int[] table = ColorUtil.hueTable;
 		for (int face = 0; face < faceCount; face++) {
@@ -321,7 +325,7 @@ public class CanvasContext extends RenderStandIn {
 			if (hsl == -1 || hsl == -2 || a < 0 || b < 0 || c < 0 || a >= vertexCount || b >= vertexCount || c >= vertexCount) {
 				continue;
 			}
-			if (depth[a] <= 0.0F || depth[b] <= 0.0F || depth[c] <= 0.0F) {
+			if (distance[a] <= 0.0F || distance[b] <= 0.0F || distance[c] <= 0.0F) {
 				continue;
 			}
 			int rgb;

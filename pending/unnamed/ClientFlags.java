@@ -2248,11 +2248,11 @@ public class ClientFlags {
                     ++rowYAlt;
                 }
 
-                MenuBorders.draw(renderContext, TextWidget.sharedCounter * 930893707, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, 593351765);
+                drawCornerFrame(renderContext, TextWidget.sharedCounter * 930893707, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight);
             }
         }
 
-        MenuBorders.draw(renderContext, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, lineHeight, 1782603320);
+        drawCornerFrame(renderContext, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, lineHeight);
         if (!menuOpen) {
             index = 0;
 
@@ -5639,12 +5639,12 @@ public class ClientFlags {
                 }
 
                 // The submenu border is drawn before the main border below.
-                Rect.drawTiledBorder(graphics, TextWidget.sharedCounter * 930893707, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, headerHeight, -1529902626);
+                drawCornerFrame(graphics, TextWidget.sharedCounter * 930893707, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, headerHeight);
             }
         }
 
         // Borders go over the highlights and under the labels drawn next.
-        Rect.drawTiledBorder(graphics, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, headerHeight, 198438084);
+        drawCornerFrame(graphics, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, headerHeight);
         if (!ClientFlags.menuOpen) {
             int index = 0;
             for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -26); entry != null; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 80)) {

@@ -3,35 +3,18 @@ package unnamed;
 /**
  * STAND-IN (not the maker's renderer; see RenderStandIn): what the two shader back ends, the
  * OpenGL RenderContext and the Direct3D RenderContext2, share as plain stand-ins of
- * ComponentContext's calls: the texture stages, stage operations, blend and depth settings, bound
- * vertex streams, layout and index buffer, and the matrices are kept and read back; the surface
- * in use gives the drawing area's size (and the viewport until one is set); the draw calls draw
- * no pixels. Each back end makes its own textures, buffers, layouts and shader programs.
+ * ComponentContext's calls: the matrices, blend and depth settings and the active control (the
+ * ControlState made current last) are kept and read back; the texture stages, stage operations,
+ * bound vertex streams, layout, index buffer and event input are taken and not kept, as the
+ * stand-in draws nothing with them; the surface in use gives the drawing area's size (and the
+ * viewport until one is set); the draw calls draw no pixels. Each back end makes its own
+ * textures, buffers, layouts and shader programs.
  */
 public abstract class ComponentStandIn extends ComponentContext {
-	final VertexBufferApi[] vertexStreams = new VertexBufferApi[8];
-	final Sampler[] stageTextures = new Sampler[8];
-	final Direction[] colorOps = new Direction[8];
-	final Direction[] alphaOps = new Direction[8];
 	final DataBuffer modelMatrixBuffer = new DataBuffer();
 	final DataBuffer textureMatrix = new DataBuffer();
 	final DataBuffer stageTransform = new DataBuffer();
-	final DataBuffer eventMatrix = new DataBuffer();
-	ComponentGroup vertexLayout;
-	RenderBuffer3 indexBuffer3;
 	RenderBuffer activeControl;
-	ComponentCallback cameraTexture;
-	StageSource colorSource;
-	StageSource alphaSource;
-	StateFlag stateFlag;
-	BlendSetting colorBlend;
-	BlendSetting alphaBlend;
-	BlendSetting blendSetting;
-	boolean postProcessing;
-	int textureStage;
-	int geometryCycle;
-	int eventWidth;
-	int eventHeight;
 
 	ComponentStandIn(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
@@ -84,14 +67,12 @@ public abstract class ComponentStandIn extends ComponentContext {
 
 	@Override
 	void bindVertexBuffer(int stream, VertexBufferApi buffer) {
-		if (stream >= 0 && stream < this.vertexStreams.length) {
-			this.vertexStreams[stream] = buffer;
-		}
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void bindVertexLayout(ComponentGroup layout) {
-		this.vertexLayout = layout;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -106,7 +87,7 @@ public abstract class ComponentStandIn extends ComponentContext {
 
 	@Override
 	void bindTexture(Sampler texture) {
-		this.stageTextures[this.textureStage] = texture;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -127,7 +108,7 @@ public abstract class ComponentStandIn extends ComponentContext {
 
 	@Override
 	void setPostProcessing(boolean enabled) {
-		this.postProcessing = enabled;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -137,12 +118,16 @@ public abstract class ComponentStandIn extends ComponentContext {
 
 	@Override
 	void bindBuffer(RenderBuffer3 buffer) {
-		this.indexBuffer3 = buffer;
+		// The stand-in does not use it.
 	}
 
+	/**
+	 * A ControlState calls this once it is made current (it is then the top of the buffer stack):
+	 * it is the active control until another is made current or clearActiveControl forgets it.
+	 */
 	@Override
 	void refreshControls() {
-		// The stand-in keeps no device state for the active render buffer to re-apply.
+		this.activeControl = this.getRenderBuffer();
 	}
 
 	@Override
@@ -197,63 +182,52 @@ public abstract class ComponentStandIn extends ComponentContext {
 
 	@Override
 	void setTextureStage(int stage) {
-		if (stage >= 0 && stage < this.stageTextures.length) {
-			this.textureStage = stage;
-		}
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void setTexture(ComponentCallback texture) {
-		this.stageTextures[this.textureStage] = texture;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void setCamera(ComponentCallback camera) {
-		this.cameraTexture = camera;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void setColorStage(int stage, Direction op) {
-		if (stage >= 0 && stage < this.colorOps.length) {
-			this.colorOps[stage] = op;
-		}
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void setAlphaStage(int stage, Direction op) {
-		if (stage >= 0 && stage < this.alphaOps.length) {
-			this.alphaOps[stage] = op;
-		}
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void setStageSources(StageSource color, StageSource alpha) {
-		this.colorSource = color;
-		this.alphaSource = alpha;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void setStateFlag(StateFlag flag) {
-		this.stateFlag = flag;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void ql(BlendSetting color, BlendSetting alpha, BlendSetting mode) {
-		this.colorBlend = color;
-		this.alphaBlend = alpha;
-		this.blendSetting = mode;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void bindGeometry(int cycle) {
-		this.geometryCycle = cycle;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	void applyEvent(DataBuffer event, int width, int height) {
-		this.eventMatrix.assign(event);
-		this.eventWidth = width;
-		this.eventHeight = height;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -304,7 +278,6 @@ public abstract class ComponentStandIn extends ComponentContext {
 	 */
 	@Override
 	public void setBrightness(float brightness) {
-		super.setBrightness(brightness);
 		this.ambientScale = brightness;
 	}
 }

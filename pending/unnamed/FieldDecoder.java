@@ -506,6 +506,10 @@ public class FieldDecoder {
                 FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.highQualityCache = new DefinitionProvider();
+                // Definitions resolve against the player's variables; TextureLoader answers from
+                // the same values when it holds no override of its own.
+                Defaults.variables = new PlayerVariables(NodeList2.highQualityCache, FieldReader.sharedReader);
+                Defaults.fallbackSource = FieldReader.sharedReader;
                 ObjectDefinition.initStores(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore);
                 RenderEngine.setCanvas(CacheLoader.sharedArchive, 432059417);
                 PreferencesFile.sharedHandle = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
@@ -568,7 +572,7 @@ public class FieldDecoder {
             }
 
             if (CacheArchive.currentServer == ChunkType.UNPACKED) {
-                ScreenLoader.prepare(true, -1745527089);
+                ServiceLocator.resetWorldState(true, -1745527089);
             }
 
             if (ChunkType.EXITED == CacheArchive.currentServer) {

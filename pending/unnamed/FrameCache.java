@@ -410,7 +410,7 @@ public class FrameCache {
                 localY = client.scene.getSizeZ(2145775070);
             }
 
-            CameraControl.reset(1467092514);
+            MathUtils.resetState(1467092514);
             DisplayMode.pitch = FlagSetReader.defaultPitch * -655752277;
             CameraState.yaw = CameraDefaults.defaultYaw * 2046075163;
             // Tile coordinates become fine coordinates at the centre of the tile.

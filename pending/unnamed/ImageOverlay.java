@@ -48,7 +48,7 @@ public class ImageOverlay extends Drawable {
 			ColorUtil2.transitionTimer = speed * -360732585;
 			Connection.timeoutTicks = acceleration * -1417273467;
 			if(2 == CameraState.sharedCounter * -1139653051) {
-				CameraControl.resetCamera(1807463765);
+				MathUtils.resetState(1807463765);
 			}
 
 			// Angles are recomputed only when the acceleration is at least 100; below that only

@@ -569,8 +569,8 @@ public class IntHashTable
 					int y2 = tiles.getBrightness((byte) -1);
 					MapUtil tcA = new MapUtil();
 					PlayerPosition pos = client.scene.getPosition((byte) 84);
-					if (PacketHelper.isCutsceneActive(-2105884401)) {
-						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, 197986129);
+					if (PacketHelper.isFlagSet(-2105884401)) {
+						CameraController.camera.render(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, 197986129);
 					} else if (2 == CameraState.sharedCounter * -1139653051) {
 						ScriptOpcodes.camera.render(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, -1944127156);
 					} else {
@@ -610,7 +610,7 @@ public class IntHashTable
 					} else {
 						renderMode = 1;
 					}
-					if (PacketHelper.isCutsceneActive(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
+					if (PacketHelper.isFlagSet(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
 						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.tileCount * -2082485441, tcA.tileHeight * 1684440307, tcA.tileWidth * -1724872221, client.scene.getTileAttributes(1387391465), client.regionMaxHeight, client.regionMinX, client.regionMaxX, client.regionMaxY, client.regionMinY, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after

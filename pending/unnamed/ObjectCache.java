@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Canvas;
 
-public class ObjectCache {
+public class ObjectCache implements EffectContext {
 
    final LinkedCache cache;
    final Archive store;

@@ -181,7 +181,7 @@ public class Opcode {
     static final void pushResult(ScriptFrame frame, int ignored) {
         try {
             // Pushes one int, the current camera mode value, onto the int stack.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte) 0).value * 2104895795;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getType((byte) 0).code * 2104895795;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.akc(").append(')').toString());
         }
@@ -244,7 +244,7 @@ public class Opcode {
                 // Applies the rotation to a copy of the renderer transform, projects the point,
                 // and then rotates back. This leaves the renderer as it was for later draws.
                 client.rotationMatrix.copyFrom(PixelEncoder.defaultCodec.getTransform());
-                client.rotationMatrix.rotate(rotation, 0.0F, 0.0F);
+                client.rotationMatrix.translate(rotation, 0.0F, 0.0F);
                 PixelEncoder.defaultCodec.setMatrix(client.rotationMatrix);
                 if (unclipped) {
                     PixelEncoder.defaultCodec.projectUnclipped(x, height, y, client.projectedPoint);
@@ -252,7 +252,7 @@ public class Opcode {
                     PixelEncoder.defaultCodec.project(x, height, y, client.projectedPoint);
                 }
 
-                client.rotationMatrix.rotate(-rotation, 0.0F, 0.0F);
+                client.rotationMatrix.translate(-rotation, 0.0F, 0.0F);
                 PixelEncoder.defaultCodec.setMatrix(client.rotationMatrix);
                 if (!absolute) {
                     // Relative results are shifted by the viewport offset. Absolute results keep

@@ -116,7 +116,7 @@ public class PackedFlag {
 		try {
 			// gameState is stored scaled and is decoded before the comparison with 19.
 			if (19 == 320640379 * client.gameState) {
-				if (!Opcode.isEnabled(786652741) && !StatusFlags.isSet(1555002226)) {
+				if (!Opcode.isEnabled(786652741) && !ScriptOpcodes3.isSessionActive(1555002226)) {
 					AudioMixer.changeGameState(1, 340466248);
 				}
 			}

@@ -86,7 +86,7 @@ public class PacketSender implements Handler {
         try {
             // Restart loading when a different id is requested.
             if (GameSession.resetCounter * -1684603311 != geometryId || null == GameSession.activeScene) {
-                ClientSettings3.resetState(-414408510);
+                OptionFlag.resetState(-414408510);
                 GameSession.activeScene = ScriptOps7.DEFAULT_INSTANCE;
                 // Stored in scaled form so the comparison above matches on the next call with the
                 // same id.

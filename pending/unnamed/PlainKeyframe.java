@@ -9,24 +9,28 @@ import java.util.HashMap;
  * and builds no ground mesh (the layer data is not turned into faces, no ground shadows are drawn).
  */
 public class PlainKeyframe extends Keyframe {
-	final int width;
-	final int height;
+	/**
+	 * The tile flags, each grid read back by its mark call: overlay (setOverlayTile, the scene
+	 * builder's blocked-tile marks) by markBlockedTiles, walls by markWallTiles, floors by
+	 * markFloorTiles. Roof flags and height offsets are not read by the stand-in.
+	 */
 	final int[][] overlay;
 	final int[][] walls;
-	final int[][] roofs;
 	final int[][] floors;
-	final int[][] heightOffsets;
 	final HashMap<Long, AbstractSyncHelper> objects = new HashMap<>();
 
 	PlainKeyframe(int width, int height, int tileSize, int[][] heights) {
 		super(width, height, tileSize, heights);
-		this.width = width;
-		this.height = height;
 		this.overlay = new int[width][height];
 		this.walls = new int[width][height];
-		this.roofs = new int[width][height];
 		this.floors = new int[width][height];
-		this.heightOffsets = new int[width][height];
+	}
+
+	/**
+	 * Whether x, y is a tile of the grid (Keyframe's sizeX by sizeY).
+	 */
+	boolean inGrid(int x, int y) {
+		return x >= 0 && y >= 0 && x < -1566626993 * this.sizeX && y < -1846962239 * this.sizeY;
 	}
 
 	static Long tileKey(int x, int y) {
@@ -34,7 +38,7 @@ public class PlainKeyframe extends Keyframe {
 	}
 
 	void setTile(int[][] grid, int x, int y, int value) {
-		if (x >= 0 && y >= 0 && x < this.width && y < this.height) {
+		if (this.inGrid(x, y)) {
 			grid[x][y] = value;
 		}
 	}
@@ -44,7 +48,7 @@ public class PlainKeyframe extends Keyframe {
 			for (int dy = 0; dy < size; dy++) {
 				int tileX = x + dx;
 				int tileY = y + dy;
-				if (tileX < 0 || tileY < 0 || tileX >= this.width || tileY >= this.height || dx >= mask.length || dy >= mask[dx].length) {
+				if (!this.inGrid(tileX, tileY) || dx >= mask.length || dy >= mask[dx].length) {
 					continue;
 				}
 				int value = grid[tileX][tileY];
@@ -86,7 +90,7 @@ public class PlainKeyframe extends Keyframe {
 	@Override
 	public void markBlockedTiles(int x, int y, int size, boolean[][] mask, boolean flag, int mode) {
 		// Marks in mask the tiles of the size x size square at x, y whose flag is set (any flag when mode is 0).
-		this.markTiles(this.floors, x, y, size, mask, flag, mode);
+		this.markTiles(this.overlay, x, y, size, mask, flag, mode);
 	}
 
 	@Override
@@ -127,7 +131,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void setRoofFlag(int x, int y, int flag) {
-		this.setTile(this.roofs, x, y, flag);
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -137,7 +141,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void setHeightOffset(int x, int y, int offset) {
-		this.setTile(this.heightOffsets, x, y, offset);
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -174,7 +178,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void applyFootprint(int level, int x, int y, int regionId, int w, int h, int mode, boolean[][] accumulator) {
-		fillArea(accumulator, x, y, w, h, true);
+		this.markFootprint(level, x, y, regionId, w, h, mode, accumulator);
 	}
 
 	@Override
@@ -190,7 +194,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void updateObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.objects.put(tileKey(x, y), object);
+		this.addObject(object, x, y, z, size, flag);
 	}
 
 	@Override
@@ -220,7 +224,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void queueObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.objects.put(tileKey(x, y), object);
+		this.addObject(object, x, y, z, size, flag);
 	}
 
 	@Override
@@ -231,7 +235,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void spawnObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.objects.put(tileKey(x, y), object);
+		this.addObject(object, x, y, z, size, flag);
 	}
 
 	@Override
@@ -258,6 +262,6 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public boolean isObjectVisible(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		return this.objects.get(tileKey(x, y)) == object;
+		return this.hasObjectAt(object, x, y, z, size, flag);
 	}
 }

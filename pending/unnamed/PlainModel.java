@@ -5,9 +5,11 @@ package unnamed;
  * stand-in makes. It keeps the model's vertices, face colours, textures and alphas from the
  * ArchiveEntry, applies the transforms, recolours and ground fitting to them and keeps their
  * bounds. Drawing is the stand-in renderer's: render projects the bounds into the picking slot and
- * hands the faces to RenderStandIn.drawFaces (the software back end fills them flat in their face
- * colours; the hardware stand-ins draw nothing); hitTest tests a point against the bounds. Animation frames are not applied
- * (the stand-in holds no skeleton): the model keeps its base pose and only records the frame.
+ * hands the faces to RenderStandIn.drawFaces in their colours after the variation (setVariation)
+ * (the software back end fills them flat; the hardware stand-ins draw nothing); hitTest tests a
+ * point against the bounds. NOT DONE: animation frames are not applied (the stand-in holds no
+ * skeleton): the model keeps its base pose and only records the frame and time. Tag and lighting
+ * (setTag, setLighting) are taken and not used: the stand-in draws no lighting.
  */
 public class PlainModel extends AnimatedModel {
 	static final SceneNode[] NO_NODES = new SceneNode[0];
@@ -15,7 +17,6 @@ public class PlainModel extends AnimatedModel {
 
 	final RenderStandIn context;
 	int flags;
-	int tag;
 	int vertexCount;
 	int[] vertexX;
 	int[] vertexY;
@@ -33,14 +34,12 @@ public class PlainModel extends AnimatedModel {
 	final ModelBounds bounds = new ModelBounds();
 	int radius;
 	final Position placement = new Position();
-	byte lightX;
-	byte lightY;
-	byte lightZ;
-	int lightAmbient;
 	int frame;
-	int frameId;
 	int animationTime;
-	int[] variation = new int[4];
+	/**
+	 * The recolour setVariation asks for: hue, saturation, lightness and amount (0, none).
+	 */
+	final int[] variation = new int[4];
 
 	PlainModel(RenderStandIn context, ArchiveEntry entry, int flags) {
 		this.context = context;
@@ -66,7 +65,6 @@ public class PlainModel extends AnimatedModel {
 	PlainModel(PlainModel other, int flags) {
 		this.context = other.context;
 		this.flags = flags;
-		this.tag = other.tag;
 		this.vertexCount = other.vertexCount;
 		this.vertexX = other.vertexX.clone();
 		this.vertexY = other.vertexY.clone();
@@ -79,10 +77,7 @@ public class PlainModel extends AnimatedModel {
 		this.faceTextures = other.faceTextures == null ? null : other.faceTextures.clone();
 		this.faceAlphas = other.faceAlphas == null ? null : other.faceAlphas.clone();
 		this.placement.copyFrom(other.placement);
-		this.lightX = other.lightX;
-		this.lightY = other.lightY;
-		this.lightZ = other.lightZ;
-		this.lightAmbient = other.lightAmbient;
+		System.arraycopy(other.variation, 0, this.variation, 0, 4);
 		this.updateBounds();
 	}
 
@@ -111,7 +106,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public void setTag(int tag) {
-		this.tag = tag;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -129,7 +124,36 @@ public class PlainModel extends AnimatedModel {
 		if (slot != null) {
 			this.context.projectBox(matrix, slot, this.bounds);
 		}
-		this.context.drawFaces(matrix, this.vertexX, this.vertexY, this.vertexZ, this.vertexCount, this.faceA, this.faceB, this.faceC, this.faceColors, this.faceAlphas, this.faceCount);
+		this.context.drawFaces(matrix, this.vertexX, this.vertexY, this.vertexZ, this.vertexCount, this.faceA, this.faceB, this.faceC, this.drawnColors(), this.faceAlphas, this.faceCount);
+	}
+
+	/**
+	 * The face colours as drawn: without a variation the colours as they are; with one, each
+	 * colour's hue, saturation and lightness moved toward the variation's by amount out of 255 (a
+	 * stand-in scale: an NPC's tint passes 0 to 11, a slight shift). Faces -1 and -2 (not drawn)
+	 * stay as they are.
+	 */
+	short[] drawnColors() {
+		int amount = Math.max(0, Math.min(255, this.variation[3]));
+		if (amount == 0) {
+			return this.faceColors;
+		}
+		short[] result = new short[this.faceColors.length];
+		for (int face = 0; face < result.length; face++) {
+			int color = this.faceColors[face];
+			if (color == -1 || color == -2) {
+				result[face] = (short) color;
+				continue;
+			}
+			int h = color >> 10 & 63;
+			int s = color >> 7 & 7;
+			int l = color & 127;
+			h += ((this.variation[0] & 63) - h) * amount / 255;
+			s += ((this.variation[1] & 7) - s) * amount / 255;
+			l += ((this.variation[2] & 127) - l) * amount / 255;
+			result[face] = (short) (h << 10 | s << 7 | l);
+		}
+		return result;
 	}
 
 	@Override
@@ -203,10 +227,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public void setLighting(byte dirX, byte dirY, byte dirZ, int ambient) {
-		this.lightX = dirX;
-		this.lightY = dirY;
-		this.lightZ = dirZ;
-		this.lightAmbient = ambient;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -514,7 +535,6 @@ public class PlainModel extends AnimatedModel {
 	@Override
 	public void setFrame(short frame, short id) {
 		this.frame = frame;
-		this.frameId = id;
 	}
 
 	@Override
@@ -528,8 +548,8 @@ public class PlainModel extends AnimatedModel {
 	}
 
 	/**
-	 * The recolour is kept (hue, saturation, lightness, amount); the stand-in draws faces in their
-	 * own colours.
+	 * The recolour is kept (hue, saturation, lightness, amount) and applied as the faces are drawn
+	 * (drawnColors).
 	 */
 	@Override
 	public void setVariation(int hue, int saturation, int lightness, int amount) {

@@ -13,8 +13,9 @@ import java.awt.Canvas;
  * from it (the GL binding and context handle, the driver's capabilities, the memory counts, the
  * bound program, shared scratch buffers) and declares the calls they make on it.
  * STAND-IN (a renderer is not rebuilt): with the plain state of RenderStandIn and
- * ComponentStandIn it keeps the GL state its callers set, makes the project's GL objects
- * (canvas surface, framebuffers, buffers, textures) over the jaggl stand-in and draws no pixels.
+ * ComponentStandIn it makes the project's GL objects (canvas surface, framebuffers, buffers,
+ * textures) over the jaggl stand-in, binds and deletes them there, and draws no pixels; the
+ * fixed-function settings (draw mode, colour, texture environment, fog ...) are taken and not kept.
  */
 public class RenderContext extends ComponentStandIn {
 	/**
@@ -78,6 +79,10 @@ public class RenderContext extends ComponentStandIn {
 	 */
 	byte[] pixelBuffer;
 	BufferHolder indexBuffer;
+	/**
+	 * Size of the native heap allocateNativeBuffer makes when none was handed in: a stand-in
+	 * choice (4 MB), not the maker's figure.
+	 */
 	static final int HEAP_SIZE = 4 << 20;
 	static final int RELEASE_TEXTURE = 0;
 	static final int RELEASE_FRAMEBUFFER = 1;
@@ -87,26 +92,7 @@ public class RenderContext extends ComponentStandIn {
 	 * GL names handed back for release, as kind, name and bytes held; flushDeferred deletes them.
 	 */
 	final java.util.List<int[]> pendingReleases = new java.util.ArrayList<>();
-	final java.util.List<Object> cubeMaps = new java.util.ArrayList<>();
-	final Tile[] vertexAttributes = new Tile[4];
-	final int[] alphaCombine = new int[4];
-	final int[] colorCombine = new int[4];
-	Texture boundTexture;
-	BinaryStream boundIndexBuffer;
-	Buffer2 boundVertexBuffer;
 	int activeUnit;
-	int boundTextureId;
-	int drawMode;
-	int drawFlags;
-	int renderHint;
-	int shadingMode;
-	int drawColor;
-	int alphaMode;
-	int textureMode;
-	int colorEnv;
-	int alphaEnv;
-	boolean fogEnabled;
-	boolean textureEnabled;
 
 	void queueRelease(int kind, int name, int size) {
 		synchronized (this.pendingReleases) {
@@ -127,7 +113,10 @@ public class RenderContext extends ComponentStandIn {
 					this.textureMemory -= release[2];
 				} else if (release[0] == RELEASE_RENDERBUFFER) {
 					OpenGL.glDeleteRenderbuffersEXT(1, names, 0);
+				} else if (release[0] == RELEASE_FRAMEBUFFER) {
+					OpenGL.glDeleteFramebuffersEXT(1, names, 0);
 				} else if (release[0] == RELEASE_BUFFER) {
+					OpenGL.glDeleteBuffersARB(1, names, 0);
 					this.bufferMemory -= release[2];
 				}
 			}
@@ -247,7 +236,8 @@ public class RenderContext extends ComponentStandIn {
 	 */
 	void setUp() {
 		// Stand-in: no driver to ask. The plain path of the jaggl stand-in: four texture units,
-		// int texels as bytes (reversed on a big-endian machine). The caller hands in the heap.
+		// int texels as bytes (reversed on a big-endian machine). The heap is the one the caller
+		// hands in (setHeap), or the one allocateNativeBuffer makes on first use.
 		this.textureUnitCount = TEXTURE_SLOTS;
 		this.textureTargets = new int[this.textureUnitCount];
 		this.intPixelType = this.bigEndian ? 33639 : 5121;
@@ -278,7 +268,7 @@ public class RenderContext extends ComponentStandIn {
 	}
 
 	void register(CubeMapTexture2 texture) {
-		this.cubeMaps.add(texture);
+		// The stand-in does not use it.
 	}
 
 	/**
@@ -344,33 +334,31 @@ public class RenderContext extends ComponentStandIn {
 	}
 
 	void setOrigin(int x, int y) {
-		this.viewRect[0] = x;
-		this.viewRect[1] = y;
+		this.setViewportOrigin(x, y);
 	}
 
 	void setDrawMode(int mode, int flags) {
-		this.drawMode = mode;
-		this.drawFlags = flags;
+		// The stand-in does not use it.
 	}
 
 	void setRenderHint(int hint) {
-		this.renderHint = hint;
+		// The stand-in does not use it.
 	}
 
 	void setShadingMode(int mode) {
-		this.shadingMode = mode;
+		// The stand-in does not use it.
 	}
 
 	void setColor(int argb) {
-		this.drawColor = argb;
+		// The stand-in does not use it.
 	}
 
 	void setAlphaMode(int mode) {
-		this.alphaMode = mode;
+		// The stand-in does not use it.
 	}
 
 	void setFogEnabled(boolean enabled) {
-		this.fogEnabled = enabled;
+		// The stand-in does not use it.
 	}
 
 	void setLightingEnabled(boolean enabled) {
@@ -378,15 +366,15 @@ public class RenderContext extends ComponentStandIn {
 	}
 
 	void setTextureEnabled(boolean enabled) {
-		this.textureEnabled = enabled;
+		// The stand-in does not use it.
 	}
 
 	void setTexture(int id) {
-		this.boundTextureId = id;
+		// The stand-in does not use it.
 	}
 
 	void setTextureMode(int mode) {
-		this.textureMode = mode;
+		// The stand-in does not use it.
 	}
 
 	void selectTextureUnit(int unit) {
@@ -394,24 +382,23 @@ public class RenderContext extends ComponentStandIn {
 	}
 
 	void setTextureEnv(int colorMode, int alphaMode) {
-		this.colorEnv = colorMode;
-		this.alphaEnv = alphaMode;
+		// The stand-in does not use it.
 	}
 
 	void setAlphaCombine(int stage, int source, int operand) {
-		this.alphaCombine[stage & 3] = source << 16 | operand;
+		// The stand-in does not use it.
 	}
 
 	void setSourceOperand(int stage, int source, int operand) {
-		this.colorCombine[stage & 3] = source << 16 | operand;
+		// The stand-in does not use it.
 	}
 
 	void bindTexture(Texture texture) {
-		this.boundTexture = texture;
+		// The stand-in does not use it.
 	}
 
 	void register(CubeMapTexture texture) {
-		this.cubeMaps.add(texture);
+		// The stand-in does not use it.
 	}
 
 	BinaryStream createIndexBuffer(int type, byte[] data, int size, boolean dynamic) {
@@ -423,10 +410,7 @@ public class RenderContext extends ComponentStandIn {
 	}
 
 	void setVertexAttributes(Tile position, Tile normal, Tile color, Tile texCoord) {
-		this.vertexAttributes[0] = position;
-		this.vertexAttributes[1] = normal;
-		this.vertexAttributes[2] = color;
-		this.vertexAttributes[3] = texCoord;
+		// The stand-in does not use it.
 	}
 
 	void drawElements(BinaryStream indices, int mode, int first, int count) {
@@ -434,19 +418,17 @@ public class RenderContext extends ComponentStandIn {
 	}
 
 	/**
-	 * Forgets the given buffer as the one bound for indices (or for vertices), so the next draw
-	 * binds again.
+	 * Binds the given index (or vertex) buffer to its GL target: IndexBuffer2 and VertexBuffer
+	 * call this from bind, which BufferObject runs before each upload ("binds it through the
+	 * subclass"), so the upload lands in that buffer. Other GL code binds buffers directly, so the
+	 * bind is made every time.
 	 */
 	void clearBoundIndexBuffer(BinaryStream buffer) {
-		if (this.boundIndexBuffer == buffer) {
-			this.boundIndexBuffer = null;
-		}
+		OpenGL.glBindBufferARB(BufferObject.ELEMENT_ARRAY_TARGET, ((BufferObject) buffer).bufferId);
 	}
 
 	void clearBoundBuffer(Buffer2 buffer) {
-		if (this.boundVertexBuffer == buffer) {
-			this.boundVertexBuffer = null;
-		}
+		OpenGL.glBindBufferARB(BufferObject.ARRAY_TARGET, ((BufferObject) buffer).bufferId);
 	}
 
 	boolean supportsExtendedStates() {

@@ -12,8 +12,8 @@ import java.util.List;
  * keeps the list of live resources so a lost device can rebuild them, and releases native handles
  * on the render thread (queueRelease) rather than where the Java object lets go of them.
  * STAND-IN (a renderer is not rebuilt): with the plain state of RenderStandIn and
- * ComponentStandIn it keeps the device state its callers set, makes the project's Direct3D objects
- * over the jagdx stand-in (which takes any device handle) and draws no pixels.
+ * ComponentStandIn it makes the project's Direct3D objects over the jagdx stand-in (which takes
+ * any device handle) and draws no pixels; the shaders and constant slot bound are not kept.
  */
 public class RenderContext2 extends ComponentStandIn {
 	/**
@@ -63,16 +63,13 @@ public class RenderContext2 extends ComponentStandIn {
 	}
 
 	/**
-	 * The archive shader code is read from, the shaders and shader slot bound now.
+	 * The archive shader code is read from.
 	 */
 	Archive assets;
 	/**
 	 * The D3DFORMAT of the display the device runs in: X8R8G8B8 (22) on the stand-in device.
 	 */
 	int displayMode = 22;
-	long vertexShader;
-	long pixelShader;
-	int slot;
 
 	/**
 	 * Room for the shader constants of one stage: 256 registers of four floats.
@@ -291,21 +288,25 @@ public class RenderContext2 extends ComponentStandIn {
 	}
 
 	void setVertexShader(long shader) {
-		this.vertexShader = shader;
+		// The stand-in does not use it.
 	}
 
 	void setPixelShader(long shader) {
-		this.pixelShader = shader;
+		// The stand-in does not use it.
 	}
 
 	void selectSlot(int slot) {
-		this.slot = slot;
+		// The stand-in does not use it.
 	}
 
+	/**
+	 * The device's own back buffer (of a surface made with useDeviceSwapChain) is now width x
+	 * height: notifyResized first (it reads the size of the surface in use), then the size given.
+	 */
 	void resizeBackBuffer(int width, int height) {
+		this.notifyResized();
 		this.width = width;
 		this.height = height;
-		this.notifyResized();
 	}
 
 	void addTexture(BaseTexture texture) {

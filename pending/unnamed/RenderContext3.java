@@ -2298,14 +2298,14 @@ public abstract class RenderContext3 {
 					// below.
 					if (command.startsWith("getclientvarpbit")) {
 						int varbitId = Integer.parseInt(command.substring(17));
-						Archive.logMessage("varpbit=" + Defaults.variables.getVarbitValue(Defaults.variables.lookupVarbit(varbitId, -890286392), 1637819904), -303138037);
+						Archive.logMessage("varpbit=" + Defaults.variables.measureWidthLimit(Defaults.variables.fetchReader(varbitId, -890286392), 1637819904), -303138037);
 						return;
 					}
 
 					// substring(14) skips the 13-letter word plus one separator.
 					if (command.startsWith("getclientvarp")) {
 						int varpId = Integer.parseInt(command.substring(14));
-						Archive.logMessage("varp=" + Defaults.variables.getVarpValue(Defaults.variables.lookupVarp(DefinitionKey.DEFAULT, varpId, 1651056067), -1117248184), 922586270);
+						Archive.logMessage("varp=" + Defaults.variables.measureHeightLimit(Defaults.variables.fetchDefinition(DefinitionKey.DEFAULT, varpId, 1651056067), -1117248184), 922586270);
 						return;
 					}
 

@@ -212,7 +212,7 @@ public abstract class RenderContext4 implements EntityView {
 
    static void setTitle(String title, byte unusedByte) {
       try {
-         StringExecutor.current = Priority.HIGH;
+         NodeRegistry.currentPriority = Priority.HIGH;
          NodeRegistry.lastMessage = title;
       } catch (RuntimeException error) {
          throw ExceptionWrapper.wrap(error, "qs.s(" + ')');

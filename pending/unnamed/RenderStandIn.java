@@ -7,10 +7,14 @@ import java.util.ArrayDeque;
  * STAND-IN (not the maker's renderer; a renderer is not rebuilt): the plain renderer behind the
  * three back ends, the software CanvasContext (mode 0), the OpenGL RenderContext (modes 1 and 5)
  * and the Direct3D RenderContext2 (mode 3). It answers RenderContext3's calls as a plain renderer:
- * the matrices, viewport, clip, lights, fog, tint and draw state are kept and read back, points and
- * bounds are projected with the kept view and projection, images, fonts, models and ground height
- * fields are the plain PlainSprite, PlainFontRenderer, PlainModel and PlainKeyframe, and a frame is
- * presented through the canvas surface. Pixels are drawn only by a back end that holds pixels of
+ * the matrices, viewport, clip, tint, depth range and draw state (depth test and write, blend,
+ * colour mask, wireframe, quality, filter, samples, vsync) are kept and read back; settings that
+ * nothing reads (lights, sun colour, fog, ground, gamma, palette, cursor ...) are taken and not
+ * kept, as the stand-in draws no lighting or fog (the sun's direction is kept for the shader
+ * renderers, which upload it). Points and bounds are projected with the kept view and
+ * projection, images, fonts, models and ground height fields are the plain PlainSprite,
+ * PlainFontRenderer, PlainModel and PlainKeyframe, and a frame is presented through the canvas
+ * surface. Pixels are drawn only by a back end that holds pixels of
  * its own: CanvasContext overrides the 2D primitives, fillTriangle and drawPixels; the hardware
  * back ends keep the state and draw nothing. Calls that go by several names are answered once and
  * the other names pass on to that one. Each back end still makes its own targets
@@ -18,6 +22,10 @@ import java.util.ArrayDeque;
  */
 public abstract class RenderStandIn extends RenderContext3 {
 	static final String DEVICE_NAME = "plain stand-in renderer";
+	/**
+	 * Stand-in choices, not the maker's figures: the lights reported (getMaxLights; the stand-in
+	 * uses none) and the largest texture side reported (getMaxTextureSize).
+	 */
 	static final int LIGHT_COUNT = 4;
 	static final int MAX_TEXTURE_SIZE = 4096;
 
@@ -42,20 +50,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 	final ArrayDeque<Object[]> savedStates = new ArrayDeque<>();
 	final ArrayDeque<Object[]> pushedStates = new ArrayDeque<>();
 	final ArrayDeque<int[]> pushedClips = new ArrayDeque<>();
-	final StateKey[] stateKeys = new StateKey[16];
-	final float[][] lights = new float[LIGHT_COUNT][5];
-	final float[] lightDirection = new float[3];
+	/**
+	 * The sun's direction, normalised (setSunLight); the shader renderers upload it.
+	 */
 	final float[] sunDirection = new float[3];
-	final float[] colorTint = new float[5];
-	final float[] cameraOrigin = new float[6];
-	final ScriptOpcodes3[] lightTextures = new ScriptOpcodes3[3];
-	final float[] lightWeights = new float[3];
 	AbstractContext tint;
-	Hud hud;
 	ResourceHolder resource;
-	BoundingVolume2[] bounds;
-	int boundsCount;
-	int[] palette;
 	boolean released;
 	boolean inFrame;
 	boolean invalidated = true;
@@ -63,49 +63,14 @@ public abstract class RenderStandIn extends RenderContext3 {
 	boolean wireframe;
 	boolean depthTest = true;
 	boolean depthWrite = true;
-	boolean smoothing;
-	boolean renderEnabled = true;
 	boolean vsync;
-	boolean antialias;
-	boolean modelRendering;
 	int frameCount;
 	int clearColor;
 	int blendMode;
-	int lightMode;
 	int colorMask = 15;
 	int quality;
-	int usage;
-	int presentMode;
 	int filter;
-	int layerCount;
 	int samples = 1;
-	int scissorX;
-	int scissorY;
-	int cursorX;
-	int cursorY;
-	int depthMode;
-	int depthBias;
-	int fogColor;
-	int fogStart;
-	int fogEnd;
-	int colorKey;
-	int sunColor;
-	float sunIntensity;
-	float sunAmbient;
-	float ambient;
-	float diffuse;
-	float brightness = 1.0F;
-	float alpha = 1.0F;
-	float lightScale = 1.0F;
-	float gamma = 1.0F;
-	float hue;
-	float groundAmbient;
-	float groundSpecular;
-	float groundDiffuse;
-	float offsetX;
-	float offsetY;
-	float pointWidth = 1.0F;
-	float pointHeight = 1.0F;
 
 	/**
 	 * Native memory for buffers that live outside the device's own objects (the GL back end's
@@ -113,6 +78,10 @@ public abstract class RenderStandIn extends RenderContext3 {
 	 */
 	jaclib.memory.heap.NativeHeap heap;
 	final DataBuffer scratchMatrix = new DataBuffer();
+	/**
+	 * The range depth is mapped into on the way to the depth buffer (setDepthRange; 0 to 1 by
+	 * default): see projectThrough.
+	 */
 	float depthNear;
 	float depthFar = 1.0F;
 
@@ -195,7 +164,8 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	/**
 	 * A point through the given transform to clip space and onto the viewport: out gets the pixel
-	 * x, y and the depth (clip w, the view-space distance).
+	 * x, y and the depth (clip w, the view-space distance, as the callers of project read it); an
+	 * out of four also gets the depth the depth buffer keeps, clip z mapped into the depth range.
 	 */
 	final void projectThrough(DataBuffer full, float x, float y, float z, float[] out) {
 		float[] clip = new float[4];
@@ -204,6 +174,9 @@ public abstract class RenderStandIn extends RenderContext3 {
 		out[0] = this.viewRect[0] + (clip[0] / w + 1.0F) * this.viewRect[2] / 2.0F;
 		out[1] = this.viewRect[1] + (1.0F - clip[1] / w) * this.viewRect[3] / 2.0F;
 		out[2] = clip[3];
+		if (out.length > 3) {
+			out[3] = this.depthNear + (this.depthFar - this.depthNear) * (clip[2] / w + 1.0F) / 2.0F;
+		}
 	}
 
 	/**
@@ -285,7 +258,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public ScriptOpcodes3 createTexture(int[] data) {
-		return new PlainTexture(data);
+		return new PlainTexture();
 	}
 
 	@Override
@@ -298,10 +271,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 		return this.getProjectionMatrix();
 	}
 
+	/**
+	 * The colour of the draws given none (this fillRect, drawSprite and drawLineAlt of four
+	 * coordinates; no caller in the tree uses them): the tint's colour, opaque white without a tint.
+	 */
+	final int tintColor() {
+		return this.tint instanceof PlainTint ? ((PlainTint) this.tint).color : -1;
+	}
+
 	@Override
 	void fillRect(int x, int y, int width, int height, int mode) {
-		// No colour is given: the rectangle takes the colour the target is cleared to.
-		this.fillRectRaw(x, y, width, height, this.clearColor, mode);
+		this.fillRectRaw(x, y, width, height, this.tintColor(), mode);
 	}
 
 	@Override
@@ -392,13 +372,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setPalette(int[] palette) {
-		this.palette = palette;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	public void setScissor(int x, int y) {
-		this.scissorX = x;
-		this.scissorY = y;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -499,7 +478,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	@Override
 	public void setRenderState(int x, int y, int width, int height, int color, int mode, int flags) {
 		this.blendMode = mode;
-		this.setClip(x, y, x + width, y + height);
+		this.setScissorRect(x, y, width, height);
 	}
 
 	@Override
@@ -523,8 +502,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void submitBounds(int count, BoundingVolume2[] volumes) {
-		this.boundsCount = count;
-		this.bounds = volumes;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -545,16 +523,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setFogColor(int color, int start, int end) {
-		this.fogColor = color;
-		this.fogStart = start;
-		this.fogEnd = end;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	public void setGroundParams(float ambient, float specular, float diffuse, byte unused) {
-		this.groundAmbient = ambient;
-		this.groundSpecular = specular;
-		this.groundDiffuse = diffuse;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -564,7 +538,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setLightMode(int mode) {
-		this.lightMode = mode;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -579,11 +553,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setLighting(float ambient, float diffuse, float x, float y, float z) {
-		this.ambient = ambient;
-		this.diffuse = diffuse;
-		this.lightDirection[0] = x;
-		this.lightDirection[1] = y;
-		this.lightDirection[2] = z;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -593,7 +563,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setHud(Hud hud) {
-		this.hud = hud;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -608,8 +578,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setCursor(int x, int y) {
-		this.cursorX = x;
-		this.cursorY = y;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -619,7 +588,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setBrightness(float brightness) {
-		this.brightness = brightness;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -659,7 +628,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawSprite(int x, int y, int width, int height) {
-		this.fillRectRaw(x, y, width, height, this.clearColor, 0);
+		this.fillRect(x, y, width, height, 0);
 	}
 
 	@Override
@@ -684,12 +653,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setLightTextures(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight) {
-		this.lightTextures[0] = first;
-		this.lightTextures[1] = second;
-		this.lightTextures[2] = third;
-		this.lightWeights[0] = firstWeight;
-		this.lightWeights[1] = secondWeight;
-		this.lightWeights[2] = thirdWeight;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -714,22 +678,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	void setCameraTransformFull(float x, float y, float z, float angle, float scaleX, float scaleY) {
-		this.cameraOrigin[0] = x;
-		this.cameraOrigin[1] = y;
-		this.cameraOrigin[2] = z;
-		this.cameraOrigin[3] = angle;
-		this.cameraOrigin[4] = scaleX;
-		this.cameraOrigin[5] = scaleY;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	public void setStateKey(int index, StateKey key) {
-		this.stateKeys[index] = key;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	public void setAlpha(float alpha) {
-		this.alpha = alpha;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -832,9 +791,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 		return this.snapshot(x, y, width, height, alpha);
 	}
 
+	/**
+	 * (No caller in the tree.) The bytes the renderer holds in its native heap, 0 without one.
+	 */
 	@Override
 	public int getUsage() {
-		return this.usage;
+		return this.heap == null ? 0 : this.heap.usedBytes();
 	}
 
 	@Override
@@ -1017,8 +979,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setPointSize(float width, float height) {
-		this.pointWidth = width;
-		this.pointHeight = height;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1035,7 +996,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setSmoothing(boolean enabled) {
-		this.smoothing = enabled;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1048,6 +1009,9 @@ public abstract class RenderStandIn extends RenderContext3 {
 		this.drawLine(x1, y1, x2, y2, color, mode);
 	}
 
+	/**
+	 * The clip as x, y, width, height (the other names for it pass on to this one).
+	 */
 	@Override
 	public void setScissorRect(int x, int y, int width, int height) {
 		this.setClip(x, y, x + width, y + height);
@@ -1080,22 +1044,22 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setColorKey(int red, int green, int blue) {
-		this.colorKey = red << 16 | green << 8 | blue;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	public void drawMeshA(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
-		this.fillTriangle(x1, y1, 0.0F, x2, y2, 0.0F, x3, y3, 0.0F, color1, color2, color3, 0);
+		this.drawGrid(x1, y1, x2, y2, x3, y3, color1, color2, color3);
 	}
 
 	@Override
 	public void drawMeshB(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
-		this.fillTriangle(x1, y1, 0.0F, x2, y2, 0.0F, x3, y3, 0.0F, color1, color2, color3, 0);
+		this.drawGrid(x1, y1, x2, y2, x3, y3, color1, color2, color3);
 	}
 
 	@Override
 	public void drawMeshC(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
-		this.fillTriangle(x1, y1, 0.0F, x2, y2, 0.0F, x3, y3, 0.0F, color1, color2, color3, 0);
+		this.drawGrid(x1, y1, x2, y2, x3, y3, color1, color2, color3);
 	}
 
 	@Override
@@ -1118,6 +1082,10 @@ public abstract class RenderStandIn extends RenderContext3 {
 		this.clear(3, this.clearColor);
 	}
 
+	/**
+	 * The stand-in's true report: it runs on no device, so vendor id, version and driver version
+	 * are 0 (no vendor, no driver); name and device are the stand-in's own name.
+	 */
 	@Override
 	public CurrentState getStateSnapshot() {
 		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
@@ -1260,7 +1228,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setPresentMode(int mode) {
-		this.presentMode = mode;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1295,7 +1263,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setClipRectAlt(int x, int y, int width, int height) {
-		this.setClip(x, y, x + width, y + height);
+		this.setScissorRect(x, y, width, height);
 	}
 
 	@Override
@@ -1315,14 +1283,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setTransform(int index, float x, float y, float z, float intensity, float range) {
-		if (index >= 0 && index < LIGHT_COUNT) {
-			float[] light = this.lights[index];
-			light[0] = x;
-			light[1] = y;
-			light[2] = z;
-			light[3] = intensity;
-			light[4] = range;
-		}
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1358,7 +1319,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setRenderEnabled(boolean enabled) {
-		this.renderEnabled = enabled;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1388,9 +1349,6 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setSunLight(int color, float intensity, float ambient, float x, float y, float z) {
-		this.sunColor = color;
-		this.sunIntensity = intensity;
-		this.sunAmbient = ambient;
 		float length = (float) Math.sqrt(x * x + y * y + z * z);
 		float scale = length == 0.0F ? 0.0F : 1.0F / length;
 		this.sunDirection[0] = x * scale;
@@ -1400,7 +1358,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setLightScale(float scale) {
-		this.lightScale = scale;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1420,8 +1378,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setDepthMode(int mode, int bias) {
-		this.depthMode = mode;
-		this.depthBias = bias;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1431,12 +1388,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setGamma(float gamma) {
-		this.gamma = gamma;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	public void setHue(float hue) {
-		this.hue = hue;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1466,7 +1423,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawLineAlt(int x1, int y1, int x2, int y2) {
-		this.drawLine(x1, y1, x2, y2, this.clearColor, 0);
+		this.drawLine(x1, y1, x2, y2, this.tintColor(), 0);
 	}
 
 	@Override
@@ -1516,13 +1473,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setOffsetXY(float x, float y) {
-		this.offsetX = x;
-		this.offsetY = y;
+		// The stand-in does not use it.
 	}
 
 	@Override
 	public void setRegion(int x, int y, int width, int height) {
-		this.setClip(x, y, x + width, y + height);
+		this.setScissorRect(x, y, width, height);
 	}
 
 	@Override
@@ -1638,7 +1594,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setScissorRectAlt(int x, int y, int width, int height) {
-		this.setClip(x, y, x + width, y + height);
+		this.setScissorRect(x, y, width, height);
 	}
 
 	@Override
@@ -1799,7 +1755,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setRegionAlt(int x, int y, int width, int height) {
-		this.setClip(x, y, x + width, y + height);
+		this.setScissorRect(x, y, width, height);
 	}
 
 	@Override
@@ -1844,7 +1800,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setAntialias(boolean enabled) {
-		this.antialias = enabled;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1909,7 +1865,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setLayerCount(int count) {
-		this.layerCount = count;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -1937,6 +1893,9 @@ public abstract class RenderStandIn extends RenderContext3 {
 		return this.cleared;
 	}
 
+	/**
+	 * Clears the rectangle to the colour the target was last cleared to (clear, clearBuffers).
+	 */
 	@Override
 	public void clearRect(int x, int y, int width, int height) {
 		this.fillRectRaw(x, y, width, height, this.clearColor, 0);
@@ -2004,11 +1963,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setColorTint(float red, float green, float blue, float hue, float light) {
-		this.colorTint[0] = red;
-		this.colorTint[1] = green;
-		this.colorTint[2] = blue;
-		this.colorTint[3] = hue;
-		this.colorTint[4] = light;
+		// The stand-in does not use it.
 	}
 
 	@Override
@@ -2040,8 +1995,8 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void pushState(int index, StateKey key) {
+		// The state key is not used by the stand-in: the state is pushed as pushState() does.
 		this.pushState();
-		this.stateKeys[index] = key;
 	}
 
 	@Override
@@ -2068,7 +2023,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setModelRendering(boolean enabled) {
-		this.modelRendering = enabled;
+		// The stand-in does not use it.
 	}
 
 	@Override

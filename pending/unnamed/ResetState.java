@@ -28,8 +28,8 @@ public class ResetState {
          // Resets the selection range and the pending target before resetting settings.
          client.selectionStart = -41021343;
          client.selectionEnd = 1397879891;
-         Engine.pendingTarget = null;
-         ClientSettings3.resetState(-725064050);
+         client.pendingTarget = null;
+         OptionFlag.resetState(-725064050);
       } catch (RuntimeException var2) {
          throw ExceptionWrapper.wrap(var2, "sz.fz(" + ')');
       }

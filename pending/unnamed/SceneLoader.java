@@ -58,7 +58,7 @@ public class SceneLoader {
                 if(null == OverlayState.offscreen) {
                     Canvas spriteSource = new Canvas();
                     spriteSource.setSize(36, 32);
-                    OverlayState.offscreen = RenderFactory.createDisplayData(0, spriteSource, CacheLoader.renderTarget, ScriptOps9.pixelSource, SequenceEffect.effectSource, 0, -741595556);
+                    OverlayState.offscreen = AccessLevel.createDisplayData(0, spriteSource, CacheLoader.renderTarget, ScriptOps9.pixelSource, SequenceEffect.effectSource, 0, -741595556);
                     OverlayResources.font = OverlayState.offscreen.createFont(FontMetricsLoader.load(FontArchive.metrics, 871510301 * FontIds.overlayFont, 0, (byte)-37), (Sprite[])((Sprite[])SpriteLoader.load(SpriteArchive.sprites, 871510301 * FontIds.overlayFont, 0)), true);
                 }
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * fields are written through one multiplier and read back through another, so every read and write
  * of a field must keep the same pairing used elsewhere in this class.
  */
-public class SceneNode2
+public class SceneNode2 implements Effect
 {
   int cacheKey;
   final int definitionId;

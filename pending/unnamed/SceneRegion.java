@@ -1157,7 +1157,7 @@ public class SceneRegion {
      */
     static final void runCommandSingle(ScriptFrame frame, int guard) {
         try {
-            ItemSpawner.applyValue(frame.flags[(frame.objectCount -= -713281601) * 362790975], -1989354431);
+            ItemSpawner.setSelectedIndex(frame.flags[(frame.objectCount -= -713281601) * 362790975], -1989354431);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tz.amr(" + ')');
         }

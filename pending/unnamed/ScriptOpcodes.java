@@ -3,7 +3,8 @@ package unnamed;
 public abstract class ScriptOpcodes
 {
 	protected int index;
-	public static Camera camera;
+	// The scripted camera every update and draw reads; the one kind of Camera is SyncedCamera.
+	public static Camera camera = new SyncedCamera(new EntityResolver());
 	public static ObjectDefinition sceneBuffer;
 	
 	ScriptOpcodes(final ModeConstants constants, final ClientSettings mode, final int index) {

@@ -40,7 +40,7 @@ public class ScriptOperation extends ListNode {
 	static final void runClientCall(ScriptFrame frame, byte arg) {
 		int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 		ObjectDefinition definition = DefinitionCache.getObjectById(id, -897853774);
-		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getValue(-506548047);
+		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getPacked2(-506548047);
 	}
 
 }

@@ -107,7 +107,7 @@ public class ServiceLocator {
 				client.pendingId = -1261956499;
 				// A fresh table replaces the old one only after every entry has been unloaded.
 				client.panelTable = new NodeHashTable(8);
-				MapUtils.reset((byte)1);
+				ComponentFactory.allocateArrays((byte)1);
 				// The pending id is taken from the current map, and loading happens only when it
 				// differs from -1.
 				client.pendingId = IntMath.settings.ambient * -819857005;
@@ -137,7 +137,7 @@ public class ServiceLocator {
 				FlagSetReader.loadCount = (NodeRegistry.tickCounter * -470318881 << 9) * 789790901;
 				SynthMixer.cameraZ = (EntityDefinition2.tickCount * -1260744371 << 9) * 1889943539;
 			} else {
-				CameraUtils.resetCamera(405281168);
+				MathUtils.resetState(405281168);
 			}
 
 			client.canvas.select(2027083892).select((short)8827);

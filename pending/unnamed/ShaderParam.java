@@ -201,7 +201,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
          long signBit = Long.MIN_VALUE;
          // A missing definition for the renderable's id fails at the next check and is rethrown
          // wrapped.
-         LocDefinition definition= client.gameContext.getLocLoader((byte)67).get(renderable.getId(1495345546), 1225654884);
+         LocDefinition definition= client.scene.getTerrain((byte)67).loadDefinitionChecked(renderable.getId(1495345546), 1225654884);
          // Layout: localX in bits 0-6, localY from bit 7, type from bit 14, rotation from bit 20,
          // bit 30 always set. localX and localY must stay below 128 to avoid overlap. Example:
          // x=3, y=5, type=10, rotation=2 gives 3+640+163840+2097152+1073741824 = 1076003459.

@@ -138,9 +138,9 @@ class SortComparator implements Comparator {
             // Special items put their result on the object stack. Other items put an int on the
             // int stack, computed with the item's count.
             if (item.checkSpecial(928721312)) {
-                frame.objects[(frame.head += 909341825) * -894383231 - 1] = BitMask.sceneHandler.get(objectId, 1410324950).pushItem(itemId, item.name, (byte)62);
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = BitMask.definitionLoader.get(objectId, 1410324950).getParamString(itemId, item.name, (byte)62);
             } else {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.sceneHandler.get(objectId, 585970016).pushItemAlt(itemId, -1519750999 * item.count, -1991364129);
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.definitionLoader.get(objectId, 585970016).getParamIntA(itemId, -1519750999 * item.count, -1991364129);
             }
             return;
         } catch (RuntimeException e) {

@@ -104,7 +104,7 @@ public class SpriteMode implements IntSource {
          var2.buffer.encryptXtea(ServerSession.sessionKeys, var3, 457405365 * var2.buffer.position, (short) -9521);
          var2.buffer.writeShortAtOffset(457405365 * var2.buffer.position - var3, -764093448);
          client.connection.send(var2, 72363626);
-         DefinitionCache.lookupTable = Category.BOTTOM;
+         DefinitionCache.lookupTable = Util.BOTTOM;
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrap(var4, "sx.z(" + ')');
       }

@@ -4,7 +4,7 @@ package unnamed;
  * Holds up to 16 decoded entries keyed by entry index. store and source are each used only under
  * their own lock.
  */
-public class SpriteTable {
+public class SpriteTable implements EffectFactory {
 
 	FieldDecoder loadEntry(int entryIndex, int dummy) {
 		try {
@@ -53,6 +53,15 @@ public class SpriteTable {
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qa.h(" + ')');
 		}
+	}
+
+	/**
+	 * The effect a component asks for (ObjectDefinition.getEffect): the location built for the
+	 * effect id and its three parameters, its sprites taken from context.
+	 */
+	@Override
+	public Effect create(int effectId, int paramA, int paramB, int paramC, EffectContext context, int unused) {
+		return buildLocation(effectId, paramA, paramB, paramC, (ObjectCache) context, unused);
 	}
 
 	public void clearSlot(int dummy) {

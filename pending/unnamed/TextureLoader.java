@@ -304,7 +304,7 @@ final class TextureLoader implements FieldSource {
                   }
                }
 
-               cached = renderer.createModel(mesh, flags, -1564465017 * TextUtil.textureSize, 64, 768);
+               cached = renderer.createModel(mesh, flags, -1564465017 * TextUtil.ambientLight, 64, 768);
                // The lock covers only the cache access, not the build.
                synchronized(TextUtil.modelCache) {
                   TextUtil.modelCache.put(cached, key);
@@ -330,11 +330,11 @@ final class TextureLoader implements FieldSource {
 
             // Zero rotation, scale or height offset skip their transforms.
             if(0 != rotation) {
-               result.rotate(rotation);
+               result.rotateY(rotation);
             }
 
             if(0 != scale) {
-               result.scale(scale);
+               result.rotateX(scale);
             }
 
             if(0 != heightOffset) {

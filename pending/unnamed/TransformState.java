@@ -213,7 +213,7 @@ public class TransformState {
      */
     static final void loadStringArray(ScriptFrame frame, int unused) {
         try {
-            frame.flags[frame.objectCount * 362790975 - 1] = frame.network.getValues(1983820983)[frame.flags[frame.objectCount * 362790975 - 1]];
+            frame.flags[frame.objectCount * 362790975 - 1] = frame.network.getSortedNames(1983820983)[frame.flags[frame.objectCount * 362790975 - 1]];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ac.aaz(" + ')');
         }

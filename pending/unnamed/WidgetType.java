@@ -393,7 +393,7 @@ public class WidgetType {
                 } else if(5 == component.definitionType * -1347590595) {
                   if(-1766014175 * component.effectId >= 0) {
                     // graphicX and graphicY are multiplied by 8 by the shift: 5 becomes 40.
-                    component.renderer(ScenePlainLocation.spriteTable, ClientTask.defaultFont, (byte)57).draw(PixelEncoder.defaultCodec, 0, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, component.graphicX * -1951999087 << 3, component.graphicY * 1485075855 << 3, 0, 0, 16711680);
+                    ((SceneNode2) component.getEffect(ScenePlainLocation.spriteTable, ClientTask.defaultFont, (byte)57)).drawNode(PixelEncoder.defaultCodec, 0, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, component.graphicX * -1951999087 << 3, component.graphicY * 1485075855 << 3, 0, 0, 16711680);
                   } else {
                     // The sprite source is chosen in this order: item sprite, script callback,
                     // remote image, then the component's own sprite.

@@ -434,7 +434,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] sceneEntryData;
 	static int sceneIndex;
 	static boolean sceneLoaded;
-	static int sceneOptions;
 	static boolean sceneReady;
 	static Object sceneReadyLock = new Object();
 	static EntityFilter sceneScratch = new IntFloatSorter();
@@ -577,7 +576,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object activeList;
 	static Object activeOverlay;
 	static String activeText;
-	static Object actorContext;
 	static BufferedFile cacheFile;
 	static Object cacheGroup;
 	static Object cacheIndex;
@@ -604,7 +602,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object fullScreenDisplay;
 	static ModeConstants game;
 	static OutgoingPacket2 connection;
-	static Object gameContext;
 	static ModeConstants gameType;
 	static Object gameWorld;
 	static Object iconCache;
@@ -626,7 +623,6 @@ public final class client implements AppletHandler, Runnable {
 	static ObjectDefinition loadState;
 	static OutgoingPacket2 lobbyConnection;
 	static String localName;
-	static Object locDefinitionLoader;
 	static Object mapArea;
 	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();

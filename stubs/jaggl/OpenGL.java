@@ -140,6 +140,22 @@ public class OpenGL {
 		genNames(n, framebuffers, offset);
 	}
 
+	public static void glDeleteFramebuffersEXT(int n, int[] framebuffers, int offset) {
+	}
+
+	/** Forgets the buffers' sizes and memory; a target a deleted buffer was bound to has none. */
+	public static void glDeleteBuffersARB(int n, int[] buffers, int offset) {
+		for (int i = 0; i < n; i++) {
+			Integer buffer = buffers[offset + i];
+			bufferSizes.remove(buffer);
+			jaclib.memory.heap.NativeHeapBuffer memory = bufferMemory.remove(buffer);
+			if (memory != null) {
+				free(memory);
+			}
+			boundBuffers.values().removeIf(buffer::equals);
+		}
+	}
+
 	public static void glGenRenderbuffersEXT(int n, int[] renderbuffers, int offset) {
 		genNames(n, renderbuffers, offset);
 	}

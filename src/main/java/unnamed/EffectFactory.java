@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Builds the Effect a component asks for: the effect id, its three parameters and the context it
- * is built in. The last argument is not read.
+ * is built in. The last argument is not read. SpriteTable (ScenePlainLocation.spriteTable) is the
+ * one factory; WidgetType passes it.
  */
 public interface EffectFactory {
 

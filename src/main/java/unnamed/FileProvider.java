@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Hands out the blocks of a track by index, as ProviderAdapter does from its owner's store.
+ * Supplies data blocks looked up by integer id.
+ * ProviderAdapter hands out the blocks of a track by index from its owner's store.
  */
 public interface FileProvider {
-
-	byte[] readBlockFlagged(int id, byte dummy);
 
 	byte[] readBlock(int id);
 
 	byte[] readBlockRaw(int id);
+
+	byte[] readBlockFlagged(int id, byte dummy);
 }

@@ -12,9 +12,7 @@ public class MaskHelper implements MutableBounds {
 	int height;
 
 	MaskHelper(int width, int height) {
-		this.width = width * -569913305;
-		this.height = height * 206524437;
-		this.data = new int[this.width * 763666327 * (this.height * -1891500227)];
+		this(width, height, new int[width * height]);
 	}
 
 	/**

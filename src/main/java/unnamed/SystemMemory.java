@@ -14,9 +14,8 @@ public class SystemMemory {
 	 * The flag FieldDecoder passes is not read: the memory figure is taken in either case.
 	 */
 	public SystemMemory(boolean unused) {
-		long bytes = Runtime.getRuntime().maxMemory();
-		// Long.MAX_VALUE means no limit is known; it is kept as 0, the "unknown" the readers test.
-		int megabytes = bytes == Long.MAX_VALUE ? 0 : (int) (bytes / 1048576L);
-		this.maxMemory = megabytes * -1259598825;
+		// SystemInfo holds the same figure. A VM that knows no limit (Long.MAX_VALUE bytes) gives a
+		// negative one there; it is kept as 0, the "unknown" the readers test.
+		this.maxMemory = Math.max(0, SystemInfo.maxMemory * -1690073677) * -1259598825;
 	}
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The model caches of the two ground-shadow builders Npc uses and the ambient light their models
+ * are built with: TextureLoader.buildTexture (plain quads, keyed by size, alphas and colours) and
+ * LocEntity.buildModel (textured quads, keyed by texture and variant). Each builder reads and
+ * writes its cache under the cache's own lock.
+ */
+public class TextUtil {
+
+	/**
+	 * TextureLoader.buildTexture's quads. The capacity is a choice: the tree gives none, and Npc
+	 * asks for a single size/colour combination.
+	 */
+	static LinkedCache modelCache = new LinkedCache(8);
+	/** LocEntity.buildModel's textured quads, one per texture and variant (capacity as above). */
+	static LinkedCache shadowModelCache = new LinkedCache(8);
+	/**
+	 * The ambient light both builders pass to createModel, stored scaled: read it as
+	 * ambientLight * -1564465017. Nothing in the tree sets it, so the shadows are built with 0.
+	 */
+	static int ambientLight;
+}
