@@ -641,10 +641,10 @@ public class BufferedStreamWriter implements Runnable {
                // A positive value names a target by index plus one. The index is a player slot
                // when targetMode is 3 and an NPC key otherwise.
                if(projectile.duration * -1708885221 > 0) {
-                  PlayerState state;
+                  Actor state;
                   Bounds position;
                   if(3 == client.gameMode * -776179749) {
-                     state = PlayerSlots.entries[projectile.duration * -1708885221 - 1].getState(-1715343006);
+                     state = GameSession.regionArray[projectile.duration * -1708885221 - 1].getActor(-1715343006);
                      if(null != state) {
                         position = state.getTransform().position;
                         // The projectile re-aims only while the target's x and z lie inside the

@@ -88,7 +88,7 @@ public class CacheArchive {
 			AudioMixer.changeGameState(19, 340466248);
 			if (needsRetry) {
 				needsRetry = false;
-				StringExecutor.showMessage(ModeCounter.label, sessionTitle, -58949415);
+				TextureLoader.submitLogin(ModeCounter.label, sessionTitle, -58949415);
 			}
 		} else {
 			CacheArchive.progressText = server.secondaryType.get(client.language, 1210386762);

@@ -125,7 +125,7 @@ public class ClientFlags {
         } else if (null != definition.menuActions && definition.menuActions.length > modifiers && null != definition.menuActions[modifiers] && definition.menuActions[modifiers].trim().length() != 0) {
             return definition.menuActions[modifiers];
         } else {
-            return client.showHiddenActions ? "Hidden-" + modifiers : null;
+            return client.showHiddenOptions ? "Hidden-" + modifiers : null;
         }
     }
 
@@ -3868,7 +3868,7 @@ public class ClientFlags {
    /**
     * This returns null when the option is not visible and objArgsI is null. Blank or missing
     * action text falls back to "Hidden-" plus the index, for example "Hidden-2", only when
-    * showHiddenNames is set.
+    * showHiddenOptions is set.
     */
    static String getOptionText(ObjectDefinition def, int option) {
       if(!client.getComponentSettings(def).isOptionEnabled(option, -183917372) && def.objArgsI == null) {
@@ -3876,7 +3876,7 @@ public class ClientFlags {
       } else if(null != def.menuActions && def.menuActions.length > option && null != def.menuActions[option] && def.menuActions[option].trim().length() != 0) {
          return def.menuActions[option];
       } else {
-         return client.showHiddenNames?"Hidden-" + option:null;
+         return client.showHiddenOptions?"Hidden-" + option:null;
       }
    }
 

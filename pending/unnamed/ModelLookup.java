@@ -99,6 +99,16 @@ public class ModelLookup {
 		return context.createImage(pixels, 0, 36, 36, 32, (byte) 0);
 	}
 
+	/**
+	 * The icon of an item as an interface draws it (WidgetType's item components,
+	 * RenderEngine.drawOrQueueIcon), or null while its model is not loaded: built on context with
+	 * the small font for the count and the count colours of IntMath.settings, as
+	 * SceneLoader.drawEntities builds the queued ones.
+	 */
+	public Sprite getSpriteForItem(RenderContext3 context, int id, int count, int outlineLevel, int borderColor, int overlayMode, ModelBuilder builder, int unused) {
+		return buildSprite(context, context, id, count, outlineLevel, borderColor, false, false, overlayMode, ClientUtils.cacheHandle, builder, IntMath.settings, 0);
+	}
+
 	/** Drops the built item models (they carry the player's colours). */
 	public void clearCache(int unused) {
 		synchronized (cache) {

@@ -243,7 +243,7 @@ public final class NameHashing {
             actor.resetMovement(1701435687);
          }
 
-         int facing = ContainerSpec.faceTarget(actor, -1016370504);
+         int facing = ArchiveIndex.faceTarget(actor, -1016370504);
          AnimationOps.updateAnimation(actor, (byte) -52);
          SceneManager.applyMovement(actor, movementCode, movementStep, facing, 1254699858);
          ActorTurning.updateTurn(actor, movementCode, -1703881356);

@@ -320,11 +320,11 @@ public class NodeIterator implements Iterator {
     * Fields are read in stream order, so they cannot be reordered. Both unsigned bytes index
     * lookup arrays, and an out-of-range value throws.
     */
-   public static SliderWidgetDefinition readRecord(BufferHolder buffer, int opaque) {
+   public static ConfigEntry readRecord(BufferHolder buffer, int opaque) {
       try {
          String name = buffer.readString(-1817642356);
-         ItemType type = InterfaceCloser.getOptionKinds((byte)-69)[buffer.readUnsignedByte((byte)1)];
-         ItemVariant variant = RegionTiles.getPlanes((short)222)[buffer.readUnsignedByte((byte)1)];
+         Justification type = ScriptOpcodes3.getOptionKinds((byte)-69)[buffer.readUnsignedByte((byte)1)];
+         Alignment variant = TextureLoader.getPlanes((short)222)[buffer.readUnsignedByte((byte)1)];
          int signedA = buffer.readShortSigned(1331340776);
          int signedB = buffer.readShortSigned(1331340776);
          int byteA = buffer.readUnsignedByte((byte)1);
@@ -335,7 +335,7 @@ public class NodeIterator implements Iterator {
          int smart = buffer.readSmartNullable((byte)-47);
          int intA = buffer.readIntBE(-549457104);
          int intB = buffer.readIntBE(-514399797);
-         return new SliderWidgetDefinition(name, type, variant, signedA, signedB, byteA, byteB, byteC, shortA, shortB, smart, intA, intB);
+         return new ConfigEntry(name, type, variant, signedA, signedB, byteA, byteB, byteC, shortA, shortB, smart, intA, intB);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "xm.n(" + ')');
       }
@@ -376,7 +376,7 @@ public class NodeIterator implements Iterator {
          PixelEncoder.slotFactory = null;
          ClientUtils.frameHolder = null;
          Alignment.spriteCache = null;
-         SpriteEffect.effectCache = null;
+         Bone.leftCap = null;
          HuffmanCodec.sharedBuffer = null;
          ClientFlags.hoverTarget = null;
          ClientFlags.cursorTarget = null;

@@ -141,7 +141,7 @@ public class ObjectDefinition3 {
 				target.offsetY = -2101785861 * (target.offsetX * -128705519 * (target.layoutMode * 2112254277) / (target.layerId * -434480599));
 			}
 
-			if(client.enforceMinimumSize && (client.getComponentSettings(target).flags * 1949332803 != 0 || -1347590595 * target.definitionType == 0)) {
+			if(client.clampComponents && (client.getComponentSettings(target).flags * 1949332803 != 0 || -1347590595 * target.definitionType == 0)) {
 				// When both offsets are under 5, both are reset together. Otherwise only an offset
 				// at or below zero is reset.
 				if(target.offsetY * 1181036595 < 5 && -128705519 * target.offsetX < 5) {

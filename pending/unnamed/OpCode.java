@@ -60,7 +60,7 @@ public class OpCode {
 
 	static final void pushItemCount(ScriptFrame frame, int unused) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1696615447 * frame.loader.itemCount;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1696615447 * frame.loader.count;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("gz.zh(").append(')').toString());
 		}

@@ -166,7 +166,7 @@ public class Opcode {
 
             client.tertiaryFilter = frame.flags[frame.objectCount * 362790975 + 2] * 1050552941;
             OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-672052723);
-            OutgoingPacket packet = Category.createBuffer(RequestType.UPDATE_FILTERS, connection.cipher, (byte) 38);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind111, connection.cipher, (byte) 38);
             // The three bytes go out in the order primary, secondary id, tertiary. The receiving
             // side depends on this order.
             packet.buffer.writeByte(client.publicChatMode * -1427739823, -1380141214);

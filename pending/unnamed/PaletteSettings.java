@@ -23,7 +23,7 @@ public class PaletteSettings extends DefinitionReader {
     DefinitionReader base = (DefinitionReader)AreaEffect.read(buffer, 1025555002);
     int frames = buffer.readShortSigned(1331340776);
     // Each base field is multiplied by its own read constant so the constructor gets plain values.
-    return new PaletteSettings(base.type, base.variant, base.x * -1385792327, base.y * 764186855, base.width * -1096541363, base.height * -759231357, base.offsetX * 771707173, base.offsetY * 1081002823, base.rotation * -1462866375, base.scale * -540384715, base.color * 1647709625, base.alpha * -1144544415, base.spriteId * -1227178553, base.flags * -1925651961, base.priority * 1184755473, frames);
+    return new PaletteSettings(base.kind, base.type, base.originX * -1385792327, base.originY * 764186855, base.width * -1096541363, base.height * -759231357, base.offsetX * 771707173, base.offsetY * 1081002823, base.flags * -1462866375, base.offset * -540384715, base.sizeX2 * 1647709625, base.depth * -1144544415, base.mode * -1227178553, base.volume * -1925651961, base.sizeY * 1184755473, frames);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class PaletteSettings extends DefinitionReader {
     return Category.DENARY;
   }
 
-  PaletteSettings(ItemType type, ItemVariant variant, int x, int y, int width, int height, int offsetX, int offsetY, int rotation, int scale, int color, int alpha, int spriteId, int flags, int priority, int frameCount) {
+  PaletteSettings(Justification type, Alignment variant, int x, int y, int width, int height, int offsetX, int offsetY, int rotation, int scale, int color, int alpha, int spriteId, int flags, int priority, int frameCount) {
     super(type, variant, x, y, width, height, offsetX, offsetY, rotation, scale, color, alpha, spriteId, flags, priority);
 
     try {

@@ -46,7 +46,7 @@ public class SceneLoader {
             // draw straight into the given context, or else through a lazily created offscreen context
             if(ClientVarSource.preferences.flagsCopy.getIndex((short) 227) == 0) {
                 for(entry = (ConfigSettings)OverlayState.entries.first((byte)-55); null != entry; entry = (ConfigSettings)OverlayState.entries.next((byte)31)) {
-                    ConfigDefs.renderer.draw(ctx, ctx, 1697234533 * entry.x, entry.y * -531887751, 173241581 * entry.width, 1894434159 * entry.height, false, false, entry.color * -589547841, ClientUtils.font, entry.highlighted?ClientState.instance.highlight:null, TextDefaults.style, 973068890);
+                    BitMask.definitionLoader.buildSprite(ctx, ctx, 1697234533 * entry.x, entry.y * -531887751, 173241581 * entry.width, 1894434159 * entry.height, false, false, entry.color * -589547841, ClientUtils.cacheHandle, entry.highlighted?GameState.defaultInstance.definition:null, IntMath.settings, 973068890);
                     // Unlinking after each draw drains the queue, so an entry is drawn once only.
                     entry.unlink((byte)55);
                 }
@@ -59,11 +59,11 @@ public class SceneLoader {
                     Canvas spriteSource = new Canvas();
                     spriteSource.setSize(36, 32);
                     OverlayState.offscreen = AccessLevel.createDisplayData(0, spriteSource, CacheLoader.renderTarget, ScriptOps9.pixelSource, SequenceEffect.effectSource, 0, -741595556);
-                    OverlayResources.font = OverlayState.offscreen.createFont(FontMetricsLoader.load(FontArchive.metrics, 871510301 * FontIds.overlayFont, 0, (byte)-37), (Sprite[])((Sprite[])SpriteLoader.load(SpriteArchive.sprites, 871510301 * FontIds.overlayFont, 0)), true);
+                    OverlayResources.font = OverlayState.offscreen.createFontRenderer(KeyFrame.loadBytes(ModelCache2.sharedStore, 871510301 * StringUtils.count, 0, (byte)-37), (FrameLayer[]) ImageDecoder.loadFramesByGroup(CacheArchive.resourceIndex, 871510301 * StringUtils.count, 0), true);
                 }
 
                 for(entry = (ConfigSettings)OverlayState.entries.first((byte)-111); entry != null; entry = (ConfigSettings)OverlayState.entries.next((byte)9)) {
-                    ConfigDefs.renderer.draw(OverlayState.offscreen, ctx, entry.x * 1697234533, entry.y * -531887751, 173241581 * entry.width, entry.height * 1894434159, false, false, entry.color * -589547841, OverlayResources.font, entry.highlighted?ClientState.instance.highlight:null, TextDefaults.style, 973068890);
+                    BitMask.definitionLoader.buildSprite(OverlayState.offscreen, ctx, entry.x * 1697234533, entry.y * -531887751, 173241581 * entry.width, entry.height * 1894434159, false, false, entry.color * -589547841, OverlayResources.font, entry.highlighted?GameState.defaultInstance.definition:null, IntMath.settings, 973068890);
                     entry.unlink((byte)68);
                 }
             }

@@ -97,7 +97,7 @@ public class SceneNode {
             }
             object.displayText = ScriptOps8.popArguments(value, script, -1862442565);
             // The flag is set even when the resolved text matches the old one.
-            object.textDirty = true;
+            object.hasDefaultParams = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dz.oe(").append(')').toString());
         }

@@ -164,8 +164,8 @@ public class SourceTracker extends ListNode
         	{
             int field = frame.flags[(362790975 * frame.objectCount - 1)];
             int value
-              	= (ScriptEngine.typeLoader.get
-                 		(field, -2103427167).intValue
+              	= (ScriptEngine.sharedRegistry.getEntry
+                 		(field, -2103427167).levelRequired
                  	* -1669880233);
             frame.flags[(362790975 * frame.objectCount - 1)] = value;
         	}

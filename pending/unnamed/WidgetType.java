@@ -52,7 +52,7 @@ public class WidgetType {
     }
   }
 
-  static void setActiveHandler(Category category, byte dummy)
+  static void setActiveHandler(Util category, byte dummy)
   {
     try {
       DefinitionCache.lookupTable = category;

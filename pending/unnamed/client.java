@@ -47,7 +47,6 @@ public final class client implements AppletHandler, Runnable {
 	static int animFrames;
 	static int animTick;
 	static boolean appletFallback;
-	static int archiveIndex;
 	static boolean auraFlag;
 	static String baseUrl;
 	static int[][][] blocks;
@@ -96,11 +95,8 @@ public final class client implements AppletHandler, Runnable {
 	static boolean clickToWalk;
 	static int clickX;
 	static int clickY;
-	static int clientArchiveId;
-	static int clientFlag;
 	static int clientFlagPrimary;
 	static int clientFlagSecondary;
-	static int clientKey;
 	static int clientRevision;
 	static long clientToken;
 	static short clipMaxX;
@@ -135,12 +131,9 @@ public final class client implements AppletHandler, Runnable {
 	static EntityFilter decorationFilter = new IntFloatSorter();
 	static int defaultCursor;
 	static int defaultOption;
-	static int defaultX;
-	static int defaultY;
 	static boolean deprioritizeStronger;
 	static int destCounter;
 	static int destType;
-	static int dialogTextKey;
 	static boolean dirty;
 	static boolean dirtyFlag;
 	static boolean[] dirtyFlags = new boolean[103];
@@ -159,7 +152,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean drawDropMarkers;
 	static int drawTarget;
 	static int dynamicRegionCount;
-	static boolean enforceMinimumSize;
 	static Object[] entities;
 	static NodeHashTable entityTable;
 	static int eventCount;
@@ -186,7 +178,6 @@ public final class client implements AppletHandler, Runnable {
 	static int fogMode;
 	/** Makes the fonts' renderers from their glyph images; ScriptOpcodes6 is the one ModelLoader2 (stateless). */
 	static ModelLoader2 fontArchive = new ScriptOpcodes6();
-	static int fontGroup;
 	static int fontIcons;
 	static boolean forceZap;
 	static int fps;
@@ -195,7 +186,6 @@ public final class client implements AppletHandler, Runnable {
 	static int frameHeight;
 	static int frameTick;
 	static int frameTimeMs;
-	static int frameWidth;
 	static int frameX;
 	static int frameY;
 	static int friendCount;
@@ -239,7 +229,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean isMember;
 	static boolean javascriptEnabled;
 	static boolean isRestricted;
-	static boolean isTargeting;
 	static int jitterTimer;
 	static int jitterX;
 	static int jitterXStep;
@@ -248,8 +237,6 @@ public final class client implements AppletHandler, Runnable {
 	static int jitterZ;
 	static int jitterZStep;
 	static int keyMods;
-	static int languageCode;
-	static int languageId;
 	static boolean largeLayout;
 	static int lastClickTime;
 	static int[] lastCoords;
@@ -282,7 +269,6 @@ public final class client implements AppletHandler, Runnable {
 	static String loginToken;
 	static boolean logoutRequested;
 	static int logoutTimer;
-	static int lookupKey;
 	static int loopCycle;
 	static boolean lowMemory;
 	static boolean[] lowPriorityOptions;
@@ -365,7 +351,6 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingTicks;
 	static int pendingX;
 	static int pendingY;
-	static int playerName;
 	static int[] playerOptionIndices;
 	static int[] playerOptionOpcodes;
 	static String[] playerOptions;
@@ -465,7 +450,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object settings;
 	static boolean settingsSent;
 	static String settingsString;
-	static int settingsToken;
 	static String settingsValue;
 	static int shadowOffsetX;
 	static int shadowOffsetY;
@@ -483,8 +467,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean showDebugInfo;
 	static boolean showDebugOverlay;
 	static boolean showFps;
-	static boolean showHiddenActions;
-	static boolean showHiddenNames;
 	static boolean showHiddenOptions;
 	static boolean showHighlights;
 	static boolean showLoading;
@@ -508,15 +490,12 @@ public final class client implements AppletHandler, Runnable {
 	static boolean suspended;
 	static int systemUpdateTimer;
 	static int targetA;
-	static short targetHeight;
-	static int targetId;
 	static boolean targetModeActive;
 	static boolean targetMoved;
 	static String targetName;
 	static ObjectDefinition targetParent;
 	static int targetPitch;
 	static String targetText;
-	static int targetWidth;
 	static int targetWorldX;
 	static int targetWorldY;
 	static int targetX;
@@ -532,7 +511,6 @@ public final class client implements AppletHandler, Runnable {
 	static int ticksSinceLoad;
 	static int timer;
 	static int timeStamp;
-	static int title;
 	static boolean toggleFlag;
 	static int toIndex;
 	static boolean toolkitChangePending;
@@ -579,7 +557,6 @@ public final class client implements AppletHandler, Runnable {
 	static BufferedFile cacheFile;
 	static Object cacheGroup;
 	static Object cacheIndex;
-	static Object calendar;
 	static Position cameraMatrix = new Position();
 	static Object canvas;
 	static Object[] channels;
@@ -593,7 +570,6 @@ public final class client implements AppletHandler, Runnable {
 	static ObjectDefinition dirtyDefinition;
 	static Object displayHandler;
 	static Object domain;
-	static Object entrySource;
 	static ModeConstants environment;
 	static Object eventList;
 	static Object eventQueue;
@@ -626,7 +602,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object mapArea;
 	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();
-	static Object[] nameEntries;
 	static PooledRef[] npcSlots = new PooledRef[2048];
 	static Object packetHandler;
 	static Object pendingDrag;
@@ -640,22 +615,18 @@ public final class client implements AppletHandler, Runnable {
 	static Object preferences;
 	static Object primaryCache;
 	static LinkList projectiles = new LinkList();
-	static Object queueA;
-	static Object queueB;
-	static Object queueC;
-	static Object regionBase;
+	static LinkList queueA = new LinkList();
+	static LinkList queueB = new LinkList();
+	static LinkList queueC = new LinkList();
 	static Position renderCamera = new Position();
 	static Object renderer;
 	static Position rotationMatrix = new Position();
-	static Object sceneBase;
-	static Object[] sceneFields;
 	// The scene view's extra passes (ScenePass); nothing in the tree registers one.
 	static ScenePass[] sceneHooks = new ScenePass[0];
 	static Object[] sceneListeners;
 	static Object sceneLoader;
 	static Object secondaryCache;
 	static ObjectDefinition selectedObject;
-	static Object sequenceTable;
 	static byte[] sessionData;
 	static Object settingsHandler;
 	static Object settingsScreen;
@@ -665,7 +636,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object spotAnims;
 	static Object spriteCache;
 	static Object stateHolder;
-	static Archive structArchive;
 	static Object targetManager;
 	static Object targetSelection;
 	static ObjectDefinition targetWidget;
