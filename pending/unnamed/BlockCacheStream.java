@@ -576,7 +576,7 @@ public class BlockCacheStream extends OggMediaDecoder {
    static final void updateComponent(ScriptFrame frame, byte dummy) {
       try {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
-         ScriptOps.setStringField(call.currentRegion, call.currentFile, frame, (byte)-114);
+         CameraController.setStringField(call.currentRegion, call.currentFile, frame, (byte)-114);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahq.nx(" + ')');
       }

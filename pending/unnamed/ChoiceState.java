@@ -164,7 +164,7 @@ public class ChoiceState extends StateMachine
      */
     static void setCell(final int row, final int col, final boolean value, final int order) {
         try {
-            FlagTable.flags[row][col] = value;
+            Connection.flags[row][col] = value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.l(").append(')').toString());
         }

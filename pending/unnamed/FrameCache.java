@@ -357,7 +357,7 @@ public class FrameCache {
 
     public static final void renderComponent(ScriptFrame script, int guard) {
         try {
-            ComponentOps.handle((script.dirty ? script.readyList : script.pendingList).currentRegion, script, (byte) 87);
+            ColourMode.opStoreShort((script.dirty ? script.readyList : script.pendingList).currentRegion, script, (byte) 87);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.rc(" + ')');
         }

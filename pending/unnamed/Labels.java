@@ -207,7 +207,7 @@ public class Labels {
             // Invariant: locs[lo..store-1] compare <= pivot and locs[store..i-1] compare greater.
             // Entries equal to the pivot go left.
             for (int i = lo; i < hi; i++) {
-                if (SceneLocation3.compare(locs[i], pivotKey, primaryField, primaryAsc, secondaryField, secondaryAsc, (byte) -78) <= 0) {
+                if (compareLocs(locs[i], pivotKey, primaryField, primaryAsc, secondaryField, secondaryAsc) <= 0) {
                     WidgetDef tmp = locs[i];
                     locs[i] = locs[store];
                     locs[store++] = tmp;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ModelCache {
 	/** The shared model cache (capacity 128). */
-	static EntryCache cache = new EntryCache(128);
+	static NodeCache cache = new NodeCache(128);
 
 	public static DefinitionSource definitionSource;
 

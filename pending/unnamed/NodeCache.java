@@ -122,6 +122,18 @@ public final class NodeCache {
         }
     }
 
+    public LinkedNode get(long key) {
+        return this.lookupEntryChecked(key);
+    }
+
+    public void put(LinkedNode node, long key) {
+        this.storeEntryChecked(node, key);
+    }
+
+    public void clear(byte unused) {
+        this.clearCacheSilently(unused);
+    }
+
     static final void opCheckWidgetFlag(ScriptFrame frame, byte unused) {
         try {
             int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];

@@ -5078,7 +5078,7 @@ public class RegionScene {
 
 	static final void pushLoaderCount(ScriptFrame frame, int dummy) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.count * 1209189839;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.maxIndex * 1209189839;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.zc(" + ')');
 		}

@@ -277,7 +277,7 @@ RequestType(int id, int flags) {
  */
 public static Condition createByType(BufferHolder buffer, int dummy) {
    try {
-      Level level = NameFormatter.forId(buffer.readUnsignedByte((byte)1), 1167080167);
+      Level level = ActionOp.forCode(buffer.readUnsignedByte((byte)1), 1167080167);
       if(Level.LEVEL_0 == level) {
          return MapUtil.readSection(buffer, 782804840);
       } else if(level == Level.LEVEL_1) {

@@ -224,7 +224,7 @@ public class StatusOverlay implements Switchable {
 			IntObjectSorter.loginBuffer.packetSize = 0;
 			client.sceneState = 0;
 			NodeHashTable.clearAll(823329791);
-			LocDefinition2.reset(471323239);
+			ResetState.resetCache(471323239);
 
 			// All 2048 slots are cleared regardless of playerCount.
 			for (int index = 0; index < 2048; ++index) {

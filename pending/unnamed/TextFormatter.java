@@ -40,7 +40,7 @@ public class TextFormatter implements Formatter2 {
          // The popped value indexes loader.values, and the result is written back with
          // objectCount's net change at zero.
          int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.values[index];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.ints[index];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "kd.zr(" + ')');
       }

@@ -239,7 +239,7 @@ public class TileGroupLoader {
         try {
             // Pops the index, then pushes 1 or 0, so the int stack depth ends unchanged.
             int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.locked[index] ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.flags[index] ? 1 : 0;
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zc.zd(" + ')');
         }

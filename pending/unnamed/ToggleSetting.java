@@ -107,7 +107,7 @@ public class ToggleSetting extends StateMachine {
             frame.flags[slot] = (MapElement.instanceCounter = ClientVarSource.preferences.flagsCopy.getIndex((short) 227) * -867968371) * 1632925765;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = flushed;
             SynthMixer.stopOutput(-1357278676);
-            client.displayHandler.refresh(-1379204510);
+            client.scene.syncWithActiveScene(-1379204510);
             ObfuscatedLauncherUtil.saveConfigFile();
             // Cleared only after output stop, display refresh and event processing have run; an
             // exception before this point leaves it unchanged.

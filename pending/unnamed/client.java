@@ -568,7 +568,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object definitions;
 	static Object depthSettings;
 	static ObjectDefinition dirtyDefinition;
-	static Object displayHandler;
 	static Object domain;
 	static ModeConstants environment;
 	static Object eventList;
