@@ -9,7 +9,7 @@ public abstract class AbstractSyncHelper extends LinkedNode
 
     /**
      * Npcs are tested before Actors, so an Npc goes to the npc handler even if it is also an
-     * Actor. The flag passed is true when the entity is not the local one.
+     * Actor. The flag passed is true when the entity is on another plane than the local player.
      */
     static void syncState(Actor state, byte dummy)
     {

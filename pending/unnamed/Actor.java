@@ -74,7 +74,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public byte surfaceFlag;
     public int stepCount;
     public int spotAnim;
-    public ObjectDefinition8 loadedSequence;
+    public ScriptContext loadedSequence;
     public int currentSequence;
     int queuedSequence;
     public FieldAccessor sceneHandler;
@@ -87,12 +87,12 @@ public abstract class Actor extends Entity2 implements FrameSource {
         if (currentSequence * -894310035 == secondary) {
             return true;
         } else {
-            loadedSequence = RegionTiles.load(secondary, null, null, true, 65534);
+            loadedSequence = TextureLoader.loadSpriteGroup(secondary, null, null, true, 65534);
             if (null == loadedSequence) {
                 return false;
             } else {
                 currentSequence = secondary * -404649883;
-                ScriptHandlers.register(loadedSequence.id, 1136016855);
+                ScriptHandlers.scheduleEntries(loadedSequence.slots, 1136016855);
                 return true;
             }
         }
@@ -446,7 +446,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     void releaseSequence(int secondary) {
         try {
             if (currentSequence * -894310035 != -1) {
-                SortKeyComparator.release(currentSequence * -894310035, 1208837340);
+                MapObjectRenderer.resetSlot(currentSequence * -894310035, 1208837340);
                 loadedSequence = null;
                 currentSequence = 404649883;
             }
@@ -723,12 +723,12 @@ public abstract class Actor extends Entity2 implements FrameSource {
         if (currentSequence * -894310035 == i) {
             return true;
         } else {
-            loadedSequence = RegionTiles.load(i, null, null, true, 65534);
+            loadedSequence = TextureLoader.loadSpriteGroup(i, null, null, true, 65534);
             if (null == loadedSequence) {
                 return false;
             } else {
                 currentSequence = i * -404649883;
-                ScriptHandlers.register(loadedSequence.id, -895279085);
+                ScriptHandlers.scheduleEntries(loadedSequence.slots, -895279085);
                 return true;
             }
         }
@@ -1018,7 +1018,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     void clearSequence() {
         if (currentSequence * -894310035 != -1) {
-            SortKeyComparator.release(currentSequence * -894310035, 403157423);
+            MapObjectRenderer.resetSlot(currentSequence * -894310035, 403157423);
             loadedSequence = null;
             currentSequence = 404649883;
         }
@@ -1303,12 +1303,12 @@ public abstract class Actor extends Entity2 implements FrameSource {
             if (currentSequence * -894310035 == secondary) {
                 return true;
             } else {
-                loadedSequence = RegionTiles.load(secondary, null, null, true, 65534);
+                loadedSequence = TextureLoader.loadSpriteGroup(secondary, null, null, true, 65534);
                 if (null == loadedSequence) {
                     return false;
                 } else {
                     currentSequence = secondary * -404649883;
-                    ScriptHandlers.register(loadedSequence.id, 1776953140);
+                    ScriptHandlers.scheduleEntries(loadedSequence.slots, 1776953140);
                     return true;
                 }
             }
@@ -1919,14 +1919,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public void sendMove(int handleA, int handleB, int pathFlag, int x, int y, int heightFlag, int animFlag) {
         if (!this.hasSequence(1690895842)) {
             if (-1 != handleA) {
-                client.dirtyFlags[handleA] = true;
+                client.componentDirty[handleA] = true;
             } else {
                 for (int flag = 0; flag < 103; flag++) {
-                    client.dirtyFlags[flag] = true;
+                    client.componentDirty[flag] = true;
                 }
             }
         } else {
-            WidgetType.dispatchMove(this.loadedSequence.getHandle(-1973284281), -1, handleB, pathFlag, x, y, heightFlag, animFlag, handleA, false, -2045077113);
+            WidgetType.drawComponents(this.loadedSequence.getSlots(-1973284281), -1, handleB, pathFlag, x, y, heightFlag, animFlag, handleA, false, -2045077113);
         }
 
     }
@@ -2015,17 +2015,17 @@ public abstract class Actor extends Entity2 implements FrameSource {
         try {
             if (!this.hasSequence(1690895842)) {
                 if (-1 != handleA) {
-                    client.dirtyFlags[handleA] = true;
+                    client.componentDirty[handleA] = true;
                 } else {
                     for (int flag = 0; flag < 103; flag++) {
-                        client.dirtyFlags[flag] = true;
+                        client.componentDirty[flag] = true;
                     }
                 }
 
                 return;
             }
 
-            WidgetType.dispatchMove(this.loadedSequence.getHandle(-934458839), -1, handleB, pathFlag, x, y, heightFlag, animFlag, handleA, false, -117873713);
+            WidgetType.drawComponents(this.loadedSequence.getSlots(-934458839), -1, handleB, pathFlag, x, y, heightFlag, animFlag, handleA, false, -117873713);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.cp(" + ')');
         }
@@ -2732,12 +2732,12 @@ public abstract class Actor extends Entity2 implements FrameSource {
         if (currentSequence * -894310035 == i) {
             return true;
         } else {
-            loadedSequence = RegionTiles.load(i, null, null, true, 65534);
+            loadedSequence = TextureLoader.loadSpriteGroup(i, null, null, true, 65534);
             if (null == loadedSequence) {
                 return false;
             } else {
                 currentSequence = i * -404649883;
-                ScriptHandlers.register(loadedSequence.id, -452621171);
+                ScriptHandlers.scheduleEntries(loadedSequence.slots, -452621171);
                 return true;
             }
         }
@@ -2762,7 +2762,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     void clearSequenceA() {
         if (currentSequence * -894310035 != -1) {
-            SortKeyComparator.release(currentSequence * -894310035, 388730009);
+            MapObjectRenderer.resetSlot(currentSequence * -894310035, 388730009);
             loadedSequence = null;
             currentSequence = 404649883;
         }
@@ -2774,7 +2774,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     void clearSequenceB() {
         if (currentSequence * -894310035 != -1) {
-            SortKeyComparator.release(currentSequence * -894310035, -162473693);
+            MapObjectRenderer.resetSlot(currentSequence * -894310035, -162473693);
             loadedSequence = null;
             currentSequence = 404649883;
         }
@@ -2798,7 +2798,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     void clearSequenceC() {
         if (currentSequence * -894310035 != -1) {
-            SortKeyComparator.release(currentSequence * -894310035, -267468194);
+            MapObjectRenderer.resetSlot(currentSequence * -894310035, -267468194);
             loadedSequence = null;
             currentSequence = 404649883;
         }
@@ -2810,7 +2810,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     void clearSequenceD() {
         if (currentSequence * -894310035 != -1) {
-            SortKeyComparator.release(currentSequence * -894310035, 995159407);
+            MapObjectRenderer.resetSlot(currentSequence * -894310035, 995159407);
             loadedSequence = null;
             currentSequence = 404649883;
         }
@@ -2845,14 +2845,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public void sendMoveB(int handleA, int handleB, int pathFlag, int x, int y, int heightFlag, int animFlag) {
         if (!this.hasSequence(1690895842)) {
             if (-1 != handleA) {
-                client.dirtyFlags[handleA] = true;
+                client.componentDirty[handleA] = true;
             } else {
                 for (int flag = 0; flag < 103; flag++) {
-                    client.dirtyFlags[flag] = true;
+                    client.componentDirty[flag] = true;
                 }
             }
         } else {
-            WidgetType.dispatchMove(this.loadedSequence.getHandle(-1552967182), -1, handleB, pathFlag, x, y, heightFlag, animFlag, handleA, false, 174511088);
+            WidgetType.drawComponents(this.loadedSequence.getSlots(-1552967182), -1, handleB, pathFlag, x, y, heightFlag, animFlag, handleA, false, 174511088);
         }
 
     }

@@ -344,7 +344,7 @@ public class EntryTable implements Iterable {
 
 	static final void opIsLowDetail(ScriptFrame frame, int guard) {
 		try {
-			// Writes 0 only for a viewport at least 512 wide with neither lowMemory nor safeMode.
+			// Writes 0 only with a heap of at least 512 MB and neither lowMemory nor safeMode.
 			// Any failing condition writes 1.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOps.systemMemory.maxMemory * -1739723865 >= 512 && !client.lowMemory && !client.safeMode?0:1;
 		} catch (RuntimeException e) {

@@ -241,8 +241,8 @@ public class Opcode {
             // more than (size - 2) * 512 on the high edges.
             if (unclipped || !(x < 512) && !(y < 512) && !(x > (client.scene.getSizeX((byte) 80) - 2) * 512) && !(y > (client.scene.getSizeZ(1072297165) - 2) * 512)) {
                 int height = ObjectDefinition.getTileHeight(x, y, plane, (byte) -19) - heightOffset;
-                // Applies the rotation to a copy of the renderer transform, projects the point,
-                // and then rotates back. This leaves the renderer as it was for later draws.
+                // Shifts a copy of the renderer transform along x, projects the point, and then
+                // shifts back. This leaves the renderer as it was for later draws.
                 client.rotationMatrix.copyFrom(PixelEncoder.defaultCodec.getTransform());
                 client.rotationMatrix.translate(rotation, 0.0F, 0.0F);
                 PixelEncoder.defaultCodec.setMatrix(client.rotationMatrix);

@@ -63,7 +63,7 @@ class ProviderAdapter implements FileProvider {
      */
     static final void clearWidgetState(ScriptFrame script, int dummy) {
         try {
-            ObjectDefinition component = script.queue.components.get(script.flags[(script.objectCount -= -713281601) * 362790975], 1555798543);
+            ObjectDefinition component = script.queue.loadedSequence.getSlot(script.flags[(script.objectCount -= -713281601) * 362790975], 1555798543);
             component.childDefsB = null;
             component.childDefs = null;
             WidgetUpdater.markDirty(component, -1667093382);

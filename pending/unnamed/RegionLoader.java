@@ -13,8 +13,8 @@ public class RegionLoader extends ListNode {
 			if (100 != GlobalState.loadState * 1798940605 && null != GlobalState.currentMap) {
 				MonotonicClock.currentTimeChecked(-270635168);
 				MonotonicClock.currentTimeChecked(-270635168);
-				// Stages below 10 wait for the map archive, dropping the cached tile entries from
-				// both stores on every call until it is loaded.
+				// Stages below 10 wait for the map archive, asking both stores for the tile entries
+				// on every call until it is loaded.
 				if (1798940605 * GlobalState.loadState < 10) {
 					for (int tileX = 0; tileX < GlobalState.fontRenderers.length; tileX++) {
 						for (int tileZ = 0; tileZ < GlobalState.fontRenderers[tileX].length; tileZ++) {

@@ -328,7 +328,7 @@ final class TextureLoader implements FieldSource {
                result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
             }
 
-            // Zero rotation, scale or height offset skip their transforms.
+            // Zero yaw, pitch or height offset skip their turns and shift.
             if(0 != rotation) {
                result.rotateY(rotation);
             }

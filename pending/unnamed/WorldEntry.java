@@ -71,7 +71,7 @@ public class WorldEntry implements IndexedLookup {
                 return;
             }
 
-            InterfaceEvents.onLoad(ItemCountProvider.pool[id].slots, -246103396);
+            ScriptHandlers.scheduleEntries(ItemCountProvider.pool[id].slots, -246103396);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.z(" + ')');
         }

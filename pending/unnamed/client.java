@@ -136,7 +136,6 @@ public final class client implements AppletHandler, Runnable {
 	static int destType;
 	static boolean dirty;
 	static boolean dirtyFlag;
-	static boolean[] dirtyFlags = new boolean[103];
 	static int displayFlags;
 	static int displayTarget;
 	static boolean dragConfirmed;
