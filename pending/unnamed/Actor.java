@@ -1055,7 +1055,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 return;
             }
 
-            FlagTests.notifyPosition(this.loadedSequence.id, -1, compressedCoord, projection, stagger, -1818496833);
+            DisplayMode.updateFrames(this.loadedSequence.slots, -1, compressedCoord, projection, stagger, -1818496833);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.cd(" + ')');
         }
@@ -2869,7 +2869,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             return;
         }
 
-        FlagTests.notifyPosition(this.loadedSequence.id, -1, compressedCoord, projection, stagger, -1587656087);
+        DisplayMode.updateFrames(this.loadedSequence.slots, -1, compressedCoord, projection, stagger, -1587656087);
     }
 
     /**
@@ -2880,7 +2880,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             return;
         }
 
-        FlagTests.notifyPosition(this.loadedSequence.id, -1, compressedCoord, projection, stagger, -1896295840);
+        DisplayMode.updateFrames(this.loadedSequence.slots, -1, compressedCoord, projection, stagger, -1896295840);
     }
 
     public abstract int getMoveSpeed();

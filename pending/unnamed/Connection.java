@@ -133,7 +133,7 @@ public abstract class Connection {
      */
     static final void pushLongValue(ScriptFrame state, int dummy) {
         try {
-            state.timestamps[(state.count += 2018054527) * -870011265 - 1] = (Long) state.decoder.values[1386454669 * state.seed];
+            state.timestamps[(state.count += 2018054527) * -870011265 - 1] = (Long) state.decoder.objOperands[1386454669 * state.seed];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "qx.al(" + ')');
         }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The variable values that definitions are resolved against (varps and varbits), and the source
- * TextureLoader answers from when it holds no override of its own. FieldDecoder sets both once the
- * variable definitions and the player's variable tracker are built.
+ * TextureLoader answers from when it holds no override of its own. FieldDecoder sets both to the one
+ * Flags3 it builds at start-up; the world map is initialised with the same object.
  */
 public class Defaults {
 	static VariableSource variables;

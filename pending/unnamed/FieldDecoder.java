@@ -506,17 +506,15 @@ public class FieldDecoder {
                 FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.highQualityCache = new DefinitionProvider();
-                // Definitions resolve against the player's variables; TextureLoader answers from
-                // the same values when it holds no override of its own.
-                Defaults.variables = new PlayerVariables(NodeList2.highQualityCache, FieldReader.sharedReader);
-                Defaults.fallbackSource = FieldReader.sharedReader;
                 ObjectDefinition.initStores(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore);
                 RenderEngine.setCanvas(CacheLoader.sharedArchive, 432059417);
                 PreferencesFile.sharedHandle = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
                 WorkerQueue.sharedLoader = new ModelRenderer(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
                 // Needs KeyedState.archiveCache, Registries.shared and the entry table from
                 // the BOUNDED stage.
-                FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.getDefault((byte) 43));
+                Defaults.variables = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.size((byte) 43));
+                // TextureLoader answers from the same values when it holds no override of its own.
+                Defaults.fallbackSource = Defaults.variables;
                 WidgetHelper.initialize(159351648);
                 Animator.attachSequenceLoader(StringSplitter.sharedBuffer);
                 ClientFlags.initialize(EntityDefinition.archiveLoader, 1734599390);
@@ -537,7 +535,7 @@ public class FieldDecoder {
             }
 
             if (ChunkType.INDEXED == CacheArchive.currentServer) {
-                MapRegionRenderer2.initialize(ScriptConstants.archive, MapRegionRenderer2.overlayDefinitions, CollisionMap.sharedTable, client.definitionRegistry.getLoaders((byte) -40), GlobalState.elementDefinitions, MapRegionRenderer2.imageCache, FlagState.flags, FlagState.flags);
+                MapRegionRenderer2.initialize(ScriptConstants.archive, MapRegionRenderer2.overlayDefinitions, CollisionMap.sharedTable, client.definitionRegistry.getLoaders((byte) -40), GlobalState.elementDefinitions, MapRegionRenderer2.imageCache, Defaults.variables, Defaults.variables);
             }
 
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {

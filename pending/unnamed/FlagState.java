@@ -6,8 +6,6 @@ package unnamed;
  */
 public class FlagState extends StateMachine
 {
-    /** The flag set FieldDecoder builds at start-up. */
-    public static Flags3 flags;
     boolean enabled;
     public boolean changed;
 

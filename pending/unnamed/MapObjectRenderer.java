@@ -249,8 +249,8 @@ public class MapObjectRenderer implements IntSource {
    public static void resetSlot(int slot, int guard) {
       try {
          // The region flag is cleared before RegionState.clear runs for the same slot.
-         MenuActionHandler.regionFlags[slot] = false;
-         RegionState.clear(slot, -741356702);
+         GroupLoadFlags.loaded[slot] = false;
+         ObjectDefinition.unloadGroupA(slot);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "kk.d(" + ')');
       }

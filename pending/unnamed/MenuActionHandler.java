@@ -9,7 +9,6 @@ public class MenuActionHandler extends ClientTask {
 	final String targetName;
 	final int actionParam;
 	public static Archive spriteLoader;
-	static boolean[] regionFlags;
 
 	@Override
 	public void update() {

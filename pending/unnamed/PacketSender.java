@@ -71,7 +71,7 @@ public class PacketSender implements Handler {
             // The high 16 bits of the id pick the ItemCountProvider.pool entry. For example, 0x00050003 reads
             // pool[5]. A negative id shifts to a negative index and throws.
             ScriptContext pageId = ItemCountProvider.pool[componentId >> 16];
-            ChatText.setFlagFromStack(component, pageId, frame,  -1160880054);
+            Markup.setFlagFromStack(component, pageId, frame,  -1160880054);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rt.ft(" + ')');
         }

@@ -117,7 +117,7 @@ ScriptState() {
  static final void updateRegion(ScriptFrame frame, byte unused)  {
 	try {
 		ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-		ChatText.setFlagFromStack(state.currentRegion, state.currentFile, frame, 2026464797);
+		Markup.setFlagFromStack(state.currentRegion, state.currentFile, frame, 2026464797);
 	} catch (RuntimeException e) {
 		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.fw(").append(')').toString());
 	}

@@ -110,9 +110,9 @@ public class SubtypeKind {
 		try {
 			// The current argument count says how many strings are popped; they are joined in
 			// stack order, and a single result is pushed back.
-			int count = frame.argCounts[frame.argIndex * 1386454669];
+			int count = frame.offsets[frame.seed * 1386454669];
 			frame.head -= 909341825 * count;
-			String builtString = StringStackOps.concat(frame.objects, frame.head * -894383231, count, 1771149230);
+			String builtString = StringUtils.concatObjectRange(frame.objects, frame.head * -894383231, count);
 			frame.objects[(frame.head += 909341825) * -894383231 - 1] = builtString;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lf.ar(" + ')');

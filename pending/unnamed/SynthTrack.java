@@ -885,7 +885,7 @@ public class SynthTrack {
 		try {
 			// Runs whichever call the frame currently selects.
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			ItemDefinition.runScript(call.currentRegion, call.currentFile, frame, (byte) 79);
+			ItemDef.updateFlag(call.currentRegion, call.currentFile, frame, (byte) 79);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.et(").append(')').toString());
 		}

@@ -92,14 +92,14 @@ class WidgetState implements Runnable {
 		try {
 			// A group already marked loaded returns true without reloading. The flag is set only
 			// after a non-null load, so a failed load is retried on the next call.
-			if(MenuActionHandler.regionFlags[groupId]) {
+			if(GroupLoadFlags.loaded[groupId]) {
 				return true;
 			} else {
 				ItemCountProvider.pool[groupId] = TextureLoader.loadSpriteGroup(groupId, keys, ItemCountProvider.pool[groupId], false, 65534);
 				if(null == ItemCountProvider.pool[groupId]) {
 					return false;
 				} else {
-					MenuActionHandler.regionFlags[groupId] = true;
+					GroupLoadFlags.loaded[groupId] = true;
 					return true;
 				}
 			}

@@ -123,7 +123,7 @@ public class WorldEntry implements IndexedLookup {
         try {
             int id = script.flags[(script.objectCount -= -713281601) * 362790975];
             // The id's upper 16 bits select the interface definition group.
-            ItemDefinition.executeAction(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], script, (byte) 23);
+            ItemDef.updateFlag(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], script, (byte) 23);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.el(" + ')');
         }
