@@ -1888,7 +1888,7 @@ public final class Archive {
          }
 
          // When second is -1 the list is never queried and 0 is written.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = second != -1 && list.contains(first, second, -991594081) ? 1 : 0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = second != -1 && list.loadAt(first, second, -991594081) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "nx.bp(" + ')');
       }

@@ -1003,6 +1003,14 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
+	 * The NPC mask decoder's name for readShortAltSub (its callers pass the same 2062045763, and the
+	 * player mask reads the same hit-splat delay with readShortAltSub).
+	 */
+	public int readUnsignedShortAlt(int unused) {
+		return this.readShortAltSub(unused);
+	}
+
+	/**
 	 * Little-endian, sign-extended from 16 bits.
 	 */
 	public int readShortSignedAlt(byte unused) {

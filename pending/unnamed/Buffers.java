@@ -39,13 +39,13 @@ public class Buffers {
                 }
         }
 
-        static final void pushBoolCall(ScriptFrame frame, byte dummy) throws ConnectionException {
+        static final void pushBoolCall(ScriptFrame frame, byte dummy) throws LoadException {
                 try {
                         frame.objectCount -= -1426563202;
                         // Each flag is true only for exactly 1; 0, 2 or -1 all read as false.
                         boolean primary = 1 == frame.flags[frame.objectCount * 362790975];
                         boolean secondary = 1 == frame.flags[1 + frame.objectCount * 362790975];
-                        CameraState.camera.setModes(primary, secondary, 932860283);
+                        ScriptOpcodes.camera.setFlags(primary, secondary, 932860283);
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mq.akp(").append(')')
                                         .toString());

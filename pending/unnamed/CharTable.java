@@ -201,7 +201,7 @@ public class CharTable {
 
     public static void sendSettingsPacket(int dummy) {
         try {
-            PreferencesFile storage = HealthBarRenderer.openPreferencesFile("2", client.settings.id, true, 902621580);
+            PreferencesFile storage = HealthBarRenderer.openPreferencesFile("2", client.game.name, true, 902621580);
             FieldReader.sharedReader.writeSnapshot(storage, -1923945758);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nm.gq(" + ')');

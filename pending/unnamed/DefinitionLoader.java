@@ -472,7 +472,7 @@ public class DefinitionLoader {
 	static final void processCommand(ScriptFrame frame, int unused) {
 		try {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			WidgetState.invokeHandler(call.currentRegion, call.currentFile, frame, 2076364201);
+			WidgetState.executeStringOp(call.currentRegion, call.currentFile, frame, 2076364201);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.pc(" + ')');
 		}

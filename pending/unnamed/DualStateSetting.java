@@ -219,16 +219,16 @@ public class DualStateSetting extends StateMachine {
             // Clearing a slot recomputes hasHiddenFlag, which stays true while any colour slot is
             // set or any faceDirs entry is above zero.
             if (null == colors) {
-                definition.hasHiddenFlag = false;
+                definition.hasNonZeroFaceColor = false;
 
                 for (int i = 0; i < definition.faceColorBytes.length; ++i) {
                     if (null != definition.faceColorBytes[i] || definition.faceDirs[i] > 0) {
-                        definition.hasHiddenFlag = true;
+                        definition.hasNonZeroFaceColor = true;
                         break;
                     }
                 }
             } else {
-                definition.hasHiddenFlag = true;
+                definition.hasNonZeroFaceColor = true;
             }
 
             definition.faceAlphaBytes[index] = alphas;

@@ -540,7 +540,7 @@ public class FieldDecoder {
 
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {
                 KeyedState.registryView = new RegistryView(ModelCache4.sharedLoader);
-                RenderTarget2.reset((byte) 115);
+                RenderTarget2.openPage((byte) 115);
                 Ident.nodeCache.clearIndexCaches(false, true, (short) 14086);
                 DrawableFactory.sourceHolder.clearIndexCaches(true, true, (short) -12048);
                 ModelCache2.sharedStore.clearIndexCaches(true, true, (short) -15791);
@@ -569,11 +569,11 @@ public class FieldDecoder {
                 }
             }
 
-            if (CacheArchive.currentServer == ChunkType.UNPACKED) {
+            if (CacheArchive.currentServer == ChunkType.UNBOUNDED) {
                 ServiceLocator.resetWorldState(true, -1745527089);
             }
 
-            if (ChunkType.EXITED == CacheArchive.currentServer) {
+            if (ChunkType.OFFSET == CacheArchive.currentServer) {
                 // The loader task is stopped before the join, so the join waits for its thread to
                 // finish.
                 Strings.activeSound.stop(-2105650477);

@@ -484,7 +484,7 @@ public abstract class Keyframe {
 
     static boolean initSessionState(int unused) {
         try {
-            LoginScreen.step = -627090498;
+            ArgChecks.counter = -627090498;
             IntObjectSorter.loginBuffer = client.connection;
             if (client.sessionData != null) {
                 BufferHolder b = new BufferHolder(client.sessionData);

@@ -214,7 +214,7 @@ public class MapObjectRenderer implements IntSource {
    static final void setBooleanFromStack(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, int guard) {
       try {
          // Takes the top int from the frame stack; only the value 1 counts as true.
-         definition.isUnderwater = 1 == frame.flags[(frame.objectCount -= -713281601) * 362790975];
+         definition.hasHiddenFlag = 1 == frame.flags[(frame.objectCount -= -713281601) * 362790975];
          WidgetUpdater.markDirty(definition, 280812595);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "kk.dr(" + ')');

@@ -137,12 +137,12 @@ public class ModelCache4 {
         }
     }
 
-    static final void scriptSetColor(ScriptFrame frame, int ignored) throws ConnectionException {
+    static final void scriptSetColor(ScriptFrame frame, int ignored) throws LoadException {
         try {
             frame.objectCount -= -1426563202;
             int value = frame.flags[362790975 * frame.objectCount];
             Bounds matrix = Bounds.acquire(value, value, value);
-            Camera.camera.release(matrix, (byte) -84);
+            ScriptOpcodes.camera.setCameraTargetVec(matrix, (byte) -84);
             matrix.recycle();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "uk.ajm(" + ')');

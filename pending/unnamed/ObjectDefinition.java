@@ -224,6 +224,10 @@ public class ObjectDefinition {
 	short[] retextureTo;
 	public boolean isSolid;
 	public boolean isDragged;
+	/** Text drawn with the shadow colour (update event 23 sets it, WidgetType's text draw reads it). */
+	public boolean hasMiniMapSprite;
+	/** The model is lit with its own lighting values (ClientClock's op clears it; WidgetType reads it). */
+	public boolean isOccluder;
 	public int cachedPos;
 	public int animTicks;
 	public int animOffsetA;

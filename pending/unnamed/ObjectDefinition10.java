@@ -178,13 +178,13 @@ public class ObjectDefinition10 {
     }
 
     // Pops a value and passes it, divided by 1000, to the camera.
-    static final void setVolumeFromStack(ScriptFrame frame, int arg) throws ConnectionException {
+    static final void setVolumeFromStack(ScriptFrame frame, int arg) throws LoadException {
         try {
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // Example: 2500 becomes 2.5F. Integer values finer than a thousandth survive only as
             // float precision allows.
             float scaled = (float) value / 1000.0F;
-            ScriptOpcodes.camera.setValue(scaled, (byte) 0);
+            ScriptOpcodes.camera.setSmoothing(scaled, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tp.ali(" + ')');
         }

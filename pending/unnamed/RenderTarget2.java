@@ -310,7 +310,7 @@ public class RenderTarget2 {
       try {
          // Opens preferences file "2" under the configured location and hands it to the shared
          // reader.
-         PreferencesFile file = HealthBarRenderer.openPreferencesFile("2", client.settings.location, false, 1518912246);
+         PreferencesFile file = HealthBarRenderer.openPreferencesFile("2", client.game.name, false, 1518912246);
          FieldReader.sharedReader.readSnapshot(file, -1843198254);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("dl.o(").append(')').toString());

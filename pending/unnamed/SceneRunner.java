@@ -511,7 +511,7 @@ public class SceneRunner implements Runnable {
         }
 
         // pops a value and sets the widget's flag when it equals 1
-        static final void setWidgetEnabled(ObjectDefinition widget, ScriptFrame frame, ScriptFrame state, byte b) {
+        static final void setBoolFromStack(ObjectDefinition widget, ScriptContext frame, ScriptFrame state, byte b) {
                 try {
                         widget.enabled = 1 == state.flags[(state.objectCount -= -713281601) * 362790975];
                         WidgetUpdater.markDirty(widget, -1888689759);

@@ -138,9 +138,9 @@ public class ScriptContext {
       try {
          int[] modelIds = null;
          if(ArraySorting.isMovementKey(task.remaining * 950716269, 1990614952)) {
-            modelIds = BitMask.lookupTable.get((int)(task.timeoutMillis * -2185068167965268713L), -919628287).modelIds;
+            modelIds = BitMask.definitionLoader.get((int)(task.timeoutMillis * -2185068167965268713L), -919628287).intArgs;
          } else if(1185353045 * task.category != -1) {
-            modelIds = BitMask.lookupTable.get(1185353045 * task.category, 692684011).modelIds;
+            modelIds = BitMask.definitionLoader.get(1185353045 * task.category, 692684011).intArgs;
          } else if(LocationDefinition.isSpecialKind(task.remaining * 950716269, 1653420070)) {
             // The npc key is the low 32 bits of the derived timeout value.
             PooledRef ref = (PooledRef)client.npcTable.get((int)(-2185068167965268713L * task.timeoutMillis));
@@ -162,7 +162,7 @@ public class ScriptContext {
             }
 
             if(loc != null) {
-               modelIds = loc.modelIds;
+               modelIds = loc.icons;
             }
          }
 

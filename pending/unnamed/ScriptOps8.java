@@ -49,15 +49,15 @@ public class ScriptOps8 {
 			// still has colour bytes or a positive value. The slot written just above no longer
 			// counts.
 			if (alpha <= 0) {
-				shape.hasHiddenFlag = false;
+				shape.hasNonZeroFaceColor = false;
 				for (int index = 0; index < shape.faceColorBytes.length; index++) {
 					if (shape.faceColorBytes[index] != null || shape.faceDirs[index] > 0) {
-						shape.hasHiddenFlag = true;
+						shape.hasNonZeroFaceColor = true;
 						return;
 					}
 				}
 			} else
-				shape.hasHiddenFlag = true;
+				shape.hasNonZeroFaceColor = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,
 					"go.ja(" + ')');

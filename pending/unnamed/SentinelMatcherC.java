@@ -31,7 +31,7 @@ final class SentinelMatcherC extends DefinitionKey {
 			// objectCount is adjusted first, and the one int at the adjusted slot is pushed onto
 			// the frame's queue.
 			frame.queue
-					.pushEntry(
+					.setQueuedSequenceB(
 							frame.flags[(frame.objectCount -= -713281601) * 362790975],
 							1331332484);
 		} catch (RuntimeException e) {

@@ -18,13 +18,13 @@ public class SlotResetTask extends ClientTask{
 		// zero with their new limits.
 		SlotTable.slots[964036917 * this.firstSlot].assign(0, 690608863);
 		SlotTable.slots[-291771675 * this.secondSlot].assign(1, 1094065760);
-		client.firstSlotCounter = 0;
-		client.firstSlotLimit = -1207098525 * this.firstLimit;
-		client.secondSlotCounter = 0;
-		client.secondSlotLimit = -1980017347 * this.secondLimit;
-		client.slotDelay = 1822063313 * this.delay;
-		client.slotState = -1299645377;
-		client.slotDuration = this.duration * 1957421671;
+		client.fromTable = 0;
+		client.fromIndex = -1207098525 * this.firstLimit;
+		client.progress = 0;
+		client.stepSize = -1980017347 * this.secondLimit;
+		client.stepDelay = 1822063313 * this.delay;
+		client.toTable = -1299645377;
+		client.toIndex = this.duration * 1957421671;
 		CameraState.sharedCounter = -2037363007;
 		SlotRefresher.refresh(454483757);
 		// Set last, after the refresh, so the change is flagged only once all fields hold their
@@ -37,13 +37,13 @@ public class SlotResetTask extends ClientTask{
 		try {
 			SlotTable.slots[964036917 * this.firstSlot].assign(0, 668764197);
 			SlotTable.slots[-291771675 * this.secondSlot].assign(1, 2083217264);
-			client.firstSlotCounter = 0;
-			client.firstSlotLimit = -1207098525 * this.firstLimit;
-			client.secondSlotCounter = 0;
-			client.secondSlotLimit = -1980017347 * this.secondLimit;
-			client.slotDelay = 1822063313 * this.delay;
-			client.slotState = -1299645377;
-			client.slotDuration = this.duration * 1957421671;
+			client.fromTable = 0;
+			client.fromIndex = -1207098525 * this.firstLimit;
+			client.progress = 0;
+			client.stepSize = -1980017347 * this.secondLimit;
+			client.stepDelay = 1822063313 * this.delay;
+			client.toTable = -1299645377;
+			client.toIndex = this.duration * 1957421671;
 			CameraState.sharedCounter = -2037363007;
 			SlotRefresher.refresh(1984120885);
 			client.slotsChanged = true;
@@ -57,13 +57,13 @@ public class SlotResetTask extends ClientTask{
 	public void render() {
 		SlotTable.slots[964036917 * this.firstSlot].assign(0, 2037776670);
 		SlotTable.slots[-291771675 * this.secondSlot].assign(1, 922009010);
-		client.firstSlotCounter = 0;
-		client.firstSlotLimit = -1207098525 * this.firstLimit;
-		client.secondSlotCounter = 0;
-		client.secondSlotLimit = -1980017347 * this.secondLimit;
-		client.slotDelay = 1822063313 * this.delay;
-		client.slotState = -1299645377;
-		client.slotDuration = this.duration * 1957421671;
+		client.fromTable = 0;
+		client.fromIndex = -1207098525 * this.firstLimit;
+		client.progress = 0;
+		client.stepSize = -1980017347 * this.secondLimit;
+		client.stepDelay = 1822063313 * this.delay;
+		client.toTable = -1299645377;
+		client.toIndex = this.duration * 1957421671;
 		CameraState.sharedCounter = -2037363007;
 		SlotRefresher.refresh(543032081);
 		client.slotsChanged = true;

@@ -185,7 +185,7 @@ public class SpriteRegistry {
 			// A dirty frame runs its ready list; otherwise it runs its pending list.
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 
-			RenderContext.runCall(call.currentRegion, call.currentFile, frame, 2070039528);
+			RenderContext3.popStringToField(call.currentRegion, call.currentFile, frame, 2070039528);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.jn(" + ')');
 		}

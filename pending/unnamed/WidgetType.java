@@ -578,7 +578,7 @@ public class WidgetType {
 
                     int centerX = component.offsetX * -128705519 / 2 + drawX;
                     int centerY = drawY + component.offsetY * 1181036595 / 2;
-                    if(!component.hasTopFace) {
+                    if(!component.hasExtendedOffsets) {
                       // Without a top face, the model offset is scaled like the model: modelX 100
                       // at scaleX 256 moves the centre by 50.
                       centerX += 354634161 * component.modelX * scaleX >> 9;
@@ -590,18 +590,18 @@ public class WidgetType {
                     DataBuffer target = PixelEncoder.defaultCodec.getTarget();
                     int scrollY = client.canvas.getScrollY((byte)6);
                     int scrollX = client.canvas.getScrollX((byte)-60) + -269041529 * component.modelDepthA;
-                    if(component.isUnderwater) {
+                    if(component.hasHiddenFlag) {
                       // When this counter is 2, the camera's rotation and offset are used in place
                       // of the canvas scroll values.
                       if(-1139653051 * CameraState.sharedCounter == 2) {
-                        if(component.hasTopFace) {
+                        if(component.hasExtendedOffsets) {
                           target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2137449208), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
                         } else {
                           // Without a top face the depth is multiplied by 4, matching the 4x units
                           // used in the camera setup below.
                           target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2119319693), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                         }
-                      } else if(component.hasTopFace) {
+                      } else if(component.hasExtendedOffsets) {
                         target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
                       } else {
                         target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
@@ -620,7 +620,7 @@ public class WidgetType {
                       PixelEncoder.defaultCodec.setDepthTest(false);
                     }
 
-                    if(component.hasTopFace) {
+                    if(component.hasExtendedOffsets) {
                       client.renderCamera.setAxisAngle(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ));
                       client.renderCamera.rotate(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(1471231455 * component.modelRotation));
                       client.renderCamera.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(component.modelOffsetZ * -2145383787));
@@ -653,7 +653,7 @@ public class WidgetType {
                     }
 
                     model.render(client.renderCamera, null, 1);
-                    if(!component.isUnderwater && component.textureProvider != null) {
+                    if(!component.hasHiddenFlag && component.textureProvider != null) {
                       PixelEncoder.defaultCodec.bindTexture(component.textureProvider.getTexture());
                     }
 

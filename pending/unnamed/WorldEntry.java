@@ -67,7 +67,7 @@ public class WorldEntry implements IndexedLookup {
                 return;
             }
 
-            if (!WidgetState.loadInterface(id, keys, 593471020)) {
+            if (!ObjectDefinition.ensureGroupLoaded(id, keys)) {
                 return;
             }
 

@@ -165,8 +165,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] fillQueueX;
 	static int[] fillQueueY;
 	static boolean filterActions;
-	static int firstSlotCounter;
-	static int firstSlotLimit;
 	static int flagA;
 	static int flagB;
 	static int flagC;
@@ -434,8 +432,6 @@ public final class client implements AppletHandler, Runnable {
 	static int searchCount2;
 	static boolean searchMembers;
 	static int searchSerial;
-	static int secondSlotCounter;
-	static int secondSlotLimit;
 	static int selectedSlot;
 	static int selectionCount;
 	static int selectionEnd;
@@ -474,10 +470,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean skipTickA;
 	static boolean skipTickB;
 	static int slotCount;
-	static int slotDelay;
-	static int slotDuration;
 	static boolean slotsChanged;
-	static int slotState;
 	static int slotY;
 	static int smoothedZoom;
 	static boolean staticElementLoader;
@@ -632,7 +625,12 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] slots;
 	static Object sounds;
 	static Object spotAnims;
-	static Object spriteCache;
+	/**
+	 * Sprites RegionRenderer.drawInventorySlot decodes, by image id (get/put). Cleared and pruned with the other caches
+	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters as tertiaryCache); its capacity is not shown: ClientFlags.
+	 * menuBuffer's, its neighbour in both lists.
+	 */
+	static LinkedCache spriteCache = new LinkedCache(8);
 	static Object stateHolder;
 	static Object targetManager;
 	static Object targetSelection;

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * The player's variables, the one object definitions are resolved against (FieldDecoder builds it
+ * as Defaults.variables). The values of the variables of its domain are kept in the
+ * StackValueAccessor storage built over that domain's definitions; definitions of any domain come
+ * from Registry.definitionCaches, bit ranges (varbits) from the shared reader registry. Script reads
+ * it as an IntLookup for its skill level checks: one ValueTracker per skill, filled at login.
+ */
+public final class Flags3 extends StackValueAccessor implements VariableSource, IntLookup {
+
+	final SharedState readers;
+	final ValueTracker[] trackers;
+
+	Flags3(ArchiveCache definitions, SharedState readers, int skillCount) {
+		super(definitions);
+		this.readers = readers;
+		this.trackers = new ValueTracker[skillCount];
+	}
+
+	@Override
+	public Definition fetchDefinition(DefinitionKey key, int id, int unused) {
+		return ((DefinitionCache2) Registry.definitionCaches.get(key)).get(id, unused);
+	}
+
+	@Override
+	public Definition getDefinition(DefinitionKey key, int id) {
+		return this.fetchDefinition(key, id, 0);
+	}
+
+	@Override
+	public Definition lookupDefinition(DefinitionKey key, int id) {
+		return this.fetchDefinition(key, id, 0);
+	}
+
+	@Override
+	public FieldReader fetchReader(int id, int unused) {
+		return this.readers.getOrLoad(id, -2121840545);
+	}
+
+	@Override
+	public FieldReader getReader(int id) {
+		return this.fetchReader(id, 0);
+	}
+
+	@Override
+	public FieldReader lookupReader(int id) {
+		return this.fetchReader(id, 0);
+	}
+
+	@Override
+	public FieldReader findReader(int id) {
+		return this.fetchReader(id, 0);
+	}
+
+	/**
+	 * The level of skill index (the level its experience gives); 0 while the skill has no tracker
+	 * yet (before login).
+	 */
+	@Override
+	public int combineIndices(int skill, int unused) {
+		ValueTracker tracker = this.trackers[skill];
+		return tracker == null ? 0 : tracker.getLimit(0);
+	}
+
+	@Override
+	public int lookupSine(int skill) {
+		return this.combineIndices(skill, 0);
+	}
+
+	@Override
+	public int lookupCosine(int skill) {
+		return this.combineIndices(skill, 0);
+	}
+
+	@Override
+	public int lookupAngle(int skill) {
+		return this.combineIndices(skill, 0);
+	}
+
+	@Override
+	public int readTableSize(int skill) {
+		return this.combineIndices(skill, 0);
+	}
+
+	@Override
+	public int readTableOffset(int skill) {
+		return this.combineIndices(skill, 0);
+	}
+}
