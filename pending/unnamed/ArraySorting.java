@@ -630,7 +630,7 @@ public class ArraySorting {
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 				PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
 				DataBuffer projection = PixelEncoder.defaultCodec.createTarget();
-				projection.setProjection(size.width / 2, size.height / 2, 512.0F, 512.0F, client.depthSettings.getNearPlane((byte) 6), client.depthSettings.getFarPlane((byte) -94), size.width, size.height);
+				projection.setProjection(size.width / 2, size.height / 2, 512.0F, 512.0F, client.scene.getFlags((byte) 6), client.scene.getScale((byte) -94), size.width, size.height);
 				PixelEncoder.defaultCodec.setViewMatrix(projection);
 				PixelEncoder.defaultCodec.setBrightness(1.0F);
 				PixelEncoder.defaultCodec.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);

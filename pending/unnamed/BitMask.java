@@ -162,7 +162,7 @@ public class BitMask {
     static final void runScript(ScriptFrame frame, int ignored) {
         try {
             ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
-            BufferedStreamWriter.executeOpcode(definition, frame, 831105166);
+            ScriptExecutor.runForDefinition(definition, frame, 831105166);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
         }

@@ -179,7 +179,7 @@ public class CharTable {
                     IntObjectSorter.worldFlagB = 1856597511;
                 }
 
-                IntObjectSorter.loginBuffer.pending = false;
+                IntObjectSorter.loginBuffer.awaitingReply = false;
                 ItemCountProvider.setSelectedSlot(-3, -2017390437);
                 IntObjectSorter.loginState = 1320726527;
                 IntObjectSorter.stateTicks = 0;

@@ -5194,9 +5194,9 @@ public class ClientFlags {
         // Branch order matters: a player action wins over the category, and the category is used
         // only when it is not -1.
         if (ArraySorting.isMovementKey(entry.remaining * 950716269, 1990614952)) {
-            iconIds = PlayerCache.players.get((int) (entry.timeoutMillis * -2185068167965268713L), -503970965).icons;
+            iconIds = BitMask.definitionLoader.get((int) (entry.timeoutMillis * -2185068167965268713L), -503970965).intArgs;
         } else if (1185353045 * entry.category != -1) {
-            iconIds = PlayerCache.players.get(1185353045 * entry.category, 1343834217).icons;
+            iconIds = BitMask.definitionLoader.get(1185353045 * entry.category, 1343834217).intArgs;
         } else if (LocationDefinition.isSpecialKind(entry.remaining * 950716269, 1728897857)) {
             // An NPC missing from client.npcs yields no icons.
             PooledRef cacheEntry = (PooledRef) client.npcTable.get((int) (-2185068167965268713L * entry.timeoutMillis));

@@ -347,7 +347,7 @@ public class ColourSettings {
             // Takes a minute count from the flags array and converts it to milliseconds, e.g. 1440
             // becomes 86,400,000, one day after the epoch. It then pushes the formatted text with
             // a " UTC" suffix.
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = Drawable.formatDate(frame.flags[(frame.objectCount -= -713281601) * 362790975] * 60000L, client.dateLocale.get((byte) -60), true, (byte) -20) + " UTC";
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = Drawable.formatDate(frame.flags[(frame.objectCount -= -713281601) * 362790975] * 60000L, client.language.getId((byte) -60), true, (byte) -20) + " UTC";
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xh.acg(" + ')');
         }

@@ -8,4 +8,9 @@ package unnamed;
 public class Defaults {
 	static VariableSource variables;
 	static FieldSource fallbackSource;
+	/**
+	 * The same Flags3 as variables, as the login reset reaches it: its per-skill trackers are refilled
+	 * there.
+	 */
+	static Flags3 instance;
 }

@@ -570,9 +570,9 @@ public class EntityDefinition {
 			if (-1139653051 * CameraState.sharedCounter == 2) {
 				// The shift divides by 8 and rounds toward negative infinity. For example, 1000
 				// becomes 125 and -1 stays -1.
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) (ScriptOpcodes.camera.getX(-933971054) * 2607.5945876176133) >> 3;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) (ScriptOpcodes.camera.getPitchAngle2(-933971054) * 2607.5945876176133) >> 3;
 			} else {
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraX >> 3;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraPitch >> 3;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.ajb(" + ')');

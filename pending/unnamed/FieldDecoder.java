@@ -512,7 +512,7 @@ public class FieldDecoder {
                 WorkerQueue.sharedLoader = new ModelRenderer(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
                 // Needs KeyedState.archiveCache, Registries.shared and the entry table from
                 // the BOUNDED stage.
-                Defaults.variables = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.size((byte) 43));
+                Defaults.variables = Defaults.instance = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.size((byte) 43));
                 // TextureLoader answers from the same values when it holds no override of its own.
                 Defaults.fallbackSource = Defaults.variables;
                 WidgetHelper.initialize(159351648);

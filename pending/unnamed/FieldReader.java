@@ -7,7 +7,7 @@ package unnamed;
 public class FieldReader implements Resolvable {
 
     String label;
-    ParamContext context;
+    SharedState context;
     public Definition currentStep;
     int shiftOffset;
     int bitWidth;
@@ -425,7 +425,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
                 forceRedraw = true;
             }
 
-            if (!PixelEncoder.defaultCodec.isSupported()) {
+            if (!PixelEncoder.defaultCodec.isReady()) {
                 forceRedraw = true;
             }
 

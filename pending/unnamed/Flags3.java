@@ -11,6 +11,10 @@ public final class Flags3 extends StackValueAccessor implements VariableSource, 
 
 	final SharedState readers;
 	final ValueTracker[] trackers;
+	/**
+	 * Emptied by the login reset with the trackers; no file shows what is queued on it.
+	 */
+	final LinkList scheduler = new LinkList();
 
 	Flags3(ArchiveCache definitions, SharedState readers, int skillCount) {
 		super(definitions);

@@ -579,6 +579,16 @@ public final class LinkedCache
 		return null;
 	}
 
+	/** Empties the cache: the name WorldEntry.resetAllState calls it by (flush). */
+	public void drop(short dummy) {
+		flush(dummy);
+	}
+
+	/** Ages every entry by one and demotes those idle longer than maxAge: UrlDataLoader.resetCounters' name for trimTo. */
+	public void sweep(int maxAge, int dummy) {
+		trimTo(maxAge, dummy);
+	}
+
 	public void trimTo(int maxSize, int dummy) {
 		try {
 			for(CacheNode node = (CacheNode) this.recentQueue.firstNode(824826423); node != null; node = (CacheNode) this.recentQueue.advance((byte)1)) {

@@ -173,7 +173,7 @@ public class ModelRef {
                Runtime runtime = Runtime.getRuntime();
                int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
                Archive.logMessage("" + usedKb, 888917166);
-               ClientStateCleaner.resetClientState((short) -9332);
+               SegmentPath.resetClientState((short) -9332);
                WorldEntry.resetAllState(-1413885559);
 
                for(int i = 0; i < 10; ++i) {

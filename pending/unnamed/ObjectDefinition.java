@@ -3853,7 +3853,7 @@ public class ObjectDefinition {
 	static final void pushStateValue(ScriptFrame frame, int dummy) {
 		try {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.pendingList.values[index];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.levels[index];
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.zo(" + ')');
 		}

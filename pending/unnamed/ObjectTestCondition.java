@@ -332,7 +332,7 @@ public class ObjectTestCondition implements Condition {
      */
     static boolean loadSavedSession(byte ignored) {
         try {
-            LoginStatus.sessionStamp = 932860283;
+            ArgChecks.counter = 932860283;
             IntObjectSorter.loginBuffer = client.connection;
             if (client.sessionData != null) {
                 BufferHolder buffer = new BufferHolder(client.sessionData);

@@ -19,7 +19,7 @@ public class ScriptOpcodes2 {
 
 	static final void handleWidgetOp(ScriptFrame frame, int dummy) {
 		try {
-			PhaseSlot.runPushScript((frame.dirty?frame.readyList:frame.pendingList).currentRegion, frame, -1484271112);
+			WidgetOps.handle((frame.dirty?frame.readyList:frame.pendingList).currentRegion, frame, -1484271112);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.rv(" + ')');
 		}

@@ -88,7 +88,7 @@ final class ScriptOps3 implements StringHasher {
     static final void runCallbackB(ScriptFrame frame, int guard) {
         try {
             ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
-            DefinitionStateHandlers.invokeB(current.currentRegion, current.currentFile, frame, (byte) 2);
+            ModeType.applyNameInput(current.currentRegion, current.currentFile, frame, (byte) 2);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.ma(" + ')');
         }

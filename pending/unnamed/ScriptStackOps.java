@@ -126,10 +126,10 @@ public class ScriptStackOps {
 
 	static final void lookupTableValue(ScriptFrame frame, byte i) {
 		try {
-			ScriptVarSource varSource = frame.tables;
+			SortedTable varSource = frame.loader;
 			// The top int is replaced in place by the table entry it indexes; a value out of range
 			// throws and gets wrapped.
-			frame.flags[frame.objectCount * 362790975 - 1] = varSource.getValues((byte) 1)[frame.flags[frame.objectCount * 362790975 - 1]];
+			frame.flags[frame.objectCount * 362790975 - 1] = varSource.buildSortedIndex((byte) 1)[frame.flags[frame.objectCount * 362790975 - 1]];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.zi(" + ')');
 		}

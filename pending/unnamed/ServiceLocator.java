@@ -140,7 +140,7 @@ public class ServiceLocator {
 				MathUtils.resetState(405281168);
 			}
 
-			client.canvas.select(2027083892).select((short)8827);
+			client.scene.getCollisionMap(2027083892).markDirty((short)8827);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "os.ej(" + ')');
 		}

@@ -922,8 +922,8 @@ public class SynthTrack {
 	 */
 	static void setPerspective(DataBuffer buffer, boolean ignoredFlag, float x, float y, float width, float height, int color, int alpha, int ignoredValue) {
 		try {
-			int displayHeight = client.depthSettings.getFarPlane((byte) -107);
-			buffer.setProjection(x, y, width, height, client.depthSettings.getNearPlane((byte) 6), displayHeight, color, alpha);
+			int displayHeight = client.scene.getScale((byte) -107);
+			buffer.setProjection(x, y, width, height, client.scene.getFlags((byte) 6), displayHeight, color, alpha);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.fc(").append(')').toString());
 		}

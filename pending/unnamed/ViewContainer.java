@@ -772,7 +772,7 @@ public abstract class ViewContainer {
 	static final void scriptCheckFlag(ScriptFrame frame, int unused) {
 		try {
 			int flag = frame.flags[((frame.objectCount -= -713281601) * 362790975)];
-			if (!PixelEncoder.defaultCodec.isSupported()) {
+			if (!PixelEncoder.defaultCodec.isReady()) {
 				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = 3;
 			} else {
 				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = ClientVarSource.preferences.values.get(flag, -1536002675);

@@ -554,7 +554,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] channels;
 	static Position clipMatrix = new Position();
 	static ModeConstants configScope;
-	static Object dateLocale;
 	static Object debugTarget;
 	static DefinitionLoaderList definitionRegistry = new DefinitionLoaderList();
 	static Object definitions;
@@ -571,8 +570,10 @@ public final class client implements AppletHandler, Runnable {
 	static OutgoingPacket2 connection;
 	static ModeConstants gameType;
 	static Object gameWorld;
-	static Object iconCache;
-	static Object imageCache;
+	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState; UrlDataLoader.resetCounters names it secondaryCache); capacity as spriteCache's. */
+	static LinkedCache iconCache = new LinkedCache(8);
+	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState; UrlDataLoader.resetCounters names it primaryCache); capacity as spriteCache's. */
+	static LinkedCache imageCache = new LinkedCache(8);
 	static HashMap imageSprites = new HashMap();
 	static String infoPrimary;
 	static String infoSecondary;
@@ -604,7 +605,8 @@ public final class client implements AppletHandler, Runnable {
 	static LinkList pendingNodes = new LinkList();
 	static Object pendingRequests;
 	static Object preferences;
-	static Object primaryCache;
+	/** imageCache, as UrlDataLoader.resetCounters names it (same position in both cache lists): one cache, never reassigned. */
+	static final LinkedCache primaryCache = imageCache;
 	static LinkList projectiles = new LinkList();
 	static LinkList queueA = new LinkList();
 	static LinkList queueB = new LinkList();
@@ -616,15 +618,18 @@ public final class client implements AppletHandler, Runnable {
 	static ScenePass[] sceneHooks = new ScenePass[0];
 	static Object[] sceneListeners;
 	static Object sceneLoader;
-	static Object secondaryCache;
+	/** iconCache, as UrlDataLoader.resetCounters names it (same position in both cache lists): one cache, never reassigned. */
+	static final LinkedCache secondaryCache = iconCache;
 	static ObjectDefinition selectedObject;
 	static byte[] sessionData;
 	static Object settingsHandler;
 	static Object settingsScreen;
 	static Object[] skills;
 	static Object[] slots;
-	static Object sounds;
-	static Object spotAnims;
+	/** Cleared after every region shift with projectiles and spotAnims (RegionScene), as projectiles is: clear((byte)). */
+	static LinkList sounds = new LinkList();
+	/** Cleared after every region shift with projectiles and sounds (RegionScene); reset(short) is LinkList's alone. */
+	static LinkList spotAnims = new LinkList();
 	/**
 	 * Sprites RegionRenderer.drawInventorySlot decodes, by image id (get/put). Cleared and pruned with the other caches
 	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters as tertiaryCache); its capacity is not shown: ClientFlags.
@@ -635,7 +640,8 @@ public final class client implements AppletHandler, Runnable {
 	static Object targetManager;
 	static Object targetSelection;
 	static ObjectDefinition targetWidget;
-	static Object tertiaryCache;
+	/** spriteCache, as UrlDataLoader.resetCounters names it (same position in both cache lists): one cache, never reassigned. */
+	static final LinkedCache tertiaryCache = spriteCache;
 	static Object timedList;
 	static Object uiHandler;
 	static Object uiManager;
