@@ -3770,11 +3770,11 @@ public class ClientFlags {
 
                if(interaction.sceneData instanceof Renderable) {
                   Renderable sceneObject = (Renderable)interaction.sceneData;
-                  ObjectTypeDefinition objectType = client.interfaces.getObjectTable((byte) -55).get(sceneObject.getId(76636056), 1560488321);
+                  LocDefinition objectType = client.scene.getTerrain((byte) -55).loadDefinitionChecked(sceneObject.getId(76636056), 1560488321);
                   // Objects with transforms are first resolved to their current variant. A null
                   // result drops the entry through the continue below.
                   if(null != objectType.transforms) {
-                     objectType = objectType.resolveVariant(Defaults.variables, Defaults.variables, 1614569824);
+                     objectType = objectType.resolveTransform(Defaults.variables, Defaults.variables, 1614569824);
                   }
 
                   if(null == objectType) {
@@ -5349,7 +5349,7 @@ public class ClientFlags {
     static void drawStatusLine(RenderContext3 graphics) {
         // The line shows only with at least two entries or an item selected, and never while
         // something is being dragged.
-        if ((ClientFlags.menuCount * -1672173269 >= 2 || client.targetModeActive) && null == client.activeDrag) {
+        if ((ClientFlags.menuCount * -1672173269 >= 2 || client.targetModeActive) && null == client.activeOverlay) {
             String statusText;
             // With an item selected and fewer than two entries, the line names the selected action
             // and target instead of an entry.

@@ -470,7 +470,7 @@ public class CollisionMap {
             // The menu command is sent only for a widget whose position is -1, while the context
             // is not dirty.
             if (-1 == -618024629 * widget.uidLow && !context.dirty) {
-                MenuGlue.sendMenuCommand(-1381398885 * widget.uidHigh, -1571611153);
+                Clock.sendMenuCommand(-1381398885 * widget.uidHigh, -1571611153);
             }
 
         } catch (RuntimeException e) {

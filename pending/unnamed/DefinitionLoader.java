@@ -197,6 +197,18 @@ public class DefinitionLoader {
 		}
 	}
 
+	/**
+	 * Drops the definitions, models, texts and files not used within the last maxAge sweeps (the
+	 * low-memory sweep of UrlDataLoader.resetCounters passes 5; softFlushCaches empties them all).
+	 */
+	public void expire(int maxAge, int unused) {
+		for (LinkedCache cache : new LinkedCache[] { mainCache, modelCache, textCache, fileCache }) {
+			synchronized (cache) {
+				cache.trimTo(maxAge, 0);
+			}
+		}
+	}
+
 	public void softFlushCaches(byte unused) {
 		try {
 			synchronized (mainCache) {

@@ -411,8 +411,8 @@ public class FrameCache {
             }
 
             MathUtils.resetState(1467092514);
-            DisplayMode.pitch = FlagSetReader.defaultPitch * -655752277;
-            CameraState.yaw = CameraDefaults.defaultYaw * 2046075163;
+            DisplayMode.lastTick = FlagSetReader.loadCount * -655752277;
+            StatusOverlay.sharedValue = SynthMixer.cameraZ * 2046075163;
             // Tile coordinates become fine coordinates at the centre of the tile.
             client.cameraX = -377206559 * ((localX << 9) + 256);
             client.cameraTargetY = ((localY << 9) + 256) * -562122513;

@@ -300,7 +300,7 @@ public class GameLoop {
 
 			CameraState.refreshEntities(-1929430603);
 			ColourSettings.processPendingUpdates((byte)56);
-			SystemTable.processUpdateQueue(-2060850873);
+			UiManager.processUpdateQueue(-2060850873);
 			ByteArrayPool.refreshRegion(false, -1471846896);
 			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.renderTarget, (byte)-48);
 			client.animTick += 77413231;

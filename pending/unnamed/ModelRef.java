@@ -126,7 +126,7 @@ public class ModelRef {
             }
 
             if(command == 4) {
-               TileRenderer renderer = client.gameWorld.getScene(1927208785).tileRenderer;
+               TileRenderer renderer = client.scene.getSceneBuffer(1927208785).cullData;
                renderer.enabled = !renderer.enabled;
                return;
             }

@@ -234,7 +234,7 @@ public class PropertyHolder {
         try {
             // Runs only when not in full-screen display. The four margins are computed first, and
             // nothing is drawn unless at least one is positive.
-            if (client.fullScreenDisplay == null) {
+            if (client.frame == null) {
                 int left = client.viewportOffsetX * -1606244989;
                 int top = client.offsetY * -629506819;
                 int right = ObjectCache.cacheId * 309977089 - BitmapFont.cursor * 808956333 - left;

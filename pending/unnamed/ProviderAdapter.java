@@ -40,7 +40,7 @@ class ProviderAdapter implements FileProvider {
 
     static final void flushPending(ScriptFrame script, byte dummy) {
         try {
-            EventDispatcher.sendRequest(-1248483551);
+            EscapeUtil.sendRequest(-1248483551);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "no.ys(" + ')');
         }

@@ -44,7 +44,7 @@ public class UrlDataLoader {
          MapRegionRenderer2.overlayDefinitions.prune(5, -1781912654);
          CollisionMap.sharedTable.prune(5, 1826824779);
          StateMachine.helper.prune(5, 1782913777);
-         client.cacheGroup.getCache((byte)45).expire(5, -1986655502);
+         client.scene.getTerrain((byte)45).expire(5, -1986655502);
          NodeRing.npcTypes.expire(5, -781157268);
          BitMask.definitionLoader.trim(5, (byte)108);
          StringSplitter.sharedBuffer.evict(5, (byte)1);

@@ -92,7 +92,7 @@ public class WidgetType {
           // Skipped components still keep the rect slot taken above.
           if(!client.isHidden(component)) {
             if(1374932217 * component.packedSize != 0) {
-              OverlayUpdater.updateOverlay(component, -1716879318);
+              SynthMixer.updateOverlay(component, -1716879318);
             }
 
             int drawX = originX + component.widthField * -2020631861;

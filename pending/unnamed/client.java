@@ -117,7 +117,8 @@ public final class client implements AppletHandler, Runnable {
 	static int currentState;
 	static int currentTick;
 	static int currentWorldId;
-	static Object cursorDragHandlers;
+	/** The drag handlers FrameTimer.updateEntities and ColourSettings.processPendingUpdates walk (CursorDragHandler is a LinkedNode: ChainList, the Iterable list of those); nothing in the tree adds one yet. */
+	static ChainList cursorDragHandlers = new ChainList();
 	static int cursorKind;
 	static int cycle;
 	static int cycle3;
@@ -542,12 +543,10 @@ public final class client implements AppletHandler, Runnable {
 
 	// Objects whose class no file names yet: give each its class once its users are mended.
 	static Object activeContext;
-	static Object activeDrag;
 	static Object activeList;
 	static Object activeOverlay;
 	static String activeText;
 	static BufferedFile cacheFile;
-	static Object cacheGroup;
 	static Object cacheIndex;
 	static Position cameraMatrix = new Position();
 	static Object canvas;
@@ -565,15 +564,14 @@ public final class client implements AppletHandler, Runnable {
 	static Object eventQueue;
 	static Object fileStore;
 	static Frame frame;
-	static Object fullScreenDisplay;
 	static ModeConstants game;
 	static OutgoingPacket2 connection;
 	static ModeConstants gameType;
 	static Object gameWorld;
 	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState; UrlDataLoader.resetCounters names it secondaryCache); capacity as spriteCache's. */
-	static LinkedCache iconCache = new LinkedCache(8);
+	static final LinkedCache iconCache = new LinkedCache(8);
 	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState; UrlDataLoader.resetCounters names it primaryCache); capacity as spriteCache's. */
-	static LinkedCache imageCache = new LinkedCache(8);
+	static final LinkedCache imageCache = new LinkedCache(8);
 	static HashMap imageSprites = new HashMap();
 	static String infoPrimary;
 	static String infoSecondary;
@@ -582,7 +580,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object interfaceCacheB;
 	static Object interfaceCacheC;
 	static Object interfaceCacheD;
-	static Object interfaces;
 	static Object interfaceState;
 	static Object inventory;
 	static Object inventoryPanel;
@@ -596,11 +593,12 @@ public final class client implements AppletHandler, Runnable {
 	static Position modelMatrix = new Position();
 	static PooledRef[] npcSlots = new PooledRef[2048];
 	static Object packetHandler;
-	static Object pendingDrag;
 	static Object pendingDragEvents;
 	static Object pendingEvents;
 	static Object pendingFrame;
 	static HashMap pendingImages = new HashMap();
+	/** Read by GameLoop only, as the guard of CursorDragHandler.processDragInput, which works on dragSource: the same thing (pointing GameLoop:405 at dragSource costs one shell line, over shell's ceiling). */
+	static Object pendingDrag;
 	static Object pendingList;
 	static LinkList pendingNodes = new LinkList();
 	static Object pendingRequests;
@@ -635,7 +633,7 @@ public final class client implements AppletHandler, Runnable {
 	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters as tertiaryCache); its capacity is not shown: ClientFlags.
 	 * menuBuffer's, its neighbour in both lists.
 	 */
-	static LinkedCache spriteCache = new LinkedCache(8);
+	static final LinkedCache spriteCache = new LinkedCache(8);
 	static Object stateHolder;
 	static Object targetManager;
 	static Object targetSelection;
