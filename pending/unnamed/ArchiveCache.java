@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The variable definitions of the ARCHIVE domain (KeyedState.archiveCache).
+ * The variable definitions of the DEFAULT domain, the player's variables (KeyedState.archiveCache).
  */
 public class ArchiveCache extends DefinitionCache2 {
 

@@ -17,12 +17,12 @@ public class BoxSize {
 	/**
 	 * One popped value sets all three dimensions, giving a uniform box.
 	 */
-	static final void sendIntMessage(ScriptFrame frame, byte unused) throws ConnectionException {
+	static final void sendIntMessage(ScriptFrame frame, byte unused) throws LoadException {
 		try {
 			frame.objectCount -= -1426563202;
 			int size = frame.flags[frame.objectCount * 362790975];
 			Bounds bounds = Bounds.acquire(size, size, size);
-			ScriptOpcodes.camera.apply(bounds, 1489704187);
+			ScriptOpcodes.camera.moveCameraPosition(bounds, 1489704187);
 			// The box goes back to its pool right after apply and must not be used past this
 			// point.
 			bounds.recycle();

@@ -136,7 +136,7 @@ public class Category2 {
         	}
         	// Dragging is enabled over the whole canvas only while a frame is pending and loading
         	// is in the pending state.
-        	if (null != client.pendingFrame && LoadState.pendingLoad == client.loadState) {
+        	if (null != client.dragSource && LoadState.pendingLoad == client.dragParent) {
         		client.dragEnabled = true;
         		client.boundsMinX = 0;
         		client.boundsMinY = 0;

@@ -468,7 +468,7 @@ public class ClientClock {
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.activeVar, widgetId, (short) 31316);
             client.uiManager.reset(-840706546);
             ObfuscatedLauncherUtil.saveConfigFile();
-            client.dirty = false;
+            client.preferencesChanged = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.anl(" + ')');
         }
@@ -482,7 +482,7 @@ public class ClientClock {
             if (ClientVarSource.preferences.secondaryVar.get((byte) -48) != targetLayer) {
                 ClientVarSource.preferences.setValue(ClientVarSource.preferences.secondaryVar, targetLayer,(short) 25539);
                 ObfuscatedLauncherUtil.saveConfigFile();
-                client.dirty = false;
+                client.preferencesChanged = false;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.anc(" + ')');

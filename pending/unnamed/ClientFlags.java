@@ -96,7 +96,6 @@ public class ClientFlags {
     static DataBuffer dispatcher = new DataBuffer();
     static Position cameraMatrix = new Position();
     public static boolean altRender = false;
-    static NodeHashTable entryTable = new NodeHashTable(16);
     static int colorCycle = 0;
 
 
@@ -1378,6 +1377,10 @@ public class ClientFlags {
 		}
 	}
     static NodeHashTable cacheStore;
+    // The KeyedLists of the tasks by key (16 buckets).
+    static {
+        cacheStore = new NodeHashTable(16);
+    }
 
     // Sizes the menu to its widest entry and places it around the anchor, kept inside the screen.
     static void layoutMenu(int anchorX, int anchorY) {
@@ -6392,7 +6395,7 @@ public class ClientFlags {
                                 int[] indices = PlayerUpdater.activeIndices;
 
                                 for (int i = 0; i < activeCount; i++) {
-                                    Npc player = client.actorSlots[indices[i]];
+                                    Npc player = client.players[indices[i]];
                                     // The actor that owns this node is excluded here; it is added
                                     // on its own after both loops.
                                     if (player != null && player.attackSpeed * 618339547 != client.cycle && npc != player && player.visible) {
@@ -6456,7 +6459,7 @@ public class ClientFlags {
                                     int[] activeIndices = PlayerUpdater.activeIndices;
 
                                     for (int i1 = 0; i1 < playerCount; i1++) {
-                                        Npc playerA = client.actorSlots[activeIndices[i1]];
+                                        Npc playerA = client.players[activeIndices[i1]];
                                         if (null != playerA && client.cycle != 618339547 * playerA.attackSpeed && playerA.visible) {
                                             Bounds bounds = playerA.getTransform().position;
                                             int pxB = (int) bounds.x - (playerA.getSize((byte) 14) - 1 << 8);

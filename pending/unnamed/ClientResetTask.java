@@ -67,7 +67,7 @@ public class ClientResetTask extends ClientTask {
 				SortKeyComparator.cachedFont.clear(-141090089);
 				DecoderState.clearCaches(2041376221);
 				OpcodeHandlers.resetCaches(-1785430387);
-				CachePool.cache.flush((byte)110);
+				Assets.contentLoader.clearStorage((byte)110);
 				CacheTracker.reset(-152560805);
 				// Slots survive the reset only in the keep-cache mode; otherwise every entry is
 				// nulled and the count set to zero, so the two stay in step.

@@ -133,7 +133,7 @@ public class ConfigLoader {
 
             if (type == ValueType.INTEGER) {
                 // For PRIMARY_KEY, queueCommand runs before the value is taken and set.
-                if (def.owner == DefinitionKey.DEFAULT) {
+                if (def.owner == DefinitionKey.PRIMARY) {
                     OpcodeHandler.queueCommand(def, 270526557);
                 }
 
@@ -143,7 +143,7 @@ public class ConfigLoader {
                 long longValue = frame.timestamps[(frame.count -= 2018054527) * -870011265];
                 handler.putLong(def, longValue);
             } else if (type == ValueType.STRING) {
-                if (def.owner == DefinitionKey.DEFAULT) {
+                if (def.owner == DefinitionKey.PRIMARY) {
                     PendingEvent.queueTwoFor(def);
                 }
 

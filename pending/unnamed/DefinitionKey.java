@@ -3,15 +3,19 @@ package unnamed;
 /**
  * The domain a variable definition belongs to. Registry.definitionCaches and a script frame's
  * cache are keyed by it, and definitions name their domain by id (read through ModelLoader3.findById
- * over ofId). PRIMARY is the player's variables (FieldReader.sharedReader, BackgroundWorker). The five domains FieldDecoder builds a cache for read
+ * over ofId). PRIMARY is the client's own variables (FieldReader.sharedReader, BackgroundWorker). The five domains FieldDecoder builds a cache for read
  * their definitions from a config group of their own; no file names those groups, so each took one nothing
  * else reads.
  */
 public class DefinitionKey implements IntSource {
 
-	public static final DefinitionKey DEFAULT = new DefinitionKey(0);
 	public static final DefinitionKey PRIMARY = new DefinitionKey(BitMask.MASK_24, 1, false, false, null);
-	public static final DefinitionKey ARCHIVE = new DefinitionKey(BitMask.MASK_25, 2, false, false, null);
+	/**
+	 * The player's variables (varps/varbits the server sets): Defaults.variables is built on its cache
+	 * (KeyedState.archiveCache), and every varp lookup (Script, ErrorLogger, SceneActor, LocDefinition)
+	 * names this domain.
+	 */
+	public static final DefinitionKey DEFAULT = new DefinitionKey(BitMask.MASK_25, 2, false, false, null);
 	public static final DefinitionKey SESSION = new DefinitionKey(BitMask.MASK_27, 3, false, false, null);
 	public static final DefinitionKey SCRIPT = new DefinitionKey(BitMask.MASK_29, 4, false, false, null);
 	public static final DefinitionKey IDENT = new DefinitionKey(BitMask.MASK_30, 5, false, false, null);
@@ -58,7 +62,7 @@ public class DefinitionKey implements IntSource {
 
 	/** Every domain, for a lookup by id. */
 	static DefinitionKey[] ofId(int unused) {
-		return new DefinitionKey[]{DEFAULT, PRIMARY, ARCHIVE, SESSION, SCRIPT, IDENT, KEY_SCOPE, KEY_NAME, KEY_OWNER};
+		return new DefinitionKey[]{PRIMARY, DEFAULT, SESSION, SCRIPT, IDENT, KEY_SCOPE, KEY_NAME, KEY_OWNER};
 	}
 
 	@Override

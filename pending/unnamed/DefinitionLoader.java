@@ -532,7 +532,7 @@ public class DefinitionLoader {
 	static final void pushCommandBase(ScriptFrame frame, short unused) {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975
-					- 1] = GameState.current.result * -220863643;
+					- 1] = GameState.defaultInstance.idleFrames * -220863643;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.vo(" + ')');
 		}

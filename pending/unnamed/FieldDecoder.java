@@ -465,7 +465,8 @@ public class FieldDecoder {
                 // Registries.shared, and DefaultSettings.scriptOpcodes from the BOUNDED
                 // stage.
                 CacheLoader.renderTarget = new RenderTarget2(ComponentCache.archive);
-                ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.spriteCache, MenuActionHandler.spriteLoader);
+                // The one texture source: the renderers get it from here, the world map's sprites as HeapIterator.cache.
+                HeapIterator.cache = ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.spriteCache, MenuActionHandler.spriteLoader);
                 HeapNode.cacheRef = new MatrixMath(client.environment, client.language, TableCache.archive);
                 Layer.activeScene = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
                 ConfigRef.fallbackCache = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
@@ -495,7 +496,7 @@ public class FieldDecoder {
                 ObjectDefLoader.cameraState = new FileStore(client.environment, client.language, TaskDispatcher.archive, OpCode.archive);
                 ByteArrayUtil.textCodec = new TextCodec(client.environment, client.language, IntFloatSorter.archive, true);
                 ModelCache4.sharedLoader = new ScriptRegistry(client.environment, DefinitionKey.PRIMARY, client.language, TableCache.archive);
-                KeyedState.archiveCache = new ArchiveCache(client.environment, DefinitionKey.ARCHIVE, client.language, TableCache.archive);
+                KeyedState.archiveCache = new ArchiveCache(client.environment, DefinitionKey.DEFAULT, client.language, TableCache.archive);
                 ServerSession.activeSocket = new ScriptRegistry(client.environment, DefinitionKey.SESSION, client.language, TableCache.archive);
                 ScriptOps6.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.SCRIPT, client.language, TableCache.archive);
                 Ident.sharedRegistry = new ScriptRegistry(client.environment, DefinitionKey.IDENT, client.language, TableCache.archive);

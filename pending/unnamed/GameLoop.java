@@ -250,7 +250,7 @@ public class GameLoop {
 			if (-776179749 * client.gameMode == 1) {
 				StereoPanner.refreshPlayers(-1379083590);
 				ObjectType.refreshPlayers(-1117435716);
-			} else if (ActionBuilder.sharedBuffer.controller.handle(itemContext, client.targetA, client.recordCount * -1537137571, ColorSource.renderContext, 1186729185)) {
+			} else if (SegmentPath.sharedBuffer.settings.isSatisfiedStrict(itemContext, client.records, client.recordCount * -1537137571, ColorSource.renderContext, 1186729185)) {
 				Registry.resetGame(false, -451231018);
 			} else {
 				if (client.gameMode * -776179749 == 2 && PacketSender.loadIndexData(client.menuTarget * 1639935071, 296077875)) {
@@ -402,7 +402,7 @@ public class GameLoop {
 				client.pendingDragCount = 0;
 			}
 
-			if (null != client.pendingDrag) {
+			if (null != client.dragSource) {
 				CursorDragHandler.processDragInput(-2093414153);
 			}
 

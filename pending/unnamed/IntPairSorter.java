@@ -263,7 +263,7 @@ public class IntPairSorter {
 
     public static ViewSize findViewSizeById(int targetId, int unused) {
         try {
-            ViewSize[] sizes = RenderTask.allViewSizes((byte) 84);
+            ViewSize[] sizes = ViewSize.allValues();
             // The first match wins. null is returned when no index matches.
             for (int idx = 0; idx < sizes.length; idx++) {
                 ViewSize vs = sizes[idx];

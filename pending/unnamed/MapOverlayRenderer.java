@@ -111,7 +111,7 @@ public class MapOverlayRenderer {
 
 	static final void refreshEntry(int index, int value, byte unused) {
 		try {
-			if (!(WidgetState.ensureLoaded(index, null, -876193370)))
+			if (!(WidgetState.uploadTexture(index, null, -876193370)))
 				return;
 			// Nothing is refreshed when the entry at this index cannot be loaded.
 			WidgetRefresher.refresh(ItemCountProvider.pool[index].source, value, 1884237875);

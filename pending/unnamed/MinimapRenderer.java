@@ -36,14 +36,14 @@ public class MinimapRenderer {
             for(int index = 0; index < this.sceneData.renderSlots.length; ++index) {
                // Scale the part by the step scale only for the hit test; the matching right shift
                // below must run on every exit from this iteration.
-               this.sceneData.renderSlots[index].shift <<= scale;
+               this.sceneData.renderSlots[index].radius <<= scale;
                if(this.sceneData.renderSlots[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 128381917)) {
                   // Undo the scale before returning so a hit leaves no part scaled.
-                  this.sceneData.renderSlots[index].shift >>= scale;
+                  this.sceneData.renderSlots[index].radius >>= scale;
                   return true;
                }
 
-               this.sceneData.renderSlots[index].shift >>= scale;
+               this.sceneData.renderSlots[index].radius >>= scale;
             }
 
             return false;
@@ -64,13 +64,13 @@ public class MinimapRenderer {
       int scale = this.sceneData.getStepScale((byte)57);
       if(this.sceneData.renderSlots != null) {
          for(int index = 0; index < this.sceneData.renderSlots.length; ++index) {
-            this.sceneData.renderSlots[index].shift <<= scale;
+            this.sceneData.renderSlots[index].radius <<= scale;
             if(this.sceneData.renderSlots[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 1488317036)) {
-               this.sceneData.renderSlots[index].shift >>= scale;
+               this.sceneData.renderSlots[index].radius >>= scale;
                return true;
             }
 
-            this.sceneData.renderSlots[index].shift >>= scale;
+            this.sceneData.renderSlots[index].radius >>= scale;
          }
 
          return false;
@@ -171,13 +171,13 @@ public class MinimapRenderer {
       int scale = this.sceneData.getStepScale((byte)42);
       if(this.sceneData.renderSlots != null) {
          for(int index = 0; index < this.sceneData.renderSlots.length; ++index) {
-            this.sceneData.renderSlots[index].shift <<= scale;
+            this.sceneData.renderSlots[index].radius <<= scale;
             if(this.sceneData.renderSlots[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 1973648689)) {
-               this.sceneData.renderSlots[index].shift >>= scale;
+               this.sceneData.renderSlots[index].radius >>= scale;
                return true;
             }
 
-            this.sceneData.renderSlots[index].shift >>= scale;
+            this.sceneData.renderSlots[index].radius >>= scale;
          }
 
          return false;

@@ -323,7 +323,7 @@ public class ModelLoader3 {
             SceneFlags.setFlags(2, 410803405);
          }
 
-         client.sceneUpdateCycle = Player.cycle * 550428333;
+         client.uiMode = MapState.currentPlane * 550428333;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.hk(").append(')').toString());
       }

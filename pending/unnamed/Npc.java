@@ -63,7 +63,7 @@ public class Npc extends Actor
      * defaults that readInfo uses as its absent values.
      */
     public Npc(RegionRenderer renderer, int id) {
-        super(renderer, id, ModelCache4.sharedLoader);
+        super(renderer, id, KeyedState.archiveCache);
         try {
             type = 0;
             hitTypes = new int[8];
@@ -957,7 +957,7 @@ public class Npc extends Actor
      * Same defaults as the other constructor: 8 empty hit slots and no marker.
      */
     public Npc(RegionRenderer renderer) {
-        super(renderer, ModelCache4.sharedLoader);
+        super(renderer, KeyedState.archiveCache);
         try {
             type = 0;
             hitTypes = new int[8];

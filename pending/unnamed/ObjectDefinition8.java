@@ -658,7 +658,7 @@ public class ObjectDefinition8 {
       NetUtils.markRegionsDirty(84490395 * client.pendingId, 0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, 0, 0, -1, (byte)22);
       if (null != ResourceStore.sprites) {
         // A pending load state is passed as -1 instead of its id.
-        WidgetType.drawComponents(ResourceStore.sprites, -1412584499, 0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, CanvasCommand.instanceCount * 1760704185, 416930687 * CanvasCommand.selectedMode, client.loadState == LoadState.pendingLoad ? -1 : -381949967 * client.loadState.updateCycle, true, -1552202530);
+        WidgetType.drawComponents(ResourceStore.sprites, -1412584499, 0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, CanvasCommand.instanceCount * 1760704185, 416930687 * CanvasCommand.selectedMode, client.dragParent == LoadState.pendingLoad ? -1 : -381949967 * client.dragParent.updateCycle, true, -1552202530);
         // Cleared again after drawing so the next pass starts empty.
         ResourceStore.sprites = null;
       }

@@ -342,7 +342,7 @@ public class PhysicsSolver {
 		try {
 			// Reads from readyList when the frame is dirty, else from pendingList.
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			SceneLocation3.applyComponentOp(call.currentRegion, frame, 1239094960);
+			BufferedStreamWriter.executeOpcode(call.currentRegion, frame, 1239094960);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.qa(").append(')').toString());
 		}

@@ -643,7 +643,7 @@ public class PlayerUpdater {
 				// Each entry is a category byte that picks the value type, followed by a value
 				// decoded for that type. The result is stored under the decoded key.
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, -514644891);
+				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, -514644891);
 
 				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
@@ -713,7 +713,7 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int category = buf.readNegUnsignedByte(-1987752483);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, 1671814495);
+				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, 1671814495);
 
 				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
@@ -1460,7 +1460,7 @@ public class PlayerUpdater {
 
 				int category = buf.readUnsignedByteSub128(1596610716);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, 1877421346);
+				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, 1877421346);
 
 				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
@@ -1520,7 +1520,7 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int category = buf.readNegUnsignedByte(-1997572614);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, -519182942);
+				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, -519182942);
 
 				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
@@ -1741,7 +1741,7 @@ public class PlayerUpdater {
 
 				int category = buf.readUnsignedByteSub128(1681351163);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, 1741194542);
+				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, 1741194542);
 
 				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
@@ -1801,7 +1801,7 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int category = buf.readNegUnsignedByte(-2138975683);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, -470638371);
+				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, -470638371);
 
 				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}

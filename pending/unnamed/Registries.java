@@ -636,21 +636,21 @@ public class Registries {
      */
     public static final void setCurrentTarget(ObjectDefinition target, int tileX, int tileY, byte flag) {
         try {
-            if (client.targetWidget != null || ClientFlags.menuOpen2) {
+            if (client.dragSource != null || ClientFlags.menuOpen2) {
                 return;
             }
             if (null != target && ModelCache2.isInUse(target, -795507092)) {
-                client.targetWidget = target;
+                client.dragSource = target;
                 // The parent is resolved once here, from the target as it is now.
-                client.targetParent = RenderContext4.resolveParent(target, (byte) -114);
+                client.dragParent = RenderContext4.resolveParent(target, (byte) -114);
                 // Coordinates are stored scaled by these factors, so readers must apply the
                 // matching factors.
-                client.targetX = tileX * -1936110315;
-                client.targetY = tileY * 1580723049;
+                client.dragStartX = tileX * -1936110315;
+                client.dragStartY = tileY * 1580723049;
                 // Resets the queue counter and the moved flag so each new target starts from a
                 // fresh state.
                 ClientClock.queueCounter = 0;
-                client.targetMoved = false;
+                client.dragConfirmed = false;
             }
         } catch (RuntimeException var5) {
             throw ExceptionWrapper.wrap(var5, new StringBuilder().append("xo.ky(").append(')').toString());

@@ -2659,22 +2659,22 @@ public class RenderOptions {
 	 * Runs the widget scripts for whichever component the state currently selects: secondary when
 	 * useSecondary is set, otherwise primary.
 	 */
-	static final void processActiveComponent(ScriptState state, byte guard) {
+	static final void processActiveComponent(ScriptFrame state, byte guard) {
 		try {
-			ComponentRef ref = state.useSecondary ? state.secondaryComponent : state.primaryComponent;
-			WidgetScripts.process(ref.widget, ref.container, state, -1755370635);
+			ScriptState ref = state.dirty ? state.readyList : state.pendingList;
+			WidgetScripts.process(ref.currentRegion, ref.currentFile, state, -1755370635);
 			return;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.ha(").append(')').toString());
 		}
 	}
 
-	static final void executeComponentOp(ScriptState state, int guard) {
+	static final void executeComponentOp(ScriptFrame state, int guard) {
 		try {
 			// Pops the component id. Its high 16 bits select the interface group: (163 << 16) | 5
 			// belongs to group 163.
-			int componentId = state.intStack[(state.intStackSize -= -713281601) * 362790975];
-			ComponentScripts.execute(DefinitionCache.getObjectById(componentId, -897853774), InterfaceGroups.groups[componentId >> 16],
+			int componentId = state.flags[(state.objectCount -= -713281601) * 362790975];
+			ComponentScripts.execute(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16],
 					state, (byte) -73);
 			return;
 		} catch (RuntimeException e) {

@@ -176,11 +176,11 @@ public class ScreenConfig {
          frame.objectCount -= -1426563202;
          int first = frame.flags[frame.objectCount * 362790975];
          int second = frame.flags[frame.objectCount * 362790975 + 1];
-         if (GameState.defaultInstance.defaultCallback == null) {
+         if (GameState.defaultInstance.definition == null) {
             return;
          }
 
-         GameState.defaultInstance.defaultCallback.dispatch(first, second, (byte)0);
+         GameState.defaultInstance.definition.setFrame(first, second, (byte)0);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ab.bw(" + ')');
       }

@@ -25,7 +25,7 @@ public abstract class ScriptOps {
          for(int index = 0; index < 349703939 * PlayerUpdater.updateCount; ++index) {
             reader.readUnsignedShort(1792068900);
             int playerIndex = PlayerUpdater.updateIndices[index];
-            Npc player = client.actorSlots[playerIndex];
+            Npc player = client.players[playerIndex];
             int mask = reader.readUnsignedByte((byte)1);
             // extended flag bits announce further mask bytes
             if(0 != (mask & 32)) {

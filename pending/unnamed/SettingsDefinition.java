@@ -204,12 +204,12 @@ public class SettingsDefinition {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 11504);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 13071);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 13152);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, GameInfo.active.id * 1893523903, (short) 29876);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 29876);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.
-			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isInitialized() && PixelEncoder.defaultCodec.isRunning()) {
-				PixelEncoder.defaultCodec.stop();
+			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+				PixelEncoder.defaultCodec.reset();
 			}
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 27161);

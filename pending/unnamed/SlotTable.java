@@ -80,9 +80,9 @@ public final class SlotTable implements FieldAccessor {
 		try {
 			// Only indexes with a codec definition are zeroed. The node table is replaced, so
 			// pending copies are lost.
-			for (int i = 0; i < ModelCache4.sharedLoader.size(1012302925);
+			for (int i = 0; i < KeyedState.archiveCache.size(1012302925);
 				 i++) {
-				if ((ParamDef) ModelCache4.sharedLoader.get(i, 1258030266)
+				if ((ParamDef) KeyedState.archiveCache.get(i, 1258030266)
 						!= null) {
 					valueSlots[i] = 0;
 					savedValues[i] = 0;
@@ -187,8 +187,8 @@ public final class SlotTable implements FieldAccessor {
 		try {
 			nodes = new NodeHashTable(128);
 			// Both arrays use the codec size at this moment and are never resized.
-			valueSlots = new int[ModelCache4.sharedLoader.size(-142103996)];
-			savedValues = new int[ModelCache4.sharedLoader.size(-1431654592)];
+			valueSlots = new int[KeyedState.archiveCache.size(-142103996)];
+			savedValues = new int[KeyedState.archiveCache.size(-1431654592)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sc.<init>(" + ')');
 		}
@@ -356,9 +356,9 @@ public final class SlotTable implements FieldAccessor {
 	}
 
 	public void clearTables() {
-		for (int i = 0; i < ModelCache4.sharedLoader.size(-917017478);
+		for (int i = 0; i < KeyedState.archiveCache.size(-917017478);
 			 i++) {
-			if ((ParamDef) ModelCache4.sharedLoader.get(i, 1210146758) != null) {
+			if ((ParamDef) KeyedState.archiveCache.get(i, 1210146758) != null) {
 				valueSlots[i] = 0;
 				savedValues[i] = 0;
 			}
@@ -368,9 +368,9 @@ public final class SlotTable implements FieldAccessor {
 	}
 
 	public void reinitTables() {
-		for (int i = 0; i < ModelCache4.sharedLoader.size(-731559321);
+		for (int i = 0; i < KeyedState.archiveCache.size(-731559321);
 			 i++) {
-			if ((ParamDef) ModelCache4.sharedLoader.get(i, 1310948175) != null) {
+			if ((ParamDef) KeyedState.archiveCache.get(i, 1310948175) != null) {
 				valueSlots[i] = 0;
 				savedValues[i] = 0;
 			}

@@ -50,7 +50,7 @@ public class UrlDataLoader {
          StringSplitter.sharedBuffer.evict(5, (byte)1);
          ObjectDefLoader.cameraState.evict(5, (byte)60);
          Registries.shared.prune(5, -47141380);
-         ModelCache4.sharedLoader.purge(5, (short)-16598);
+         KeyedState.archiveCache.purge(5, (short)-16598);
          ServerSession.activeSocket.purge(5, (short)13894);
          ScriptOps6.scriptRegistry.purge(5, (short)26393);
          Ident.sharedRegistry.purge(5, (short)-3064);

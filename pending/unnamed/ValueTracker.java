@@ -273,12 +273,12 @@ public class ValueTracker {
             IntPairSorter.processFlaggedNodes((byte) 104);
             // The lookup result is cast to ParamDef. Any other result throws and is rethrown
             // through ExceptionWrapper.
-            int type = ((ParamDef) ModelCache4.sharedLoader.lookup(paramId, 2086775678)).type * 885422377;
+            int type = ((ParamDef) KeyedState.archiveCache.lookup(paramId, 2086775678)).type * 885422377;
             if (type == 0) {
                 return;
             }
             // Types other than 0, 5 and 6 still resolve the value but store nothing.
-            int value = BitUtil.resolver.resolve(ModelCache4.sharedLoader.lookup(paramId, 592805522), -767949869);
+            int value = BitUtil.resolver.resolve(KeyedState.archiveCache.lookup(paramId, 592805522), -767949869);
             if (type == 5) {
                 client.optionValueType5 = value * 99516473;
             }

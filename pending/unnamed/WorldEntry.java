@@ -230,7 +230,7 @@ public class WorldEntry implements IndexedLookup {
             StringSplitter.sharedBuffer.clearAll(456652434);
             ObjectDefLoader.cameraState.removeEntryFromBoth(1221162745);
             Registries.shared.dropCache((short) 5890);
-            ModelCache4.sharedLoader.purge(-362669288);
+            KeyedState.archiveCache.purge(-362669288);
             ServerSession.activeSocket.purge((byte) -63);
             ScriptOps6.scriptRegistry.purge((byte) -91);
             Ident.sharedRegistry.purge((byte) -22);

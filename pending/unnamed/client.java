@@ -39,7 +39,6 @@ public final class client implements AppletHandler, Runnable {
 	static int accountFlags;
 	static boolean actionPending;
 	static boolean actionUpdated;
-	static Npc[] actorSlots;
 	static String additionalInfo;
 	static boolean advertsHidden;
 	static int affiliateId;
@@ -135,7 +134,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean deprioritizeStronger;
 	static int destCounter;
 	static int destType;
-	static boolean dirty;
 	static boolean dirtyFlag;
 	static int displayFlags;
 	static int displayTarget;
@@ -188,7 +186,8 @@ public final class client implements AppletHandler, Runnable {
 	static int frameY;
 	static int friendCount;
 	static int friendListUpdateCycle;
-	static ChatMessages[] friends;
+	/** The friends list: ClientException.addFriend lets it grow to 400 on members worlds (200 otherwise). */
+	static ChatMessages[] friends = new ChatMessages[400];
 	static int fromIndex;
 	static int fromTable;
 	static int gameCycle;
@@ -212,7 +211,8 @@ public final class client implements AppletHandler, Runnable {
 	static int ignoreCount;
 	static boolean ignorePlane;
 	static boolean ignorePlaneCheck;
-	static IgnoreEntry[] ignores;
+	/** The ignore list: WorldEntry lets it grow to 400 on members worlds (100 otherwise). */
+	static IgnoreEntry[] ignores = new IgnoreEntry[400];
 	static int inactivityTimer;
 	static Object[] indexedEntities = new Object[2048];
 	static int indexedEntityCount;
@@ -272,10 +272,11 @@ public final class client implements AppletHandler, Runnable {
 	static boolean[] lowPriorityOptions;
 	static ObjectDefinition mainComponent;
 	static int mapAngle;
-	static Object[] mapCache;
+	/** Eight map slots (Category2's reset empties mapCache, mapFlags and mapIndexes 0 to 7). */
+	static Object[] mapCache = new Object[8];
 	static boolean mapDirty;
-	static boolean[] mapFlags;
-	static int[] mapIndexes;
+	static boolean[] mapFlags = new boolean[8];
+	static int[] mapIndexes = new int[8];
 	static int[] mapPosition;
 	static int[] markerPosition;
 	static int markTick;
@@ -380,7 +381,8 @@ public final class client implements AppletHandler, Runnable {
 	static int redrawTarget;
 	static int[][][] regionData;
 	static boolean[] regionFlags = new boolean[103];
-	static MapRegionHeader[] regionHeaders;
+	/** Six headers, which Category2's reset makes afresh. */
+	static MapRegionHeader[] regionHeaders = new MapRegionHeader[6];
 	// The boxes DateUtil.floodFillTiles measures (one entry per box; regionMaxHeight -1000000 = unused),
 	// which the scene draw takes as TileRenderer's clipTop/Left/Right/Bottom/Far (IntHashTable.
 	// renderGameScene). Nothing allocates them yet: SceneFlags.setFlags (missing) gets the box count.
@@ -423,7 +425,6 @@ public final class client implements AppletHandler, Runnable {
 	static int sceneState;
 	static Object sceneSwapLock = new Object();
 	static volatile boolean sceneSwapRequested;
-	static int sceneUpdateCycle;
 	static ScreenConfig[] screenConfigs;
 	static int scriptValue;
 	static int scriptValue2;
@@ -482,17 +483,12 @@ public final class client implements AppletHandler, Runnable {
 	static int subBuildNumber;
 	static boolean suspended;
 	static int systemUpdateTimer;
-	static int targetA;
 	static boolean targetModeActive;
-	static boolean targetMoved;
 	static String targetName;
-	static ObjectDefinition targetParent;
 	static int targetPitch;
 	static String targetText;
 	static int targetWorldX;
 	static int targetWorldY;
-	static int targetX;
-	static int targetY;
 	static int targetYaw;
 	static int tertiaryFilter;
 	static int[] textBounds;
@@ -585,7 +581,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object inventoryPanel;
 	static ClientSettings language;
 	static Object loadedEntries;
-	static ObjectDefinition loadState;
 	static OutgoingPacket2 lobbyConnection;
 	static String localName;
 	static Object mapArea;
@@ -595,10 +590,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object packetHandler;
 	static Object pendingDragEvents;
 	static Object pendingEvents;
-	static Object pendingFrame;
 	static HashMap pendingImages = new HashMap();
-	/** Read by GameLoop only, as the guard of CursorDragHandler.processDragInput, which works on dragSource: the same thing (pointing GameLoop:405 at dragSource costs one shell line, over shell's ceiling). */
-	static Object pendingDrag;
 	static Object pendingList;
 	static LinkList pendingNodes = new LinkList();
 	static Object pendingRequests;
@@ -637,7 +629,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object stateHolder;
 	static Object targetManager;
 	static Object targetSelection;
-	static ObjectDefinition targetWidget;
 	/** spriteCache, as UrlDataLoader.resetCounters names it (same position in both cache lists): one cache, never reassigned. */
 	static final LinkedCache tertiaryCache = spriteCache;
 	static Object timedList;
@@ -857,7 +848,8 @@ public final class client implements AppletHandler, Runnable {
 		// worker ("oi") that builds the next scene in the background and swaps it in
 		// (RegionScene.loadScene hands over through sceneReadyLock/sceneSwapLock, see step).
 		scene = new RegionScene(false);
-		npcTable = new NodeHashTable(64);
+		// The npcs by index (PooledRef); EntityResolver, the camera's target lookup, reads it as entityTable.
+		entityTable = npcTable = new NodeHashTable(64);
 		// The update server's request handler, which the loader's first stage (FieldDecoder.
 		// loadGameStep) hands to the archive loader with the disk worker; each step services it.
 		SceneState.sharedRenderer = new ConnectionHandler();
@@ -870,7 +862,15 @@ public final class client implements AppletHandler, Runnable {
 		sceneWorker.start();
 		connection = new OutgoingPacket2();
 		lobbyConnection = new OutgoingPacket2();
-		connections = new OutgoingPacket2[] { connection, lobbyConnection };
+		// SessionState.logout flushes and closes the same two as outgoing.
+		outgoing = connections = new OutgoingPacket2[] { connection, lobbyConnection };
+		// The system clipboard, for copy and paste of the input lines (Definition's key handling); it
+		// stays null where the toolkit gives none, which those readers allow.
+		try {
+			Markup.clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+		} catch (RuntimeException e) {
+			Markup.clipboard = null;
+		}
 		enabled = fileStore != null;
 		prepareDisplay();
 	}
