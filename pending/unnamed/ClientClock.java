@@ -513,7 +513,7 @@ public class ClientClock {
             for (int npcIndex = 0; npcIndex < total; npcIndex++) {
                 Npc npc = client.players[loadedKeys[npcIndex]];
                 if (null != npc && GameState.defaultInstance != npc && npc.name != null && npc.name.equalsIgnoreCase(name)) {
-                    PacketType opcode = null;
+                    RequestType opcode = null;
                     if (1 == index) {
                         opcode = RequestType.kind58;
                     } else if (4 == index) {

@@ -1637,7 +1637,7 @@ public class LocationDefinition {
             /**
              * Call the invocable.
              */
-            ScriptInvoker.invoke(call.script, call.arguments, frame, (byte) -29);
+            ScriptInvoker.invoke(call.currentRegion, call.currentFile, frame, (byte) -29);
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.dh(").append(')').toString());
         }

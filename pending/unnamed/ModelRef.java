@@ -191,7 +191,7 @@ public class ModelRef {
             }
 
             if(2 == command) {
-               Labels.activeTarget.trigger(1288899358);
+               Labels.activeTarget.rotateState(1288899358);
                return;
             }
 
