@@ -45,7 +45,7 @@ final class BackgroundWorker implements Runnable {
 			ItemType2 instruction = null;
 			frame.size = 0;
 			frame.cache.clear();
-			frame.cache.put(DefinitionKey.DEFAULT, Defaults.defaultTable.value);
+			frame.cache.put(DefinitionKey.DEFAULT, Defaults.instance);
 			frame.cache.put(DefinitionKey.PRIMARY, FieldReader.sharedReader);
 			frame.cache.put(DefinitionKey.KEY_SCOPE, CanvasContext.renderGroup);
 			if (frame.loader != null) {

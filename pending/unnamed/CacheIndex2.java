@@ -239,7 +239,7 @@ public class CacheIndex2 {
           // Pitch is applied about the rotated, negated X axis after yaw. Swapping the product
           // order changes the result.
           rotation.multiply(pitch);
-          actor.rotation.copyFrom(rotation);
+          actor.rotation.set(rotation);
          }
       } else {
          client.cameraX = x;

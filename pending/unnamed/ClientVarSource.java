@@ -14,6 +14,6 @@ public class ClientVarSource {
 	 * ByteArrayUtil.sendPacket does for the type-17 recolour of the same slot.
 	 */
 	static void update(int id, int index, int dummy) {
-		PendingEvent.lookupOrCreate(20, (long) index << 32 | id).queueDelayed((byte) 112);
+		PendingEvent.queueTwenty(id, index);
 	}
 }

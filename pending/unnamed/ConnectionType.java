@@ -123,7 +123,7 @@ public class ConnectionType {
 			// The jump offset is added to the program counter only when the popped value is
 			// exactly 1; any other value falls through.
 			if (value == 1)
-				scriptframe.seed += ((scriptframe.intOperands[1386454669 * scriptframe.seed]) * 694178885);
+				scriptframe.seed += ((scriptframe.offsets[1386454669 * scriptframe.seed]) * 694178885);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.br(" + ')');
 		}

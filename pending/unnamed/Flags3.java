@@ -9,22 +9,27 @@ package unnamed;
  */
 public final class Flags3 extends StackValueAccessor implements VariableSource, IntLookup {
 
-	final SharedState readers;
+	/**
+	 * Definitions of every domain and the bit-range readers, looked up as every DefinitionSource does.
+	 */
+	final DefinitionProvider lookups = new DefinitionProvider();
 	final ValueTracker[] trackers;
 	/**
 	 * Emptied by the login reset with the trackers; no file shows what is queued on it.
 	 */
 	final LinkList scheduler = new LinkList();
 
+	/**
+	 * readers is the shared reader registry (Registries.shared), the one the lookups read already.
+	 */
 	Flags3(ArchiveCache definitions, SharedState readers, int skillCount) {
 		super(definitions);
-		this.readers = readers;
 		this.trackers = new ValueTracker[skillCount];
 	}
 
 	@Override
 	public Definition fetchDefinition(DefinitionKey key, int id, int unused) {
-		return ((DefinitionCache2) Registry.definitionCaches.get(key)).get(id, unused);
+		return this.lookups.fetchDefinition(key, id, unused);
 	}
 
 	@Override
@@ -39,7 +44,7 @@ public final class Flags3 extends StackValueAccessor implements VariableSource, 
 
 	@Override
 	public FieldReader fetchReader(int id, int unused) {
-		return this.readers.getOrLoad(id, -2121840545);
+		return this.lookups.fetchReader(id, unused);
 	}
 
 	@Override

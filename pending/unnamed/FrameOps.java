@@ -69,7 +69,7 @@ public class FrameOps {
          if(-618024629 * definition.uidLow == -1 && !context.dirty) {
             ModelLoader3.dispatchEvent(-1381398885 * definition.uidHigh, 42570998);
             ByteArrayPool.sendOpcode(definition.uidHigh * -1381398885, (byte) 119);
-            ToggleSetting2.playSound(definition.uidHigh * -1381398885, -1584885645);
+            PendingEvent.queueTen(definition.uidHigh * -1381398885);
          }
 
          definition.value = 937587373;

@@ -95,7 +95,7 @@ public class HashUtil {
          */
         static final void drawMarkers(int x, int y, int width, int height, int mapBaseY, int mapBaseX, int planeId) {
                 try {
-                        ScreenConfig[] screens = client.screenConfigs;
+                        ScreenConfig[] screens = client.hintArrows;
                         for (int i = 0; i < screens.length; ++i) {
                                 ScreenConfig screenDef = screens[i];
                                 if (null != screenDef &&

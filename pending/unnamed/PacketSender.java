@@ -67,7 +67,7 @@ public class PacketSender implements Handler {
             // other script handlers use the same adjust-then-index pair of factors, and the two
             // factors must stay matched.
             int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            Component component = DefinitionCache.getObjectById(componentId, -897853774);
+            ObjectDefinition component = DefinitionCache.getObjectById(componentId, -897853774);
             // The high 16 bits of the id pick the ItemCountProvider.pool entry. For example, 0x00050003 reads
             // pool[5]. A negative id shifts to a negative index and throws.
             ScriptContext pageId = ItemCountProvider.pool[componentId >> 16];

@@ -35,7 +35,7 @@ public class RandomFileHolder {
 	static void openRandomDat(int dummy) {
 		try {
 			try {
-				File file = new File(Directories.cacheDir, "random.dat");
+				File file = new File(CacheLocation.file, "random.dat");
 				if(!file.exists()) {
 					search:
 					for(int dirIndex = 0; dirIndex < StringUtil.dirNames.length; ++dirIndex) {

@@ -1260,7 +1260,7 @@ public class RegionScene {
 		}
 
 		// Screen config coordinates move by the same delta in their own units.
-		ScreenConfig[] configs = client.screenConfigs;
+		ScreenConfig[] configs = client.hintArrows;
 		for (int i = 0; i < configs.length; ++i) {
 			ScreenConfig config = configs[i];
 			if (null != config) {
@@ -3518,7 +3518,7 @@ public class RegionScene {
 			}
 		}
 
-		ScreenConfig[] configs = client.screenConfigs;
+		ScreenConfig[] configs = client.hintArrows;
 		for (int i = 0; i < configs.length; ++i) {
 			ScreenConfig config = configs[i];
 			if (null != config) {

@@ -133,7 +133,7 @@ public class SessionMode implements IntSource {
             client.queuedEventCount = 0;
             BitUtil.shared.table.resetAll((short) 15192);
             ModeConstants.scene = null;
-            ResourceHolder.activeResource = null;
+            ResourceHolder.sharedState = null;
             ClientUtil.bufferCache = null;
             LinkedCache.sharedInstance = null;
             TextureLoader.tileSource = null;

@@ -115,7 +115,7 @@ public class TableLoader implements LayoutSource {
     static final void clearPending(ScriptFrame frame, int guard) {
         try {
             // The frame is not read; only the timer is reset.
-            Timers.resetTimer(1918352152);
+            ChoiceState.resetTimer(1918352152);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.alq(" + ')');
         }

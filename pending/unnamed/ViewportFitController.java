@@ -151,7 +151,7 @@ public class ViewportFitController implements Switchable {
             // An opcode and sound go out only when the low uid is -1 and the scene is not dirty.
             if (-618024629 * obj.uidLow == -1 && !sceneOps.dirty) {
                 ByteArrayPool.sendOpcode(-1381398885 * obj.uidHigh, (byte) 57);
-                ToggleSetting2.playSound(-1381398885 * obj.uidHigh, -1763843501);
+                PendingEvent.queueTen(-1381398885 * obj.uidHigh);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hj.dl(" + ')');

@@ -246,7 +246,7 @@ public class WorldEntry implements IndexedLookup {
             SortKeyComparator.cachedFont.clear((byte) 29);
             SpriteStore.clearCache(113393149);
             Layer.clearCache(-819431496);
-            ParticleStore.cache.clearAll(-2058596590);
+            Assets.contentLoader.flushAll();
             ScriptOps5.resetCaches(-1575960173);
             RenderModes.clearCache(-271320312);
             client.imageCache.drop((short) 13722);

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The attenuation style of SceneSwitcher.quaternary in EffectManager.createActor: panned like the
  * normal style (StereoPanner), with the linear distance gain applied twice, so the fall-off is
- * quadratic (half way between the radii gives a quarter). CHOICE: no caller selects this style
- * and no file shows its curve.
+ * quadratic (half way between the radii gives a quarter). CHOICE: no createActor call passes
+ * SceneSwitcher.quaternary and no file shows its curve.
  */
 class ZoomAttenuation extends StereoPanner {
 

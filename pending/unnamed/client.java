@@ -258,7 +258,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] localNpcIndices;
 	static int localOwnerId;
 	static int localPlayerIndex;
-	static ObjectDefinition localPlayerWidget;
 	static EntityFilter locLookupContext = new IntFloatSorter(); // the visible-loc filter (stateless, as objectFilter and sceneScratch)
 	static boolean loggedIn;
 	static boolean loginBlockSent;
@@ -425,7 +424,6 @@ public final class client implements AppletHandler, Runnable {
 	static int sceneState;
 	static Object sceneSwapLock = new Object();
 	static volatile boolean sceneSwapRequested;
-	static ScreenConfig[] screenConfigs;
 	static int scriptValue;
 	static int scriptValue2;
 	static int scrollX;
@@ -856,6 +854,8 @@ public final class client implements AppletHandler, Runnable {
 		Bounds2.shapeProvider = new WorkerQueue();
 		// Pings the worlds of the world list (Labels) on its own daemon thread.
 		worldPinger = new PingWorker();
+		// The full-screen helper (display modes, full-screen frame) the window-mode ops use.
+		ActionGroup.sharedHandle = new DrawingHelper();
 		AccessLevel.activeOi = new MessageQueueWorker();
 		Thread sceneWorker = new Thread(AccessLevel.activeOi, "oi");
 		sceneWorker.setDaemon(true);
