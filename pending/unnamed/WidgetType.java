@@ -259,7 +259,7 @@ public class WidgetType {
               // mapLayer, and its children share its rect slot.
               if(0 == -1347590595 * component.definitionType) {
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
-                  client.canvas.getEnvironment(2103638766).applyTo(client.canvas, (byte)-81);
+                  client.scene.getCollisionMap(2103638766).drawAtCompact(client.scene, (byte)-81);
                   PixelEncoder.defaultCodec.setViewport(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
                 }
 
@@ -588,8 +588,8 @@ public class WidgetType {
                     client.clipMatrix.setIdentity();
                     PixelEncoder.defaultCodec.setCameraMatrix(client.clipMatrix);
                     DataBuffer target = PixelEncoder.defaultCodec.getTarget();
-                    int scrollY = client.canvas.getScrollY((byte)6);
-                    int scrollX = client.canvas.getScrollX((byte)-60) + -269041529 * component.modelDepthA;
+                    int scrollY = client.scene.getFlags((byte)6);
+                    int scrollX = client.scene.getScale((byte)-60) + -269041529 * component.modelDepthA;
                     if(component.hasHiddenFlag) {
                       // When this counter is 2, the camera's rotation and offset are used in place
                       // of the canvas scroll values.
@@ -647,9 +647,9 @@ public class WidgetType {
                       // Custom lighting applies only to occluders and is reset after rendering so
                       // it does not carry over to later models. Other models reset it before
                       // rendering.
-                      client.canvas.getEnvironment(2081851899).setLighting((float)(-1851387421 * component.occlusionX) / 256.0F, (float)(component.textureCount * -1525594177) / 256.0F, (float)(component.dataVersion * -961644957) / 256.0F, -1487396797 * component.hueShift, component.modelCullZ * -1387182625, component.occlusionY * -1595667019, 836720677 * component.lightingMode, component.hueRange * 651645781, (byte)1);
+                      client.scene.getCollisionMap(2081851899).drawModel((float)(-1851387421 * component.occlusionX) / 256.0F, (float)(component.textureCount * -1525594177) / 256.0F, (float)(component.dataVersion * -961644957) / 256.0F, -1487396797 * component.hueShift, component.modelCullZ * -1387182625, component.occlusionY * -1595667019, 836720677 * component.lightingMode, component.hueRange * 651645781, (byte)1);
                     } else {
-                      client.canvas.getEnvironment(2144682839).resetLighting(1828708299);
+                      client.scene.getCollisionMap(2144682839).updateCamera(1828708299);
                     }
 
                     model.render(client.renderCamera, null, 1);
@@ -665,7 +665,7 @@ public class WidgetType {
                     PixelEncoder.defaultCodec.resetState();
                     PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     if(component.isOccluder) {
-                      client.canvas.getEnvironment(2070382919).resetLighting(1558852849);
+                      client.scene.getCollisionMap(2070382919).updateCamera(1558852849);
                     }
 
                     if(component.isClipped) {

@@ -543,7 +543,6 @@ public final class client implements AppletHandler, Runnable {
 	static BufferedFile cacheFile;
 	static Object cacheIndex;
 	static Position cameraMatrix = new Position();
-	static Object canvas;
 	static Object[] channels;
 	static Position clipMatrix = new Position();
 	static ModeConstants configScope;
