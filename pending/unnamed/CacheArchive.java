@@ -403,7 +403,7 @@ public class CacheArchive {
 					if (npc.hasDefinition((byte) -6) && npc.plane == GameState.defaultInstance.plane) {
 						ErrorLogger def = npc.definition;
 						if (def != null && def.variantIds != null) {
-							def = def.resolveVariant(VarContext.provider, VarContext.provider, (byte) -11);
+							def = def.resolveVariant(Defaults.variables, Defaults.variables, (byte) -11);
 						}
 
 						if (def != null && def.castsShadow && def.clipping) {
@@ -415,7 +415,7 @@ public class CacheArchive {
 							// A scale of -1 means no model, so the generic marker sprite is drawn
 							// instead.
 							if (1617375229 * def.mapDecorationScale != -1) {
-								NetworkSender.drawModel(context, ops, widget, drawX, drawY, dx, dy, 1617375229 * def.mapDecorationScale, 670296258);
+								ScriptRunner.drawModel(context, ops, widget, drawX, drawY, dx, dy, 1617375229 * def.mapDecorationScale, 670296258);
 							} else {
 								Markup.drawMinimapMarker(widget, ops, drawX, drawY, dx, dy, PixelEncoder.slotTypes[1], 613769536);
 							}

@@ -38,11 +38,11 @@ public class Category {
 	static void clearReferences(short unused) {
 		try {
 			ClientUtils.cacheHandle = null;
-			FontStore.cachedFont = null;
-			IconStore.cachedIcons = null;
-			MapStore.cachedMap = null;
-			ResourceStore.cachedResource = null;
-			DefaultSettings.cachedDefaults = null;
+			Benchmark.cachedSprite = null;
+			EscapeUtil.dataStore = null;
+			StackValueAccessor.sharedHandle = null;
+			ScriptOps7.sharedSource = null;
+			DefaultSettings.defaultFont = null;
 			SceneStore.cachedScene = null;
 			PixelEncoder.cachedPixels = null;
 			SoundStore.cachedSound = null;

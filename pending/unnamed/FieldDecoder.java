@@ -604,14 +604,14 @@ public class FieldDecoder {
                 }
                 GraphicsConfig.apply(519124466);
                 if (client.safeMode) {
-                    DisplayMode.apply(0, false, (byte) -1);
+                    ObjectUpdateTask.queueDialogCommand(0, false, (byte) -1);
                     // The automatic safe-mode notice is skipped when the user asked for safe mode
                     // by key.
                     if (!client.safeModeKeyPressed) {
                         DateUtil.submitTask(IntEnum.KIND_AUTO_SAFE_MODE, (byte) -59);
                     }
                 } else {
-                    DisplayMode.apply(ClientVarSource.preferences.flags.getIndex((short) 227), false, (byte) -1);
+                    ObjectUpdateTask.queueDialogCommand(ClientVarSource.preferences.flags.getIndex((short) 227), false, (byte) -1);
                     // A display level of 0 outside safe mode queues the low-detail notice.
                     if (ClientVarSource.preferences.flags.getIndex((short) 227) == 0) {
                         DateUtil.submitTask(IntEnum.KIND_LOW_DETAIL, (byte) -57);

@@ -12,6 +12,12 @@ public class MathF {
    static String statusMessage;
 
    /**
+    * The timer made at the loading stage (FieldDecoder's ConnectionHandler.create: NativePlatform,
+    * or FallbackClock without the native library); RenderContext4.getTimestamp reads it.
+    */
+   static Clock clock;
+
+   /**
     * The camera glide of input mode ENABLED (Camera.applyCameraMatrix): the same steering as the
     * DEFAULT mode (PhysicsSolver.steerAndSlide: position toward target, velocity kept between
     * calls, acceleration and maxSpeed limits per axis), but with the axes of the camera's

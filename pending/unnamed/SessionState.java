@@ -131,7 +131,7 @@ public class SessionState
 			MatrixMath.clearMatrices((byte) -46);
 			FieldDecoder.clearBenchmark(733431960);
 			ChunkType.clearEntries(true, (byte) 63);
-			FieldSetter.clearAll(2051966296);
+			NodeRegistry.clearAll();
 			SessionMode.resetClientState(1090822830);
 			client.localPlayerIndex = 294595143;
 			// skipNotify moves to state 13. Otherwise the state is 19 and the page script

@@ -52,8 +52,8 @@ public class TaskDispatcher {
             return;
          }
 
-         if(index >= 0 && index < LinkedCache.sharedInstance.size * -715398683) {
-            ScriptVar variable = LinkedCache.sharedInstance.items[index];
+         if(index >= 0 && index < LinkedCache.sharedInstance.count * -715398683) {
+            ScriptVar variable = LinkedCache.sharedInstance.entries[index];
             OutgoingPacket2 writer = BackgroundWorker.getActiveInterface(-1235761350);
             OutgoingPacket packet = Category.createBuffer(RequestType.kind28, writer.cipher, (byte)44);
             // The length byte must match what follows: 3 covers the two-byte index and the

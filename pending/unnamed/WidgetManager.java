@@ -25,12 +25,12 @@ public class WidgetManager {
      * definition to one fixed class, so a definition whose category does not match its runtime
      * type throws ClassCastException, which is wrapped like any other RuntimeException.
      */
-    public Switchable createWidget(ItemDefinition3 widgetDef, int unused) {
+    public Switchable createWidget(LayoutSource widgetDef, int unused) {
         try {
             if (widgetDef == null) {
                 return null;
             } else {
-                Category type = widgetDef.getCategory(1236036421);
+                Category type = widgetDef.getByIndex(1236036421);
                 if (type == Category.PRIMARY) {
                     return new ClientCallback((Placement) widgetDef);
                 } else if (type == Category.QUINARY) {
@@ -52,7 +52,7 @@ public class WidgetManager {
                 } else if (Category.NONARY == type) {
                     return new ViewportFitController(this.primaryIndex, (ChunkRecord) widgetDef);
                 } else if (type == Category.DENARY) {
-                    return new DenaryWidget(this.primaryIndex, this.secondaryIndex, (DenaryWidgetDefinition) widgetDef);
+                    return new DenaryWidget(this.primaryIndex, this.secondaryIndex, (PaletteSettings) widgetDef);
                 } else if (Category.UNDENARY == type) {
                     return new StatusOverlay(this.primaryIndex, this.secondaryIndex, (TableLoader) widgetDef);
                 } else {
@@ -83,11 +83,11 @@ public class WidgetManager {
      * Uses the same category-to-widget mapping as createWidget but does not wrap exceptions. A new
      * category has to be added to both.
      */
-    public Switchable createWidgetDefault(ItemDefinition3 widgetDef) {
+    public Switchable createWidgetDefault(LayoutSource widgetDef) {
         if (widgetDef == null) {
             return null;
         } else {
-            Category type = widgetDef.getCategory(-2099060653);
+            Category type = widgetDef.getByIndex(-2099060653);
             if (type == Category.PRIMARY) {
                 return new ClientCallback((Placement) widgetDef);
             } else if (type == Category.QUINARY) {
@@ -107,7 +107,7 @@ public class WidgetManager {
             } else if (Category.NONARY == type) {
                 return new ViewportFitController(this.primaryIndex, (ChunkRecord) widgetDef);
             } else if (type == Category.DENARY) {
-                return new DenaryWidget(this.primaryIndex, this.secondaryIndex, (DenaryWidgetDefinition) widgetDef);
+                return new DenaryWidget(this.primaryIndex, this.secondaryIndex, (PaletteSettings) widgetDef);
             } else if (Category.UNDENARY == type) {
                 return new StatusOverlay(this.primaryIndex, this.secondaryIndex, (TableLoader) widgetDef);
             } else {

@@ -74,7 +74,7 @@ public class WidgetType {
 
       for(int index = 0; index < components.length; ++index) {
         ObjectDefinition component = components[index];
-        // When parentId is the special value tested here, only the dragged component matches,
+        // When parentId is the special value tested here, only the hovered component matches,
         // whatever its parent.
         if(null != component && (component.animOffsetD * -548938847 == parentId || parentId == -1412584499 && client.dragSource == component)) {
           int rectSlot;
@@ -105,7 +105,7 @@ public class WidgetType {
             }
 
             if(component == client.dragSource) {
-              // The dragged component, of these kinds, is not drawn in this pass. Its array and
+              // A hovered drag target of these kinds is not drawn in this pass. Its array and
               // origin are stored in static fields and the loop moves on. Its rect slot has
               // already been taken above.
               if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.seedW * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.nextUid * -1625310961 || client.getComponentSettings(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.seedZ != component.sizeBits * 584546079)) {
