@@ -521,7 +521,7 @@ public class FieldDecoder {
                 ClientFlags.initialize(EntityDefinition.archiveLoader, 1734599390);
                 SceneNode2.initServices(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource);
                 NetUtils.setCodec(new HuffmanCodec(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)));
-                SystemInfo.info = ConnectionHandler.create((byte) -15);
+                MathF.clock = ConnectionHandler.create((byte) -15);
                 ScriptOps.systemMemory = new SystemMemory(true);
             }
 
@@ -552,7 +552,7 @@ public class FieldDecoder {
             // This stage only waits when an initial interface is configured. With -1 it falls
             // through.
             if (ChunkType.KEYED == CacheArchive.currentServer && 2102739969 * IntMath.settings.ambient != -1) {
-                if (!InterfaceLoader.load(2102739969 * IntMath.settings.ambient, null, 106749713)) {
+                if (!WidgetState.uploadTexture(2102739969 * IntMath.settings.ambient, null, 106749713)) {
                     return 0;
                 }
                 int ready = 1;

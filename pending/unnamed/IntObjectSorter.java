@@ -877,7 +877,7 @@ public class IntObjectSorter {
 					SceneGraph.instance.getHandler(1979224073)
 							.getSettings((byte) 9)
 							.setEnabled(client.optionEnabled, (short) 4611);
-					AudioSystem.instance.setEnabled(client.optionEnabled, 143884469);
+					BitMask.definitionLoader.setMembers(client.optionEnabled, 143884469);
 					RenderSystem.instance.setEnabled(client.optionEnabled, (short) 11464);
 				} else {
 					if (!loginBuffer.getStream(-1482136258).isAvailable(1024845477 * LoginResponse.payloadSize, -1261467842)) {
@@ -1751,7 +1751,7 @@ public class IntObjectSorter {
 					SceneGraph.instance.getHandler(1367169621)
 							.getSettings((byte) -81)
 							.setEnabled(client.optionEnabled, (short) 4611);
-					AudioSystem.instance.setEnabled(client.optionEnabled, -715784474);
+					BitMask.definitionLoader.setMembers(client.optionEnabled, -715784474);
 					RenderSystem.instance.setEnabled(client.optionEnabled, (short) 9602);
 				} else {
 					if (!loginBuffer.getStream(-2083299290).isAvailable(1024845477 * LoginResponse.payloadSize, -1819717657)) {

@@ -75,9 +75,9 @@ public class Justification {
 		}
 	}
 
-	static void opPrepareMapIcons(NetworkSession session, int unused) {
+	static void opPrepareMapIcons(OutgoingPacket2 session, int unused) {
 		try {
-			OutgoingPacket packet = Category.createBuffer(RequestType.WINDOW_STATUS, session.source, (byte) 48);
+			OutgoingPacket packet = Category.createBuffer(RequestType.WINDOW_STATUS, session.cipher, (byte) 48);
 			// Field order is int, short, short, int. The reader must consume them in the same
 			// sequence.
 			packet.buffer.writeInt(DisplayInfo.getMode(16711680), 1531123241);
