@@ -144,7 +144,7 @@ public class Opcode {
 
     public static void setSource(Archive archive, int ignored) {
         try {
-            ArchiveRegistry.source = archive;
+            ObjectDefinition5.setResourceLoader(archive);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.n(").append(')').toString());
         }

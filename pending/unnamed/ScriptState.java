@@ -126,7 +126,7 @@ ScriptState() {
  /**
   * Returns an empty string when menuOpen2 is set, the request is null, or no model ids resolve.
   */
- public static String toText(ActionRequest request, byte unused) {
+ public static String toText(ScheduledTask request, byte unused) {
 	try {
 		if (!ClientFlags.menuOpen2 && null != request) {
 			int[] modelIds = ScriptContext.resolveModelIds(request, 333047238);
