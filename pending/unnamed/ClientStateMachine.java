@@ -323,7 +323,7 @@ public class ClientStateMachine {
                             buffer.writeInt(-563869867 * client.buildNumber, 699704117);
                             buffer.writeInt(-28076563 * client.subBuildNumber, 562896133);
                             buffer.writeInt(client.clientRevision * -868520263, -240918161);
-                            buffer.writeStringNull(ScriptCommands.settingsString, (byte) 112);
+                            buffer.writeStringNull(Tokens.siteSettings, (byte) 112);
                             // This is a presence flag. The string follows only when additionalInfo
                             // is non-null.
                             buffer.writeByte(client.additionalInfo == null ? 0 : 1, -1811398647);
@@ -335,7 +335,7 @@ public class ClientStateMachine {
                             buffer.writeByte(ConfigLookup.get(-2135351991).isLoaded("jagtheora", -1838293222) ? 1 : 0, 1051500316);
                             buffer.writeByte(client.javascriptEnabled ? 1 : 0, -91708758);
                             buffer.writeByte(client.advertsHidden ? 1 : 0, 514246825);
-                            buffer.writeByte(-732794271 * ScriptContext.displayFlags, -394323824);
+                            buffer.writeByte(-732794271 * UsageStats.value, -394323824);
                             buffer.writeInt(529089967 * client.displayFlags, -1611342001);
                             buffer.writeStringNull(client.sessionString, (byte) 112);
                             // Sends 0 only when a stored game endpoint exists and its world id
@@ -392,11 +392,11 @@ public class ClientStateMachine {
                             ScriptOps.systemMemory.writeTo(systemInfoBlock, -1847893501);
                             buffer.writeBytesChecked(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
                             buffer.writeInt(-563869867 * client.buildNumber, -328606190);
-                            buffer.writeStringNull(ScriptCommands.settingsString, (byte) 112);
+                            buffer.writeStringNull(Tokens.siteSettings, (byte) 112);
                             buffer.writeInt(client.affiliateId * -1073783205, -1093097116);
                             buffer.writeInt(529089967 * client.displayFlags, -21777057);
                             buffer.writeStringNull(client.sessionString, (byte) 112);
-                            buffer.writeByte(ScriptContext.displayFlags * -732794271, -762476761);
+                            buffer.writeByte(UsageStats.value * -732794271, -762476761);
                             DateUtil.writeUid(buffer, (byte) -1);
                             buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * buffer.position, (short) -13259);
                             buffer.writeShortAtOffset(457405365 * buffer.position - lengthStart, -1744243713);

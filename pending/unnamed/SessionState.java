@@ -107,7 +107,7 @@ public class SessionState
 
 	public static final void logout(boolean skipNotify, int dummy) {
 		try {
-			OutgoingPacket2[] connections = client.outgoing;
+			OutgoingPacket2[] connections = client.connections;
 
 			int i;
 			for(i = 0; i < connections.length; ++i) {

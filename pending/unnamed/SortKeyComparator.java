@@ -182,8 +182,8 @@ class SortKeyComparator implements Comparator {
      */
     static final void pushTaskInfo(ScheduledTask scheduledTask, ScriptFrame frame, byte b) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = CopySource.getValue(scheduledTask, (byte) 0);
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = WidgetRenderer.getLabel(scheduledTask, 1065862818);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientFlags.getActionType(scheduledTask);
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = ClientFlags.getMenuEntryName(scheduledTask);
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = Definition.getDisplayText(scheduledTask, (byte) -98);
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptState.toText(scheduledTask, (byte) 45);
         } catch (RuntimeException e) {

@@ -151,7 +151,6 @@ public final class client implements AppletHandler, Runnable {
 	static int drawTarget;
 	static int dynamicRegionCount;
 	static Object[] entities;
-	static NodeHashTable entityTable;
 	static int eventCount;
 	static StreamReader[] events = new StreamReader[128];
 	static int eventTail;
@@ -321,7 +320,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] optionTags;
 	static int optionValueType5;
 	static int optionValueType6;
-	static OutgoingPacket2[] outgoing;
 	static boolean overlayActive;
 	static int overlayRegionCount;
 	static int[] overlayRegionIds;
@@ -845,8 +843,8 @@ public final class client implements AppletHandler, Runnable {
 		// worker ("oi") that builds the next scene in the background and swaps it in
 		// (RegionScene.loadScene hands over through sceneReadyLock/sceneSwapLock, see step).
 		scene = new RegionScene(false);
-		// The npcs by index (PooledRef); EntityResolver, the camera's target lookup, reads it as entityTable.
-		entityTable = npcTable = new NodeHashTable(64);
+		// The npcs by index (PooledRef); EntityResolver, the camera's target lookup, reads it too.
+		npcTable = new NodeHashTable(64);
 		// The update server's request handler, which the loader's first stage (FieldDecoder.
 		// loadGameStep) hands to the archive loader with the disk worker; each step services it.
 		SceneState.sharedRenderer = new ConnectionHandler();
@@ -861,8 +859,8 @@ public final class client implements AppletHandler, Runnable {
 		sceneWorker.start();
 		connection = new OutgoingPacket2();
 		lobbyConnection = new OutgoingPacket2();
-		// SessionState.logout flushes and closes the same two as outgoing.
-		outgoing = connections = new OutgoingPacket2[] { connection, lobbyConnection };
+		// SessionState.logout flushes and closes these two.
+		connections = new OutgoingPacket2[] { connection, lobbyConnection };
 		// The system clipboard, for copy and paste of the input lines (Definition's key handling); it
 		// stays null where the toolkit gives none, which those readers allow.
 		try {
