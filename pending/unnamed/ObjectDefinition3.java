@@ -159,7 +159,7 @@ public class ObjectDefinition3 {
 			}
 
 			if(target.packedSize * 1374932217 == ObjectDefinition.seedF * 241632811) {
-				client.mainComponent = target;
+				client.viewport = target;
 			}
 
 			// A drag event is queued only when the widget has extra params and its position

@@ -3303,7 +3303,7 @@ public class RegionRenderer {
 			}
 			// Only the main component forwards the position to actors. Empty NPC slots and players
 			// missing from the table are skipped.
-			if (client.mainComponent == currentTree) {
+			if (client.viewport == currentTree) {
 				int npcCount = -976855683 * PlayerUpdater.activeCount;
 				int[] npcIndices = PlayerUpdater.activeIndices;
 				for (int i = 0; i < npcCount; ++i) {

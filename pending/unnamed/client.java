@@ -268,7 +268,6 @@ public final class client implements AppletHandler, Runnable {
 	static int loopCycle;
 	static boolean lowMemory;
 	static boolean[] lowPriorityOptions;
-	static ObjectDefinition mainComponent;
 	static int mapAngle;
 	/** Eight map slots (Category2's reset empties mapCache, mapFlags and mapIndexes 0 to 7). */
 	static Object[] mapCache = new Object[8];
