@@ -63,8 +63,8 @@ public class AccessLevel implements IntSource {
     static final void sendLocationMessage(ScriptFrame frame, int ignored) {
         try {
             int locationId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            SceneTile tile = DefinitionCache.getObjectById(locationId, -897853774);
-            BiomeBlendLayer sector = ItemCountProvider.pool[locationId >> 16];
+            ObjectDefinition tile = DefinitionCache.getObjectById(locationId, -897853774);
+            ScriptContext sector = ItemCountProvider.pool[locationId >> 16];
             TextUtil.formatLocation(tile, sector, frame, (byte) 39);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.li(" + ')');

@@ -11,7 +11,7 @@ public abstract class Applet2 implements Lifecycle {
    protected String tooltip;
    protected String label;
    public static Applet applet;
-   static String[] labels;
+   static String[] dirs;
 
    abstract void drawRectangle(int zoom, float x, float y, float width, float height);
 

@@ -438,7 +438,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
     static final void pushDefinitionField(ScriptFrame frame, int guard) {
         try {
             int definitionId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ConfigDefs.definitions.get(definitionId, 24537993).uidLow * -1722140301;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.definitionLoader.get(definitionId, 24537993).brightness * -1722140301;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ks.adx(" + ')');
         }

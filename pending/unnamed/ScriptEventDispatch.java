@@ -305,7 +305,7 @@ public class ScriptEventDispatch {
 				} else if(expectedType != registry.typeChar) {
 					throw new RuntimeException();
 				} else {
-					int[] values = registry.getValues(key, 1902485034);
+					int[] values = registry.getIndicesFor(key, 1902485034);
 					if(index >= 0 && null != values && values.length > index) {
 						frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = values[index];
 					} else {

@@ -28,7 +28,7 @@ public class StringUtil {
 		}
 	}
 
-	static String[] tags;
+	static String[] dirNames;
 	
 	StringUtil() {
 		try {

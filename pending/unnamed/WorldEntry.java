@@ -100,7 +100,7 @@ public class WorldEntry implements IndexedLookup {
             if (3 == format) {
                 return Callback.formatDateTime(time, format, 1916803309);
             } else {
-                return Integer.toString(day / 10) + day % 10 + "-" + DateFormats.monthNames[format][month] + "-" + year;
+                return Integer.toString(day / 10) + day % 10 + "-" + CalendarHolder.monthNames[format][month] + "-" + year;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.n(" + ')');

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.text.DateFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -13,4 +15,14 @@ public class CalendarHolder {
 	public static final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 	/** Works in the machine's own time zone. */
 	public static final Calendar localCalendar = Calendar.getInstance();
+	/**
+	 * Short month names by language id (ClientSettings: English, French, Spanish), the rows the
+	 * DD-Mon-YYYY date formats pick with the language (Drawable/WorldEntry.formatDate).
+	 */
+	public static final String[][] monthNames = { shortMonths(Locale.ENGLISH), shortMonths(Locale.FRENCH),
+			shortMonths(Locale.forLanguageTag("es")) };
+
+	private static String[] shortMonths(Locale locale) {
+		return DateFormatSymbols.getInstance(locale).getShortMonths();
+	}
 }
