@@ -243,7 +243,7 @@ public class ModelRef {
 
             if(25 == command) {
                Archive.logMessage(ObjectDefinition.bigCache.countLive(672563516) + " " + ObjectDefinition.bigCache.getCapacityChecked((byte) 5), 1071593493);
-               Archive.logMessage(ObjectDefinition.recentCache.getSize(1331687362) + " " + ObjectDefinition.recentCache.getCapacity((byte) 5), 552299199);
+               Archive.logMessage(ObjectDefinition.meshCache.countLive(1331687362) + " " + ObjectDefinition.meshCache.getCapacityChecked((byte) 5), 552299199);
                Archive.logMessage(BitMask.graphics.stats.getUsed() + " " + BitMask.graphics.stats.getTotal(), 2037925298);
                return;
             }
