@@ -59,7 +59,7 @@ public class ActionKind {
 	 */
 	static final void applyBooleanSetting(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, byte unused) {
 		try {
-			definition.isCollidable = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1;
+			definition.isSolid = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1;
 			WidgetUpdater.markDirty(definition, 858486518);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.dm(").append(')').toString());

@@ -93,7 +93,7 @@ public abstract class Connection {
         try {
             if (320640379 * client.gameState != 19) {
                 return false;
-            } else if (!Opcode.isPending(2032492563) && !IntObjectSorter.isBusy()) {
+            } else if (!Opcode.isEnabled(2032492563) && !ScriptOpcodes3.isSessionActive(-430336413)) {
                 return true;
             } else {
                 return false;

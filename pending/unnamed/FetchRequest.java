@@ -161,7 +161,7 @@ public class FetchRequest implements IndexedLookup {
          // means local fields.
          FieldReader reader = (FieldReader)frame.decoder.objOperands[frame.seed * 1386454669];
          FieldAccessor accessor = (FieldAccessor)(0 == frame.offsets[frame.seed * 1386454669]?frame.cache.get(reader.target.name):frame.lookup.get(reader.target.name));
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.readFlags(reader, 1637819904);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.measureWidthLimit(reader, 1637819904);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ax(" + ')'); }
    }
 }

@@ -167,8 +167,8 @@ public abstract class InputHandler {
     static final void evaluateComparison(ScriptFrame frame, int unusedInt) {
         try {
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.registry
-                    .compare(value, -32003005).rank * -521536463 == 1 ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.definitionLoader
+                    .get(value, -32003005).isStackable * -521536463 == 1 ? 1 : 0;
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrap(error, "qr.acd(" + ')');
         }

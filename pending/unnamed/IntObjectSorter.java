@@ -871,7 +871,7 @@ public class IntObjectSorter {
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
 					StateMachine.displayName = buffer.readRawString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
-					// handler, audio and rendering.
+					// handler, the item definitions (members mode) and rendering.
 					client.packetHandler.getSettings((byte) -36)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					SceneGraph.instance.getHandler(1979224073)

@@ -18,6 +18,13 @@ public class MathF {
    static Clock clock;
 
    /**
+    * Which of the three Singletons this client runs as (ViewSize.getCacheInstance returns it;
+    * RegionScene and ModelLoader4.setCookie compare it with Singletons.instance). Nothing in the
+    * tree sets it yet.
+    */
+   static Singletons singletons;
+
+   /**
     * The camera glide of input mode ENABLED (Camera.applyCameraMatrix): the same steering as the
     * DEFAULT mode (PhysicsSolver.steerAndSlide: position toward target, velocity kept between
     * calls, acceleration and maxSpeed limits per axis), but with the axes of the camera's

@@ -103,7 +103,7 @@ public class PacketSender implements Handler {
                 // The sections must be read in this order: header, tracker entries, face tables,
                 // viewport entries, placements, registries, tasks. Reordering any loop misaligns
                 // every later read. A count of 0 only skips its loop.
-                HeaderDecoder.readHeader(buffer, (byte) 33);
+                GameSession.readZoom(buffer);
                 int tableCount = buffer.readUnsignedByte((byte) 1);
                 for (int i = 0; i < tableCount; i++) {
                     // Entries are added to tracker rather than replacing it. If decoding fails

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Texture sizes for the scene overlay nodes (SceneNode2). Textures are square with a power-of-two
- * side (the definitions' sizes are 64 to 1024), so a node's draw size is rounded up to one.
+ * side (the definitions' sizes are 64 to 1024), so a node's draw size is rounded to one. CHOICE:
+ * rounding up; no file shows whether the original rounds up or down.
  */
 public class SizeMath {
 

@@ -139,7 +139,7 @@ public class TableLoader implements LayoutSource {
 
     static final void pushFieldValue(ScriptFrame frame, int guard) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.queue.nextValue(1671170525);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.queue.getRadius(1671170525);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.aus(" + ')');
         }

@@ -17,7 +17,9 @@ public class CalendarHolder {
 	public static final Calendar localCalendar = Calendar.getInstance();
 	/**
 	 * Short month names by language id (ClientSettings: English, French, Spanish), the rows the
-	 * DD-Mon-YYYY date formats pick with the language (Drawable/WorldEntry.formatDate).
+	 * DD-Mon-YYYY date formats pick with the language (Drawable/WorldEntry.formatDate). CHOICE: no
+	 * file holds the names, so they are the JDK's short month names for the three languages, as its
+	 * locale data gives them (not always three letters: French "janv.").
 	 */
 	public static final String[][] monthNames = { shortMonths(Locale.ENGLISH), shortMonths(Locale.FRENCH),
 			shortMonths(Locale.forLanguageTag("es")) };
