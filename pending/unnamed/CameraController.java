@@ -276,7 +276,7 @@ public class CameraController {
    static final void pushEntityHandle(ScriptFrame frame, int guard) {
       try {
          ScheduledTask entry = TaskQueue.current(-245357571);
-         if(CopySource.getStatus(entry, (byte)0) == 7) {
+         if(ClientFlags.getActionType(entry) == 7) {
             int index = (int)entry.getTimeoutMillisValue();
             // The upper bound is inclusive, so the index may equal the count; one int is pushed
             // either way, 1 when a target actor is set and 0 otherwise.

@@ -508,13 +508,13 @@ public class ClientUpdater {
 			// i is the definition id and j is the parameter id, read from the two top int slots.
 			int i = scriptframe.flags[scriptframe.objectCount * 362790975];
 			int j = scriptframe.flags[scriptframe.objectCount * 362790975 + 1];
-			ItemDef itemdef = BitMask.definitionLoader.get(j, 1896264388);
+			ModelRef itemdef = HeapNode.cacheRef.get(j, 1896264388);
 			// String parameters push onto the object stack. All others push an int onto the int
-			// stack, using the item's default when the parameter is absent.
-			if (itemdef.isString(928721312)) {
-				scriptframe.objects[(scriptframe.head += 909341825) * -894383231 - 1] = client.definitions.getLoader((byte) -63).get(i, -1551652450).getStringParam(j, itemdef.defaultString, -265869376);
+			// stack, using the parameter's default when the table lacks it.
+			if (itemdef.checkSpecial(928721312)) {
+				scriptframe.objects[(scriptframe.head += 909341825) * -894383231 - 1] = ByteArrayUtil.textCodec.getEntry(i, -1551652450).getString(j, itemdef.name, -265869376);
 			} else {
-				scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = client.definitions.getLoader((byte) -14).get(i, -2127819647).getIntParam(j, itemdef.defaultInt * -1519750999, (byte) 29);
+				scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = ByteArrayUtil.textCodec.getEntry(i, -2127819647).getIntSafe(j, itemdef.count * -1519750999, (byte) 29);
 			}
 
 		} catch (RuntimeException e) {

@@ -557,7 +557,7 @@ public class EntityDefinition {
 	static final void pushStringLookup(ScriptFrame frame, int dummy) {
 		try {
 			// Pops a string and writes its index from the frame's lookup in place of the top int.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.lookup.indexOf((String) frame.objects[(frame.head -= 909341825) * -894383231], -1347776314);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.findIndexChecked((String) frame.objects[(frame.head -= 909341825) * -894383231], -1347776314);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.aao(" + ')');
 		}

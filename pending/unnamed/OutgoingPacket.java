@@ -23,14 +23,14 @@ public class OutgoingPacket extends ListNode {
 	}
 	
 	/**
-	 * Despite its name, this sizes PendingEvent.queue to count slots, replacing the old array, and
-	 * zeroes ModelRenderer.pendingCount. The packet pool is not touched.
+	 * Despite its name, this sizes PendingEvent.pool to count slots, replacing the old array, and
+	 * zeroes ModelRenderer.poolSize. The packet pool is not touched.
 	 */
 	public static void initPool(int count, int dummy) {
 		try {
 			PendingEvent.capacity = -1835939929 * count;
-			PendingEvent.queue = new PendingEvent[count];
-			ModelRenderer.pendingCount = 0;
+			PendingEvent.pool = new PendingEvent[count];
+			ModelRenderer.poolSize = 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aga.ae(" + ')');
 		}

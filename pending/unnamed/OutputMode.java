@@ -18,7 +18,7 @@ public class OutputMode {
 			if (!SpriteAnimation.isValidType(client.gameState * 320640379, 2021461332)) {
 				modeSet.setMode(1716863352);
 			} else {
-				ClientUpdater.playerStore.update(modeSet, -1459102292);
+				ClientUpdater.playerBoundsSync.queueState(modeSet, -1459102292);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kf.z()");

@@ -2096,7 +2096,7 @@ public abstract class RenderContext3 {
 			}
 
 			// Gate for the commands below and for forwarding to the server.
-			if (ClientSettings3.buildType != ArrayUtils.sharedBuffer || 1876999611 * client.pendingAction >= 2) {
+			if (OptionFlag.GUEST_FLAG != ArrayUtils.sharedBuffer || 1876999611 * client.pendingAction >= 2) {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
 						FieldReader.refreshDisplay(1, -1, -1, false, 151086504);
@@ -2284,11 +2284,11 @@ public abstract class RenderContext3 {
 						for(int i = 0; i < connections.length; ++i) {
 							OutgoingPacket2 connection = connections[i];
 							if (connection.getStream(-2066581908) != null) {
-								connection.getStream(-1444064239).close(656543814);
+								connection.getStream(-1444064239).writeByte((byte) 70);
 							}
 						}
 
-						SceneState.sharedRenderer.disconnect((short)25785);
+						SceneState.sharedRenderer.reset();
 						return;
 					}
 
@@ -2314,7 +2314,7 @@ public abstract class RenderContext3 {
 					if (command.startsWith("directlogin")) {
 						String[] credentials = StringSplitter.split(command.substring(12), ' ', 1264795428);
 						if (credentials.length == 2) {
-							StringExecutor.login(credentials[0], credentials[1], 1243983423);
+							TextureLoader.submitLogin(credentials[0], credentials[1], 1243983423);
 						}
 
 						return;

@@ -85,7 +85,7 @@ public class ResourceStore {
 
    public static int getBuildState(int flag) {
       try {
-         return Strings.activeSound.getState((byte)126);
+         return Strings.activeSound.getCounter((byte)126);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fm.f(" + ')');
       }

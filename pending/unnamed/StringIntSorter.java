@@ -383,7 +383,7 @@ public class StringIntSorter implements AnimSource2 {
          ScheduledTask task = TaskQueue.current(1540286331);
          // A result of 1 and the queue update happen only for status 4 together with a matching
          // ref. Every other outcome writes 0, so each path writes exactly one result slot.
-         if(CopySource.getStatus(task, (byte)0) == 4) {
+         if(ClientFlags.getActionType(task) == 4) {
             PooledRef ref = (PooledRef)client.npcTable.get(task.getTimeoutMillis((byte)126));
             if(ref != null) {
                frame.queue = (Actor)ref.value;

@@ -143,7 +143,7 @@ public class TransformState {
                 AudioMixer.changeGameState(19, 340466248);
                 if(CacheArchive.needsRetry) {
                     CacheArchive.needsRetry = false;
-                    StringExecutor.display(ModeCounter.label, CacheArchive.sessionTitle, -1194134917);
+                    TextureLoader.submitLogin(ModeCounter.label, CacheArchive.sessionTitle, -1194134917);
                 }
             } else {
                 // On a stage change the text comes from the previous stage's secondary type, and

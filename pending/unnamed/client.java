@@ -545,7 +545,6 @@ public final class client implements AppletHandler, Runnable {
 	static ModeConstants configScope;
 	static Object debugTarget;
 	static DefinitionLoaderList definitionRegistry = new DefinitionLoaderList();
-	static Object definitions;
 	static Object depthSettings;
 	static ObjectDefinition dirtyDefinition;
 	static Object domain;
