@@ -24,7 +24,7 @@ public class MapOverlayRenderer {
 			// Pops one string and pushes its hash back into the same slot, so the object stack
 			// size is unchanged overall.
 			String argument = (String) scriptframe.objects[(scriptframe.head -= 909341825) * -894383231];
-			scriptframe.objects[(scriptframe.head += 909341825) * -894383231 - 1] = SceneObjects.hashString(argument, 1872022925);
+			scriptframe.objects[(scriptframe.head += 909341825) * -894383231 - 1] = ModelCache4.hashString(argument, 1872022925);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gu.abe(" + ')');
 		}

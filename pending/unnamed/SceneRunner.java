@@ -558,12 +558,12 @@ public class SceneRunner implements Runnable {
                         state.objectCount -= -1426563202;
                         int holderId = state.flags[362790975 * state.objectCount];
                         int paramId = state.flags[362790975 * state.objectCount + 1];
-                        ParamDefinition param = DefinitionStores.params.get(paramId, -1872824771);
-                        if (param.isString(928721312)) {
-                                state.objects[(state.head += 909341825) * -894383231 - 1] = ConfigStores.paramHolders.get(holderId, -1290859346).getStringParam(paramId, param.defaultString, (byte) 46);
+                        ModelRef param = HeapNode.cacheRef.get(paramId, -1872824771);
+                        if (param.checkSpecial(928721312)) {
+                                state.objects[(state.head += 909341825) * -894383231 - 1] = GlobalState.elementDefinitions.get(holderId, -1290859346).getStringParam(paramId, param.name, (byte) 46);
                         } else {
-                                state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ConfigStores.paramHolders.get(holderId, -1609105190)
-                                                .getIntParam(paramId, -1519750999 * param.defaultInt, -1453130237);
+                                state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = GlobalState.elementDefinitions.get(holderId, -1609105190)
+                                                .getIntParam(paramId, -1519750999 * param.count, -1453130237);
                         }
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.arg(" + ')');
