@@ -151,7 +151,7 @@ public class FetchRequest implements IndexedLookup {
    static final void opcodePushObjectStat(ScriptFrame frame, int unused) {
       try {
          ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getStat(289238039);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getPacked2(289238039);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.qx(" + ')'); }
    }
 

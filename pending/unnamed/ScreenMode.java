@@ -75,22 +75,22 @@ public class ScreenMode implements IntSource {
     static final void pushMaxWeightedValue(ScriptFrame frame, int ignored) {
         try {
             int sceneToken = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            RouteNode routeNode = Layer.activeScene.getRouteNode(sceneToken, ((byte) -31));
+            ObjectDefinition9 routeNode = Layer.activeScene.getDefinitionChecked(sceneToken, ((byte) -31));
             // The weights array is assumed to be at least as long as the values array.
-            if (null != routeNode.values && routeNode.values.length > 0) {
+            if (null != routeNode.multiIds && routeNode.multiIds.length > 0) {
                 int maxIndex = 0;
                 int maxWeight = routeNode.weights[0];
 
-                for (int i = 1; i < routeNode.values.length; i++) {
+                for (int i = 1; i < routeNode.multiIds.length; i++) {
                     if (routeNode.weights[i] > maxWeight) {
                         maxIndex = i;
                         maxWeight = routeNode.weights[i];
                     }
                 }
 
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = routeNode.values[maxIndex];
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = routeNode.multiIds[maxIndex];
             } else {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = routeNode.fallback * 991997787;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = routeNode.id * 991997787;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sr.adl(" + ')');
