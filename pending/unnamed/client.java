@@ -557,9 +557,9 @@ public final class client implements AppletHandler, Runnable {
 	static OutgoingPacket2 connection;
 	static ModeConstants gameType;
 	static Object gameWorld;
-	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState; UrlDataLoader.resetCounters names it secondaryCache); capacity as spriteCache's. */
+	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState and UrlDataLoader.resetCounters); capacity as spriteCache's. */
 	static final LinkedCache iconCache = new LinkedCache(8);
-	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState; UrlDataLoader.resetCounters names it primaryCache); capacity as spriteCache's. */
+	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState and UrlDataLoader.resetCounters); capacity as spriteCache's. */
 	static final LinkedCache imageCache = new LinkedCache(8);
 	static HashMap imageSprites = new HashMap();
 	static String infoPrimary;
@@ -588,8 +588,6 @@ public final class client implements AppletHandler, Runnable {
 	static LinkList pendingNodes = new LinkList();
 	static Object pendingRequests;
 	static Object preferences;
-	/** imageCache, as UrlDataLoader.resetCounters names it (same position in both cache lists): one cache, never reassigned. */
-	static final LinkedCache primaryCache = imageCache;
 	static LinkList projectiles = new LinkList();
 	static LinkList queueA = new LinkList();
 	static LinkList queueB = new LinkList();
@@ -601,8 +599,6 @@ public final class client implements AppletHandler, Runnable {
 	static ScenePass[] sceneHooks = new ScenePass[0];
 	static Object[] sceneListeners;
 	static Object sceneLoader;
-	/** iconCache, as UrlDataLoader.resetCounters names it (same position in both cache lists): one cache, never reassigned. */
-	static final LinkedCache secondaryCache = iconCache;
 	static ObjectDefinition selectedObject;
 	static byte[] sessionData;
 	static Object settingsHandler;
@@ -615,15 +611,13 @@ public final class client implements AppletHandler, Runnable {
 	static LinkList spotAnims = new LinkList();
 	/**
 	 * Sprites RegionRenderer.drawInventorySlot decodes, by image id (get/put). Cleared and pruned with the other caches
-	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters as tertiaryCache); its capacity is not shown: ClientFlags.
+	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters); its capacity is not shown: ClientFlags.
 	 * menuBuffer's, its neighbour in both lists.
 	 */
 	static final LinkedCache spriteCache = new LinkedCache(8);
 	static Object stateHolder;
 	static Object targetManager;
 	static Object targetSelection;
-	/** spriteCache, as UrlDataLoader.resetCounters names it (same position in both cache lists): one cache, never reassigned. */
-	static final LinkedCache tertiaryCache = spriteCache;
 	static Object timedList;
 	static Object uiHandler;
 	static Object uiManager;
