@@ -155,7 +155,7 @@ public abstract class Applet2 implements Lifecycle {
 
    /**
     * Returns true when the loc has no condition (id -1) or its condition's target is -1. Otherwise
-    * the result is whatever isMet reports.
+    * the result is whatever isLoaded reports.
     */
    static boolean isHiddenFromPlayer(Renderable renderable, byte ext) {
       try {
@@ -165,8 +165,8 @@ public abstract class Applet2 implements Lifecycle {
          } else {
             // Reached only with a condition id other than -1. That id selects the entry from the
             // shared condition table.
-            LocCondition condition = ErrorHandler.locConditions.get(-1330682029 * loc.mapSceneId, -1459964182);
-            return 872290361 * condition.targetId == -1 ? true : condition.isMet((byte)77);
+            ZoneDefinition condition = EntityNodeHolder.mapScenes.get(-1330682029 * loc.mapSceneId, -1459964182);
+            return 872290361 * condition.spriteId == -1 ? true : condition.isLoaded((byte)77);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fk.y(" + ')');

@@ -1011,6 +1011,26 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
+	 * An animation id of the player update masks (the four slot ids and the slot-mask ids that
+	 * go to LayerType.applyObjectStates): big-endian, 0..65534, with 65535 giving -1, the id that
+	 * empties a slot.
+	 * CHOICE: no writer in the tree settles the byte transform; plain big-endian is taken.
+	 */
+	public int readShortValue(byte unused) {
+		int value = this.readUnsignedShort(1792068900);
+		return value == 65535 ? -1 : value;
+	}
+
+	/**
+	 * The NPC update's name for readShortValue: it reads the same fields there (the four slot
+	 * animation ids and the slot-mask ids of LayerType.applyObjectStates), and its npc type,
+	 * model and slot ids.
+	 */
+	public int readUnsignedByteAlt(byte unused) {
+		return this.readShortValue(unused);
+	}
+
+	/**
 	 * Little-endian, sign-extended from 16 bits.
 	 */
 	public int readShortSignedAlt(byte unused) {

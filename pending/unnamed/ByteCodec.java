@@ -70,12 +70,14 @@ public abstract class ByteCodec {
    /**
     * The three flags are pushed as 1 or 0 in the fixed order first, second, third. Readers pop
     * them in reverse.
+    * The flags are the mouse's left, middle and right buttons (GroupCache.sharedContext), in the
+    * order InputHandler tests them and MouseInput numbers their presses (0, 1, 2).
     */
    static final void pushSettingFlags(ScriptFrame frame, byte guard) {
       try {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ParsedInt.sharedContext.firstFlag(-394107644) ? 1 : 0;
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ParsedInt.sharedContext.secondFlag(-1432088591) ? 1 : 0;
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ParsedInt.sharedContext.thirdFlag(2112564763) ? 1 : 0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GroupCache.sharedContext.isKeyDown(-394107644) ? 1 : 0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GroupCache.sharedContext.isMouseDown(-1432088591) ? 1 : 0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GroupCache.sharedContext.isWheelDown(2112564763) ? 1 : 0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jy.ww(" + ')');
       }

@@ -129,11 +129,11 @@ public class ClientFlags {
     }
 
     static boolean isUsingFixedMenu() {
-        return InputState.isActive(Category.textureLoader.SENARY, 434151256);
+        return AccessChecker.isSelected(Category.textureLoader.secondaryData, 434151256);
     }
 
     static boolean isAltMenuEnabled() {
-        return InputState.isActive(Category.textureLoader.SENARY, 1584212604);
+        return AccessChecker.isSelected(Category.textureLoader.secondaryData, 1584212604);
     }
 
     /**
@@ -150,19 +150,19 @@ public class ClientFlags {
     }
 
     static boolean isCameraLocked() {
-        return InputState.isActive(Category.textureLoader.QUINARY, 618894513);
+        return AccessChecker.isSelected(Category.textureLoader.primaryData, 618894513);
     }
 
     static boolean isRunToggled() {
-        return InputState.isActive(Category.textureLoader.SEPTENARY, -563763983);
+        return AccessChecker.isSelected(Category.textureLoader.extraModel, -563763983);
     }
 
     static boolean isAutoRetaliate() {
-        return InputState.isActive(Category.textureLoader.SEPTENARY, -1043949824);
+        return AccessChecker.isSelected(Category.textureLoader.extraModel, -1043949824);
     }
 
     static boolean isSoundMuted() {
-        return InputState.isActive(Category.textureLoader.SEPTENARY, 165043316);
+        return AccessChecker.isSelected(Category.textureLoader.extraModel, 165043316);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ClientFlags {
         }
 
         if (ClientFlags.menuOpen2) {
-            if (KerningCalc.matches(Category.textureLoader.QUATERNARY, event, (byte) 52)) {
+            if (PacketHelper.canConnect(Category.textureLoader.tertiaryModel, event, (byte) 52)) {
                 if (activeMenu != null && mouseX >= TextWidget.sharedCounter * 930893707 && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ActionGroup.counter && mouseY <= ActionGroup.counter * -1645456527 + -378295259 * ClipHeight.height) {
                     action = -1;
 
@@ -503,9 +503,9 @@ public class ClientFlags {
                 }
             }
         } else {
-            boolean primaryPressed = KerningCalc.matches(Category.textureLoader.PRIMARY, event, (byte) 20);
-            boolean secondaryPressed = KerningCalc.matches(Category.textureLoader.SECONDARY, event, (byte) 49);
-            boolean openMenu = KerningCalc.matches(Category.textureLoader.TERTIARY, event, (byte) 30);
+            boolean primaryPressed = PacketHelper.canConnect(Category.textureLoader.nameShape, event, (byte) 20);
+            boolean secondaryPressed = PacketHelper.canConnect(Category.textureLoader.altModel, event, (byte) 49);
+            boolean openMenu = PacketHelper.canConnect(Category.textureLoader.mainModel, event, (byte) 30);
             // A primary or secondary press opens the menu instead of running a default in two
             // cases: clickMode is 1 with more than two entries, or the key checked by isHeld is
             // held.
@@ -635,7 +635,7 @@ public class ClientFlags {
 			}
 			if(ClientFlags.menuOpen2)
 			{
-				if(KerningCalc.checkCategory(Category.textureLoader.SELECT, m, (byte) 12))
+				if(PacketHelper.canConnect(Category.textureLoader.tertiaryModel, m, (byte) 12))
 				{
 					// Inclusive bounds test against the open submenu. A press outside it falls
 					// through to the main menu test.
@@ -859,9 +859,9 @@ public class ClientFlags {
 			}
 			else
 			{
-				boolean s = KerningCalc.checkCategory(Category.textureLoader.PRIMARY_ACTION, m, (byte) 112);
-				boolean b = KerningCalc.checkCategory(Category.textureLoader.SECONDARY_ACTION, m, (byte) 57);
-				boolean t = KerningCalc.checkCategory(Category.textureLoader.TERTIARY_ACTION, m, (byte) 64);
+				boolean s = PacketHelper.canConnect(Category.textureLoader.nameShape, m, (byte) 112);
+				boolean b = PacketHelper.canConnect(Category.textureLoader.altModel, m, (byte) 57);
+				boolean t = PacketHelper.canConnect(Category.textureLoader.mainModel, m, (byte) 64);
 				// A primary or secondary press is promoted to the tertiary (menu) action in mode 1
 				// with more than two entries, or while the executor runs.
 				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || RenderContext4.isShiftHeld((byte) 61)))
@@ -995,7 +995,7 @@ public class ClientFlags {
 			}
 			if(ClientFlags.menuOpen2)
 			{
-				if(KerningCalc.checkCategory(Category.textureLoader.SELECT, m, (byte) 92))
+				if(PacketHelper.canConnect(Category.textureLoader.tertiaryModel, m, (byte) 92))
 				{
 					if(null != activeMenu && mouseX >= 930893707 * TextWidget.sharedCounter && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ActionGroup.counter && mouseY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height)
 					{
@@ -1190,9 +1190,9 @@ public class ClientFlags {
 			}
 			else
 			{
-				boolean s = KerningCalc.checkCategory(Category.textureLoader.PRIMARY_ACTION, m, (byte) 22);
-				boolean b = KerningCalc.checkCategory(Category.textureLoader.SECONDARY_ACTION, m, (byte) 127);
-				boolean t = KerningCalc.checkCategory(Category.textureLoader.TERTIARY_ACTION, m, (byte) 91);
+				boolean s = PacketHelper.canConnect(Category.textureLoader.nameShape, m, (byte) 22);
+				boolean b = PacketHelper.canConnect(Category.textureLoader.altModel, m, (byte) 127);
+				boolean t = PacketHelper.canConnect(Category.textureLoader.mainModel, m, (byte) 91);
 				if((s || b) && (1 == -240292343 * client.clickMode && -1672173269 * ClientFlags.menuCount > 2 || RenderContext4.isShiftHeld((byte) 98)))
 				{
 					t = true;
@@ -1351,7 +1351,7 @@ public class ClientFlags {
 	 */
 	static boolean hasPermission(IntArrayHolder set)
 	{
-		return KerningCalc.checkCategory(set, null, (byte) 40);
+		return PacketHelper.canConnect(set, null, (byte) 40);
 	}
 
 	/**
@@ -5053,9 +5053,9 @@ public class ClientFlags {
          } else if(opcode == 50) {
             requestType = RequestType.kind46;
          } else if(opcode == 51) {
-            requestType = RequestType.playerOption8;
+            requestType = RequestType.kind41;
          } else if(opcode == 52) {
-            requestType = RequestType.playerOption9;
+            requestType = RequestType.kind63;
          } else if(opcode == 53) {
             requestType = RequestType.kind70;
          }
@@ -5293,7 +5293,7 @@ public class ClientFlags {
      * state are dropped along with it.
      */
     public static void close() {
-        OneFiveValueTransform.resetSession((byte) -38);
+        ColorChannelProvider.resetSession((byte) -38);
         ClientFlags.menuOpen2 = false;
         SpriteAnimator.markIntersectingRects(370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, 2028187376);
         SceneLoader2.cache = null;
@@ -7250,7 +7250,7 @@ public class ClientFlags {
        // Codes 1008–1012 are all handed over together. The action code itself tells the options
        // apart.
        if (1008 == actionCode || 1009 == actionCode || actionCode == 1010 || actionCode == 1011 || actionCode == 1012) {
-           Category.handleOption(actionCode, slotValue, batch, 276137241);
+           ObjectDefinition2.opDispatchEvent(actionCode, slotValue, batch, 276137241);
        }
 
        // This branch ends the method, so the clearOnAction and pendingFrame steps at the bottom

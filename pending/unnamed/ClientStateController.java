@@ -136,7 +136,7 @@ public class ClientStateController extends StateMachine {
                     client.connection.connect(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(1791685398), 15000), Labels.primaryTarget.host, (byte) 1);
                     client.connection.clearQueue((byte) 16);
                     packet = ClientCallback.newBuffer(1699575594);
-                    packet.buffer.writeByte(-625939063 * AnimationOps.current.id, -1891212865);
+                    packet.buffer.writeByte(-625939063 * AnimationOps.current.opcode, -1891212865);
                     packet.buffer.writeShort(0, -1245030983);
                     // Taken after the leading byte and the zero short, so the length written at the
                     // end leaves those two out.

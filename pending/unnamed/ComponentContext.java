@@ -3,14 +3,12 @@ package unnamed;
 /**
  * The render context as the effect components (renderers, filters, sprite batches) see it: the
  * shader back ends (OpenGL, Direct3D) extend it. It holds the lighting values the shader renderers
- * upload, the vertex buffer offset and stride, the scratch matrix, and the size of the drawing area;
- * the back end fills them and does the texture stage, draw and effect work.
+ * upload, the scratch matrix, and the size of the drawing area; the back end fills them and does the
+ * texture stage, draw and effect work.
  */
 public abstract class ComponentContext extends RenderStandIn {
 	int width;
 	int height;
-	int bufferOffset;
-	int bufferStride;
 	/**
 	 * 0 when the back end takes texel bytes in R, G, B, A order; the sprite builders swap red and
 	 * blue otherwise.

@@ -143,7 +143,7 @@ public class ComponentFactory {
 			String text = "";
 			// The top value fills the upper 16 bits and the next value the lower 16, so the next
 			// value must fit in 16 bits. For example 3 and 7 give 196615.
-			CommandSender.send(5, high << 16 | low, context.flags[362790975 * context.objectCount + 2], text, -978242509);
+			WidgetRenderer.dispatchWidget(5, high << 16 | low, context.flags[362790975 * context.objectCount + 2], text, -978242509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ah.arm(" + ')');
 		}

@@ -11,4 +11,9 @@ public class DefaultSettings {
 	static int b12FontId;
 	/** The b12 font's metrics (ScriptFrame.loadDefinitions); the menu's default font. */
 	static BitmapFont defaultFont;
+	/**
+	 * The minimap's destination flag, plain [0] and alternative [1] (RenderOptions.useAltSprite
+	 * picks one). No file loads the minimap sprites yet (nor PixelEncoder.slotTypes' dots).
+	 */
+	static Sprite[] flagSprites;
 }

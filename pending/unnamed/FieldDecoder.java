@@ -475,6 +475,8 @@ public class FieldDecoder {
                 CollisionMap.sharedTable = new ArchiveCache2(client.environment, client.language, TableCache.archive);
                 BufferedStreamWriter.sharedInstance = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 SortKeyComparator.cachedFont = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
+                // The map-scene definitions the minimap draws loc icons from.
+                EntityNodeHolder.mapScenes = new EntityNodeHolder(client.environment, client.language, TableCache.archive);
                 StateMachine.helper = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
                 FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
                 ConfigRef.fallbackStream = new ParsedInt(client.environment, client.language, TableCache.archive);

@@ -433,7 +433,7 @@ public class GameLoop {
 
 			// Messages more than 5 seconds old are shown and expired; kind above 0 gets the labelA
 			// suffix, kind 0 labelB, and a negative kind is expired silently.
-			for (TimedMessage message = (TimedMessage)client.timedList.pop((byte)-27); null != message; message = (TimedMessage)client.timedList.next(38083814)) {
+			for (TimedMessage message = (TimedMessage)client.timedList.advanceFirst((byte)-27); null != message; message = (TimedMessage)client.timedList.stepCursor(38083814)) {
 				if (925323465 * message.timestamp < MonotonicClock.currentTimeChecked(-270635168) / 1000L - 5L) {
 					if (message.kind > 0) {
 						PacketReader.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelA.get(client.language, 1017006704), (short)255);

@@ -184,9 +184,9 @@ public class InterfaceDef {
      * Setting the flag sets the top bit of the key, so flagged and unflagged entries with the same
      * id are stored separately.
      */
-    static Cached lookupCached(int id, boolean flagged, int guard) {
+    static CacheEntry2 lookupCached(int id, boolean flagged, int guard) {
         try {
-            return (Cached) Cached.table.get(id | (flagged ? Integer.MIN_VALUE : 0));
+            return (CacheEntry2) CacheEntry2.registry.get(id | (flagged ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.r(" + ')');
         }

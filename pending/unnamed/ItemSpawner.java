@@ -178,7 +178,7 @@ public class ItemSpawner implements Switchable {
 	static final void executeLoadTile(ScriptFrame frame, short dummy) {
 		try {
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ChatText.handle(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 32768);
+			Markup.setTextFromStack(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 32768);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.lj(" + ')');
 		}

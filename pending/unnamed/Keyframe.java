@@ -11,6 +11,17 @@ public abstract class Keyframe {
     public final int sizeX;
     public final int shift;
     public final int tileSize;
+    /**
+     * The ground faces the back end builds, which the hardware mesh builders read (TileMesh,
+     * TileShadowRenderer, MapRegionRenderer, TerrainMeshBuilder): tiles holds each tile's vertex
+     * indices, row-major (index y * sizeX + x); triangleIds each tile's triangles by [x][y], three
+     * vertex ids a triangle (-1 for a missing corner), with the vertices' offsets inside the tile
+     * in offsetsX and offsetsY. A null entry is a tile without faces.
+     */
+    public short[][] tiles;
+    public int[][][] triangleIds;
+    public int[][][] offsetsX;
+    public int[][][] offsetsY;
 
     public abstract void fillTileLayer(int layer, int cellX, int[] tileTypes, int[] tileShapes, int[] tileRotations, int[] tileCollisions, int[] shadeMasks, int[] textureIndices, int[] textureShapes, int[] textureRotations, int[] overlayTiles, int[] overlayShapes, int[] overlayRotations, StateKey wallFlags, boolean floorFlags);
 

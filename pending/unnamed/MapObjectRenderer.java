@@ -197,7 +197,7 @@ public class MapObjectRenderer implements IntSource {
             if(-1 != 2093049453 * RenderOptions.targetX) {
                // Adding 2*(size-1) centres the flag on a multi-tile entity: size 1 adds 0 and size
                // 3 adds 4.
-               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), DefaultSettings.markerSprites[RenderOptions.useAltSprite?1:0], -2023729339);
+               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), DefaultSettings.flagSprites[RenderOptions.useAltSprite?1:0], -2023729339);
             }
 
             if(!GameState.defaultInstance.hidden) {

@@ -209,7 +209,7 @@ public class MapRegionRenderer {
 							// the two stay paired. The body must not skip the ++x at its end.
 							for (int x = blockMinX; x < blockMaxX; ++index) {
 								if (x - originX >= -radius && x - originX <= radius && mask[x - originX + radius][y - originY + radius]) {
-									short[] indices = this.mapData.tileIndices[index];
+									short[] indices = this.mapData.tiles[index];
 									if (indices != null) {
 										if (this.engine.bigEndian) {
 											for (int k = 0; k < indices.length; ++k) {
@@ -575,7 +575,7 @@ public class MapRegionRenderer {
 
 							for (int x = blockMinX; x < blockMaxX; ++index) {
 								if (x - originX >= -radius && x - originX <= radius && mask[x - originX + radius][y - originY + radius]) {
-									short[] indices = this.mapData.tileIndices[index];
+									short[] indices = this.mapData.tiles[index];
 									if (indices != null) {
 										if (this.engine.bigEndian) {
 											for (int k = 0; k < indices.length; ++k) {

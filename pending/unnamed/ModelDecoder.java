@@ -349,7 +349,7 @@ public class ModelDecoder {
 			frame.objectCount -= -2139844803;
 			// The second value is ORed into the low 16 bits, so it must fit there to leave the
 			// first value intact.
-			WidgetRenderer.queueAction(6, frame.flags[0 + frame.objectCount * 362790975] << 16 | frame.flags[1 + frame.objectCount * 362790975], frame.flags[2 + frame.objectCount * 362790975], "", -1705933154);
+			WidgetRenderer.dispatchWidget(6, frame.flags[0 + frame.objectCount * 362790975] << 16 | frame.flags[1 + frame.objectCount * 362790975], frame.flags[2 + frame.objectCount * 362790975], "", -1705933154);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "as.arp(" + ')');
 		}

@@ -162,8 +162,8 @@ public final class NodeCache {
     static final void opGetUsername(ScriptFrame frame, int unused) {
         try {
             String username = null;
-            if(null != NetUtils.dataStore) {
-                username = NetUtils.dataStore.getUsername(-816017966);
+            if(null != NetUtils.heartbeat) {
+                username = NetUtils.heartbeat.readHostName(-816017966);
             }
 
             // A missing store or username gives an empty string, so objects never receives null

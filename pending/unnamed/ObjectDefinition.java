@@ -3,6 +3,21 @@ package unnamed;
 public class ObjectDefinition {
 	
 	public int dataVersion;
+	/**
+	 * The custom lighting an occluder model component is drawn with (WidgetType, with dataVersion:
+	 * three of them /256 as floats, then five ints); read scrambled. No file of the tree sets them
+	 * yet, so they keep 0.
+	 */
+	public int occlusionX;
+	public int textureCount;
+	public int hueShift;
+	public int modelCullZ;
+	public int occlusionY;
+	public int lightingMode;
+	public int hueRange;
+	/** The sprite offsets of an effect component (type 5), read scrambled and times 8; never set yet. */
+	public int graphicX;
+	public int graphicY;
 	/** Model recolour of the component (hue, saturation, lightness, amount; amount 0 = none), set by script. */
 	public int recolorHue;
 	public int recolorSaturation;

@@ -24,6 +24,12 @@ public class PlainKeyframe extends Keyframe {
 		this.overlay = new int[width][height];
 		this.walls = new int[width][height];
 		this.floors = new int[width][height];
+		// No ground faces are built: every tile's index and triangle lists stay null, so the
+		// mesh builders find no faces to draw.
+		this.tiles = new short[width * height][];
+		this.triangleIds = new int[width][height][];
+		this.offsetsX = new int[width][height][];
+		this.offsetsY = new int[width][height][];
 	}
 
 	/**

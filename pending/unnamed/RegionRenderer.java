@@ -2413,7 +2413,9 @@ public class RegionRenderer {
     }
 
     // Builds a shade mask for each pending batch from its span rows and hands it to the batch's layer.
-    public void buildWallShading(int shadeLevel) {
+    // SceneBuilder runs it at the start of each builder's finishing pass, while that builder's planes
+    // are selected, so each batch goes to the layers of the builder that added it (blockDone).
+    public void resetOcclusion() {
         try {
 
             // Batches already marked in blockDone are skipped. Each one is shaded at most once

@@ -1341,7 +1341,7 @@ public class RegionScene {
 			RenderOptions.targetY -= -1762406695 * deltaZ;
 		}
 
-		GroupState.refresh(false, (byte) 61);
+		WorldMapInterface.refresh(false, (byte) 61);
 		// Mode 15 moves the camera with the scene; other modes move the stored focus and offsets
 		// instead.
 		if (15 == mode) {
@@ -3587,7 +3587,7 @@ public class RegionScene {
 			RenderOptions.targetY -= -1762406695 * deltaZ;
 		}
 
-		GroupState.refresh(false, (byte) 99);
+		WorldMapInterface.refresh(false, (byte) 99);
 		if (15 == mode) {
 			client.cameraX -= 143770112 * deltaX;
 			client.cameraZ -= -43917824 * deltaZ;

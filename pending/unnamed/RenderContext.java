@@ -93,6 +93,11 @@ public class RenderContext extends ComponentStandIn {
 	 */
 	final java.util.List<int[]> pendingReleases = new java.util.ArrayList<>();
 	int activeUnit;
+	/**
+	 * What the back end can draw into texture arrays (TextureAtlas asks before building its
+	 * layered sheets).
+	 */
+	final Capabilities capabilities = new Capabilities(this);
 
 	void queueRelease(int kind, int name, int size) {
 		synchronized (this.pendingReleases) {

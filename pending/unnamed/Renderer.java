@@ -18,7 +18,7 @@ public abstract class Renderer {
 
     abstract public void setIndex(int newIndex);
 
-    abstract public void setHeight(int height);
+    abstract public void setUnit(int height);
 
     abstract public void clearState();
 
@@ -132,7 +132,7 @@ public abstract class Renderer {
     abstract public void setColor(int color);
     abstract public void flush();
     abstract public void setFilter(int filter);
-    abstract public void setDepth(int depth);
+    abstract public void setZ(int depth);
     abstract public void reset();
 
 

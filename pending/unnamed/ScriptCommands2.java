@@ -42,7 +42,7 @@ public final class ScriptCommands2 {
 			frame.objectCount -= -2139844803;
 			// The first value fills the high 16 bits. The second must fit in 0 to 65535, or its
 			// bits overwrite the first. Example: 2 and 7 pack to 0x20007, which is 131079.
-			WidgetRenderer.sendChatLine(3, frame.flags[frame.objectCount * 362790975] << 16
+			WidgetRenderer.dispatchWidget(3, frame.flags[frame.objectCount * 362790975] << 16
 							| frame.flags[frame.objectCount * 362790975 + 1], frame.flags[frame.objectCount * 362790975 + 2], "",
 					1560783516);
 		} catch (RuntimeException e) {

@@ -294,7 +294,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (opcode == 57 || opcode == 1007) {
-                    WidgetRenderer.render(id, sceneY, sceneX, entry.title, -1061473926);
+                    WidgetRenderer.dispatchWidget(id, sceneY, sceneX, entry.title, -1061473926);
                 }
 
                 if (17 == opcode) {

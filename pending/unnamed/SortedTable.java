@@ -1828,7 +1828,7 @@ public class SortedTable {
          int lineId = scriptFrame.flags[2 + 362790975 * scriptFrame.objectCount];
          // cycle goes in the high 16 bits and utf8Char in the low 16. For example, cycle 3 and
          // utf8Char 65 give 0x30041. A utf8Char above 0xFFFF would spill into cycle's bits.
-         WidgetRenderer.runAction(1, cycle << 16 | utf8Char, lineId, "", -1816831142);
+         WidgetRenderer.dispatchWidget(1, cycle << 16 | utf8Char, lineId, "", -1816831142);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.aqo(" + ')');
       }

@@ -39,7 +39,7 @@ public class SpriteAnimation extends ClientTask {
 			// A non-zero state is applied to this one object only, paired with 0 and the state.
 			// The three task callbacks all run this same branch.
 			if(this.state * -508282933 == 0) {
-				LoginPacket.applyStateArray(movementState, this.stateValues, 0, false, 1893040930);
+				ScriptOps6.applyColorOverride(movementState, this.stateValues, 0, false, 1893040930);
 			} else {
 				LayerType.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, 1470257199);
 			}
@@ -52,7 +52,7 @@ public class SpriteAnimation extends ClientTask {
 	public void render() {
 		Actor movementState = GameSession.regionArray[this.spriteId * 1953456267].getActor(-1560853812);
 		if(this.state * -508282933 == 0) {
-			LoginPacket.applyStateArray(movementState, this.stateValues, 0, false, 1708695267);
+			ScriptOps6.applyColorOverride(movementState, this.stateValues, 0, false, 1708695267);
 		} else {
 			LayerType.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, 2141396712);
 		}
@@ -63,7 +63,7 @@ public class SpriteAnimation extends ClientTask {
 	public void apply() {
 		Actor movementState = GameSession.regionArray[this.spriteId * 1953456267].getActor(-1815964452);
 		if(this.state * -508282933 == 0) {
-			LoginPacket.applyStateArray(movementState, this.stateValues, 0, false, 2091380709);
+			ScriptOps6.applyColorOverride(movementState, this.stateValues, 0, false, 2091380709);
 		} else {
 			LayerType.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, -1049346350);
 		}

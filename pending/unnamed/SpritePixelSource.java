@@ -591,11 +591,11 @@ public class SpritePixelSource implements PathFinderApi {
 
    public static void reset(int unused) {
       try {
-         PendingState.firstQueue.reset(576772835);
-         PendingState.secondQueue.reset(1360909060);
+         ClientUpdater.playerBoundsSync.resetPending(576772835);
+         ClientUpdater.objectCache.clearEntries(1360909060);
          // Timestamp marker written on every reset alongside clearing both queues.
-         PendingState.lastReset = 4372167466207230927L;
-         PendingState.needsRefresh = true;
+         ClientUpdater.timestamp = 4372167466207230927L;
+         ClientUpdater.arbitraryBoolean = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cx.w()");
       }

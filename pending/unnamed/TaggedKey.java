@@ -113,7 +113,7 @@ static int selectWorldTable(int tier, int value, int dummy) {
  */
 static PooledEntry obtainPooled(int dummy) {
    try {
-      PooledEntry entry = (PooledEntry)PooledEntry.pool.takeFirst((byte)113);
+      PooledEntry entry = (PooledEntry)PooledEntry.pool.removeFirst((byte)113);
       if(null != entry) {
          PooledEntry.poolSize -= 2032623741;
          return entry;

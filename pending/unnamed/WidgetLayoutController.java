@@ -11,9 +11,9 @@ public class WidgetLayoutController extends Renderer {
 
     @Override
     public void loadIndices(DataBuffer dataBuffer) {
-        // Binds with the context's current bufferOffset and bufferStride, so those must be set
+        // Binds with the context's current width and height, so those must be set
         // before this call; loadVertices and drawBuffer do the same.
-        context.bindBuffer(dataBuffer, context.bufferOffset, context.bufferStride);
+        context.applyEvent(dataBuffer, context.width, context.height);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class WidgetLayoutController extends Renderer {
      */
     void applyLayoutState() {
         context.setCamera(camera);
-        context.getVertexState().bind(vertexBuffer);
+        context.getStageTransform().assign(vertexBuffer);
         context.setStateFlag(StateFlag.ZERO);
         context.draw(Kind.FOUR, mode, pitch, width, height);
     }
@@ -86,12 +86,12 @@ public class WidgetLayoutController extends Renderer {
 
     @Override
     public void loadVertices(DataBuffer dataBuffer) {
-        context.bindBuffer(dataBuffer, context.bufferOffset, context.bufferStride);
+        context.applyEvent(dataBuffer, context.width, context.height);
     }
 
     @Override
     public void drawBuffer(DataBuffer dataBuffer) {
-        context.bindBuffer(dataBuffer, context.bufferOffset, context.bufferStride);
+        context.applyEvent(dataBuffer, context.width, context.height);
     }
 
     /**
@@ -100,21 +100,21 @@ public class WidgetLayoutController extends Renderer {
      */
     void reapplyLayoutState() {
         context.setCamera(camera);
-        context.getVertexState().bind(vertexBuffer);
+        context.getStageTransform().assign(vertexBuffer);
         context.setStateFlag(StateFlag.ZERO);
         context.draw(Kind.FOUR, mode, pitch, width, height);
     }
 
     void restoreLayoutState() {
         context.setCamera(camera);
-        context.getVertexState().bind(vertexBuffer);
+        context.getStageTransform().assign(vertexBuffer);
         context.setStateFlag(StateFlag.ZERO);
         context.draw(Kind.FOUR, mode, pitch, width, height);
     }
 
     void refreshLayoutState() {
         context.setCamera(camera);
-        context.getVertexState().bind(vertexBuffer);
+        context.getStageTransform().assign(vertexBuffer);
         context.setStateFlag(StateFlag.ZERO);
         context.draw(Kind.FOUR, mode, pitch, width, height);
     }

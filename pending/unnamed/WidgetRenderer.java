@@ -121,6 +121,36 @@ public abstract class WidgetRenderer implements Switchable {
 		this.paintBar(active, x, y);
 	}
 
+	/**
+	 * Runs option op (1..10) of component componentId (its child slot, or -1 for the component
+	 * itself), as the menu's opcodes 57/1007 and the script ops that trigger an option call it:
+	 * the component's option handler (objArgsI, the listener that makes an option shown even when
+	 * its bit is clear, ClientFlags.getOptionName) runs with the option number as its index and
+	 * opBase as its label (the "event_opbase" argument PlayerUpdater fills in), and the server hears
+	 * of the option through ScriptOpcodes6.renderOverlay when the option's bit is set
+	 * (Flags.isOptionEnabled takes the option index from 0).
+	 * CHOICE: the handler runs before the packet and at once (SceneEntity.initScene, as the
+	 * target op in Layer.sendPlayerState runs its handler); the packet carries the slot as its
+	 * short and the component id as its int.
+	 */
+	static void dispatchWidget(int op, int componentId, int slot, String opBase, int unused) {
+		ObjectDefinition component = Hud.getSceneModel(componentId, slot, 0);
+		if (component == null) {
+			return;
+		}
+		if (component.objArgsI != null) {
+			ScriptFrame2 event = new ScriptFrame2();
+			event.dest = component;
+			event.index = 1693556061 * op;
+			event.label = opBase;
+			event.values = component.objArgsI;
+			SceneEntity.initScene(event, (byte) 2);
+		}
+		if (client.getComponentSettings(component).isOptionEnabled(op - 1, 0)) {
+			ScriptOpcodes6.renderOverlay(client.connection, component, op, slot, componentId, 0);
+		}
+	}
+
 	/** Draws the frame around the bar (only while active). */
 	abstract void drawFrame(boolean active, int x, int y, int dummy);
 

@@ -618,7 +618,8 @@ public final class client implements AppletHandler, Runnable {
 	static Object stateHolder;
 	static Object targetManager;
 	static Object targetSelection;
-	static Object timedList;
+	/** Messages GameLoop shows once they are 5 seconds old (TimedMessage), oldest first. */
+	static ScriptEngine timedList = new ScriptEngine();
 	static Object uiHandler;
 	static Object uiManager;
 	static Object updateQueue;

@@ -65,6 +65,26 @@ public class DataBuffer {
 	}
 
 	/**
+	 * The parallel twin of setProjection that WidgetType loads for a model component drawn without
+	 * perspective: every point is scaled as setProjection scales a point at distance depth, so (x,
+	 * y, z) lands on pixel (centerX + focalX * x / depth, centerY + focalY * y / depth) whatever its
+	 * z; depth near..far maps to -1..1.
+	 * CHOICE: the fixed distance is the last argument (the component's zoom, as the callers pass it).
+	 */
+	public final void drawScaledImage(float centerX, float centerY, float focalX, float focalY, float near, float far, int width, int height, int depth) {
+		for (int i = 0; i < 16; i++) {
+			this.values[i] = 0.0F;
+		}
+		this.values[0] = 2.0F * focalX / ((float) width * (float) depth);
+		this.values[5] = -2.0F * focalY / ((float) height * (float) depth);
+		this.values[10] = 2.0F / (far - near);
+		this.values[12] = 2.0F * centerX / (float) width - 1.0F;
+		this.values[13] = 1.0F - 2.0F * centerY / (float) height;
+		this.values[14] = -(far + near) / (far - near);
+		this.values[15] = 1.0F;
+	}
+
+	/**
 	 * Perspective projection centred on the view, from the horizontal and vertical fields of view
 	 * (radians); the same conventions as setProjection.
 	 */

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Loads TemplateDefinition records by id from group 0 of two archives and keeps them in a
+ * 64-entry cache. Ids from 32768 (1 << 15) up name file id & 32767 of the secondary archive (the
+ * member records: Category2's search starts there and counts memberCount of them); lower ids read
+ * the primary archive. Every record gets the formatter it renders its values with, and records of
+ * the secondary archive have their flags marked (setFlags), the way ModelLoader3 marks its
+ * secondary tables. Held in WorkerQueue.sharedLoader.
+ */
+public class ModelRenderer {
+
+	static final int ARCHIVE_OFFSET = 32768;
+
+	/** Pooled-event count that the input handlers read and OutgoingPacket resets (scrambled). */
+	static int poolSize;
+
+	final Archive primaryArchive;
+	final Archive secondaryArchive;
+	final Formatter2 formatter;
+	final LinkedCache cache = new LinkedCache(64);
+
+	/** Files in group 0 of the primary archive (scrambled: read as totalCount * 1327100727). */
+	int totalCount;
+
+	/** Files in group 0 of the secondary archive (scrambled: read as memberCount * -1587899197). */
+	int memberCount;
+
+	public ModelRenderer(ClientSettings settings, Archive primaryArchive, Archive secondaryArchive, Formatter2 formatter) {
+		this.primaryArchive = primaryArchive;
+		this.secondaryArchive = secondaryArchive;
+		this.formatter = formatter;
+		if (null != primaryArchive) {
+			primaryArchive.refreshFile(0, (byte) 51);
+			this.totalCount = primaryArchive.getFileCount(0, (byte) 21) * 246428295;
+		}
+
+		if (null != secondaryArchive) {
+			secondaryArchive.refreshFile(0, (byte) 27);
+			this.memberCount = secondaryArchive.getFileCount(0, (byte) 21) * 2099624939;
+		}
+	}
+
+	/**
+	 * Returns the record for id, decoding and caching it on a miss. A missing file gives an empty
+	 * record (no names, visible), which is cached as well.
+	 */
+	public TemplateDefinition load(int id, int unused) {
+		TemplateDefinition definition;
+		synchronized (this.cache) {
+			definition = (TemplateDefinition) this.cache.getAndRemove(id);
+		}
+
+		if (null != definition) {
+			return definition;
+		}
+
+		byte[] data;
+		if (id >= ARCHIVE_OFFSET) {
+			synchronized (this.secondaryArchive) {
+				data = this.secondaryArchive.readFileData(0, id & 32767, 16711680);
+			}
+		} else {
+			synchronized (this.primaryArchive) {
+				data = this.primaryArchive.readFileData(0, id, 16711680);
+			}
+		}
+
+		definition = new TemplateDefinition();
+		definition.renderer = this.formatter;
+		if (null != data) {
+			definition.readOpcodes(new BufferHolder(data), (byte) 0);
+		}
+
+		if (id >= ARCHIVE_OFFSET) {
+			definition.setFlags(0);
+		}
+
+		synchronized (this.cache) {
+			this.cache.put(definition, (long) id);
+		}
+
+		return definition;
+	}
+
+	/** The same lookup as load (Category2's search walks the ids with it). */
+	public TemplateDefinition getEntry(int id, int unused) {
+		return load(id, unused);
+	}
+}
