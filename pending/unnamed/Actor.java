@@ -77,7 +77,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public ScriptContext loadedSequence;
     public int currentSequence;
     int queuedSequence;
-    public FieldAccessor sceneHandler;
+    public FieldAccessor handle;
 
     /**
      * Loads and registers a sequence unless it is already the current one. When the load yields
@@ -566,7 +566,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             this.hidden = false;
             this.currentSequence = 404649883;
             this.queuedSequence = 445591751;
-            this.sceneHandler = new PixelFieldAccessorHolder(this);
+            this.handle = new PixelFieldAccessorHolder(this);
             this.slotHeights = new int[size];
             this.wornItems = new int[size];
             this.bodyData = new byte[size];

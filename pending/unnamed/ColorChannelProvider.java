@@ -80,7 +80,7 @@ class ColorChannelProvider implements FloatProvider {
 	 * id, then the second, then the ref's default) on frame, with its locals sized from the script.
 	 * Nothing runs when no script is bound.
 	 */
-	static void prepareScriptArgs(ModelRef ref, int first, int second, ScriptFrame frame, int dummy) {
+	static void prepareScriptArgs(ScriptTrigger ref, int first, int second, ScriptFrame frame, int dummy) {
 		Model script = DefinitionProvider.loadModel(ref, first, second, 0);
 		if (script == null) {
 			return;

@@ -48,7 +48,7 @@ final class DefinitionProvider implements DefinitionSource {
     }
 
     // tries three cache keys in turn, each first in memory and then in the archive
-    static Model loadModel(ModelRef ref, int i, int i1, int i2) {
+    static Model loadModel(ScriptTrigger ref, int i, int i1, int i2) {
         try {
             // The first key combines the ref id with i shifted left by 10 bits ('\n' is 10).
             int key = ref.id * 1101678043 | i << '\n';

@@ -178,6 +178,11 @@ public class EffectManager {
 
 			this.smallCache = new LinkedCache(10);
 
+			// The block pool the buffered streams (CacheStream) keep their chunks in; without it
+			// they drop every chunk. CHOICE: no file gives its size; it gets the same byte budget
+			// as mainCache.
+			this.pageLoader = new LinkedCache(cacheSize, 100);
+
 			this.mainCache.setListenerChecked(new CacheEvictionListener(this), (byte) 1);
 
 			SceneLoader2.installHandler(new ConfigStore(ConfigSources.DEFAULT), (byte) 31);
@@ -1348,6 +1353,8 @@ public class EffectManager {
 		this.mainCache = new LinkedCache(cacheSize, 100);
 
 		this.smallCache = new LinkedCache(10);
+
+		this.pageLoader = new LinkedCache(cacheSize, 100);
 
 		this.mainCache.setListenerChecked(new CacheEvictionListener(this), (byte) 1);
 

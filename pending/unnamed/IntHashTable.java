@@ -140,7 +140,7 @@ public class IntHashTable
 				clickY = GroupCache.sharedContext.getY((byte) 18);
 			}
 			if (ClientFlags.menuOpen2) {
-				if (PacketHelper.canConnect(Assets.bindings.select, req, (byte) 15)) {
+				if (PacketHelper.canConnect(Category.textureLoader.tertiaryModel, req, (byte) 15)) {
 					if (null != ClientFlags.activeMenu && clickX >= 930893707 * TextWidget.sharedCounter && clickX <= 930893707 * TextWidget.sharedCounter + -1276287817 * Labels.slotCount && clickY >= -1645456527 * ActionGroup.counter && clickY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height) {
 						int hit = -1;
 						for (int i = 0; i < -1920118103 * ClientFlags.activeMenu.counter; i++) {
@@ -299,9 +299,9 @@ public class IntHashTable
 					}
 				}
 			} else {
-				boolean gameClick = PacketHelper.canConnect(Assets.bindings.primary, req, (byte) 20);
-				boolean examineClick = PacketHelper.canConnect(Assets.bindings.secondary, req, (byte) 105);
-				boolean forceClick = PacketHelper.canConnect(Assets.bindings.menu, req, (byte) 17);
+				boolean gameClick = PacketHelper.canConnect(Category.textureLoader.nameShape, req, (byte) 20);
+				boolean examineClick = PacketHelper.canConnect(Category.textureLoader.altModel, req, (byte) 105);
+				boolean forceClick = PacketHelper.canConnect(Category.textureLoader.mainModel, req, (byte) 17);
 				// A primary or secondary click becomes a menu click when shift is held, or when
 				// menuMode is 1 and there are more than two entries.
 				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && ClientFlags.menuCount * -1672173269 > 2 || RenderContext4.isShiftHeld((byte) 122))) {

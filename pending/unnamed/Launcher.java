@@ -31,7 +31,7 @@ public class Launcher {
       }
    }
 
-   public static void dispatch(ModelRef ref, int first, int second, SceneObjectFinder finder, SceneModelEntity entity, byte dummy) {
+   public static void dispatch(ScriptTrigger ref, int first, int second, SceneObjectFinder finder, SceneModelEntity entity, byte dummy) {
       try {
          ScriptFrame frame = EntityDefinition2.acquireFrame(902100415);
          // entity is attached to the frame only for the prepareScriptArgs call and is detached

@@ -107,7 +107,7 @@ public class Layer {
    * The frame's movement and slot are set only for this one run and reset afterwards, so the next
    * user of the obtained frame does not inherit them.
    */
-  public static void queueScript(ModelRef model, int modelOffset, int length, Actor bitpacker, int slot, int dummy) {
+  public static void queueScript(ScriptTrigger model, int modelOffset, int length, Actor bitpacker, int slot, int dummy) {
         try {
             ScriptFrame script = EntityDefinition2.acquireFrame(1853035429);
             script.queue = bitpacker;

@@ -8,10 +8,12 @@ package unnamed;
  */
 public class ModeConstants {
 
-	public static final ModeConstants DEFAULT_MODE = new ModeConstants(0);
-	public static final ModeConstants LEGACY = new ModeConstants(1);
-	public static final ModeConstants MODE_NORMAL = new ModeConstants(0);
-	public static final ModeConstants MODE_ALT = new ModeConstants(1);
+	// CHOICE: the names. No file gives them; they only tell the games' shared preference files
+	// apart (HealthBarRenderer.openPreferencesFile names the file after client.game).
+	public static final ModeConstants DEFAULT_MODE = new ModeConstants(0, "default");
+	public static final ModeConstants LEGACY = new ModeConstants(1, "legacy");
+	public static final ModeConstants MODE_NORMAL = new ModeConstants(0, "normal");
+	public static final ModeConstants MODE_ALT = new ModeConstants(1, "alt");
 
 	/** The second clan-settings table scripts can select (NodeRegistry.pushSceneState); SessionMode clears it. */
 	static SortedTable scene;
@@ -23,7 +25,11 @@ public class ModeConstants {
 	/** Stored scrambled (read as id * -2120847917). */
 	final int id;
 
-	ModeConstants(int id) {
+	/** The name the game's shared files carry (see client.game). */
+	final String name;
+
+	ModeConstants(int id, String name) {
 		this.id = 210072155 * id;
+		this.name = name;
 	}
 }

@@ -10,7 +10,7 @@ public class Model extends LinkedNode {
 	public String name;
 	public ItemType2[] operandTypes;
 	public int[] intOperands;
-	public ModelRef meta;
+	public ScriptTrigger ref;
 	public int intCount;
 	public int localCount;
 	public Object[] objOperands;

@@ -11,6 +11,20 @@ public class ModelRef {
    public boolean enabled;
    char kind;
 
+   // The script triggers (ScriptTrigger) that callers reach through this class. CHOICE: their ids;
+   // no file gives the numbers the script keys were made with, so they are numbered in order here.
+   static final ScriptTrigger option1 = new ScriptTrigger(1);
+   static final ScriptTrigger option2 = new ScriptTrigger(2);
+   static final ScriptTrigger option3 = new ScriptTrigger(3);
+   static final ScriptTrigger option4 = new ScriptTrigger(4);
+   static final ScriptTrigger option5 = new ScriptTrigger(5);
+   static final ScriptTrigger mouseEnter = new ScriptTrigger(6);
+   static final ScriptTrigger mouseOver = new ScriptTrigger(7);
+   static final ScriptTrigger mouseExit = new ScriptTrigger(8);
+   static final ScriptTrigger objectAction = new ScriptTrigger(9);
+   static final ScriptTrigger npcAction = new ScriptTrigger(10);
+   static final ScriptTrigger current = new ScriptTrigger(11);
+
    /**
     * True only when kind is 's'. Until opcode 1 is read, kind stays '\0', so the record is not
     * special.

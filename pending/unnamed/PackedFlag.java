@@ -68,7 +68,7 @@ public class PackedFlag {
 		return this == NONE ? -1 : 16777216 | this.code * -1448673453;
 	}
 
-	public static void render(ModelRef state, int first, int second, Renderable sceneObject,
+	public static void render(ScriptTrigger state, int first, int second, Renderable sceneObject,
 			int check) {
 		try {
 			ScriptFrame frame = EntityDefinition2.acquireFrame(764078011);

@@ -1838,8 +1838,9 @@ public class RegionRenderer {
 
     /**
      * Makes sure every tile of the ground plane exists.
+     * RegionScene runs it once the builders are done, with the main planes selected.
      */
-    public void fillGroundPlane(byte b) {
+    public void finish(byte b) {
         try {
             for (int x = 0; x < sizeX * 1455948565; x++) {
                 for (int z = 0; z < sizeY * -624703287; z++) {
