@@ -103,7 +103,7 @@ public class AccessLevel implements IntSource {
         try {
             String lowerQuery = query.toLowerCase();
             // Reset before the early return, so it runs even when the cached results are kept.
-            Filters.filterState = 0;
+            EntityDefinition2.frameCount = 0;
             if (client.searchSerial * -189980177 == client.lastSearchSerial * 844657859
                     && client.lastSearchMembers == membersServer
                     && lowerQuery.equals(ZoomLevel.label)) {
@@ -157,7 +157,7 @@ public class AccessLevel implements IntSource {
                 itemNames[i] = BitMask.definitionLoader.get(items[i], -921037183).name;
             }
 
-            Sorter.sort(itemNames, ScenePlainLocation.shortTable, (short) 845);
+            IntEnum.sortNames(itemNames, ScenePlainLocation.shortTable, (short) 845);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.mn(" + ')');
         }

@@ -155,7 +155,7 @@ public class ChunkType {
             frame.objectCount -= -1426563202;
             final int key = frame.flags[frame.objectCount * 362790975];
             final int valueKey = frame.flags[362790975 * frame.objectCount + 1];
-            final int value = WorkerQueue.sharedLoader.getGroup(key, -1372658237).getEntry(valueKey, (byte) 64).value * 69156235;
+            final int value = WorkerQueue.sharedLoader.load(key, -1372658237).getDefinition(valueKey, (byte) 64).id * 69156235;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = value;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hg.aeg(" + ')');

@@ -210,7 +210,7 @@ public class Logger2 {
             //          7. Teleport if too far, unless restricted
             if (!restricted && (destX - curX > 1024 || destX - curX < -1024
                     || destY - curY > 1024 || destY - curY < -1024)) {
-                actor.teleport(destX, position.y, destY);
+                actor.setPosition(destX, position.y, destY);
                 actor.setTurnTarget(actor.turnRate * 845333009, false, (byte) -23);
                 actor.idleFrames -= 1012766317;
                 if (-1395801657 * actor.moveCounter > 0) {

@@ -220,7 +220,8 @@ public class RenderEngine {
          if (notDrawn) {
             // Drawing failed; remember the request so it can be retried.
             OverlayState.entries.add(new ConfigSettings(definition.slotCount * -875755597, definition.cullFlags * -81317763, definition.lightTileDir * -1943846579, -16777216 | definition.spawnTime * 621634671, 205249847 * definition.dropRate, definition.needsRelight), -1660110154);
-            IconScheduler.schedule(definition, -978019936);
+            // The component is marked for redraw, so it is drawn again once the icon is built.
+            WidgetUpdater.markDirty(definition, -978019936);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.n(").append(')').toString());

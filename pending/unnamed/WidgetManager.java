@@ -184,7 +184,7 @@ public class WidgetManager {
             int defId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // Pops a definition id from the integer stack and pushes that definition's label onto
             // the object stack.
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = WorkerQueue.sharedLoader.lookupDefinition(defId, -1290912107).getLabel((byte) 0);
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = WorkerQueue.sharedLoader.load(defId, -1290912107).buildNames((byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hc.aet(" + ')');
         }
