@@ -4917,7 +4917,7 @@ public class ClientFlags {
          return;
       } else {
          if(opcode == 57 || opcode == 1007) {
-            WidgetRenderer.dispatchAction(argument, localY, localX, entry.title, -2097326681);
+            WidgetRenderer.dispatchWidget(argument, localY, localX, entry.title, -2097326681);
          }
 
          if(17 == opcode) {
@@ -7275,7 +7275,7 @@ public class ClientFlags {
 
        // Only these two codes forward request.title.
        if (actionCode == 57 || actionCode == 1007) {
-           ActionSender.sendAction(slotValue, priority, batch, request.title, 1091611186);
+           WidgetRenderer.dispatchWidget(slotValue, priority, batch, request.title, 1091611186);
        }
 
        if (17 == actionCode) {
@@ -7742,7 +7742,7 @@ public class ClientFlags {
         }
     }
 
-   static String formatName(MenuNode node) {
+   static String formatName(KeyedList node) {
        return node.key2 + ObjectTestCondition.colorTag(16777215, (byte) 2) + " >";
    }
 

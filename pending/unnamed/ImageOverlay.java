@@ -94,7 +94,7 @@ public class ImageOverlay extends Drawable {
 			// give 196615; the second must fit in 16 bits or it overwrites the high half.
 			int packedId = frame.flags[frame.objectCount * 362790975] << 16 | frame.flags[1 + 362790975 * frame.objectCount];
 			int slot = frame.flags[2 + 362790975 * frame.objectCount];
-			WidgetRenderer.invokeAction(9, packedId, slot, "", -1226491521);
+			WidgetRenderer.dispatchWidget(9, packedId, slot, "", -1226491521);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acy.ark(" + ')');

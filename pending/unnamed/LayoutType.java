@@ -230,7 +230,7 @@ public class LayoutType {
             if (null != client.cacheFile && !ObjectDefinition4.cacheDisabled) {
                 // A disk-backed source is used only when a cache file exists and caching is not
                 // disabled. Otherwise null goes to openArchive.
-                dataDataSourceNonsecure = new DataSource(level, client.cacheFile, ColorSource.spriteSlots[level], 2000000);
+                dataDataSourceNonsecure = new DataSource(level, client.cacheFile, ColorSource.bufferedFiles[level], 2000000);
             }
             // Each call replaces whatever archive was cached for this level.
             ActionType.cachedEntries[level] = CameraAngle.archiveLoader.getFrame(level, dataDataSourceNonsecure, ObjectUpdateTask.sharedTask, levelInfo.getLoadOption((byte) -73), (byte) 8);

@@ -323,15 +323,15 @@ public class ObjectDefinition2 {
 		try {
 			// Only opcodes 1008 to 1012 are handled. Any other opcode does nothing.
 			if (1008 == opcode) {
-				RenderBuffer.submit(ClientState2.FIRST, x, y, 561722385);
+				MapEventDispatcher.fire(ModelRef.option1, x, y, 561722385);
 			} else if (opcode == 1009) {
-				RenderBuffer.submit(ClientState2.SECOND, x, y, 561722385);
+				MapEventDispatcher.fire(ModelRef.option2, x, y, 561722385);
 			} else if (opcode == 1010) {
-				RenderBuffer.submit(ClientState2.THIRD, x, y, 561722385);
+				MapEventDispatcher.fire(ModelRef.option3, x, y, 561722385);
 			} else if (opcode == 1011) {
-				RenderBuffer.submit(ClientState2.FOURTH, x, y, 561722385);
+				MapEventDispatcher.fire(ModelRef.option4, x, y, 561722385);
 			} else if (1012 == opcode) {
-				RenderBuffer.submit(ClientState2.FIFTH, x, y, 561722385);
+				MapEventDispatcher.fire(ModelRef.option5, x, y, 561722385);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kw.dq(" + ')');

@@ -3278,7 +3278,7 @@ public class RegionRenderer {
 				// a one-pixel border.
 				PixelEncoder.defaultCodec.fillRect(posX - 1, posY - 1, 18, 18, -256, 1370140680);
 			}
-			PendingEvent c = TaggedKey.obtainPooled(-204985883);
+			PooledEntry c = TaggedKey.obtainPooled(-204985883);
 			c.target = slotActor;
 			c.x = posX * -1627124385;
 			c.y = posY * -1448684963;

@@ -260,6 +260,15 @@ static {
 }
 
 /**
+ * The lobby requests ServerSession sends under these names (set after the static block, so the
+ * kinds exist). SHORT_SIZED_NAME is kind17: SpriteMode.sendChatMessage writes the same
+ * XTEA-encrypted name with a back-filled short length, in the same state-3 guard. BYTE_OPTION is
+ * kind25 (a one-byte body): Base64Codec.sendCommand sends the same single byte in that guard.
+ */
+public static final RequestType SHORT_SIZED_NAME = kind17;
+public static final RequestType BYTE_OPTION = kind25;
+
+/**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used
  * elsewhere.
  */

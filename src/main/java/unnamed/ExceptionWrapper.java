@@ -22,6 +22,17 @@ public class ExceptionWrapper {
 	static final ExceptionWrapper secondaryKind = new ExceptionWrapper();
 	/** An interface component's own sound (CanvasWidget, WidgetOverlay). */
 	static final ExceptionWrapper owner = new ExceptionWrapper();
+	/**
+	 * The sound effects that client scripts play by id, loops and delay (Placement.opDrawImage,
+	 * ObjectTestCondition.drawImageAt, ClientUtils.executeDrawCommand).
+	 */
+	static final ExceptionWrapper drawTarget = new ExceptionWrapper();
+	/** The same category: ClientUtils.executeDrawCommand is Placement.opDrawImage's twin. */
+	static final ExceptionWrapper defaultTarget = drawTarget;
+	/** The sounds of the script ops that pass a fifth value (Bounds2, ObjectDefinition4). */
+	static final ExceptionWrapper context = new ExceptionWrapper();
+	/** The sound a script places on the map and adds to a group (Category2). */
+	static final ExceptionWrapper defaultSource = new ExceptionWrapper();
 
 	/**
 	 * A wrapped exception gets the text appended to its trail and is handed back as it is; any other
