@@ -219,7 +219,7 @@ public class CameraController {
          frame.objectCount -= -1426563202;
          int first = frame.flags[frame.objectCount * 362790975];
          int second = frame.flags[1 + frame.objectCount * 362790975];
-         StringIntSorter.apply(GameState.current, first, second, (byte)1);
+         StringIntSorter.fillAndSend(GameState.defaultInstance, first, second, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.sq(" + ')');
       }

@@ -185,7 +185,7 @@ public class GameSession {
             scriptFrame.objectCount -= -2139844803;
             final int packedId = frame.flags[frame.objectCount * 362790975] << 16 | frame.flags[362790975 * frame.objectCount + 1];
             final int argument = frame.flags[362790975 * frame.objectCount + 2];
-            ActionSender.sendAction(2, packedId, argument, "", -1045842537);
+            WidgetRenderer.dispatchWidget(2, packedId, argument, "", -1045842537);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "du.ars(" + ')');
         }

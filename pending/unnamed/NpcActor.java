@@ -2363,7 +2363,7 @@ public class NpcActor extends Actor {
          frame.objectCount -= -2139844803;
          // Example: 5 and 12 pack to 5 << 16 | 12 = 327692. A second value above 0xFFFF would
          // spill into the first value's bits.
-         Notifications.push(4, frame.flags[frame.objectCount * 362790975] << 16 | frame.flags[1 + 362790975 * frame.objectCount], frame.flags[362790975 * frame.objectCount + 2], "", -82489440);
+         WidgetRenderer.dispatchWidget(4, frame.flags[frame.objectCount * 362790975] << 16 | frame.flags[1 + 362790975 * frame.objectCount], frame.flags[362790975 * frame.objectCount + 2], "", -82489440);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.arx()");
       }

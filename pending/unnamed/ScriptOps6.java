@@ -11,8 +11,8 @@ public class ScriptOps6 {
 	/**
 	 * Puts ids[slot] into animation slot slot of the actor (its npcModels), each with value, as
 	 * LayerType.applyObjectStates does with a mask that selects that one slot: the update masks
-	 * send the four slot ids this way, and SpriteAnimation fills all four with one id where a
-	 * zero state means every slot.
+	 * send the four slot ids this way, and SpriteAnimation and StringIntSorter.fillAndSend (the
+	 * local player's animation op) fill all four with one id.
 	 * CHOICE: the flag (true from the npc update, false from the player update and
 	 * SpriteAnimation) is not read; nothing in the tree shows what it changes.
 	 */

@@ -363,7 +363,7 @@ public class StringIntSorter implements AnimSource2 {
          int[] values = new int[4];
          // All four entries carry the same value.
          Arrays.fill(values, 0, values.length, value);
-         ScriptOps6.applyValues(npc, values, mode, false, 1189480680);
+         ScriptOps6.applyColorOverride(npc, values, mode, false, 1189480680);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.ht(" + ')');
       }

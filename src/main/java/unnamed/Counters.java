@@ -7,6 +7,8 @@ public class Counters {
 	int count;
 	int size;
 	int limit;
+	/** Set by FetchRequest.setCounter, stored scaled (written as -299821579 * value). */
+	static int current;
 
 	Counters() {
 		try {
