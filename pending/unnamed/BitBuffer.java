@@ -257,6 +257,14 @@ public class BitBuffer extends BufferHolder {
     }
 
     /**
+     * Same field as readShortValue in PlayerUpdater's twin of CacheLoader's block: the four slot
+     * animation ids (mask 1) and the slot-mask ids (mask 16384).
+     */
+    public int readSmallInt(byte unused) {
+        return this.readShortValue(unused);
+    }
+
+    /**
      * readNegUnsignedByte under the name the region and NPC-mask readers use: every call passes a
      * dummy between -2128231935 and -1890688166, the narrow band only readNegUnsignedByte's
      * callers pass.

@@ -9,6 +9,11 @@ public class CacheEntry {
 	int ticks;
 
 	static int sharedValue;
+	/**
+	 * One of the ten sprite-archive groups LoaderState.countSettings waits for (read as
+	 * openCount * 1798830977). No file sets it yet; see DefaultSettings.mainGroup.
+	 */
+	static int openCount;
 
 	int remaining;
 

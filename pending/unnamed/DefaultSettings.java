@@ -12,6 +12,18 @@ public class DefaultSettings {
 	/** The b12 font's metrics (ScriptFrame.loadDefinitions); the menu's default font. */
 	static BitmapFont defaultFont;
 	/**
+	 * Four of the ten sprite-archive groups LoaderState.countSettings waits for (read as
+	 * mainGroup * -622998421, extraGroup * 377389051, auxGroup * -2125186445 and
+	 * finalGroup * -1042640417). No file sets them, nor the other six (ResourceGroups.baseGroup,
+	 * StateManager.groupId, CacheEntry.openCount, and SceneManager.pendingCount,
+	 * ModelSource.sequence and ScriptContext.counterO, which stand unset since the first commit),
+	 * so all ten read as group 0 until the loader that names them is found.
+	 */
+	static int mainGroup;
+	static int extraGroup;
+	static int auxGroup;
+	static int finalGroup;
+	/**
 	 * The minimap's destination flag, plain [0] and alternative [1] (RenderOptions.useAltSprite
 	 * picks one). No file loads the minimap sprites yet (nor PixelEncoder.slotTypes' dots).
 	 */

@@ -69,7 +69,7 @@ public class FaceTable {
             }
 
             // Replaces whatever table was stored at this slot.
-            client.faceTables[slot] = table;
+            client.pathTables[slot] = table;
 
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ef.n(" + ')');
@@ -92,7 +92,7 @@ public class FaceTable {
             tmp[1 + i * 2][2] = this.thirdTextures[i];
             tmp[i * 2 + 1][3] = this.colours[i];
         }
-        client.faceTables[slot] = tmp;
+        client.pathTables[slot] = tmp;
     }
 
     static final void drawModelEntity(ScriptFrame frame, int check) {

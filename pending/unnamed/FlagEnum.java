@@ -90,13 +90,13 @@ public class FlagEnum implements IntSource {
       }
    }
 
-   public static RawRecord readDefinition(BufferHolder buf, byte dummy) {
+   public static LayoutVariant readDefinition(BufferHolder buf, byte dummy) {
       try {
-         RawRecord raw = RenderTarget2.readRecord(buf, 1399282451);
+         LayoutVariant raw = LayoutVariant.decodeNamed(buf);
          int version = buf.readVersion(-411764388);
          // The record must be read before the version, since both consume the same buffer in
          // order.
-         return new Flags2(raw.id * -1110667907, raw.label, raw.kind, raw.count * -806743443, raw.extra * 1180419945, version);
+         return new OpcodeHandler(raw.index * -1110667907, raw.variantKind, raw.variantType, raw.countA * -806743443, raw.countB * 1180419945, version);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "qz.j(" + ')');
       }

@@ -189,7 +189,7 @@ public class LoadingScreen implements ScreenHandler {
     @Override
     public void reset(int i) {
         try {
-            LoaderControl.finish((byte) 14);
+            CacheEntry.clearCaches((byte) 14);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hu.f(" + ')');
         }
@@ -309,7 +309,7 @@ public class LoadingScreen implements ScreenHandler {
 
     @Override
     public void clear() {
-        LoaderControl.finish((byte) 14);
+        CacheEntry.clearCaches((byte) 14);
     }
 
     void reportProgress() {
@@ -390,7 +390,7 @@ public class LoadingScreen implements ScreenHandler {
 
     @Override
     public void dispose() {
-        LoaderControl.finish((byte) 14);
+        CacheEntry.clearCaches((byte) 14);
     }
 
     @Override

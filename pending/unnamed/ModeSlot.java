@@ -24,8 +24,8 @@ public class ModeSlot extends StateMachine {
     * it.
     */
    public void resetIndex() {
-      if (ScriptOpcodes6.getContext(1015309344)
-            == ClientContext.RESTRICTED) {
+      if (this.settings.getContextAt(1015309344)
+            == ModeConstants.LEGACY) {
          // -1278182950 is -639091475 * 2, the same form setStatus writes, so this stores 2
          // (KIND_TWO).
          this.state = -1278182950;
@@ -68,8 +68,8 @@ public class ModeSlot extends StateMachine {
     */
    public void clampIndex(int dummy) {
       try {
-         if (ScriptOpcodes6.getContext(997028399)
-               == ClientContext.RESTRICTED) {
+         if (this.settings.getContextAt(997028399)
+               == ModeConstants.LEGACY) {
             this.state = -1278182950;
          }
 

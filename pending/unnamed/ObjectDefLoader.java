@@ -154,19 +154,19 @@ public class ObjectDefLoader
 						// Enter is sent once, when the point first lands inside the node.
 						if (!node.info.marked) {
 							node.info.marked = true;
-							CommandSender.sendEvent(ClientState2.STATE_ENTER,
+							MapEventDispatcher.fire(ModelRef.mouseEnter,
 									node.info.uid * -449099543, -1547900631 * item.ambient, 561722385);
 						}
 						
 						// Because marked was just set, active follows enter on the same call and
 						// repeats every call while inside.
 						if (node.info.marked) {
-							CommandSender.sendEvent(ClientState2.STATE_ACTIVE,
+							MapEventDispatcher.fire(ModelRef.mouseOver,
 									-449099543 * node.info.uid, item.ambient * -1547900631, 561722385);
 						}
 					} else if (node.info.marked) {
 						node.info.marked = false;
-						CommandSender.sendEvent(ClientState2.STATE_EXIT,
+						MapEventDispatcher.fire(ModelRef.mouseExit,
 								-449099543 * node.info.uid, -1547900631 * item.ambient, 561722385);
 					}
 				}

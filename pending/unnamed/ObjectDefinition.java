@@ -208,6 +208,9 @@ public class ObjectDefinition {
 	// The fifth per-slot face array (11 slots), made with the other four by the script ops that
 	// set a slot (ScriptOps8, DualStateSetting): the texture given with the slot's index.
 	public int[] faceTexB;
+	// A sixth per-slot array, not made with the other five: DrawableFactory.resetGroupTimer creates
+	// it on first use with faceColorBytes' length and stores Integer.MAX_VALUE in a slot.
+	public int[] faceTexA;
 	public Object[] objArgsN;
 	public Object[] objArgsO;
 	public Object[] intArgsE;

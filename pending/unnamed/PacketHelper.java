@@ -43,7 +43,7 @@ public class PacketHelper {
 
 	/**
 	 * Applies a fixed list of option values to ClientVarSource.preferences. It then applies the settings,
-	 * refreshes the settings page, and marks the settings dirty.
+	 * makes the scene lighting's next change jump without blending, and marks the settings dirty.
 	 */
 	public static void sendStartupPackets(int dummy) {
 		try {
@@ -74,7 +74,7 @@ public class PacketHelper {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.orthographic, 0, (short)10695);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.maxScreenSize, 4, (short)24390);
 			ListIterator2.applySettings(1954378938);
-			client.settingsScreen.getPage(1891611590).refresh((short)8515);
+			client.scene.getCollisionMap(1891611590).markDirty((short)8515);
 			client.preferencesChanged = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.r(" + ')');

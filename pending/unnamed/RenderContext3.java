@@ -2564,4 +2564,52 @@ public abstract class RenderContext3 {
 	 * As project, also for a point behind the eye (project reports such a point as -1, -1).
 	 */
 	public abstract void projectUnclipped(int x, int y, int z, float[] out);
+
+	/**
+	 * How many lights the renderer draws with; the environment's own sun values are taken only
+	 * when this is above 0.
+	 */
+	public abstract int getCount();
+
+	/**
+	 * Fog colour, start and end, as setFogColor takes them (a start of -1 is no fog).
+	 */
+	public abstract void setAmbient(int color, int start, int end);
+
+	/**
+	 * Returns the lighting to the renderer's starting state after a pass that set its own (the sky
+	 * box); the scene sets its own sun again before it draws (SceneRegion.updateCamera).
+	 */
+	public abstract void resetLighting();
+
+	/**
+	 * Draw distance, set when the renderer is made.
+	 */
+	public abstract void setDistance(int distance);
+
+	/**
+	 * Limit, set when the renderer is made.
+	 */
+	public abstract void setLimit(int limit);
+
+	/**
+	 * The debug toggle (command 1); isFlagged reads it back.
+	 */
+	public abstract void setFlag(boolean flag);
+
+	/**
+	 * Turns the renderer's optional mode on: true when it is on afterwards. isEnabled reads it;
+	 * reset turns it off.
+	 */
+	public abstract boolean enable();
+
+	/**
+	 * Binds the canvas: it gets its surface (at the canvas's size) the first time it is seen.
+	 */
+	public abstract void attach(Canvas canvas, int unused);
+
+	/**
+	 * Makes the canvas's surface the one drawn to and shows the frame on it.
+	 */
+	public abstract void present(Canvas canvas, int unused);
 }

@@ -64,6 +64,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 	boolean depthTest = true;
 	boolean depthWrite = true;
 	boolean vsync;
+	/**
+	 * The debug toggle (setFlag, isFlagged) and the optional mode (enable, isEnabled, reset).
+	 */
+	boolean flagged;
+	boolean enabled;
+	/**
+	 * Draw distance and limit as the client sets them when the renderer is made (setDistance,
+	 * setLimit); the stand-in keeps them.
+	 */
+	int drawDistance;
+	int limit;
 	int frameCount;
 	int clearColor;
 	int blendMode;
@@ -831,7 +842,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public boolean isFlagged() {
-		return false;
+		return this.flagged;
 	}
 
 	@Override
@@ -1835,7 +1846,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public boolean isEnabled() {
-		return this.isReady();
+		return this.enabled && this.isReady();
 	}
 
 	@Override
@@ -1937,7 +1948,9 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void reset() {
-		// New display settings: the target is drawn again from scratch.
+		// New display settings: the optional mode (enable) is off and the target is drawn again
+		// from scratch.
+		this.enabled = false;
 		this.invalidated = true;
 	}
 
@@ -2093,5 +2106,56 @@ public abstract class RenderStandIn extends RenderContext3 {
 	@Override
 	public void projectUnclipped(int x, int y, int z, float[] out) {
 		this.projectToScreen((float) x, (float) y, (float) z, out);
+	}
+
+	@Override
+	public int getCount() {
+		return this.getMaxLights();
+	}
+
+	@Override
+	public void setAmbient(int color, int start, int end) {
+		this.setFogColor(color, start, end);
+	}
+
+	@Override
+	public void resetLighting() {
+		// The sun is the only lighting the stand-in keeps: back to none, as when it was made.
+		this.sunDirection[0] = 0.0F;
+		this.sunDirection[1] = 0.0F;
+		this.sunDirection[2] = 0.0F;
+	}
+
+	@Override
+	public void setDistance(int distance) {
+		this.drawDistance = distance;
+	}
+
+	@Override
+	public void setLimit(int limit) {
+		this.limit = limit;
+	}
+
+	@Override
+	public void setFlag(boolean flag) {
+		this.flagged = flag;
+	}
+
+	@Override
+	public boolean enable() {
+		// The stand-in can always turn it on while it is usable.
+		this.enabled = this.isReady();
+		return this.enabled;
+	}
+
+	@Override
+	public void attach(Canvas canvas, int unused) {
+		this.ensureSurface(canvas, canvas.getWidth(), canvas.getHeight(), 0);
+	}
+
+	@Override
+	public void present(Canvas canvas, int unused) {
+		this.activateSurface(canvas, 0);
+		this.present(0, 0);
 	}
 }

@@ -110,9 +110,9 @@ public final class ScriptOps4 {
     static void applyTransform(RenderContext3 renderContext, short dummy) {
         try {
             if (ClientFlags.altRender) {
-                Settings.applyTransform(renderContext, 1397728121);
+                Actor2.renderOverlay(renderContext, (byte) 29);
             } else {
-                DefaultTransform.applyTransform(renderContext, -1166221124);
+                ClientFlags.drawList(renderContext);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fh.an(" + ')');

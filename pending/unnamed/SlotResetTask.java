@@ -16,8 +16,8 @@ public class SlotResetTask extends ClientTask{
 	public void update() {
 		// Slot 0 goes to the first slot entry and slot 1 to the second; both counters restart from
 		// zero with their new limits.
-		SlotTable.slots[964036917 * this.firstSlot].assign(0, 690608863);
-		SlotTable.slots[-291771675 * this.secondSlot].assign(1, 1094065760);
+		GameSession.chunkArray[964036917 * this.firstSlot].storeFaceTable(0, 690608863);
+		GameSession.chunkArray[-291771675 * this.secondSlot].storeFaceTable(1, 1094065760);
 		client.fromTable = 0;
 		client.fromIndex = -1207098525 * this.firstLimit;
 		client.progress = 0;
@@ -35,8 +35,8 @@ public class SlotResetTask extends ClientTask{
 	@Override
 	public void handleInput(byte dummy) {
 		try {
-			SlotTable.slots[964036917 * this.firstSlot].assign(0, 668764197);
-			SlotTable.slots[-291771675 * this.secondSlot].assign(1, 2083217264);
+			GameSession.chunkArray[964036917 * this.firstSlot].storeFaceTable(0, 668764197);
+			GameSession.chunkArray[-291771675 * this.secondSlot].storeFaceTable(1, 2083217264);
 			client.fromTable = 0;
 			client.fromIndex = -1207098525 * this.firstLimit;
 			client.progress = 0;
@@ -55,8 +55,8 @@ public class SlotResetTask extends ClientTask{
 
 	@Override
 	public void render() {
-		SlotTable.slots[964036917 * this.firstSlot].assign(0, 2037776670);
-		SlotTable.slots[-291771675 * this.secondSlot].assign(1, 922009010);
+		GameSession.chunkArray[964036917 * this.firstSlot].storeFaceTable(0, 2037776670);
+		GameSession.chunkArray[-291771675 * this.secondSlot].storeFaceTable(1, 922009010);
 		client.fromTable = 0;
 		client.fromIndex = -1207098525 * this.firstLimit;
 		client.progress = 0;

@@ -154,7 +154,6 @@ public final class client implements AppletHandler, Runnable {
 	static int eventCount;
 	static StreamReader[] events = new StreamReader[128];
 	static int eventTail;
-	static int[][][] faceTables;
 	static int fade;
 	static int fadeStart;
 	static boolean fallbackEnabled;
@@ -326,7 +325,12 @@ public final class client implements AppletHandler, Runnable {
 	static ObjectDefinition overviewComponent;
 	static boolean packetPending;
 	static NodeHashTable panelTable;
-	static int[][] pathTables;
+	/**
+	 * The two camera-path tables (0 and 1): two rows per point, set by FaceTable.storeFaceTable
+	 * (SlotResetTask) and checked by the path script op (Opcode.restoreState), which takes only
+	 * tables 0 and 1.
+	 */
+	static int[][][] pathTables = new int[2][][];
 	static int pendingAction;
 	static int pendingActions;
 	static boolean pendingClose;
