@@ -114,7 +114,7 @@ public class CacheLoader {
                masks[i] = reader.readSmallInt((byte) -16);
             }
 
-            MaskHelper.applyMasks(actor, masks, reader.readUnsignedByteNeg128((byte) 0), false, 976257280);
+            ScriptOps6.applyColorOverride(actor, masks, reader.readUnsignedByteNeg128((byte) 0), false, 976257280);
          }
 
          if (0 != (mask & 65536)) {

@@ -467,7 +467,7 @@ public class SocketStream extends Connection {
 					}
 
 					int extra = buffer.readNegUnsignedByte(1485404442);
-					MaskHelper.applyMaskValues(npc, values, extra, true, 2012666354);
+					ScriptOps6.applyColorOverride(npc, values, extra, true, 2012666354);
 				}
 
 				if ((mask & 1048576) != 0) {
