@@ -240,12 +240,12 @@ public class WorldEntry implements IndexedLookup {
             HeapNode.cacheRef.clear(-98147611);
             ScenePlainLocation.spriteTable.clearSlot((byte) 8);
             ClientTask.defaultFont.clearCache();
-            ModelStore.cache.clear(1773287966);
+            ConfigRef.fallbackStream.clear(1773287966);
             ConfigRef.fallbackCache.clear((byte) 84);
             BufferedStreamWriter.sharedInstance.clearAllCaches(525171244);
             SortKeyComparator.cachedFont.clear((byte) 29);
-            SpriteStore.clearCache(113393149);
-            Layer.clearCache(-819431496);
+            DecoderState.clearCaches(113393149);
+            OpcodeHandlers.resetCaches(-819431496);
             Assets.contentLoader.flushAll();
             ScriptOps5.resetCaches(-1575960173);
             RenderModes.clearCache(-271320312);
