@@ -166,7 +166,7 @@ public class ClientStateController extends StateMachine {
                         packet.buffer.writeStringNull(username, (byte) 112);
                     }
 
-                    ScriptOps.details.writeTo(packet.buffer, -1847893501);
+                    ScriptOps.systemMemory.writeTo(packet.buffer, -1847893501);
                     packet.buffer.position += 1642918475;
                     // everything written after the session keys is encrypted with them
                     packet.buffer.encryptXtea(ServerSession.sessionKeys, endOffset, 457405365 * packet.buffer.position, (short) -7271);

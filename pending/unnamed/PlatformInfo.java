@@ -9,6 +9,8 @@ public class PlatformInfo {
 	public static final String osName;
 	public static final String osArch;
 	static final String osVersion;
+	/** The Java VM's vendor, lowercased ("unknown" when it cannot be read); SystemMemory sends it. */
+	static final String javaVendor;
 	public static final String summary;
 
 	static {
@@ -23,6 +25,7 @@ public class PlatformInfo {
 		}
 
 		vendor = vendor.toLowerCase();
+		javaVendor = vendor;
 		String javaVersion = "Unknown";
 
 		try {
