@@ -328,7 +328,7 @@ public final class client implements AppletHandler, Runnable {
 	/**
 	 * The two camera-path tables (0 and 1): two rows per point, set by FaceTable.storeFaceTable
 	 * (SlotResetTask) and checked by the path script op (Opcode.restoreState), which takes only
-	 * tables 0 and 1.
+	 * tables 0 and 1. CHOICE: two tables, as that op accepts; no file shows the count.
 	 */
 	static int[][][] pathTables = new int[2][][];
 	static int pendingAction;
