@@ -170,7 +170,7 @@ public class Category2 {
         	}
         	// The key is saved before the scan, so an abandoned search is also remembered.
         	ZoomLevel.label = lowerCase;
-        	client.lastSearchSerial = client.searchCount2 * 442105085;
+        	client.lastSearchSerial = client.searchCount * 442105085;
         	client.searchMembers = b;
         	short[] shortTable = new short[16];
         	int matchCount = 0;

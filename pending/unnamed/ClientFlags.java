@@ -228,15 +228,15 @@ public class ClientFlags {
      * Returns false for a null condition without evaluating it.
      */
     static boolean canUseWidget(Condition condition, AbstractModeSet context) {
-        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, ColorSource.renderContext, 858420935);
+        return null != condition && condition.isSatisfiedStrict(context, client.records, -1537137571 * client.recordCount, ColorSource.renderContext, 858420935);
     }
 
     static boolean canUseWidgetAlt(Condition condition, AbstractModeSet context) {
-        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, ColorSource.renderContext, 1015680786);
+        return null != condition && condition.isSatisfiedStrict(context, client.records, -1537137571 * client.recordCount, ColorSource.renderContext, 1015680786);
     }
 
     static boolean canUseWidgetSecondary(Condition condition, AbstractModeSet context) {
-        return null != condition && condition.evaluate(context, client.conditionState, -1537137571 * client.recordCount, ColorSource.renderContext, 787883858);
+        return null != condition && condition.isSatisfiedStrict(context, client.records, -1537137571 * client.recordCount, ColorSource.renderContext, 787883858);
     }
 
     static void createHoverTooltip() {

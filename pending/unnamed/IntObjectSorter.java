@@ -502,7 +502,7 @@ public class IntObjectSorter {
 									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							1161562323);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -1798135233);
-					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -283841889);
+					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -283841889);
 					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts from encryptStart to the current end. The size short lies before
 					// start, so it always stays in plain form.
@@ -1407,7 +1407,7 @@ public class IntObjectSorter {
 									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							74411575);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -2038574407);
-					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -1279310384);
+					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -1279310384);
 					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts up to the current end. The size short was written before start, so
 					// it is never encrypted.
@@ -2275,7 +2275,7 @@ public class IntObjectSorter {
 		if (10 != 320640379 * client.gameState) {
 			return;
 		}
-		if (!Flags3.check(1834008816) && !ScriptOpcodes3.check(-694462111)) {
+		if (!Opcode.isEnabled(1834008816) && !ScriptOpcodes3.isSessionActive(-694462111)) {
 			AudioMixer.changeGameState(9, 340466248);
 		} else {
 			return;
@@ -2656,7 +2656,7 @@ public class IntObjectSorter {
 		if (10 != 320640379 * client.gameState) {
 			return;
 		}
-		if (!Flags3.check(940315216) && !ScriptOpcodes3.check(2073952437)) {
+		if (!Opcode.isEnabled(940315216) && !ScriptOpcodes3.isSessionActive(2073952437)) {
 			AudioMixer.changeGameState(9, 340466248);
 		} else {
 			return;
@@ -2709,7 +2709,7 @@ public class IntObjectSorter {
 		if (10 != 320640379 * client.gameState) {
 			return;
 		}
-		if (!Flags3.check(1118497031) && !ScriptOpcodes3.check(1037595467)) {
+		if (!Opcode.isEnabled(1118497031) && !ScriptOpcodes3.isSessionActive(1037595467)) {
 			AudioMixer.changeGameState(9, 340466248);
 		} else {
 			return;

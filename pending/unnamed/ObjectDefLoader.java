@@ -37,7 +37,7 @@ public class ObjectDefLoader
 				ModelCache3.clampScrollState(1090019269);
 				// The half value is taken from the target zoom, not the eased current zoom.
 				GlobalState.zoomShift = (int) GlobalState.targetZoom >> 1;
-				CameraState.zoomState = Camera5.scale(GlobalState.zoomShift, (byte) 114);
+				GlobalState.zoomScale = FixedMath.fromShift(GlobalState.zoomShift, (byte) 114);
 			} else if (GlobalState.currentZoom > GlobalState.targetZoom) {
 				GlobalState.currentZoom = (float)((double)GlobalState.currentZoom - (double)GlobalState.currentZoom / 30.0D);
 				if (GlobalState.currentZoom < GlobalState.targetZoom) {
@@ -45,7 +45,7 @@ public class ObjectDefLoader
 				}
 				ModelCache3.clampScrollState(719489469);
 				GlobalState.zoomShift = (int) GlobalState.targetZoom >> 1;
-				CameraState.zoomState = Camera5.scale(GlobalState.zoomShift, (byte) 46);
+				GlobalState.zoomScale = FixedMath.fromShift(GlobalState.zoomShift, (byte) 46);
 			}
 			
 			// Scrolling runs only while both targets are set; neither may be -1.

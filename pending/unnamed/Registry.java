@@ -128,7 +128,7 @@ public class Registry implements Switchable {
             client.modalOpen = false;
 
             if (-1684603311 * GameSession.resetCounter > 0) {
-                RenderBuffer.submit(SessionResource.DEFAULT, -1684603311 * GameSession.resetCounter, -1, 561722385);
+                MapEventDispatcher.fire(SessionResource.DEFAULT, -1684603311 * GameSession.resetCounter, -1, 561722385);
             }
 
             OptionFlag.resetState(-2122718497);

@@ -272,7 +272,7 @@ public class SceneManager {
 			packet.buffer.writeInt(slotId, -1913115495);
 			client.connection.send(packet, 1194169896);
 		} else {
-			CommandSender.send(ClientState2.ACTIVE, slotId,
+			MapEventDispatcher.fire(ModelRef.active, slotId,
 					-1, 561722385);
 		}
 	}

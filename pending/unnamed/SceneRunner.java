@@ -544,8 +544,8 @@ public class SceneRunner implements Runnable {
                         if (type == ParameterType.FLOAT || ParameterType.DECIMAL == type || ParameterType.FRACTION == type) {
                                 value = FloatCodec.decode(rawValue);
                         }
-                        Tween tween = new Tween(Engine.tweens.currentTick(-1071431751), type, value, millis / 1000.0F);
-                        Engine.tweens.add(tween, -1537137571);
+                        Tween tween = new Tween(ScriptOpcodes.camera.getHandle(-1071431751), type, value, millis / 1000.0F);
+                        ScriptOpcodes.camera.addEffect(tween, -1537137571);
                         state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = tween.id * 1842815655;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.akq(" + ')');

@@ -173,7 +173,7 @@ public class ScriptOps2 {
                break;
             }
             if (SampleFormat.sameKey(entry.key((byte)72), other.key((byte)60), (byte)0)) {
-               EntryQueueHelper.merge(entry, other, 750495930);
+               EntityModelDefinition.linkInto(entry, other, 750495930);
                merged = true;
                break;
             }

@@ -99,7 +99,7 @@ public class ScriptOps8 {
 				packet.buffer.writeByte(widgetId, -884498626);
 				client.connection.send(packet, -1440159683);
 			} else
-				RenderBuffer.write(ModelRef.stateCode, widgetId, -1, 561722385);
+				MapEventDispatcher.fire(ModelRef.stateCode, widgetId, -1, 561722385);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "go.z(" + ')');
 		}

@@ -82,7 +82,7 @@ public final class SlotTable implements FieldAccessor {
 			// pending copies are lost.
 			for (int i = 0; i < KeyedState.archiveCache.size(1012302925);
 				 i++) {
-				if ((ParamDef) KeyedState.archiveCache.get(i, 1258030266)
+				if ((TileHelper) KeyedState.archiveCache.get(i, 1258030266)
 						!= null) {
 					valueSlots[i] = 0;
 					savedValues[i] = 0;
@@ -358,7 +358,7 @@ public final class SlotTable implements FieldAccessor {
 	public void clearTables() {
 		for (int i = 0; i < KeyedState.archiveCache.size(-917017478);
 			 i++) {
-			if ((ParamDef) KeyedState.archiveCache.get(i, 1210146758) != null) {
+			if ((TileHelper) KeyedState.archiveCache.get(i, 1210146758) != null) {
 				valueSlots[i] = 0;
 				savedValues[i] = 0;
 			}
@@ -370,7 +370,7 @@ public final class SlotTable implements FieldAccessor {
 	public void reinitTables() {
 		for (int i = 0; i < KeyedState.archiveCache.size(-731559321);
 			 i++) {
-			if ((ParamDef) KeyedState.archiveCache.get(i, 1310948175) != null) {
+			if ((TileHelper) KeyedState.archiveCache.get(i, 1310948175) != null) {
 				valueSlots[i] = 0;
 				savedValues[i] = 0;
 			}

@@ -13,7 +13,7 @@ public class TileShadowRenderer
 	/**
 	 * Tile map
 	 */
-	final TileMap tileMap;
+	final MapRegionRenderer tileMap;
 	
 	/**
 	 * Base offset
@@ -92,7 +92,7 @@ public class TileShadowRenderer
 		// matches.
 		dirty = false;
 		
-		byte[] flags = tileMap.flags;
+		byte[] flags = tileMap.buffer;
 		int hash = 0;
 		
 		int stride = tileMap.width;
@@ -279,7 +279,7 @@ public class TileShadowRenderer
 	 * @param baseOffset base offset
 	 * @param planeIndex plane index
 	 */
-	TileShadowRenderer(ComponentContext renderer, TileMap tileMap, SceneData sceneData, int baseX, int baseY, int shift, int baseOffset, int planeIndex)
+	TileShadowRenderer(ComponentContext renderer, MapRegionRenderer tileMap, Keyframe sceneData, int baseX, int baseY, int shift, int baseOffset, int planeIndex)
 	{
 		this.renderer = renderer;
 		this.tileMap = tileMap;
@@ -298,7 +298,7 @@ public class TileShadowRenderer
 		// Count
 		for (int row = 0; row < size; row++)
 		{
-			int index = (startY + row) * (sceneData.gridWidth * -1566626993) + startX;
+			int index = (startY + row) * (sceneData.sizeX * -1566626993) + startX;
 			
 			for (int col = 0; col < size; col++)
 			{
@@ -329,7 +329,7 @@ public class TileShadowRenderer
 			// Fill
 			for (int row = 0; row < size; row++)
 			{
-				int index = (startY + row) * (sceneData.gridWidth * -1566626993) + startX;
+				int index = (startY + row) * (sceneData.sizeX * -1566626993) + startX;
 				
 				for (int col = 0; col < size; col++)
 				{
@@ -469,7 +469,7 @@ public class TileShadowRenderer
 		
 		dirty = false;
 		
-		byte[] flags = tileMap.flags;
+		byte[] flags = tileMap.buffer;
 		int hash = 0;
 		
 		int stride = tileMap.width;
@@ -637,7 +637,7 @@ public class TileShadowRenderer
 		
 		dirty = false;
 		
-		byte[] flags = tileMap.flags;
+		byte[] flags = tileMap.buffer;
 		int hash = 0;
 		
 		int stride = tileMap.width;

@@ -106,7 +106,6 @@ public final class client implements AppletHandler, Runnable {
 	static Rectangle[] clipRects = new Rectangle[103];
 	static int colorSchemeIndex;
 	static boolean[] componentDirty = new boolean[103];
-	static int conditionState;
 	static boolean connectedFlag;
 	static OutgoingPacket2[] connections;
 	static int crossCycle;
@@ -430,7 +429,6 @@ public final class client implements AppletHandler, Runnable {
 	static int scrollX;
 	static int scrollY;
 	static int searchCount;
-	static int searchCount2;
 	static boolean searchMembers;
 	static int searchSerial;
 	static int selectedSlot;
@@ -812,6 +810,11 @@ public final class client implements AppletHandler, Runnable {
 	public void init() {
 		ZoomLevel.clientInstance = this;
 		Labels.setPrimaryTarget(host.getCodeBase().getHost(), intParameter(PARAM_WORLD, 0));
+		// The game world (Labels.activeTarget: the game login opens it and every login reads it) is
+		// the world named, without the lobby's offset (assignActiveTarget, which nothing else
+		// calls); it is also the world the client started on (Labels.defaultWorld).
+		Labels.assignActiveTarget(intParameter(PARAM_WORLD, 0), host.getCodeBase().getHost());
+		Labels.defaultWorld = Labels.activeTarget;
 		// The world the client runs on (held plain: chat entries copy it as their world).
 		currentWorldId = intParameter(PARAM_WORLD, 0);
 		affiliateId = 1709875667 * intParameter(PARAM_AFFILIATE, 0);

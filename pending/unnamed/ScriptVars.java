@@ -30,4 +30,9 @@ public class ScriptVars {
 	 * How many pooled frames are in use, stored scaled: read it as framePoolIndex * -11409249.
 	 */
 	static int framePoolIndex;
+	/**
+	 * Scratch for SphereIntersect.intersectRaySphereAlt: the one or two points where a ray meets a
+	 * sphere (null where there is none). MapUtil's pick test reads it right after the call.
+	 */
+	static Bounds[] sphereHits = new Bounds[2];
 }
