@@ -220,8 +220,8 @@ public class ClientFlags {
         }
     }
 
-    static boolean isSelectableEntry(InputBinding entry) {
-        return KerningCalc.matches(entry, null, (byte) 75);
+    static boolean isSelectableEntry(Condition entry) {
+        return PacketHelper.canConnect(entry, null, (byte) 75);
     }
 
     /**

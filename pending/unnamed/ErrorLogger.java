@@ -23,7 +23,6 @@ public class ErrorLogger {
 
 	public int objectId;
 
-	/** Opcode 119's byte; the scene spawns the NPC from a region's overlay data only with bit 0 set (RegionScene). */
 	public byte shadowIntensity;
 
 	ObjectDefinitionLoader definitionLoader;

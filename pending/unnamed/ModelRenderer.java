@@ -18,7 +18,7 @@ public class ModelRenderer {
 	final Archive primaryArchive;
 	final Archive secondaryArchive;
 	final Formatter2 formatter;
-	final LinkedCache cache = new LinkedCache(64);
+	final LinkedCache cache = new LinkedCache(64); // CHOICE: no file shows the size; 64, as the other definition loaders
 
 	/** Files in group 0 of the primary archive (scrambled: read as totalCount * 1327100727). */
 	int totalCount;

@@ -9,7 +9,7 @@ package unnamed;
 public class ParsedInt {
 
 	final Archive configArchive;
-	final LinkedCache definitions = new LinkedCache(64);
+	final LinkedCache definitions = new LinkedCache(64); // CHOICE: no file shows the size; 64, as the other definition loaders
 
 	public ParsedInt(ModeConstants context, ClientSettings settings, Archive configArchive) {
 		this.configArchive = configArchive;

@@ -2414,9 +2414,7 @@ public class RegionRenderer {
     }
 
     // Builds a shade mask for each pending batch from its span rows and hands it to the batch's layer.
-    // SceneBuilder runs it at the start of each builder's finishing pass, while that builder's planes
-    // are selected, so each batch goes to the layers of the builder that added it (blockDone).
-    public void resetOcclusion() {
+    public void buildWallShading(int shadeLevel) {
         try {
 
             // Batches already marked in blockDone are skipped. Each one is shaded at most once

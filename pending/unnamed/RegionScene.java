@@ -2131,7 +2131,7 @@ public class RegionScene {
 						ErrorLogger definition = NodeRing.npcTypes.get(buffer.readUnsignedShort(1792068900), 1870291015);
 						// Spawns only if the key is free, spawn flag bit 0 is set, and the NPC's
 						// size fits inside the area on both axes.
-						if ((PooledRef) client.npcTable.get(overlayKey) == null && (definition.shadowIntensity & 1) > 0 && worldX >= 0
+						if ((PooledRef) client.npcTable.get(overlayKey) == null && (definition.spawnFlags & 1) > 0 && worldX >= 0
 								&& -1589575965 * definition.sizeX + worldX < regionSizeX * 1162796125 && worldZ >= 0
 								&& definition.sizeX * -1589575965 + worldZ < -380576307 * regionSizeZ) {
 							NpcActor actor = new NpcActor(sceneBuffer);
@@ -4975,7 +4975,7 @@ public class RegionScene {
 					int worldX = 64 * (regionIds[i] >> 8) - -597167579 * position.tileX + tileX;
 					int worldZ = 64 * (regionIds[i] & 255) - position.tileY * -375378989 + tileY;
 					ErrorLogger definition = NodeRing.npcTypes.get(reader.readUnsignedShort(1792068900), 1036964781);
-					if ((PooledRef) client.npcTable.get(slotKey) == null && (definition.shadowIntensity & 1) > 0 && worldX >= 0
+					if ((PooledRef) client.npcTable.get(slotKey) == null && (definition.spawnFlags & 1) > 0 && worldX >= 0
 							&& -1589575965 * definition.sizeX + worldX < regionSizeX * 1162796125 && worldZ >= 0
 							&& definition.sizeX * -1589575965 + worldZ < -380576307 * regionSizeZ) {
 						NpcActor actor = new NpcActor(sceneBuffer);
