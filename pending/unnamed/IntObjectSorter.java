@@ -502,7 +502,7 @@ public class IntObjectSorter {
 									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							1161562323);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -1798135233);
-					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -283841889);
+					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -283841889);
 					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts from encryptStart to the current end. The size short lies before
 					// start, so it always stays in plain form.
@@ -1407,7 +1407,7 @@ public class IntObjectSorter {
 									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							74411575);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -2038574407);
-					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -1279310384);
+					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -1279310384);
 					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts up to the current end. The size short was written before start, so
 					// it is never encrypted.

@@ -21,11 +21,6 @@ public class Labels {
     public static SocketEndpoint hoverTarget;
     public static SocketEndpoint secondaryTarget;
     public static SocketEndpoint spareTarget;
-    /**
-     * The game world the client started on (client.init): a login reply moves the game world
-     * (activeTarget) to the world it names only while activeTarget still matches this one.
-     */
-    public static SocketEndpoint defaultWorld;
 
     static {
         dirty = false;

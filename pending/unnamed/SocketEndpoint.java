@@ -146,7 +146,7 @@ public class SocketEndpoint {
 	 * Equal means the same decoded endpointId and an equal host. Null gives false, and this side's
 	 * host must be non-null.
 	 */
-	public boolean matches(SocketEndpoint other, int i) {
+	public boolean matchesEndpoint(SocketEndpoint other, int i) {
 		try {
 			if (null == other) {
 				return false;

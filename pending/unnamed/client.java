@@ -810,11 +810,10 @@ public final class client implements AppletHandler, Runnable {
 	public void init() {
 		ZoomLevel.clientInstance = this;
 		Labels.setPrimaryTarget(host.getCodeBase().getHost(), intParameter(PARAM_WORLD, 0));
-		// The game world (Labels.activeTarget: the game login opens it and every login reads it) is
-		// the world named, without the lobby's offset (assignActiveTarget, which nothing else
-		// calls); it is also the world the client started on (Labels.defaultWorld).
+		// The game world (Labels.activeTarget: the game login opens it and every login reads it)
+		// starts as the world named, without the lobby's offset (assignActiveTarget, which nothing
+		// else calls).
 		Labels.assignActiveTarget(intParameter(PARAM_WORLD, 0), host.getCodeBase().getHost());
-		Labels.defaultWorld = Labels.activeTarget;
 		// The world the client runs on (held plain: chat entries copy it as their world).
 		currentWorldId = intParameter(PARAM_WORLD, 0);
 		affiliateId = 1709875667 * intParameter(PARAM_AFFILIATE, 0);

@@ -192,45 +192,37 @@ public class NoiseGenerator {
 	}
 
 	/**
-	 * Smooth value noise at (x, y) on a grid of cells scale units wide, 0 to 255: the smoothed
-	 * values at the four corners of the cell, blended with cosine weights across it. CacheIndex.
-	 * noiseLevel sums three of these (scales 4, 2 and 1) into a tile height; scale is 1 or a power
-	 * of two.
+	 * Smooth value noise at (x, y) on a grid of cells scale units wide, 0 to 255: the values at the
+	 * four corners of the cell, blended across it with smooth-step weights. CacheIndex.noiseLevel
+	 * sums three of these (scales 4, 2 and 1) into a tile height; scale is 1 or a power of two.
 	 */
 	static int sample(int x, int y, int scale, int unused) {
 		int cellX = x / scale;
 		int offsetX = x & scale - 1;
 		int cellY = y / scale;
 		int offsetY = y & scale - 1;
-		int topLeft = smoothValue(cellX, cellY);
-		int topRight = smoothValue(cellX + 1, cellY);
-		int bottomLeft = smoothValue(cellX, cellY + 1);
-		int bottomRight = smoothValue(cellX + 1, cellY + 1);
-		int top = blend(topLeft, topRight, offsetX, scale);
-		int bottom = blend(bottomLeft, bottomRight, offsetX, scale);
+		int top = blend(gridValue(cellX, cellY), gridValue(cellX + 1, cellY), offsetX, scale);
+		int bottom = blend(gridValue(cellX, cellY + 1), gridValue(cellX + 1, cellY + 1), offsetX, scale);
 		return blend(top, bottom, offsetY, scale);
 	}
 
-	/** Cosine blend from a to b at step of steps: 0 gives a, steps would give b. */
+	/** Smooth-step blend from a to b at step of steps: 0 gives a, steps would give b. */
 	static int blend(int a, int b, int step, int steps) {
-		int weight = (int) ((1.0D - Math.cos(Math.PI * step / steps)) * 32768.0D);
-		return (a * (65536 - weight) >> 16) + (b * weight >> 16);
-	}
-
-	/** The grid value at (x, y) averaged with its neighbours: sides 1/8, corners 1/16, itself 1/4. */
-	static int smoothValue(int x, int y) {
-		int corners = gridValue(x - 1, y - 1) + gridValue(x + 1, y - 1) + gridValue(x - 1, y + 1) + gridValue(x + 1, y + 1);
-		int sides = gridValue(x - 1, y) + gridValue(x + 1, y) + gridValue(x, y - 1) + gridValue(x, y + 1);
-		return corners / 16 + sides / 8 + gridValue(x, y) / 4;
+		double t = (double) step / steps;
+		double weight = t * t * (3.0D - 2.0D * t);
+		return (int) (a + (b - a) * weight);
 	}
 
 	/**
 	 * A fixed pseudo-random value 0 to 255 for one grid point.
-	 * CHOICE: the integer hash; the files give only its range (noiseLevel centres it on 128).
+	 * CHOICE: the integer hash (a multiply and xor-shift mix of the two coordinates); the files give
+	 * only its range (noiseLevel centres it on 128).
 	 */
 	static int gridValue(int x, int y) {
-		int n = x + y * 57;
-		n = n << 13 ^ n;
-		return (n * (n * n * 15731 + 789221) + 1376312589 & 0x7fffffff) >> 19 & 0xff;
+		int h = x * 0x27d4eb2d ^ y * 0x165667b1;
+		h ^= h >>> 15;
+		h *= 0x2c1b3c6d;
+		h ^= h >>> 12;
+		return h >>> 24;
 	}
 }
