@@ -9,7 +9,7 @@ public class ClientUpdater {
 	static boolean arbitraryBoolean;
 	static final PlayerBoundsSync playerBoundsSync;
 	static long timestamp = 4372167466207230927L;
-	static final ObjectCache objectCache;
+	static final InputEventRecorder objectCache;
 	static Queue eventQueue;
 	static Archive pluginsArchive;
 	public static int tickCounter;
@@ -18,7 +18,7 @@ public class ClientUpdater {
 	static {
 		arbitraryBoolean = true;
 		playerBoundsSync = new PlayerBoundsSync();
-		objectCache = new ObjectCache();
+		objectCache = new InputEventRecorder();
 		eventQueue = new LinkedList();
 	}
 
@@ -202,7 +202,7 @@ public class ClientUpdater {
 			}
 
 			while (true) {
-				PendingEvent pendingevent = (PendingEvent) eventQueue.poll();
+				QueuedInputEvent pendingevent = (QueuedInputEvent) eventQueue.poll();
 				if (pendingevent == null) {
 					return;
 				}
@@ -246,7 +246,7 @@ public class ClientUpdater {
 			}
 
 			while (true) {
-				PendingEvent pendingevent = (PendingEvent) eventQueue.poll();
+				QueuedInputEvent pendingevent = (QueuedInputEvent) eventQueue.poll();
 				if (pendingevent == null) {
 					return;
 				}
@@ -284,7 +284,7 @@ public class ClientUpdater {
 			}
 
 			while (true) {
-				PendingEvent pendingevent = (PendingEvent) eventQueue.poll();
+				QueuedInputEvent pendingevent = (QueuedInputEvent) eventQueue.poll();
 				if (pendingevent == null) {
 					return;
 				}
@@ -318,7 +318,7 @@ public class ClientUpdater {
 	public static void discardEvents() {
 		synchronized (eventQueue) {
 			while (true) {
-				PendingEvent pendingevent = (PendingEvent) eventQueue.poll();
+				QueuedInputEvent pendingevent = (QueuedInputEvent) eventQueue.poll();
 				if (null == pendingevent) {
 					return;
 				}

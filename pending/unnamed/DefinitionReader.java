@@ -95,7 +95,7 @@ public class DefinitionReader extends LocBase {
 			// adding events wait until the queue is empty.
 			synchronized(ClientUpdater.eventQueue) {
 				while(true) {
-					PendingEvent event = (PendingEvent)ClientUpdater.eventQueue.poll();
+					QueuedInputEvent event = (QueuedInputEvent)ClientUpdater.eventQueue.poll();
 					// poll returns null once the queue is empty, which ends the drain.
 					if(null == event) {
 						break;

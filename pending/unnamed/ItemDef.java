@@ -3342,15 +3342,15 @@ public class ItemDef implements Definable {
         }
     }
 
-    public static PendingEvent newInstance(int eventType, int x, int width, int height, short seed) {
-        PendingEvent event;
+    public static QueuedInputEvent newInstance(int eventType, int x, int width, int height, short seed) {
+        QueuedInputEvent event;
         try {
             synchronized (PendingEvent.pool) {
                 // When the pool is empty a new event is made. Otherwise the top pooled event is
                 // taken and the pool shrinks by one. Everything happens under the pool lock, so
                 // two callers never receive the same event.
                 if (0 == -1679260391 * ModelRenderer.poolSize) {
-                    event = new PendingEvent();
+                    event = new QueuedInputEvent();
                 } else {
                     event = PendingEvent.pool[(ModelRenderer.poolSize -= 1777796905) * -1679260391];
                 }

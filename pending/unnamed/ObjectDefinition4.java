@@ -88,7 +88,7 @@ public class ObjectDefinition4 {
    public byte extraIndex;
    static final int SIZE_TYPE_4 = 4;
    public short extraId;
-   static boolean enabled;
+   static boolean cacheDisabled;
 
    /**
     * True for every type except 1 and 7. This is the same test as isRegularType, so changing one

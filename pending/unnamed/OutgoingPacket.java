@@ -29,7 +29,7 @@ public class OutgoingPacket extends ListNode {
 	public static void initPool(int count, int dummy) {
 		try {
 			PendingEvent.capacity = -1835939929 * count;
-			PendingEvent.pool = new PendingEvent[count];
+			PendingEvent.pool = new QueuedInputEvent[count];
 			ModelRenderer.poolSize = 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aga.ae(" + ')');

@@ -44,6 +44,14 @@ public class PendingEvent extends LinkedNode {
 	String text;
 	// Set by lookupOrCreate/findOrCreate when the last lookup had to create a new event
 	static boolean created = false;
+	/**
+	 * Not this class's: the free list of the input service's events (QueuedInputEvent), kept under
+	 * the name its users (ItemDef.newInstance, OutgoingPacket.initPool) read. Its count is
+	 * ModelRenderer.poolSize.
+	 */
+	static QueuedInputEvent[] pool = new QueuedInputEvent[0];
+	/** Capacity of pool (scrambled: read as capacity * 1472360471), set by OutgoingPacket.initPool. */
+	static int capacity;
 
 	static void applyStateUpdate(int profileId, int flag) {
 		// Only a newly created event is seeded from the reader. An event already pending keeps its

@@ -46,11 +46,11 @@ final class ScriptExecutor extends DefinitionKey {
 	static final void pushOptionalText(ScriptFrame frame, int unused) {
 		try {
 			ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[362790975 * (frame.objectCount -= -713281601)], -897853774);
-			// A null extraText is pushed as "", so this never puts null on the string stack.
-			if (definition.extraText == null) {
+			// A null defaultText is pushed as "", so this never puts null on the string stack.
+			if (definition.defaultText == null) {
 				frame.objects[-894383231 * (frame.head += 909341825) - 1] = "";
 			} else {
-				frame.objects[-894383231 * (frame.head += 909341825) - 1] = definition.extraText;
+				frame.objects[-894383231 * (frame.head += 909341825) - 1] = definition.defaultText;
 			}
 
 		} catch (RuntimeException e) {
