@@ -507,23 +507,23 @@ public class SocketStream extends Connection {
 							int extraType = -1;
 							int spare = -1;
 							int extraValue = -1;
-							int type = buffer.readSmartSigned(2003189861);
+							int type = buffer.readSmartUnsigned(2003189861);
 							int value;
 							// Type 32767 escapes to an extended entry of four smart shorts. 32766
 							// means type -1 with a one-byte value.
 							if (type == 32767) {
-								type = buffer.readSmartSigned(1488826922);
-								value = buffer.readSmartSigned(1807505750);
-								extraType = buffer.readSmartSigned(1243090572);
-								extraValue = buffer.readSmartSigned(2052865119);
+								type = buffer.readSmartUnsigned(1488826922);
+								value = buffer.readSmartUnsigned(1807505750);
+								extraType = buffer.readSmartUnsigned(1243090572);
+								extraValue = buffer.readSmartUnsigned(2052865119);
 							} else if (32766 == type) {
 								type = -1;
 								value = buffer.readUnsignedByteB((byte) 0);
 							} else {
-								value = buffer.readSmartSigned(1821271832);
+								value = buffer.readSmartUnsigned(1821271832);
 							}
 
-							int delay = buffer.readSmartSigned(1221328348);
+							int delay = buffer.readSmartUnsigned(1221328348);
 							npc.addHitSplat(type, value, extraType, extraValue, client.gameCycle, delay,
 									-586574255);
 						}
@@ -532,13 +532,13 @@ public class SocketStream extends Connection {
 					int barCount = buffer.readByteAlt(-1930105261);
 					if (barCount > 0) {
 						for (int i = 0; i < barCount; i++) {
-							int barId = buffer.readSmartSigned(1301547621);
-							int duration = buffer.readSmartSigned(1601390185);
+							int barId = buffer.readSmartUnsigned(1301547621);
+							int duration = buffer.readSmartUnsigned(1601390185);
 							// Duration 32767 removes the effect and reads nothing more. Otherwise
 							// end is read only when duration is positive, and is equal to start
 							// otherwise.
 							if (32767 != duration) {
-								int delay = buffer.readSmartSigned(1912769266);
+								int delay = buffer.readSmartUnsigned(1912769266);
 								int start = buffer.readNegUnsignedByte(2001782454);
 								int end = duration > 0 ? buffer.readNegUnsignedByte(1849440522) : start;
 
