@@ -272,15 +272,4 @@ public class BitBuffer extends BufferHolder {
     public int readByteAlt(int unused) {
         return readNegUnsignedByte(unused);
     }
-
-    /**
-     * readUnsignedByteNeg128 under the name the NPC mask reader uses (the spot-animation settings
-     * bytes, the model-data flags, the one-byte hit amount): all its calls pass the fixed dummy
-     * (byte) 0 that every readUnsignedByteNeg128 call passes. The only other reader called with a
-     * fixed (byte) 0, readNegByte2, returns a signed byte; these fields are unsigned (the player
-     * block reads the same one-byte hit amount unsigned).
-     */
-    public int readUnsignedByteB(byte unused) {
-        return readUnsignedByteNeg128(unused);
-    }
 }

@@ -26,7 +26,7 @@ public class ModelRef {
    static final ScriptTrigger current = new ScriptTrigger(11);
    static final ScriptTrigger stateCode = new ScriptTrigger(12);
    // SceneManager.sendAction's local event (its remote twin is the PLAYER_STATE packet).
-   static final ScriptTrigger active = new ScriptTrigger(14);
+   static final ScriptTrigger active = new ScriptTrigger(13);
 
    /**
     * True only when kind is 's'. Until opcode 1 is read, kind stays '\0', so the record is not

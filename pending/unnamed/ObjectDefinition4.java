@@ -88,6 +88,8 @@ public class ObjectDefinition4 {
    public byte extraIndex;
    static final int SIZE_TYPE_4 = 4;
    public short extraId;
+   static boolean enabled;
+   /** Set when the disk cache must not be used (LayoutType opens archives without it then); nothing sets it, so the disk cache is used. */
    static boolean cacheDisabled;
 
    /**

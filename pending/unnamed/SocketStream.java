@@ -582,7 +582,7 @@ public class SocketStream extends Connection {
 				if ((mask & 2048) != 0) {
 					// The values read are relative. Lines below offset them by slotHeights[0] and
 					// wornItems[0] after all seven reads.
-					npc.spawnDelay = buffer.readByteSub128Alt2((byte) 92) * -1353300633;
+					npc.spawnDelay = buffer.readSmartA((byte) 92) * -1353300633;
 					npc.stepCount = buffer.readByteSmart(115867713) * 764291075;
 					npc.hitSplatX = buffer.readByteSigned(-1025365956) * 1735943433;
 					npc.overheadIcon = buffer.readSignedByte(187092911) * -1976050497;
