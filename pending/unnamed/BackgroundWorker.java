@@ -93,7 +93,7 @@ final class BackgroundWorker implements Runnable {
 
 			} catch (Exception runtimeexception) {
 				StringBuilder stringbuilder = new StringBuilder(30);
-				stringbuilder.append("").append(frame.decoder.key * 1612878729877807379L).append(" ");
+				stringbuilder.append("").append(((ListNode) frame.decoder).key * 1612878729877807379L).append(" ");
 
 				// Callers are appended from the innermost to the outermost, after the id of the
 				// failing script.

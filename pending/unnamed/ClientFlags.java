@@ -5406,11 +5406,11 @@ public class ClientFlags {
 
         // Header sprites are loaded on first use; until then a plain header is filled instead
         if (null == HuffmanCodec.sharedBuffer || Bone.leftCap == null) {
-            if (!DrawableFactory.sourceHolder.isGroupFileReady(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !DrawableFactory.sourceHolder.isGroupFileReady(EntitySync.nextId * 1080877701, -1739034210)) {
+            if (!DrawableFactory.sourceHolder.isGroupFileReady(ClientFlags.bindingBase * 425079551, -872934100) || !DrawableFactory.sourceHolder.isGroupFileReady(EntitySync.nextId * 1080877701, -1739034210)) {
                 // Until both sprites are loaded, a plain blended header is drawn in their place.
                 graphics.fillRectRaw(x, y, width, headerHeight, alpha << 24 | 272944245 * Renderer.baseColor, 1);
             } else {
-                HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
+                HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ClientFlags.bindingBase * 425079551, 0), true);
                 DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
                 Bone.leftCap = graphics.createSprite(shouldClose, true);
                 // flipHorizontal() changes the surface in place, so the left corner must be created before
@@ -5790,16 +5790,15 @@ public class ClientFlags {
 					}
 					rowIdx++;
 				}
-				MenuFrame.drawBorder(out,
+				drawCornerFrame(out,
 						930893707 * TextWidget.sharedCounter,
 						-1645456527 * ActionGroup.counter,
 						Labels.slotCount * -1276287817,
 						-378295259 * ClipHeight.height,
-						pad,
-						-1774689002);
+						pad);
 			}
 		}
-		MenuFrame.drawBorder(out, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, pad, -447962192);
+		drawCornerFrame(out, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, pad);
 		if (!menuOpen) {
 			int rowIdx = 0;
 			for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -105); entry != null; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 10)) {
@@ -6812,7 +6811,7 @@ public class ClientFlags {
         // The level suffix is added only for a nonzero value and is coloured against the local
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
-            String levelLabel = GameString.primaryMode == client.gameType ? CopySource.levelLabel.get(client.language, 2124869942) : CopySource.altLevelLabel.get(client.language, 1270872757);
+            String levelLabel = ModeConstants.MODE_NORMAL == client.gameType ? CopySource.levelLabel.get(client.language, 2124869942) : CopySource.altLevelLabel.get(client.language, 1270872757);
             name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
         }
         if (client.targetModeActive && !skipActions) {

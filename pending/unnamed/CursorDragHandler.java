@@ -43,7 +43,7 @@ public class CursorDragHandler extends LinkedNode {
 					relX = dragX;
 					relY = dragY;
 				} else {
-					relX = dragX - client.boundsMinX * 1197554713 + client.dragParent.animCounter * 1336809917;
+					relX = dragX - client.boundsMinX * 1197554713 + client.dragParent.scrollX * 1336809917;
 					relY = dragY - client.boundsMinY * 1427668693 + client.dragParent.scrollY * -49138487;
 				}
 				// Button released: finish the drag.

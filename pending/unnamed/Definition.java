@@ -433,7 +433,7 @@ public abstract class Definition implements Resolvable {
      */
     public static String getDisplayText(ScheduledTask timer, byte pls) {
         try {
-            return ClientFlags.textHidden || timer == null ? "" : (timer.title == null || timer.title.length() == 0) && timer.status != null && timer.status.length() > 0 ? timer.status : timer.title;
+            return ClientFlags.menuOpen2 || timer == null ? "" : (timer.title == null || timer.title.length() == 0) && timer.status != null && timer.status.length() > 0 ? timer.status : timer.title;
         }catch (RuntimeException e){
             throw ExceptionWrapper.wrap(e, "co.aq(" + ')');
         }

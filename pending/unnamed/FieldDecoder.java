@@ -623,7 +623,7 @@ public class FieldDecoder {
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
                 ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -1660158506);
                 LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
-                StateNotifier.announce(ObjectCache.defaultState, -1750616506);
+                StateNotifier.announce(ObjectCache.entries, -1750616506);
             }
 
             return BitMask.advanceCycle(-1606481479);

@@ -176,7 +176,7 @@ public class GameLoop {
 			}
 
 			Priority.sendClientUpdates((byte)57);
-			ObjectCache.purge(1775086286);
+			ObjectCache.processPendingRequests(1775086286);
 			AbstractModeSet itemContext = (AbstractModeSet)GroupCache.sharedContext.activeQueue.removeFirst((byte)-50);
 			if (client.scene.getSceneBuffer(-976018495) != null) {
 				if (3 == CameraState.sharedCounter * -1139653051) {

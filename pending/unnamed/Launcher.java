@@ -46,7 +46,7 @@ public class Launcher {
 
    static final void processQueue(ScriptFrame frame, byte dummy) {
       try {
-         ModelDecoder.current.process(426893758);
+         ModelDecoder.effectManager.resetActive(426893758);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lt.uf(" + ')');
       }

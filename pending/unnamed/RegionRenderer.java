@@ -3237,7 +3237,7 @@ public class RegionRenderer {
 			int v1 = pi.flags[362790975 * pi.objectCount];
 			int w = pi.flags[1 + pi.objectCount * 362790975];
 			int h = pi.flags[pi.objectCount * 362790975 + 2];
-			ModelDecoder.instance.setValues(v1, w, h, 99429339);
+			ModelDecoder.effectManager.moveCamera(v1, w, h, 99429339);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "rn.uh(" + ')');
 		}

@@ -83,7 +83,7 @@ public class RenderOptions {
 		ScriptOps mask = null;
 		// Content type 5 draws through the widget's frame mask. Other widgets draw unmasked with
 		// mask and frame left null.
-		if (5 == def.contentType * -1347590595) {
+		if (5 == def.definitionType * -1347590595) {
 			frame = def.getFrameOps(ctx, 57939028);
 			if (frame == null) {
 				return;
@@ -1666,7 +1666,7 @@ public class RenderOptions {
 		ctx.flush();
 		FrameOps frame = null;
 		ScriptOps mask = null;
-		if (5 == def.contentType * -1347590595) {
+		if (5 == def.definitionType * -1347590595) {
 			frame = def.getFrameOps(ctx, 13435249);
 			if (frame == null) {
 				return;

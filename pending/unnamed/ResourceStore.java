@@ -168,7 +168,7 @@ public class ResourceStore {
    static final void invokePlay(ScriptFrame ctx, int flag) {
       try {
          ctx.objectCount -= -2139844803;
-         ModelDecoder.current.play(ctx.flags[362790975 * ctx.objectCount], ctx.flags[ctx.objectCount * 362790975 + 1], (byte)117);
+         ModelDecoder.effectManager.showEffect(ctx.flags[362790975 * ctx.objectCount], ctx.flags[ctx.objectCount * 362790975 + 1], (byte)117);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fm.ti(" + ')');
       }

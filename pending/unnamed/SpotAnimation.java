@@ -601,7 +601,7 @@ public class SpotAnimation extends ListNode {
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
             value = npc.markerHeight * -74278873;
-         } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.opacity * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
+         } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.shadowLevel * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
             value = -970560667 * npc.markerY;
          }
       } else {
@@ -764,7 +764,7 @@ public class SpotAnimation extends ListNode {
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
             value = 925477801 * npcDef.animMaxY;
-         } else if(1082770501 * frames.translateX == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || 307125537 * frames.sizeY == meshId) {
+         } else if(1082770501 * frames.translateX == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || 307125537 * frames.sizeY == meshId) {
             value = 297451485 * npcDef.animMaxX;
          }
       } else {

@@ -278,7 +278,7 @@ public class ValueTracker {
                 return;
             }
             // Types other than 0, 5 and 6 still resolve the value but store nothing.
-            int value = BitUtil.resolver.resolve(KeyedState.archiveCache.lookup(paramId, 592805522), -767949869);
+            int value = Defaults.variables.measureHeightLimit(KeyedState.archiveCache.lookup(paramId, 592805522), -767949869);
             if (type == 5) {
                 client.optionValueType5 = value * 99516473;
             }

@@ -255,26 +255,26 @@ public class WidgetType {
               }
 
               // A type 0 container recurses with its own id as parentId and its visible area as
-              // the new clip. Its origin is moved back by the scroll fields animCounter and
-              // mapLayer, and its children share its rect slot.
+              // the new clip. Its origin is moved back by the scroll fields scrollX and
+              // scrollY, and its children share its rect slot.
               if(0 == -1347590595 * component.definitionType) {
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
                   client.scene.getCollisionMap(2103638766).drawAtCompact(client.scene, (byte)-81);
                   PixelEncoder.defaultCodec.setViewport(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
                 }
 
-                drawComponents(components, -1381398885 * component.uidHigh, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - -49138487 * component.scrollY, rectSlot, fullRedraw, -44785821);
+                drawComponents(components, -1381398885 * component.uidHigh, areaLeft, areaTop, areaRight, areaBottom, drawX - component.scrollX * 1336809917, drawY - -49138487 * component.scrollY, rectSlot, fullRedraw, -44785821);
                 // Children declared on the component are drawn after the ones found in the shared
                 // array, so they paint on top.
                 if(component.childDefs != null) {
-                  drawComponents(component.childDefs, component.uidHigh * -1381398885, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - component.scrollY * -49138487, rectSlot, fullRedraw, -1287025731);
+                  drawComponents(component.childDefs, component.uidHigh * -1381398885, areaLeft, areaTop, areaRight, areaBottom, drawX - component.scrollX * 1336809917, drawY - component.scrollY * -49138487, rectSlot, fullRedraw, -1287025731);
                 }
 
                 // Panel content registered under this component id is handled after both child
                 // lists.
                 PanelDimensions panel = (PanelDimensions)client.panelTable.lookup(component.uidHigh * -1381398885);
                 if(null != panel) {
-                  NetUtils.markRegionsDirty(1866267043 * panel.width, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - component.scrollY * -49138487, rectSlot, (byte)-49);
+                  NetUtils.markRegionsDirty(1866267043 * panel.width, areaLeft, areaTop, areaRight, areaBottom, drawX - component.scrollX * 1336809917, drawY - component.scrollY * -49138487, rectSlot, (byte)-49);
                 }
 
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
