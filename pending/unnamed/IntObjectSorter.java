@@ -160,7 +160,7 @@ public class IntObjectSorter {
 		client.inactivityTimer = 0;
 		client.logoutTimer = 0;
 		client.pendingMessage = null;
-		SharedState.pendingCount = 0;
+		SharedState.sessionCounter = 0;
 		ExceptionWrapper.current = null;
 		ModeConstants.current = null;
 		ResourceHolder.current = null;
@@ -2133,7 +2133,7 @@ public class IntObjectSorter {
 		client.inactivityTimer = 0;
 		client.logoutTimer = 0;
 		client.pendingMessage = null;
-		SharedState.pendingCount = 0;
+		SharedState.sessionCounter = 0;
 		ExceptionWrapper.current = null;
 		ModeConstants.current = null;
 		ResourceHolder.current = null;
@@ -2193,7 +2193,7 @@ public class IntObjectSorter {
 		client.inactivityTimer = 0;
 		client.logoutTimer = 0;
 		client.pendingMessage = null;
-		SharedState.pendingCount = 0;
+		SharedState.sessionCounter = 0;
 		ExceptionWrapper.current = null;
 		ModeConstants.current = null;
 		ResourceHolder.current = null;

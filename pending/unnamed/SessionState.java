@@ -160,7 +160,7 @@ public class SessionState
 			ListIterator2.resetIterator(1787306138);
 			GameState.defaultInstance.getSlot(2099480799).reset((short) 21797);
 			ObfuscatedLauncherUtil.saveConfigFile();
-			client.connectedFlag = false;
+			client.preferencesChanged = false;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "gt.ane(" + ')');
 		}

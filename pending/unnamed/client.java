@@ -106,7 +106,6 @@ public final class client implements AppletHandler, Runnable {
 	static Rectangle[] clipRects = new Rectangle[103];
 	static int colorSchemeIndex;
 	static boolean[] componentDirty = new boolean[103];
-	static boolean connectedFlag;
 	static OutgoingPacket2[] connections;
 	static int crossCycle;
 	static int crossState;
