@@ -159,26 +159,26 @@ public class ScriptOps2 {
    }
 
    // merges the entry into a queued one with the same key, or appends it
-   static void addOrMerge(QueueEntry entry, int check) {
+   static void addOrMerge(KeyedList entry, int check) {
       try {
          entry.unlink(-1843081477);
          boolean merged = false;
-         QueueEntry other = (QueueEntry)ClientFlags.entryQueue.first(1185336477);
+         KeyedList other = (KeyedList)ClientFlags.altItems.firstNode(1185336477);
 
          while(true) {
             if (null == other) {
                if (!merged) {
-                  ClientFlags.entryQueue.addLast(entry, -382297550);
+                  ClientFlags.altItems.addLast(entry, -382297550);
                }
                break;
             }
-            if (SampleFormat.sameKey(entry.key((byte)72), other.key((byte)60), (byte)0)) {
+            if (SampleFormat.compareBounded(entry.getTailIndex((byte)72), other.getTailIndex((byte)60), (byte)0)) {
                EntityModelDefinition.linkInto(entry, other, 750495930);
                merged = true;
                break;
             }
 
-            other = (QueueEntry)ClientFlags.entryQueue.next((byte)-83);
+            other = (KeyedList)ClientFlags.altItems.advance((byte)-83);
          }
 
       } catch (RuntimeException e) {
