@@ -6021,7 +6021,7 @@ public class ClientFlags {
 		// The local instance never gets normal options. It adds only a debug entry when bit 0x10
 		// is set, then returns.
 		if (GameState.defaultInstance == npc) {
-			if (client.debugOverlay && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
+			if (client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
 				ClientFlags.addMenuEntry(client.targetText,
 						client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
 						Clock.menuIndexBase * 486225999,
@@ -6079,7 +6079,7 @@ public class ClientFlags {
 				}
 			}
 		}
-		if (client.debugOverlay && !isDefaultEntry && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
+		if (client.debugEnabled && !isDefaultEntry && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
 			ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
 		}
 		if (!isDefaultEntry) {

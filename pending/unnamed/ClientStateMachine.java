@@ -460,7 +460,7 @@ public class ClientStateMachine {
                                 }
 
                                 if (1458860573 * ArgChecks.counter == 239) {
-                                    FieldReader.lobbyState.reset(660129686);
+                                    FieldReader.sharedReader.clearAll(660129686);
                                     IntObjectSorter.loginState = -752796928;
                                 } else {
                                     IntObjectSorter.loginState = 1643089909;
@@ -673,8 +673,8 @@ public class ClientStateMachine {
                         // Decodes entries until position reaches packetLength. A decoder that
                         // reads past the end also stops the loop.
                         while (457405365 * IntObjectSorter.loginBuffer.inBuffer.position < IntObjectSorter.loginBuffer.packetSize * -1408664681) {
-                            TaggedKey entry = UnknownTag.varDecoder.decode(IntObjectSorter.loginBuffer.inBuffer, (byte) -122);
-                            FieldReader.lobbyState.vars.set(-1153578849 * entry.code, entry.payload, (byte) 1);
+                            TaggedKey entry = ModelCache4.sharedLoader.read(IntObjectSorter.loginBuffer.inBuffer, (byte) -122);
+                            FieldReader.sharedReader.storage.setObjectTagged(-1153578849 * entry.code, entry.payload, (byte) 1);
                         }
 
                         // Only when the server asked for it is a confirm packet sent and the next

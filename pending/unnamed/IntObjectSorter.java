@@ -607,7 +607,7 @@ public class IntObjectSorter {
 							return;
 						}
 						if (1458860573 * ArgChecks.counter == 239) {
-							SettingsHolder.instance.reset(1563054014);
+							FieldReader.sharedReader.clearAll(1563054014);
 							loginState = -752796928;
 						} else {
 							loginState = 1643089909;
@@ -803,8 +803,8 @@ public class IntObjectSorter {
 				// past the packet size.
 				while (457405365 * loginBuffer.inBuffer.position < loginBuffer.packetSize
 						* -1408664681) {
-					TaggedKey key = ClientUpdates.decoder.decode(loginBuffer.inBuffer, (byte) -99);
-					SettingsHolder.instance.variables.put(key.code * -1153578849, key.payload, (byte) 1);
+					TaggedKey key = ModelCache4.sharedLoader.read(loginBuffer.inBuffer, (byte) -99);
+					FieldReader.sharedReader.storage.setObjectTagged(key.code * -1153578849, key.payload, (byte) 1);
 				}
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1755534935);
@@ -1503,7 +1503,7 @@ public class IntObjectSorter {
 							return;
 						}
 						if (1458860573 * ArgChecks.counter == 239) {
-							SettingsHolder.instance.reset(468596801);
+							FieldReader.sharedReader.clearAll(468596801);
 							loginState = -752796928;
 						} else {
 							loginState = 1643089909;
@@ -1682,8 +1682,8 @@ public class IntObjectSorter {
 				boolean hasMore = (loginBuffer.inBuffer.readUnsignedByte((byte) 1)) == 1;
 				while (457405365 * loginBuffer.inBuffer.position < loginBuffer.packetSize
 						* -1408664681) {
-					TaggedKey key = ClientUpdates.decoder.decode(loginBuffer.inBuffer, (byte) -116);
-					SettingsHolder.instance.variables.put(key.code * -1153578849, key.payload, (byte) 1);
+					TaggedKey key = ModelCache4.sharedLoader.read(loginBuffer.inBuffer, (byte) -116);
+					FieldReader.sharedReader.storage.setObjectTagged(key.code * -1153578849, key.payload, (byte) 1);
 				}
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1215985344);

@@ -91,6 +91,8 @@ public class LocDefinition {
 	public int[] transforms;
 	int transformVarbit = -1;
 	int transformVarp = -1;
+	/** The loc's params by key: SlotHolder for an int value, PooledRef for a string; null when it has none. */
+	NodeHashTable params;
 
 	/**
 	 * Reads opcodes until 0. An opcode not listed reads nothing.
@@ -282,8 +284,43 @@ public class LocDefinition {
 				this.wallWidth = buffer.readUnsignedByte((byte) 1) * 2011347625;
 			} else if (opcode == 55) {
 				this.marksTiles = false;
+			} else if (opcode == 249) {
+				// CHOICE: the param block as every other definition decoder here reads it (ErrorLogger,
+				// ItemDef): a count, then per entry a string flag, a 24-bit key and the value.
+				int count = buffer.readUnsignedByte((byte) 1);
+				if (this.params == null) {
+					this.params = new NodeHashTable(MathUtils.nextPowerOfTwo(count));
+				}
+				for (int i = 0; i < count; i++) {
+					boolean isString = buffer.readUnsignedByte((byte) 1) == 1;
+					int key = buffer.readMediumBE(31083989);
+					ListNode node;
+					if (isString) {
+						node = new PooledRef(buffer.readString(-708971811));
+					} else {
+						node = new SlotHolder(buffer.readIntBE(1712943269));
+					}
+					this.params.insertNode(node, key);
+				}
 			}
 		}
+	}
+
+	/**
+	 * The int param under key, or fallback when the loc has no such param (the menu compares it
+	 * with the selected item's count to hide a target entry).
+	 */
+	public int getParam(int key, int fallback, byte unused) {
+		if (this.params == null) {
+			return fallback;
+		}
+		SlotHolder holder = (SlotHolder) this.params.findByKey(key);
+		return holder == null ? fallback : -1347074819 * holder.slot;
+	}
+
+	/** Second name of getParam, as the other hand's menu code calls it. */
+	public int getTargetParam(int key, int fallback, byte unused) {
+		return this.getParam(key, fallback, unused);
 	}
 
 	/**

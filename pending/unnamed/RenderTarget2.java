@@ -263,8 +263,8 @@ public class RenderTarget2 {
          FloatIntSorter.clearCachedState((byte) -125);
          FetchRequest.clearUserInterface((byte) -43);
          ConnectionType.loadWorld(id, name, enabled, -1985014277);
-         Assets.worldLoader.reset(-1833033374);
-         Assets.worldLoader.load(client.worldSettings, (byte) 15);
+         Assets.contentLoader.clearCache(-1833033374);
+         Assets.contentLoader.loadEntries(client.fontArchive, (byte) 15);
          ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, 451291352);
          CameraController.configure(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
          WidgetState.clearCachedState(1070653414);

@@ -98,7 +98,7 @@ public class TaskDispatcher {
    static final void scriptGetEnumName(ScriptFrame frame, int dummy) {
       try {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         frame.objects[(frame.head += 909341825) * -894383231 - 1] = BitMask.enumLoader.get(id, -507964926).name;
+         frame.objects[(frame.head += 909341825) * -894383231 - 1] = BitMask.definitionLoader.get(id, -507964926).name;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ri.acn(" + ')');
       }

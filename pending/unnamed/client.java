@@ -124,7 +124,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean debugEnabled;
 	static boolean debugFlagA;
 	static boolean debugFlagB;
-	static boolean debugOverlay;
 	static boolean debugTrace;
 	static EntityFilter decorationFilter = new IntFloatSorter();
 	static int defaultCursor;
@@ -523,7 +522,6 @@ public final class client implements AppletHandler, Runnable {
 	static int viewportX;
 	static int walkCursor;
 	static boolean worldFlag;
-	static int worldSettings;
 	static int[] yawArray;
 	static boolean zapExempt;
 	static int zoom;
