@@ -17,8 +17,8 @@ public class CameraAngle {
 
 	/**
 	 * Whether full-screen display is available: ClientState opens a full-screen frame (mode 3) only when
-	 * set, and the display mode list and the "wm3" command are offered only then. Nothing in the client
-	 * sets it yet (no full-screen helper is created), so it stays false.
+	 * set, and the display mode list and the "wm3" command are offered only then. client.init sets it
+	 * once the full-screen helper (ActionGroup.sharedHandle) is made.
 	 */
 	static boolean active;
 }

@@ -162,8 +162,8 @@ public class IntObjectSorter {
 		client.pendingMessage = null;
 		SharedState.sessionCounter = 0;
 		ExceptionWrapper.current = null;
-		ModeConstants.current = null;
-		ResourceHolder.current = null;
+		ModeConstants.scene = null;
+		ResourceHolder.sharedState = null;
 		SpritePixelSource.reset(1660987764);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
@@ -2135,8 +2135,8 @@ public class IntObjectSorter {
 		client.pendingMessage = null;
 		SharedState.sessionCounter = 0;
 		ExceptionWrapper.current = null;
-		ModeConstants.current = null;
-		ResourceHolder.current = null;
+		ModeConstants.scene = null;
+		ResourceHolder.sharedState = null;
 		SpritePixelSource.reset(1205554159);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
@@ -2195,8 +2195,8 @@ public class IntObjectSorter {
 		client.pendingMessage = null;
 		SharedState.sessionCounter = 0;
 		ExceptionWrapper.current = null;
-		ModeConstants.current = null;
-		ResourceHolder.current = null;
+		ModeConstants.scene = null;
+		ResourceHolder.sharedState = null;
 		SpritePixelSource.reset(216323787);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(

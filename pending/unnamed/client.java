@@ -244,10 +244,13 @@ public final class client implements AppletHandler, Runnable {
 	static ListEntry[] listEntries;
 	static boolean loadComplete;
 	static short loaderSequence;
-	static Color[] loadingBorderColours;
-	static Color[] loadingFillColours;
+	// The loading bar's colours by colour scheme (colorSchemeIndex, from the page's parameter).
+	// CHOICE: one scheme, the colours CollisionMap.drawLoadingBar falls back to (border and fill
+	// 140,17,17, text white); no file gives the other schemes.
+	static Color[] loadingBorderColours = { new Color(140, 17, 17) };
+	static Color[] loadingFillColours = { new Color(140, 17, 17) };
 	static String loadingScreenConfig;
-	static Color[] loadingTextColours;
+	static Color[] loadingTextColours = { new Color(255, 255, 255) };
 	static int loadStep;
 	static boolean lobbyFlag;
 	static int[] localNpcIndices;
@@ -849,6 +852,8 @@ public final class client implements AppletHandler, Runnable {
 		worldPinger = new PingWorker();
 		// The full-screen helper (display modes, full-screen frame) the window-mode ops use.
 		ActionGroup.sharedHandle = new DrawingHelper();
+		// With the helper made, full screen is offered (mode 3, the display mode list, "wm3").
+		CameraAngle.active = true;
 		AccessLevel.activeOi = new MessageQueueWorker();
 		Thread sceneWorker = new Thread(AccessLevel.activeOi, "oi");
 		sceneWorker.setDaemon(true);
