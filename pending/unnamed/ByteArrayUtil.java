@@ -159,7 +159,7 @@ public abstract class ByteArrayUtil {
 	public static final void resetClientState(int i, byte dummy) {
 		try {
 			for (int slot = 0; slot < 5; slot++)
-				client.pendingFlags[slot] = false;
+				client.shakeEnabled[slot] = false;
 			client.fromTable = -865001611;
 			client.toTable = 1299645377;
 			PendingCount.count = 0;

@@ -155,8 +155,8 @@ public class CacheEntry {
 					if (client.cameraHeight * -612460869 >> 8 > maxPitch) {
 						maxPitch = -612460869 * client.cameraHeight >> 8;
 					}
-					if (client.limitFlags[4] && 128 + client.limitValues[4] > maxPitch) {
-						maxPitch = client.limitValues[4] + 128;
+					if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > maxPitch) {
+						maxPitch = client.shakeAmplitude[4] + 128;
 					}
 					int heading = (int) client.headingBase + -443360827 * client.jitterZ & 0x3fff;
 					Bounds bounds = GameState.defaultInstance.getTransform().position;

@@ -1390,7 +1390,7 @@ public class ClientFlags {
             if (-1672173269 * menuCount == 1) {
                 return;
             }
-            if (OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2
+            if (client.debugEnabled && -1672173269 * menuCount == 2
                     && ByteSource.pool.name.equals(CopySource.titleKeyA.get(client.language, 1031234842))) {
                 return;
             }
@@ -2389,7 +2389,7 @@ public class ClientFlags {
                                 SceneSwitcher.clearPendingLoad(102565348);
                             }
                         } else {
-                            if(OpcodeHandler.debugEnabled) {
+                            if(client.debugEnabled) {
                                 ClientFlags.addMenuEntry(CopySource.debugOption.get(client.language, 1986690285), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             }
 
@@ -3477,7 +3477,7 @@ public class ClientFlags {
          int localX = x - offsetX * -877061565;
          int localY = y - offsetY * -692899123;
          if(client.scene.getSceneBuffer(1605317692) != null) {
-            if(!client.altMenuMode || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
+            if(!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
                int sceneX = -1;
                int sceneY = -1;
                // This maps pixel coordinates to the -1..1 range. With a view width of 512, localX
@@ -3514,14 +3514,14 @@ public class ClientFlags {
                }
 
                if(sceneX != -1 && -1 != sceneY) {
-                  if(client.altMenuMode && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
+                  if(client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                      if(Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 2036780918) != null) {
                         ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      } else {
                         SceneSwitcher.clearPendingLoad(1665192390);
                      }
                   } else {
-                     if(OpcodeHandler.debugEnabled) {
+                     if(client.debugEnabled) {
                         ClientFlags.addMenuEntry(CopySource.strings.get(client.language, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      }
 
@@ -3574,7 +3574,7 @@ public class ClientFlags {
                      NpcActor npc;
                      int playerCount;
                      for(playerCount = 0; playerCount < -1767972873 * client.npcCount; ++playerCount) {
-                        PooledRef actor = (PooledRef)client.npcTable.get(client.localNpcIndices[playerCount]);
+                        PooledRef actor = (PooledRef)client.npcTable.get(client.npcIndices[playerCount]);
                         if(null != actor) {
                            npc = (NpcActor)actor.value;
                            if(618339547 * npc.lastFrame != client.cycle && npc.visible) {
@@ -3639,7 +3639,7 @@ public class ClientFlags {
                         int baseZ = (int)position.z - (-1589575965 * targetNpc.definition.sizeX - 1 << 8);
 
                         for(int index = 0; index < client.npcCount * -1767972873; ++index) {
-                           PooledRef ref = (PooledRef)client.npcTable.get(client.localNpcIndices[index]);
+                           PooledRef ref = (PooledRef)client.npcTable.get(client.npcIndices[index]);
                            if(null != ref) {
                               NpcActor nearbyNpc = (NpcActor)ref.value;
                               if(client.cycle != nearbyNpc.lastFrame * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
@@ -3706,7 +3706,7 @@ public class ClientFlags {
                         }
 
                         ModelRef model;
-                        if(client.altMenuMode && GameState.defaultInstance.plane == interaction.sceneData.plane) {
+                        if(client.targetModeActive && GameState.defaultInstance.plane == interaction.sceneData.plane) {
                            model = null;
                            if(-1 != TargetState.targetId * -1227260705) {
                               model = HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 1530003014);
@@ -3784,7 +3784,7 @@ public class ClientFlags {
                      continue;
                   }
 
-                  if(client.altMenuMode && interaction.sceneData.plane == GameState.defaultInstance.plane) {
+                  if(client.targetModeActive && interaction.sceneData.plane == GameState.defaultInstance.plane) {
                      ModelRef model = null;
                      if(-1 != -1227260705 * TargetState.targetId) {
                         model = HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 950156970);
@@ -3792,13 +3792,13 @@ public class ClientFlags {
 
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
                      // items.
-                     if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == model || objectType.getVarValue(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
+                     if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == model || objectType.getParam(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
                         ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                      }
                   }
 
                   if(interaction.sceneData.plane == GameState.defaultInstance.plane) {
-                     String[] actions = objectType.options;
+                     String[] actions = objectType.actions;
                      if(null != actions) {
                         // Object slots 0-3 map to opcodes 3-6, slot 4 to 1001 and slot 5 to 1002.
                         for(int option = actions.length - 1; option >= 0; --option) {
@@ -3894,7 +3894,7 @@ public class ClientFlags {
             return;
          }
 
-         if(OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.name.equals(CopySource.strings.get(client.language, 1847924572))) {
+         if(client.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.name.equals(CopySource.strings.get(client.language, 1847924572))) {
             return;
          }
       }
@@ -6311,7 +6311,7 @@ public class ClientFlags {
                                 SceneSwitcher.clearPendingLoad(1816683929);
                             }
                         } else {
-                            if (OpcodeHandler.debugEnabled) {
+                            if (client.debugEnabled) {
                                 ClientFlags.addMenuEntry(CopySource.debugTileLabel.get(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             }
@@ -6920,7 +6920,7 @@ public class ClientFlags {
             if (-1672173269 * menuCount == 1) {
                 return;
             }
-            if (OpcodeHandler.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.pool.name.equals(CopySource.soleEntryLabel.get(client.language, 1183590074))) {
+            if (client.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.pool.name.equals(CopySource.soleEntryLabel.get(client.language, 1183590074))) {
                 return;
             }
         }

@@ -421,7 +421,7 @@ public class GameLoop {
 			}
 
 			for (int offsetIndex = 0; offsetIndex < 5; ++offsetIndex) {
-				++client.uvOffsets[offsetIndex];
+				++client.shakeTime[offsetIndex];
 			}
 
 			// The settings packet is resent once the last one is older than 60 seconds.

@@ -872,7 +872,7 @@ public class IntObjectSorter {
 					StateMachine.displayName = buffer.readRawString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
 					// handler, the item definitions (members mode) and rendering.
-					client.packetHandler.getSettings((byte) -36)
+					client.connection.getSettings((byte) -36)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					SceneGraph.instance.getHandler(1979224073)
 							.getSettings((byte) 9)
@@ -1746,7 +1746,7 @@ public class IntObjectSorter {
 					sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
 					StateMachine.displayName = buffer.readRawString(-1515284508);
-					client.packetHandler.getSettings((byte) -61)
+					client.connection.getSettings((byte) -61)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					SceneGraph.instance.getHandler(1367169621)
 							.getSettings((byte) -81)

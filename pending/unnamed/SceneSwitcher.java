@@ -33,7 +33,7 @@ public class SceneSwitcher {
     */
    public static void clearPendingLoad(int unused) {
       try {
-         if(!client.pendingMenuOpen) {
+         if(!client.targetModeActive) {
             return;
          }
 
@@ -47,7 +47,7 @@ public class SceneSwitcher {
 
          client.defaultOption = -583863283;
          client.selectedSlot = 1873949665;
-         client.pendingMenuOpen = false;
+         client.targetModeActive = false;
          if(definition != null) {
             WidgetUpdater.markDirty(definition, -1217497613);
          }

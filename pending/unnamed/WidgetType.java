@@ -519,7 +519,7 @@ public class WidgetType {
                     if(playerIndex >= 0 && playerIndex < 2048) {
                       Npc player = client.players[playerIndex];
                       if(player != null && (playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)18) == component.minLevel * -1906929607)) {
-                        model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
+                        model = component.getModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, StringSplitter.sharedBuffer, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
                         if(model == null && ObjectDefinition.lastLoadFailed) {
                           WidgetUpdater.markDirty(component, -757307489);
                         }
@@ -535,7 +535,7 @@ public class WidgetType {
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
-                      model = player.definition.getAnimatedModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
+                      model = player.definition.createModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.scriptOpcodes, -449546295);
                     }
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
@@ -543,12 +543,12 @@ public class WidgetType {
                       model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.needsRelight ? GameState.defaultInstance.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.hasSequence((byte)25)) {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
+                    model = component.getModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, StringSplitter.sharedBuffer, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
                     if(null == model && ObjectDefinition.lastLoadFailed) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
+                    model = component.getModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, StringSplitter.sharedBuffer, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
                     if(null == model && ObjectDefinition.lastLoadFailed) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }

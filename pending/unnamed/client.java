@@ -42,7 +42,6 @@ public final class client implements AppletHandler, Runnable {
 	static String additionalInfo;
 	static boolean advertsHidden;
 	static int affiliateId;
-	static boolean altMenuMode;
 	static int animFrames;
 	static int animTick;
 	static boolean appletFallback;
@@ -192,7 +191,9 @@ public final class client implements AppletHandler, Runnable {
 	static boolean[] handledSlots = new boolean[103];
 	static boolean[] hasAnimation;
 	static boolean hasRecovery;
-	static int[] headerBounds;
+	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
+	// redraw marks read it.
+	static int[] headerBounds = new int[4];
 	static int headerTextState;
 	static int headingBase;
 	static int heightOffset;
@@ -239,8 +240,6 @@ public final class client implements AppletHandler, Runnable {
 	static int lastSearchSerial;
 	static long lastWallClock;
 	static int[] layoutOffset;
-	static boolean[] limitFlags;
-	static int[] limitValues;
 	static ListEntry[] listEntries;
 	static boolean loadComplete;
 	static short loaderSequence;
@@ -253,7 +252,6 @@ public final class client implements AppletHandler, Runnable {
 	static Color[] loadingTextColours = { new Color(255, 255, 255) };
 	static int loadStep;
 	static boolean lobbyFlag;
-	static int[] localNpcIndices;
 	static int localOwnerId;
 	static int localPlayerIndex;
 	static EntityFilter locLookupContext = new IntFloatSorter(); // the visible-loc filter (stateless, as objectFilter and sceneScratch)
@@ -266,7 +264,7 @@ public final class client implements AppletHandler, Runnable {
 	static int logoutTimer;
 	static int loopCycle;
 	static boolean lowMemory;
-	static boolean[] lowPriorityOptions;
+	static boolean[] lowPriorityOptions = new boolean[8];
 	static int mapAngle;
 	/** Eight map slots (Category2's reset empties mapCache, mapFlags and mapIndexes 0 to 7). */
 	static Object[] mapCache = new Object[8];
@@ -308,14 +306,16 @@ public final class client implements AppletHandler, Runnable {
 	static EntityFilter objectFilter = new IntFloatSorter();
 	static int offsetY;
 	static boolean openCloseRequested;
-	static int[] optionCursors;
+	// The eight player right-click option slots (the menu code visits slots 7 to 0); the message
+	// that fills them is not in the tree, so they stay empty.
+	static int[] optionCursors = new int[8];
 	static boolean optionEnabled;
 	static boolean optionFlag;
-	static boolean[] optionFlags;
-	static boolean[] optionForced;
-	static String[] optionNames;
-	static int[] optionPriorities;
-	static int[] optionTags;
+	static boolean[] optionFlags = new boolean[8];
+	static boolean[] optionForced = new boolean[8];
+	static String[] optionNames = new String[8];
+	static int[] optionPriorities = new int[8];
+	static int[] optionTags = new int[8];
 	static int optionValueType5;
 	static int optionValueType6;
 	static boolean overlayActive;
@@ -337,10 +337,8 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingCounter;
 	static int pendingDragCount;
 	static int pendingFlag;
-	static boolean[] pendingFlags;
 	static int pendingId = -1261956499;
 	static Object pendingMenu;
-	static boolean pendingMenuOpen;
 	static Object pendingMessage;
 	static Object pendingPlayer;
 	static int pendingScroll;
@@ -350,9 +348,9 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingTicks;
 	static int pendingX;
 	static int pendingY;
-	static int[] playerOptionIndices;
-	static int[] playerOptionOpcodes;
-	static String[] playerOptions;
+	static int[] playerOptionIndices = new int[8];
+	static int[] playerOptionOpcodes = new int[8];
+	static String[] playerOptions = new String[8];
 	static Npc[] players = new Npc[2048];
 	static boolean preferencesChanged;
 	static boolean prefixActions;
@@ -448,11 +446,13 @@ public final class client implements AppletHandler, Runnable {
 	static String settingsValue;
 	static int shadowOffsetX;
 	static int shadowOffsetY;
-	static int[] shakeAmplitude;
-	static boolean[] shakeEnabled;
-	static int[] shakeJitter;
-	static int[] shakeSpeed;
-	static int[] shakeTime;
+	// The five camera shake waves (0-2 position, 3-4 angles), by wave: IntHashTable's scene draw
+	// reads all five every frame, ByteArrayUtil.resetClientState clears five.
+	static int[] shakeAmplitude = new int[5];
+	static boolean[] shakeEnabled = new boolean[5];
+	static int[] shakeJitter = new int[5];
+	static int[] shakeSpeed = new int[5];
+	static int[] shakeTime = new int[5];
 	static int shakeTimer;
 	static float shakeX;
 	static int shakeXStep;
@@ -489,7 +489,9 @@ public final class client implements AppletHandler, Runnable {
 	static int targetWorldY;
 	static int targetYaw;
 	static int tertiaryFilter;
-	static int[] textBounds;
+	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
+	// redraw marks read it.
+	static int[] textBounds = new int[4];
 	static int textIcons;
 	static int textStyle;
 	static boolean textureProvider;
@@ -517,7 +519,6 @@ public final class client implements AppletHandler, Runnable {
 	static String urlParameter;
 	static boolean useBrowserFallback;
 	static String username;
-	static int[] uvOffsets;
 	static int viewHeight;
 	static int viewportOffsetX;
 	static int viewportOffsetY;
@@ -582,7 +583,6 @@ public final class client implements AppletHandler, Runnable {
 	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();
 	static PooledRef[] npcSlots = new PooledRef[2048];
-	static Object packetHandler;
 	static Object pendingDragEvents;
 	static Object pendingEvents;
 	static HashMap pendingImages = new HashMap();
@@ -747,6 +747,8 @@ public final class client implements AppletHandler, Runnable {
 		final HostApplet applet = new HostApplet(new client());
 		applet.setStub(new HostStub(applet, parameters, codeBase));
 		final Frame window = new Frame();
+		// The application's window: the canvas is sized from it (less its insets) when not full screen.
+		ActionKind.mainFrame = window;
 		window.setLayout(new BorderLayout());
 		window.add(applet, BorderLayout.CENTER);
 		window.addWindowListener(new WindowAdapter() {
