@@ -2643,7 +2643,7 @@ public class ClientFlags {
                                 ModelRef item = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 1178728704) : null;
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
-                                if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
+                                if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
                                     ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                 }
                             }

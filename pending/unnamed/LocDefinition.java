@@ -318,11 +318,6 @@ public class LocDefinition {
 		return holder == null ? fallback : -1347074819 * holder.slot;
 	}
 
-	/** Second name of getParam, as the other hand's menu code calls it. */
-	public int getTargetParam(int key, int fallback, byte unused) {
-		return this.getParam(key, fallback, unused);
-	}
-
 	/**
 	 * Works out what decode leaves open: a loc whose interactType was not given can be clicked
 	 * when it has an action, or a model drawn as scenery (shape 10).
