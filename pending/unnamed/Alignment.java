@@ -88,7 +88,7 @@ public class Alignment {
 		try {
 			// Overwrites the top slot with the subject's state value, so the subject must be an
 			// Entity or the cast throws.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ((Entity) frame.queue).getRadius(1671170525);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ((Entity) frame.sink).getRadius(1671170525);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.avx(" + ')');
 		}

@@ -854,8 +854,10 @@ public final class client implements AppletHandler, Runnable {
 		worldPinger = new PingWorker();
 		// The full-screen helper (display modes, full-screen frame) the window-mode ops use.
 		ActionGroup.sharedHandle = new DrawingHelper();
-		// With the helper made, full screen is offered (mode 3, the display mode list, "wm3").
-		CameraAngle.active = true;
+		// With the helper made, full screen is offered (mode 3, the display mode list, "wm3") when
+		// the screen supports it.
+		CameraAngle.active = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice()
+				.isFullScreenSupported();
 		AccessLevel.activeOi = new MessageQueueWorker();
 		Thread sceneWorker = new Thread(AccessLevel.activeOi, "oi");
 		sceneWorker.setDaemon(true);
