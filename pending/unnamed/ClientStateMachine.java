@@ -749,8 +749,8 @@ public class ClientStateMachine {
                             IntObjectSorter.sessionValue = in.readMedium(1616138935) * 2036224191;
                             client.membersContent = in.readUnsignedByte((byte) 1) == 1;
                             StateMachine.displayName = in.readVersionedString(-1610563934);
-                            client.connection.getSettings((byte) 12).setMembers(client.membersContent, (short) 4611);
-                            AccessLevel.interfaceManager.getContext(724628312).getSettings((byte) 48).setMembers(client.membersContent, (short) 4611);
+                            client.scene.getTerrain((byte) 12).setMembersMode(client.membersContent, (short) 4611);
+                            AccessLevel.activeOi.getHandlerAt(724628312).getTerrain((byte) 48).setMembersMode(client.membersContent, (short) 4611);
                             BitMask.definitionLoader.setMembers(client.membersContent, 1252951498);
                             NodeRing.worldMap.setMembers(client.membersContent, (short) 12931);
                         } else {

@@ -104,6 +104,14 @@ public class DefinitionLoader {
 	}
 
 	/**
+	 * The name the login response handlers (IntObjectSorter) use for setMembersMode: the members
+	 * flag of the login reply, applied to the loc definitions of both scenes.
+	 */
+	public void setEnabled(boolean members, short unused) {
+		setMembersMode(members, unused);
+	}
+
+	/**
 	 * Calls reset on every cache. Unlike clear, this leaves the slots and result objects in place.
 	 */
 	public void flushCaches() {

@@ -482,10 +482,14 @@ public class FieldDecoder {
                 ConfigRef.fallbackStream = new ParsedInt(client.environment, client.language, TableCache.archive);
                 SpriteTable.sharedSpace = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
                 client.definitionRegistry.register(SpriteTable.sharedSpace, -2046632826);
+                // The scene reads its loc definitions from this loader (client.scene.getTerrain).
+                client.scene.setTerrain(SpriteTable.sharedSpace, 0);
                 // This is a second DefinitionLoader built with the same arguments. It goes to
                 // AccessLevel.loaderList, separate from the one kept in
                 // SpriteTable.sharedSpace.
                 AccessLevel.loaderList.register(new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive), -1421266554);
+                // The background scene (the one the scene worker holds) reads its loc definitions from this one.
+                AccessLevel.activeOi.sendMessage(AccessLevel.loaderList.getLoaders((byte) 0)[0], 0);
                 GlobalState.elementDefinitions = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 MapRegionRenderer2.imageCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 NodeRing.npcTypes = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);

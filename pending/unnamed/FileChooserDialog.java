@@ -233,11 +233,11 @@ public class FileChooserDialog implements Runnable {
             // Too narrow: recompute from minAspect; if that exceeds maxScaledHeight, clamp it and
             // centre the view with equal side bars, shifting viewX right and taking twice the bar
             // size off the width.
-            if (aspect < client.minAspect) {
-                short aspectLimit = client.minAspect;
+            if (aspect < client.zoomLow) {
+                short aspectLimit = client.zoomLow;
                 scaledHeight = viewWidth * aspectLimit * 334 / (512 * viewHeight);
-                if (scaledHeight > client.maxScaledHeight) {
-                    scaledHeight = client.maxScaledHeight;
+                if (scaledHeight > client.scaleHigh) {
+                    scaledHeight = client.scaleHigh;
                     int barSize = (viewWidth - 512 * (scaledHeight * viewHeight) / (aspectLimit * 334)) / 2;
                     if (drawBars) {
                         PixelEncoder.defaultCodec.clear();
@@ -249,11 +249,11 @@ public class FileChooserDialog implements Runnable {
                     viewX += barSize;
                     viewWidth -= barSize * 2;
                 }
-            } else if (aspect > client.maxAspect) {
-                short aspectLimit = client.maxAspect;
+            } else if (aspect > client.zoomHigh) {
+                short aspectLimit = client.zoomHigh;
                 scaledHeight = 334 * (viewWidth * aspectLimit) / (viewHeight * 512);
-                if (scaledHeight < client.minScaledHeight) {
-                    scaledHeight = client.minScaledHeight;
+                if (scaledHeight < client.scaleLow) {
+                    scaledHeight = client.scaleLow;
                     int barSize = (viewHeight - 334 * (aspectLimit * viewWidth) / (512 * scaledHeight)) / 2;
                     if (drawBars) {
                         PixelEncoder.defaultCodec.clear();

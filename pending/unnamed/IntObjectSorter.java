@@ -872,10 +872,10 @@ public class IntObjectSorter {
 					StateMachine.displayName = buffer.readRawString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
 					// handler, the item definitions (members mode) and rendering.
-					client.connection.getSettings((byte) -36)
+					client.scene.getTerrain((byte) -36)
 							.setEnabled(client.optionEnabled, (short) 4611);
-					SceneGraph.instance.getHandler(1979224073)
-							.getSettings((byte) 9)
+					AccessLevel.activeOi.getHandlerAt(1979224073)
+							.getTerrain((byte) 9)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					BitMask.definitionLoader.setMembers(client.optionEnabled, 143884469);
 					RenderSystem.instance.setEnabled(client.optionEnabled, (short) 11464);
@@ -1746,10 +1746,10 @@ public class IntObjectSorter {
 					sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
 					StateMachine.displayName = buffer.readRawString(-1515284508);
-					client.connection.getSettings((byte) -61)
+					client.scene.getTerrain((byte) -61)
 							.setEnabled(client.optionEnabled, (short) 4611);
-					SceneGraph.instance.getHandler(1367169621)
-							.getSettings((byte) -81)
+					AccessLevel.activeOi.getHandlerAt(1367169621)
+							.getTerrain((byte) -81)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					BitMask.definitionLoader.setMembers(client.optionEnabled, -715784474);
 					RenderSystem.instance.setEnabled(client.optionEnabled, (short) 9602);

@@ -255,10 +255,10 @@ public class OptionFlag implements IntSource {
             // The saved values are copied back into client only when a save was recorded. Without
             // a save, the client fields keep whatever they held before this call.
             if (GameSession.stateSaved) {
-                client.sceneCounter = SceneLoader.counter;
-                client.loaderSequence = StaticLoader.sequence;
-                client.sessionPrimary = GameSession.savedUz;
-                client.sessionSecondary = GameSession.savedUp;
+                client.zoomLow = SavedClientState.counter;
+                client.zoomHigh = SavedClientState2.sequence;
+                client.scaleLow = GameSession.savedUz;
+                client.scaleHigh = GameSession.savedUp;
                 // The flag is cleared only after all four copies succeed. A second resetState
                 // without a new save then leaves the client fields alone. An exception partway
                 // through leaves the flag set.

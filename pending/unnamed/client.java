@@ -242,7 +242,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] layoutOffset;
 	static ListEntry[] listEntries;
 	static boolean loadComplete;
-	static short loaderSequence;
 	// The loading bar's colours by colour scheme (colorSchemeIndex, from the page's parameter).
 	// CHOICE: one scheme, the colours CollisionMap.drawLoadingBar falls back to (border and fill
 	// 140,17,17, text white); no file gives the other schemes.
@@ -274,9 +273,7 @@ public final class client implements AppletHandler, Runnable {
 	static int[] mapPosition;
 	static int[] markerPosition;
 	static int markTick;
-	static short maxAspect;
 	static int maxHeight;
-	static int maxScaledHeight;
 	static int maxYaw;
 	static int maxZoom;
 	static boolean membersContent;
@@ -285,12 +282,10 @@ public final class client implements AppletHandler, Runnable {
 	static int menuTarget;
 	static Object[] menuTargets;
 	static int messageUpdateCycle;
-	static short minAspect;
 	static int minHeight;
 	static int minimapAngle;
 	static int minimapMode;
 	static int minimapZoom;
-	static int minScaledHeight;
 	static int minZoom;
 	static boolean modalOpen;
 	static boolean modeChangePending;
@@ -410,7 +405,6 @@ public final class client implements AppletHandler, Runnable {
 	static short scaleHigh;
 	static short scaleLow;
 	static RegionScene scene;
-	static short sceneCounter;
 	static boolean sceneDirty;
 	static int sceneDraws;
 	static Object[] sceneEntries;
@@ -437,8 +431,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean sentInitial;
 	static boolean sessionFlag;
 	static boolean sessionOpen;
-	static short sessionPrimary;
-	static short sessionSecondary;
 	static String sessionString;
 	static Object settings;
 	static boolean settingsSent;
@@ -530,7 +522,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean zapExempt;
 	static int zoom;
 	static boolean zoomChanged;
-	static int zoomHigh;
+	static short zoomHigh;
 	static boolean zoomLocked;
 	static short zoomLow;
 	static int zoomOffset;
