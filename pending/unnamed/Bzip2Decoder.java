@@ -151,7 +151,7 @@ public final class Bzip2Decoder {
 
 			if (null == Connection.buffers) {
 				if (DrawableFactory.sourceHolder.isGroupFileReady(-298431923 * Results.instanceCount, -1876864075)) {
-					Connection.buffers = ImageDecoder.loadFramesById(DrawableFactory.sourceHolder, -298431923 * Results.instanceCount);
+					Connection.buffers = (FrameLayer[]) ImageDecoder.loadFramesById(DrawableFactory.sourceHolder, -298431923 * Results.instanceCount);
 				} else {
 					loaded = false;
 				}

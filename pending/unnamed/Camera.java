@@ -1729,7 +1729,7 @@ public abstract class Camera {
          // The upper 16 bits of the popped id select the ItemCountProvider.pool entry, so an id of 0x30005
          // uses entry 3. The full id is still used to look up the object.
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ActorIndex.pushStringCommand(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 2127451323);
+         PlayerUpdater.setScriptListener(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 2127451323);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.mr(" + ')');
       }

@@ -442,7 +442,7 @@ public abstract class Clock {
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
-										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.count, (byte) 66) != param.count * -1519750999)) {
+										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParam(-1227260705 * TargetState.targetId, -1519750999 * param.count, (byte) 66) != param.count * -1519750999)) {
 											ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.name, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}

@@ -181,7 +181,7 @@ public class FileChooserDialog implements Runnable {
     static final void dispatchLinks(ScriptFrame frame, byte unused) {
         try {
             ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-            SpeedSetting.opStoreBz(state.currentRegion, state.currentFile, frame, (byte)-24);
+            StereoPanner.opSetMapIconOffset(state.currentRegion, state.currentFile, frame, (byte)-24);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.lf(").append(')').toString());
         }

@@ -92,7 +92,7 @@ public class Justification {
 
 	static BufferHolder buildRequestPacket(int unused) {
 		try {
-			BufferHolder buf = PoolState.obtain(-813047935);
+			BufferHolder buf = LoginKeys.createLoginKeys(-813047935);
 			// Everything written before encryptRsa is encrypted as one block. Data appended after
 			// it would stay in plain form.
 			buf.writeLong64(0L);

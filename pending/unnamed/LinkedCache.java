@@ -373,6 +373,13 @@ public final class LinkedCache
 		}
 	}
 
+	/**
+	 * Second name of flush (InterfaceDef.flushQueues): empties the cache.
+	 */
+	public void clear(int dummy) {
+		this.flush(dummy);
+	}
+
 	public void resetAll() {
 		this.recentQueue.clear(-1524724175);
 		this.hashTable.clear((byte)53);

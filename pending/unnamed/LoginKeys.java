@@ -134,6 +134,10 @@ public class LoginKeys {
 			buffer.writeInt(CachedIndexSlot.cachedIndexes[1], 700400102);
 			buffer.writeInt(CachedIndexSlot.cachedIndexes[2], -821653824);
 			buffer.writeInt(CachedIndexSlot.cachedIndexes[3], -2049174007);
+			// The four keys sent in the block are the session's XTEA/ISAAC keys: the login drivers
+			// encrypt and seed their ciphers with ServerSession.sessionKeys (as the reconnect path's
+			// SessionState.generateKeys hands them on), which nothing else sets on these paths.
+			ServerSession.sessionKeys = CachedIndexSlot.cachedIndexes;
 			// Only the first 17 of the 518 bytes are written: one byte and then four 4-byte ints.
 			return buffer;
 		} catch (RuntimeException runtimeexception) {

@@ -68,7 +68,7 @@ public class MapOverlayRenderer {
 			// against the map height and then moved up by its own height.
 			int viewY = (scaledHeight + y - scaledHeight * (ViewportBottom.value * 936477991) / GlobalState.mapHeight - viewHeight);
 			int color = -1996554240;
-			if (MinimapMode.SELECTED == client.minimapMode)
+			if (client.hoveredComponent == client.overviewComponent)
 				color = -1996488705;
 			renderContext3.fillRectRaw(viewX, viewY, viewWidth, viewHeight, color, 1);
 			renderContext3.drawRectRaw(viewX, viewY, viewWidth, viewHeight, color, 0);

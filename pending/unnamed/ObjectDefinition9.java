@@ -958,7 +958,7 @@ public class ObjectDefinition9 {
     static final void handleClientFlag(ScriptFrame frame,  int unused) {
         try {
             // Refreshes only when both conditions hold. Otherwise it does nothing.
-            if (CameraAngle.enabled && MathF.sessionReady != null) {
+            if (CameraAngle.active && client.frame != null) {
                 FieldReader.refreshDisplay(ClientVarSource.preferences.current.getValue(-1071479662), -1, -1, false, -1907238452);
             }
         } catch (RuntimeException e) {

@@ -46,7 +46,7 @@ public class ObjectTestCondition implements Condition {
      */
     static final void pushDefaultValue(ScriptFrame frame, int ignored) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = SynthTrack.sharedTag;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = SynthTrack.tag;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.yf(" + ')');
         }

@@ -8,6 +8,12 @@ class ObjectUpdateTask implements Runnable {
 
 	final AudioMixer audioMixer;
 	static TaskContext taskContext;
+	/**
+	 * The disk copy of the archives' reference tables (archive 255: entry n is archive n's table),
+	 * which LayoutType.loadComponent gives every archive it opens; client.openCache makes it.
+	 * Null while no disk cache is open.
+	 */
+	static DataSource sharedTask;
 
 	public void pumpObjects() {
 		try {

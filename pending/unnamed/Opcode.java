@@ -131,6 +131,11 @@ public class Opcode {
     static final Opcode OP_120 = new Opcode(120);
     static final Opcode OP_123 = new Opcode(123);
     static final Opcode OP_124 = new Opcode(124);
+    /**
+     * Second name of ARRAY (ShaderParam's count getters): the only kind whose count ResourceStore
+     * decodes into the value ShaderParam keeps as key; every other kind keeps the default -1.
+     */
+    public static final Opcode INTEGER = ARRAY;
 
     public final int id;
 

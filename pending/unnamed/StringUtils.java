@@ -878,8 +878,8 @@ public final class StringUtils {
     */
    static final void quitClient(ScriptFrame frame, byte unused) {
       try {
-         if (ClientState.active && null != BufferStore.current) {
-            Registry.submit(ClientVarSource.preferences.entry.getValue(-1941990295), -1, -1, false, -1380047766);
+         if (CameraAngle.active && null != client.frame) {
+            FieldReader.refreshDisplay(ClientVarSource.preferences.entry.getValue(-1941990295), -1, -1, false, -1380047766);
          }
 
          if (GameInfo.getMode(-737824300) == ModeValues.exitMode) {

@@ -232,7 +232,7 @@ public class TextWidget implements Switchable {
                 if (null != stream) {
                     // The context is set on the shared model source before rendering, so the image
                     // is built against the caller's context.
-                    SceneManager.modelSource.context = context;
+                    SceneManager.modelSource.renderContext = context;
                     return (Sprite) stream.getRenderedImage(SceneManager.modelSource, (byte) 91);
                 } else {
                     return null;

@@ -19,6 +19,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
@@ -284,7 +285,6 @@ public final class client implements AppletHandler, Runnable {
 	static int messageUpdateCycle;
 	static int minHeight;
 	static int minimapAngle;
-	static int minimapMode;
 	static int minimapZoom;
 	static int minZoom;
 	static boolean modalOpen;
@@ -532,7 +532,10 @@ public final class client implements AppletHandler, Runnable {
 	static Object activeList;
 	static Object activeOverlay;
 	static String activeText;
+	/** The disk cache's data file, which every archive's DataSource shares (openCache); null while no cache is open. */
 	static BufferedFile cacheFile;
+	/** The disk cache's file of reference tables (ObjectUpdateTask.sharedTask's index file); null while no cache is open. */
+	static BufferedFile referenceIndexFile;
 	static Object cacheIndex;
 	static Position cameraMatrix = new Position();
 	static Object[] channels;
@@ -560,11 +563,8 @@ public final class client implements AppletHandler, Runnable {
 	static String infoPrimary;
 	static String infoSecondary;
 	static Object inputState;
-	static Object interfaceCache;
-	static Object interfaceCacheB;
 	static Object interfaceCacheC;
 	static Object interfaceCacheD;
-	static Object interfaceState;
 	static Object inventory;
 	static Object inventoryPanel;
 	static ClientSettings language;
@@ -603,6 +603,13 @@ public final class client implements AppletHandler, Runnable {
 	static LinkList sounds = new LinkList();
 	/** Cleared after every region shift with projectiles and sounds (RegionScene); reset(short) is LinkList's alone. */
 	static LinkList spotAnims = new LinkList();
+	// SECOND NAMES (Category2.resetGameState): the game reset clears interfaceCache, interfaceState and
+	// interfaceCacheB with clear((byte)), reset((short)), clear((byte)), the same three calls in the same
+	// order as the region shift's projectiles, spotAnims, sounds (RegionScene:1371-1373, 3613-3615); so
+	// they are these three lists (nothing else clears them at logout). Declared after them, same objects.
+	static LinkList interfaceCache = projectiles;
+	static LinkList interfaceState = spotAnims;
+	static LinkList interfaceCacheB = sounds;
 	/**
 	 * Sprites RegionRenderer.drawInventorySlot decodes, by image id (get/put). Cleared and pruned with the other caches
 	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters); its capacity is not shown: ClientFlags.
@@ -698,6 +705,8 @@ public final class client implements AppletHandler, Runnable {
 	static final Category2 PARAM_LANGUAGE = Category2.type13;
 	static final Category2 PARAM_GAME = Category2.type14;
 	static final Category2 PARAM_GAME_TYPE = Category2.type15;
+	static final Category2 PARAM_ADVERTS_HIDDEN = Category2.type16;
+	static final Category2 PARAM_PAGE_FALLBACK = Category2.type17;
 
 	/**
 	 * True once the shell holds a file store that request streams can be kept in;
@@ -829,6 +838,18 @@ public final class client implements AppletHandler, Runnable {
 		game = environment;
 		configScope = environment;
 		gameType = intParameter(PARAM_GAME_TYPE, 0) == 1 ? ModeConstants.MODE_ALT : ModeConstants.MODE_NORMAL;
+		// Whether the page shows no adverts: the login blocks send it back beside the javascript
+		// flag (IntObjectSorter, ClientStateMachine); nothing else sets it.
+		advertsHidden = flagParameter(PARAM_ADVERTS_HIDDEN);
+		// Whether the page's blank frame is opened when its "zap" script cannot be called (the
+		// game login, IntObjectSorter; useBrowserFallback is its name in the uncalled twin
+		// ClientStateMachine.processState, given the same value).
+		appletFallback = flagParameter(PARAM_PAGE_FALLBACK);
+		useBrowserFallback = appletFallback;
+		// The cache directory and the files kept in it, before anything reads them: the saved
+		// preferences below, random.dat (the login's machine key) and the archives' disk copies
+		// (the loader's first stage). The directory is per game, so client.game is set first.
+		openCache();
 		// The game's saved preferences (the defaults when there is no file yet): the loader's
 		// first stage reads them already.
 		ClientVarSource.preferences = ScriptOps2.loadSettings(0);
@@ -867,6 +888,96 @@ public final class client implements AppletHandler, Runnable {
 		}
 		enabled = fileStore != null;
 		prepareDisplay();
+	}
+
+	/**
+	 * Opens the cache directory and the files in it. The directory goes to StateSlot.setCacheFile
+	 * (CacheLocation.file: the local preferences files, random.dat and the cache-directory script
+	 * op read it); random.dat is opened there (RandomFileHolder.openRandomDat, which also looks in
+	 * the other candidate directories); then the disk cache: the data file every archive shares
+	 * (cacheFile), one index file per archive (ColorSource.bufferedFiles, by archive id up to
+	 * OutputMode.computeMaxLevel) and the reference tables' store (ObjectUpdateTask.sharedTask,
+	 * archive 255), which LayoutType.loadComponent gives each archive it opens (DataSource's
+	 * layout). Where no directory can be made or a file cannot be opened, the disk cache stays
+	 * off (cacheFile null: the archives come from the update server alone) and the preferences
+	 * file is looked for in the working directory.
+	 */
+	static void openCache() {
+		// CHOICE: the candidate roots and directory names (no file gives them): the user's home,
+		// then the temporary directory, each with ".unnamed_cache"; the files' names below and
+		// their buffer sizes (4096-byte reads, writes straight through) are choices as well.
+		Applet2.dirs = new String[] { System.getProperty("user.home") + File.separatorChar, System.getProperty("java.io.tmpdir") + File.separatorChar };
+		StringUtil.dirNames = new String[] { ".unnamed_cache" };
+		File directory = findCacheDirectory();
+		if (directory != null) {
+			StateSlot.setCacheFile(directory, (byte) 0);
+		}
+		RandomFileHolder.openRandomDat(0);
+		if (directory == null) {
+			return;
+		}
+		try {
+			cacheFile = openCacheFile(new File(directory, "cache.dat"));
+			BufferedFile[] indexFiles = new BufferedFile[OutputMode.computeMaxLevel(0)];
+			ColorSource.bufferedFiles = indexFiles;
+			for (int i = 0; i < indexFiles.length; i++) {
+				indexFiles[i] = openCacheFile(new File(directory, "cache.idx" + i));
+			}
+			referenceIndexFile = openCacheFile(new File(directory, "cache.idx255"));
+			// The archives' files are at most 2,000,000 bytes (LayoutType.loadComponent); their
+			// reference tables are given the same bound.
+			ObjectUpdateTask.sharedTask = new DataSource(255, cacheFile, referenceIndexFile, 2000000);
+		} catch (IOException e) {
+			closeCache();
+		}
+	}
+
+	/**
+	 * The cache directory: the first candidate (a root of Applet2.dirs followed by a name of
+	 * StringUtil.dirNames, in the order RandomFileHolder.openRandomDat searches them) that is or
+	 * can be made a directory, with one subdirectory per game (client.game's name, as the shared
+	 * preferences files are named by game). Null when none can be made.
+	 */
+	static File findCacheDirectory() {
+		for (int d = 0; d < StringUtil.dirNames.length; d++) {
+			for (int r = 0; r < Applet2.dirs.length; r++) {
+				File directory = new File(Applet2.dirs[r] + StringUtil.dirNames[d] + File.separatorChar + game.name);
+				if (directory.isDirectory() || directory.mkdirs()) {
+					return directory;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** One of the disk cache's files, made when missing, for reading and writing. */
+	static BufferedFile openCacheFile(File file) throws IOException {
+		return new BufferedFile(new PreferencesFile(file, "rw", -1L), 4096, 0);
+	}
+
+	/** Writes out and closes the disk cache's files; the disk cache is off afterwards. */
+	static void closeCache() {
+		ObjectUpdateTask.sharedTask = null;
+		closeFile(cacheFile);
+		cacheFile = null;
+		closeFile(referenceIndexFile);
+		referenceIndexFile = null;
+		if (ColorSource.bufferedFiles != null) {
+			for (int i = 0; i < ColorSource.bufferedFiles.length; i++) {
+				closeFile(ColorSource.bufferedFiles[i]);
+			}
+			ColorSource.bufferedFiles = null;
+		}
+	}
+
+	static void closeFile(BufferedFile file) {
+		if (file != null) {
+			try {
+				file.sync(0);
+			} catch (IOException e) {
+				// A file that cannot be written out is dropped; the cache reads what it holds.
+			}
+		}
 	}
 
 	/** Makes the canvas and the mouse and keyboard handlers on it. */
@@ -971,6 +1082,10 @@ public final class client implements AppletHandler, Runnable {
 			Bounds2.shapeProvider.stopThread(0);
 			Bounds2.shapeProvider = null;
 		}
+		// After the disk worker (Bounds2.shapeProvider) has stopped, nothing writes to the cache.
+		closeCache();
+		closeFile(FileStore.randomFile);
+		FileStore.randomFile = null;
 		ZoomLevel.clientInstance = null;
 	}
 
