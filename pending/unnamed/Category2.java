@@ -363,6 +363,14 @@ public class Category2 {
     	type26 = new Category2("26", "26");
     	type34 = new Category2("34", "34");
     }
+
+    // The settings cookie's path prefix and domain, which ModelLoader4.setCookie reads from the
+    // applet itself, are two of the parameter names above (the others client.init reads).
+    // CHOICE: "18" and "20" (the next ones free after client.init's 1 to 17; "19" is not a name):
+    // no file gives their numbers, as none gives client.init's. Declared after the static block,
+    // which makes the instances they name.
+    static final Category2 pathParam = type18;
+    static final Category2 domainParam = type20;
     
     public static Category2[] values() {
         return new Category2[] { Category2.type38, Category2.type10, Category2.type25, Category2.type35, Category2.type42, Category2.type30, Category2.type29, Category2.type40, Category2.type4, Category2.type1, Category2.type23, Category2.type20, Category2.type11, Category2.type13, Category2.type3, Category2.type31, Category2.type18, Category2.type37, Category2.type8, Category2.type27, Category2.type7, Category2.type6, Category2.type41, Category2.type9, Category2.type21, Category2.type28, Category2.type14, Category2.type24, Category2.type32, Category2.type22, Category2.type17, Category2.type16, Category2.type15, Category2.type12, Category2.type39, Category2.type2, Category2.type5, Category2.type36, Category2.type33, Category2.type26, Category2.type34 };

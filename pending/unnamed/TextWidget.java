@@ -191,7 +191,7 @@ public class TextWidget implements Switchable {
 
     static final void pushConfigValue(ScriptFrame frame, short unused) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Hud.getActiveTexture((byte) 35).getTextureId((byte) -122);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Hud.getActiveTexture((byte) 35).getIndex((byte) -122);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hd.alw(" + ')');
         }

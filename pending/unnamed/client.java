@@ -536,7 +536,6 @@ public final class client implements AppletHandler, Runnable {
 	static BufferedFile cacheFile;
 	/** The disk cache's file of reference tables (ObjectUpdateTask.sharedTask's index file); null while no cache is open. */
 	static BufferedFile referenceIndexFile;
-	static Object cacheIndex;
 	static Position cameraMatrix = new Position();
 	static Object[] channels;
 	static Position clipMatrix = new Position();
@@ -571,7 +570,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object loadedEntries;
 	static OutgoingPacket2 lobbyConnection;
 	static String localName;
-	static Object mapArea;
 	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();
 	static PooledRef[] npcSlots = new PooledRef[2048];
@@ -596,7 +594,6 @@ public final class client implements AppletHandler, Runnable {
 	static ObjectDefinition selectedObject;
 	static byte[] sessionData;
 	static Object settingsHandler;
-	static Object settingsScreen;
 	static Object[] skills;
 	static Object[] slots;
 	/** Cleared after every region shift with projectiles and spotAnims (RegionScene), as projectiles is: clear((byte)). */
@@ -709,8 +706,13 @@ public final class client implements AppletHandler, Runnable {
 	static final Category2 PARAM_PAGE_FALLBACK = Category2.type17;
 
 	/**
-	 * True once the shell holds a file store that request streams can be kept in;
-	 * MessageQueueWorker.openChannel sends widget actions directly while it is false.
+	 * Whether the streamed media slots may be made: while it is false, MessageQueueWorker.
+	 * openChannel and SceneManager's slot adders send the widget action (or fire the map event)
+	 * at once instead of playing a BlockCacheStream over WidgetType.cachedHandler. What turns it
+	 * on no file shows: init derives it from fileStore, a placeholder nothing sets (so it stays
+	 * false). Lead: the streams are decoded by the video library, which ClientUtil2's loader
+	 * always marks failed (ConfigLookup.isLoaded("jagtheora") is what the login blocks and the
+	 * script op of FrameCache report); not joined without a file tying the two.
 	 */
 	boolean enabled;
 	/** The applet the client draws in and reads its parameters from. */
@@ -769,7 +771,6 @@ public final class client implements AppletHandler, Runnable {
 	/** Gives the applet to every holder of the running applet. */
 	void holdApplet(Applet applet) {
 		host = applet;
-		Applet2.applet = applet;
 		Applet2.applet = applet;
 		ClientUtils.appletHost = applet;
 		ZoomLevel.clientInstance = this;
@@ -903,6 +904,14 @@ public final class client implements AppletHandler, Runnable {
 	 * file is looked for in the working directory.
 	 */
 	static void openCache() {
+		// PlatformInfo finds the home directory (HomePaths.homeDirectory, where the shared
+		// preferences file is looked for) when it loads; nothing loads it before the preferences
+		// are read, so it is loaded here.
+		try {
+			Class.forName(PlatformInfo.class.getName(), true, client.class.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 		// CHOICE: the candidate roots and directory names (no file gives them): the user's home,
 		// then the temporary directory, each with ".unnamed_cache"; the files' names below and
 		// their buffer sizes (4096-byte reads, writes straight through) are choices as well.

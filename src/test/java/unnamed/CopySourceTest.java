@@ -1,0 +1,19 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class CopySourceTest {
+
+	@Test
+	void textIsPickedByLanguageAndFallsBackToTheFirst() {
+		CopySource take = new CopySource("Take", "Prendre", null);
+		assertEquals("Take", take.get(ClientSettings.ENGLISH, 0));
+		assertEquals("Prendre", take.get(ClientSettings.FRENCH, 0));
+		// No Spanish text held, none given for it, or no language: the first one.
+		assertEquals("Take", take.get(ClientSettings.SPANISH, 0));
+		assertEquals("Prendre", new CopySource("Prendre").get(ClientSettings.SPANISH, 0));
+		assertEquals("Take", take.get(null, 0));
+	}
+}

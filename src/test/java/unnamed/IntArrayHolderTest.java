@@ -1,0 +1,21 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+class IntArrayHolderTest {
+
+	@Test
+	void requirementHoldsOnlyWhenEveryListedIdIsPresent() {
+		Set<Integer> present = Set.of(3, 8, 21);
+		EntityView view = (id, unused) -> present.contains(id);
+		assertTrue(new IntArrayHolder(new int[] { 21, 3 }).isSatisfied(null, null, 0, view));
+		assertFalse(new IntArrayHolder(new int[] { 3, 4, 8 }).isSatisfied(null, null, 0, view));
+		// An empty list asks nothing.
+		assertTrue(new IntArrayHolder(new int[0]).isSatisfied(null, null, 0, (id, unused) -> false));
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+
+import org.junit.jupiter.api.Test;
+
+class PositionTest {
+
+	static float[] apply(Position p, float x, float y, float z) {
+		float[] out = new float[3];
+		p.projectVector(x, y, z, out);
+		return out;
+	}
+
+	@Test
+	void lookAtPutsTheEyeAtTheOriginTheTargetOnZAndUpOnY() {
+		// As the path cameras aim: eye at (0, 0, 0) looking along +x with +y up.
+		Position view = new Position();
+		view.lookAt(0D, 0D, 0D, 100D, 0D, 0D, 0F, 1F, 0F);
+		assertArrayEquals(new float[] { 0F, 0F, 100F }, apply(view, 100F, 0F, 0F), 1e-4F);
+		assertArrayEquals(new float[] { 0F, 7F, 0F }, apply(view, 0F, 7F, 0F), 1e-4F);
+		// Side = up x forward = (0, 0, -1): a point at z = -5 lies 5 along the view's x.
+		assertArrayEquals(new float[] { 5F, 0F, 0F }, apply(view, 0F, 0F, -5F), 1e-4F);
+		// A moved eye is taken off first, and an up not square to the view is squared.
+		view.lookAt(10D, 20D, 30D, 10D, 20D, 130D, 0F, 1F, 1F);
+		assertArrayEquals(new float[] { 0F, 0F, 100F }, apply(view, 10F, 20F, 130F), 1e-4F);
+		assertArrayEquals(new float[] { 0F, 3F, 0F }, apply(view, 10F, 23F, 30F), 1e-4F);
+	}
+
+	@Test
+	void stepsApplyInCallOrderAndUnprojectUndoesTheTransform() {
+		Position p = new Position();
+		p.translate(5F, 0F, 0F);
+		// The turn comes after the move, so the moved point turns too: (6, 0, 0) -> (0, 6, 0).
+		p.rotate(0F, 0F, 1F, (float) (Math.PI / 2));
+		assertArrayEquals(new float[] { 0F, 6F, 0F }, apply(p, 1F, 0F, 0F), 1e-4F);
+		float[] direction = { 1F, 0F, 0F };
+		p.transformDirection(direction);
+		assertArrayEquals(new float[] { 0F, 1F, 0F }, direction, 1e-6F);
+
+		Position q = new Position();
+		q.setAxisAngle(0.6F, 0F, 0.8F, 1.1F);
+		q.translate(-3F, 40F, 7F);
+		float[] point = apply(q, 12F, -4F, 9F);
+		float[] back = new float[3];
+		q.unprojectVector(point[0], point[1], point[2], back);
+		assertArrayEquals(new float[] { 12F, -4F, 9F }, back, 1e-4F);
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class SeededRandomTest {
+
+	static byte[] terrainNoise(int seed) {
+		// As TerrainTextures and TextureAtlas build their height volume.
+		return NoiseGenerator.generateNoise(128, 128, 16, 8, new SeededRandom(seed), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+	}
+
+	@Test
+	void terrainVolumeIsZeroNoiseOnTheLatticeAndFixedBySeed() {
+		byte[] noise = terrainNoise(419684);
+		assertEquals(128 * 128 * 16, noise.length);
+		// 4 cycles over 128 cells: every 32nd cell of every slice, in every octave, lies on a
+		// lattice point (slice depth 16 / 16 = 1 per slice), where gradient noise is exactly 0,
+		// so only the +127 shift is left.
+		for (int layer = 0; layer < 16; layer++) {
+			for (int y = 0; y < 128; y += 32) {
+				for (int x = 0; x < 128; x += 32) {
+					assertEquals(127, noise[layer * 128 * 128 + y * 128 + x], layer + ":" + x + "," + y);
+				}
+			}
+		}
+		// Between lattice points it varies, the same for the same seed and not for another.
+		assertTrue(Arrays.stream(new int[] { 1, 7, 100, 5000, 70000 }).anyMatch(i -> noise[i] != noise[0]));
+		assertArrayEquals(noise, terrainNoise(419684));
+		assertFalse(Arrays.equals(noise, terrainNoise(419685)));
+	}
+}
