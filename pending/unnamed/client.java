@@ -548,7 +548,6 @@ public final class client implements AppletHandler, Runnable {
 	static ModeConstants environment;
 	static Object eventList;
 	static Object eventQueue;
-	static Object fileStore;
 	static Frame frame;
 	static ModeConstants game;
 	static OutgoingPacket2 connection;
@@ -604,6 +603,8 @@ public final class client implements AppletHandler, Runnable {
 	// interfaceCacheB with clear((byte)), reset((short)), clear((byte)), the same three calls in the same
 	// order as the region shift's projectiles, spotAnims, sounds (RegionScene:1371-1373, 3613-3615); so
 	// they are these three lists (nothing else clears them at logout). Declared after them, same objects.
+	// ItemSpawner.setSelectedIndex's client.interfaceState.invalidate(int) (world switch) is another
+	// hand's object under the same name, not this list: no LinkList has invalidate; left unjoined.
 	static LinkList interfaceCache = projectiles;
 	static LinkList interfaceState = spotAnims;
 	static LinkList interfaceCacheB = sounds;
@@ -708,11 +709,9 @@ public final class client implements AppletHandler, Runnable {
 	/**
 	 * Whether the streamed media slots may be made: while it is false, MessageQueueWorker.
 	 * openChannel and SceneManager's slot adders send the widget action (or fire the map event)
-	 * at once instead of playing a BlockCacheStream over WidgetType.cachedHandler. What turns it
-	 * on no file shows: init derives it from fileStore, a placeholder nothing sets (so it stays
-	 * false). Lead: the streams are decoded by the video library, which ClientUtil2's loader
-	 * always marks failed (ConfigLookup.isLoaded("jagtheora") is what the login blocks and the
-	 * script op of FrameCache report); not joined without a file tying the two.
+	 * at once instead of playing a BlockCacheStream over WidgetType.cachedHandler, whose decoder
+	 * (OggMediaDecoder) cannot be made without the video library. Set by completeNatives once
+	 * that library is loaded.
 	 */
 	boolean enabled;
 	/** The applet the client draws in and reads its parameters from. */
@@ -887,7 +886,6 @@ public final class client implements AppletHandler, Runnable {
 		} catch (RuntimeException e) {
 			Markup.clipboard = null;
 		}
-		enabled = fileStore != null;
 		prepareDisplay();
 	}
 
@@ -1383,11 +1381,15 @@ public final class client implements AppletHandler, Runnable {
 		loadLibrary("jaclib", "jaclib.nanotime.QueryPerformanceCounter");
 	}
 
-	/** Loads the other native libraries once all are fetched: the renderers' and the video's. */
+	/**
+	 * Loads the video library and lets the streamed media slots be made (enabled). The loader
+	 * (ClientUtil2.getLoadProgress) calls this once every fetch is done, and only when the video
+	 * library's fetch (SLOT_6, "jagtheora") has not failed; the renderers' libraries are loaded by
+	 * the renderers themselves when one is made (GlContextFactory, Bootstrap).
+	 */
 	void completeNatives(byte unused) throws ErrorCodeException {
-		loadLibrary("jaggl", "jaggl.OpenGL");
-		loadLibrary("jagdx", "jagdx.IDirect3DDevice");
 		loadLibrary("jagtheora", "jagtheora.ogg.OggPacket");
+		enabled = true;
 	}
 
 	/** An applet whose calls go to the client it holds, one to one. */

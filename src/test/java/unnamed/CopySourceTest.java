@@ -9,11 +9,11 @@ class CopySourceTest {
 	@Test
 	void textIsPickedByLanguageAndFallsBackToTheFirst() {
 		CopySource take = new CopySource("Take", "Prendre", null);
-		assertEquals("Take", take.get(ClientSettings.ENGLISH, 0));
-		assertEquals("Prendre", take.get(ClientSettings.FRENCH, 0));
+		assertEquals("Take", take.get(ClientSettings.ENGLISH, 1017006704));
+		assertEquals("Prendre", take.get(ClientSettings.FRENCH, 1017006704));
 		// No Spanish text held, none given for it, or no language: the first one.
-		assertEquals("Take", take.get(ClientSettings.SPANISH, 0));
-		assertEquals("Prendre", new CopySource("Prendre").get(ClientSettings.SPANISH, 0));
-		assertEquals("Take", take.get(null, 0));
+		assertEquals("Take", take.get(ClientSettings.SPANISH, 1017006704));
+		assertEquals("Prendre", new CopySource("Prendre").get(ClientSettings.SPANISH, 1017006704));
+		assertEquals("Take", take.get(null, 1017006704));
 	}
 }

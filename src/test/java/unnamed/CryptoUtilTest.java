@@ -13,7 +13,7 @@ class CryptoUtilTest {
 		// As CharTable checks its index: the digest starts after 5 header bytes and stops before
 		// the signature. "abc" is the FIPS 180-2 SHA-512 example.
 		byte[] data = "\u0001\u0002\u0003\u0004\u0005abcSIGNATURE".getBytes(StandardCharsets.US_ASCII);
-		byte[] digest = CryptoUtil.digestBytes(data, 5, 3, 0);
+		byte[] digest = CryptoUtil.digestBytes(data, 5, 3, -1518572541);
 		StringBuilder hex = new StringBuilder();
 		for (byte b : digest) {
 			hex.append(String.format("%02x", b));

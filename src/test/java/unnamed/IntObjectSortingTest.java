@@ -19,7 +19,7 @@ class IntObjectSortingTest {
 			values[i] = new int[] { keys[i], i };
 		}
 		int count = 8;
-		IntObjectSorting.quickSort(keys, values, 0, count - 1, 0);
+		IntObjectSorting.quickSort(keys, values, 0, count - 1, 1442020092);
 		assertArrayEquals(new int[] { Integer.MIN_VALUE, -5, 0, 7, 7, 30, 30, Integer.MAX_VALUE, 99, -1 }, keys);
 		boolean[] seen = new boolean[keys.length];
 		for (int i = 0; i < keys.length; i++) {
@@ -30,7 +30,7 @@ class IntObjectSortingTest {
 		assertArrayEquals(new boolean[] { true, true, true, true, true, true, true, true, true, true }, seen);
 		// No children: the range ends at -1 and nothing moves.
 		int[] one = { 3 };
-		IntObjectSorting.quickSort(one, new Object[1], 0, -1, 0);
+		IntObjectSorting.quickSort(one, new Object[1], 0, -1, 1442020092);
 		assertArrayEquals(new int[] { 3 }, one);
 	}
 
@@ -49,7 +49,7 @@ class IntObjectSortingTest {
 			}
 			int[] expected = keys.clone();
 			Arrays.sort(expected);
-			IntObjectSorting.quickSort(keys, values, 0, keys.length - 1, 0);
+			IntObjectSorting.quickSort(keys, values, 0, keys.length - 1, 1442020092);
 			assertArrayEquals(expected, keys);
 			for (int i = 0; i < keys.length; i++) {
 				assertEquals(keys[i], (int) (Integer) values[i]);

@@ -13,17 +13,17 @@ class IsaacRandomTest {
 		IsaacRandom cipher = new IsaacRandom(new int[] { 0x12345678, 0xDEADBEEF, 42, -1 });
 		int[] first = { -679014936, 1163353944, 920402350, 1328243936 };
 		for (int expected : first) {
-			assertEquals(expected, cipher.peekChecked(0));
-			assertEquals(expected, cipher.nextChecked(0));
+			assertEquals(expected, cipher.peekChecked(-470431988));
+			assertEquals(expected, cipher.nextChecked(493055327));
 		}
 		for (int i = 4; i < 254; i++) {
-			cipher.nextChecked(0);
+			cipher.nextChecked(493055327);
 		}
 		// The last two of the first block, then the first two of the next one (a peek at the block's
 		// end makes the next block, and the read that follows takes the same value).
 		for (int expected : new int[] { 1968433239, -819668873, -121328340, -1360574984 }) {
-			assertEquals(expected, cipher.peekChecked(0));
-			assertEquals(expected, cipher.nextChecked(0));
+			assertEquals(expected, cipher.peekChecked(-470431988));
+			assertEquals(expected, cipher.nextChecked(493055327));
 		}
 	}
 }

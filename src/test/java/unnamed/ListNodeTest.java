@@ -21,16 +21,16 @@ class ListNodeTest {
 			ring[i].next = ring[(i + 1) % 4];
 			ring[(i + 1) % 4].prev = ring[i];
 		}
-		b.unlink(0);
-		assertFalse(b.isLinked(0));
+		b.unlink(666804356);
+		assertFalse(b.isLinked(1870249537));
 		assertNull(b.next);
 		assertSame(c, a.next);
 		assertSame(a, c.prev);
-		assertTrue(a.isLinked(0));
-		b.unlink((byte) 0);
+		assertTrue(a.isLinked(1870249537));
+		b.unlink((byte) 123);
 		assertSame(c, a.next);
-		a.unlink((byte) 0);
-		c.unlink(0);
+		a.unlink((byte) 123);
+		c.unlink(666804356);
 		assertSame(head, head.next);
 		assertSame(head, head.prev);
 	}
@@ -47,11 +47,11 @@ class ListNodeTest {
 		waiting.prev = shown;
 		waiting.next = list;
 		list.prev = waiting;
-		shown.expire((short) 0);
+		shown.expire((short) 550);
 		assertSame(waiting, list.next);
 		assertSame(list, waiting.prev);
 		assertNull(shown.prev);
-		shown.expire((short) 0);
+		shown.expire((short) 550);
 		assertSame(waiting, list.next);
 	}
 }

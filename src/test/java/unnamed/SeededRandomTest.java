@@ -35,4 +35,17 @@ class SeededRandomTest {
 		assertArrayEquals(noise, terrainNoise(419684));
 		assertFalse(Arrays.equals(noise, terrainNoise(419685)));
 	}
+
+	@Test
+	void latticeWrapsAtThePeriodSoSlicesTileSeamlessly() {
+		// drawFlatTriangle samples x * fx with the period fx * width: one period on, the noise
+		// must repeat exactly, in x, y and depth alike.
+		SeededRandom noise = new SeededRandom(419684);
+		for (float[] p : new float[][] { { 0.3F, 1.7F, 0.6F }, { 2.9F, 0.1F, 15.2F } }) {
+			float here = noise.noise(p[0], p[1], p[2], 4, 4, 16);
+			assertEquals(here, noise.noise(p[0] + 4, p[1], p[2], 4, 4, 16), 1e-5F);
+			assertEquals(here, noise.noise(p[0], p[1] + 4, p[2], 4, 4, 16), 1e-5F);
+			assertEquals(here, noise.noise(p[0], p[1], p[2] - 16, 4, 4, 16), 1e-4F);
+		}
+	}
 }
