@@ -1148,6 +1148,12 @@ public final class client implements AppletHandler, Runnable {
 			return;
 		}
 		IntObjectSorter.processLoginState();
+		// The other login flow (ServerSession's: the reconnect-style block of ClientStateController),
+		// "called repeatedly and driven by SlotHolder.cache" (null: none in progress); the login
+		// checks treat the two alike (Opcode.isEnabled() || ScriptOpcodes3.isSessionActive(), e.g.
+		// Connection:96, ServerSession:177), so it is pumped beside the first. Nothing in the tree
+		// starts it yet (ServerSession.resetSessionState and its twins are uncalled).
+		ClientStateController.runLoginFlow(0);
 		// In the scene-loading states (18, 4, 15, 14, 5: what RegionScene.moveTo and
 		// syncWithActiveScene move to) the foreground scene's build is polled once a step
 		// ("polled until it returns true"); at its end loadScene moves the state back.
