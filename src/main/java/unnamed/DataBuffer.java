@@ -51,16 +51,17 @@ public class DataBuffer {
 	/**
 	 * Loads a perspective projection to GL clip space: a camera-space point (x, y, z), z growing
 	 * away from the eye, lands on pixel (centerX + focalX * x / z, centerY + focalY * y / z) of a
-	 * width x height target (rows growing with y); depth near..far maps to -1..1.
+	 * width x height target (rows growing with y, as the device y the picking code (Clock.buildMenuEntries) maps
+	 * them to: 2 * row / height - 1); depth near..far maps to -1..1.
 	 */
 	public final void setProjection(float centerX, float centerY, float focalX, float focalY, float near, float far, int width, int height) {
 		for (int i = 0; i < 16; i++) {
 			this.values[i] = 0.0F;
 		}
 		this.values[0] = 2.0F * focalX / (float) width;
-		this.values[5] = -2.0F * focalY / (float) height;
+		this.values[5] = 2.0F * focalY / (float) height;
 		this.values[8] = 2.0F * centerX / (float) width - 1.0F;
-		this.values[9] = 1.0F - 2.0F * centerY / (float) height;
+		this.values[9] = 2.0F * centerY / (float) height - 1.0F;
 		this.setDepthRange(near, far);
 	}
 
@@ -76,10 +77,10 @@ public class DataBuffer {
 			this.values[i] = 0.0F;
 		}
 		this.values[0] = 2.0F * focalX / ((float) width * (float) depth);
-		this.values[5] = -2.0F * focalY / ((float) height * (float) depth);
+		this.values[5] = 2.0F * focalY / ((float) height * (float) depth);
 		this.values[10] = 2.0F / (far - near);
 		this.values[12] = 2.0F * centerX / (float) width - 1.0F;
-		this.values[13] = 1.0F - 2.0F * centerY / (float) height;
+		this.values[13] = 2.0F * centerY / (float) height - 1.0F;
 		this.values[14] = -(far + near) / (far - near);
 		this.values[15] = 1.0F;
 	}
@@ -93,7 +94,7 @@ public class DataBuffer {
 			this.values[i] = 0.0F;
 		}
 		this.values[0] = (float) (1.0 / Math.tan(fovX / 2.0));
-		this.values[5] = (float) (-1.0 / Math.tan(fovY / 2.0));
+		this.values[5] = (float) (1.0 / Math.tan(fovY / 2.0));
 		this.setDepthRange(near, far);
 	}
 
@@ -104,7 +105,7 @@ public class DataBuffer {
 	public final void setOrthographic(float near, float far, int extent) {
 		this.reset();
 		this.values[0] = 1.0F / (float) extent;
-		this.values[5] = -1.0F / (float) extent;
+		this.values[5] = 1.0F / (float) extent;
 		this.values[10] = 2.0F / (far - near);
 		this.values[14] = -(far + near) / (far - near);
 	}

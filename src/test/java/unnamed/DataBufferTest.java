@@ -31,6 +31,8 @@ class DataBufferTest {
 		float[] ndc = divide(clip);
 		// Pixel column 16 + 512 * 20 / 400 = 41.6 of 32 is x = 2 * 41.6 / 32 - 1 in clip space.
 		assertEquals(1.6F, ndc[0], 1e-4F);
+		// Row 16 + 512 * 10 / 400 = 28.8 is y = 2 * 28.8 / 32 - 1, as Clock maps the mouse row.
+		assertEquals(0.8F, ndc[1], 1e-4F);
 		assertEquals(400F, clip[3], 1e-3F);
 
 		matrix.invert();
