@@ -327,14 +327,6 @@ public class ArchiveIndex {
       }
    }
 
-   /**
-    * The name DisplayMode.updateStateMessage uses for the lobby-state test SoundFlag.isChatType
-    * (see GameStates.isLoginState, its twin in IntObjectSorter.checkWorldSlot).
-    */
-   static boolean isActiveState(int state, byte unused) {
-      return SoundFlag.isChatType(state, unused);
-   }
-
    static final void runScript(ScriptFrame frame, byte guard) {
       try {
          // Pops one string off the object stack.

@@ -13,8 +13,9 @@ public class CameraZoom {
 	/**
 	 * Rebuilds the ground-item entity of one scene tile (local plane, x, z) from the item pile the
 	 * client keeps for it: client.tileSettings, keyed plane << 28 | worldZ << 14 | worldX as the
-	 * menu code and SceneObjectFinder read it, each pile a list of RegionLoader items (width = item
-	 * id, height = count). The tile's old entity (the RegionRenderer's hoverListener slot, where
+	 * menu code and SceneObjectFinder read it, each pile a list of RegionLoader items (CHOICE: width =
+	 * item id, height = count; no file reads them). The tile's old entity (the RegionRenderer's
+	 * hoverListener slot, where
 	 * SceneObjectFinder finds it as a SceneModelEntity) is taken off first; a tile without a pile,
 	 * or with an empty one, is left without. RegionScene runs this for every tile once a scene is
 	 * built. CHOICE (no file shows the pick): the base part is the pile's most valuable item

@@ -509,8 +509,6 @@ public class FieldDecoder {
                 // Combines the five registries assigned just above, so it must come after all of
                 // them.
                 Registry.definitionCaches = SceneNode2.indexByKey(new DefinitionCache2[]{ModelCache4.sharedLoader, KeyedState.archiveCache, ServerSession.activeSocket, ScriptOps6.scriptRegistry, Ident.sharedRegistry}, 1341856734);
-                // The player's variables (the PRIMARY domain) are kept, saved and sent through one tracker.
-                FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.highQualityCache = new DefinitionProvider();
                 ObjectDefinition.initStores(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore);
@@ -546,7 +544,9 @@ public class FieldDecoder {
             }
 
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {
-                KeyedState.registryView = new RegistryView(ModelCache4.sharedLoader);
+                // The player's variables (the PRIMARY domain) are kept, saved and sent through one
+                // tracker; openPage hands it preferences file "2" next.
+                FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 RenderTarget2.openPage((byte) 115);
                 Ident.nodeCache.clearIndexCaches(false, true, (short) 14086);
                 DrawableFactory.sourceHolder.clearIndexCaches(true, true, (short) -12048);

@@ -183,7 +183,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 		full.unproject(x, y, z, clip);
 		float w = clip[3] == 0.0F ? 1.0F : clip[3];
 		out[0] = this.viewRect[0] + (clip[0] / w + 1.0F) * this.viewRect[2] / 2.0F;
-		out[1] = this.viewRect[1] + (1.0F - clip[1] / w) * this.viewRect[3] / 2.0F;
+		out[1] = this.viewRect[1] + (clip[1] / w + 1.0F) * this.viewRect[3] / 2.0F;
 		out[2] = clip[3];
 		if (out.length > 3) {
 			out[3] = this.depthNear + (this.depthFar - this.depthNear) * (clip[2] / w + 1.0F) / 2.0F;
@@ -713,7 +713,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 		inverse.multiply(this.projectionMatrix);
 		inverse.invert();
 		float ndcX = (x - this.viewRect[0]) * 2.0F / Math.max(1, this.viewRect[2]) - 1.0F;
-		float ndcY = 1.0F - (y - this.viewRect[1]) * 2.0F / Math.max(1, this.viewRect[3]);
+		float ndcY = (y - this.viewRect[1]) * 2.0F / Math.max(1, this.viewRect[3]) - 1.0F;
 		float[] point = new float[4];
 		inverse.unproject(ndcX, ndcY, z, point);
 		float w = point[3] == 0.0F ? 1.0F : point[3];

@@ -105,6 +105,10 @@ public final class client implements AppletHandler, Runnable {
 	static int clipRectCount;
 	static Rectangle[] clipRects = new Rectangle[103];
 	static int colorSchemeIndex;
+	// The rect slots (clipRects) marked for drawing; WidgetType.drawComponents draws a component when
+	// its slot is marked. SECOND NAMES, same array: hasAnimation (the reader, drawComponents:316, indexed
+	// by the rect slot as markDirty/markIntersectingRects index this one), and regionFlags, regionReady,
+	// rowDirty (the game resets and the layout change mark all 103 slots, as draw's fullRedraw does here).
 	static boolean[] componentDirty = new boolean[103];
 	static OutgoingPacket2[] connections;
 	static int crossCycle;
@@ -190,7 +194,7 @@ public final class client implements AppletHandler, Runnable {
 	static int gameState;
 	static int graphicsContext;
 	static boolean[] handledSlots = new boolean[103];
-	static boolean[] hasAnimation;
+	static boolean[] hasAnimation = componentDirty;
 	static boolean hasRecovery;
 	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
 	// redraw marks read it.
@@ -373,7 +377,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean redrawRequested;
 	static int redrawTarget;
 	static int[][][] regionData;
-	static boolean[] regionFlags = new boolean[103];
+	static boolean[] regionFlags = componentDirty;
 	/** Six headers, which Category2's reset makes afresh. */
 	static MapRegionHeader[] regionHeaders = new MapRegionHeader[6];
 	// The boxes DateUtil.floodFillTiles measures (one entry per box; regionMaxHeight -1000000 = unused),
@@ -384,7 +388,7 @@ public final class client implements AppletHandler, Runnable {
 	static int[] regionMaxY;
 	static int[] regionMinX;
 	static int[] regionMinY;
-	static boolean[] regionReady = new boolean[103];
+	static boolean[] regionReady = componentDirty;
 	static int removedNpcCount;
 	/** The npcs (by index) the npc update took out of the local list this cycle; at most all 2048. */
 	static int[] removedNpcIndices = new int[2048];
@@ -398,7 +402,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean restrictionLifted;
 	static boolean restrictLevel;
 	static int rotation;
-	static boolean[] rowDirty = new boolean[103];
+	static boolean[] rowDirty = componentDirty;
 	static boolean safeMode;
 	static boolean safeModeKeyPressed;
 	static int scaledWidth;
@@ -686,7 +690,8 @@ public final class client implements AppletHandler, Runnable {
 
 	/**
 	 * The parameters that init reads, by Category2's names; params.properties, shipped with the
-	 * code, gives their values under the same names.
+	 * code, gives their values under the same names. CHOICE: no file numbers them; the order of
+	 * their holders is taken (1 to 17 here, 18 and 20 the settings cookie's path and domain).
 	 */
 	static final Category2 PARAM_WORLD = Category2.type1;
 	static final Category2 PARAM_AFFILIATE = Category2.type2;
