@@ -55,7 +55,7 @@ public class BoolState {
 		try {
 			// A dirty frame reads from readyList; otherwise pendingList is used.
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			FieldReader.initEntity(call.currentRegion, call.currentFile, frame, (short) 10586);
+			ViewportFitController.applyEntity(call.currentRegion, call.currentFile, frame, (short) 10586);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("gy.dw(").append(')').toString());
 		}

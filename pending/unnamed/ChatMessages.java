@@ -84,7 +84,7 @@ public class ChatMessages {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // The upper 16 bits of the id select the pool entry; for example, id 0x00030005 uses
          // pool[3].
-         FieldReader.initEntity(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, (short)8506);
+         ViewportFitController.applyEntity(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, (short)8506);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "s.dk(" + ')');
       }

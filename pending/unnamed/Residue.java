@@ -32,6 +32,9 @@ public class Residue {
 
 	void read(VorbisDecoder decoder, int channels) {
 		this.decoder = decoder;
+		// Each floor starts with its 16-bit type, as each residue (Mapping.read) and mapping
+		// (BitStreamTableReader.readTable) does; only type 1 is decoded here.
+		if (decoder.readBits(16) != 1) throw new RuntimeException("");
 		int partitions = decoder.readBits(5);
 		this.partitionClass = new int[partitions];
 		int maximumClass = -1;
