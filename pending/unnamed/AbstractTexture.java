@@ -449,10 +449,10 @@ public abstract class AbstractTexture implements Sampler {
 			throw new IllegalStateException("");
 		}
 		// The power-of-two checks apply only to positive sizes; a zero size skips them.
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 11)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 11)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 125)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 125)) {
 			throw new IllegalArgumentException("");
 		}
 		final int scale = this.format.scaleCode * -566040301;
@@ -508,10 +508,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 65)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 65)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 38)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 38)) {
 			throw new IllegalArgumentException("");
 		}
 		final int scale = this.format.scaleCode * -566040301;
@@ -550,10 +550,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 120)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 120)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 4)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 4)) {
 			throw new IllegalArgumentException("");
 		}
 		// Packed-int uploads require SIZE_DEFAULT: one int per pixel, sent as GL_BGRA with the
@@ -609,10 +609,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 88)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 88)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 85)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 85)) {
 			throw new IllegalArgumentException("");
 		}
 		final int scale = this.format.scaleCode * -566040301;
@@ -651,10 +651,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 33)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 33)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 94)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 94)) {
 			throw new IllegalArgumentException("");
 		}
 		final int scale = this.format.scaleCode * -566040301;
@@ -693,10 +693,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 28)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 28)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 36)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 36)) {
 			throw new IllegalArgumentException("");
 		}
 		final int scale = this.format.scaleCode * -566040301;
@@ -735,10 +735,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 34)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 34)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 123)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 123)) {
 			throw new IllegalArgumentException("");
 		}
 		final PixelFormat fmt = this.format;
@@ -785,10 +785,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 34)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 34)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 11)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 11)) {
 			throw new IllegalArgumentException("");
 		}
 		final PixelFormat fmt = this.format;
@@ -835,10 +835,10 @@ public abstract class AbstractTexture implements Sampler {
 		if (this.handle == NONE) {
 			throw new IllegalStateException("");
 		}
-		if (w > 0 && !ArgChecks.isPowerOfTwo(w, (byte) 53)) {
+		if (w > 0 && !MathUtils.isPowerOfTwo(w, (byte) 53)) {
 			throw new IllegalArgumentException("");
 		}
-		if (h > 0 && !ArgChecks.isPowerOfTwo(h, (byte) 6)) {
+		if (h > 0 && !MathUtils.isPowerOfTwo(h, (byte) 6)) {
 			throw new IllegalArgumentException("");
 		}
 		final int scale = this.format.scaleCode * -566040301;

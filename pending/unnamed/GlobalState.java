@@ -84,8 +84,11 @@ public class GlobalState extends MapRegionRenderer2
     static boolean mapChanged;
     static int regionProgress;
     static int zoomShift;
-    /** The map scale worked out from zoomShift. */
-    static double zoomScale;
+    /**
+     * The overlay shape masks for the current zoom (FixedMath.fromShift = buildMasks: 8 shapes x 4
+     * orientations of zoomShift x zoomShift cells), rebuilt whenever the target zoom changes.
+     */
+    static byte[][][] zoomScale;
     /**
      * The visible map bounds, for keeping edge markers on screen.
      */

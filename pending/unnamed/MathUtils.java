@@ -226,7 +226,7 @@ public class MathUtils {
     * value & -value isolates the lowest set bit, so the test passes only when at most one bit is
     * set. Note that 0 and Integer.MIN_VALUE both return true.
     */
-   public static boolean isPowerOfTwo(int value) {
+   public static boolean isPowerOfTwo(int value, byte unused) {
       return value == (value & -value);
    }
 
