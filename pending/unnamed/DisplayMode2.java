@@ -147,7 +147,7 @@ public class DisplayMode2 implements IntSource {
 				try {
 					Object returned = NameTag.SLOT_4.call(new Object[] {
 						666705727 * IntObjectSorter.sessionValue,
-						GameState.current.phase == 1, frame.flags[(frame.objectCount -= -713281601) * 362790975]
+						GameState.defaultInstance.type == 1, frame.flags[(frame.objectCount -= -713281601) * 362790975]
 					}, -139960522);
 					if (null != returned) {
 						result = ((Boolean) returned).booleanValue();

@@ -124,7 +124,7 @@ public class FetchRequest implements IndexedLookup {
          // The first popped value is the palette index and the second is the color to convert. The
          // rebuild and refresh calls that follow are needed so the changed palette entry shows on
          // screen.
-         Palette.colors[frame.flags[frame.objectCount * 362790975]] = (short)ColorUtil.convert(frame.flags[frame.objectCount * 362790975 + 1], (byte)8);
+         ErrorLogger.RECOLOR_PALETTE[frame.flags[frame.objectCount * 362790975]] = (short)ColourMode.packHsl(frame.flags[frame.objectCount * 362790975 + 1], (byte)8);
          BitMask.current.reset((byte)8);
          BitMask.current.rebuild(-529017841);
          WidgetSource.active.invalidate((byte)-44);
@@ -160,7 +160,7 @@ public class FetchRequest implements IndexedLookup {
          // Operand and local-versus-global flag are both taken at the current pc. A zero flag
          // means local fields.
          FieldReader reader = (FieldReader)frame.decoder.objOperands[frame.seed * 1386454669];
-         FieldAccessor accessor = (FieldAccessor)(0 == frame.offsets[frame.seed * 1386454669]?frame.cache.get(reader.target.name):frame.lookup.get(reader.target.name));
+         FieldAccessor accessor = (FieldAccessor)(0 == frame.offsets[frame.seed * 1386454669]?frame.cache.get(reader.currentStep.owner):frame.lookup.get(reader.currentStep.owner));
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.measureWidthLimit(reader, 1637819904);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ax(" + ')'); }
    }

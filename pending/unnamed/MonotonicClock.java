@@ -12,7 +12,7 @@ public final class MonotonicClock {
     /**
      * Synchronized so the compare and update of the shared fields happen as one step.
      */
-    public static final synchronized long currentTime() {
+    public static final synchronized long currentTime(int dummy) {
         long currentTime = System.currentTimeMillis();
 
         // compensate when the system clock moves backwards

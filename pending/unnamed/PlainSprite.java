@@ -86,12 +86,14 @@ public class PlainSprite extends Sprite {
 
 	@Override
 	public void drawRotated(float x, float y, int scale, int angle) {
-		this.drawTransformed(x, y, this.fullWidth / 2.0F, this.fullHeight / 2.0F, scale, scale, angle * 4, -1, 1);
+		// 65536 units a turn, as the pivot forms: WidgetType hands both forms the same component
+		// angle, and the map markers (GlobalState, ItemCountProvider) map +-pi to +-32767 for this one.
+		this.drawTransformed(x, y, this.fullWidth / 2.0F, this.fullHeight / 2.0F, scale, scale, angle, -1, 1);
 	}
 
 	@Override
 	public void drawRotated(float x, float y, int scale, int angle, int flags, int color, int mode) {
-		this.drawTransformed(x, y, this.fullWidth / 2.0F, this.fullHeight / 2.0F, scale, scale, angle * 4, color, mode);
+		this.drawTransformed(x, y, this.fullWidth / 2.0F, this.fullHeight / 2.0F, scale, scale, angle, color, mode);
 	}
 
 	@Override

@@ -283,6 +283,15 @@ public class RenderContext2 extends ComponentStandIn {
 		this.pendingReleases.clear();
 	}
 
+	/**
+	 * The deferred releases of this back end are its queued native handles (as the GL back end's
+	 * flushDeferred deletes its queued names).
+	 */
+	@Override
+	void flushDeferred() {
+		this.flushReleases();
+	}
+
 	byte[] loadShaderCode(String name) {
 		return this.assets.readFileByName(name, "", (byte) 72);
 	}

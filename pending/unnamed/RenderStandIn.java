@@ -463,14 +463,14 @@ public abstract class RenderStandIn extends RenderContext3 {
 	boolean testBounds(int x, int y, int offsetX, int offsetY, Position matrix, ModelBounds bounds) {
 		DataBuffer full = this.modelView(matrix);
 		full.multiply(this.projectionMatrix);
-		return bounds.hitTest(x, y, offsetX, offsetY, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+		return bounds.hitTest(x, y, offsetX, offsetY, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, this.viewRect[3] / 2.0F);
 	}
 
 	@Override
 	public boolean boundsContainPoint(int x, int y, Position matrix, ModelBounds bounds, int unused) {
 		DataBuffer full = this.modelView(matrix);
 		full.multiply(this.projectionMatrix);
-		return bounds.hitTest(x, y, 1, 1, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+		return bounds.hitTest(x, y, 1, 1, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, this.viewRect[3] / 2.0F);
 	}
 
 	@Override
@@ -478,7 +478,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 		DataBuffer model = this.modelView(matrix);
 		DataBuffer full = new DataBuffer(model);
 		full.multiply(this.projectionMatrix);
-		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, -this.viewRect[3] / 2.0F);
+		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, this.viewRect[3] / 2.0F);
 	}
 
 	@Override
@@ -744,7 +744,17 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Sprite createSpriteFromSurface(DrawingSurface surface, boolean alpha) {
-		return new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+		PlainSprite sprite = new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+		// A trimmed frame keeps its place inside the whole image (its margins, which the flips
+		// and turns swap), as the icon builders lay it out by getFullWidth and the offsets.
+		if (surface instanceof SpriteData) {
+			SpriteData data = (SpriteData) surface;
+			sprite.setBounds(data.offsetX, data.offsetY, data.getFullWidth(), data.getFullHeight());
+		} else if (surface instanceof FrameLayer) {
+			FrameLayer frame = (FrameLayer) surface;
+			sprite.setBounds(frame.offsetX, frame.offsetY, frame.offsetX + frame.width + frame.padRight, frame.offsetY + frame.height + frame.padBottom);
+		}
+		return sprite;
 	}
 
 	@Override

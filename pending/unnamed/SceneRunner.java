@@ -189,7 +189,7 @@ public class SceneRunner implements Runnable {
                                                                 }
 
                                                         } catch (RendererException exception) {
-                                                                ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 60), exception, 1487335038);
+                                                                ErrorLogger.reportClientError(exception.getMessage() + CopySource.rendererError.get((byte) 60), exception, 1487335038);
                                                                 ObjectUpdateTask.queueDialogCommand(0, true, (byte) -1);
                                                         }
                                                 }
@@ -275,7 +275,7 @@ public class SceneRunner implements Runnable {
 							}
 
 						} catch (RendererException exception) {
-							ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 66), exception, 1487335038);
+							ErrorLogger.reportClientError(exception.getMessage() + CopySource.rendererError.get((byte) 66), exception, 1487335038);
 							ObjectUpdateTask.queueDialogCommand(0, true, (byte) -1);
 						}
 					}
@@ -466,7 +466,7 @@ public class SceneRunner implements Runnable {
 							}
 
 						} catch (RendererException exception) {
-							ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 33), exception, 1487335038);
+							ErrorLogger.reportClientError(exception.getMessage() + CopySource.rendererError.get((byte) 33), exception, 1487335038);
 							ObjectUpdateTask.queueDialogCommand(0, true, (byte) -1);
 						}
 					}

@@ -36,7 +36,7 @@ public final class SlotTable implements FieldAccessor {
 			// as it is, so it still fires on the next scan. Any other node is pushed to now + 500
 			// with the pending bit set.
 			if (4611686018427387905L != -8563725990216972049L * node.value) {
-				node.value = (MonotonicClock.currentTimeChecked(-270635168) + 500L
+				node.value = (MonotonicClock.currentTime(-270635168) + 500L
 							  | 4611686018427387904L) * -1664110035744725489L;
 			}
 		} else {
@@ -48,7 +48,7 @@ public final class SlotTable implements FieldAccessor {
 
 	public int findExpiredIndex(boolean forward, int unused) {
 		try {
-			long now = MonotonicClock.currentTimeChecked(-270635168);
+			long now = MonotonicClock.currentTime(-270635168);
 
 			// With forward false the scan resumes from the table's current cursor instead of
 			// restarting. Each call handles at most one copy, so callers loop until -1.
@@ -113,10 +113,10 @@ public final class SlotTable implements FieldAccessor {
 			if (null != node) {
 				// A saved write reschedules to now + 500 without the pending bit. If that replaces
 				// a pending live copy, the copy never happens.
-				node.value = (MonotonicClock.currentTimeChecked(-270635168) + 500L)
+				node.value = (MonotonicClock.currentTime(-270635168) + 500L)
 							 * -1664110035744725489L;
 			} else {
-				node = new TimedValue(MonotonicClock.currentTimeChecked(-270635168) + 500L);
+				node = new TimedValue(MonotonicClock.currentTime(-270635168) + 500L);
 				nodes.insertNode(node, definition.slotIndex * -1932813271);
 			}
 
@@ -160,7 +160,7 @@ public final class SlotTable implements FieldAccessor {
 	}
 
 	public int findFreeIndex(boolean backward) {
-		long now = MonotonicClock.currentTimeChecked(-270635168);
+		long now = MonotonicClock.currentTime(-270635168);
 
 		for (TimedValue node = (TimedValue) (backward ?
 											 nodes.startIteration(2109283400)
@@ -271,9 +271,9 @@ public final class SlotTable implements FieldAccessor {
 		savedValues[-1932813271 * definition.slotIndex] = value;
 		TimedValue node = (TimedValue) nodes.findByKey(-1932813271 * definition.slotIndex);
 		if (null != node) {
-			node.value = (MonotonicClock.currentTimeChecked(-270635168) + 500L) * -1664110035744725489L;
+			node.value = (MonotonicClock.currentTime(-270635168) + 500L) * -1664110035744725489L;
 		} else {
-			node = new TimedValue(MonotonicClock.currentTimeChecked(-270635168) + 500L);
+			node = new TimedValue(MonotonicClock.currentTime(-270635168) + 500L);
 			nodes.insertNode(node, definition.slotIndex * -1932813271);
 		}
 	}
@@ -388,7 +388,7 @@ public final class SlotTable implements FieldAccessor {
 			TimedValue timedValue = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
 			if (timedValue != null) {
 				if (4611686018427387905L != -8563725990216972049L * timedValue.value) {
-					timedValue.value = (MonotonicClock.currentTimeChecked(-270635168) + 500L
+					timedValue.value = (MonotonicClock.currentTime(-270635168) + 500L
 										| 4611686018427387904L) * -1664110035744725489L;
 				}
 			} else {
@@ -406,7 +406,7 @@ public final class SlotTable implements FieldAccessor {
 		TimedValue temp = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
 		if (temp != null) {
 			if (4611686018427387905L != -8563725990216972049L * temp.value) {
-				temp.value = (MonotonicClock.currentTimeChecked(-270635168) + 500L
+				temp.value = (MonotonicClock.currentTime(-270635168) + 500L
 							  | 4611686018427387904L) * -1664110035744725489L;
 			}
 		} else {
@@ -420,7 +420,7 @@ public final class SlotTable implements FieldAccessor {
 		TimedValue entry = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
 		if (entry != null) {
 			if (4611686018427387905L != -8563725990216972049L * entry.value) {
-				entry.value = (MonotonicClock.currentTimeChecked(-270635168) + 500L
+				entry.value = (MonotonicClock.currentTime(-270635168) + 500L
 							   | 4611686018427387904L) * -1664110035744725489L;
 			}
 		} else {
@@ -434,7 +434,7 @@ public final class SlotTable implements FieldAccessor {
 		TimedValue timedValue = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
 		if (timedValue != null) {
 			if (4611686018427387905L != -8563725990216972049L * timedValue.value) {
-				timedValue.value = (MonotonicClock.currentTimeChecked(-270635168) + 500L
+				timedValue.value = (MonotonicClock.currentTime(-270635168) + 500L
 									| 4611686018427387904L) * -1664110035744725489L;
 			}
 		} else {

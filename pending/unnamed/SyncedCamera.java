@@ -140,7 +140,7 @@ public class SyncedCamera extends Camera {
 							}
 
 							if(missing) {
-								this.addEffect(AbstractSlot2.createSlot(slot, kind, buffer), -1537137571);
+								this.addEffect(AttributeEntry.createCodec(slot, kind, buffer, 2008464184), -1537137571);
 							}
 						} else {
 							this.resetEffect(slot, (byte)-4);

@@ -113,7 +113,9 @@ public final class client implements AppletHandler, Runnable {
 	static OutgoingPacket2[] connections;
 	static int crossCycle;
 	static int crossState;
-	static int currentCursorId;
+	// No custom cursor at start: -1 stored (AnimationFrameSet.applyCursor stores -1 the same way when
+	// it drops the custom cursor, and skips a request for the id it holds).
+	static int currentCursorId = -1040513051;
 	static int currentCycle;
 	static int currentState;
 	static int currentTick;
@@ -284,7 +286,9 @@ public final class client implements AppletHandler, Runnable {
 	static boolean membersContent;
 	static boolean membersWorld;
 	static boolean menuEnabled;
-	static int menuTarget;
+	// -1 (stored) until set: its readers take -1 / negative as none (MenuActionHandler sends no action,
+	// IntHashTable/ClientFlags.handleMouseClick handle clicks only while it is negative). Nothing sets it yet.
+	static int menuTarget = -41021343;
 	static Object[] menuTargets;
 	static int messageUpdateCycle;
 	static int minHeight;

@@ -36,6 +36,8 @@ public class CopySource {
 	static final CopySource er = new CopySource("");
 	static final CopySource errorMessage = new CopySource("");
 	static final CopySource errorText = new CopySource("");
+	/** Appended to a renderer failure's message in the report SceneRunner sends before it falls back to renderer 0. */
+	static final CopySource rendererError = new CopySource("");
 	static final CopySource fallback = new CopySource("");
 	static final CopySource friendListFull = new CopySource("");
 	static final CopySource friendListFullMember = new CopySource("");
@@ -126,5 +128,14 @@ public class CopySource {
 			return this.texts[language.getId(0)];
 		}
 		return this.texts[0];
+	}
+
+	/**
+	 * The text without a language: SceneRunner appends it to the error report it sends (the
+	 * report goes to the error server, not to the player). CHOICE: the first language held, as
+	 * get answers for a null language.
+	 */
+	String get(byte unused) {
+		return this.get(null, 0);
 	}
 }
