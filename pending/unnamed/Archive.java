@@ -1846,7 +1846,7 @@ public final class Archive {
          int imageIndex = SentinelMatcherC.counter * 721593859;
 
          for(int i = 0; i < ids.length; ++i) {
-            Script definition = ScriptEngine.sharedRegistry.getEntry(ids[i], -2103427167);
+            Script definition = ScriptEngine.sharedRegistry.getById(ids[i], -2103427167);
             // -1 marks a definition without a sprite.
             if (definition.respawnTime * 294335543 != -1) {
                Sprite sprite = (Sprite)ClientFlags.menuBuffer.get(definition.respawnTime * 294335543);

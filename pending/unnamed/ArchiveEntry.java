@@ -7,7 +7,8 @@ package unnamed;
  * upgrade) and merge several into one (the array constructor). Older entries (version below 13)
  * store coordinates in coarser units; upgrade(2) brings them to the current scale.
  *
- * Group layout read by decode: version (byte), vertex count, face count and texture mapping
+ * CHOICE: no file shows the model group's byte layout (no decoder of it is in the tree); the
+ * one decode reads is this plain form. Group layout read by decode: version (byte), vertex count, face count and texture mapping
  * count (unsigned shorts); per vertex x, y, z (signed shorts); per face the three vertex
  * indices (unsigned shorts), render type, priority (bytes), colour (short), alpha (byte) and
  * texture (short, -1 for none); per mapping three vertex indices (unsigned shorts), scale x, y,

@@ -90,7 +90,7 @@ public class ChannelFieldCodec extends Codec {
       try {
          // Both ints are read using the count before it is lowered, so they come from the top two
          // flag slots. The element lands in the new top object slot.
-         frame.objects[(frame.head += 909341825) * -894383231 - 1]= ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 2], -2103427167).elements[frame.flags[frame.objectCount * 362790975 - 1]];
+         frame.objects[(frame.head += 909341825) * -894383231 - 1]= ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).elements[frame.flags[frame.objectCount * 362790975 - 1]];
          frame.objectCount -= -1426563202;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "alp.x(" + ')');

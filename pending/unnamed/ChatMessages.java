@@ -118,7 +118,7 @@ public class ChatMessages {
       try {
          // Both operands are read before the count changes. The 1/0 result overwrites the lower of
          // the two operand slots.
-         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 2], -2103427167).checkThresholdAt(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 686339910)?1:0;
+         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).checkThresholdAt(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 686339910)?1:0;
          frame.objectCount -= -713281601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "s.k(" + ')');

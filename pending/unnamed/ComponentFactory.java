@@ -128,7 +128,7 @@ public class ComponentFactory {
 	// Pops a definition id and pushes the number of its thresholds (0 when there are none).
 	static void pushThresholdCount(ScriptFrame context, int dummy) {
 		try {
-			Script definition = ScriptEngine.sharedRegistry.getEntry(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
+			Script definition = ScriptEngine.sharedRegistry.getById(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
 			context.flags[362790975 * (context.objectCount -= 713281601) - 1] = (definition.varThresholds == null ? 0 : definition.varThresholds.length);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ah.o(" + ')');

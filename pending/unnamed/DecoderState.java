@@ -86,7 +86,7 @@ public class DecoderState {
     */
    static void getPairSecond(ScriptFrame frame, int guard) {
       try {
-         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 2], -2103427167).varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
+         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
          frame.objectCount -= -713281601;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.e(" + ')');

@@ -193,7 +193,7 @@ public class EntityResolver implements FrameSourceFactory {
       try {
          // Reads two stack values, writes 1 or 0 into the lower slot, then pops one, leaving a net
          // one result.
-         frame.flags[362790975 * frame.objectCount - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).checkStatRangeAt(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 1750410112)?1:0;
+         frame.flags[362790975 * frame.objectCount - 2] = ScriptEngine.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).checkStatRangeAt(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 1750410112)?1:0;
          frame.objectCount -= -713281601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "d.q()");

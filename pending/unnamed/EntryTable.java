@@ -369,14 +369,14 @@ public class EntryTable implements Iterable {
 				if(-1 == ownerId) {
 					frame.objects[(frame.head += 909341825) * -894383231 - 1] = text;
 				} else {
-					frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry.getEntry(ownerId, -2103427167).getParamOrDefault(paramId, text, (byte)0);
+					frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry.getById(ownerId, -2103427167).getParamOrDefault(paramId, text, (byte)0);
 				}
 			} else {
 				int number = param.count * -1519750999;
 				if(ownerId == -1) {
 					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = number;
 				} else {
-					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptEngine.sharedRegistry.getEntry(ownerId, -2103427167).getParamInt(paramId, number, -741149773);
+					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptEngine.sharedRegistry.getById(ownerId, -2103427167).getParamInt(paramId, number, -741149773);
 				}
 			}
 

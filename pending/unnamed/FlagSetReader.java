@@ -169,7 +169,7 @@ public class FlagSetReader {
    static void pushMatchResult(ScriptFrame frame, int unused) {
       try {
          // Replaces the top stack value with 1 or 0 without moving the stack pointer.
-         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).matches(Defaults.variables, (byte)-1)?1:0;
+         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 1], -2103427167).matches(Defaults.variables, (byte)-1)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rf.l(" + ')');
       }

@@ -53,7 +53,7 @@ public class GameMode
 	 */
 	static void pushArrayLength(ScriptFrame frame, int unused) {
 		try {
-			Script script = ScriptEngine.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601)
+			Script script = ScriptEngine.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601)
 					* 362790975], -2103427167);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null == script.statIds ? 0 : script.statIds.length;
 		} catch (RuntimeException e) {

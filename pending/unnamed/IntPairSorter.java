@@ -13,7 +13,7 @@ public class IntPairSorter {
         int total = 0;
         // Adds price for every entry that passes meetsAnyVarCheck. An int total wraps on overflow.
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            Script entry = getEntry(idx, -2103427167);
+            Script entry = getById(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }
@@ -24,7 +24,7 @@ public class IntPairSorter {
     /**
      * An index out of range is rethrown through ExceptionWrapper.
      */
-    public Script getEntry(int idx, int unused) {
+    public Script getById(int idx, int unused) {
         try {
             return entries[idx];
         } catch (RuntimeException runtime_exception) {
@@ -39,7 +39,7 @@ public class IntPairSorter {
         try {
             int total = 0;
             for (int idx = 0; idx < -1819120783 * count; idx++) {
-                Script entry = getEntry(idx, -2103427167);
+                Script entry = getById(idx, -2103427167);
                 if (entry.meetsAnyVarCheck(source, -351940784)) {
                     total += -121106835 * entry.price;
                 }
@@ -53,7 +53,7 @@ public class IntPairSorter {
     int sumMatchingAlt(FieldSource source) {
         int total = 0;
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            Script entry = getEntry(idx, -2103427167);
+            Script entry = getById(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }
@@ -112,7 +112,7 @@ public class IntPairSorter {
     int sumMatchingBase(FieldSource source) {
         int total = 0;
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            Script entry = getEntry(idx, -2103427167);
+            Script entry = getById(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }
@@ -123,7 +123,7 @@ public class IntPairSorter {
     int sumMatchingCopy(FieldSource source) {
         int total = 0;
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            Script entry = getEntry(idx, -2103427167);
+            Script entry = getById(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }

@@ -84,7 +84,7 @@ public class Level {
 		try {
 			// Reads and replaces the top int in place. objectCount does not change.
 			int id = frame.flags[frame.objectCount * 362790975 - 1];
-			Script definition = ScriptEngine.sharedRegistry.getEntry(id, -2103427167);
+			Script definition = ScriptEngine.sharedRegistry.getById(id, -2103427167);
 			frame.flags[frame.objectCount * 362790975 - 1] = definition.matches(Defaults.variables, 1669216276) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sd.y(" + ')');

@@ -102,7 +102,7 @@ public class Parser {
 
     static void getArrayLength(ScriptFrame frame, byte guard) {
         try {
-            Script definition = ScriptEngine.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+            Script definition = ScriptEngine.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
             // A null skillIds array reports length 0 instead of failing.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.skillIds == null ? 0 : definition.skillIds.length;
             return;

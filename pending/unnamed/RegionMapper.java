@@ -312,7 +312,7 @@ public class RegionMapper extends ListNode
             // stack[size-2] is the type id and stack[size-1] is the value tested. A stack with
             // fewer than two ints fails here with an index error.
             int i = ScriptEngine.sharedRegistry
-              		.getEntry(frame.flags[-2 + 362790975
+              		.getById(frame.flags[-2 + 362790975
                              * frame.objectCount], -2103427167)
               		.checkSkillRangeAt
               	(Defaults.variables, frame.flags

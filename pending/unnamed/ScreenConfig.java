@@ -192,7 +192,7 @@ public class ScreenConfig {
    static void scriptTestCondition(ScriptFrame frame, short dummy) {
       try {
          frame.flags[362790975 * frame.objectCount - 1] = ScriptEngine.sharedRegistry
-               .getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167)
+               .getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167)
                .meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ab.p(" + ')');

@@ -161,7 +161,7 @@ public class ScriptMode {
 
     static void pushArrayLength(ScriptFrame scriptFrame, byte b) {
         try {
-            Script object = ScriptEngine.sharedRegistry.getEntry(scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975], -2103427167);
+            Script object = ScriptEngine.sharedRegistry.getById(scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975], -2103427167);
             // An object without conditionIds counts as length 0.
             scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = null == object.conditionIds ? 0 : object.conditionIds.length;
 

@@ -50,7 +50,7 @@ public abstract class ScriptOps {
       try {
          // Replaces the top stack value in place: definition id in, 1 or 0 out, stack size
          // unchanged.
-         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).membersOnly?1:0;
+         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 1], -2103427167).membersOnly?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.c()");
       }

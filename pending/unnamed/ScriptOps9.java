@@ -18,7 +18,7 @@ public final class ScriptOps9 {
 		// The update inside the index pops the ref. The update on the next line pushes the length
 		// back into the same slot, so int depth is unchanged.
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		// A def with no conditionIds pushes 0, so scripts can loop up to this length without their
 		// own null check.
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.conditionIds == null ? 0 : def.conditionIds.length;
@@ -31,7 +31,7 @@ public final class ScriptOps9 {
 		// Works on the top slot in place: the ref is overwritten by 1 or 0 and objectCount is not
 		// touched.
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
 	}
 
@@ -42,7 +42,7 @@ public final class ScriptOps9 {
 		// Both int operands are read before objectCount moves. Lowering the count first would
 		// shift the -2 and -1 offsets onto other slots.
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The index must lie inside skillNames. A bad index, or a def whose skillNames is null,
 		// throws instead of pushing anything.
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.skillNames[frame.flags[frame.objectCount * 362790975 - 1]];
@@ -56,7 +56,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldH(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
@@ -65,7 +65,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldHCopy(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
@@ -92,7 +92,7 @@ public final class ScriptOps9 {
 			} else {
 				// The item's name goes in as the default argument of the param lookup.
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry
-						.getEntry(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
+						.getById(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
 			}
 		} else {
 			count = item.count * -1519750999;
@@ -101,7 +101,7 @@ public final class ScriptOps9 {
 			} else {
 				// count goes in as the default argument, matching the string branch.
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptEngine.sharedRegistry
-						.getEntry(paramId, -2103427167).getParamInt(itemId, count, -1259402021);
+						.getById(paramId, -2103427167).getParamInt(itemId, count, -1259402021);
 			}
 		}
 	}
@@ -111,7 +111,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldF(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		// Replaces the top slot in place; int depth is unchanged.
 		frame.flags[frame.objectCount * 362790975 - 1] = def.animationId * -22566715;
 	}
@@ -121,7 +121,7 @@ public final class ScriptOps9 {
 	 */
 	static void testOpO(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The result lands in the ref's slot. The count then drops by one, so the result becomes
 		// the new top and the index is discarded.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkSkillRangeAt(Defaults.variables,
@@ -134,7 +134,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldRScaled(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.width * 507377001;
 	}
 
@@ -143,7 +143,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldRScaledB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.width * 507377001;
 	}
 
@@ -152,7 +152,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldFB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.animationId * -22566715;
 	}
 
@@ -161,7 +161,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldHC(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
@@ -171,7 +171,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadOPairFirst(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// row must index an existing varThresholds row with at least two entries, or this throws.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
@@ -182,7 +182,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushYLengthB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.conditionIds == null ? 0 : def.conditionIds.length;
 	}
 
@@ -191,7 +191,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushELength(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.skillIds == null ? 0 : def.skillIds.length;
 	}
 
@@ -200,7 +200,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushYLengthC(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.conditionIds == null ? 0 : def.conditionIds.length;
 	}
 
@@ -209,7 +209,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldHD(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
@@ -218,7 +218,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadYIndexed(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The index must be below the count pushYLength reports. A def whose conditionIds is null
 		// throws here rather than yielding 0.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.conditionIds[frame.flags[frame.objectCount * 362790975 - 1]];
@@ -231,7 +231,7 @@ public final class ScriptOps9 {
 	 */
 	static void testYFlag1(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The three testYFlag variants differ only in the last int argument to checkConditionAt.
 		// They pop the same operands and write the same result slot.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(Defaults.variables,
@@ -244,7 +244,7 @@ public final class ScriptOps9 {
 	 */
 	static void testYFlag2(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 1359528589) ? 1 : 0;
 		frame.objectCount -= -713281601;
@@ -255,7 +255,7 @@ public final class ScriptOps9 {
 	 */
 	static void testYFlag3(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 40639807) ? 1 : 0;
 		frame.objectCount -= -713281601;
@@ -267,7 +267,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadOPair1(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -277,7 +277,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushIScaled(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.levelRequired * -1669880233;
 	}
 
@@ -286,7 +286,7 @@ public final class ScriptOps9 {
 	 */
 	static void testJFlag1(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(Defaults.variables, 767155690) ? 1 : 0;
 	}
 
@@ -295,7 +295,7 @@ public final class ScriptOps9 {
 	 */
 	static void testJFlag2(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(Defaults.variables, -587717534) ? 1 : 0;
 	}
 
@@ -305,7 +305,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadOPair0(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// row must index an existing varThresholds row. Column 0 is read here; the loadOPair1
 		// variants read column 1.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][0];
@@ -317,7 +317,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushOLength(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.varThresholds == null ? 0 : def.varThresholds.length;
 	}
 
@@ -326,7 +326,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushOLengthB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.varThresholds == null ? 0 : def.varThresholds.length;
 	}
 
@@ -335,7 +335,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushJScaled(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.price * -121106835;
 	}
 
@@ -345,7 +345,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadOPair0B(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][0];
 		frame.objectCount -= -713281601;
 	}
@@ -355,7 +355,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushFieldW(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.title;
 	}
 
@@ -365,7 +365,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadOPair1B(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -387,7 +387,7 @@ public final class ScriptOps9 {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = name;
 			} else {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry
-						.getEntry(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
+						.getById(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
 			}
 		} else {
 			count = item.count * -1519750999;
@@ -395,7 +395,7 @@ public final class ScriptOps9 {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = count;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptEngine.sharedRegistry
-						.getEntry(paramId, -2103427167).getParamInt(itemId, count, 1866489987);
+						.getById(paramId, -2103427167).getParamInt(itemId, count, 1866489987);
 			}
 		}
 	}
@@ -405,7 +405,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadOPair1C(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -415,7 +415,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadOPair1D(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -426,7 +426,7 @@ public final class ScriptOps9 {
 	 */
 	static void testBFlag(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
@@ -437,7 +437,7 @@ public final class ScriptOps9 {
 	 */
 	static void testBFlagB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
@@ -448,7 +448,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushDFlag(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.membersOnly ? 1 : 0;
 	}
 
@@ -457,7 +457,7 @@ public final class ScriptOps9 {
 	 */
 	static void testBFlagC(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
@@ -468,7 +468,7 @@ public final class ScriptOps9 {
 	 */
 	static void testBFlagD(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
@@ -479,7 +479,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushELengthB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.skillIds == null ? 0 : def.skillIds.length;
 	}
 
@@ -488,7 +488,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushELengthC(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.skillIds == null ? 0 : def.skillIds.length;
 	}
 
@@ -497,7 +497,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushIScaledB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.levelRequired * -1669880233;
 	}
 
@@ -507,7 +507,7 @@ public final class ScriptOps9 {
 	 */
 	static void storeIndexedXB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.skillNames[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -1426563202;
 	}
@@ -518,7 +518,7 @@ public final class ScriptOps9 {
 	 */
 	static void testOFlag(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.checkSkillRangeAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], (byte) -71) ? 1 : 0;
 		frame.objectCount -= -713281601;
@@ -529,7 +529,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushDFlagB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.membersOnly ? 1 : 0;
 	}
 
@@ -538,7 +538,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushMLength(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null == def.statIds ? 0 : def.statIds.length;
 	}
 
@@ -547,7 +547,7 @@ public final class ScriptOps9 {
 	 */
 	static void pushMLengthB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null == def.statIds ? 0 : def.statIds.length;
 	}
 
@@ -557,7 +557,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadQIndexed(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.statNames[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -1426563202;
 	}
@@ -567,7 +567,7 @@ public final class ScriptOps9 {
 	 */
 	static void loadQIndexedB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.statNames[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -1426563202;
 	}
@@ -577,7 +577,7 @@ public final class ScriptOps9 {
 	 */
 	static void testDFlag(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.matches(Defaults.variables, (byte) -1) ? 1 : 0;
 	}
 
@@ -586,7 +586,7 @@ public final class ScriptOps9 {
 	 */
 	static void testDFlagB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.matches(Defaults.variables, (byte) -1) ? 1 : 0;
 	}
 
@@ -596,7 +596,7 @@ public final class ScriptOps9 {
 	 */
 	static void testFFlag(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheckX(Defaults.variables, -2085604195) ? 1 : 0;
 	}
 
@@ -606,7 +606,7 @@ public final class ScriptOps9 {
 	 */
 	static void testRFlag(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
 	}
 
@@ -615,7 +615,7 @@ public final class ScriptOps9 {
 	 */
 	static void testJFlag3(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(Defaults.variables, -34633689) ? 1 : 0;
 	}
 
@@ -624,7 +624,7 @@ public final class ScriptOps9 {
 	 */
 	static void testRFlagB(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
 	}
 
@@ -646,7 +646,7 @@ public final class ScriptOps9 {
 	 */
 	static void storeYIndexed(ScriptFrame frame) {
 		Script def = ScriptEngine
-				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.conditionIds[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -713281601;
 	}

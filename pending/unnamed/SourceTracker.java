@@ -164,7 +164,7 @@ public class SourceTracker extends ListNode
         	{
             int field = frame.flags[(362790975 * frame.objectCount - 1)];
             int value
-              	= (ScriptEngine.sharedRegistry.getEntry
+              	= (ScriptEngine.sharedRegistry.getById
                  		(field, -2103427167).levelRequired
                  	* -1669880233);
             frame.flags[(362790975 * frame.objectCount - 1)] = value;

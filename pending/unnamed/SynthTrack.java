@@ -874,7 +874,7 @@ public class SynthTrack {
 	 */
 	static void opArrayLoad(ScriptFrame frame, int ignored) {
 		try {
-			frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][0];
+			frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][0];
 			frame.objectCount -= -713281601;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.i(").append(')').toString());
@@ -932,7 +932,7 @@ public class SynthTrack {
 	static void opGetField(ScriptFrame frame, int ignored) {
 		try {
 			// Replaces the top stack value, a table id, with that table's row count.
-			frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).price * -121106835;
+			frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 1], -2103427167).price * -121106835;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.f(").append(')').toString());
 		}

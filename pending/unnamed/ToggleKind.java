@@ -47,7 +47,7 @@ public class ToggleKind implements IntSource {
 	 */
 	static void evaluateCondition(ScriptFrame frame, int unused) {
 		try {
-			frame.flags[362790975 * frame.objectCount - 1] = ScriptEngine.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167).matches(Defaults.variables, -2107119977)
+			frame.flags[362790975 * frame.objectCount - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167).matches(Defaults.variables, -2107119977)
 					? 1 : 0;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.g(").append(')').toString());

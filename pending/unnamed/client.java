@@ -132,7 +132,10 @@ public final class client implements AppletHandler, Runnable {
 	static boolean debugFlagB;
 	static boolean debugTrace;
 	static EntityFilter decorationFilter = new IntFloatSorter();
-	static int defaultCursor;
+	// CHOICE: -1 (stored), no cursor of its own, until something sets it (nothing in the tree does):
+	// the menu code uses -1 for "no custom cursor" and ClientFlags.addMenuEntry turns a -1 into
+	// defaultOption; 0 would be cursor definition 0. walkCursor likewise.
+	static int defaultCursor = -385035445;
 	static int defaultOption;
 	static boolean deprioritizeStronger;
 	static int destCounter;
@@ -524,7 +527,7 @@ public final class client implements AppletHandler, Runnable {
 	static int viewportOffsetY;
 	static int viewportWidth;
 	static int viewportX;
-	static int walkCursor;
+	static int walkCursor = -2041526407; // -1 stored, as defaultCursor
 	static boolean worldFlag;
 	static int[] yawArray;
 	static boolean zapExempt;
@@ -1114,9 +1117,17 @@ public final class client implements AppletHandler, Runnable {
 		fpsStart = System.currentTimeMillis();
 		while (running) {
 			int steps = clock.syncAndRead(STEP_NANOS);
-			for (int i = 0; i < steps && running; i++) {
+			int ran = 0;
+			for (; ran < steps && running; ran++) {
 				step();
 			}
+			// The game steps this frame catches up on: the frame's draw passes advance projectiles
+			// (BufferedStreamWriter.updateEntities) and interface model animations
+			// (WidgetActions.refreshChildren) by client.cycleDelta.
+			cycleDelta = ran * 77413231;
+			// Frames drawn: the scene draw (IntHashTable.renderGameScene) hands it to the map lights'
+			// advance (SceneLocation3), whose flicker periods count frames.
+			drawCycle++;
 			draw();
 			countFrame();
 		}
@@ -1151,6 +1162,10 @@ public final class client implements AppletHandler, Runnable {
 		cycle++;
 		loopCycle++;
 		gameCycle++;
+		// The same count under the name StringSplitter's animation checks read: they test the
+		// actor's forced-move cycles (hitSplatType, hitSplatDelay, which SocketStream sets relative
+		// to gameCycle) against currentCycle, as NameHashing.updateLocalPlayer does against gameCycle.
+		currentCycle = gameCycle;
 		int state = 320640379 * gameState;
 		if (isLoadingState(state)) {
 			CacheArchive.updateLoader();
@@ -1290,6 +1305,9 @@ public final class client implements AppletHandler, Runnable {
 		long now = System.currentTimeMillis();
 		if (now - fpsStart >= 1000L) {
 			fps = -1257790021 * (int) (frames * 1000L / (now - fpsStart));
+			// The average frame time beside it, which the FPS readouts (GlobalState, ComponentFactory)
+			// show as "(n ms)".
+			frameTimeMs = -1269852851 * (int) ((now - fpsStart) / frames);
 			frames = 0;
 			fpsStart = now;
 		}
