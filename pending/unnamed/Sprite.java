@@ -38,7 +38,7 @@ public abstract class Sprite {
 		this.drawTinted(x, y, width, height, flags, color, mode);
 	}
 
-	/** Draws centred on x, y, scaled by scale / 4096 and turned by angle (16384 units a turn). */
+	/** Draws centred on x, y, scaled by scale / 4096 and turned by angle (65536 units a turn). */
 	public abstract void drawRotated(float x, float y, int scale, int angle);
 
 	/**
