@@ -1572,7 +1572,7 @@ public class Animator {
 			// The panel already stored under uid, if any, is updated first. It is told whether its
 			// width differs from the new panel's width.
 			PanelDimensions existing = 
-				(PanelDimensions) client.panelTable.findByKey(uid);
+				(PanelDimensions) client.panelTable.get(uid);
 			if (existing != null) {
 				MenuActions.updateWidgetTree(existing, 
 					dims.width * 1866267043 != existing.width * 1866267043, 
@@ -1580,7 +1580,7 @@ public class Animator {
 			}
 
 			// dims replaces the previous entry under uid.
-			client.panelTable.insertNode(dims, uid);
+			client.panelTable.put(dims, uid);
 			TileGroup.updateLocsAt(dims.width * 1866267043, data, 1766578484);
 			ObjectDefinition def = DefinitionCache
 				.getObjectById(uid, -897853774);

@@ -301,7 +301,7 @@ public class ClientStateController extends StateMachine {
                         }
 
                         if (null != region.activeLayers && null != region.activeLayers[layer]) {
-                            int diff = tileFlags - (region.activeLayers[layer].readSample(baseX, height, (byte) 51) - offset);
+                            int diff = tileFlags - (region.activeLayers[layer].getSampleRaw(baseX, height, (byte) 51) - offset);
                             // Keeps the largest difference found across the scanned tiles.
                             if (diff > target) {
                                 target = diff;

@@ -530,7 +530,7 @@ public final class DateUtil {
                     /*
              * Height at this cell taken from the plane above the current one.
              */
-                    int zCandidate = client.scene.getSceneBuffer(-269904645).altLayers[MapState.currentPlane * 95217085 + 1].readSample(cx, cy, (byte) 28);
+                    int zCandidate = client.scene.getSceneBuffer(-269904645).altLayers[MapState.currentPlane * 95217085 + 1].getSampleRaw(cx, cy, (byte) 28);
                     // Keep the highest value seen.
                     if (client.regionMaxHeight[plane] < zCandidate)
                         client.regionMaxHeight[plane] = zCandidate;

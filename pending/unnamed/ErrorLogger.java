@@ -651,7 +651,7 @@ public class ErrorLogger {
 		if (paramTable == null) {
 			return fallback;
 		} else {
-			SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
+			SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
 			if (slotHolder == null) {
 				return fallback;
 			} else {
@@ -688,7 +688,7 @@ public class ErrorLogger {
 			if (paramTable == null) {
 				return fallback;
 			} else {
-				SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
+				SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
 				if (slotHolder == null) {
 					return fallback;
 				} else {
@@ -1088,7 +1088,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
+			PooledRef pooled = (PooledRef) paramTable.get(key);
 			if (null == pooled) {
 				return fallback;
 			} else {
@@ -1104,7 +1104,7 @@ public class ErrorLogger {
 		if (paramTable == null) {
 			return fallback;
 		} else {
-			SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
+			SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
 			if (slotHolder == null) {
 				return fallback;
 			} else {
@@ -2080,7 +2080,7 @@ public class ErrorLogger {
 			if (null == paramTable) {
 				return fallback;
 			} else {
-				PooledRef pooled = (PooledRef) paramTable.findByKey(key);
+				PooledRef pooled = (PooledRef) paramTable.get(key);
 				if (null == pooled) {
 					return fallback;
 				} else {
@@ -2099,7 +2099,7 @@ public class ErrorLogger {
 		if (paramTable == null) {
 			return fallback;
 		} else {
-			SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
+			SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
 			if (slotHolder == null) {
 				return fallback;
 			} else {
@@ -2605,7 +2605,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
+			PooledRef pooled = (PooledRef) paramTable.get(key);
 			if (null == pooled) {
 				return fallback;
 			} else {
@@ -2621,7 +2621,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
+			PooledRef pooled = (PooledRef) paramTable.get(key);
 			if (null == pooled) {
 				return fallback;
 			} else {
@@ -2637,7 +2637,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
+			PooledRef pooled = (PooledRef) paramTable.get(key);
 			if (null == pooled) {
 				return fallback;
 			} else {

@@ -737,7 +737,7 @@ public class HuffmanCodec {
             // that key are scanned until one has key2 equal to the title.
             long key = -8641490838380633985L * task.timestamp;
             KeyedList list;
-            for(list = (KeyedList) ClientFlags.cacheStore.findByKey(key); null != list && !list.key2.equals(task.title); list = (KeyedList) ClientFlags.cacheStore.next(779540309)) {
+            for(list = (KeyedList) ClientFlags.cacheStore.get(key); null != list && !list.key2.equals(task.title); list = (KeyedList) ClientFlags.cacheStore.next(779540309)) {
             }
 
             // insertUnique runs only when a list was found and tryInsert succeeded.

@@ -113,7 +113,7 @@ public abstract class Keyframe {
 
     public abstract void readOverlayData(BoundingVolume2 vol, int[] out);
 
-    public final int readSample(int x, int y, byte unused) {
+    public final int getSampleRaw(int x, int y, byte unused) {
         try {
             return this.samples[x][y];
         } catch (RuntimeException e) {

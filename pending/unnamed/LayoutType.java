@@ -187,7 +187,7 @@ public class LayoutType {
      */
     public static String lookupName(int key, short _arg0) {
         try {
-            ScriptOperation slotDef = (ScriptOperation) SceneManager.slots.findByKey(key);
+            ScriptOperation slotDef = (ScriptOperation) SceneManager.slots.get(key);
             if (null != slotDef) {
                 // A missing slot definition, a missing current range or a position outside the
                 // range all give null.

@@ -352,7 +352,7 @@ public class MessageQueueWorker implements Runnable {
 	public static void openChannel(int id, int option, boolean flag,
 			int dummy) {
 		try {
-			if (SceneManager.slots.findByKey(id) == null) {
+			if (SceneManager.slots.get(id) == null) {
 				if (!ZoomLevel.clientInstance.enabled) {
 					ScriptOps8.sendWidgetAction(id, flag, (byte) 53);
 				} else {
@@ -362,7 +362,7 @@ public class MessageQueueWorker implements Runnable {
 							option, flag);
 					operation.listener.setLanguage(client.language.getId(-2125529802),
 							(byte) 1);
-					SceneManager.slots.insertNode(operation, id);
+					SceneManager.slots.put(operation, id);
 				}
 			}
 

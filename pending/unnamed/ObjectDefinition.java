@@ -639,7 +639,7 @@ public class ObjectDefinition {
 					if(paramMap == null) {
 						paramMap = new NodeHashTable(16);
 					}
-					paramMap.insertNode(new SlotHolder(value), key);
+					paramMap.put(new SlotHolder(value), key);
 				}
 				int stringParamCount = buf.readUnsignedByte((byte)1);
 				for(int i = 0; i < stringParamCount; i++) {
@@ -1184,7 +1184,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.insertNode(new SlotHolder(value), key);
+				paramMap.put(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -1393,7 +1393,7 @@ public class ObjectDefinition {
 			if(null == paramMap) {
 				return fallback;
 			}
-			SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
+			SlotHolder existing = (SlotHolder) paramMap.get(hash);
 			if(existing == null) {
 				return fallback;
 			}
@@ -1426,12 +1426,12 @@ public class ObjectDefinition {
 		try {
 			if(null == paramMap) {
 				paramMap = new NodeHashTable(16);
-				paramMap.insertNode(new SlotHolder(val), hash);
+				paramMap.put(new SlotHolder(val), hash);
 				return;
 			}
-			SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
+			SlotHolder existing = (SlotHolder) paramMap.get(hash);
 			if(null == existing) {
-				paramMap.insertNode(new SlotHolder(val), hash);
+				paramMap.put(new SlotHolder(val), hash);
 			} else {
 				existing.slot = val * -866650027;
 			}
@@ -1464,7 +1464,7 @@ public class ObjectDefinition {
 	public void removeParam(int hash, int dummy) {
 		try {
 			if(paramMap != null) {
-				ListNode node = paramMap.findByKey(hash);
+				ListNode node = paramMap.get(hash);
 				if(node != null) {
 					node.unlink((byte)17);
 				}
@@ -1895,7 +1895,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.insertNode(new SlotHolder(value), key);
+				paramMap.put(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -2013,7 +2013,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
+		SlotHolder existing = (SlotHolder) paramMap.get(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -2214,7 +2214,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.insertNode(new SlotHolder(value), key);
+				paramMap.put(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -2466,7 +2466,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.insertNode(new SlotHolder(value), key);
+				paramMap.put(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -3611,7 +3611,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
+		SlotHolder existing = (SlotHolder) paramMap.get(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -3629,7 +3629,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
+		SlotHolder existing = (SlotHolder) paramMap.get(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -3640,7 +3640,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
+		SlotHolder existing = (SlotHolder) paramMap.get(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -3839,7 +3839,7 @@ public class ObjectDefinition {
 	
 	public void removeMenuAction(int hash) {
 		if(paramMap != null) {
-			ListNode node = paramMap.findByKey(hash);
+			ListNode node = paramMap.get(hash);
 			if(node != null) {
 				node.unlink((byte)64);
 			}

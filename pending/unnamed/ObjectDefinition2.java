@@ -117,8 +117,8 @@ public class ObjectDefinition2 {
 			definition.computeDerived(431534197);
 			// A type-2 definition is recorded at most once per id, because referenceCache is
 			// checked first.
-			if (229244929 * definition.type == 2 && referenceCache.findByKey(id) == null) {
-				referenceCache.insertNode(new SlotHolder(1478228479 * cacheCount), id);
+			if (229244929 * definition.type == 2 && referenceCache.get(id) == null) {
+				referenceCache.put(new SlotHolder(1478228479 * cacheCount), id);
 				cache[(cacheCount -= 809499137) * 1478228479 - 1] = definition;
 			}
 
@@ -144,8 +144,8 @@ public class ObjectDefinition2 {
 			}
 
 			definition.computeDerived(-1376704383);
-			if (229244929 * definition.type == 2 && referenceCache.findByKey(id) == null) {
-				referenceCache.insertNode(new SlotHolder(1478228479 * cacheCount), id);
+			if (229244929 * definition.type == 2 && referenceCache.get(id) == null) {
+				referenceCache.put(new SlotHolder(1478228479 * cacheCount), id);
 				cache[(cacheCount -= 809499137) * 1478228479 - 1] = definition;
 			}
 

@@ -142,7 +142,7 @@ public class ObjectDefinition4 {
     */
    public static int getOwnerModelId(int objectId, int unused) {
       try {
-         ServerEntry entry = (ServerEntry) NodeRegistry.objectCache.findByKey(objectId);
+         ServerEntry entry = (ServerEntry) NodeRegistry.objectCache.get(objectId);
          if (null == entry) {
             return -1;
          } else if (entry.next == NodeRegistry.objectList.sentinel) {

@@ -15,11 +15,11 @@ public class ObjectTimerUpdate extends ClientTask {
 	 */
 	@Override
 	public void update() {
-		SlotHolder nubFlag = (SlotHolder) GameSession.bufferPool.findByKey(-3625524739848875151L * this.key);
+		SlotHolder nubFlag = (SlotHolder) GameSession.bufferPool.get(-3625524739848875151L * this.key);
 		if (null != nubFlag) {
 			nubFlag.slot = -1602451071 * this.delay;
 		} else {
-			GameSession.bufferPool.insertNode(new SlotHolder(this.delay * 382675069), this.key
+			GameSession.bufferPool.put(new SlotHolder(this.delay * 382675069), this.key
 					* -3625524739848875151L);
 		}
 	}
@@ -28,11 +28,11 @@ public class ObjectTimerUpdate extends ClientTask {
 	@Override
 	public void handleInput(byte signal) {
 		try {
-			SlotHolder slot = (SlotHolder) GameSession.bufferPool.findByKey(-3625524739848875151L * this.key);
+			SlotHolder slot = (SlotHolder) GameSession.bufferPool.get(-3625524739848875151L * this.key);
 			if (null != slot) {
 				slot.slot = -1602451071 * this.delay;
 			} else {
-				GameSession.bufferPool.insertNode(new SlotHolder(this.delay * 382675069), this.key
+				GameSession.bufferPool.put(new SlotHolder(this.delay * 382675069), this.key
 						* -3625524739848875151L);
 			}
 		} catch (RuntimeException error) {
@@ -42,11 +42,11 @@ public class ObjectTimerUpdate extends ClientTask {
 
 	@Override
 	public void render() {
-		SlotHolder holder = (SlotHolder) GameSession.bufferPool.findByKey(-3625524739848875151L * this.key);
+		SlotHolder holder = (SlotHolder) GameSession.bufferPool.get(-3625524739848875151L * this.key);
 		if (null != holder) {
 			holder.slot = -1602451071 * this.delay;
 		} else {
-			GameSession.bufferPool.insertNode(new SlotHolder(this.delay * 382675069), this.key
+			GameSession.bufferPool.put(new SlotHolder(this.delay * 382675069), this.key
 					* -3625524739848875151L);
 		}
 	}

@@ -1447,13 +1447,13 @@ public class Particle extends RenderSettings {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.readSample(tileX, tileZ, (byte) -5);
+					.getSampleRaw(tileX, tileZ, (byte) -5);
 			int ceil;
 			// Below the top plane, the ceiling is the next plane's height. On the top plane it is
 			// floor minus 8 << tileShift, which is 1024 when tileShift is 7.
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.readSample(tileX, tileZ, (byte) 58);
+						.getSampleRaw(tileX, tileZ, (byte) 58);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1468,7 +1468,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.readSample(tileX, tileZ, (byte) -45)) {
+							.getSampleRaw(tileX, tileZ, (byte) -45)) {
 						returnToPool();
 						return;
 					}
@@ -1479,7 +1479,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.readSample(tileX, tileZ, (byte) -9)) {
+							.getSampleRaw(tileX, tileZ, (byte) -9)) {
 						returnToPool();
 						return;
 					}
@@ -1489,21 +1489,21 @@ public class Particle extends RenderSettings {
 			// Scans from the top plane down for the first plane where posY is at or below its
 			// sample. If none is found down to plane 1, level ends at 0.
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].readSample(tileX, tileZ, (byte) -10)) {
+				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) -10)) {
 					break;
 				}
 			}
 			// With clipped set, a particle on level 0 whose posY is greater than layer 0's sample
 			// is culled.
 			if (track.clipped && level == 0 && posY > layers[0]
-					.readSample(tileX, tileZ, (byte) 76)) {
+					.getSampleRaw(tileX, tileZ, (byte) 76)) {
 				returnToPool();
 				return;
 			}
 			// On the top plane, a particle whose posY is more than 8 << tileShift below that
 			// plane's sample is culled.
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.readSample(tileX, tileZ, (byte) 49)
+					.getSampleRaw(tileX, tileZ, (byte) 49)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;
@@ -1604,11 +1604,11 @@ public class Particle extends RenderSettings {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.readSample(tileX, tileZ, (byte) 22);
+					.getSampleRaw(tileX, tileZ, (byte) 22);
 			int ceil;
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.readSample(tileX, tileZ, (byte) 29);
+						.getSampleRaw(tileX, tileZ, (byte) 29);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1619,7 +1619,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.readSample(tileX, tileZ, (byte) 15)) {
+							.getSampleRaw(tileX, tileZ, (byte) 15)) {
 						returnToPool();
 						return;
 					}
@@ -1630,7 +1630,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.readSample(tileX, tileZ, (byte) -57)) {
+							.getSampleRaw(tileX, tileZ, (byte) -57)) {
 						returnToPool();
 						return;
 					}
@@ -1638,17 +1638,17 @@ public class Particle extends RenderSettings {
 			}
 			int level;
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].readSample(tileX, tileZ, (byte) 52)) {
+				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) 52)) {
 					break;
 				}
 			}
 			if (track.clipped && level == 0 && posY > layers[0]
-					.readSample(tileX, tileZ, (byte) 83)) {
+					.getSampleRaw(tileX, tileZ, (byte) 83)) {
 				returnToPool();
 				return;
 			}
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.readSample(tileX, tileZ, (byte) -36)
+					.getSampleRaw(tileX, tileZ, (byte) -36)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;
@@ -1739,11 +1739,11 @@ public class Particle extends RenderSettings {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.readSample(tileX, tileZ, (byte) -78);
+					.getSampleRaw(tileX, tileZ, (byte) -78);
 			int ceil;
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.readSample(tileX, tileZ, (byte) -38);
+						.getSampleRaw(tileX, tileZ, (byte) -38);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1754,7 +1754,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.readSample(tileX, tileZ, (byte) -26)) {
+							.getSampleRaw(tileX, tileZ, (byte) -26)) {
 						returnToPool();
 						return;
 					}
@@ -1765,7 +1765,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.readSample(tileX, tileZ, (byte) -9)) {
+							.getSampleRaw(tileX, tileZ, (byte) -9)) {
 						returnToPool();
 						return;
 					}
@@ -1773,17 +1773,17 @@ public class Particle extends RenderSettings {
 			}
 			int level;
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].readSample(tileX, tileZ, (byte) 42)) {
+				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) 42)) {
 					break;
 				}
 			}
 			if (track.clipped && level == 0 && posY > layers[0]
-					.readSample(tileX, tileZ, (byte) -33)) {
+					.getSampleRaw(tileX, tileZ, (byte) -33)) {
 				returnToPool();
 				return;
 			}
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.readSample(tileX, tileZ, (byte) -13)
+					.getSampleRaw(tileX, tileZ, (byte) -13)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;
@@ -1874,11 +1874,11 @@ public class Particle extends RenderSettings {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.readSample(tileX, tileZ, (byte) -15);
+					.getSampleRaw(tileX, tileZ, (byte) -15);
 			int ceil;
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.readSample(tileX, tileZ, (byte) 86);
+						.getSampleRaw(tileX, tileZ, (byte) 86);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1889,7 +1889,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.readSample(tileX, tileZ, (byte) 94)) {
+							.getSampleRaw(tileX, tileZ, (byte) 94)) {
 						returnToPool();
 						return;
 					}
@@ -1900,7 +1900,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.readSample(tileX, tileZ, (byte) 42)) {
+							.getSampleRaw(tileX, tileZ, (byte) 42)) {
 						returnToPool();
 						return;
 					}
@@ -1908,17 +1908,17 @@ public class Particle extends RenderSettings {
 			}
 			int level;
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].readSample(tileX, tileZ, (byte) -78)) {
+				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) -78)) {
 					break;
 				}
 			}
 			if (track.clipped && level == 0 && posY > layers[0]
-					.readSample(tileX, tileZ, (byte) -82)) {
+					.getSampleRaw(tileX, tileZ, (byte) -82)) {
 				returnToPool();
 				return;
 			}
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.readSample(tileX, tileZ, (byte) 59)
+					.getSampleRaw(tileX, tileZ, (byte) 59)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;

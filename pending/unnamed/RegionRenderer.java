@@ -1082,10 +1082,10 @@ public class RegionRenderer {
 						// the bottom layer, offset by baseX2. A result of 0 marks the tile as
 						// visible.
 						int sampleTop = this.altLayers[this.altLayers.length - 1]
-								.readSample(worldX, worldY, (byte) 20) - (1000 << -1920423845 * this.tileShift - 7);
+								.getSampleRaw(worldX, worldY, (byte) 20) - (1000 << -1920423845 * this.tileShift - 7);
 						int sampleBottom = (this.emptyLayers != null
-								? this.emptyLayers[0].readSample(worldX, worldY, (byte) -84) + -113140331 * baseX2
-								: this.altLayers[0].readSample(worldX, worldY, (byte) 112) + -113140331 * baseX2)
+								? this.emptyLayers[0].getSampleRaw(worldX, worldY, (byte) -84) + -113140331 * baseX2
+								: this.altLayers[0].getSampleRaw(worldX, worldY, (byte) 112) + -113140331 * baseX2)
 								+ (1000 << this.tileShift * -1920423845 - 7);
 						prev = this.renderer.traceSegment(px, sampleTop, pz, px, sampleBottom, pz);
 						this.visibleMask[x][y] = prev == 0;
@@ -1999,8 +1999,8 @@ public class RegionRenderer {
                             if (y >= 0 && y < sizeY * -624703287 && (!bool || x >= x2 || y >= y2 || (y < localY && localX != x))) {
                                 TileNode tile = tiles[level][x][y];
                                 if (null != tile) {
-                                    int occlusion = activeLayers[level].readSample(x, y, (byte) -12) + activeLayers[level].readSample(x + 1, y, (byte) -51) + activeLayers[level].readSample(x, y + 1, (byte) -46) + activeLayers[level].readSample(x + 1, y + 1, (byte) 84);
-                                    int baseOcclusion = activeLayers[plane].readSample(localX, localY, (byte) 28) + activeLayers[plane].readSample(localX + 1, localY, (byte) 42) + activeLayers[plane].readSample(localX, localY + 1, (byte) 32) + activeLayers[plane].readSample(localX + 1, localY + 1, (byte) -12);
+                                    int occlusion = activeLayers[level].getSampleRaw(x, y, (byte) -12) + activeLayers[level].getSampleRaw(x + 1, y, (byte) -51) + activeLayers[level].getSampleRaw(x, y + 1, (byte) -46) + activeLayers[level].getSampleRaw(x + 1, y + 1, (byte) 84);
+                                    int baseOcclusion = activeLayers[plane].getSampleRaw(localX, localY, (byte) 28) + activeLayers[plane].getSampleRaw(localX + 1, localY, (byte) 42) + activeLayers[plane].getSampleRaw(localX, localY + 1, (byte) 32) + activeLayers[plane].getSampleRaw(localX + 1, localY + 1, (byte) -12);
                                     // Each average is truncated separately, so corner sums of 10
                                     // and 7 give a pitch of 2 - 1 = 1.
                                     int pitch = occlusion / 4 - baseOcclusion / 4;
@@ -2874,10 +2874,10 @@ public class RegionRenderer {
 									// must reach one past the grid in each direction. Differences
 									// of 10, 20, 30 and 40 average to 25. Integer division
 									// truncates toward zero.
-									int d1 = lm.readSample(cx, cy, (byte) 47) - lai.readSample(cx, cy, (byte) -84);
-									int d2 = lm.readSample(cx + 1, cy, (byte) 30) - lai.readSample(cx + 1, cy, (byte) 52);
-									int d3 = lm.readSample(1 + cx, 1 + cy, (byte) 26) - lai.readSample(1 + cx, cy + 1, (byte) 26);
-									int d4 = lm.readSample(cx, 1 + cy, (byte) 24) - lai.readSample(cx, cy + 1, (byte) -41);
+									int d1 = lm.getSampleRaw(cx, cy, (byte) 47) - lai.getSampleRaw(cx, cy, (byte) -84);
+									int d2 = lm.getSampleRaw(cx + 1, cy, (byte) 30) - lai.getSampleRaw(cx + 1, cy, (byte) 52);
+									int d3 = lm.getSampleRaw(1 + cx, 1 + cy, (byte) 26) - lai.getSampleRaw(1 + cx, cy + 1, (byte) 26);
+									int d4 = lm.getSampleRaw(cx, 1 + cy, (byte) 24) - lai.getSampleRaw(cx, cy + 1, (byte) -41);
 									int avg = (d1 + d2 + d3 + d4) / 4;
 									lai.removeObject(canvas, wx, avg, wy, 0, false);
 								}
@@ -2905,10 +2905,10 @@ public class RegionRenderer {
 							for (int skip = l - 1; skip >= 0; skip--) {
 								Keyframe skipLayer = altLayers[skip];
 								if (null != skipLayer) {
-									int h1 = layer.readSample(cx, cy, (byte) 58) - skipLayer.readSample(cx, cy, (byte) 15);
-									int h2 = layer.readSample(cx + 1, cy, (byte) -25) - skipLayer.readSample(cx + 1, cy, (byte) -55);
-									int h3 = layer.readSample(1 + cx, 1 + cy, (byte) -47) - skipLayer.readSample(cx + 1, 1 + cy, (byte) -82);
-									int h4 = layer.readSample(cx, 1 + cy, (byte) -32) - skipLayer.readSample(cx, 1 + cy, (byte) 22);
+									int h1 = layer.getSampleRaw(cx, cy, (byte) 58) - skipLayer.getSampleRaw(cx, cy, (byte) 15);
+									int h2 = layer.getSampleRaw(cx + 1, cy, (byte) -25) - skipLayer.getSampleRaw(cx + 1, cy, (byte) -55);
+									int h3 = layer.getSampleRaw(1 + cx, 1 + cy, (byte) -47) - skipLayer.getSampleRaw(cx + 1, 1 + cy, (byte) -82);
+									int h4 = layer.getSampleRaw(cx, 1 + cy, (byte) -32) - skipLayer.getSampleRaw(cx, 1 + cy, (byte) 22);
 									int avg = (h1 + h2 + h3 + h4) / 4;
 									skipLayer.removeObject(canvas, wx, avg, wy, 0, false);
 								}
@@ -3421,14 +3421,14 @@ public class RegionRenderer {
                                 for (int lower = level - 1; lower >= 0; lower--) {
                                     Keyframe below = altLayers[lower];
                                     if (null != below) {
-                                        int diff00 = layer.readSample(x, y, (byte) -75) - below.readSample(x, y, (byte) 72);
-                                        int diff10 = layer.readSample(x + 1, y, (byte) -9) - below.readSample(x + 1, y, (byte) -3);
-                                        int diff11 = layer.readSample(1 + x, 1 + y, (byte) -65) - below.readSample(1 + x, y + 1, (byte) 47);
+                                        int diff00 = layer.getSampleRaw(x, y, (byte) -75) - below.getSampleRaw(x, y, (byte) 72);
+                                        int diff10 = layer.getSampleRaw(x + 1, y, (byte) -9) - below.getSampleRaw(x + 1, y, (byte) -3);
+                                        int diff11 = layer.getSampleRaw(1 + x, 1 + y, (byte) -65) - below.getSampleRaw(1 + x, y + 1, (byte) 47);
                                         // The vertical offset is the mean of the four corner
                                         // differences, truncated: differences 8, 8, 12, 13 give 41
                                         // / 4 = 10.
                                         below.addObject(object, worldX,
-                                                (layer.readSample(x, 1 + y, (byte) 70) - below.readSample(x, y + 1, (byte) -14)
+                                                (layer.getSampleRaw(x, 1 + y, (byte) 70) - below.getSampleRaw(x, y + 1, (byte) -14)
                                                 + (diff11 + (diff10 + diff00))) / 4, worldY, 0, false);
                                     }
                                 }
@@ -3692,14 +3692,14 @@ public class RegionRenderer {
                                     // minus the average corner height of the entity's origin tile.
                                     // With corners 100, 104, 108, 112 against 96 each, it gives
                                     // 106 - 96 = 10.
-                                    int heightDiff = (activeLayers[level].readSample(x, y, (byte) -84)
-                                            + activeLayers[level].readSample(1 + x, y, (byte) -54)
-                                            + activeLayers[level].readSample(x, 1 + y, (byte) 67)
-                                            + activeLayers[level].readSample(1 + x, 1 + y, (byte) -76))
-                                            / 4 - (activeLayers[plane].readSample(tileX, tileY, (byte) -36)
-                                            + activeLayers[plane].readSample(tileX + 1, tileY, (byte) -105)
-                                            + activeLayers[plane].readSample(tileX, 1 + tileY, (byte) 100)
-                                            + activeLayers[plane].readSample(1 + tileX, 1 + tileY, (byte) 11)) / 4;
+                                    int heightDiff = (activeLayers[level].getSampleRaw(x, y, (byte) -84)
+                                            + activeLayers[level].getSampleRaw(1 + x, y, (byte) -54)
+                                            + activeLayers[level].getSampleRaw(x, 1 + y, (byte) 67)
+                                            + activeLayers[level].getSampleRaw(1 + x, 1 + y, (byte) -76))
+                                            / 4 - (activeLayers[plane].getSampleRaw(tileX, tileY, (byte) -36)
+                                            + activeLayers[plane].getSampleRaw(tileX + 1, tileY, (byte) -105)
+                                            + activeLayers[plane].getSampleRaw(tileX, 1 + tileY, (byte) 100)
+                                            + activeLayers[plane].getSampleRaw(1 + tileX, 1 + tileY, (byte) 11)) / 4;
                                     DirectionalMover primary = tile.primaryImage;
                                     DirectionalMover secondary = tile.secondaryImage;
                                     if (primary != null && primary.canMergeNormals((byte) -29)) {
@@ -4136,14 +4136,14 @@ public class RegionRenderer {
 									// tile on the base plane. For example, corners 100,104,108,112
 									// give 106, and base corners 90,90,94,94 give 92, so
 									// lightShade is 14. Integer division truncates each average.
-									final int lightShade = (activeLayers[currentPlane].readSample(x, y, (byte) 12)
-											+ activeLayers[currentPlane].readSample(1 + x, y, (byte) 3)
-											+ activeLayers[currentPlane].readSample(x, 1 + y, (byte) -49)
-											+ activeLayers[currentPlane].readSample(1 + x, 1 + y, (byte) 27)) / 4
-											- (activeLayers[plane].readSample(baseX, baseY, (byte) 45)
-											+ activeLayers[plane].readSample(baseX + 1, baseY, (byte) 65)
-											+ activeLayers[plane].readSample(baseX, 1 + baseY, (byte) 97)
-											+ activeLayers[plane].readSample(1 + baseX, 1 + baseY, (byte) -52)) / 4;
+									final int lightShade = (activeLayers[currentPlane].getSampleRaw(x, y, (byte) 12)
+											+ activeLayers[currentPlane].getSampleRaw(1 + x, y, (byte) 3)
+											+ activeLayers[currentPlane].getSampleRaw(x, 1 + y, (byte) -49)
+											+ activeLayers[currentPlane].getSampleRaw(1 + x, 1 + y, (byte) 27)) / 4
+											- (activeLayers[plane].getSampleRaw(baseX, baseY, (byte) 45)
+											+ activeLayers[plane].getSampleRaw(baseX + 1, baseY, (byte) 65)
+											+ activeLayers[plane].getSampleRaw(baseX, 1 + baseY, (byte) 97)
+											+ activeLayers[plane].getSampleRaw(1 + baseX, 1 + baseY, (byte) -52)) / 4;
 									final DirectionalMover primaryImage = terrainData.primaryImage;
 									final DirectionalMover secondaryImage = terrainData.secondaryImage;
 									if (primaryImage != null && primaryImage.canMergeNormals((byte) -120)) {
@@ -4340,42 +4340,42 @@ public class RegionRenderer {
 			if (x < sizeX * 1455948565) {
 				TileNode terrainData = tiles[plane][x + 1][y];
 				if (null != terrainData && terrainData.animation != null && terrainData.animation.canMergeNormals((byte) -93)) {
-					int shadowAmount = (activeLayers[plane].readSample(1 + x, y, (byte) -17)
-							+ activeLayers[plane].readSample(1 + x + 1, y, (byte) 58)
-							+ activeLayers[plane].readSample(1 + x, 1 + y, (byte) -39)
-							+ activeLayers[plane].readSample(x + 1 + 1, 1 + y, (byte) 33)) / 4
-							- (activeLayers[plane].readSample(x, y, (byte) -39)
-							+ activeLayers[plane].readSample(1 + x, y, (byte) -31)
-							+ activeLayers[plane].readSample(x, 1 + y, (byte) -57)
-							+ activeLayers[plane].readSample(1 + x, 1 + y, (byte) 47)) / 4;
+					int shadowAmount = (activeLayers[plane].getSampleRaw(1 + x, y, (byte) -17)
+							+ activeLayers[plane].getSampleRaw(1 + x + 1, y, (byte) 58)
+							+ activeLayers[plane].getSampleRaw(1 + x, 1 + y, (byte) -39)
+							+ activeLayers[plane].getSampleRaw(x + 1 + 1, 1 + y, (byte) 33)) / 4
+							- (activeLayers[plane].getSampleRaw(x, y, (byte) -39)
+							+ activeLayers[plane].getSampleRaw(1 + x, y, (byte) -31)
+							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) -57)
+							+ activeLayers[plane].getSampleRaw(1 + x, 1 + y, (byte) 47)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, 0, true, -456656934);
 				}
 			}
 			if (y < sizeX * 1455948565) {
 				TileNode terrainData = tiles[plane][x][y + 1];
 				if (terrainData != null && terrainData.animation != null && terrainData.animation.canMergeNormals((byte) -67)) {
-					int l = (activeLayers[plane].readSample(x, y, (byte) 28)
-							+ activeLayers[plane].readSample(x + 1, 1 + y, (byte) -88)
-							+ activeLayers[plane].readSample(x, 1 + (y + 1), (byte) 5)
-							+ activeLayers[plane].readSample(1 + x, 1 + (1 + y), (byte) 32)) / 4
-							- (activeLayers[plane].readSample(x, y, (byte) -107)
-							+ activeLayers[plane].readSample(x + 1, y, (byte) 24)
-							+ activeLayers[plane].readSample(x, 1 + y, (byte) 12)
-							+ activeLayers[plane].readSample(x + 1, 1 + y, (byte) -7)) / 4;
+					int l = (activeLayers[plane].getSampleRaw(x, y, (byte) 28)
+							+ activeLayers[plane].getSampleRaw(x + 1, 1 + y, (byte) -88)
+							+ activeLayers[plane].getSampleRaw(x, 1 + (y + 1), (byte) 5)
+							+ activeLayers[plane].getSampleRaw(1 + x, 1 + (1 + y), (byte) 32)) / 4
+							- (activeLayers[plane].getSampleRaw(x, y, (byte) -107)
+							+ activeLayers[plane].getSampleRaw(x + 1, y, (byte) 24)
+							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) 12)
+							+ activeLayers[plane].getSampleRaw(x + 1, 1 + y, (byte) -7)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, 0, l, baseX2 * -113140331, true, 1336949722);
 				}
 			}
 			if (x < sizeX * 1455948565 && y < -624703287 * sizeY) {
 				TileNode terrainData = tiles[plane][x + 1][y + 1];
 				if (null != terrainData && null != terrainData.animation && terrainData.animation.canMergeNormals((byte) 3)) {
-					int shadowAmount = (activeLayers[plane].readSample(1 + x, 1 + y, (byte) 101)
-							+ activeLayers[plane].readSample(1 + (1 + x), y + 1, (byte) -102)
-							+ activeLayers[plane].readSample(1 + x, 1 + (1 + y), (byte) -6)
-							+ activeLayers[plane].readSample(x + 1 + 1, 1 + (y + 1), (byte) 37)) / 4
-							- (activeLayers[plane].readSample(x, y, (byte) -58)
-							+ activeLayers[plane].readSample(x + 1, y, (byte) 67)
-							+ activeLayers[plane].readSample(x, y + 1, (byte) -68)
-							+ activeLayers[plane].readSample(1 + x, y + 1, (byte) 14)) / 4;
+					int shadowAmount = (activeLayers[plane].getSampleRaw(1 + x, 1 + y, (byte) 101)
+							+ activeLayers[plane].getSampleRaw(1 + (1 + x), y + 1, (byte) -102)
+							+ activeLayers[plane].getSampleRaw(1 + x, 1 + (1 + y), (byte) -6)
+							+ activeLayers[plane].getSampleRaw(x + 1 + 1, 1 + (y + 1), (byte) 37)) / 4
+							- (activeLayers[plane].getSampleRaw(x, y, (byte) -58)
+							+ activeLayers[plane].getSampleRaw(x + 1, y, (byte) 67)
+							+ activeLayers[plane].getSampleRaw(x, y + 1, (byte) -68)
+							+ activeLayers[plane].getSampleRaw(1 + x, y + 1, (byte) 14)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, -113140331 * baseX2, shadowAmount, baseX2 * -113140331, true, 1086130213);
 				}
 			}
@@ -4383,14 +4383,14 @@ public class RegionRenderer {
 			if (x < 1455948565 * sizeX && y > 0) {
 				TileNode terrainData = tiles[plane][x + 1][y - 1];
 				if (terrainData != null && null != terrainData.animation && terrainData.animation.canMergeNormals((byte) -111)) {
-					int shadowAmount = (activeLayers[plane].readSample(1 + x, y - 1, (byte) -90)
-							+ activeLayers[plane].readSample(1 + x + 1, y - 1, (byte) 37)
-							+ activeLayers[plane].readSample(1 + x, y + 1 - 1, (byte) -7)
-							+ activeLayers[plane].readSample(x + 1 + 1, 1 + y - 1, (byte) -34)) / 4
-							- (activeLayers[plane].readSample(x, y, (byte) 31)
-							+ activeLayers[plane].readSample(1 + x, y, (byte) -9)
-							+ activeLayers[plane].readSample(x, 1 + y, (byte) 97)
-							+ activeLayers[plane].readSample(x + 1, y + 1, (byte) -63)) / 4;
+					int shadowAmount = (activeLayers[plane].getSampleRaw(1 + x, y - 1, (byte) -90)
+							+ activeLayers[plane].getSampleRaw(1 + x + 1, y - 1, (byte) 37)
+							+ activeLayers[plane].getSampleRaw(1 + x, y + 1 - 1, (byte) -7)
+							+ activeLayers[plane].getSampleRaw(x + 1 + 1, 1 + y - 1, (byte) -34)) / 4
+							- (activeLayers[plane].getSampleRaw(x, y, (byte) 31)
+							+ activeLayers[plane].getSampleRaw(1 + x, y, (byte) -9)
+							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) 97)
+							+ activeLayers[plane].getSampleRaw(x + 1, y + 1, (byte) -63)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, -(-113140331 * baseX2), true, 2036804774);
 				}
 			}
@@ -4461,9 +4461,9 @@ public class RegionRenderer {
 						int worldZ = tileY << tileShift * -1920423845;
 						// The tested span runs from below the last layer's height to above the
 						// first layer's height plus baseX2, with a margin at each end.
-						int bottom = altLayers[altLayers.length - 1].readSample(tileX, tileY, (byte) 21) - (1000 << -1920423845 * tileShift - 7);
-						int top = (emptyLayers != null ? emptyLayers[0].readSample(tileX, tileY, (byte) -60) + -113140331 * baseX2
-								: altLayers[0].readSample(tileX, tileY, (byte) 3) + -113140331 * baseX2) + (1000 << tileShift * -1920423845 - 7);
+						int bottom = altLayers[altLayers.length - 1].getSampleRaw(tileX, tileY, (byte) 21) - (1000 << -1920423845 * tileShift - 7);
+						int top = (emptyLayers != null ? emptyLayers[0].getSampleRaw(tileX, tileY, (byte) -60) + -113140331 * baseX2
+								: altLayers[0].getSampleRaw(tileX, tileY, (byte) 3) + -113140331 * baseX2) + (1000 << tileShift * -1920423845 - 7);
 						currentMask = renderer.traceSegment(worldX, bottom, worldZ, worldX, top, worldZ);
 						this.visibleMask[row][column] = currentMask == 0;
 					} else {
@@ -4779,8 +4779,8 @@ public class RegionRenderer {
                         // Vertical span tested at each tile corner. It runs from the last alt
                         // layer's height minus a margin up to baseX2 plus the first layer's height
                         // plus the margin. With a shift of 9 the margin is 1000 << 2 = 4000.
-                        int minHeight = (altLayers[altLayers.length - 1].readSample(tileX, tileZ, (byte) -5) - (1000 << tileShift * -1920423845 - 7));
-                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].readSample(tileX, tileZ, (byte) -42) : -113140331 * baseX2 + altLayers[0].readSample(tileX, tileZ, (byte) 39)) + (1000 << -1920423845 * tileShift - 7));
+                        int minHeight = (altLayers[altLayers.length - 1].getSampleRaw(tileX, tileZ, (byte) -5) - (1000 << tileShift * -1920423845 - 7));
+                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].getSampleRaw(tileX, tileZ, (byte) -42) : -113140331 * baseX2 + altLayers[0].getSampleRaw(tileX, tileZ, (byte) 39)) + (1000 << -1920423845 * tileShift - 7));
                         current = renderer.traceSegment(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
                         // A zero result counts as visible; any set bit hides the corner.
                         visibleMask[gridX][gridZ] = current == 0;
@@ -4922,8 +4922,8 @@ public class RegionRenderer {
                     if (tileX >= 0 && tileZ >= 0 && tileX < 1455948565 * sizeX && tileZ < -624703287 * sizeY) {
                         int worldX = tileX << -1920423845 * tileShift;
                         int worldZ = tileZ << -1920423845 * tileShift;
-                        int minHeight = (altLayers[altLayers.length - 1].readSample(tileX, tileZ, (byte) -103) - (1000 << tileShift * -1920423845 - 7));
-                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].readSample(tileX, tileZ, (byte) 114) : -113140331 * baseX2 + altLayers[0].readSample(tileX, tileZ, (byte) -11)) + (1000 << -1920423845 * tileShift - 7));
+                        int minHeight = (altLayers[altLayers.length - 1].getSampleRaw(tileX, tileZ, (byte) -103) - (1000 << tileShift * -1920423845 - 7));
+                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].getSampleRaw(tileX, tileZ, (byte) 114) : -113140331 * baseX2 + altLayers[0].getSampleRaw(tileX, tileZ, (byte) -11)) + (1000 << -1920423845 * tileShift - 7));
                         current = renderer.traceSegment(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
                         visibleMask[gridX][gridZ] = current == 0;
                     }

@@ -141,8 +141,8 @@ extends RegionBase {
             // The four samples are averaged with >> 2. Centrepieces use the flat samples and all
             // other shapes use the raw ones.
             if (shape != Settings.TIER_10.code * 1885372763 && shape != 1885372763 * Settings.TIER_11.code) {
-                baseHeight = keyframe.readSample(midXLow, midYLow, (byte)50) + keyframe.readSample(midXHigh, midYLow, (byte)-9)
-                        + keyframe.readSample(midXLow, midYHigh, (byte)61) + keyframe.readSample(midXHigh, midYHigh, (byte)-78) >> 2;
+                baseHeight = keyframe.getSampleRaw(midXLow, midYLow, (byte)50) + keyframe.getSampleRaw(midXHigh, midYLow, (byte)-9)
+                        + keyframe.getSampleRaw(midXLow, midYHigh, (byte)61) + keyframe.getSampleRaw(midXHigh, midYHigh, (byte)-78) >> 2;
             } else {
                 baseHeight = keyframe.interpolateClamped(midXLow, midYLow, -640574397) + keyframe.interpolateClamped(midXHigh, midYLow, -640574397)
                         + keyframe.interpolateClamped(midXLow, midYHigh, -640574397) + keyframe.interpolateClamped(midXHigh, midYHigh, -640574397) >> 2;
@@ -2606,7 +2606,7 @@ extends RegionBase {
          if(typeId == Settings.TIER_10.code * 1885372763 || typeId == 1885372763 * Settings.TIER_11.code) {
             interpolatedHeight = (keyframe.interpolateClamped(sampleWestX, sampleSouthY, -640574397) + keyframe.interpolateClamped(sampleEastX, sampleSouthY, -640574397) + keyframe.interpolateClamped(sampleWestX, sampleNorthY, -640574397) + keyframe.interpolateClamped(sampleEastX, sampleNorthY, -640574397)) >> 2;
          } else {
-            interpolatedHeight = (keyframe.readSample(sampleWestX, sampleSouthY, (byte)34) + keyframe.readSample(sampleEastX, sampleSouthY, (byte)-21) + keyframe.readSample(sampleWestX, sampleNorthY, (byte)-49) + keyframe.readSample(sampleEastX, sampleNorthY, (byte)48)) >> 2;
+            interpolatedHeight = (keyframe.getSampleRaw(sampleWestX, sampleSouthY, (byte)34) + keyframe.getSampleRaw(sampleEastX, sampleSouthY, (byte)-21) + keyframe.getSampleRaw(sampleWestX, sampleNorthY, (byte)-49) + keyframe.getSampleRaw(sampleEastX, sampleNorthY, (byte)48)) >> 2;
          }
 
          // One tile is 512 units (<< 9), and span << 8 adds half the footprint; tileX 10 with a

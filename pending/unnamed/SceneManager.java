@@ -15,7 +15,7 @@ public class SceneManager {
 	 * is ready, the request is only sent on the stream and nothing is stored.
 	 */
 	public static void addPlayer(int slotId, int remoteId, boolean isNew) {
-		if (slots.findByKey(slotId) == null) {
+		if (slots.get(slotId) == null) {
 			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 64);
 			} else {
@@ -24,7 +24,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2139789468), (byte) 1);
-				slots.insertNode(slot, slotId);
+				slots.put(slot, slotId);
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class SceneManager {
 	}
 
 	public static void addNpc(int slotId, int remoteId, boolean isNew) {
-		if (slots.findByKey(slotId) == null) {
+		if (slots.get(slotId) == null) {
 			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 119);
 			} else {
@@ -82,13 +82,13 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2129040247), (byte) 1);
-				slots.insertNode(slot, slotId);
+				slots.put(slot, slotId);
 			}
 		}
 	}
 
 	public static void addLocation(int slotId, int remoteId, boolean isNew) {
-		if (slots.findByKey(slotId) == null) {
+		if (slots.get(slotId) == null) {
 			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 55);
 			} else {
@@ -96,7 +96,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2142262570), (byte) 1);
-				slots.insertNode(slot, slotId);
+				slots.put(slot, slotId);
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class SceneManager {
 	}
 
 	public static void addProjectile(int slotId, int remoteId, boolean isNew) {
-		if (slots.findByKey(slotId) == null) {
+		if (slots.get(slotId) == null) {
 			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 111);
 			} else {
@@ -148,13 +148,13 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2122804320), (byte) 1);
-				slots.insertNode(slot, slotId);
+				slots.put(slot, slotId);
 			}
 		}
 	}
 
 	public static void addGraphic(int slotId, int remoteId, boolean isNew) {
-		if (slots.findByKey(slotId) == null) {
+		if (slots.get(slotId) == null) {
 			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 87);
 			} else {
@@ -162,7 +162,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2137012019), (byte) 1);
-				slots.insertNode(slot, slotId);
+				slots.put(slot, slotId);
 			}
 		}
 	}
@@ -235,7 +235,7 @@ public class SceneManager {
 
 	public static String getTooltipC(int position) {
 		ScriptOperation slot = (ScriptOperation) slots
-				.findByKey(position);
+				.get(position);
 		if (null != slot) {
 			SubtitlePacketDecoder menu = slot.listener.getKateStream(-1148627001);
 			if (menu != null) {
@@ -251,7 +251,7 @@ public class SceneManager {
 
 	public static void removeAndClose(int slotId) {
 		ScriptOperation slot = (ScriptOperation) slots
-				.findByKey(slotId);
+				.get(slotId);
 		if (slot != null) {
 			slot.listener.close(1944068966);
 			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,

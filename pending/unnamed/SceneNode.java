@@ -120,7 +120,7 @@ public class SceneNode {
      */
     public static void toggleFlag(int id, int dummy) {
         try {
-            PlayerSlot slot = (PlayerSlot) SceneManager.slots.findByKey(id);
+            PlayerSlot slot = (PlayerSlot) SceneManager.slots.get(id);
             if (slot != null) {
                 slot.enabled = !slot.enabled;
                 slot.checkbox.setSelected(slot.enabled, 1519447433);

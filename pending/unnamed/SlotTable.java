@@ -30,7 +30,7 @@ public final class SlotTable implements FieldAccessor {
 		// Slot indexes must stay below the codec size read at construction, or the array writes
 		// throw.
 		valueSlots[-1932813271 * definition.slotIndex] = value;
-		TimedValue node = (TimedValue) nodes.findByKey(definition.slotIndex * -1932813271);
+		TimedValue node = (TimedValue) nodes.get(definition.slotIndex * -1932813271);
 		if (node != null) {
 			// FLAG_PENDING | 1 marks a node already due with a copy pending. Such a node is left
 			// as it is, so it still fires on the next scan. Any other node is pushed to now + 500
@@ -42,7 +42,7 @@ public final class SlotTable implements FieldAccessor {
 		} else {
 			// A new node gets due time 1 plus the pending bit, so the next scan copies it at once.
 			node = new TimedValue(4611686018427387905L);
-			nodes.insertNode(node, definition.slotIndex * -1932813271);
+			nodes.put(node, definition.slotIndex * -1932813271);
 		}
 	}
 
@@ -108,7 +108,7 @@ public final class SlotTable implements FieldAccessor {
 	public void setIntPair(Definition definition, int value, int unused) {
 		try {
 			savedValues[-1932813271 * definition.slotIndex] = value;
-			TimedValue node = (TimedValue) nodes.findByKey(-1932813271
+			TimedValue node = (TimedValue) nodes.get(-1932813271
 													  * definition.slotIndex);
 			if (null != node) {
 				// A saved write reschedules to now + 500 without the pending bit. If that replaces
@@ -117,7 +117,7 @@ public final class SlotTable implements FieldAccessor {
 							 * -1664110035744725489L;
 			} else {
 				node = new TimedValue(MonotonicClock.currentTime(-270635168) + 500L);
-				nodes.insertNode(node, definition.slotIndex * -1932813271);
+				nodes.put(node, definition.slotIndex * -1932813271);
 			}
 
 		} catch (RuntimeException e) {
@@ -269,12 +269,12 @@ public final class SlotTable implements FieldAccessor {
 	@Override
 	public void setIntField(Definition definition, int value) {
 		savedValues[-1932813271 * definition.slotIndex] = value;
-		TimedValue node = (TimedValue) nodes.findByKey(-1932813271 * definition.slotIndex);
+		TimedValue node = (TimedValue) nodes.get(-1932813271 * definition.slotIndex);
 		if (null != node) {
 			node.value = (MonotonicClock.currentTime(-270635168) + 500L) * -1664110035744725489L;
 		} else {
 			node = new TimedValue(MonotonicClock.currentTime(-270635168) + 500L);
-			nodes.insertNode(node, definition.slotIndex * -1932813271);
+			nodes.put(node, definition.slotIndex * -1932813271);
 		}
 	}
 
@@ -385,7 +385,7 @@ public final class SlotTable implements FieldAccessor {
 	public void storeSlotLive(Definition def, int value, byte unused) {
 		try {
 			valueSlots[-1932813271 * def.slotIndex] = value;
-			TimedValue timedValue = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
+			TimedValue timedValue = (TimedValue) nodes.get(def.slotIndex * -1932813271);
 			if (timedValue != null) {
 				if (4611686018427387905L != -8563725990216972049L * timedValue.value) {
 					timedValue.value = (MonotonicClock.currentTime(-270635168) + 500L
@@ -393,7 +393,7 @@ public final class SlotTable implements FieldAccessor {
 				}
 			} else {
 				timedValue = new TimedValue(4611686018427387905L);
-				nodes.insertNode(timedValue, def.slotIndex * -1932813271);
+				nodes.put(timedValue, def.slotIndex * -1932813271);
 			}
 
 		} catch (RuntimeException e) {
@@ -403,7 +403,7 @@ public final class SlotTable implements FieldAccessor {
 
 	public void putSlot(Definition def, int value) {
 		valueSlots[-1932813271 * def.slotIndex] = value;
-		TimedValue temp = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
+		TimedValue temp = (TimedValue) nodes.get(def.slotIndex * -1932813271);
 		if (temp != null) {
 			if (4611686018427387905L != -8563725990216972049L * temp.value) {
 				temp.value = (MonotonicClock.currentTime(-270635168) + 500L
@@ -411,13 +411,13 @@ public final class SlotTable implements FieldAccessor {
 			}
 		} else {
 			temp = new TimedValue(4611686018427387905L);
-			nodes.insertNode(temp, def.slotIndex * -1932813271);
+			nodes.put(temp, def.slotIndex * -1932813271);
 		}
 	}
 
 	public void putSlotCopy(Definition def, int value) {
 		valueSlots[-1932813271 * def.slotIndex] = value;
-		TimedValue entry = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
+		TimedValue entry = (TimedValue) nodes.get(def.slotIndex * -1932813271);
 		if (entry != null) {
 			if (4611686018427387905L != -8563725990216972049L * entry.value) {
 				entry.value = (MonotonicClock.currentTime(-270635168) + 500L
@@ -425,13 +425,13 @@ public final class SlotTable implements FieldAccessor {
 			}
 		} else {
 			entry = new TimedValue(4611686018427387905L);
-			nodes.insertNode(entry, def.slotIndex * -1932813271);
+			nodes.put(entry, def.slotIndex * -1932813271);
 		}
 	}
 
 	public void putSlotAlt(Definition def, int value) {
 		valueSlots[-1932813271 * def.slotIndex] = value;
-		TimedValue timedValue = (TimedValue) nodes.findByKey(def.slotIndex * -1932813271);
+		TimedValue timedValue = (TimedValue) nodes.get(def.slotIndex * -1932813271);
 		if (timedValue != null) {
 			if (4611686018427387905L != -8563725990216972049L * timedValue.value) {
 				timedValue.value = (MonotonicClock.currentTime(-270635168) + 500L
@@ -439,7 +439,7 @@ public final class SlotTable implements FieldAccessor {
 			}
 		} else {
 			timedValue = new TimedValue(4611686018427387905L);
-			nodes.insertNode(timedValue, def.slotIndex * -1932813271);
+			nodes.put(timedValue, def.slotIndex * -1932813271);
 		}
 	}
 

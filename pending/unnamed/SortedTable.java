@@ -274,7 +274,7 @@ public class SortedTable {
          if (null == nodeTree) {
             return null;
          }
-         ListNode node = nodeTree.findByKey(i);
+         ListNode node = nodeTree.get(i);
          if (node != null && node instanceof PooledRef) {
             PooledRef ref = (PooledRef) node;
             return (String) ref.value;
@@ -324,7 +324,7 @@ public class SortedTable {
          value = value.substring(0, 80);
       }
       if (nodeTree != null) {
-         ListNode node = nodeTree.findByKey(index);
+         ListNode node = nodeTree.get(index);
          if (node != null) {
             if (node instanceof PooledRef) {
                PooledRef ref = (PooledRef) node;
@@ -335,7 +335,7 @@ public class SortedTable {
                   // A changed string replaces the node rather than editing it. The replacement
                   // goes under the key recorded in the old node.
                   ref.unlink((byte) 58);
-                  nodeTree.insertNode(new PooledRef(value), 1612878729877807379L * ref.key);
+                  nodeTree.put(new PooledRef(value), 1612878729877807379L * ref.key);
                   return true;
                }
             }
@@ -347,7 +347,7 @@ public class SortedTable {
          // nodeTree is created on the first write, with capacity 4.
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new PooledRef(value), index);
+      nodeTree.put(new PooledRef(value), index);
       return true;
    }
 
@@ -396,7 +396,7 @@ public class SortedTable {
     */
    boolean setLongValue(int index, long value) {
       if (null != nodeTree) {
-         ListNode node = nodeTree.findByKey(index);
+         ListNode node = nodeTree.get(index);
          if (null != node) {
             if (node instanceof TimedValue) {
                TimedValue timedValue = (TimedValue) node;
@@ -413,7 +413,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new TimedValue(value), index);
+      nodeTree.put(new TimedValue(value), index);
       return true;
    }
 
@@ -542,7 +542,7 @@ public class SortedTable {
    boolean setIntValue(int key, int intValue, int dummy) {
       try {
          if (null != nodeTree) {
-            ListNode node = nodeTree.findByKey(key);
+            ListNode node = nodeTree.get(key);
             if (null != node) {
                if (node instanceof SlotHolder) {
                   SlotHolder slotHolder = (SlotHolder) node;
@@ -557,7 +557,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.insertNode(new SlotHolder(intValue), key);
+         nodeTree.put(new SlotHolder(intValue), key);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.x(" + ')');
@@ -607,7 +607,7 @@ public class SortedTable {
    boolean setLongValueAt(int i, long longValue) {
       try {
          if (null != nodeTree) {
-            ListNode node = nodeTree.findByKey(i);
+            ListNode node = nodeTree.get(i);
             if (null != node) {
                if (node instanceof TimedValue) {
                   TimedValue timedValue = (TimedValue) node;
@@ -622,7 +622,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.insertNode(new TimedValue(longValue), i);
+         nodeTree.put(new TimedValue(longValue), i);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.s(" + ')');
@@ -781,13 +781,13 @@ public class SortedTable {
                      tag >>>= 30;
                      if (0 == tag) {
                         int intValue = buffer.readIntBE(422794727);
-                        nodeTree.insertNode(new SlotHolder(intValue), slot);
+                        nodeTree.put(new SlotHolder(intValue), slot);
                      } else if (tag == 1) {
                         long longValue = buffer.readLongLE((byte) -103);
-                        nodeTree.insertNode(new TimedValue(longValue), slot);
+                        nodeTree.put(new TimedValue(longValue), slot);
                      } else if (2 == tag) {
                         String stringValue = buffer.readString(-820662821);
-                        nodeTree.insertNode(new PooledRef(stringValue), slot);
+                        nodeTree.put(new PooledRef(stringValue), slot);
                      }
                   }
                }
@@ -811,7 +811,7 @@ public class SortedTable {
             stringValue = stringValue.substring(0, 80);
          }
          if (nodeTree != null) {
-            ListNode node = nodeTree.findByKey(i);
+            ListNode node = nodeTree.get(i);
             if (node != null) {
                if (node instanceof PooledRef) {
                   PooledRef ref = (PooledRef) node;
@@ -820,7 +820,7 @@ public class SortedTable {
                         return false;
                      }
                      ref.unlink((byte) 107);
-                     nodeTree.insertNode(new PooledRef(stringValue), 1612878729877807379L * ref.key);
+                     nodeTree.put(new PooledRef(stringValue), 1612878729877807379L * ref.key);
                      return true;
                   }
                }
@@ -829,7 +829,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.insertNode(new PooledRef(stringValue), i);
+         nodeTree.put(new PooledRef(stringValue), i);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.t(" + ')');
@@ -945,7 +945,7 @@ public class SortedTable {
          if (null == nodeTree) {
             return null;
          }
-         ListNode node = nodeTree.findByKey(key);
+         ListNode node = nodeTree.get(key);
          if (null != node && node instanceof SlotHolder) {
             SlotHolder slotHolder = (SlotHolder) node;
             return new Integer(slotHolder.slot * -1347074819);
@@ -1015,7 +1015,7 @@ public class SortedTable {
     */
    boolean setIntAt(int key, int intValue) {
       if (null != nodeTree) {
-         ListNode node = nodeTree.findByKey(key);
+         ListNode node = nodeTree.get(key);
          if (null != node) {
             if (node instanceof SlotHolder) {
                SlotHolder slotHolder = (SlotHolder) node;
@@ -1030,7 +1030,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new SlotHolder(intValue), key);
+      nodeTree.put(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1041,7 +1041,7 @@ public class SortedTable {
       if (null == nodeTree) {
          return null;
       }
-      ListNode node = nodeTree.findByKey(key);
+      ListNode node = nodeTree.get(key);
       if (null != node && node instanceof SlotHolder) {
          SlotHolder slotHolder = (SlotHolder) node;
          return new Integer(slotHolder.slot * -1347074819);
@@ -1056,7 +1056,7 @@ public class SortedTable {
       if (null == nodeTree) {
          return null;
       }
-      ListNode node = nodeTree.findByKey(key);
+      ListNode node = nodeTree.get(key);
       if (node != null && node instanceof PooledRef) {
          PooledRef ref = (PooledRef) node;
          return (String) ref.value;
@@ -1071,7 +1071,7 @@ public class SortedTable {
       if (null == nodeTree) {
          return null;
       }
-      ListNode node = nodeTree.findByKey(key);
+      ListNode node = nodeTree.get(key);
       if (node != null && node instanceof PooledRef) {
          PooledRef ref = (PooledRef) node;
          return (String) ref.value;
@@ -1279,7 +1279,7 @@ public class SortedTable {
          int mask = mask1 ^ mask2;
          int newBits = value << shift & mask;
          if (nodeTree != null) {
-            ListNode node = nodeTree.findByKey(i);
+            ListNode node = nodeTree.get(i);
             if (null != node) {
                if (node instanceof SlotHolder) {
                   SlotHolder slotHolder = (SlotHolder) node;
@@ -1297,7 +1297,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.insertNode(new SlotHolder(newBits), i);
+         nodeTree.put(new SlotHolder(newBits), i);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.m(" + ')');
@@ -1313,7 +1313,7 @@ public class SortedTable {
          if (null == nodeTree) {
             return null;
          }
-         ListNode node = nodeTree.findByKey(key);
+         ListNode node = nodeTree.get(key);
          if (node != null && node instanceof TimedValue) {
             TimedValue timedValue = (TimedValue) node;
             return new Long(timedValue.value * -8563725990216972049L);
@@ -1387,7 +1387,7 @@ public class SortedTable {
       if (null == nodeTree) {
          return null;
       }
-      ListNode node = nodeTree.findByKey(key);
+      ListNode node = nodeTree.get(key);
       if (node != null && node instanceof PooledRef) {
          PooledRef ref = (PooledRef) node;
          return (String) ref.value;
@@ -1571,7 +1571,7 @@ public class SortedTable {
     */
    boolean setIntAtAlt(int key, int intValue) {
       if (null != nodeTree) {
-         ListNode node = nodeTree.findByKey(key);
+         ListNode node = nodeTree.get(key);
          if (null != node) {
             if (node instanceof SlotHolder) {
                SlotHolder slotHolder = (SlotHolder) node;
@@ -1586,7 +1586,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new SlotHolder(intValue), key);
+      nodeTree.put(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1630,7 +1630,7 @@ public class SortedTable {
     */
    boolean setIntValueX(int key, int intValue) {
       if (null != nodeTree) {
-         ListNode node = nodeTree.findByKey(key);
+         ListNode node = nodeTree.get(key);
          if (null != node) {
             if (node instanceof SlotHolder) {
                SlotHolder slotHolder = (SlotHolder) node;
@@ -1645,7 +1645,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new SlotHolder(intValue), key);
+      nodeTree.put(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1654,7 +1654,7 @@ public class SortedTable {
     */
    boolean setIntValueY(int key, int intValue) {
       if (null != nodeTree) {
-         ListNode node = nodeTree.findByKey(key);
+         ListNode node = nodeTree.get(key);
          if (null != node) {
             if (node instanceof SlotHolder) {
                SlotHolder slotHolder = (SlotHolder) node;
@@ -1669,7 +1669,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new SlotHolder(intValue), key);
+      nodeTree.put(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1730,7 +1730,7 @@ public class SortedTable {
     */
    boolean setLongAt(int i, long longValue) {
       if (null != nodeTree) {
-         ListNode node = nodeTree.findByKey(i);
+         ListNode node = nodeTree.get(i);
          if (null != node) {
             if (node instanceof TimedValue) {
                TimedValue timedValue = (TimedValue) node;
@@ -1745,7 +1745,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new TimedValue(longValue), i);
+      nodeTree.put(new TimedValue(longValue), i);
       return true;
    }
 
@@ -1759,7 +1759,7 @@ public class SortedTable {
          stringValue = stringValue.substring(0, 80);
       }
       if (nodeTree != null) {
-         ListNode node = nodeTree.findByKey(i);
+         ListNode node = nodeTree.get(i);
          if (node != null) {
             if (node instanceof PooledRef) {
                PooledRef ref = (PooledRef) node;
@@ -1768,7 +1768,7 @@ public class SortedTable {
                      return false;
                   }
                   ref.unlink((byte) 69);
-                  nodeTree.insertNode(new PooledRef(stringValue), 1612878729877807379L * ref.key);
+                  nodeTree.put(new PooledRef(stringValue), 1612878729877807379L * ref.key);
                   return true;
                }
             }
@@ -1777,7 +1777,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.insertNode(new PooledRef(stringValue), i);
+      nodeTree.put(new PooledRef(stringValue), i);
       return true;
    }
 

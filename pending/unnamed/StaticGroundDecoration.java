@@ -51,12 +51,15 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		LocDefinition definition = this.locDefinitions.loadDefinitionChecked(this.id, 0);
 		Keyframe ground;
 		Keyframe above;
+		// The layer is the plane the scene builder took the height from (activeLayers[plane]),
+		// kept as renderPlane; plane holds the level (PathingEntityBase), as SceneLocation and
+		// MapObjectView's SceneEntity build on the plane too.
 		if (this.secondary) {
-			ground = this.scene.altLayers[this.plane];
+			ground = this.scene.altLayers[this.renderPlane];
 			above = this.scene.activeLayers[0];
 		} else {
-			ground = this.scene.activeLayers[this.plane];
-			above = this.plane < 3 ? this.scene.activeLayers[this.plane + 1] : null;
+			ground = this.scene.activeLayers[this.renderPlane];
+			above = this.renderPlane < 3 ? this.scene.activeLayers[this.renderPlane + 1] : null;
 		}
 		Bounds bounds = this.getTransform().position;
 		return definition.getModel(context, flags, 1885372763 * Settings.TIER_22.code, this.rotation, ground, above, (int) bounds.x, (int) bounds.y, (int) bounds.z, withShadow, null, 0);
@@ -111,7 +114,7 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		AbstractSyncHelper shadow = this.takeShadow(context);
 		Bounds bounds = this.getTransform().position;
 		if (null != shadow) {
-			this.scene.applyLayerChanges(shadow, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 0);
+			this.scene.applyLayerChanges(shadow, this.renderPlane, (int) bounds.x, (int) bounds.z, null, (byte) 0);
 		}
 	}
 
@@ -120,7 +123,7 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		AbstractSyncHelper shadow = this.takeShadow(context);
 		Bounds bounds = this.getTransform().position;
 		if (null != shadow) {
-			this.scene.renderLayers(shadow, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 0);
+			this.scene.renderLayers(shadow, this.renderPlane, (int) bounds.x, (int) bounds.z, null, (byte) 0);
 		}
 	}
 

@@ -283,8 +283,8 @@ public class TerrainMeshBuilder extends ListNode {
 				for (int lx = 0; lx <= spanX; lx++) {
 					int tx = lx + this.minTileX;
 					if (tx > 0 && tx < terrain.sizeX * -1566626993 - 1) {
-						int dhx = terrain.readSample(tx + 1, ty, (byte) 2) - terrain.readSample(tx - 1, ty, (byte) - 38);
-						int dhy = terrain.readSample(tx, ty + 1, (byte) -7) - terrain.readSample(tx, ty - 1, (byte) -24);
+						int dhx = terrain.getSampleRaw(tx + 1, ty, (byte) 2) - terrain.getSampleRaw(tx - 1, ty, (byte) - 38);
+						int dhy = terrain.getSampleRaw(tx, ty + 1, (byte) -7) - terrain.getSampleRaw(tx, ty - 1, (byte) -24);
 						// The normal is (dhx, -256, dhy) normalised, where 65536 is 256². Flat
 						// ground gives (0, -1, 0).
 						float invLen = (float)(1.0 / Math.sqrt((double)(dhx * dhx + 65536 + dhy * dhy)));

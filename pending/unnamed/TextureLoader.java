@@ -28,7 +28,7 @@ final class TextureLoader implements FieldSource {
 
    @Override
    public int measureHeight(Definition definition) {
-      SlotHolder holder = (SlotHolder)GameSession.bufferPool.findByKey(definition.slotIndex * -1932813271);
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(definition.slotIndex * -1932813271);
       return null == holder?Defaults.fallbackSource.measureHeightLimit(definition, -309993146):holder.slot * -1347074819;
    }
 
@@ -47,7 +47,7 @@ final class TextureLoader implements FieldSource {
    @Override
    public int measureHeightLimit(Definition definition, int unused) {
       try {
-         SlotHolder holder = (SlotHolder)GameSession.bufferPool.findByKey(definition.slotIndex * -1932813271);
+         SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(definition.slotIndex * -1932813271);
          return null == holder?Defaults.fallbackSource.measureHeightLimit(definition, 193247883):holder.slot * -1347074819;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ez.d(" + ')');
@@ -56,7 +56,7 @@ final class TextureLoader implements FieldSource {
 
    @Override
    public int measureContentHeight(Definition definition) {
-      SlotHolder holder = (SlotHolder)GameSession.bufferPool.findByKey(definition.slotIndex * -1932813271);
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(definition.slotIndex * -1932813271);
       return null == holder?Defaults.fallbackSource.measureHeightLimit(definition, 599816570):holder.slot * -1347074819;
    }
 

@@ -200,20 +200,20 @@ public class TileRenderer {
                      int lowPlane = plane;
                      int highPlane = plane;
                      TileNode previous = this.map.tiles[plane][col][start - 1];
-                     int height = this.map.altLayers[plane].readSample(col, row, (byte)-17);
+                     int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)-17);
 
-                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].readSample(col, start - 1, (byte)100) && (start - 1 <= 0 || height == this.map.altLayers[plane].readSample(col, start - 2, (byte)59)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
+                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)100) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)59)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
                      }
 
                      TileNode next = this.map.tiles[plane][col][end + 1];
 
-                     for(; end < this.map.sizeY * -624703287 && next != null && next.shortValue < 0 && next.shortValue == tile.shortValue && next.offsetX == tile.offsetX && height == this.map.altLayers[plane].readSample(col, end + 1, (byte)25) && (end + 1 >= this.map.sizeY * -624703287 || height == this.map.altLayers[plane].readSample(col, end + 2, (byte)-11)) && end - start <= 10; ++end, next = this.map.tiles[plane][col][end + 1]) {
+                     for(; end < this.map.sizeY * -624703287 && next != null && next.shortValue < 0 && next.shortValue == tile.shortValue && next.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, end + 1, (byte)25) && (end + 1 >= this.map.sizeY * -624703287 || height == this.map.altLayers[plane].getSampleRaw(col, end + 2, (byte)-11)) && end - start <= 10; ++end, next = this.map.tiles[plane][col][end + 1]) {
                      }
 
                      int planeSpan = highPlane - lowPlane + 1;
-                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(col, start, (byte)54);
+                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(col, start, (byte)54);
                      int startTop = startHeight + tile.shortValue * planeSpan;
-                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(col, end + 1, (byte)-32);
+                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(col, end + 1, (byte)-32);
                      int endTop = endHeight + tile.shortValue * planeSpan;
                      int worldX = col << this.map.tileShift * -1920423845;
                      int worldStart = start << this.map.tileShift * -1920423845;
@@ -233,20 +233,20 @@ public class TileRenderer {
                      int lowPlane = plane;
                      int highPlane = plane;
                      TileNode previous = this.map.tiles[plane][start - 1][row];
-                     int height = this.map.altLayers[plane].readSample(col, row, (byte)-9);
+                     int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)-9);
 
-                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].readSample(start - 1, row, (byte)-42) && (start - 1 <= 0 || height == this.map.altLayers[plane].readSample(start - 2, row, (byte)-10)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
+                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)-42) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)-10)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
                      }
 
                      TileNode next = this.map.tiles[plane][end + 1][row];
 
-                     for(; end < this.map.sizeX * 1455948565 && next != null && next.offsetZ < 0 && next.offsetZ == tile.offsetZ && next.offsetY == tile.offsetY && height == this.map.altLayers[plane].readSample(end + 1, row, (byte)81) && (end + 1 >= this.map.sizeX * 1455948565 || height == this.map.altLayers[plane].readSample(end + 2, row, (byte)-53)) && end - start <= 10; ++end, next = this.map.tiles[plane][end + 1][row]) {
+                     for(; end < this.map.sizeX * 1455948565 && next != null && next.offsetZ < 0 && next.offsetZ == tile.offsetZ && next.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(end + 1, row, (byte)81) && (end + 1 >= this.map.sizeX * 1455948565 || height == this.map.altLayers[plane].getSampleRaw(end + 2, row, (byte)-53)) && end - start <= 10; ++end, next = this.map.tiles[plane][end + 1][row]) {
                      }
 
                      int planeSpan = highPlane - lowPlane + 1;
-                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(start, row, (byte)-26);
+                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(start, row, (byte)-26);
                      int startTop = startHeight + tile.offsetZ * planeSpan;
-                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(end + 1, row, (byte)-46);
+                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(end + 1, row, (byte)-46);
                      int endTop = endHeight + tile.offsetZ * planeSpan;
                      int worldStart = start << this.map.tileShift * -1920423845;
                      int worldEnd = (end << this.map.tileShift * -1920423845) + this.map.baseX2 * -113140331;
@@ -280,7 +280,7 @@ public class TileRenderer {
          } else {
             int worldX = tileX << this.map.tileShift * -1920423845;
             int worldZ = tileZ << this.map.tileShift * -1920423845;
-            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)-82), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
+            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)-82), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
          }
       } else {
          return false;
@@ -311,16 +311,16 @@ public class TileRenderer {
          int maxX = minX + this.map.baseX2 * -113140331;
          int minZ = tileZ << this.map.tileShift * -1920423845;
          int maxZ = minZ + this.map.baseX2 * -113140331;
-         int startHeight = this.map.altLayers[plane].readSample(tileX, tileZ, (byte)69);
-         int endHeight = this.map.altLayers[plane].readSample(tileX + 1, tileZ + 1, (byte)61);
+         int startHeight = this.map.altLayers[plane].getSampleRaw(tileX, tileZ, (byte)69);
+         int endHeight = this.map.altLayers[plane].getSampleRaw(tileX + 1, tileZ + 1, (byte)61);
          this.sideQuads[this.sideCount++] = new FaceData(this.map, type, plane, minX, maxX, maxX, minX, startHeight, endHeight, endHeight - height, startHeight - height, minZ, maxZ, maxZ, minZ);
       } else {
          int maxX = (tileX << this.map.tileShift * -1920423845) + this.map.baseX2 * -113140331;
          int minX = maxX - this.map.baseX2 * -113140331;
          int minZ = tileZ << this.map.tileShift * -1920423845;
          int maxZ = minZ + this.map.baseX2 * -113140331;
-         int startHeight = this.map.altLayers[plane].readSample(tileX + 1, tileZ, (byte)86);
-         int endHeight = this.map.altLayers[plane].readSample(tileX, tileZ + 1, (byte)52);
+         int startHeight = this.map.altLayers[plane].getSampleRaw(tileX + 1, tileZ, (byte)86);
+         int endHeight = this.map.altLayers[plane].getSampleRaw(tileX, tileZ + 1, (byte)52);
          this.sideQuads[this.sideCount++] = new FaceData(this.map, type, plane, maxX, minX, minX, maxX, startHeight, endHeight, endHeight - height, startHeight - height, minZ, maxZ, maxZ, minZ);
       }
 
@@ -363,7 +363,7 @@ public class TileRenderer {
             } else {
                int worldX = tileX << this.map.tileShift * -1920423845;
                int worldZ = tileZ << this.map.tileShift * -1920423845;
-               if(this.projectAndDrawTriangle(worldX + 1, this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)-44), worldZ + 1, worldX + this.map.baseX2 * -113140331 - 1, this.map.activeLayers[plane].readSample(tileX + 1, tileZ + 1, (byte)69), worldZ + this.map.baseX2 * -113140331 - 1, worldX + 1, this.map.activeLayers[plane].readSample(tileX, tileZ + 1, (byte)13), worldZ + this.map.baseX2 * -113140331 - 1) && this.projectAndDrawTriangle(worldX + 1, this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)95), worldZ + 1, worldX + this.map.baseX2 * -113140331 - 1, this.map.activeLayers[plane].readSample(tileX + 1, tileZ, (byte)24), worldZ + 1, worldX + this.map.baseX2 * -113140331 - 1, this.map.activeLayers[plane].readSample(tileX + 1, tileZ + 1, (byte)-33), worldZ + this.map.baseX2 * -113140331 - 1)) {
+               if(this.projectAndDrawTriangle(worldX + 1, this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)-44), worldZ + 1, worldX + this.map.baseX2 * -113140331 - 1, this.map.activeLayers[plane].getSampleRaw(tileX + 1, tileZ + 1, (byte)69), worldZ + this.map.baseX2 * -113140331 - 1, worldX + 1, this.map.activeLayers[plane].getSampleRaw(tileX, tileZ + 1, (byte)13), worldZ + this.map.baseX2 * -113140331 - 1) && this.projectAndDrawTriangle(worldX + 1, this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)95), worldZ + 1, worldX + this.map.baseX2 * -113140331 - 1, this.map.activeLayers[plane].getSampleRaw(tileX + 1, tileZ, (byte)24), worldZ + 1, worldX + this.map.baseX2 * -113140331 - 1, this.map.activeLayers[plane].getSampleRaw(tileX + 1, tileZ + 1, (byte)-33), worldZ + this.map.baseX2 * -113140331 - 1)) {
                   this.visCache[plane][tileX][tileZ] = this.map.anchorIndex * 714791857;
                   return true;
                } else {
@@ -386,7 +386,7 @@ public class TileRenderer {
          } else {
             int worldX = tileX << this.map.tileShift * -1920423845;
             int worldZ = tileZ << this.map.tileShift * -1920423845;
-            int bottom = this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)1) - 1;
+            int bottom = this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)1) - 1;
             int top = bottom + wall.getModelHeight((byte)12);
             if(wall.moveFlags == 1) {
                if(!this.projectAndDrawTriangle(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.map.baseX2 * -113140331)) {
@@ -452,7 +452,7 @@ public class TileRenderer {
          } else {
             int worldX = tileX << this.map.tileShift * -1920423845;
             int worldZ = tileZ << this.map.tileShift * -1920423845;
-            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)15), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
+            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)15), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
          }
       } else {
          return false;
@@ -495,20 +495,20 @@ public class TileRenderer {
                      int lowPlane = plane;
                      int highPlane = plane;
                      TileNode previous = this.map.tiles[plane][col][start - 1];
-                     int height = this.map.altLayers[plane].readSample(col, row, (byte)20);
+                     int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)20);
 
-                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].readSample(col, start - 1, (byte)104) && (start - 1 <= 0 || height == this.map.altLayers[plane].readSample(col, start - 2, (byte)-20)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
+                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)104) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)-20)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
                      }
 
                      TileNode next = this.map.tiles[plane][col][end + 1];
 
-                     for(; end < this.map.sizeY * -624703287 && next != null && next.shortValue < 0 && next.shortValue == tile.shortValue && next.offsetX == tile.offsetX && height == this.map.altLayers[plane].readSample(col, end + 1, (byte)113) && (end + 1 >= this.map.sizeY * -624703287 || height == this.map.altLayers[plane].readSample(col, end + 2, (byte)-74)) && end - start <= 10; ++end, next = this.map.tiles[plane][col][end + 1]) {
+                     for(; end < this.map.sizeY * -624703287 && next != null && next.shortValue < 0 && next.shortValue == tile.shortValue && next.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, end + 1, (byte)113) && (end + 1 >= this.map.sizeY * -624703287 || height == this.map.altLayers[plane].getSampleRaw(col, end + 2, (byte)-74)) && end - start <= 10; ++end, next = this.map.tiles[plane][col][end + 1]) {
                      }
 
                      int planeSpan = highPlane - lowPlane + 1;
-                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(col, start, (byte)-60);
+                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(col, start, (byte)-60);
                      int startTop = startHeight + tile.shortValue * planeSpan;
-                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(col, end + 1, (byte)-49);
+                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(col, end + 1, (byte)-49);
                      int endTop = endHeight + tile.shortValue * planeSpan;
                      int worldX = col << this.map.tileShift * -1920423845;
                      int worldStart = start << this.map.tileShift * -1920423845;
@@ -528,20 +528,20 @@ public class TileRenderer {
                      int lowPlane = plane;
                      int highPlane = plane;
                      TileNode previous = this.map.tiles[plane][start - 1][row];
-                     int height = this.map.altLayers[plane].readSample(col, row, (byte)69);
+                     int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)69);
 
-                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].readSample(start - 1, row, (byte)-57) && (start - 1 <= 0 || height == this.map.altLayers[plane].readSample(start - 2, row, (byte)61)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
+                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)-57) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)61)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
                      }
 
                      TileNode next = this.map.tiles[plane][end + 1][row];
 
-                     for(; end < this.map.sizeX * 1455948565 && next != null && next.offsetZ < 0 && next.offsetZ == tile.offsetZ && next.offsetY == tile.offsetY && height == this.map.altLayers[plane].readSample(end + 1, row, (byte)48) && (end + 1 >= this.map.sizeX * 1455948565 || height == this.map.altLayers[plane].readSample(end + 2, row, (byte)-3)) && end - start <= 10; ++end, next = this.map.tiles[plane][end + 1][row]) {
+                     for(; end < this.map.sizeX * 1455948565 && next != null && next.offsetZ < 0 && next.offsetZ == tile.offsetZ && next.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(end + 1, row, (byte)48) && (end + 1 >= this.map.sizeX * 1455948565 || height == this.map.altLayers[plane].getSampleRaw(end + 2, row, (byte)-3)) && end - start <= 10; ++end, next = this.map.tiles[plane][end + 1][row]) {
                      }
 
                      int planeSpan = highPlane - lowPlane + 1;
-                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(start, row, (byte)46);
+                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(start, row, (byte)46);
                      int startTop = startHeight + tile.offsetZ * planeSpan;
-                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(end + 1, row, (byte)-42);
+                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(end + 1, row, (byte)-42);
                      int endTop = endHeight + tile.offsetZ * planeSpan;
                      int worldStart = start << this.map.tileShift * -1920423845;
                      int worldEnd = (end << this.map.tileShift * -1920423845) + this.map.baseX2 * -113140331;
@@ -1143,16 +1143,16 @@ public class TileRenderer {
          int maxX = minX + this.map.baseX2 * -113140331;
          int minZ = tileZ << this.map.tileShift * -1920423845;
          int maxZ = minZ + this.map.baseX2 * -113140331;
-         int startHeight = this.map.altLayers[plane].readSample(tileX, tileZ, (byte)18);
-         int endHeight = this.map.altLayers[plane].readSample(tileX + 1, tileZ + 1, (byte)54);
+         int startHeight = this.map.altLayers[plane].getSampleRaw(tileX, tileZ, (byte)18);
+         int endHeight = this.map.altLayers[plane].getSampleRaw(tileX + 1, tileZ + 1, (byte)54);
          this.sideQuads[this.sideCount++] = new FaceData(this.map, type, plane, minX, maxX, maxX, minX, startHeight, endHeight, endHeight - height, startHeight - height, minZ, maxZ, maxZ, minZ);
       } else {
          int maxX = (tileX << this.map.tileShift * -1920423845) + this.map.baseX2 * -113140331;
          int minX = maxX - this.map.baseX2 * -113140331;
          int minZ = tileZ << this.map.tileShift * -1920423845;
          int maxZ = minZ + this.map.baseX2 * -113140331;
-         int startHeight = this.map.altLayers[plane].readSample(tileX + 1, tileZ, (byte)-20);
-         int endHeight = this.map.altLayers[plane].readSample(tileX, tileZ + 1, (byte)-46);
+         int startHeight = this.map.altLayers[plane].getSampleRaw(tileX + 1, tileZ, (byte)-20);
+         int endHeight = this.map.altLayers[plane].getSampleRaw(tileX, tileZ + 1, (byte)-46);
          this.sideQuads[this.sideCount++] = new FaceData(this.map, type, plane, maxX, minX, minX, maxX, startHeight, endHeight, endHeight - height, startHeight - height, minZ, maxZ, maxZ, minZ);
       }
 
@@ -1202,20 +1202,20 @@ public class TileRenderer {
                      int lowPlane = plane;
                      int highPlane = plane;
                      TileNode previous = this.map.tiles[plane][col][start - 1];
-                     int height = this.map.altLayers[plane].readSample(col, row, (byte)-47);
+                     int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)-47);
 
-                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].readSample(col, start - 1, (byte)79) && (start - 1 <= 0 || height == this.map.altLayers[plane].readSample(col, start - 2, (byte)6)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
+                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)79) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)6)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
                      }
 
                      TileNode next = this.map.tiles[plane][col][end + 1];
 
-                     for(; end < this.map.sizeY * -624703287 && next != null && next.shortValue < 0 && next.shortValue == tile.shortValue && next.offsetX == tile.offsetX && height == this.map.altLayers[plane].readSample(col, end + 1, (byte)33) && (end + 1 >= this.map.sizeY * -624703287 || height == this.map.altLayers[plane].readSample(col, end + 2, (byte)27)) && end - start <= 10; ++end, next = this.map.tiles[plane][col][end + 1]) {
+                     for(; end < this.map.sizeY * -624703287 && next != null && next.shortValue < 0 && next.shortValue == tile.shortValue && next.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, end + 1, (byte)33) && (end + 1 >= this.map.sizeY * -624703287 || height == this.map.altLayers[plane].getSampleRaw(col, end + 2, (byte)27)) && end - start <= 10; ++end, next = this.map.tiles[plane][col][end + 1]) {
                      }
 
                      int planeSpan = highPlane - lowPlane + 1;
-                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(col, start, (byte)17);
+                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(col, start, (byte)17);
                      int startTop = startHeight + tile.shortValue * planeSpan;
-                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(col, end + 1, (byte)-22);
+                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(col, end + 1, (byte)-22);
                      int endTop = endHeight + tile.shortValue * planeSpan;
                      int worldX = col << this.map.tileShift * -1920423845;
                      int worldStart = start << this.map.tileShift * -1920423845;
@@ -1235,20 +1235,20 @@ public class TileRenderer {
                      int lowPlane = plane;
                      int highPlane = plane;
                      TileNode previous = this.map.tiles[plane][start - 1][row];
-                     int height = this.map.altLayers[plane].readSample(col, row, (byte)89);
+                     int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)89);
 
-                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].readSample(start - 1, row, (byte)64) && (start - 1 <= 0 || height == this.map.altLayers[plane].readSample(start - 2, row, (byte)28)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
+                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)64) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)28)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
                      }
 
                      TileNode next = this.map.tiles[plane][end + 1][row];
 
-                     for(; end < this.map.sizeX * 1455948565 && next != null && next.offsetZ < 0 && next.offsetZ == tile.offsetZ && next.offsetY == tile.offsetY && height == this.map.altLayers[plane].readSample(end + 1, row, (byte)-75) && (end + 1 >= this.map.sizeX * 1455948565 || height == this.map.altLayers[plane].readSample(end + 2, row, (byte)59)) && end - start <= 10; ++end, next = this.map.tiles[plane][end + 1][row]) {
+                     for(; end < this.map.sizeX * 1455948565 && next != null && next.offsetZ < 0 && next.offsetZ == tile.offsetZ && next.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(end + 1, row, (byte)-75) && (end + 1 >= this.map.sizeX * 1455948565 || height == this.map.altLayers[plane].getSampleRaw(end + 2, row, (byte)59)) && end - start <= 10; ++end, next = this.map.tiles[plane][end + 1][row]) {
                      }
 
                      int planeSpan = highPlane - lowPlane + 1;
-                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(start, row, (byte)-39);
+                     int startHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(start, row, (byte)-39);
                      int startTop = startHeight + tile.offsetZ * planeSpan;
-                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].readSample(end + 1, row, (byte)10);
+                     int endHeight = this.map.altLayers[bridged != 0?lowPlane + 1:lowPlane].getSampleRaw(end + 1, row, (byte)10);
                      int endTop = endHeight + tile.offsetZ * planeSpan;
                      int worldStart = start << this.map.tileShift * -1920423845;
                      int worldEnd = (end << this.map.tileShift * -1920423845) + this.map.baseX2 * -113140331;
@@ -2434,7 +2434,7 @@ public class TileRenderer {
          } else {
             int worldX = tileX << this.map.tileShift * -1920423845;
             int worldZ = tileZ << this.map.tileShift * -1920423845;
-            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)21), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
+            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)21), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
          }
       } else {
          return false;
@@ -2472,7 +2472,7 @@ public class TileRenderer {
          } else {
             int worldX = tileX << this.map.tileShift * -1920423845;
             int worldZ = tileZ << this.map.tileShift * -1920423845;
-            int bottom = this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)-94) - 1;
+            int bottom = this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)-94) - 1;
             int top = bottom + wall.getModelHeight((byte)23);
             if(wall.moveFlags == 1) {
                if(!this.projectAndDrawTriangle(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.map.baseX2 * -113140331)) {
@@ -2568,7 +2568,7 @@ public class TileRenderer {
          } else {
             int worldX = tileX << this.map.tileShift * -1920423845;
             int worldZ = tileZ << this.map.tileShift * -1920423845;
-            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].readSample(tileX, tileZ, (byte)75), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
+            return this.isBoxOccluded(worldX, this.map.activeLayers[plane].getSampleRaw(tileX, tileZ, (byte)75), worldZ, this.map.baseX2 * -113140331, height, this.map.baseX2 * -113140331)?true:false;
          }
       } else {
          return false;

@@ -1297,6 +1297,9 @@ public final class client implements AppletHandler, Runnable {
 		} catch (ValueException e) {
 			ErrorLogger.reportClientError(e.getMessage(), e, 0);
 		}
+		// Textures, buffers and programs handed back for release (from any thread) are freed here,
+		// on the thread that draws (RenderContext3.flushDeferred).
+		PixelEncoder.defaultCodec.flushDeferred();
 	}
 
 	/** Counts a drawn frame; once a second the count becomes the frame rate. */
