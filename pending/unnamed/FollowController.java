@@ -124,19 +124,21 @@ public class FollowController extends AnimationBase {
 		return Bounds.acquireCopy(this.pending);
 	}
 
+	// The other names answer as MeshNode's do: getViewAlt the point looked at now, getViewBase
+	// and computeViewFromPath the point being glided to.
 	@Override
 	public Bounds computeViewFromPath() {
-		return this.computeView(0);
-	}
-
-	@Override
-	public Bounds getViewAlt() {
 		return this.getView((byte) 0);
 	}
 
 	@Override
-	public Bounds getViewBase() {
+	public Bounds getViewAlt() {
 		return this.computeView(0);
+	}
+
+	@Override
+	public Bounds getViewBase() {
+		return this.getView((byte) 0);
 	}
 
 	@Override
