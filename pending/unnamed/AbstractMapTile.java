@@ -33,7 +33,7 @@ public abstract class AbstractMapTile extends Entity {
     int collectItems(BoundingVolume2[] values, int guard) {
         try {
             Bounds bounds = this.getTransform().position;
-            return this.collectItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values,
+            return this.countItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values,
                     -2102156431);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ana.gu(" + ')');
@@ -81,7 +81,7 @@ public abstract class AbstractMapTile extends Entity {
 
     int collectItemsAlt(BoundingVolume2[] values) {
         Bounds bounds = this.getTransform().position;
-        return this.collectItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values, -1977394138);
+        return this.countItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values, -1977394138);
     }
 
     final boolean isLocked() {
@@ -128,7 +128,7 @@ public abstract class AbstractMapTile extends Entity {
 
     int collectItems(BoundingVolume2[] values) {
         Bounds bounds = this.getTransform().position;
-        return this.collectItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values, -1799137436);
+        return this.countItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values, -1799137436);
     }
 
     final void unsupportedRender(RenderContext3 context, Entity parent, int x, int y, int z, boolean flag) {

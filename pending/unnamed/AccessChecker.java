@@ -88,13 +88,13 @@ public final class AccessChecker {
 
     public static final int resolveTileFlags(int localX, int localY, int tileX, int tileY, int plane, int unused) {
         try {
-            if (client.scene.getSceneBuffer(140361011) == null) {
+            if (client.scene.getRegionRenderer(140361011) == null) {
                 // Returns 0 when no terrain is loaded or when the point or tile lies off the map.
                 return 0;
             } else {
                 if (plane < 3) {
                     boolean bridge = false;
-                    CollisionMap collisionMap = client.scene.getTileStore((byte) 19);
+                    CollisionMap collisionMap = client.scene.getTileFlags((byte) 19);
                     // Shifting by 9 gives the tile index at 512 units per tile, so localX 1536 is
                     // tile 3.
                     int x = localX >> 9;
@@ -136,7 +136,7 @@ public final class AccessChecker {
                     }
                 }
 
-                return client.scene.getSceneBuffer(-1915721467).altLayers[plane].interpolateClamped(localX, localY, -888858234);
+                return client.scene.getRegionRenderer(-1915721467).altLayers[plane].interpolateClamped(localX, localY, -888858234);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xg.jo(" + ')');

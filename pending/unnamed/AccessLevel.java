@@ -169,7 +169,7 @@ public class AccessLevel implements IntSource {
      */
     static final void resolveObjectDef(LocEntity pendingAction, int ignored) {
         try {
-            RegionRenderer grid = client.scene.getSceneBuffer(-813753866);
+            RegionRenderer grid = client.scene.getRegionRenderer(-813753866);
             if (grid == null) {
                 return;
             }
@@ -188,7 +188,7 @@ public class AccessLevel implements IntSource {
             }
 
             if (3 == -123117281 * pendingAction.type) {
-                renderable = (Renderable) grid.getDecoration(pendingAction.id * 504362981, 81707361 * pendingAction.tileX, -1514207091 * pendingAction.tileY, ((byte) 1));
+                renderable = (Renderable) grid.getGroundDecoration(pendingAction.id * 504362981, 81707361 * pendingAction.tileX, -1514207091 * pendingAction.tileY, ((byte) 1));
             }
 
             if (renderable != null) {

@@ -85,7 +85,7 @@ public class ActionType implements IntSource {
          if (ScriptOpcodes.camera.getMode((byte) -40) != ScriptMode.ACTIVE) {
             throw new RuntimeException();
          } else {
-            MeshNode var7 = (MeshNode)ScriptOpcodes.camera.getControllerOrNull(-1884260808);
+            MeshNode var7 = (MeshNode)ScriptOpcodes.camera.getMeshNode(-1884260808);
             // A null actor skips the attachment, but sceneDirty is still set.
             if (var1 != null) {
                Bounds var8 = new Bounds(var3, var4, var5);

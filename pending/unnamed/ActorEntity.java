@@ -454,7 +454,7 @@ public class ActorEntity extends Entity2 {
             }
 
             // Runs whether or not an animator was created.
-            allocateRenderSlots(1, (byte) -2);
+            ensurePickBoxes(1, (byte) -2);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, "aoj.<init>(" + ')');
         }

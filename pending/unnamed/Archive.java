@@ -37,7 +37,7 @@ public final class Archive {
     * A group counts as present only when its id is inside fileCounts and its count is non-zero.
     * hasGroup, isEntryIndexValid, isIndexValid and isEntryValid apply the same check.
     */
-   synchronized boolean hasEntry(int group) {
+   synchronized boolean hasEntry(int group, int unused) {
       if (!this.ensureIndexLoaded((byte)0)) {
          return false;
       } else if (group >= 0 && group < this.index.fileCounts.length && this.index.fileCounts[group] != 0) {
@@ -159,12 +159,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1133434468);
-         int group = this.index.groupLookup.getValueOr(groupHash, -674111362);
+         int group = this.index.groupLookup.lookup(groupHash, -674111362);
          if (group < 0) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1625667016);
-            int file = this.index.subLookups[group].getValueOr(fileHash, -1084996992);
+            int file = this.index.subLookups[group].lookup(fileHash, -1084996992);
             return file < 0 ? false : true;
          }
       }
@@ -457,7 +457,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1708915942);
-            int group = this.index.groupLookup.getValueOr(nameHash, -747286032);
+            int group = this.index.groupLookup.lookup(nameHash, -747286032);
             return group < 0 ? false : true;
          }
       } catch (RuntimeException e) {
@@ -543,7 +543,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1637502697);
-            int group = this.index.groupLookup.getValueOr(nameHash, 1505792098);
+            int group = this.index.groupLookup.lookup(nameHash, 1505792098);
             if (!this.hasGroup(group, -816507408)) {
                return -1;
             } else {
@@ -562,12 +562,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1716633486);
-         int group = this.index.groupLookup.getValueOr(groupHash, -1264436384);
+         int group = this.index.groupLookup.lookup(groupHash, -1264436384);
          if (!this.hasGroup(group, -1541299624)) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1069721563);
-            int file = this.index.subLookups[group].getValueOr(fileHash, 160759456);
+            int file = this.index.subLookups[group].lookup(fileHash, 160759456);
             return this.isFileLoaded(group, file, (byte)-128);
          }
       }
@@ -617,12 +617,12 @@ public final class Archive {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
             int groupHash = ModelCache4.hashString(groupName, 2116651121);
-            int group = this.index.groupLookup.getValueOr(groupHash, 1256416731);
+            int group = this.index.groupLookup.lookup(groupHash, 1256416731);
             if (!this.hasGroup(group, -704605765)) {
                return null;
             } else {
                int fileHash = ModelCache4.hashString(fileName, 1100345282);
-               int file = this.index.subLookups[group].getValueOr(fileHash, 1193026121);
+               int file = this.index.subLookups[group].lookup(fileHash, 1193026121);
                return this.readFileData(group, file, 16711680);
             }
          }
@@ -639,12 +639,12 @@ public final class Archive {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
             int groupHash = ModelCache4.hashString(groupName, 1580497219);
-            int group = this.index.groupLookup.getValueOr(groupHash, 113430106);
+            int group = this.index.groupLookup.lookup(groupHash, 113430106);
             if (!this.hasGroup(group, 249391839)) {
                return false;
             } else {
                int fileHash = ModelCache4.hashString(fileName, 1321741378);
-               int file = this.index.subLookups[group].getValueOr(fileHash, 493766691);
+               int file = this.index.subLookups[group].lookup(fileHash, 493766691);
                return this.isFileLoaded(group, file, (byte)-9);
             }
          }
@@ -674,7 +674,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1156347441);
-            int group = this.index.groupLookup.getValueOr(nameHash, 646855606);
+            int group = this.index.groupLookup.lookup(nameHash, 646855606);
             return this.isFileCached(group, 437111463);
          }
       } catch (RuntimeException e) {
@@ -689,7 +689,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1919553270);
-            int group = this.index.groupLookup.getValueOr(nameHash, -173015493);
+            int group = this.index.groupLookup.lookup(nameHash, -173015493);
             return this.getFileLoadPercent(group, -472627391);
          }
       } catch (RuntimeException e) {
@@ -730,7 +730,7 @@ public final class Archive {
          if (!this.ensureIndexLoaded((byte)0)) {
             return -1;
          } else {
-            int group = this.index.groupLookup.getValueOr(hash, 90028864);
+            int group = this.index.groupLookup.lookup(hash, 90028864);
             if (!this.hasGroup(group, 182099219)) {
                return -1;
             } else {
@@ -850,12 +850,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1901608411);
-         int group = this.index.groupLookup.getValueOr(groupHash, -1803927974);
+         int group = this.index.groupLookup.lookup(groupHash, -1803927974);
          if (group < 0) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1632631281);
-            int file = this.index.subLookups[group].getValueOr(fileHash, 613338215);
+            int file = this.index.subLookups[group].lookup(fileHash, 613338215);
             return file < 0 ? false : true;
          }
       }
@@ -990,7 +990,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1707773196);
-         int group = this.index.groupLookup.getValueOr(nameHash, -2064347273);
+         int group = this.index.groupLookup.lookup(nameHash, -2064347273);
          if (!this.hasGroup(group, -927252920)) {
             return -1;
          } else {
@@ -1052,12 +1052,12 @@ public final class Archive {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
             int groupHash = ModelCache4.hashString(groupName, 1823337498);
-            int group = this.index.groupLookup.getValueOr(groupHash, -816360967);
+            int group = this.index.groupLookup.lookup(groupHash, -816360967);
             if (group < 0) {
                return false;
             } else {
                int fileHash = ModelCache4.hashString(fileName, 1219374939);
-               int file = this.index.subLookups[group].getValueOr(fileHash, 916610532);
+               int file = this.index.subLookups[group].lookup(fileHash, 916610532);
                return file < 0 ? false : true;
             }
          }
@@ -1189,7 +1189,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 2074162866);
-         int group = this.index.groupLookup.getValueOr(nameHash, -542074934);
+         int group = this.index.groupLookup.lookup(nameHash, -542074934);
          return group < 0 ? false : true;
       }
    }
@@ -1397,7 +1397,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1880825204);
-         int group = this.index.groupLookup.getValueOr(nameHash, -470064525);
+         int group = this.index.groupLookup.lookup(nameHash, -470064525);
          if (!this.hasGroup(group, 770977331)) {
             return -1;
          } else {
@@ -1410,7 +1410,7 @@ public final class Archive {
       if (!this.ensureIndexLoaded((byte)0)) {
          return -1;
       } else {
-         int group = this.index.groupLookup.getValueOr(hash, -1367678771);
+         int group = this.index.groupLookup.lookup(hash, -1367678771);
          if (!this.hasGroup(group, 1118630263)) {
             return -1;
          } else {
@@ -1425,7 +1425,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1302848587);
-         int group = this.index.groupLookup.getValueOr(nameHash, -1171201707);
+         int group = this.index.groupLookup.lookup(nameHash, -1171201707);
          return group < 0 ? false : true;
       }
    }
@@ -1691,12 +1691,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1631423646);
-         int group = this.index.groupLookup.getValueOr(groupHash, 1495231672);
+         int group = this.index.groupLookup.lookup(groupHash, 1495231672);
          if (group < 0) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1854549301);
-            int file = this.index.subLookups[group].getValueOr(fileHash, -1435285938);
+            int file = this.index.subLookups[group].lookup(fileHash, -1435285938);
             return file < 0 ? false : true;
          }
       }
@@ -1718,12 +1718,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1295086297);
-         int group = this.index.groupLookup.getValueOr(groupHash, -377634184);
+         int group = this.index.groupLookup.lookup(groupHash, -377634184);
          if (!this.hasGroup(group, -1066643014)) {
             return null;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1219062077);
-            int file = this.index.subLookups[group].getValueOr(fileHash, -2074056540);
+            int file = this.index.subLookups[group].lookup(fileHash, -2074056540);
             return this.readFileData(group, file, 16711680);
          }
       }
@@ -1752,12 +1752,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1519033372);
-         int group = this.index.groupLookup.getValueOr(groupHash, -612642217);
+         int group = this.index.groupLookup.lookup(groupHash, -612642217);
          if (!this.hasGroup(group, 824561913)) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1618768468);
-            int file = this.index.subLookups[group].getValueOr(fileHash, 322838739);
+            int file = this.index.subLookups[group].lookup(fileHash, 322838739);
             return this.isFileLoaded(group, file, (byte)-73);
          }
       }
@@ -1770,12 +1770,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1330714912);
-         int group = this.index.groupLookup.getValueOr(groupHash, 255113188);
+         int group = this.index.groupLookup.lookup(groupHash, 255113188);
          if (!this.hasGroup(group, 1685672205)) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 2004941075);
-            int file = this.index.subLookups[group].getValueOr(fileHash, -1838437965);
+            int file = this.index.subLookups[group].lookup(fileHash, -1838437965);
             return this.isFileLoaded(group, file, (byte)-26);
          }
       }
@@ -1802,12 +1802,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1489998846);
-         int group = this.index.groupLookup.getValueOr(groupHash, -2054957017);
+         int group = this.index.groupLookup.lookup(groupHash, -2054957017);
          if (!this.hasGroup(group, -1449898041)) {
             return null;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1531285558);
-            int file = this.index.subLookups[group].getValueOr(fileHash, -586387168);
+            int file = this.index.subLookups[group].lookup(fileHash, -586387168);
             return this.readFileData(group, file, 16711680);
          }
       }
@@ -1829,7 +1829,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1255987136);
-         int group = this.index.groupLookup.getValueOr(nameHash, 54716429);
+         int group = this.index.groupLookup.lookup(nameHash, 54716429);
          return this.isFileCached(group, -698995727);
       }
    }

@@ -270,6 +270,6 @@ public class BitBuffer extends BufferHolder {
      * callers pass.
      */
     public int readByteAlt(int unused) {
-        return readNegUnsignedByte(unused);
+        return readUnsignedByteC(unused);
     }
 }

@@ -128,7 +128,7 @@ public class BitMask {
         this(value, 0);
     }
 
-    public int maskBits(int value, int ignored) {
+    public int mixKey(int value, int ignored) {
         try {
             return value & (1 << bits * 151158141) - 1;
         } catch (RuntimeException e) {

@@ -83,7 +83,7 @@ public class BitmapFont {
                 }
                 if (tagStart == -1) {
                     // Advances are looked up through the CharTable byte index.
-                    width += this.advances[CharTable.toCp1252Byte(ch, 526037198) & 0xFF] & 0xFF;
+                    width += this.advances[CharTable.charToByte(ch, 526037198) & 0xFF] & 0xFF;
                     if (null != this.kerning && prevChar != -1) {
                         width += this.kerning[prevChar][ch];
                     }
@@ -162,7 +162,7 @@ public class BitmapFont {
                             }
                         }
                         if (tagStart == -1) {
-                            width += this.advances[CharTable.toCp1252Byte(ch, 1643847938) & 0xFF] & 0xFF;
+                            width += this.advances[CharTable.charToByte(ch, 1643847938) & 0xFF] & 0xFF;
                             if (null != this.kerning && -1 != prevChar) {
                                 width += this.kerning[prevChar][ch];
                             }
@@ -305,7 +305,7 @@ public class BitmapFont {
                     }
                 }
                 if (tagStart == -1) {
-                    width += this.advances[CharTable.toCp1252Byte(ch, 790400382) & 0xFF] & 0xFF;
+                    width += this.advances[CharTable.charToByte(ch, 790400382) & 0xFF] & 0xFF;
                     if (null != this.kerning && prevChar != -1) {
                         width += this.kerning[prevChar][ch];
                     }
@@ -400,7 +400,7 @@ public class BitmapFont {
     }
 
     public static BitmapFont loadFontFromGroup(Archive archive, int archiveId, int bufferId) {
-        byte[] data = archive.readFileData(archiveId, bufferId, 16711680);
+        byte[] data = archive.getFile(archiveId, bufferId, 16711680);
         if (null == data) return null;
         return new BitmapFont(data);
     }
@@ -645,7 +645,7 @@ public class BitmapFont {
                         }
                     }
                     if (tagStart == -1) {
-                        width += this.advances[CharTable.toCp1252Byte(ch, 1114823280) & 0xFF] & 0xFF;
+                        width += this.advances[CharTable.charToByte(ch, 1114823280) & 0xFF] & 0xFF;
                         if (null != this.kerning && -1 != prevChar) {
                             width += this.kerning[prevChar][ch];
                         }
@@ -707,7 +707,7 @@ public class BitmapFont {
                         }
                     }
                     if (tagStart == -1) {
-                        width += this.advances[CharTable.toCp1252Byte(ch, 788048042) & 0xFF] & 0xFF;
+                        width += this.advances[CharTable.charToByte(ch, 788048042) & 0xFF] & 0xFF;
                         if (null != this.kerning && -1 != prevChar) {
                             width += this.kerning[prevChar][ch];
                         }
@@ -743,7 +743,7 @@ public class BitmapFont {
         int textLen = text.length();
         for (int i = 0; i < textLen; i++) {
             char ch = text.charAt(i);
-            int cIndex = CharTable.toCp1252Byte(ch, 1974604275) & 0xFF;
+            int cIndex = CharTable.charToByte(ch, 1974604275) & 0xFF;
             int charWidth = 0;
             if (cIndex == 60) {
                 tagStart = i;
@@ -869,7 +869,7 @@ public class BitmapFont {
         int textLen = text.length();
         for (int i = 0; i < textLen; i++) {
             char ch = text.charAt(i);
-            int cIndex = CharTable.toCp1252Byte(ch, 2039368128) & 0xFF;
+            int cIndex = CharTable.charToByte(ch, 2039368128) & 0xFF;
             int charWidth = 0;
             if (cIndex == 60) {
                 tagStart = i;
@@ -995,7 +995,7 @@ public class BitmapFont {
         int textLen = text.length();
         for (int i = 0; i < textLen; i++) {
             char ch = text.charAt(i);
-            int cIndex = CharTable.toCp1252Byte(ch, 846593226) & 0xFF;
+            int cIndex = CharTable.charToByte(ch, 846593226) & 0xFF;
             int charWidth = 0;
             if (cIndex == 60) {
                 tagStart = i;
@@ -1403,7 +1403,7 @@ public class BitmapFont {
                             // The advance is looked up through the CharTable byte index, but
                             // kerning is indexed by the raw char. A char whose value is above 255
                             // and reaches the kerning lookup goes out of the 256-wide row.
-                            width += this.advances[CharTable.toCp1252Byte(ch, 545958401) & 0xFF] & 0xFF;
+                            width += this.advances[CharTable.charToByte(ch, 545958401) & 0xFF] & 0xFF;
                             if (null != this.kerning && -1 != prevChar) {
                                 // Kerning comes from the previous glyph to this one and may be
                                 // negative, which narrows the pair.
@@ -1472,7 +1472,7 @@ public class BitmapFont {
             int textLen = text.length();
             for (int i = 0; i < textLen; i++) {
                 char ch = text.charAt(i);
-                int cIndex = CharTable.toCp1252Byte(ch, 2088452490) & 0xFF;
+                int cIndex = CharTable.charToByte(ch, 2088452490) & 0xFF;
                 int charWidth = 0;
                 // A raw '<' opens a tag. All characters up to the matching '>' are skipped, and a
                 // later '<' before the '>' restarts the tag from that point.
@@ -1619,7 +1619,7 @@ public class BitmapFont {
     // Of the entities on the given tile, returns the one whose footprint over (tileX, tileY) is largest.
     static Actor findLargestEntityAt(int plane, int tileX, int tileY, int _dummy) {
         try {
-            TileNode tile = client.scene.getSceneBuffer(7728903).tiles[plane][tileX][tileY];
+            TileNode tile = client.scene.getRegionRenderer(7728903).tiles[plane][tileX][tileY];
             if (tile == null) {
                 return null;
             }

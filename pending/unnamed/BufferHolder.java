@@ -554,7 +554,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Parsed as (128 - b) & 255, since - binds tighter than &.
 	 */
-	public int readUnsignedByteSub128() {
+	public int readUnsignedByteA() {
 		return 128 - this.data[(this.position += 2075402909) * 457405365 - 1] & 255;
 	}
 
@@ -609,7 +609,7 @@ public class BufferHolder extends ListNode {
 	 * Peeks the first byte. Below 128, one byte minus 64 gives -64..63; otherwise two bytes minus
 	 * 49152 give -16384..16383. Example: 0x40 and 0xC0 0x00 both give 0.
 	 */
-	public int readSmartSigned(int unused) {
+	public int readPackedValue(int unused) {
 		try {
 			return (this.data[457405365 * this.position] & 255) < 128 ? this.readUnsignedByte((byte) 1) - 64 : this.readUnsignedShort(1792068900) - 49152;
 		} catch (RuntimeException rte) {
@@ -661,7 +661,7 @@ public class BufferHolder extends ListNode {
 	 * 0..2^31-1. Otherwise it reads an unsigned short, which is 0..32767 because its top bit is
 	 * clear.
 	 */
-	public int readSmartInt(int unused) {
+	public int readBigSmart(int unused) {
 		try {
 			return this.data[457405365 * this.position] < 0 ? this.readIntBE(1448075875) & 2147483647 : this.readUnsignedShort(1792068900);
 		} catch (RuntimeException runtimeexception) {
@@ -897,7 +897,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Returns (-b) & 255; this undoes writeByteNegate.
 	 */
-	public int readNegUnsignedByte(int unused) {
+	public int readUnsignedByteC(int unused) {
 		try {
 			return 0 - this.data[(this.position += 2075402909) * 457405365 - 1] & 255;
 		} catch (RuntimeException runtimeexception) {
@@ -905,7 +905,7 @@ public class BufferHolder extends ListNode {
 		}
 	}
 
-	public int readUnsignedByteNeg128(byte unused) {
+	public int readUnsignedByteS(byte unused) {
 		try {
 			return 128 - this.data[(this.position += 2075402909) * 457405365 - 1] & 255;
 		} catch (RuntimeException runtimeexception) {
@@ -936,7 +936,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Writes four bytes, low byte first.
 	 */
-	public void writeIntLE2(int value, int unused) {
+	public void writeIntLE(int value, int unused) {
 		try {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) value;
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
@@ -1169,7 +1169,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Reads the layout of writeIntMixed: bytes 33 44 11 22 give 0x11223344.
 	 */
-	public int readIntMixed2(int unused) {
+	public int readIntME(int unused) {
 		try {
 			this.position -= 288322956;
 			return ((this.data[this.position * 457405365 - 1] & 255) << 16) + ((this.data[this.position * 457405365 - 2] & 255) << 24) + ((this.data[this.position * 457405365 - 4] & 255) << 8) + (this.data[this.position * 457405365 - 3] & 255);
@@ -1181,7 +1181,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Reads the layout of writeIntMixed2: bytes 22 11 44 33 give 0x11223344.
 	 */
-	public int readIntMixed3(int unused) {
+	public int readIntIME(int unused) {
 		try {
 			this.position -= 288322956;
 			return ((this.data[this.position * 457405365 - 3] & 255) << 24) + ((this.data[this.position * 457405365 - 4] & 255) << 16) + ((this.data[this.position * 457405365 - 1] & 255) << 8) + (this.data[this.position * 457405365 - 2] & 255);
@@ -1254,7 +1254,7 @@ public class BufferHolder extends ListNode {
 		this.data = null;
 	}
 
-	public int readShortSub128Alt(byte unused) {
+	public int readUnsignedShortA(byte unused) {
 		try {
 			this.position -= 144161478;
 			return ((this.data[this.position * 457405365 - 2] & 255) << 8) + (this.data[this.position * 457405365 - 1] - 128 & 255);
@@ -1266,7 +1266,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Writes all 64 bits, high byte first.
 	 */
-	public void writeLong64(long i) {
+	public void writeLong(long i) {
 		this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (i >> 56);
 		this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (i >> 48);
 		this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (i >> 40);
@@ -1344,7 +1344,7 @@ public class BufferHolder extends ListNode {
 		this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 24);
 	}
 
-	public int readUnsignedByteSub128(int unused) {
+	public int readUnsignedByteA(int unused) {
 		try {
 			return this.data[(this.position += 2075402909) * 457405365 - 1] - 128 & 255;
 		} catch (RuntimeException runtimeexception) {
@@ -2485,7 +2485,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Little-endian: the first byte is the low byte.
 	 */
-	public int readUnsignedShortReversed4(int unused) {
+	public int readUnsignedShortLE(int unused) {
 		try {
 			this.position -= 144161478;
 			return (this.data[this.position * 457405365 - 2] & 255) + ((this.data[this.position * 457405365 - 1] & 255) << 8);

@@ -685,7 +685,7 @@ public class BufferedStreamWriter implements Runnable {
                }
 
                projectile.stepFlight(client.cycleDelta * 475956111, (byte)32);
-               client.scene.getSceneBuffer(536973668).addEntity(projectile, true, 1043272574);
+               client.scene.getRegionRenderer(536973668).addEntity(projectile, true, 1043272574);
             }
 
             holder = (SourceHolder)client.projectiles.next((byte)58);

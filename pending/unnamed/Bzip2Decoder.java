@@ -84,7 +84,7 @@ public final class Bzip2Decoder {
 		try {
 			if (ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getScriptMode((byte) -10) == ScriptMode.ACTIVE) {
 				Bounds target = ((Actor2) ScriptOpcodes.camera.getActor((byte) -114)).getTarget(-2094175486);
-				Bounds anchor = ((MeshNode) ScriptOpcodes.camera.getControllerOrNull(570408228)).getAnchorPos((byte) 8);
+				Bounds anchor = ((MeshNode) ScriptOpcodes.camera.getMeshNode(570408228)).getAnchorPos((byte) 8);
 				Bounds difference = Bounds.acquireCopy(target);
 				difference.subtract(anchor);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) difference.length();

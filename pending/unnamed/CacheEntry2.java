@@ -147,7 +147,7 @@ public class CacheEntry2 extends ListNode {
 					if (-1 != _fileIds[m]) {
 						ItemDef md = BitMask.definitionLoader
 								.get(_fileIds[m], 151405967);
-						data[m] = md.buildModelChecked(preferOther, null, (byte) 118);
+						data[m] = md.build(preferOther, null, (byte) 118);
 					}
 				}
 
@@ -363,7 +363,7 @@ public class CacheEntry2 extends ListNode {
 				if (-1 != _fileIds[m]) {
 					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 1061006037);
-					data[m] = md.buildModelChecked(preferOther, null, (byte) 84);
+					data[m] = md.build(preferOther, null, (byte) 84);
 				}
 			}
 
@@ -623,7 +623,7 @@ public class CacheEntry2 extends ListNode {
 				if (-1 != _fileIds[m]) {
 					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 445298278);
-					data[m] = md.buildModelChecked(preferOther, null, (byte) 73);
+					data[m] = md.build(preferOther, null, (byte) 73);
 				}
 			}
 
@@ -748,7 +748,7 @@ public class CacheEntry2 extends ListNode {
 				if (-1 != _fileIds[m]) {
 					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 1748843019);
-					data[m] = md.buildModelChecked(preferOther, null, (byte) 105);
+					data[m] = md.build(preferOther, null, (byte) 105);
 				}
 			}
 
@@ -873,7 +873,7 @@ public class CacheEntry2 extends ListNode {
 				if (-1 != _fileIds[m]) {
 					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 1488833500);
-					data[m] = md.buildModelChecked(preferOther, null, (byte) 78);
+					data[m] = md.build(preferOther, null, (byte) 78);
 				}
 			}
 

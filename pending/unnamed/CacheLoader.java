@@ -101,7 +101,7 @@ public class CacheLoader {
             reader.position -= 144161478;
             int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-               int typeId = reader.readUnsignedByteSub128(1003967915);
+               int typeId = reader.readUnsignedByteA(1003967915);
                ValueType type = (ValueType)ScriptFrame.lookupEnum(ValueType.class, typeId, (short) 141);
                TaggedKey link = ModelCache4.sharedLoader.readEntry(reader, type, 324723961);
                actor.renderSource.setObjectTagged(-1153578849 * link.code, link.payload, (byte) 1);
@@ -114,21 +114,21 @@ public class CacheLoader {
                masks[i] = reader.readSmallInt((byte) -16);
             }
 
-            ScriptOps6.applyColorOverride(actor, masks, reader.readUnsignedByteNeg128((byte) 0), false, 976257280);
+            ScriptOps6.applyColorOverride(actor, masks, reader.readUnsignedByteS((byte) 0), false, 976257280);
          }
 
          if (0 != (mask & 65536)) {
             actor.surfaceFlag = reader.readSignedByte(-178780236);
             actor.moveFlag = reader.readByteSubNeg(-1696013174);
             actor.shieldFlag = reader.readByteSub128Alt2((byte) 121);
-            actor.runFlag = (byte)reader.readNegUnsignedByte(-2124796429);
-            actor.strafeStep = (client.cycle + reader.readUnsignedShortReversed4(684423610)) * -287658297;
-            actor.pathStep = (client.cycle + reader.readShortSub128Alt((byte) -125)) * -526952117;
+            actor.runFlag = (byte)reader.readUnsignedByteC(-2124796429);
+            actor.strafeStep = (client.cycle + reader.readUnsignedShortLE(684423610)) * -287658297;
+            actor.pathStep = (client.cycle + reader.readUnsignedShortA((byte) -125)) * -526952117;
          }
 
          if ((mask & 256) != 0) {
-            int effectId = reader.readUnsignedShortReversed4(214427030);
-            int effectData = reader.readIntMixed2(1591163330);
+            int effectId = reader.readUnsignedShortLE(214427030);
+            int effectData = reader.readIntME(1591163330);
             // 65535 marks no effect and becomes -1.
             if (effectId == 65535) {
                effectId = -1;
@@ -156,12 +156,12 @@ public class CacheLoader {
                int value = reader.readUnsignedShort(1792068900);
                // both top bits set: the value continues in a second short
                if (49152 == (value & 49152)) {
-                  hitValues[i] = value << 16 | reader.readShortSub128Alt((byte) -120);
+                  hitValues[i] = value << 16 | reader.readUnsignedShortA((byte) -120);
                } else {
                   hitValues[i] = value;
                }
 
-               hitExtras[i] = reader.readUnsignedShortReversed4(-661045359);
+               hitExtras[i] = reader.readUnsignedShortLE(-661045359);
             }
 
             actor.setSkillMask(hitValues, hitExtras, (byte) 9);
@@ -174,7 +174,7 @@ public class CacheLoader {
             reader.position -= 144161478;
             int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-               int typeId = reader.readNegUnsignedByte(-2061211770);
+               int typeId = reader.readUnsignedByteC(-2061211770);
                ValueType type = (ValueType)ScriptFrame.lookupEnum(ValueType.class, typeId, (short) 141);
                TaggedKey link = ModelCache4.sharedLoader.readEntry(reader, type, -1320048038);
                actor.renderSource.setObjectTagged(-1153578849 * link.code, link.payload, (byte) 1);
@@ -182,15 +182,15 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 16384)) {
-            int count = reader.readUnsignedByteSub128(1560479619);
+            int count = reader.readUnsignedByteA(1560479619);
             int[] first = new int[count];
             int[] second = new int[count];
             int[] third = new int[count];
 
             for (int i = 0; i < count; ++i) {
                first[i] = reader.readSmallInt((byte) -72);
-               second[i] = reader.readNegUnsignedByte(-2018840804);
-               third[i] = reader.readUnsignedShortReversed4(173694050);
+               second[i] = reader.readUnsignedByteC(-2018840804);
+               third[i] = reader.readUnsignedShortLE(173694050);
             }
 
             LayerType.applyObjectStates(actor, first, second, third, 753295852);
@@ -198,7 +198,7 @@ public class CacheLoader {
 
          if ((mask & 128) != 0) {
             int effectId = reader.readUnsignedShort(1792068900);
-            int effectData = reader.readIntMixed3(-1018265082);
+            int effectData = reader.readIntIME(-1018265082);
             if (effectId == 65535) {
                effectId = -1;
             }
@@ -214,7 +214,7 @@ public class CacheLoader {
          }
 
          if ((mask & 16) != 0) {
-            int length = reader.readUnsignedByteSub128(2088768406);
+            int length = reader.readUnsignedByteA(2088768406);
             byte[] bytes = new byte[length];
             BufferHolder buffer = new BufferHolder(bytes);
             reader.readBytesChecked(bytes, 0, length, -2140024076);
@@ -225,7 +225,7 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 64)) {
-            int hitCount = reader.readNegUnsignedByte(-2005300680);
+            int hitCount = reader.readUnsignedByteC(-2005300680);
             if (hitCount > 0) {
                for (int i = 0; i < hitCount; ++i) {
                   int secondaryType = -1;
@@ -261,7 +261,7 @@ public class CacheLoader {
                   // reuses the start value as the end value.
                   if (32767 != duration) {
                      int delay = reader.readSmartUnsigned(1398373274);
-                     int start = reader.readNegUnsignedByte(-1888195733);
+                     int start = reader.readUnsignedByteC(-1888195733);
                      int end = duration > 0 ? reader.readUnsignedByte((byte) 1) : start;
                      actor.addEffect(barId, client.cycle, duration, delay, start, end, -2108374667);
                   } else {
@@ -276,7 +276,7 @@ public class CacheLoader {
             actor.stepCount = reader.readByteSub128Alt2((byte) 32) * 764291075;
             actor.hitSplatX = reader.readSignedByte(617655426) * 1735943433;
             actor.overheadIcon = reader.readSignedByte(-1077250803) * -1976050497;
-            actor.hitSplatType = (reader.readUnsignedShortReversed4(173160290) + client.cycle) * -78098777;
+            actor.hitSplatType = (reader.readUnsignedShortLE(173160290) + client.cycle) * -78098777;
             actor.hitSplatDelay = (reader.readShortAltSub(2062045763) + client.cycle) * -673782285;
             actor.hitSplatY = reader.readShortAltSub(2062045763) * 679024889;
             // Path points arrive relative to the actor's first offset, so it is added after every
@@ -290,17 +290,17 @@ public class CacheLoader {
          }
 
          if ((mask & 262144) != 0) {
-            actor.isRunning = reader.readNegUnsignedByte(-2104469127) == 1;
+            actor.isRunning = reader.readUnsignedByteC(-2104469127) == 1;
          }
 
          if (0 != (mask & 2097152)) {
-            int effectId = reader.readShortSub128Alt((byte) -121);
-            int effectData = reader.readIntMixed2(539972623);
+            int effectId = reader.readUnsignedShortA((byte) -121);
+            int effectData = reader.readIntME(539972623);
             if (65535 == effectId) {
                effectId = -1;
             }
 
-            int flags = reader.readNegUnsignedByte(-1982424299);
+            int flags = reader.readUnsignedByteC(-1982424299);
             int slot = flags & 7;
             int layer = flags >> 3 & 15;
             if (layer == 15) {
@@ -311,11 +311,11 @@ public class CacheLoader {
          }
 
          if ((mask & 8192) != 0) {
-            actor.hidden = reader.readUnsignedByteSub128(718307129) == 1;
+            actor.hidden = reader.readUnsignedByteA(718307129) == 1;
          }
 
          if ((mask & 8) != 0) {
-            actor.moveTarget = reader.readUnsignedShortReversed4(-72895638) * -455400359;
+            actor.moveTarget = reader.readUnsignedShortLE(-72895638) * -455400359;
             // The animation resets at once only when no path movement is pending, and then the
             // timer is set to its encoded zero.
             if (-220863643 * actor.idleFrames == 0) {
@@ -326,7 +326,7 @@ public class CacheLoader {
 
          if (0 != (mask & 1048576)) {
             String text = reader.readString(-1194696001);
-            int flags = reader.readNegUnsignedByte(-1936988647);
+            int flags = reader.readUnsignedByteC(-1936988647);
             // Bit 0 of the flags decides whether the text is echoed to the chat box; the overhead
             // text is set either way.
             if (0 != (flags & 1)) {
@@ -348,7 +348,7 @@ public class CacheLoader {
 
          if (0 != (mask & 8388608)) {
             int effectId = reader.readUnsignedShort(1792068900);
-            int effectData = reader.readIntMixed3(-1302300716);
+            int effectData = reader.readIntIME(-1302300716);
             if (65535 == effectId) {
                effectId = -1;
             }
@@ -365,7 +365,7 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 512)) {
-            int length = reader.readNegUnsignedByte(-1952530671);
+            int length = reader.readUnsignedByteC(-1952530671);
             byte[] bytes = new byte[length];
             BufferHolder buffer = new BufferHolder(bytes);
             reader.readBytes(bytes, 0, length, 2058937953);
@@ -374,13 +374,13 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 1024)) {
-            int effectId = reader.readShortSub128Alt((byte) -48);
-            int effectData = reader.readIntMixed2(1142620067);
+            int effectId = reader.readUnsignedShortA((byte) -48);
+            int effectData = reader.readIntME(1142620067);
             if (65535 == effectId) {
                effectId = -1;
             }
 
-            int flags = reader.readUnsignedByteNeg128((byte) 0);
+            int flags = reader.readUnsignedByteS((byte) 0);
             int slot = flags & 7;
             int layer = flags >> 3 & 15;
             if (layer == 15) {
@@ -392,7 +392,7 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 2)) {
-            int target = reader.readShortSub128Alt((byte) -42);
+            int target = reader.readUnsignedShortA((byte) -42);
             // 65535 means no target.
             if (65535 == target) {
                target = -1;

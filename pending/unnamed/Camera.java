@@ -496,7 +496,7 @@ public abstract class Camera {
       }
    }
 
-   public AnimationBase getControllerOrNull(int unused) {
+   public AnimationBase getMeshNode(int unused) {
       try {
          return this.controller;
       } catch (RuntimeException ex) {

@@ -38,7 +38,7 @@ public class CameraController {
     */
    static void updateCamera() {
       BoundingVolume positionController = (BoundingVolume)camera.getViewState((byte)-64);
-      CameraController2 rotationController = (CameraController2)camera.getControllerOrNull(-1823998353);
+      CameraController2 rotationController = (CameraController2)camera.getMeshNode(-1823998353);
       Bounds position = positionController.getTextureC((byte)-36);
       Quaternion rotation = rotationController.copyTarget((byte)72);
       if(client.viewport != null) {
@@ -120,7 +120,7 @@ public class CameraController {
       // camera update takes.
       int baseX = -597167579 * base.tileX << 9;
       int baseY = -375378989 * base.tileY << 9;
-      camera.update(0.02F, client.scene.getRenderer(1546015466).heights, client.scene.getTileStore((byte)76), baseX, baseY, -1019082880);
+      camera.update(0.02F, client.scene.getRenderer(1546015466).heights, client.scene.getTileFlags((byte)76), baseX, baseY, -1019082880);
    }
 
    static void initViewC(Coord start) {

@@ -25,7 +25,7 @@ public class CameraZoom {
 	 * the ground height ObjectDefinition.getTileHeight gives there.
 	 */
 	static void updateTile(int plane, int x, int z, int unused) {
-		RegionRenderer renderer = client.scene.getSceneBuffer(-1151725291);
+		RegionRenderer renderer = client.scene.getRegionRenderer(-1151725291);
 		if (renderer == null) {
 			return;
 		}

@@ -73,7 +73,7 @@ public class CharTable {
         }
     }
 
-    public static byte toCp1252Byte(char ch, int dummy) {
+    public static byte charToByte(char ch, int dummy) {
         try {
             byte result;
             // Maps a char to Windows-1252: 1 to 127 and 160 to 255 pass through, and the
@@ -169,8 +169,8 @@ public class CharTable {
             // Unless the session is flagged, an empty username or password fails with status 3 and
             // leaves the login state untouched.
             if (!IntObjectSorter.isSessionFlagged && (IntObjectSorter.username.equals("") || IntObjectSorter.password.equals(""))) {
-                ItemCountProvider.setSelectedSlot(3, -2040854360);
-                DisplayMode.updateStateMessage((byte) -13);
+                ItemCountProvider.setLoginResponse(3, -2040854360);
+                DisplayMode.returnToLogin((byte) -13);
                 return false;
             } else {
                 if (134 != ArgChecks.counter * 1458860573) {
@@ -180,7 +180,7 @@ public class CharTable {
                 }
 
                 IntObjectSorter.loginBuffer.awaitingReply = false;
-                ItemCountProvider.setSelectedSlot(-3, -2017390437);
+                ItemCountProvider.setLoginResponse(-3, -2017390437);
                 IntObjectSorter.loginState = 1320726527;
                 IntObjectSorter.stateTicks = 0;
                 IntObjectSorter.retryCount = 0;

@@ -81,7 +81,7 @@ public class ChunkRecord implements LayoutSource {
             // is handled.
             if (tileX >= 1 && tileY >= 1 && tileX <= client.scene.getSizeX((byte) 55) - 2 && tileY <= client.scene.getSizeZ(1899256325) - 2) {
                 // Without tile data there is nothing to look up, so the call does nothing.
-                if (client.scene.getSceneBuffer(762930562) == null) {
+                if (client.scene.getRegionRenderer(762930562) == null) {
                     return;
                 }
 

@@ -82,7 +82,7 @@ public class ClientException extends Exception {
 						OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-2018318230);
 						OutgoingPacket packet = Category.createBuffer(RequestType.friendAdd, connection.cipher, (byte) 88);
 						packet.buffer.writeByte(ItemSpawner.measureLength(username, 1663820199), 789220573);
-						packet.buffer.writeStringNull(username, (byte) 112);
+						packet.buffer.writeString(username, (byte) 112);
 						connection.send(packet, -176052264);
 					}
 				}

@@ -2338,7 +2338,7 @@ public class ClientFlags {
             // Makes the mouse position relative to the view's origin.
             int localX = mouseX - offsetX * -877061565;
             int localY = mouseY - offsetY * -692899123;
-            if(client.scene.getSceneBuffer(1279962461) != null) {
+            if(client.scene.getRegionRenderer(1279962461) != null) {
                 // Tile entries are built only with no selection active, or when flag bit 64 lets
                 // the selection target tiles.
                 if(!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
@@ -2398,7 +2398,7 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState cameraState = client.scene.getSceneBuffer(-1218208254).pendingQueue;
+                CameraState cameraState = client.scene.getRegionRenderer(-1218208254).pendingQueue;
                 int nullCount = mouseX;
                 int runeCount = mouseY;
 
@@ -3290,7 +3290,7 @@ public class ClientFlags {
                 packet.buffer.writeShortAdded(priority + playerPos.tileY * -375378989, (byte) -26);
                 // Sends the upper half of the stored target with its top bit cleared. For
                 // 0x1_0000_0005 this writes 1.
-                packet.buffer.writeIntLE2((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
+                packet.buffer.writeIntLE((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
                 client.connection.send(packet, 1262937453);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3476,7 +3476,7 @@ public class ClientFlags {
          // Cursor coordinates are made relative to the view's top-left corner before projection.
          int localX = x - offsetX * -877061565;
          int localY = y - offsetY * -692899123;
-         if(client.scene.getSceneBuffer(1605317692) != null) {
+         if(client.scene.getRegionRenderer(1605317692) != null) {
             if(!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
                int sceneX = -1;
                int sceneY = -1;
@@ -3530,7 +3530,7 @@ public class ClientFlags {
                }
             }
 
-            CameraState interactions = client.scene.getSceneBuffer(-718679471).pendingQueue;
+            CameraState interactions = client.scene.getRegionRenderer(-718679471).pendingQueue;
             int pickX = x;
             int pickY = y;
             Iterator<MinimapRenderer> entryIterator = ((List<MinimapRenderer>)interactions.entries).iterator();
@@ -3577,7 +3577,7 @@ public class ClientFlags {
                         PooledRef actor = (PooledRef)client.npcTable.get(client.npcIndices[playerCount]);
                         if(null != actor) {
                            npc = (NpcActor)actor.value;
-                           if(618339547 * npc.lastFrame != client.cycle && npc.visible) {
+                           if(618339547 * npc.attackSpeed != client.cycle && npc.visible) {
                               Bounds other2 = npc.getTransform().position;
                               int distX = (int)other2.x - (npc.definition.sizeX * -1589575965 - 1 << 8);
                               int distZ = (int)other2.z - (-1589575965 * npc.definition.sizeX - 1 << 8);
@@ -3590,7 +3590,7 @@ public class ClientFlags {
                                  // Stamping with the current cycle marks this actor as
                                  // handled, so overlapping interactions later in the same pass do
                                  // not add its options again.
-                                 npc.lastFrame = client.cycle * -343965869;
+                                 npc.attackSpeed = client.cycle * -343965869;
                               }
                            }
                         }
@@ -3605,13 +3605,13 @@ public class ClientFlags {
                         nearbyPlayer = client.players[playerIndices[index]];
                         // The player itself is left out here, so it gets its own entries after
                         // this block.
-                        if(nearbyPlayer != null && nearbyPlayer.lastFrame * 618339547 != client.cycle && player != nearbyPlayer && nearbyPlayer.visible) {
+                        if(nearbyPlayer != null && nearbyPlayer.attackSpeed * 618339547 != client.cycle && player != nearbyPlayer && nearbyPlayer.visible) {
                            Bounds nearbyBounds = nearbyPlayer.getTransform().position;
                            nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyZ - baseZ >> 9)) {
                               ClientFlags.addPlayerMenu(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                              nearbyPlayer.lastFrame = client.cycle * -343965869;
+                              nearbyPlayer.attackSpeed = client.cycle * -343965869;
                            }
                         }
                      }
@@ -3619,12 +3619,12 @@ public class ClientFlags {
 
                   // If the player was already handled through another footprint this frame, the
                   // entry is skipped, including the npc, item and object checks below.
-                  if(player.lastFrame * 618339547 == client.cycle) {
+                  if(player.attackSpeed * 618339547 == client.cycle) {
                      continue;
                   }
 
                   ClientFlags.addPlayerMenu(player, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                  player.lastFrame = -343965869 * client.cycle;
+                  player.attackSpeed = -343965869 * client.cycle;
                }
 
                if(interaction.sceneData instanceof NpcActor) {
@@ -3642,13 +3642,13 @@ public class ClientFlags {
                            PooledRef ref = (PooledRef)client.npcTable.get(client.npcIndices[index]);
                            if(null != ref) {
                               NpcActor nearbyNpc = (NpcActor)ref.value;
-                              if(client.cycle != nearbyNpc.lastFrame * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
+                              if(client.cycle != nearbyNpc.attackSpeed * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
                                  Bounds nearbyBounds = nearbyNpc.getTransform().position;
                                  offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.sizeX - 1 << 8);
                                  offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.sizeX - 1 << 8);
                                  if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.sizeX <= targetNpc.definition.sizeX * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.sizeX <= targetNpc.definition.sizeX * -1589575965 - (offsetB - baseZ >> 9)) {
                                     ClientFlags.addNpcOptions(nearbyNpc, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                                    nearbyNpc.lastFrame = -343965869 * client.cycle;
+                                    nearbyNpc.attackSpeed = -343965869 * client.cycle;
                                  }
                               }
                            }
@@ -3659,13 +3659,13 @@ public class ClientFlags {
 
                         for(int index = 0; index < playerCount; ++index) {
                            Npc nearbyPlayer = client.players[playerIndices[index]];
-                           if(null != nearbyPlayer && client.cycle != 618339547 * nearbyPlayer.lastFrame && nearbyPlayer.visible) {
+                           if(null != nearbyPlayer && client.cycle != 618339547 * nearbyPlayer.attackSpeed && nearbyPlayer.visible) {
                               Bounds nearbyBounds = nearbyPlayer.getTransform().position;
                               int nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.sizeX * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.sizeX * -1589575965 - (nearbyZ - baseZ >> 9)) {
                                  ClientFlags.addPlayerMenu(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
-                                 nearbyPlayer.lastFrame = -343965869 * client.cycle;
+                                 nearbyPlayer.attackSpeed = -343965869 * client.cycle;
                               }
                            }
                         }
@@ -3673,12 +3673,12 @@ public class ClientFlags {
 
                      // An npc already stamped this frame, because it was picked up inside another
                      // footprint, gets no second set of options.
-                     if(client.cycle == targetNpc.lastFrame * 618339547) {
+                     if(client.cycle == targetNpc.attackSpeed * 618339547) {
                         continue;
                      }
 
                      ClientFlags.addNpcOptions(targetNpc, interaction.sceneData.plane != GameState.defaultInstance.plane);
-                     targetNpc.lastFrame = -343965869 * client.cycle;
+                     targetNpc.attackSpeed = -343965869 * client.cycle;
                   }
                }
 
@@ -4341,7 +4341,7 @@ public class ClientFlags {
 		float prevX = (float) 0.0;
 		float prevY = (float) 0.0;
 		float prevZ = (float) 0.0;
-		RegionRenderer region = client.scene.getSceneBuffer(1100297596);
+		RegionRenderer region = client.scene.getRegionRenderer(1100297596);
 		for (float t = (float) 0.0; t < (float) 1.1; t += (float) 0.1) {
 			float px = startX + t * dx;
 			float py = dy * t + startY;
@@ -4386,7 +4386,7 @@ public class ClientFlags {
 		float prevX = (float) 0.0;
 		float prevY = (float) 0.0;
 		float prevZ = (float) 0.0;
-		RegionRenderer region = client.scene.getSceneBuffer(999723402);
+		RegionRenderer region = client.scene.getRegionRenderer(999723402);
 		for (float t = (float) 0.0; t < (float) 1.1; t += (float) 0.1) {
 			float px = startX + t * dx;
 			float py = dy * t + startY;
@@ -4963,7 +4963,7 @@ public class ClientFlags {
             packet.buffer.writeByte(localY + base.tileY * -375378989, (byte)-42);
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
-            packet.buffer.writeIntLE2((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
+            packet.buffer.writeIntLE((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
             client.connection.send(packet, 1353929106);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
@@ -6256,7 +6256,7 @@ public class ClientFlags {
             int top = offsetY * -692899123;
             int localX = mouseX - left;
             int localY = mouseY - top;
-            if (client.scene.getSceneBuffer(557163110) != null) {
+            if (client.scene.getRegionRenderer(557163110) != null) {
                 // Tile entries are built only when no spell is selected, or when bit 0x40 of
                 // ScriptOpcodes6.pageIndex is set. The same bit chooses the spell entry below.
                 if (!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 0x40) != 0) {
@@ -6322,7 +6322,7 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState camINstate = client.scene.getSceneBuffer(-1810029920).pendingQueue;
+                CameraState camINstate = client.scene.getRegionRenderer(-1810029920).pendingQueue;
                 for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.entries) {
                     // Only nodes under the pointer count. Unless ignorePlaneCheck is set, they
                     // must also be on GameState.defaultInstance's plane.
@@ -7324,7 +7324,7 @@ public class ClientFlags {
            packet.buffer.writeShortAdded(priority + origin.tileY * -375378989, (byte) -68);
            // The high 32 bits are sent with the sign bit cleared. For example, a high word of
            // 0x80000005 is written as 5.
-           packet.buffer.writeIntLE2((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
+           packet.buffer.writeIntLE((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
 
            client.connection.send(packet, 1566620718);
            ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -7665,7 +7665,7 @@ public class ClientFlags {
        float prevY = 0.0F;
        float prevZ = 0.0F;
 
-       RegionRenderer region = client.scene.getSceneBuffer(-1759759371);
+       RegionRenderer region = client.scene.getRegionRenderer(-1759759371);
 
        for (float t = 0.0F; t < 1.1F; t += 0.1F) {
            float x = startX + t * dx;

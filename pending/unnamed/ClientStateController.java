@@ -147,11 +147,11 @@ public class ClientStateController extends StateMachine {
                     // encrypted range.
                     ServerSession.sessionKeys = SessionState.generateKeys(packet, -516920334);
                     int endOffset = packet.buffer.position * 457405365;
-                    packet.buffer.writeStringNull(client.loginToken, (byte) 112);
+                    packet.buffer.writeString(client.loginToken, (byte) 112);
                     packet.buffer.writeInt(-1073783205 * client.affiliateId, -63518170);
                     packet.buffer.writeShort(client.subBuildNumber * -28076563, -603199890);
                     packet.buffer.writeShort(-868520263 * client.clientRevision, -1818282244);
-                    packet.buffer.writeStringNull(ScriptCommands.cachedName, (byte) 112);
+                    packet.buffer.writeString(ScriptCommands.cachedName, (byte) 112);
                     packet.buffer.writeByte(client.preferences.getFlags((byte) -118), 647319717);
                     packet.buffer.writeByte(client.gameType.id * -2120847917, 1246123655);
                     ActionSequence.readKeyBytes(packet.buffer, -1771255932);
@@ -163,7 +163,7 @@ public class ClientStateController extends StateMachine {
                         packet.buffer.writeByte(0, -1184458955);
                     } else {
                         packet.buffer.writeByte(1, -1184458955);
-                        packet.buffer.writeStringNull(username, (byte) 112);
+                        packet.buffer.writeString(username, (byte) 112);
                     }
 
                     ScriptOps.systemMemory.writeTo(packet.buffer, -1847893501);
@@ -262,8 +262,8 @@ public class ClientStateController extends StateMachine {
                 client.cameraYaw += 16384.0F;
             }
 
-            CollisionMap collisionMap = client.scene.getTileStore((byte) 72);
-            RegionRenderer region = client.scene.getSceneBuffer(423812109);
+            CollisionMap collisionMap = client.scene.getTileFlags((byte) 72);
+            RegionRenderer region = client.scene.getRegionRenderer(423812109);
 
             // Shifting right by 9 divides by 512; for example 2560 >> 9 = 5.
             int x = 1268698071 * DisplayMode.lastTick >> 9;

@@ -88,8 +88,8 @@ public class ClientStateMachine {
                         IntObjectSorter.loginBuffer.close(-1718939755);
                         if (IntObjectSorter.retryCount * 1151267375 >= 3) {
                             IntObjectSorter.loginState = 0;
-                            ItemCountProvider.setSelectedSlot(-5, -1975618384);
-                            DisplayMode.updateStateMessage((byte) 36);
+                            ItemCountProvider.setLoginResponse(-5, -1975618384);
+                            DisplayMode.returnToLogin((byte) 36);
                             return;
                         }
 
@@ -146,7 +146,7 @@ public class ClientStateMachine {
                                 loginBlock.writeInt((int) (Math.random() * 9.9999999E7D), -419484936);
                             }
 
-                            loginBlock.writeLong64(5238735508146949449L * client.clientToken);
+                            loginBlock.writeLong(5238735508146949449L * client.clientToken);
                             loginBlock.writeByte(client.gameType.id * -2120847917, 1982655702);
                             loginBlock.writeByte((int) (Math.random() * 9.9999999E7D), -1592915025);
                             loginBlock.rsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (byte) 113);
@@ -179,9 +179,9 @@ public class ClientStateMachine {
                         if (0 != response) {
                             IntObjectSorter.loginState = 0;
                             ScriptFrame.touch(response, (byte) 13);
-                            ItemCountProvider.setSelectedSlot(response, -1982178394);
+                            ItemCountProvider.setLoginResponse(response, -1982178394);
                             IntObjectSorter.loginBuffer.close(-2024237364);
-                            DisplayMode.updateStateMessage((byte) 18);
+                            DisplayMode.returnToLogin((byte) 18);
                             return;
                         }
 
@@ -286,7 +286,7 @@ public class ClientStateMachine {
                                 buffer.writeInt(1, -1101283603);
                                 buffer.writeByte(client.gameState * 320640379 == 0 ? 1 : 0, -1389273233);
                                 int identityStart = buffer.position * 457405365;
-                                BufferHolder identity = Justification.buildRequestPacket(-49033283);
+                                BufferHolder identity = Justification.createBlock(-49033283);
                                 buffer.writeBytesChecked(identity.data, 0, identity.position * 457405365, (byte) 1);
                                 encryptStart = 457405365 * buffer.position;
                                 // The flag byte is 1 when no session token is held (-1), and then
@@ -294,9 +294,9 @@ public class ClientStateMachine {
                                 // instead.
                                 buffer.writeByte(6474561781873333265L * IntObjectSorter.sessionToken == -1L ? 1 : 0, -1902622799);
                                 if (-1L == IntObjectSorter.sessionToken * 6474561781873333265L) {
-                                    buffer.writeStringNull(IntObjectSorter.password, (byte) 112);
+                                    buffer.writeString(IntObjectSorter.password, (byte) 112);
                                 } else {
-                                    buffer.writeLong64(IntObjectSorter.sessionToken * 6474561781873333265L);
+                                    buffer.writeLong(IntObjectSorter.sessionToken * 6474561781873333265L);
                                 }
                             }
 
@@ -328,7 +328,7 @@ public class ClientStateMachine {
                             // is non-null.
                             buffer.writeByte(client.additionalInfo == null ? 0 : 1, -1811398647);
                             if (client.additionalInfo != null) {
-                                buffer.writeStringNull(client.additionalInfo, (byte) 112);
+                                buffer.writeString(client.additionalInfo, (byte) 112);
                             }
 
                             // Sends 1 when the "jagtheora" library is loaded.
@@ -366,14 +366,14 @@ public class ClientStateMachine {
                             if (!IntObjectSorter.isNewAccount) {
                                 buffer.writeInt(799, 62566589);
                                 buffer.writeInt(1, -1852855107);
-                                BufferHolder identity = Justification.buildRequestPacket(-49033283);
+                                BufferHolder identity = Justification.createBlock(-49033283);
                                 buffer.writeBytesChecked(identity.data, 0, 457405365 * identity.position, (byte) 1);
                                 encryptStart = buffer.position * 457405365;
                                 buffer.writeByte(IntObjectSorter.sessionToken * 6474561781873333265L == -1L ? 1 : 0, 1022924273);
                                 if (-1L == IntObjectSorter.sessionToken * 6474561781873333265L) {
-                                    buffer.writeStringNull(IntObjectSorter.password, (byte) 112);
+                                    buffer.writeString(IntObjectSorter.password, (byte) 112);
                                 } else {
-                                    buffer.writeLong64(6474561781873333265L * IntObjectSorter.sessionToken);
+                                    buffer.writeLong(6474561781873333265L * IntObjectSorter.sessionToken);
                                 }
                             }
 
@@ -442,7 +442,7 @@ public class ClientStateMachine {
                             // open.
                             if (response == 1) {
                                 IntObjectSorter.loginState = -895966925;
-                                ItemCountProvider.setSelectedSlot(response, -2131633919);
+                                ItemCountProvider.setLoginResponse(response, -2131633919);
                                 return;
                             }
 
@@ -483,7 +483,7 @@ public class ClientStateMachine {
 
                                 if (response == 42) {
                                     IntObjectSorter.loginState = 1054311644;
-                                    ItemCountProvider.setSelectedSlot(response, -2054942292);
+                                    ItemCountProvider.setLoginResponse(response, -2054942292);
                                     return;
                                 }
 
@@ -492,7 +492,7 @@ public class ClientStateMachine {
                                 // response byte.
                                 if (134 == ArgChecks.counter * 1458860573 && response == 49 && 320640379 * client.gameState != 13) {
                                     if (IntObjectSorter.worldSlotB * -1615160331 != 52) {
-                                        ItemCountProvider.setSelectedSlot(response, -2033460541);
+                                        ItemCountProvider.setLoginResponse(response, -2033460541);
                                     }
 
                                     return;
@@ -513,9 +513,9 @@ public class ClientStateMachine {
                                 // a further read.
                                 if (response != 53) {
                                     IntObjectSorter.loginState = 0;
-                                    ItemCountProvider.setSelectedSlot(response, -2081693145);
+                                    ItemCountProvider.setLoginResponse(response, -2081693145);
                                     IntObjectSorter.loginBuffer.close(-2014764605);
-                                    DisplayMode.updateStateMessage((byte) -12);
+                                    DisplayMode.returnToLogin((byte) -12);
                                     return;
                                 }
 
@@ -533,9 +533,9 @@ public class ClientStateMachine {
                         // The delay comes from one byte, so it is at most 255 before being stored.
                         IntObjectSorter.lastErrorCode = (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) * 883155450;
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setSelectedSlot(21, -2010774031);
+                        ItemCountProvider.setLoginResponse(21, -2010774031);
                         IntObjectSorter.loginBuffer.close(-2058144097);
-                        DisplayMode.updateStateMessage((byte) -58);
+                        DisplayMode.returnToLogin((byte) -58);
                         return;
                     }
 
@@ -562,9 +562,9 @@ public class ClientStateMachine {
                         IntObjectSorter.loginResultCode = IntObjectSorter.loginBuffer.inBuffer.readIntBE(-1590898680) * -302649291;
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setSelectedSlot(53, -2114350171);
+                        ItemCountProvider.setLoginResponse(53, -2114350171);
                         IntObjectSorter.loginBuffer.close(-2109794968);
-                        DisplayMode.updateStateMessage((byte) 6);
+                        DisplayMode.returnToLogin((byte) 6);
                         return;
                     }
 
@@ -594,9 +594,9 @@ public class ClientStateMachine {
                         }
 
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -2036582030);
+                        ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -2036582030);
                         IntObjectSorter.loginBuffer.close(-2028468209);
-                        DisplayMode.updateStateMessage((byte) 25);
+                        DisplayMode.returnToLogin((byte) 25);
                         return;
                     }
 
@@ -630,7 +630,7 @@ public class ClientStateMachine {
                         IntObjectSorter.loginBuffer.inBuffer.readBytes(messageBytes, 0, -2143317315 * NodeRing.messageLength, -1898513820);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         ErrorReporter.showPage(new BufferHolder(messageBytes).readVersionedString(-1686584211), true, client.frame, (byte) -67);
-                        ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -2096164090);
+                        ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -2096164090);
                         // On the lobby path (outside mode 13) the message does not end the login.
                         // The client goes back to wait for another response byte with the
                         // connection open.
@@ -641,7 +641,7 @@ public class ClientStateMachine {
 
                         IntObjectSorter.loginState = 0;
                         IntObjectSorter.loginBuffer.close(-1858889154);
-                        DisplayMode.updateStateMessage((byte) 20);
+                        DisplayMode.returnToLogin((byte) 20);
                         return;
                     }
 
@@ -702,9 +702,9 @@ public class ClientStateMachine {
                         if (2 != code) {
                             if (29 != code && 45 != code) {
                                 IntObjectSorter.loginState = 0;
-                                ItemCountProvider.setSelectedSlot(code, -2005754824);
+                                ItemCountProvider.setLoginResponse(code, -2005754824);
                                 IntObjectSorter.loginBuffer.close(-1974176783);
-                                DisplayMode.updateStateMessage((byte) -101);
+                                DisplayMode.returnToLogin((byte) -101);
                                 return;
                             }
 
@@ -853,7 +853,7 @@ public class ClientStateMachine {
                         // to read the initial packet header.
                         if (239 != ArgChecks.counter * 1458860573) {
                             IntObjectSorter.loginState = 0;
-                            ItemCountProvider.setSelectedSlot(2, -2140204925);
+                            ItemCountProvider.setLoginResponse(2, -2140204925);
                             Engine.enterLobby((byte) 113);
                             AudioMixer.changeGameState(10, 340466248);
                             IntObjectSorter.loginBuffer.packetType = null;
@@ -909,7 +909,7 @@ public class ClientStateMachine {
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         int expected = IntObjectSorter.loginBuffer.packetSize * -1408664681;
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setSelectedSlot(2, -2108486587);
+                        ItemCountProvider.setLoginResponse(2, -2108486587);
                         GameSession.begin(-66689362);
                         ClientUpdates.initLocalPlayer(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                         // For example, if expected is 500 and decoding used 120 bytes, remaining
@@ -961,7 +961,7 @@ public class ClientStateMachine {
                     IntObjectSorter.loginBuffer.inBuffer.position = 0;
                     int expected = IntObjectSorter.loginBuffer.packetSize * -1408664681;
                     IntObjectSorter.loginState = 0;
-                    ItemCountProvider.setSelectedSlot(15, -1980052251);
+                    ItemCountProvider.setLoginResponse(15, -1980052251);
                     SceneLoader.resetState(319132966);
                     MatrixMath.setLoading(true, 1924881383);
                     ClientUpdates.initLocalPlayer(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
@@ -987,8 +987,8 @@ public class ClientStateMachine {
                         IntObjectSorter.loginState = 1320726527;
                     } else {
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setSelectedSlot(-4, -2011810594);
-                        DisplayMode.updateStateMessage((byte) -21);
+                        ItemCountProvider.setLoginResponse(-4, -2011810594);
+                        DisplayMode.returnToLogin((byte) -21);
                     }
                 }
             }

@@ -16,7 +16,7 @@ public class ClientUpdates {
 		try {
 			buffer.saveBitOffsetAlt((byte) -47);
 			int id = 626696329 * client.localPlayerIndex;
-			Npc player = new Npc(client.scene.getSceneBuffer(2095404813));
+			Npc player = new Npc(client.scene.getRegionRenderer(2095404813));
 			client.players[id] = player;
 			GameState.defaultInstance = player;
 			player.idleTimer = id * 1205188831;
@@ -35,7 +35,7 @@ public class ClientUpdates {
 			player.renderPlane = level;
 			player.plane = level;
 			MapState.currentPlane = level * -947552875;
-			if (client.scene.getTileStore((byte) 30).isBridge(player.slotHeights[0], player.wornItems[0], (byte) -125)) {
+			if (client.scene.getTileFlags((byte) 30).isBridge(player.slotHeights[0], player.wornItems[0], (byte) -125)) {
 				player.renderPlane++;
 			}
 			if (null != PlayerUpdater.primaryBuffers[id]) {
@@ -79,7 +79,7 @@ public class ClientUpdates {
 				firstPersonView.refreshLevel(-2138320334);
 			}
 			if (ScriptOpcodes.camera.getCameraTypeOrNull((byte) -77) == ScriptMode.ACTIVE) {
-				MeshNode meshNode = (MeshNode) ScriptOpcodes.camera.getControllerOrNull(-1036205560);
+				MeshNode meshNode = (MeshNode) ScriptOpcodes.camera.getMeshNode(-1036205560);
 				meshNode.remapTransform(1039675940);
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -78,7 +78,7 @@ public class ClientUtil {
     // Draws the wall, game object and floor decoration markers of one tile.
     static void drawTileMarkers(RenderContext3 raster, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int doorColor, int dummy) {
         try {
-            RegionRenderer objectmanager = client.scene.getSceneBuffer(1856213471);
+            RegionRenderer objectmanager = client.scene.getRegionRenderer(1856213471);
             Renderable sceneObject = (Renderable) objectmanager.getWallObject(plane, tileX, tileY, 440472641);
 
             if (null != sceneObject) {
@@ -168,7 +168,7 @@ public class ClientUtil {
             }
 
             // Floor decorations are shown only when they have a map scene icon.
-            sceneObject = (Renderable) objectmanager.getDecoration(plane, tileX, tileY, (byte) 1);
+            sceneObject = (Renderable) objectmanager.getGroundDecoration(plane, tileX, tileY, (byte) 1);
             if (null != sceneObject) {
                 LocDefinition objectType = client.scene.getTerrain((byte) -20).loadDefinitionChecked(sceneObject.getId(513978902), 1262745955);
                 int rotation = sceneObject.getRotation(-48719771) & 3;

@@ -24,7 +24,7 @@ public class ClientUtil2 {
          } else if(32 == ch) {
             builder.append('+');
          } else {
-            byte encoded = CharTable.toCp1252Byte(ch, 2098663962);
+            byte encoded = CharTable.charToByte(ch, 2098663962);
             builder.append('%');
             // encoded is a signed byte, so >> 4 sign-extends and the mask keeps only the nibble:
             // 0xE9 is -23, >> 4 gives -2, and & 15 gives 14, written as 'E'.
@@ -125,7 +125,7 @@ public class ClientUtil2 {
          } else if(32 == ch) {
             builder.append('+');
          } else {
-            byte encoded = CharTable.toCp1252Byte(ch, 2062534647);
+            byte encoded = CharTable.charToByte(ch, 2062534647);
             builder.append('%');
             int high = encoded >> 4 & 15;
             if(high >= 10) {
@@ -232,7 +232,7 @@ public class ClientUtil2 {
          } else if(32 == ch) {
             builder.append('+');
          } else {
-            byte encoded = CharTable.toCp1252Byte(ch, 1641872504);
+            byte encoded = CharTable.charToByte(ch, 1641872504);
             builder.append('%');
             int high = encoded >> 4 & 15;
             if(high >= 10) {

@@ -150,7 +150,7 @@ public class ClientUtils {
             packet.buffer.writeShortA(secondary.uidLow * -618024629, 795705750);
             packet.buffer.writeShortA(secondary.slotCount * -875755597, 235362912);
             packet.buffer.writeShortLE(primary.uidLow * -618024629, (byte) -82);
-            packet.buffer.writeIntLE2(primary.uidHigh * -1381398885, 153207048);
+            packet.buffer.writeIntLE(primary.uidHigh * -1381398885, 153207048);
             client.connection.send(packet, 1448606310);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.jy(").append(')').toString());

@@ -153,7 +153,7 @@ public abstract class Clock {
 				matrix.invert();
 				int viewX = mouseX - ClientFlags.offsetX * -877061565;
 				int viewY = mouseY - ClientFlags.offsetY * -692899123;
-				if (client.scene.getSceneBuffer(-463506423) != null) {
+				if (client.scene.getRegionRenderer(-463506423) != null) {
 
 					if (!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
 						int tileX = -1;
@@ -208,7 +208,7 @@ public abstract class Clock {
 						}
 					}
 
-					CameraState cameraState = client.scene.getSceneBuffer(-284305543).pendingQueue;
+					CameraState cameraState = client.scene.getRegionRenderer(-284305543).pendingQueue;
 					int cameraX = mouseX, cameraY = mouseY;
 
 					// Only renderers on the player's plane are considered, unless all planes are

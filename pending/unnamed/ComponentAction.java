@@ -95,7 +95,7 @@ public class ComponentAction extends PanelDimensions
             {
                 IntObjectSorter.loginBuffer.close(-1896174022);
                 FixedMath.resetSessionState((short) 12208);
-                DisplayMode.updateStateMessage((byte) -44);
+                DisplayMode.returnToLogin((byte) -44);
             }
         }
         catch (RuntimeException e)

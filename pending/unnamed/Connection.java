@@ -89,7 +89,7 @@ public abstract class Connection {
     /**
      * True only in game state 19 with nothing pending in Opcode and ScriptOpcodes3 not busy.
      */
-    static boolean isLoggedOutOk(int dummy) {
+    static boolean canLogin(int dummy) {
         try {
             if (320640379 * client.gameState != 19) {
                 return false;

@@ -385,7 +385,7 @@ public final class DateUtil {
             /*
          * The fill only starts from a tile whose collision flags have bit 4 set.
          */
-            CollisionMap collision = client.scene.getTileStore((byte) 67);
+            CollisionMap collision = client.scene.getTileFlags((byte) 67);
             // Returns false without marking anything when the start cell lacks bit 4.
             if (0 == (collision.flags[MapState.currentPlane * 95217085][startX][startY] & 4))
                 return false;
@@ -530,7 +530,7 @@ public final class DateUtil {
                     /*
              * Height at this cell taken from the plane above the current one.
              */
-                    int zCandidate = client.scene.getSceneBuffer(-269904645).altLayers[MapState.currentPlane * 95217085 + 1].getSampleRaw(cx, cy, (byte) 28);
+                    int zCandidate = client.scene.getRegionRenderer(-269904645).altLayers[MapState.currentPlane * 95217085 + 1].getSampleRaw(cx, cy, (byte) 28);
                     // Keep the highest value seen.
                     if (client.regionMaxHeight[plane] < zCandidate)
                         client.regionMaxHeight[plane] = zCandidate;

@@ -50,10 +50,10 @@ public class DecoderState {
    public static void clearCaches(int guard) {
       try {
          synchronized(ModelBuilder.cacheLarge) {
-            ModelBuilder.cacheLarge.flush(-1876520719);
+            ModelBuilder.cacheLarge.clear(-1876520719);
          }
          synchronized(ModelBuilder.cacheSmall) {
-            ModelBuilder.cacheSmall.flush(-1938741544);
+            ModelBuilder.cacheSmall.clear(-1938741544);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.o(" + ')');

@@ -33,7 +33,7 @@ public class DefinitionLoader {
 		// The index store has its own lock, separate from the cache lock, so a slow read never
 		// blocks cache lookups.
 		synchronized (indexStore) {
-			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -1316605708), BitMask.MASK_17.maskBits(id, -1230965850),
+			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -1316605708), BitMask.MASK_17.mixKey(id, -1230965850),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -72,16 +72,16 @@ public class DefinitionLoader {
 	 */
 	public void clearCaches() {
 		synchronized (mainCache) {
-			mainCache.flush(-1942869189);
+			mainCache.clear(-1942869189);
 		}
 		synchronized (modelCache) {
-			modelCache.flush(-2070920149);
+			modelCache.clear(-2070920149);
 		}
 		synchronized (textCache) {
-			textCache.flush(-1859444728);
+			textCache.clear(-1859444728);
 		}
 		synchronized (fileCache) {
-			fileCache.flush(-1850499828);
+			fileCache.clear(-1850499828);
 		}
 		slots = new Slot[4];
 		result = new ModelResult(null, null);
@@ -149,13 +149,13 @@ public class DefinitionLoader {
 		try {
 			cycle = -1803697405 * id;
 			synchronized (modelCache) {
-				modelCache.flush(-1881722471);
+				modelCache.clear(-1881722471);
 			}
 			synchronized (textCache) {
-				textCache.flush(-1982421642);
+				textCache.clear(-1982421642);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.flush(-1960866126);
+				this.fileCache.clear(-1960866126);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.w(" + ')');
@@ -177,7 +177,7 @@ public class DefinitionLoader {
 			}
 			byte[] data;
 			synchronized (indexStore) {
-				data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -819289103), BitMask.MASK_17.maskBits(id, -1803782003),
+				data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -819289103), BitMask.MASK_17.mixKey(id, -1803782003),
 						16711680);
 			}
 			LocDefinition def = new LocDefinition();
@@ -246,7 +246,7 @@ public class DefinitionLoader {
 		}
 		byte[] data;
 		synchronized (indexStore) {
-			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1114941103), BitMask.MASK_17.maskBits(id, -1481919515),
+			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1114941103), BitMask.MASK_17.mixKey(id, -1481919515),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -281,7 +281,7 @@ public class DefinitionLoader {
 		}
 		byte[] data;
 		synchronized (indexStore) {
-			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1251028124), BitMask.MASK_17.maskBits(id, -2077757314),
+			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1251028124), BitMask.MASK_17.mixKey(id, -2077757314),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -384,39 +384,39 @@ public class DefinitionLoader {
 	public void setCycleK(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.flush(-2125134352);
+			modelCache.clear(-2125134352);
 		}
 		synchronized (textCache) {
-			textCache.flush(-1932016357);
+			textCache.clear(-1932016357);
 		}
 		synchronized (fileCache) {
-			fileCache.flush(-1806216982);
+			fileCache.clear(-1806216982);
 		}
 	}
 
 	public void setCycleU(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.flush(-1911730536);
+			modelCache.clear(-1911730536);
 		}
 		synchronized (textCache) {
-			textCache.flush(-2120366273);
+			textCache.clear(-2120366273);
 		}
 		synchronized (fileCache) {
-			fileCache.flush(-1949099693);
+			fileCache.clear(-1949099693);
 		}
 	}
 
 	public void setCycleX(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.flush(-2104441140);
+			modelCache.clear(-2104441140);
 		}
 		synchronized (textCache) {
-			textCache.flush(-1805201673);
+			textCache.clear(-1805201673);
 		}
 		synchronized (fileCache) {
-			fileCache.flush(-2144684767);
+			fileCache.clear(-2144684767);
 		}
 	}
 
@@ -431,16 +431,16 @@ public class DefinitionLoader {
 	public void clearAllCaches(byte unused) {
 		try {
 			synchronized (mainCache) {
-				mainCache.flush(-1917051833);
+				mainCache.clear(-1917051833);
 			}
 			synchronized (modelCache) {
-				modelCache.flush(-2005048870);
+				modelCache.clear(-2005048870);
 			}
 			synchronized (textCache) {
-				textCache.flush(-2132046588);
+				textCache.clear(-2132046588);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.flush(-1863414090);
+				this.fileCache.clear(-1863414090);
 			}
 			slots = new Slot[4];
 			this.result = new ModelResult(null, null);

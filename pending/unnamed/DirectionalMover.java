@@ -95,7 +95,7 @@ public abstract class DirectionalMover extends Entity {
 
 				// Clearing dirty only after buildPath returns means a failed build is retried on
 				// the next call.
-				this.pathLength = (this.collectItemsAt(tileX, tileZ, this.pathNodes, -1972189644) * 1404662301);
+				this.pathLength = (this.countItemsAt(tileX, tileZ, this.pathNodes, -1972189644) * 1404662301);
 				this.dirty = false;
 			}
 
@@ -185,7 +185,7 @@ public abstract class DirectionalMover extends Entity {
 				}
 			}
 
-			this.pathLength = (this.collectItemsAt(tileX, tileZ, this.pathNodes, -1891774915) * 1404662301);
+			this.pathLength = (this.countItemsAt(tileX, tileZ, this.pathNodes, -1891774915) * 1404662301);
 			this.dirty = false;
 		}
 
@@ -248,7 +248,7 @@ public abstract class DirectionalMover extends Entity {
 				}
 			}
 
-			this.pathLength = (this.collectItemsAt(tileX, tileZ, this.pathNodes, -2106733658) * 1404662301);
+			this.pathLength = (this.countItemsAt(tileX, tileZ, this.pathNodes, -2106733658) * 1404662301);
 			this.dirty = false;
 		}
 

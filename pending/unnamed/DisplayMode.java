@@ -207,7 +207,7 @@ public class DisplayMode {
 		}
 	}
 
-	static void updateStateMessage(byte i) {
+	static void returnToLogin(byte i) {
 		try {
 			// Active states go to 7 without an account and 10 with one; states 7, 13 and 17 go to
 			// 19; any other state is left alone.

@@ -78,7 +78,7 @@ public abstract class Entity {
 	 * Makes room for count models' drawn bounds, one box each, which the renderer fills when it
 	 * projects a model.
 	 */
-	final void allocateRenderSlots(int count, byte unused) {
+	final void ensurePickBoxes(int count, byte unused) {
 		this.renderSlots = new ProjectedBox[count];
 		for (int i = 0; i < count; i++) {
 			this.renderSlots[i] = new ProjectedBox();
@@ -90,7 +90,7 @@ public abstract class Entity {
 	 * items.length of them, and returns how many it copied. Each tile packs up to four 1-based
 	 * 16-bit indices into the region's batches; a zero index ends the list.
 	 */
-	final int collectItemsAt(int tileX, int tileZ, BoundingVolume2[] items, int unused) {
+	final int countItemsAt(int tileX, int tileZ, BoundingVolume2[] items, int unused) {
 		long packed = this.scene.hashes[this.plane][tileX][tileZ];
 		int count = 0;
 		for (int shift = 0; shift <= 48 && count < items.length; shift += 16) {

@@ -103,7 +103,7 @@ public class EntityResolver implements FrameSourceFactory {
          // RuntimeException is thrown and wrapped.
          if(ScriptOpcodes.camera.getType((byte)0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getMode((byte)-99) == ScriptMode.ACTIVE) {
             Bounds target = ScriptOpcodes.camera.getViewState((byte)-87).getTextureC((byte)-87);
-            Bounds origin = ScriptOpcodes.camera.getControllerOrNull(-1730994174).computeView(8);
+            Bounds origin = ScriptOpcodes.camera.getMeshNode(-1730994174).computeView(8);
             Bounds delta = Bounds.copyOf(target);
             delta.subtract(origin);
             float angle = (float)Math.atan2((double)delta.x, (double)delta.z);

@@ -769,11 +769,11 @@ public class EntitySync {
 	public static void updateEntities(int clipX, int clipY, int clipWidth, int clipHeight, int arg) {
 		try {
 			for (SpotAnimation actor = (SpotAnimation) SpotAnimation.activeSpots.firstNode((byte) -13); null != actor; actor = (SpotAnimation) SpotAnimation.activeSpots
-					.takeForwardCursor((byte) 25)) {
+					.next((byte) 25)) {
 				WidgetType.updateEffects(actor, clipX, clipY, clipWidth, clipHeight, (byte) -61);
 			}
 			for (SpotAnimation actor = (SpotAnimation) SpotAnimation.passiveSpots.firstNode((byte) -101); null != actor; actor = (SpotAnimation) SpotAnimation.passiveSpots
-					.takeForwardCursor((byte) 16)) {
+					.next((byte) 16)) {
 				// 0 = no step, 2 = step in the first node group, 3 = step in the second group, 1 = otherwise
 				int state = 1;
 				ObjectDefinition9 node = actor.npcTarget.getCurrentInfo((byte) 81);
@@ -785,7 +785,7 @@ public class EntitySync {
 					if (step != -117845161 * node.mirrorX && 851846317 * node.ambientTint != step
 							&& 161360107 * node.textureId != step && step != 230822859 * node.hueShift) {
 						if (1082770501 * node.translateX == step || 1555798543 * node.heightOffset == step
-								|| step == -195706213 * node.opacity || step == 307125537 * node.sizeY) {
+								|| step == -195706213 * node.shadowLevel || step == 307125537 * node.sizeY) {
 							state = 3;
 						}
 					} else {
@@ -866,7 +866,7 @@ public class EntitySync {
 					if (-117845161 * node.mirrorX != step && node.ambientTint * 851846317 != step
 							&& step != 161360107 * node.textureId && step != 230822859 * node.hueShift) {
 						if (node.translateX * 1082770501 == step || step == 1555798543 * node.heightOffset
-								|| step == node.opacity * -195706213 || step == node.sizeY * 307125537) {
+								|| step == node.shadowLevel * -195706213 || step == node.sizeY * 307125537) {
 							state = 3;
 						}
 					} else {

@@ -510,12 +510,12 @@ public class ErrorLogger {
 					} else if (opcode != 178) {
 						if (opcode == 179) {
 							customShape = new ModelBounds();
-							customShape.minX = (buffer.readSmartSigned(-756158151));
-							customShape.minY = (buffer.readSmartSigned(-1010242961));
-							customShape.minZ = (buffer.readSmartSigned(-1368478052));
-							customShape.maxX = (buffer.readSmartSigned(-637266286));
-							customShape.maxY = (buffer.readSmartSigned(-1967588333));
-							customShape.maxZ = (buffer.readSmartSigned(-1901592943));
+							customShape.minX = (buffer.readPackedValue(-756158151));
+							customShape.minY = (buffer.readPackedValue(-1010242961));
+							customShape.minZ = (buffer.readPackedValue(-1368478052));
+							customShape.maxX = (buffer.readPackedValue(-637266286));
+							customShape.maxY = (buffer.readPackedValue(-1967588333));
+							customShape.maxZ = (buffer.readPackedValue(-1901592943));
 						} else if (opcode == 180) {
 							ambientSoundRange = (buffer.readUnsignedByte((byte) 1) & 0xFF) * -2008950655;
 						} else if (181 == opcode) {
@@ -2413,12 +2413,12 @@ public class ErrorLogger {
 				} else if (opcode != 178) {
 					if (opcode == 179) {
 						customShape = new ModelBounds();
-						customShape.minX = (buffer.readSmartSigned(-444744926));
-						customShape.minY = (buffer.readSmartSigned(-236041011));
-						customShape.minZ = (buffer.readSmartSigned(1863958337));
-						customShape.maxX = (buffer.readSmartSigned(-1813349589));
-						customShape.maxY = (buffer.readSmartSigned(2101008433));
-						customShape.maxZ = (buffer.readSmartSigned(446836183));
+						customShape.minX = (buffer.readPackedValue(-444744926));
+						customShape.minY = (buffer.readPackedValue(-236041011));
+						customShape.minZ = (buffer.readPackedValue(1863958337));
+						customShape.maxX = (buffer.readPackedValue(-1813349589));
+						customShape.maxY = (buffer.readPackedValue(2101008433));
+						customShape.maxZ = (buffer.readPackedValue(446836183));
 					} else if (opcode == 180) {
 						ambientSoundRange = (buffer.readUnsignedByte((byte) 1) & 0xFF) * -2008950655;
 					} else if (181 == opcode) {

@@ -307,7 +307,7 @@ public class FallbackClock extends Clock {
             // a successful draw, so a failed draw is retried on the next call. Without an active
             // scene nothing happens.
             if(GameState.defaultInstance.plane != RenderOptions.cachedPlane * -777826055) {
-                if(null == client.scene.getSceneBuffer(2065754147)) {
+                if(null == client.scene.getRegionRenderer(2065754147)) {
                     return;
                 }
 

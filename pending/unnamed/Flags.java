@@ -170,7 +170,7 @@ public final class Flags extends ListNode {
 	public static void setCurrentId(int i, int i1) {
 		try {
 			// Nothing changes unless this login check passes.
-			if (!Connection.isLoggedOutOk(-1435383389))
+			if (!Connection.canLogin(-1435383389))
 				return;
 			// The token is reset only when the world id changes; setting the same id keeps it.
 			if (i != -50278049 * IntObjectSorter.sessionWorldId) {

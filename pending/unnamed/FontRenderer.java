@@ -176,7 +176,7 @@ public abstract class FontRenderer {
 					continue;
 				}
 			}
-			int code = CharTable.toCp1252Byte(ch, 526037198) & 0xFF;
+			int code = CharTable.charToByte(ch, 526037198) & 0xFF;
 			if (previous != -1) {
 				x += this.metrics.getKerningPair(previous, ch);
 			}

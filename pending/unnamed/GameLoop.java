@@ -178,7 +178,7 @@ public class GameLoop {
 			Priority.sendClientUpdates((byte)57);
 			ObjectCache.processPendingRequests(1775086286);
 			AbstractModeSet itemContext = (AbstractModeSet)GroupCache.sharedContext.activeQueue.removeFirst((byte)-50);
-			if (client.scene.getSceneBuffer(-976018495) != null) {
+			if (client.scene.getRegionRenderer(-976018495) != null) {
 				if (3 == CameraState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);
 				} else if (CameraState.sharedCounter * -1139653051 == 5) {
@@ -221,7 +221,7 @@ public class GameLoop {
 				// converted to seconds; the last slice may be shorter.
 				while (elapsed > 0.0F) {
 					float slice = Math.min(elapsed, (float)step);
-					ScriptOpcodes.camera.update(slice / 1000.0F, client.scene.getRenderer(1811900590).heights, client.scene.getTileStore((byte)4), sceneX, sceneY, -1476950602);
+					ScriptOpcodes.camera.update(slice / 1000.0F, client.scene.getRenderer(1811900590).heights, client.scene.getTileFlags((byte)4), sceneX, sceneY, -1476950602);
 					elapsed -= (float)step;
 				}
 

@@ -2075,7 +2075,7 @@ public class GlobalState extends MapRegionRenderer2
         if(null != mapElements && entityIterator != null)
         {
             entityIterator.attachListC(mapElements, -498639333);
-            MapElement element = (MapElement)entityIterator.restartNextD(-707007610);
+            MapElement element = (MapElement)entityIterator.first(-707007610);
             if(null == element)
                 return null;
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1378269906);
@@ -2094,7 +2094,7 @@ public class GlobalState extends MapRegionRenderer2
         if(null != mapElements && entityIterator != null)
         {
             entityIterator.attachListC(mapElements, 567114788);
-            MapElement element = (MapElement)entityIterator.restartNextD(-1541238466);
+            MapElement element = (MapElement)entityIterator.first(-1541238466);
             if(null == element)
                 return null;
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1338053031);
@@ -2130,7 +2130,7 @@ public class GlobalState extends MapRegionRenderer2
         if(null != mapElements && entityIterator != null)
         {
             entityIterator.attachListC(mapElements, 465042339);
-            MapElement element = (MapElement)entityIterator.restartNextD(-1048293160);
+            MapElement element = (MapElement)entityIterator.first(-1048293160);
             if(null == element)
                 return null;
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, 1205016039);
@@ -2265,7 +2265,7 @@ public class GlobalState extends MapRegionRenderer2
         if(null != mapElements && entityIterator != null)
         {
             entityIterator.attachListC(mapElements, 1913935612);
-            MapElement element = (MapElement)entityIterator.restartNextD(-1815757519);
+            MapElement element = (MapElement)entityIterator.first(-1815757519);
             if(null == element)
                 return null;
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, 376969993);

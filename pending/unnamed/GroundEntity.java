@@ -120,7 +120,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          }
 
          // This runs even when no model was loaded.
-         this.allocateRenderSlots(1, (byte)-2);
+         this.ensurePickBoxes(1, (byte)-2);
       } catch (RuntimeException var17) {
          throw ExceptionWrapper.wrap(var17, "afq.<init>(" + ')');
       }

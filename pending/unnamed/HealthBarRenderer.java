@@ -73,13 +73,13 @@ public class HealthBarRenderer extends WidgetRenderer {
 	public static void processObjectOption(int level, int worldX, int worldZ, int objectOpcode, int action, int baseX, int localX, int baseZ, byte dummy) {
 		try {
 			if(worldX >= 0 && worldZ >= 0 && worldX < client.scene.getSizeX((byte)8) - 1 && worldZ < client.scene.getSizeZ(106385393) - 1) {
-				if(client.scene.getSceneBuffer(1164570522) == null) {
+				if(client.scene.getRegionRenderer(1164570522) == null) {
 					return;
 				}
 
 				if(0 == objectOpcode) {
-					Renderable primary = (Renderable)client.scene.getSceneBuffer(-1814319502).getWall(level, worldX, worldZ, 2068923725);
-					Renderable secondary = (Renderable)client.scene.getSceneBuffer(1182022308).getSecondaryWall(level, worldX, worldZ, -324830513);
+					Renderable primary = (Renderable)client.scene.getRegionRenderer(-1814319502).getWall(level, worldX, worldZ, 2068923725);
+					Renderable secondary = (Renderable)client.scene.getRegionRenderer(1182022308).getSecondaryWall(level, worldX, worldZ, -324830513);
 					// Action 2 skips the primary wall only; the secondary wall is updated whatever
 					// the action.
 					if(null != primary && action != 2) {
@@ -100,7 +100,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(1 == objectOpcode) {
-					Renderable decoration = (Renderable)client.scene.getSceneBuffer(-465336814).getWallObject(level, worldX, worldZ, 357552988);
+					Renderable decoration = (Renderable)client.scene.getRegionRenderer(-465336814).getWallObject(level, worldX, worldZ, 357552988);
 					if(decoration != null) {
 						if(decoration instanceof SceneObjectEntity2) {
 							((SceneObjectEntity2)decoration).state.walkTo(localX, baseZ, -1015993415);
@@ -124,7 +124,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(2 == objectOpcode) {
-					Renderable gameObject = (Renderable)client.scene.getSceneBuffer(214652574).findEntity(level, worldX, worldZ, client.objectFilter, -1880738594);
+					Renderable gameObject = (Renderable)client.scene.getRegionRenderer(214652574).findEntity(level, worldX, worldZ, client.objectFilter, -1880738594);
 					if(gameObject != null) {
 						// Action 11 is handled as 10 for game objects.
 						if(action == 11) {
@@ -138,7 +138,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(objectOpcode == 3) {
-					Renderable floorDecoration = (Renderable)client.scene.getSceneBuffer(-839692450).getDecoration(level, worldX, worldZ, (byte)1);
+					Renderable floorDecoration = (Renderable)client.scene.getRegionRenderer(-839692450).getGroundDecoration(level, worldX, worldZ, (byte)1);
 					if(floorDecoration != null) {
 						if(floorDecoration instanceof MapObjectView) {
 							((MapObjectView)floorDecoration).core.walkTo(localX, baseZ, -2047506157);

@@ -195,7 +195,7 @@ public static MapElement findVisibleTarget(int dummy) {
  */
 static boolean canPlaceAt(int x, int y, int z, byte dummy) {
    try {
-      RegionRenderer renderer = client.scene.getSceneBuffer(1356883608);
+      RegionRenderer renderer = client.scene.getRegionRenderer(1356883608);
       boolean result = true;
       Renderable wall = (Renderable)renderer.getWall(x, y, z, 1619955597);
       if(wall != null) {
@@ -208,7 +208,7 @@ static boolean canPlaceAt(int x, int y, int z, byte dummy) {
          result &= Applet2.isHiddenFromPlayer(entity, (byte)34);
       }
 
-      Renderable decoration = (Renderable)renderer.getDecoration(x, y, z, (byte)1);
+      Renderable decoration = (Renderable)renderer.getGroundDecoration(x, y, z, (byte)1);
       if(null != decoration) {
          result &= Applet2.isHiddenFromPlayer(decoration, (byte)25);
       }

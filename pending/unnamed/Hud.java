@@ -14,8 +14,8 @@ public class Hud {
          RenderOptions.pendingCount = 0;
          int sizeX = client.scene.getSizeX((byte) 51);
          int sizeY = client.scene.getSizeZ(32082211);
-         CollisionMap collisionMap = client.scene.getTileStore((byte) 86);
-         RegionRenderer renderer = client.scene.getSceneBuffer(1735748918);
+         CollisionMap collisionMap = client.scene.getTileFlags((byte) 86);
+         RegionRenderer renderer = client.scene.getRegionRenderer(1735748918);
          DefinitionLoader loader = client.scene.getTerrain((byte) -36);
          int startPlane = level;
          if (null != GameState.defaultInstance) {
@@ -37,7 +37,7 @@ public class Hud {
                   // stops at the first true, so later objects on that tile and plane are then not
                   // queued. The canLeave test applies only on planes at or above level.
                   if (plane >= level && !collisionMap.canLeave(level, plane, x, y, 966500263)
-                          || ArchiveIndex.queueEntry((Renderable) renderer.getDecoration(plane, x, y, (byte) 1), loader, x, y, -660737747)
+                          || ArchiveIndex.queueEntry((Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1), loader, x, y, -660737747)
                           || ArchiveIndex.queueEntry((Renderable) renderer.findEntity(plane, x, y, client.objectFilter, -1537035205), loader, x, y, -515899848)
                           || ArchiveIndex.queueEntry((Renderable) renderer.getWall(plane, x, y, 466071832), loader, x, y, -1427313221)
                           || ArchiveIndex.queueEntry((Renderable) renderer.getWallObject(plane, x, y, 295342690), loader, x, y, -202927152)) {

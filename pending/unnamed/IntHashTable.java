@@ -42,7 +42,7 @@ public class IntHashTable
 		}
 	}
 
-	public int getValueOr(int n, int match) {
+	public int lookup(int n, int match) {
 		try {
 			// keys.length >> 1 recovers the slot count, which is a power of two, so subtracting
 			// one gives the mask.
@@ -430,7 +430,7 @@ public class IntHashTable
 
 	static final void renderGameScene(int x, int y, int width, int height, boolean invalidate, int flags) {
 		try {
-			if (null == client.scene.getSceneBuffer(1991425063)) {
+			if (null == client.scene.getRegionRenderer(1991425063)) {
 				PixelEncoder.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
 				Bounds mx = GameState.defaultInstance.getTransform().position;
@@ -474,7 +474,7 @@ public class IntHashTable
 					for (int i = 0; i < client.sceneHooks.length; i++) {
 						if (client.sceneHooks[i] != null && !client.sceneHooks[i].isDisabled(1368446771)) {
 							if (client.sceneHooks[i].supports(PixelEncoder.defaultCodec, 1489780455)) {
-								client.sceneHooks[i].apply(client.scene.getSceneBuffer(-1610975707), 1322713519);
+								client.sceneHooks[i].apply(client.scene.getRegionRenderer(-1610975707), 1322713519);
 							}
 						}
 					}
@@ -552,14 +552,14 @@ public class IntHashTable
 					if (435924381 * FlagSetReader.loadCount < 0) {
 						FlagSetReader.loadCount = 0;
 					}
-					if (435924381 * FlagSetReader.loadCount > (client.scene.getSceneBuffer(-1975573052).sizeX * 1455948565 << 9) - 1) {
-						FlagSetReader.loadCount = 789790901 * ((client.scene.getSceneBuffer(1633999082).sizeX * 1455948565 << 9) - 1);
+					if (435924381 * FlagSetReader.loadCount > (client.scene.getRegionRenderer(-1975573052).sizeX * 1455948565 << 9) - 1) {
+						FlagSetReader.loadCount = 789790901 * ((client.scene.getRegionRenderer(1633999082).sizeX * 1455948565 << 9) - 1);
 					}
 					if (SynthMixer.cameraZ * 1022849339 < 0) {
 						SynthMixer.cameraZ = 0;
 					}
-					if (SynthMixer.cameraZ * 1022849339 > (client.scene.getSceneBuffer(-848496513).sizeY * -624703287 << 9) - 1) {
-						SynthMixer.cameraZ = 1889943539 * ((client.scene.getSceneBuffer(1402955806).sizeY * -624703287 << 9) - 1);
+					if (SynthMixer.cameraZ * 1022849339 > (client.scene.getRegionRenderer(-848496513).sizeY * -624703287 << 9) - 1) {
+						SynthMixer.cameraZ = 1889943539 * ((client.scene.getRegionRenderer(1402955806).sizeY * -624703287 << 9) - 1);
 					}
 					RenderOptions.update(-1941180121);
 					PixelEncoder.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
@@ -611,17 +611,17 @@ public class IntHashTable
 						renderMode = 1;
 					}
 					if (PacketHelper.isFlagSet(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
-						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.tileCount * -2082485441, tcA.tileHeight * 1684440307, tcA.tileWidth * -1724872221, client.scene.getTileAttributes(1387391465), client.regionMaxHeight, client.regionMinX, client.regionMaxX, client.regionMaxY, client.regionMinY, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
+						client.scene.getRegionRenderer(-162185007).draw(client.drawCycle, tcA.tileCount * -2082485441, tcA.tileHeight * 1684440307, tcA.tileWidth * -1724872221, client.scene.getTileAttributes(1387391465), client.regionMaxHeight, client.regionMinX, client.regionMaxX, client.regionMaxY, client.regionMinY, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
-						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getTileAttributes(1387391465), client.regionMaxHeight, client.regionMinX, client.regionMaxX, client.regionMaxY, client.regionMinY, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+						client.scene.getRegionRenderer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getTileAttributes(1387391465), client.regionMaxHeight, client.regionMinX, client.regionMaxX, client.regionMaxY, client.regionMinY, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
 					if (!PixelEncoder.defaultCodec.isGpuAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
-					client.scene.getSceneBuffer(780798173).resetEntities(-2131075054);
+					client.scene.getRegionRenderer(780798173).resetEntities(-2131075054);
 					FlagSetReader.loadCount = provisionalFlags * 789790901;
 					Flags.cachedHeight = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;

@@ -107,7 +107,7 @@ public class IntObjectSorter {
 		if (-610332685 * loginState != 0) {
 			loginBuffer.close(-1807858118);
 			FixedMath.resetSessionState((short) 5082);
-			DisplayMode.updateStateMessage((byte) -95);
+			DisplayMode.returnToLogin((byte) -95);
 		}
 	}
 
@@ -120,7 +120,7 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.isLoggedOutOk(-957852357)) {
+		if (!Connection.canLogin(-957852357)) {
 			return;
 		}
 		Bzip2Decoder.resetSharedState(1968777462);
@@ -270,8 +270,8 @@ public class IntObjectSorter {
 				loginBuffer.close(-1714419215);
 				if (retryCount * 1151267375 >= 3) {
 					loginState = 0;
-					ItemCountProvider.setSelectedSlot(-5, -1963548169);
-					DisplayMode.updateStateMessage((byte) 43);
+					ItemCountProvider.setLoginResponse(-5, -1963548169);
+					DisplayMode.returnToLogin((byte) 43);
 					return;
 				}
 				if (ArgChecks.counter * 1458860573 == 239) {
@@ -324,7 +324,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1534828709);
 					}
-					block.writeLong64(5238735508146949449L * client.clientToken);
+					block.writeLong(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -1646644410);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 380318978);
 					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 69);
@@ -350,9 +350,9 @@ public class IntObjectSorter {
 				if (0 != response) {
 					loginState = 0;
 					ScriptFrame.touch(response, (byte) 13);
-					ItemCountProvider.setSelectedSlot(response, -1913795508);
+					ItemCountProvider.setLoginResponse(response, -1913795508);
 					loginBuffer.close(-1827391232);
-					DisplayMode.updateStateMessage((byte) 90);
+					DisplayMode.returnToLogin((byte) 90);
 					return;
 				}
 				loginBuffer.inBuffer.position = 0;
@@ -449,16 +449,16 @@ public class IntObjectSorter {
 						out.writeInt(1, -926421966);
 						out.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, 1925292);
 						int blockStart = out.position * 457405365;
-						BufferHolder block = Justification.buildRequestPacket(-49033283);
+						BufferHolder block = Justification.createBlock(-49033283);
 						out.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 						encryptStart = 457405365 * out.position;
 						// Flag 1 means no token is held and the username follows. Flag 0 means the
 						// 8-byte session token follows instead.
 						out.writeByte((6474561781873333265L * sessionToken == -1L) ? 1 : 0, -358482631);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeStringNull(username, (byte) 112);
+							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -188964964);
@@ -466,7 +466,7 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1987685952);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-765342844), 619451201);
 					ActionSequence.readKeyBytes(out, 764427523);
-					out.writeStringNull(client.settingsString, (byte) 112);
+					out.writeString(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 491164677);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-1030314715);
 					// The preferences length goes out as a single byte, followed by the bytes
@@ -482,19 +482,19 @@ public class IntObjectSorter {
 					out.writeInt(-563869867 * client.buildNumber, -546479493);
 					out.writeInt(-28076563 * client.subBuildNumber, -915561617);
 					out.writeInt(-868520263 * client.clientRevision, 356395696);
-					out.writeStringNull(Tokens.siteSettings, (byte) 112);
+					out.writeString(Tokens.siteSettings, (byte) 112);
 					// Presence byte: 0 with nothing after it when additionalInfo is null, else 1
 					// followed by the string.
 					out.writeByte((client.additionalInfo == null) ? 0 : 1, -292445295);
 					if (client.additionalInfo != null) {
-						out.writeStringNull(client.additionalInfo, (byte) 112);
+						out.writeString(client.additionalInfo, (byte) 112);
 					}
 					out.writeByte((ConfigLookup.get(-2135351991).isLoaded("jagtheora", -1971783564)) ? 1 : 0, 410417708);
 					out.writeByte(client.javascriptEnabled ? 1 : 0, -1133877201);
 					out.writeByte(client.advertsHidden ? 1 : 0, 1092534862);
 					out.writeByte(-732794271 * UsageStats.value, -1295494309);
 					out.writeInt(529089967 * client.displayFlags, 778019033);
-					out.writeStringNull(client.sessionString, (byte) 112);
+					out.writeString(client.sessionString, (byte) 112);
 					// 0 when the remembered world equals the game world. 1 otherwise, including
 					// when no world is remembered.
 					out.writeByte(((null != WorldSelection.current)
@@ -524,14 +524,14 @@ public class IntObjectSorter {
 					if (!isNewAccount) {
 						out.writeInt(799, 332965698);
 						out.writeInt(1, -1573336479);
-						BufferHolder block = Justification.buildRequestPacket(-49033283);
+						BufferHolder block = Justification.createBlock(-49033283);
 						out.writeBytesChecked(block.data, 0, 457405365 * block.position, (byte) 1);
 						encryptStart = out.position * 457405365;
 						out.writeByte((sessionToken * 6474561781873333265L == -1L) ? 1 : 0, 749282402);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeStringNull(username, (byte) 112);
+							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, -1147537437);
@@ -541,7 +541,7 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -2029878376);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(696218699), 779560404);
 					ActionSequence.readKeyBytes(out, -2110742535);
-					out.writeStringNull(client.settingsString, (byte) 112);
+					out.writeString(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-445881926);
 					out.writeByte(457405365 * preferences.position, 1437384598);
 					out.writeBytesChecked(preferences.data, 0, preferences.position * 457405365, (byte) 1);
@@ -549,10 +549,10 @@ public class IntObjectSorter {
 					ScriptOps.systemMemory.writeTo(systemInfo, -1847893501);
 					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, 640548628);
-					out.writeStringNull(Tokens.siteSettings, (byte) 112);
+					out.writeString(Tokens.siteSettings, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 246894270);
 					out.writeInt(529089967 * client.displayFlags, -117842660);
-					out.writeStringNull(client.sessionString, (byte) 112);
+					out.writeString(client.sessionString, (byte) 112);
 					out.writeByte(-732794271 * UsageStats.value, -329195091);
 					DateUtil.writeUid(out, (byte) -1);
 					// Same rule as the game path: encryption covers encryptStart to the end, and
@@ -594,7 +594,7 @@ public class IntObjectSorter {
 					// Code 1 is reported at once, and the socket is left open.
 					if (response == 1) {
 						loginState = -895966925;
-						ItemCountProvider.setSelectedSlot(response, -2042166000);
+						ItemCountProvider.setLoginResponse(response, -2042166000);
 						return;
 					}
 					if (52 == response) {
@@ -627,7 +627,7 @@ public class IntObjectSorter {
 						}
 						if (response == 42) {
 							loginState = 1054311644;
-							ItemCountProvider.setSelectedSlot(response, -2033236513);
+							ItemCountProvider.setLoginResponse(response, -2033236513);
 							return;
 						}
 						// Code 49 on the 134 path outside game state 13 returns with loginState
@@ -637,7 +637,7 @@ public class IntObjectSorter {
 								&& response == 49
 								&& 320640379 * client.gameState != 13) {
 							if (worldSlotB * -1615160331 != 52) {
-								ItemCountProvider.setSelectedSlot(response, -1918544176);
+								ItemCountProvider.setLoginResponse(response, -1918544176);
 							}
 							return;
 						}
@@ -657,9 +657,9 @@ public class IntObjectSorter {
 						// Only 53 continues from here; every other remaining code ends the login.
 						if (response != 53) {
 							loginState = 0;
-							ItemCountProvider.setSelectedSlot(response, -1935509437);
+							ItemCountProvider.setLoginResponse(response, -1935509437);
 							loginBuffer.close(-1997508983);
-							DisplayMode.updateStateMessage((byte) -63);
+							DisplayMode.returnToLogin((byte) -63);
 							return;
 						}
 						loginState = -624801653;
@@ -674,9 +674,9 @@ public class IntObjectSorter {
 				loginBuffer.getStream(-1848947368).read(loginBuffer.inBuffer.data, 0, 1, -1954717657);
 				lastErrorCode = 883155450 * (loginBuffer.inBuffer.data[0] & 0xff);
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(21, -2072531186);
+				ItemCountProvider.setLoginResponse(21, -2072531186);
 				loginBuffer.close(-2020190010);
-				DisplayMode.updateStateMessage((byte) -79);
+				DisplayMode.returnToLogin((byte) -79);
 				return;
 			}
 			// Two bytes, high byte first, go into worldFlagC; bytes 0x01 0x2C give 300. The state
@@ -701,9 +701,9 @@ public class IntObjectSorter {
 				loginResultCode = loginBuffer.inBuffer.readIntBE(-932998135) * -302649291;
 				loginBuffer.inBuffer.position = 0;
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(53, -1972232009);
+				ItemCountProvider.setLoginResponse(53, -1972232009);
 				loginBuffer.close(-1771452833);
-				DisplayMode.updateStateMessage((byte) -34);
+				DisplayMode.returnToLogin((byte) -34);
 				return;
 			}
 			// Code 29 carries one byte for worldFlagA. Code 45 carries that byte plus a 2-byte
@@ -730,9 +730,9 @@ public class IntObjectSorter {
 									+ ((loginBuffer.inBuffer.data[1] & 0xff) << 8));
 				}
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -2080365887);
+				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -2080365887);
 				loginBuffer.close(-1975756217);
-				DisplayMode.updateStateMessage((byte) 41);
+				DisplayMode.returnToLogin((byte) 41);
 				return;
 			}
 			// A 2-byte message length, checked against the receive buffer, goes into
@@ -760,13 +760,13 @@ public class IntObjectSorter {
 						NodeRing.messageLength * -2143317315, -1488162236);
 				loginBuffer.inBuffer.position = 0;
 				byte data[] = new byte[-2143317315 * NodeRing.messageLength + 1];
-				loginBuffer.inBuffer.readBytesChecked(data, 0, -2143317315
+				loginBuffer.inBuffer.readBytes(data, 0, -2143317315
 						* NodeRing.messageLength, 90229186);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
 				Rasterizer.display(message.readRawString(-1071548659), true,
 						client.displayTarget, (byte) -15);
-				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -1899912917);
+				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1899912917);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
 						&& client.gameState * 320640379 != 13) {
 					loginState = 655151097;
@@ -774,7 +774,7 @@ public class IntObjectSorter {
 				}
 				loginState = 0;
 				loginBuffer.close(-1647859228);
-				DisplayMode.updateStateMessage((byte) -58);
+				DisplayMode.returnToLogin((byte) -58);
 				return;
 			}
 			// The 2-byte size of a settings packet, checked against the receive buffer.
@@ -827,9 +827,9 @@ public class IntObjectSorter {
 				if (2 != reply) {
 					if (29 != reply && 45 != reply) {
 						loginState = 0;
-						ItemCountProvider.setSelectedSlot(reply, -1960046954);
+						ItemCountProvider.setLoginResponse(reply, -1960046954);
 						loginBuffer.close(-2044344949);
-						DisplayMode.updateStateMessage((byte) 19);
+						DisplayMode.returnToLogin((byte) 19);
 						return;
 					}
 					ScriptCommands.responseCode = reply * 162748449;
@@ -971,7 +971,7 @@ public class IntObjectSorter {
 				// path keeps reading.
 				if (239 != ArgChecks.counter * 1458860573) {
 					loginState = 0;
-					ItemCountProvider.setSelectedSlot(2, -1997635322);
+					ItemCountProvider.setLoginResponse(2, -1997635322);
 					ScriptOps8.onLobbyEntered((byte) 34);
 					AudioMixer.changeGameState(10, 340466248);
 					loginBuffer.packetType = null;
@@ -1017,7 +1017,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				int expected = loginBuffer.packetSize * -1408664681;
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(2, -2063884876);
+				ItemCountProvider.setLoginResponse(2, -2063884876);
 				GameSession.begin(-66689362);
 				ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
@@ -1062,7 +1062,7 @@ public class IntObjectSorter {
 			loginBuffer.inBuffer.position = 0;
 			int expected = loginBuffer.packetSize * -1408664681;
 			loginState = 0;
-			ItemCountProvider.setSelectedSlot(15, -1988273636);
+			ItemCountProvider.setLoginResponse(15, -1988273636);
 			SceneLoader.resetState(1446595233);
 			LobbyView.show(true, 1021633104);
 			ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
@@ -1084,8 +1084,8 @@ public class IntObjectSorter {
 				loginState = 1320726527;
 			} else {
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(-4, -1975513802);
-				DisplayMode.updateStateMessage((byte) -23);
+				ItemCountProvider.setLoginResponse(-4, -1975513802);
+				DisplayMode.returnToLogin((byte) -23);
 			}
 		}
 	}
@@ -1146,7 +1146,7 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.isLoggedOutOk(-565878577)) {
+		if (!Connection.canLogin(-565878577)) {
 			return;
 		}
 		Bzip2Decoder.resetSharedState(-123347148);
@@ -1199,8 +1199,8 @@ public class IntObjectSorter {
 				loginBuffer.close(-1958829409);
 				if (1151267375 * retryCount >= 3) {
 					loginState = 0;
-					ItemCountProvider.setSelectedSlot(-5, -2013670312);
-					DisplayMode.updateStateMessage((byte) 85);
+					ItemCountProvider.setLoginResponse(-5, -2013670312);
+					DisplayMode.returnToLogin((byte) 85);
 					return;
 				}
 				if (1458860573 * ArgChecks.counter == 239) {
@@ -1247,7 +1247,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1831097585);
 					}
-					block.writeLong64(5238735508146949449L * client.clientToken);
+					block.writeLong(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -6459837);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 640971817);
 					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 41);
@@ -1272,9 +1272,9 @@ public class IntObjectSorter {
 				if (0 != response) {
 					loginState = 0;
 					ScriptFrame.touch(response, (byte) 13);
-					ItemCountProvider.setSelectedSlot(response, -1908708645);
+					ItemCountProvider.setLoginResponse(response, -1908708645);
 					loginBuffer.close(-1915754084);
-					DisplayMode.updateStateMessage((byte) -10);
+					DisplayMode.returnToLogin((byte) -10);
 					return;
 				}
 				loginBuffer.inBuffer.position = 0;
@@ -1362,15 +1362,15 @@ public class IntObjectSorter {
 						out.writeInt(1, -1281655789);
 						out.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, -1548321612);
 						int blockStart = out.position * 457405365;
-						BufferHolder block = Justification.buildRequestPacket(-49033283);
+						BufferHolder block = Justification.createBlock(-49033283);
 						out.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 						encryptStart = 457405365 * out.position;
 						// 1 means the username follows, 0 means the 8-byte token follows.
 						out.writeByte((6474561781873333265L * sessionToken == -1L) ? 1 : 0, 390374035);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeStringNull(username, (byte) 112);
+							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -776598639);
@@ -1378,7 +1378,7 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1426907414);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-265559461), -237734013);
 					ActionSequence.readKeyBytes(out, -1855596866);
-					out.writeStringNull(client.settingsString, (byte) 112);
+					out.writeString(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, -912902721);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-1103530252);
 					out.writeByte(457405365 * preferences.position, -1772556288);
@@ -1390,17 +1390,17 @@ public class IntObjectSorter {
 					out.writeInt(-563869867 * client.buildNumber, -1523324010);
 					out.writeInt(-28076563 * client.subBuildNumber, -1463888192);
 					out.writeInt(-868520263 * client.clientRevision, -1192837705);
-					out.writeStringNull(Tokens.siteSettings, (byte) 112);
+					out.writeString(Tokens.siteSettings, (byte) 112);
 					out.writeByte((client.additionalInfo == null) ? 0 : 1, 1733261718);
 					if (client.additionalInfo != null) {
-						out.writeStringNull(client.additionalInfo, (byte) 112);
+						out.writeString(client.additionalInfo, (byte) 112);
 					}
 					out.writeByte((ConfigLookup.get(-2135351991).isLoaded("jagtheora", -1124174557)) ? 1 : 0, 27750162);
 					out.writeByte(client.javascriptEnabled ? 1 : 0, -891888837);
 					out.writeByte(client.advertsHidden ? 1 : 0, 1530111119);
 					out.writeByte(-732794271 * UsageStats.value, -1820918018);
 					out.writeInt(529089967 * client.displayFlags, -1474086096);
-					out.writeStringNull(client.sessionString, (byte) 112);
+					out.writeString(client.sessionString, (byte) 112);
 					// 0 only when a remembered world exists and equals the game world.
 					out.writeByte(((null != WorldSelection.current)
 							&& (-1765321105 * WorldSelection.current.endpointId == -1765321105
@@ -1427,14 +1427,14 @@ public class IntObjectSorter {
 					if (!isNewAccount) {
 						out.writeInt(799, -1897052652);
 						out.writeInt(1, -553756648);
-						BufferHolder block = Justification.buildRequestPacket(-49033283);
+						BufferHolder block = Justification.createBlock(-49033283);
 						out.writeBytesChecked(block.data, 0, 457405365 * block.position, (byte) 1);
 						encryptStart = out.position * 457405365;
 						out.writeByte((sessionToken * 6474561781873333265L == -1L) ? 1 : 0, -1545113462);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeStringNull(username, (byte) 112);
+							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, 1762516500);
@@ -1444,7 +1444,7 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1564925896);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-208856748), -393178857);
 					ActionSequence.readKeyBytes(out, -268859294);
-					out.writeStringNull(client.settingsString, (byte) 112);
+					out.writeString(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-556766302);
 					out.writeByte(457405365 * preferences.position, 925891986);
 					out.writeBytesChecked(preferences.data, 0, preferences.position * 457405365, (byte) 1);
@@ -1452,10 +1452,10 @@ public class IntObjectSorter {
 					ScriptOps.systemMemory.writeTo(systemInfo, -1847893501);
 					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, 523524541);
-					out.writeStringNull(Tokens.siteSettings, (byte) 112);
+					out.writeString(Tokens.siteSettings, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 443718013);
 					out.writeInt(529089967 * client.displayFlags, -681278809);
-					out.writeStringNull(client.sessionString, (byte) 112);
+					out.writeString(client.sessionString, (byte) 112);
 					out.writeByte(-732794271 * UsageStats.value, -430841188);
 					DateUtil.writeUid(out, (byte) -1);
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -11291);
@@ -1490,7 +1490,7 @@ public class IntObjectSorter {
 				} else {
 					if (response == 1) {
 						loginState = -895966925;
-						ItemCountProvider.setSelectedSlot(response, -2135894284);
+						ItemCountProvider.setLoginResponse(response, -2135894284);
 						return;
 					}
 					if (52 == response) {
@@ -1522,7 +1522,7 @@ public class IntObjectSorter {
 						}
 						if (response == 42) {
 							loginState = 1054311644;
-							ItemCountProvider.setSelectedSlot(response, -1883936559);
+							ItemCountProvider.setLoginResponse(response, -1883936559);
 							return;
 						}
 						// Returns without changing the state, so another response byte is read on
@@ -1531,7 +1531,7 @@ public class IntObjectSorter {
 								&& response == 49
 								&& 320640379 * client.gameState != 13) {
 							if (-1615160331 * worldSlotB != 52) {
-								ItemCountProvider.setSelectedSlot(response, -1989298750);
+								ItemCountProvider.setLoginResponse(response, -1989298750);
 							}
 							return;
 						}
@@ -1549,9 +1549,9 @@ public class IntObjectSorter {
 						}
 						if (response != 53) {
 							loginState = 0;
-							ItemCountProvider.setSelectedSlot(response, -2115133622);
+							ItemCountProvider.setLoginResponse(response, -2115133622);
 							loginBuffer.close(-1670102959);
-							DisplayMode.updateStateMessage((byte) 18);
+							DisplayMode.returnToLogin((byte) 18);
 							return;
 						}
 						loginState = -624801653;
@@ -1565,9 +1565,9 @@ public class IntObjectSorter {
 				loginBuffer.getStream(-2078176519).read(loginBuffer.inBuffer.data, 0, 1, -713063780);
 				lastErrorCode = 883155450 * (loginBuffer.inBuffer.data[0] & 0xff);
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(21, -1947565310);
+				ItemCountProvider.setLoginResponse(21, -1947565310);
 				loginBuffer.close(-2066004901);
-				DisplayMode.updateStateMessage((byte) -23);
+				DisplayMode.returnToLogin((byte) -23);
 				return;
 			}
 			// Big-endian 2-byte value; bytes 0x00 0x10 give 16.
@@ -1589,9 +1589,9 @@ public class IntObjectSorter {
 				loginResultCode = loginBuffer.inBuffer.readIntBE(1146498744) * -302649291;
 				loginBuffer.inBuffer.position = 0;
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(53, -1912817452);
+				ItemCountProvider.setLoginResponse(53, -1912817452);
 				loginBuffer.close(-1652398263);
-				DisplayMode.updateStateMessage((byte) -43);
+				DisplayMode.returnToLogin((byte) -43);
 				return;
 			}
 			// Only 29 and 45 are handled; any other code throws IllegalStateException past the
@@ -1617,9 +1617,9 @@ public class IntObjectSorter {
 									+ ((loginBuffer.inBuffer.data[1] & 0xff) << 8));
 				}
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -1906772943);
+				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1906772943);
 				loginBuffer.close(-1633694944);
-				DisplayMode.updateStateMessage((byte) -20);
+				DisplayMode.returnToLogin((byte) -20);
 				return;
 			}
 			if (loginState * -610332685 == STATE_CLOSE_CODE) {
@@ -1643,13 +1643,13 @@ public class IntObjectSorter {
 						NodeRing.messageLength * -2143317315, -1258196054);
 				loginBuffer.inBuffer.position = 0;
 				byte data[] = new byte[-2143317315 * NodeRing.messageLength + 1];
-				loginBuffer.inBuffer.readBytesChecked(data, 0, -2143317315
+				loginBuffer.inBuffer.readBytes(data, 0, -2143317315
 						* NodeRing.messageLength, -1617780474);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
 				Rasterizer.display(message.readRawString(-71761696), true,
 						client.displayTarget, (byte) -82);
-				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -1905080694);
+				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1905080694);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
 						&& client.gameState * 320640379 != 13) {
 					loginState = 655151097;
@@ -1657,7 +1657,7 @@ public class IntObjectSorter {
 				}
 				loginState = 0;
 				loginBuffer.close(-1828100819);
-				DisplayMode.updateStateMessage((byte) -53);
+				DisplayMode.returnToLogin((byte) -53);
 				return;
 			}
 			if (STATE_CONNECT_LIMIT == loginState * -610332685) {
@@ -1704,9 +1704,9 @@ public class IntObjectSorter {
 				if (2 != reply) {
 					if (29 != reply && 45 != reply) {
 						loginState = 0;
-						ItemCountProvider.setSelectedSlot(reply, -2068646518);
+						ItemCountProvider.setLoginResponse(reply, -2068646518);
 						loginBuffer.close(-2071144600);
-						DisplayMode.updateStateMessage((byte) -36);
+						DisplayMode.returnToLogin((byte) -36);
 						return;
 					}
 					ScriptCommands.responseCode = reply * 162748449;
@@ -1836,7 +1836,7 @@ public class IntObjectSorter {
 				// The lobby path finishes here with response 2 and game state 10.
 				if (239 != ArgChecks.counter * 1458860573) {
 					loginState = 0;
-					ItemCountProvider.setSelectedSlot(2, -1950341602);
+					ItemCountProvider.setLoginResponse(2, -1950341602);
 					ScriptOps8.onLobbyEntered((byte) 112);
 					AudioMixer.changeGameState(10, 340466248);
 					loginBuffer.packetType = null;
@@ -1878,7 +1878,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				int expected = loginBuffer.packetSize * -1408664681;
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(2, -2010435935);
+				ItemCountProvider.setLoginResponse(2, -2010435935);
 				GameSession.begin(-66689362);
 				ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
@@ -1919,7 +1919,7 @@ public class IntObjectSorter {
 			loginBuffer.inBuffer.position = 0;
 			int expected = loginBuffer.packetSize * -1408664681;
 			loginState = 0;
-			ItemCountProvider.setSelectedSlot(15, -2104599796);
+			ItemCountProvider.setLoginResponse(15, -2104599796);
 			SceneLoader.resetState(467217252);
 			LobbyView.show(true, -834372332);
 			ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
@@ -1941,8 +1941,8 @@ public class IntObjectSorter {
 				loginState = 1320726527;
 			} else {
 				loginState = 0;
-				ItemCountProvider.setSelectedSlot(-4, -2013781813);
-				DisplayMode.updateStateMessage((byte) 23);
+				ItemCountProvider.setLoginResponse(-4, -2013781813);
+				DisplayMode.returnToLogin((byte) 23);
 			}
 		}
 	}
@@ -1986,7 +1986,7 @@ public class IntObjectSorter {
 	 * world keeps it.
 	 */
 	public static void setWorldIdFromInput(int newWorldId) {
-		if (!Connection.isLoggedOutOk(-179790647)) {
+		if (!Connection.canLogin(-179790647)) {
 			return;
 		}
 		if (newWorldId != -50278049 * sessionWorldId) {
@@ -2000,7 +2000,7 @@ public class IntObjectSorter {
 	 * Same as setWorldIdFromInput: a new world clears the token, the same world keeps it.
 	 */
 	public static void selectWorldForLogin(int newWorldId) {
-		if (!Connection.isLoggedOutOk(-1766793805)) {
+		if (!Connection.canLogin(-1766793805)) {
 			return;
 		}
 		if (newWorldId != -50278049 * sessionWorldId) {
@@ -2014,7 +2014,7 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.isLoggedOutOk(-99048194)) {
+		if (!Connection.canLogin(-99048194)) {
 			return;
 		}
 		Bzip2Decoder.resetSharedState(-463334725);
@@ -2042,8 +2042,8 @@ public class IntObjectSorter {
 		sessionToken = token * 708605824746790129L;
 		if (!isSessionFlagged
 				&& (IntObjectSorter.username.equals("") || IntObjectSorter.password.equals(""))) {
-			ItemCountProvider.setSelectedSlot(3, -1916437192);
-			DisplayMode.updateStateMessage((byte) -45);
+			ItemCountProvider.setLoginResponse(3, -1916437192);
+			DisplayMode.returnToLogin((byte) -45);
 			return false;
 		}
 		// Outside the 134 path, the error code returns to 0 and the world flags return to encoded
@@ -2056,7 +2056,7 @@ public class IntObjectSorter {
 		loginBuffer.awaitingReply = false;
 		// Response -3 is set before the first state runs. retryCount and stateTicks start again
 		// from 0.
-		ItemCountProvider.setSelectedSlot(-3, -2009374378);
+		ItemCountProvider.setLoginResponse(-3, -2009374378);
 		loginState = 1320726527;
 		stateTicks = 0;
 		retryCount = 0;
@@ -2071,7 +2071,7 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.isLoggedOutOk(-1453214021)) {
+		if (!Connection.canLogin(-1453214021)) {
 			return;
 		}
 		client.connection.close(-1983405644);
@@ -2095,7 +2095,7 @@ public class IntObjectSorter {
 	 * 7.
 	 */
 	public static void setWorldIdFromInputAlt(int newWorldId) {
-		if (!Connection.isLoggedOutOk(-575934264)) {
+		if (!Connection.canLogin(-575934264)) {
 			return;
 		}
 		if (-50278049 * sessionWorldId != newWorldId) {
@@ -2163,7 +2163,7 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.isLoggedOutOk(-392916844)) {
+		if (!Connection.canLogin(-392916844)) {
 			return;
 		}
 		Bzip2Decoder.resetSharedState(894140492);
@@ -2495,7 +2495,7 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.isLoggedOutOk(-1234474011)) {
+		if (!Connection.canLogin(-1234474011)) {
 			return;
 		}
 		Bzip2Decoder.resetSharedState(-225903824);
@@ -2602,7 +2602,7 @@ public class IntObjectSorter {
 			sessionTimestamp = buffer.readLongLE((byte) 0) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
-			ItemCountProvider.setSelectedSlot(35, -2106570111);
+			ItemCountProvider.setLoginResponse(35, -2106570111);
 			return false;
 		}
 		return startLoginAltWorldB2(false, true, "", "",
@@ -2622,7 +2622,7 @@ public class IntObjectSorter {
 			sessionTimestamp = buffer.readLongLE((byte) -46) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
-			ItemCountProvider.setSelectedSlot(35, -2108872556);
+			ItemCountProvider.setLoginResponse(35, -2108872556);
 			return false;
 		}
 		return startLoginAltWorldB2(false, true, "", "",
@@ -2642,7 +2642,7 @@ public class IntObjectSorter {
 			sessionTimestamp = buffer.readLongLE((byte) -93) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
-			ItemCountProvider.setSelectedSlot(35, -1976339679);
+			ItemCountProvider.setLoginResponse(35, -1976339679);
 			return false;
 		}
 		return startLoginAltWorldB2(false, true, "", "",
@@ -2691,7 +2691,7 @@ public class IntObjectSorter {
 	 * state 7.
 	 */
 	public static void setWorldIdFlushedAlt(int newWorldId) {
-		if (!Connection.isLoggedOutOk(-945801267)) {
+		if (!Connection.canLogin(-945801267)) {
 			return;
 		}
 		if (sessionWorldId * -50278049 != newWorldId) {
@@ -2721,7 +2721,7 @@ public class IntObjectSorter {
 	 * state 7.
 	 */
 	public static void setWorldIdFlushedB(int newWorldId) {
-		if (!Connection.isLoggedOutOk(-339323710)) {
+		if (!Connection.canLogin(-339323710)) {
 			return;
 		}
 		if (sessionWorldId * -50278049 != newWorldId) {

@@ -37,7 +37,7 @@ public class ItemCountProvider implements IndexedLookup {
       return ActionKind.KIND_A;
    }
 
-   static void setSelectedSlot(int slot, int unused_var) {
+   static void setLoginResponse(int slot, int unused_var) {
       try {
          if(134 == ArgChecks.counter * 1458860573) {
             IntObjectSorter.worldSlotB = 899741789 * slot;

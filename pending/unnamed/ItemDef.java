@@ -1027,7 +1027,7 @@ public class ItemDef implements Definable {
         }
     }
 
-    public final AnimatedModel getModelLit(RenderContext3 context, int flags, int level, ModelBuilder builder, Animator animator, int scaleX, int scaleY, int scaleZ, int scaleAll, byte seed) {
+    public final AnimatedModel getModel(RenderContext3 context, int flags, int level, ModelBuilder builder, Animator animator, int scaleX, int scaleY, int scaleZ, int scaleAll, byte seed) {
         try {
             // Count variants are only considered for level above 1. A level of 0 or 1 always uses
             // this definition.
@@ -1047,7 +1047,7 @@ public class ItemDef implements Definable {
                     ItemDef variant = this.loader.get(altId, 1961725830);
                     // The variant is asked for level 1, so its own count table is skipped and the
                     // lookup can't chain or loop back through other variants.
-                    return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
+                    return variant.getModel(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
                 }
             }
 
@@ -1186,7 +1186,7 @@ public class ItemDef implements Definable {
 
             if (altId != -1) {
                 ItemDef variant = this.loader.get(altId, 120119660);
-                return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
+                return variant.getModel(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
 
@@ -2170,7 +2170,7 @@ public class ItemDef implements Definable {
 
             if (altId != -1) {
                 ItemDef variant = this.loader.get(altId, 1335215009);
-                return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
+                return variant.getModel(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
 
@@ -2284,7 +2284,7 @@ public class ItemDef implements Definable {
 
             if (altId != -1) {
                 ItemDef variant = this.loader.get(altId, 177200620);
-                return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
+                return variant.getModel(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
 
@@ -2403,7 +2403,7 @@ public class ItemDef implements Definable {
 
             if (altId != -1) {
                 ItemDef variant = this.loader.get(altId, -1102514810);
-                return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
+                return variant.getModel(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
 
@@ -2609,7 +2609,7 @@ public class ItemDef implements Definable {
         return this;
     }
 
-    public final ArchiveEntry buildModelChecked(boolean worn, AnimationFrameSet frames, byte seed) {
+    public final ArchiveEntry build(boolean worn, AnimationFrameSet frames, byte seed) {
         try {
             int first;
             int second;

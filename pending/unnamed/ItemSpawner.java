@@ -199,7 +199,7 @@ public class ItemSpawner implements Switchable {
 	public static void setSelectedIndex(int index, int dummy) {
 		try {
 			// Does nothing while there is no active connection.
-			if (!Connection.isLoggedOutOk(-1037164053)) {
+			if (!Connection.canLogin(-1037164053)) {
 				return;
 			}
 			// Only a real change of index resets the change time. Setting the same index again

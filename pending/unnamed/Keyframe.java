@@ -350,7 +350,7 @@ public abstract class Keyframe {
                     // newNpcs. Only such new actors get their initial orientation and onSpawn.
                     PooledRef wrapper = (PooledRef) client.npcTable.get(localIndex);
                     if (null == wrapper) {
-                        NpcActor newNpc = new NpcActor(client.scene.getSceneBuffer(160714097));
+                        NpcActor newNpc = new NpcActor(client.scene.getRegionRenderer(160714097));
                         newNpc.idleTimer = localIndex * 1205188831;
                         wrapper = new PooledRef(newNpc);
                         client.npcTable.put(wrapper, localIndex);
@@ -505,7 +505,7 @@ public abstract class Keyframe {
             }
             // A negative token stops here with a false result. The credential call is skipped.
             if ((6474561781873333265L * IntObjectSorter.sessionToken) < 0) {
-                ItemCountProvider.setSelectedSlot(35, -2064540281);
+                ItemCountProvider.setLoginResponse(35, -2064540281);
                 return false;
             }
             return CharTable.setLoginCredentials(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);

@@ -40,8 +40,8 @@ public class LayerRenderer {
             // With the multisample overlay, the scene drawn there is blitted onto canvas, pushed
             // in its place, so renderPass can read it.
             if (overlay != null) {
-                context.popBuffer(overlay, 208090238);
-                context.pushBuffer(canvas, 2076705001);
+                context.popFramebuffer(overlay, 208090238);
+                context.pushFramebuffer(canvas, 2076705001);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
 
@@ -232,7 +232,7 @@ public class LayerRenderer {
             for (int i2 = 0; i2 < startIndex; i2++) {
                 if (i2 == startIndex - 1) {
                     if (isLastItem) {
-                        context.popBuffer(this.canvas, -1267871125);
+                        context.popFramebuffer(this.canvas, -1267871125);
                     } else {
                         scratchWritten = true;
                         this.canvas.attachColor(0, this.sourceBuffer);
@@ -475,9 +475,9 @@ public class LayerRenderer {
             if (overlay != null) {
                 overlay.attachColor(0, sourceTexture);
                 overlay.attachDepth(overlayBuffer);
-                context.pushBuffer(overlay, 2112884059);
+                context.pushFramebuffer(overlay, 2112884059);
             } else {
-                context.pushBuffer(canvas, 2112451453);
+                context.pushFramebuffer(canvas, 2112451453);
             }
 
             context.clear(3, -16777216);
@@ -634,8 +634,8 @@ public class LayerRenderer {
         if (!dirty) {
         } else {
             if (overlay != null) {
-                context.popBuffer(overlay, 326620712);
-                context.pushBuffer(canvas, 2139060447);
+                context.popFramebuffer(overlay, 326620712);
+                context.pushFramebuffer(canvas, 2139060447);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
             renderPass();
@@ -727,9 +727,9 @@ public class LayerRenderer {
             if (overlay != null) {
                 overlay.attachColor(0, sourceTexture);
                 overlay.attachDepth(overlayBuffer);
-                context.pushBuffer(overlay, 2091043761);
+                context.pushFramebuffer(overlay, 2091043761);
             } else {
-                context.pushBuffer(canvas, 2105820404);
+                context.pushFramebuffer(canvas, 2105820404);
             }
 
             context.clear(3, -16777216);
@@ -751,8 +751,8 @@ public class LayerRenderer {
         if (!dirty) {
         } else {
             if (overlay != null) {
-                context.popBuffer(overlay, 1973282876);
-                context.pushBuffer(canvas, 2138390506);
+                context.popFramebuffer(overlay, 1973282876);
+                context.pushFramebuffer(canvas, 2138390506);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
             renderPass();
@@ -781,8 +781,8 @@ public class LayerRenderer {
 
         } else {
             if (overlay != null) {
-                context.popBuffer(overlay, 1458380517);
-                context.pushBuffer(canvas, 2136155872);
+                context.popFramebuffer(overlay, 1458380517);
+                context.pushFramebuffer(canvas, 2136155872);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
             renderPass();

@@ -79,8 +79,8 @@ public class LevelsFilter extends Pipeline {
         final int width_i = (int)width;
         final int height_i = (int)height;
 
-        final int stageWidth_i = cutout ? owner.getActiveSurface(-2139844803).getWidth() : width_i;
-        final int stageHeight_i = cutout ? owner.getActiveSurface(-2139844803).getHeight() : height_i;
+        final int stageWidth_i = cutout ? owner.getStage(-2139844803).getWidth() : width_i;
+        final int stageHeight_i = cutout ? owner.getStage(-2139844803).getHeight() : height_i;
 
         // The technique is chosen and the state cleared before any parameter is set below.
         effect.containsChild(adjustTechnique);
@@ -210,8 +210,8 @@ public class LevelsFilter extends Pipeline {
         final int width_i = (int)width;
         final int height_i = (int)height;
 
-        final int stageWidth_i = cutout ? owner.getActiveSurface(-2139844803).getWidth() : width_i;
-        final int stageHeight_i = cutout ? owner.getActiveSurface(-2139844803).getHeight() : height_i;
+        final int stageWidth_i = cutout ? owner.getStage(-2139844803).getWidth() : width_i;
+        final int stageHeight_i = cutout ? owner.getStage(-2139844803).getHeight() : height_i;
 
         effect.containsChild(adjustTechnique);
         effect.clearState();
@@ -245,8 +245,8 @@ public class LevelsFilter extends Pipeline {
         float[] fs = {-1.0F + x1, y1 + 1.0F, 0.0F, 0.0F, -1.0F + x1, y1 + -3.0F, 0.0F, 2.0F, 3.0F + x1, y1 + 1.0F, 2.0F, 0.0F};
         int widthInt = (int) width;
         int heightInt = (int) height;
-        int stageWidth = cutout ? this.owner.getActiveSurface(-2139844803).getWidth() : widthInt;
-        int stageHeight = cutout ? this.owner.getActiveSurface(-2139844803).getHeight() : heightInt;
+        int stageWidth = cutout ? this.owner.getStage(-2139844803).getWidth() : widthInt;
+        int stageHeight = cutout ? this.owner.getStage(-2139844803).getHeight() : heightInt;
         this.effect.containsChild(this.adjustTechnique);
         this.effect.clearState();
         float xCoordAlignment = (float) widthInt / width;

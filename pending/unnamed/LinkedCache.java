@@ -522,7 +522,7 @@ public final class LinkedCache
 		return this.freeSpace * -2137125367;
 	}
 
-	public int getFreeSpaceChecked(int dummy) {
+	public int remainingCapacity(int dummy) {
 		try {
 			return this.freeSpace * -2137125367;
 		} catch (RuntimeException e) {

@@ -30,7 +30,7 @@ public final class LocEntity extends ListNode {
     */
    static final void loadState(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getSceneBuffer(-1337296238);
+      RegionRenderer region = client.scene.getRegionRenderer(-1337296238);
       if (null == region) {
          return;
       }
@@ -48,7 +48,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getGroundDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -109,7 +109,7 @@ public final class LocEntity extends ListNode {
     */
    static final void applyToTile(int plane, int locType, int x, int y, InputEvent event) {
       if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte)78) - 2 && y <= client.scene.getSizeZ(634438028) - 2) {
-         if (client.scene.getSceneBuffer(1207806961) == null) {
+         if (client.scene.getRegionRenderer(1207806961) == null) {
             return;
          }
 
@@ -207,7 +207,7 @@ public final class LocEntity extends ListNode {
     */
    static final void refreshModelInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getSceneBuffer(1142599598);
+      RegionRenderer region = client.scene.getRegionRenderer(1142599598);
       if (null == region) {
          return;
       }
@@ -225,7 +225,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getGroundDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -245,7 +245,7 @@ public final class LocEntity extends ListNode {
     */
    static final void refreshAnimInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getSceneBuffer(-1752305458);
+      RegionRenderer region = client.scene.getRegionRenderer(-1752305458);
       if (null == region) {
          return;
       }
@@ -263,7 +263,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getGroundDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -283,7 +283,7 @@ public final class LocEntity extends ListNode {
     */
    static final void refreshTileInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getSceneBuffer(788162350);
+      RegionRenderer region = client.scene.getRegionRenderer(788162350);
       if (null == region) {
          return;
       }
@@ -301,7 +301,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getGroundDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -373,7 +373,7 @@ public final class LocEntity extends ListNode {
     */
    static final void applyAt(int plane, int locType, int x, int y, InputEvent event) {
       if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte)106) - 2 && y <= client.scene.getSizeZ(1198993491) - 2) {
-         if (client.scene.getSceneBuffer(-1185525480) == null) {
+         if (client.scene.getRegionRenderer(-1185525480) == null) {
             return;
          }
 
@@ -395,7 +395,7 @@ public final class LocEntity extends ListNode {
 
    static final void refreshLocInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getSceneBuffer(1345467360);
+      RegionRenderer region = client.scene.getRegionRenderer(1345467360);
       if (null == region) {
          return;
       }
@@ -413,7 +413,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getGroundDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -434,7 +434,7 @@ public final class LocEntity extends ListNode {
    static void setTimers(int clockValue, int unusedValue) {
       try {
          CacheEntry2.clock = -526526175 * clockValue;
-         CacheEntry2.modelCache.flush(-1859947851);
+         CacheEntry2.modelCache.clear(-1859947851);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "afw.e(" + ')');
       }

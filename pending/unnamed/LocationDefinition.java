@@ -190,9 +190,9 @@ public class LocationDefinition {
 			if (opcode == 1) {
 				// Each value is stored through the same multiplier the builders read it back with.
 				// A new read or write of the field must use the matching pair.
-				modelIndex = b.readSmartInt((byte) -101) * -1315512477;
+				modelIndex = b.readBigSmart((byte) -101) * -1315512477;
 			} else if (opcode == 2) {
-				colour = b.readSmartInt((byte) -58) * -636457573;
+				colour = b.readBigSmart((byte) -58) * -636457573;
 			} else if (opcode == 4) {
 				scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 			} else if (opcode == 5) {
@@ -285,9 +285,9 @@ public class LocationDefinition {
 	 */
 	void readOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readSmartInt((byte) -117) * -1315512477;
+			modelIndex = b.readBigSmart((byte) -117) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readSmartInt((byte) -3) * -636457573;
+			colour = b.readBigSmart((byte) -3) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -365,9 +365,9 @@ public class LocationDefinition {
 	 */
 	void parseOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readSmartInt((byte) -5) * -1315512477;
+			modelIndex = b.readBigSmart((byte) -5) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readSmartInt((byte) -128) * -636457573;
+			colour = b.readBigSmart((byte) -128) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -445,9 +445,9 @@ public class LocationDefinition {
 	 */
 	void handleOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readSmartInt((byte) -88) * -1315512477;
+			modelIndex = b.readBigSmart((byte) -88) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readSmartInt((byte) -32) * -636457573;
+			colour = b.readBigSmart((byte) -32) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -525,9 +525,9 @@ public class LocationDefinition {
 	 */
 	void applyOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readSmartInt((byte) -24) * -1315512477;
+			modelIndex = b.readBigSmart((byte) -24) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readSmartInt((byte) -79) * -636457573;
+			colour = b.readBigSmart((byte) -79) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -1519,7 +1519,7 @@ public class LocationDefinition {
                     throw new RuntimeException();
                 }
                 PacketHelper info = PlayerUpdater.pendingStates[i];
-                client.players[i] = new Npc(client.scene.getSceneBuffer(-1470320581));
+                client.players[i] = new Npc(client.scene.getRegionRenderer(-1470320581));
                 client.players[i].idleTimer = i * 1205188831;
                 if (null != PlayerUpdater.primaryBuffers[i]) {
                     client.players[i].readUpdate(PlayerUpdater.primaryBuffers[i], 590769093);
@@ -1544,7 +1544,7 @@ public class LocationDefinition {
                 client.players[i].bodyData[0] = PlayerUpdater.facings[i];
                 client.players[i].plane = client.players[i].renderPlane = (byte) plane;
                 // On a bridge tile, the drawn plane goes one above the base plane.
-                if (client.scene.getTileStore((byte) -79).isBridge(worldX, worldY, (byte) -124)) {
+                if (client.scene.getTileFlags((byte) -79).isBridge(worldX, worldY, (byte) -124)) {
                     ++client.players[i].renderPlane;
                 }
                 client.players[i].teleportTo(worldX, worldY, 175160628);

@@ -64,7 +64,7 @@ public final class MapEffect {
 				// From here until clear, discard or dispose, no call builds another actor.
 				this.loaded = true;
 				if (this.index * -431004409 >= 0) {
-					this.model = new NpcActor(client.scene.getSceneBuffer(-299727520), 25);
+					this.model = new NpcActor(client.scene.getRegionRenderer(-299727520), 25);
 					this.model.idleTimer = this.level * 1682316845;
 					this.model.facingLock = -378138883 * client.cycle;
 					this.model.setDefinitionByte(NodeRing.npcTypes.get(-431004409 * this.index, 899814011), (byte) -94);
@@ -74,7 +74,7 @@ public final class MapEffect {
 					// which effects are first drawn changes the frames they start on.
 					this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 				} else {
-					this.altModel = new Npc(client.scene.getSceneBuffer(343596679), 25);
+					this.altModel = new Npc(client.scene.getRegionRenderer(343596679), 25);
 					// The Npc takes its state from whatever Engine.updateBuffer holds at the
 					// moment it is first drawn.
 					this.altModel.readUpdate(PlayerUpdater.primaryBuffers[client.localPlayerIndex * 626696329], 590769093);
@@ -142,7 +142,7 @@ public final class MapEffect {
 		if (!this.loaded) {
 			this.loaded = true;
 			if (-431004409 * this.index >= 0) {
-				this.model = new NpcActor(client.scene.getSceneBuffer(-1249019301), 25);
+				this.model = new NpcActor(client.scene.getRegionRenderer(-1249019301), 25);
 				this.model.idleTimer = this.level * 1682316845;
 				this.model.facingLock = -378138883 * client.cycle;
 				this.model.setDefinitionByte(NodeRing.npcTypes.get(this.index * -431004409, 2058665277), (byte) -13);
@@ -150,7 +150,7 @@ public final class MapEffect {
 				this.model.walkSpeed = (this.model.definition.ambientSoundId * -659021789 << 3) * -579475505;
 				this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 			} else {
-				this.altModel = new Npc(client.scene.getSceneBuffer(2038654219), 25);
+				this.altModel = new Npc(client.scene.getRegionRenderer(2038654219), 25);
 				this.altModel.readUpdate(PlayerUpdater.primaryBuffers[client.localPlayerIndex * 626696329], 590769093);
 				this.altModel.idleTimer = this.level * 1682316845;
 				this.altModel.facingLock = client.cycle * -378138883;
@@ -185,7 +185,7 @@ public final class MapEffect {
 		if (!this.loaded) {
 			this.loaded = true;
 			if (-431004409 * this.index >= 0) {
-				this.model = new NpcActor(client.scene.getSceneBuffer(942356942), 25);
+				this.model = new NpcActor(client.scene.getRegionRenderer(942356942), 25);
 				this.model.idleTimer = this.level * 1682316845;
 				this.model.facingLock = client.cycle * -378138883;
 				this.model.setDefinitionByte(NodeRing.npcTypes.get(-431004409 * this.index, 1129800201), (byte) 11);
@@ -193,7 +193,7 @@ public final class MapEffect {
 				this.model.walkSpeed = (this.model.definition.ambientSoundId * -659021789 << 3) * -579475505;
 				this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 			} else {
-				this.altModel = new Npc(client.scene.getSceneBuffer(-1831893254), 25);
+				this.altModel = new Npc(client.scene.getRegionRenderer(-1831893254), 25);
 				this.altModel.readUpdate(PlayerUpdater.primaryBuffers[client.localPlayerIndex * 626696329], 590769093);
 				this.altModel.idleTimer = this.level * 1682316845;
 				this.altModel.facingLock = client.cycle * -378138883;

@@ -143,7 +143,7 @@ public class MapObjectRenderer implements IntSource {
             RenderTarget2.defaultCache.drawRotated((float)x + -128705519 * definition.offsetX / 2.0F, y + (float)(1181036595 * definition.offsetY) / 2.0F, centerTileX, centerTileY, zoom, angle << 2, 1, -1, 1);
          }
 
-         SceneObjects objects = client.scene.getStaticElements((byte) -25);
+         SceneObjects objects = client.scene.getSceneObjects((byte) -25);
 
          int index;
          int value;

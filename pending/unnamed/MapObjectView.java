@@ -39,7 +39,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             // True only when the definition has a nonzero animation value and shade is false. A
             // shaded object is never treated as animated, even if its definition has an animation.
             this.animated = locDef.interactType * -14692295 != 0 && !shade;
-            allocateRenderSlots(1, (byte) 85);
+            ensurePickBoxes(1, (byte) 85);
         } catch (RuntimeException e) {
             // Every handler in this class rethrows a RuntimeException wrapped with a tag naming
             // the method. Handlers never swallow an exception.

@@ -23,7 +23,7 @@ public abstract class MapTile extends Entity
 			Bounds b = getTransform().position;
 			// The world x and z are shifted right by the scene's tile shift to get tile
 			// coordinates, so all positions inside one tile share a result.
-			itemCount = collectItemsAt(
+			itemCount = countItemsAt(
 				(int) b.x >> scene.tileShift * -1920423845,
 				(int) b.z >> scene.tileShift * -1920423845,
 				items,
@@ -81,7 +81,7 @@ public abstract class MapTile extends Entity
 			if (dirty)
 			{
 				Bounds b = getTransform().position;
-				itemCount = collectItemsAt(
+				itemCount = countItemsAt(
 					(int) b.x >> scene.tileShift * -1920423845,
 					(int) b.z >> scene.tileShift * -1920423845,
 					items,
@@ -201,7 +201,7 @@ public abstract class MapTile extends Entity
 		if (dirty)
 		{
 			Bounds b = getTransform().position;
-			itemCount = collectItemsAt((int) b.x >> scene.tileShift * -1920423845, (int) b.z >> scene.tileShift * -1920423845, items, -1821482144) * 1441257101;
+			itemCount = countItemsAt((int) b.x >> scene.tileShift * -1920423845, (int) b.z >> scene.tileShift * -1920423845, items, -1821482144) * 1441257101;
 			dirty = false;
 		}
 

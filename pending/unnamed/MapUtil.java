@@ -168,7 +168,7 @@ public class MapUtil
 			int heightOffset = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			if(ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getState((byte) -88) == ScriptMode.ACTIVE) {
 				Actor2 actor = (Actor2)ScriptOpcodes.camera.getViewState((byte) -68);
-				MeshNode mesh = (MeshNode)ScriptOpcodes.camera.getControllerOrNull(-186001628);
+				MeshNode mesh = (MeshNode)ScriptOpcodes.camera.getMeshNode(-186001628);
 				Bounds origin = actor.getTarget(-1770451529);
 				Bounds shifted = Bounds.acquireCopy(origin);
 				// The height offset is applied to shifted only. origin is used unshifted for the

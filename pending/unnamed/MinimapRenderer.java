@@ -242,7 +242,7 @@ public class MinimapRenderer {
     */
    static LayoutData decodeTile(Archive archive, int group, int id, int unused) {
       try {
-         BufferHolder buffer = new BufferHolder(archive.readFileData(group, id, 16711680));
+         BufferHolder buffer = new BufferHolder(archive.getFile(group, id, 16711680));
          LayoutData layout = new LayoutData(id, buffer.readString(-116899512), buffer.readString(-1818381325), buffer.readIntBE(-2122490247), buffer.readIntBE(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
          int itemCount = buffer.readUnsignedByte((byte)1);
 
@@ -270,8 +270,8 @@ public class MinimapRenderer {
          } else {
             int sizeX = client.scene.getSizeX((byte)124);
             int sizeY = client.scene.getSizeZ(1124319864);
-            CollisionMap collisionMap = client.scene.getTileStore((byte)98);
-            RegionRenderer regionRenderer = client.scene.getSceneBuffer(-1840551872);
+            CollisionMap collisionMap = client.scene.getTileFlags((byte)98);
+            RegionRenderer regionRenderer = client.scene.getRegionRenderer(-1840551872);
             int startPlane = plane;
             if(GameState.defaultInstance != null) {
                int regionX = GameState.defaultInstance.slotHeights[0] >> 3;
@@ -329,7 +329,7 @@ public class MinimapRenderer {
                   buffer = context.createRenderBuffer();
                   buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
                   buffer.attachDepth(context.createLoopTaskB(size, size));
-                  context.pushBuffer(buffer, 2075927403);
+                  context.pushFramebuffer(buffer, 2075927403);
                   // With an offscreen buffer the whole map is one chunk drawn at the border
                   // offset; otherwise it is done in halves.
                   chunkSize = sizeX;
@@ -442,7 +442,7 @@ public class MinimapRenderer {
                }
 
                if(RenderOptions.useOffscreen) {
-                  context.popBuffer(buffer, 523845687);
+                  context.popFramebuffer(buffer, 523845687);
                   if(RenderOptions.debugDelay) {
                      RenderTarget2.defaultCache.draw(256, 0);
 
@@ -462,7 +462,7 @@ public class MinimapRenderer {
                RenderOptions.markerList.clear((short)-12532);
                if(!RenderOptions.hideOverlays) {
                   Hud.checkTileVisibility(plane, 485106195);
-                  SceneObjects sceneObjects = client.scene.getStaticElements((byte)-65);
+                  SceneObjects sceneObjects = client.scene.getSceneObjects((byte)-65);
                   if(sceneObjects != null) {
                      GlobalState.elementDefinitions.setCapacity(1024, 64, -1216198404);
                      PlayerPosition base = client.scene.getPosition((byte)23);

@@ -622,7 +622,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, -1033942360).buildModelChecked(mirrored, frameSet, (byte) 106);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, -1033942360).build(mirrored, frameSet, (byte) 106);
 						if (entry != null) {
 							entries[slot] = entry;
 						}
@@ -976,7 +976,7 @@ public class ModelBuilder {
 								frameSet = parts[slot];
 							}
 
-							ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 1518521577).buildModelChecked(mirrored, frameSet, (byte) 95);
+							ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 1518521577).build(mirrored, frameSet, (byte) 95);
 							if (entry != null) {
 								entries[slot] = entry;
 							}
@@ -1267,7 +1267,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 985588459).buildModelChecked(mirrored, frameSet, (byte) 119);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 985588459).build(mirrored, frameSet, (byte) 119);
 						if (entry != null) {
 							entries[slot] = entry;
 						}
@@ -1555,7 +1555,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 312004787).buildModelChecked(mirrored, frameSet, (byte) 80);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 312004787).build(mirrored, frameSet, (byte) 80);
 						if (entry != null) {
 							entries[slot] = entry;
 						}
@@ -1843,7 +1843,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 570714666).buildModelChecked(mirrored, frameSet, (byte) 72);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 570714666).build(mirrored, frameSet, (byte) 72);
 						if (entry != null) {
 							entries[slot] = entry;
 						}

@@ -167,7 +167,7 @@ public class ModelCache4 {
             int hash = 0;
 
             for (int i = 0; i < length; ++i) {
-                hash = (hash << 5) - hash + CharTable.toCp1252Byte(text.charAt(i), 2102501486);
+                hash = (hash << 5) - hash + CharTable.charToByte(text.charAt(i), 2102501486);
             }
 
             return hash;

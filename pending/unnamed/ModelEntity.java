@@ -693,7 +693,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			// Input is allowed only when the flagBits product is non-zero and flagA is false.
 			this.allowsInput = 0 != loc.interactType * -14692295 && !flagA;
 			this.solid = solid;
-			allocateRenderSlots(1, (byte) 44);
+			ensurePickBoxes(1, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aeq.<init>(" + ')');
 		}

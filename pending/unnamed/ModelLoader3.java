@@ -315,7 +315,7 @@ public class ModelLoader3 {
          } else if(setting == 1) {
             ColorChannelProvider.fillPlaneFlags((byte) 0, (byte) -68);
             SceneFlags.setFlags(512, 410803405);
-            if(client.scene.getSceneBuffer(-38730020) != null) {
+            if(client.scene.getRegionRenderer(-38730020) != null) {
                ObjectCache.cullTiles((byte) -18);
             }
          } else {

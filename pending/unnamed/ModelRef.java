@@ -143,7 +143,7 @@ public class ModelRef {
             }
 
             if(command == 4) {
-               TileRenderer renderer = client.scene.getSceneBuffer(1927208785).cullData;
+               TileRenderer renderer = client.scene.getRegionRenderer(1927208785).cullData;
                renderer.enabled = !renderer.enabled;
                return;
             }

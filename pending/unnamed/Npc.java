@@ -317,7 +317,7 @@ public class Npc extends Actor
                         // The shadow renders into the slot just past the body parts, so there must
                         // be at least modelParts.length + 1 slots.
                         if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
-                            allocateRenderSlots(1 + modelParts.length, (byte) 80);
+                            ensurePickBoxes(1 + modelParts.length, (byte) 80);
                         }
                         result = Results.obtainBuffer(true, 688321560);
                         // hidden is set true whenever a shadow is drawn. The alpha check below can
@@ -386,7 +386,7 @@ public class Npc extends Actor
                 // Body parts need one slot each. The extra shadow slot, if already allocated, is
                 // kept.
                 if(null == renderSlots || renderSlots.length < modelParts.length) {
-                    allocateRenderSlots(modelParts.length, (byte) 93);
+                    ensurePickBoxes(modelParts.length, (byte) 93);
                 }
                 if(null == result) {
                     result = Results.obtainBuffer(true, 361357117);
@@ -1038,7 +1038,7 @@ public class Npc extends Actor
                 }
                 if(null != shadow) {
                     if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
-                        allocateRenderSlots(1 + modelParts.length, (byte) -53);
+                        ensurePickBoxes(1 + modelParts.length, (byte) -53);
                     }
                     result = Results.obtainBuffer(true, 1041336544);
                     hidden = true;
@@ -1083,7 +1083,7 @@ public class Npc extends Actor
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
             if(null == renderSlots || renderSlots.length < modelParts.length) {
-                allocateRenderSlots(modelParts.length, (byte) -24);
+                ensurePickBoxes(modelParts.length, (byte) -24);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 534253498);
@@ -1152,7 +1152,7 @@ public class Npc extends Actor
                 }
                 if(null != shadow) {
                     if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
-                        allocateRenderSlots(1 + modelParts.length, (byte) -8);
+                        ensurePickBoxes(1 + modelParts.length, (byte) -8);
                     }
                     result = Results.obtainBuffer(true, 530054911);
                     hidden = true;
@@ -1197,7 +1197,7 @@ public class Npc extends Actor
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
             if(null == renderSlots || renderSlots.length < modelParts.length) {
-                allocateRenderSlots(modelParts.length, (byte) 45);
+                ensurePickBoxes(modelParts.length, (byte) 45);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 172058578);
@@ -1266,7 +1266,7 @@ public class Npc extends Actor
                 }
                 if(null != shadow) {
                     if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
-                        allocateRenderSlots(1 + modelParts.length, (byte) -68);
+                        ensurePickBoxes(1 + modelParts.length, (byte) -68);
                     }
                     result = Results.obtainBuffer(true, 1798836351);
                     hidden = true;
@@ -1311,7 +1311,7 @@ public class Npc extends Actor
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
             if(null == renderSlots || renderSlots.length < modelParts.length) {
-                allocateRenderSlots(modelParts.length, (byte) -116);
+                ensurePickBoxes(modelParts.length, (byte) -116);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 1462490540);
@@ -1380,7 +1380,7 @@ public class Npc extends Actor
                 }
                 if(null != shadow) {
                     if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
-                        allocateRenderSlots(1 + modelParts.length, (byte) 59);
+                        ensurePickBoxes(1 + modelParts.length, (byte) 59);
                     }
                     result = Results.obtainBuffer(true, 526560355);
                     hidden = true;
@@ -1425,7 +1425,7 @@ public class Npc extends Actor
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
             if(null == renderSlots || renderSlots.length < modelParts.length) {
-                allocateRenderSlots(modelParts.length, (byte) 43);
+                ensurePickBoxes(modelParts.length, (byte) 43);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 204630904);
@@ -1494,7 +1494,7 @@ public class Npc extends Actor
                 }
                 if(null != shadow) {
                     if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
-                        allocateRenderSlots(1 + modelParts.length, (byte) -88);
+                        ensurePickBoxes(1 + modelParts.length, (byte) -88);
                     }
                     result = Results.obtainBuffer(true, 1079894304);
                     hidden = true;
@@ -1539,7 +1539,7 @@ public class Npc extends Actor
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
             if(null == renderSlots || renderSlots.length < modelParts.length) {
-                allocateRenderSlots(modelParts.length, (byte) 19);
+                ensurePickBoxes(modelParts.length, (byte) 19);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 270544290);

@@ -368,7 +368,7 @@ public class NpcActor extends Actor {
    public void teleportTo(int plane, int tileX, int tileY, boolean instant, int size) {
       this.plane = this.renderPlane = (byte)plane;
       // On a bridge tile the actor is drawn one plane above the plane it belongs to.
-      if (client.scene.getTileStore((byte)-53).isBridge(tileX, tileY, (byte)-21)) {
+      if (client.scene.getTileFlags((byte)-53).isBridge(tileX, tileY, (byte)-21)) {
          ++this.renderPlane;
       }
 
@@ -445,7 +445,7 @@ public class NpcActor extends Actor {
     */
    public void teleportToAlt(int plane, int tileX, int tileY, boolean instant, int size) {
       this.plane = this.renderPlane = (byte)plane;
-      if (client.scene.getTileStore((byte)-29).isBridge(tileX, tileY, (byte)-79)) {
+      if (client.scene.getTileFlags((byte)-29).isBridge(tileX, tileY, (byte)-79)) {
          ++this.renderPlane;
       }
 
@@ -509,7 +509,7 @@ public class NpcActor extends Actor {
    public void forceTeleport(int plane, int tileX, int tileY, boolean instant, int size, short unused) {
       try {
          this.plane = this.renderPlane = (byte)plane;
-         if (client.scene.getTileStore((byte)22).isBridge(tileX, tileY, (byte)-54)) {
+         if (client.scene.getTileFlags((byte)22).isBridge(tileX, tileY, (byte)-54)) {
             ++this.renderPlane;
          }
 
@@ -1544,7 +1544,7 @@ public class NpcActor extends Actor {
                      // The shadow uses the extra pick box at index modelParts.length, so the array
                      // needs one more entry than there are model parts.
                      if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
-                        this.allocateRenderSlots(1 + this.modelParts.length, (byte)65);
+                        this.ensurePickBoxes(1 + this.modelParts.length, (byte)65);
                      }
 
                      shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
@@ -1558,12 +1558,12 @@ public class NpcActor extends Actor {
                // With a custom shape, exactly one pick box is requested whenever the array is
                // missing or longer than one. The shape is drawn into renderSlots[0].
                if (this.renderSlots == null || this.renderSlots.length > 1) {
-                  this.allocateRenderSlots(1, (byte)70);
+                  this.ensurePickBoxes(1, (byte)70);
                }
 
                context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
             } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
-               this.allocateRenderSlots(this.modelParts.length, (byte)-9);
+               this.ensurePickBoxes(this.modelParts.length, (byte)-9);
             }
 
             if (result == null) {
@@ -1673,7 +1673,7 @@ public class NpcActor extends Actor {
                   shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
-                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)-61);
+                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)-61);
                   }
 
                   shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
@@ -1685,12 +1685,12 @@ public class NpcActor extends Actor {
 
          if (hasShape) {
             if (this.renderSlots == null || this.renderSlots.length > 1) {
-               this.allocateRenderSlots(1, (byte)-56);
+               this.ensurePickBoxes(1, (byte)-56);
             }
 
             context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
-            this.allocateRenderSlots(this.modelParts.length, (byte)-61);
+            this.ensurePickBoxes(this.modelParts.length, (byte)-61);
          }
 
          if (result == null) {
@@ -1788,7 +1788,7 @@ public class NpcActor extends Actor {
                   shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
-                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)-26);
+                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)-26);
                   }
 
                   shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
@@ -1800,12 +1800,12 @@ public class NpcActor extends Actor {
 
          if (hasShape) {
             if (this.renderSlots == null || this.renderSlots.length > 1) {
-               this.allocateRenderSlots(1, (byte)34);
+               this.ensurePickBoxes(1, (byte)34);
             }
 
             context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
-            this.allocateRenderSlots(this.modelParts.length, (byte)43);
+            this.ensurePickBoxes(this.modelParts.length, (byte)43);
          }
 
          if (result == null) {
@@ -1903,7 +1903,7 @@ public class NpcActor extends Actor {
                   shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
-                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)48);
+                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)48);
                   }
 
                   shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
@@ -1915,12 +1915,12 @@ public class NpcActor extends Actor {
 
          if (hasShape) {
             if (this.renderSlots == null || this.renderSlots.length > 1) {
-               this.allocateRenderSlots(1, (byte)-62);
+               this.ensurePickBoxes(1, (byte)-62);
             }
 
             context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
-            this.allocateRenderSlots(this.modelParts.length, (byte)-111);
+            this.ensurePickBoxes(this.modelParts.length, (byte)-111);
          }
 
          if (result == null) {
@@ -2018,7 +2018,7 @@ public class NpcActor extends Actor {
                   shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
-                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)15);
+                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)15);
                   }
 
                   shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
@@ -2030,12 +2030,12 @@ public class NpcActor extends Actor {
 
          if (hasShape) {
             if (this.renderSlots == null || this.renderSlots.length > 1) {
-               this.allocateRenderSlots(1, (byte)-32);
+               this.ensurePickBoxes(1, (byte)-32);
             }
 
             context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
-            this.allocateRenderSlots(this.modelParts.length, (byte)-106);
+            this.ensurePickBoxes(this.modelParts.length, (byte)-106);
          }
 
          if (result == null) {
@@ -2133,7 +2133,7 @@ public class NpcActor extends Actor {
                   shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
-                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)-7);
+                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)-7);
                   }
 
                   shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
@@ -2145,12 +2145,12 @@ public class NpcActor extends Actor {
 
          if (hasShape) {
             if (this.renderSlots == null || this.renderSlots.length > 1) {
-               this.allocateRenderSlots(1, (byte)-1);
+               this.ensurePickBoxes(1, (byte)-1);
             }
 
             context.projectBox(drawMatrix, this.renderSlots[0], variant.customShape);
          } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
-            this.allocateRenderSlots(this.modelParts.length, (byte)88);
+            this.ensurePickBoxes(this.modelParts.length, (byte)88);
          }
 
          if (result == null) {

@@ -330,7 +330,7 @@ public class ObjectCache implements EffectContext {
       try {
          // Counts only the calls that report a change, and returns as soon as 512 are reached.
          int filled = 0;
-         RegionRenderer renderer = client.scene.getSceneBuffer(897934918);
+         RegionRenderer renderer = client.scene.getRegionRenderer(897934918);
 
          for(int x = 0; x < client.scene.getSizeX((byte)121); ++x) {
             for(int y = 0; y < client.scene.getSizeZ(2036580689); ++y) {

@@ -112,62 +112,62 @@ public class ObjectDefLoader
 					}
 				}
 			}
-			if (CameraState.overlayActive && null != ListNode2.overlayList) {
+			if (GlobalState.interactionEnabled && null != HitboxRegistry.hitboxes) {
 				// For a hit node, actions are queued from index 4 down to 0, each only when
 				// present.
-				for (SceneObject node = (SceneObject) ListNode2.overlayList.getFirst((byte) -126);
-				     null != node; node = (SceneObject) ListNode2.overlayList.getNext((byte) 62)) {
-					SceneActor item = GlobalState.elementDefinitions.get(node.info.uid * -449099543, -945371750);
-					if (node.isInside(x, y, -1827251563)) {
+				for (ElementHitbox node = (ElementHitbox) HitboxRegistry.hitboxes.first((byte) -126);
+				     null != node; node = (ElementHitbox) HitboxRegistry.hitboxes.next((byte) 62)) {
+					SceneActor item = GlobalState.elementDefinitions.get(node.element.elementId * -449099543, -945371750);
+					if (node.contains(x, y, -1827251563)) {
 						if (null != item.actions) {
 							if (null != item.actions[4]) {
-								ClientFlags.addMenuEntry(item.actions[4], item.name, -1, 1012, -1, node.info.uid * -449099543,
+								ClientFlags.addMenuEntry(item.actions[4], item.name, -1, 1012, -1, node.element.elementId * -449099543,
 										-1547900631 * item.ambient, 0, true, false,
-										node.info.uid * -449099543, false, -858880428);
+										node.element.elementId * -449099543, false, -858880428);
 							}
 							
 							if (item.actions[3] != null) {
-								ClientFlags.addMenuEntry(item.actions[3], item.name, -1, 1011, -1, -449099543 * node.info.uid,
+								ClientFlags.addMenuEntry(item.actions[3], item.name, -1, 1011, -1, -449099543 * node.element.elementId,
 										-1547900631 * item.ambient, 0, true, false,
-										-449099543 * node.info.uid, false, -858880428);
+										-449099543 * node.element.elementId, false, -858880428);
 							}
 							
 							if (null != item.actions[2]) {
-								ClientFlags.addMenuEntry(item.actions[2], item.name, -1, 1010, -1, node.info.uid * -449099543,
+								ClientFlags.addMenuEntry(item.actions[2], item.name, -1, 1010, -1, node.element.elementId * -449099543,
 										item.ambient * -1547900631, 0, true, false,
-										node.info.uid * -449099543, false, -858880428);
+										node.element.elementId * -449099543, false, -858880428);
 							}
 							
 							if (null != item.actions[1]) {
-								ClientFlags.addMenuEntry(item.actions[1], item.name, -1, 1009, -1, -449099543 * node.info.uid,
+								ClientFlags.addMenuEntry(item.actions[1], item.name, -1, 1009, -1, -449099543 * node.element.elementId,
 										-1547900631 * item.ambient, 0, true, false,
-										-449099543 * node.info.uid, false, -858880428);
+										-449099543 * node.element.elementId, false, -858880428);
 							}
 							
 							if (null != item.actions[0]) {
-								ClientFlags.addMenuEntry(item.actions[0], item.name, -1, 1008, -1, -449099543 * node.info.uid,
+								ClientFlags.addMenuEntry(item.actions[0], item.name, -1, 1008, -1, -449099543 * node.element.elementId,
 										-1547900631 * item.ambient, 0, true, false,
-										-449099543 * node.info.uid, false, -858880428);
+										-449099543 * node.element.elementId, false, -858880428);
 							}
 						}
 						
 						// Enter is sent once, when the point first lands inside the node.
-						if (!node.info.marked) {
-							node.info.marked = true;
+						if (!node.element.hovered) {
+							node.element.hovered = true;
 							MapEventDispatcher.fire(ModelRef.mouseEnter,
-									node.info.uid * -449099543, -1547900631 * item.ambient, 561722385);
+									node.element.elementId * -449099543, -1547900631 * item.ambient, 561722385);
 						}
 						
 						// Because marked was just set, active follows enter on the same call and
 						// repeats every call while inside.
-						if (node.info.marked) {
+						if (node.element.hovered) {
 							MapEventDispatcher.fire(ModelRef.mouseOver,
-									-449099543 * node.info.uid, item.ambient * -1547900631, 561722385);
+									-449099543 * node.element.elementId, item.ambient * -1547900631, 561722385);
 						}
-					} else if (node.info.marked) {
-						node.info.marked = false;
+					} else if (node.element.hovered) {
+						node.element.hovered = false;
 						MapEventDispatcher.fire(ModelRef.mouseExit,
-								-449099543 * node.info.uid, -1547900631 * item.ambient, 561722385);
+								-449099543 * node.element.elementId, -1547900631 * item.ambient, 561722385);
 					}
 				}
 			}

@@ -377,7 +377,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, -563523611).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, -563523611).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -480,7 +480,7 @@ public class ObjectDefinition {
 			}
 			if(-1347590595 * definitionType == 6) {
 				shapeType = 958317667;
-				shapeIndex = buf.readSmartInt((byte)-90) * -2056726301;
+				shapeIndex = buf.readBigSmart((byte)-90) * -2056726301;
 				int flags2 = buf.readUnsignedByte((byte)1);
 				boolean hasBaseOffsets = 1 == (flags2 & 1);
 				// When both offset bits are set, the base layout wins and the extended layout is
@@ -504,7 +504,7 @@ public class ObjectDefinition {
 					modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 					modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 				}
-				wallHeight = buf.readSmartInt((byte)-4) * 2137327631;
+				wallHeight = buf.readBigSmart((byte)-4) * 2137327631;
 				// These sizes are present only when the matching header bytes read earlier were
 				// non-zero.
 				if(0 != hasVariants) {
@@ -515,7 +515,7 @@ public class ObjectDefinition {
 				}
 			}
 			if(4 == definitionType * -1347590595) {
-				wallOffsetX = buf.readSmartInt((byte)-5) * -1659151555;
+				wallOffsetX = buf.readBigSmart((byte)-5) * -1659151555;
 				if(headerLen >= 2) {
 					interactable = buf.readUnsignedByte((byte)1) == 1;
 				}
@@ -760,10 +760,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCaches() {
-		bigCache.flush(-1876925841);
-		meshCache.flush(-1944036918);
-		modelCache.flush(-1967216499);
-		spriteCache.flush(-2008206148);
+		bigCache.clear(-1876925841);
+		meshCache.clear(-1944036918);
+		modelCache.clear(-1967216499);
+		spriteCache.clear(-2008206148);
 	}
 	
 	public AnimatedModel getModel(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance, int dummy) {
@@ -856,7 +856,7 @@ public class ObjectDefinition {
 				return model;
 			}
 			if(615636299 * shapeType == 4) {
-				AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 262388066).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+				AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 262388066).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 				if(null == model) {
 					lastLoadFailed = true;
 					return null;
@@ -1045,7 +1045,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readSmartInt((byte)-123) * -2056726301;
+			shapeIndex = buf.readBigSmart((byte)-123) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -1067,7 +1067,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readSmartInt((byte)-77) * 2137327631;
+			wallHeight = buf.readBigSmart((byte)-77) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -1076,7 +1076,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readSmartInt((byte)-61) * -1659151555;
+			wallOffsetX = buf.readBigSmart((byte)-61) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -1756,7 +1756,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readSmartInt((byte)-114) * -2056726301;
+			shapeIndex = buf.readBigSmart((byte)-114) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -1778,7 +1778,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readSmartInt((byte)-103) * 2137327631;
+			wallHeight = buf.readBigSmart((byte)-103) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -1787,7 +1787,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readSmartInt((byte)-48) * -1659151555;
+			wallOffsetX = buf.readBigSmart((byte)-48) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2075,7 +2075,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readSmartInt((byte)0) * -2056726301;
+			shapeIndex = buf.readBigSmart((byte)0) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -2097,7 +2097,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readSmartInt((byte)-12) * 2137327631;
+			wallHeight = buf.readBigSmart((byte)-12) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -2106,7 +2106,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readSmartInt((byte)-44) * -1659151555;
+			wallOffsetX = buf.readBigSmart((byte)-44) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2327,7 +2327,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readSmartInt((byte)-95) * -2056726301;
+			shapeIndex = buf.readBigSmart((byte)-95) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -2349,7 +2349,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readSmartInt((byte)-113) * 2137327631;
+			wallHeight = buf.readBigSmart((byte)-113) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -2358,7 +2358,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readSmartInt((byte)-70) * -1659151555;
+			wallOffsetX = buf.readBigSmart((byte)-70) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2790,7 +2790,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 1823267206).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 1823267206).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -2956,31 +2956,31 @@ public class ObjectDefinition {
 	 */
 	public static void setModelDetail(int level) {
 		Engine2.marker = -74545069 * level;
-		meshCache.flush(-1956371363);
+		meshCache.clear(-1956371363);
 	}
 	
 	public static void setModelDetailB(int level) {
 		Engine2.marker = -74545069 * level;
-		meshCache.flush(-1823538885);
+		meshCache.clear(-1823538885);
 	}
 	
 	public static void setModelDetailC(int level) {
 		Engine2.marker = -74545069 * level;
-		meshCache.flush(-2132682215);
+		meshCache.clear(-2132682215);
 	}
 	
 	public static void clearCachesB() {
-		bigCache.flush(-1802578893);
-		meshCache.flush(-1898615755);
-		modelCache.flush(-1897779587);
-		spriteCache.flush(-1994672346);
+		bigCache.clear(-1802578893);
+		meshCache.clear(-1898615755);
+		modelCache.clear(-1897779587);
+		spriteCache.clear(-1994672346);
 	}
 	
 	public static void clearCachesC() {
-		bigCache.flush(-1838682075);
-		meshCache.flush(-1960031387);
-		modelCache.flush(-1888966323);
-		spriteCache.flush(-1791527016);
+		bigCache.clear(-1838682075);
+		meshCache.clear(-1960031387);
+		modelCache.clear(-1888966323);
+		spriteCache.clear(-1791527016);
 	}
 	
 	public void clearStateB() {
@@ -3034,17 +3034,17 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCachesD() {
-		bigCache.flush(-1876485248);
-		meshCache.flush(-1847557229);
-		modelCache.flush(-1893773542);
-		spriteCache.flush(-2124861844);
+		bigCache.clear(-1876485248);
+		meshCache.clear(-1847557229);
+		modelCache.clear(-1893773542);
+		spriteCache.clear(-2124861844);
 	}
 	
 	public static void clearCachesE() {
-		bigCache.flush(-2120022958);
-		meshCache.flush(-1818187084);
-		modelCache.flush(-1988010527);
-		spriteCache.flush(-1870752509);
+		bigCache.clear(-2120022958);
+		meshCache.clear(-1818187084);
+		modelCache.clear(-1988010527);
+		spriteCache.clear(-1870752509);
 	}
 	
 	public void setRecolor(int slot, short from, short to, int dummy) {
@@ -3309,7 +3309,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 621527627).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 621527627).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3736,7 +3736,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 1835935456).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 1835935456).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3859,10 +3859,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCachesF() {
-		bigCache.flush(-2139500076);
-		meshCache.flush(-1912360025);
-		modelCache.flush(-2146843556);
-		spriteCache.flush(-2053514873);
+		bigCache.clear(-2139500076);
+		meshCache.clear(-1912360025);
+		modelCache.clear(-2146843556);
+		spriteCache.clear(-2053514873);
 	}
 	
 	/**
@@ -3883,7 +3883,7 @@ public class ObjectDefinition {
 	 */
 	public static final int getTileHeight(int x, int y, int plane, byte dummy) {
 		try {
-			if(client.scene.getSceneBuffer(1172436771) == null) {
+			if(client.scene.getRegionRenderer(1172436771) == null) {
 				return 0;
 			}
 			int tileX = x >> 9;
@@ -3897,7 +3897,7 @@ public class ObjectDefinition {
 			if(level < 3 && (client.scene.getRenderer((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
 				level++;
 			}
-			return client.scene.getSceneBuffer(1013778801).altLayers[level].interpolateClamped(x, y, -888858234);
+			return client.scene.getRegionRenderer(1013778801).altLayers[level].interpolateClamped(x, y, -888858234);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.jh(" + ')');
 		}

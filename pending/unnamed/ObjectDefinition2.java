@@ -32,7 +32,7 @@ public class ObjectDefinition2 {
 	public static final int KIND_HOLLOW = 2;
 
 	public static void clearCache() {
-		definitionCache.flush(-1867774962);
+		definitionCache.clear(-1867774962);
 	}
 
 	public int rotationMode;
@@ -263,15 +263,15 @@ public class ObjectDefinition2 {
 	}
 
 	public static void clearCacheA() {
-		definitionCache.flush(-2038803377);
+		definitionCache.clear(-2038803377);
 	}
 
 	public static void clearCacheB() {
-		definitionCache.flush(-1908943222);
+		definitionCache.clear(-1908943222);
 	}
 
 	public static void clearCacheC() {
-		definitionCache.flush(-2098979507);
+		definitionCache.clear(-2098979507);
 	}
 
 	void decodeOpcode(BufferHolder buf, int opcode, byte unused) {

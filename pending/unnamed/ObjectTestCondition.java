@@ -341,7 +341,7 @@ public class ObjectTestCondition implements Condition {
             }
 
             if (6474561781873333265L * IntObjectSorter.sessionToken < 0L) {
-                ItemCountProvider.setSelectedSlot(35, -1987896294);
+                ItemCountProvider.setLoginResponse(35, -1987896294);
                 return false;
             } else {
                 return CharTable.setLoginCredentials(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);

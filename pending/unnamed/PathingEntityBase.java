@@ -60,7 +60,7 @@ public abstract class PathingEntityBase extends Entity {
 		// path until something marks it dirty.
 		if(this.dirty) {
 			Bounds pos = this.getTransform().position;
-			this.pathLength = this.collectItemsAt((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -2143929040) * -1276423587;
+			this.pathLength = this.countItemsAt((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -2143929040) * -1276423587;
 			this.dirty = false;
 		}
 
@@ -98,7 +98,7 @@ public abstract class PathingEntityBase extends Entity {
 		try {
 			if(this.dirty) {
 				Bounds pos = this.getTransform().position;
-				this.pathLength = this.collectItemsAt((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1858831247) * -1276423587;
+				this.pathLength = this.countItemsAt((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1858831247) * -1276423587;
 				this.dirty = false;
 			}
 
@@ -120,7 +120,7 @@ public abstract class PathingEntityBase extends Entity {
     int copyPathAlt2(BoundingVolume2[] out) {
         if(this.dirty) {
             Bounds bounds = getTransform().position;
-            this.pathLength = this.collectItemsAt((int)bounds.x >> -1920423845 * this.scene.tileShift, (int)bounds.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1905378596) * -1276423587;
+            this.pathLength = this.countItemsAt((int)bounds.x >> -1920423845 * this.scene.tileShift, (int)bounds.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1905378596) * -1276423587;
             this.dirty = false;
         }
 

@@ -322,7 +322,7 @@ public class PlayerUpdater {
 		buf.saveBitOffsetAlt((byte) 2);
 		int idx = 626696329 * client.localPlayerIndex;
 		final Npc[] npcPool = client.players;
-		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(1944294114));
+		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getRegionRenderer(1944294114));
 		final Npc localPlayer = GameState.defaultInstance;
 		localPlayer.idleTimer = idx * 1205188831;
 		// Layout: plane in bits 28-29, absolute x in bits 14-27, absolute y in bits 0-13. For
@@ -344,7 +344,7 @@ public class PlayerUpdater {
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
 		// A bridge tile raises only the render plane; the logical plane keeps the decoded value.
-		if (client.scene.getTileStore((byte) 61).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -86)) {
+		if (client.scene.getTileFlags((byte) 61).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -86)) {
 			localPlayer.renderPlane++;
 		}
 		// Replays update blocks stored for this slot earlier, so a recreated player gets that data
@@ -392,7 +392,7 @@ public class PlayerUpdater {
 			((Actor2) ScriptOpcodes.camera.getActor((byte) -125)).refreshLevel(-1859506572);
 		}
 		if (ScriptOpcodes.camera.getScriptMode((byte) -39) == ScriptMode.ACTIVE) {
-			((MeshNode) ScriptOpcodes.camera.getControllerOrNull(2015911998)).remapTransform(1039675940);
+			((MeshNode) ScriptOpcodes.camera.getMeshNode(2015911998)).remapTransform(1039675940);
 		}
 	}
 
@@ -582,7 +582,7 @@ public class PlayerUpdater {
 			// The plane wraps in four levels: plane 3 plus delta 2 gives 1. renderPlane is reset
 			// with it before the bridge check.
 			player.plane = player.renderPlane = (byte) (player.plane + planeDelta & 3);
-			if (client.scene.getTileStore((byte) 5).isBridge(x, y, (byte) -96)) {
+			if (client.scene.getTileFlags((byte) 5).isBridge(x, y, (byte) -96)) {
 				player.renderPlane++;
 			}
 			// Keeps MapState.currentPlane in step when the local player changes plane.
@@ -609,7 +609,7 @@ public class PlayerUpdater {
 			player.step(x, y, facings[index], -1788638615);
 		}
 		player.plane = player.renderPlane = (byte) (planeDelta + player.plane & 3);
-		if (client.scene.getTileStore((byte) -86).isBridge(x, y, (byte) -123)) {
+		if (client.scene.getTileFlags((byte) -86).isBridge(x, y, (byte) -123)) {
 			player.renderPlane++;
 		}
 		if (client.localPlayerIndex * 626696329 == index) {
@@ -639,7 +639,7 @@ public class PlayerUpdater {
 
 			for (int i = 0; i < count; i++) {
 
-				int category = buf.readUnsignedByteSub128(1059625562);
+				int category = buf.readUnsignedByteA(1059625562);
 				// Each entry is a category byte that picks the value type, followed by a value
 				// decoded for that type. The result is stored under the decoded key.
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
@@ -653,20 +653,20 @@ public class PlayerUpdater {
 			for (int i = 0; i < colors.length; i++) {
 				colors[i] = buf.readShortValue((byte) -126);
 			}
-			final int trans = buf.readUnsignedByteNeg128((byte) 0);
+			final int trans = buf.readUnsignedByteS((byte) 0);
 			ScriptOps6.applyColorOverride(npc, colors, trans, false, 637574235);
 		}
 		if (0 != (mask & 65536)) {
 			npc.surfaceFlag = buf.readSignedByte(179352624);
 			npc.moveFlag = buf.readByteSubNeg(-1885324733);
 			npc.shieldFlag = buf.readByteSub128Alt2((byte) 12);
-			npc.runFlag = (byte) buf.readNegUnsignedByte(-2113370238);
-			npc.strafeStep = (buf.readUnsignedShortReversed4(-511312711) + client.cycle) * -287658297;
-			npc.pathStep = (buf.readShortSub128Alt((byte) -16) + client.cycle) * -526952117;
+			npc.runFlag = (byte) buf.readUnsignedByteC(-2113370238);
+			npc.strafeStep = (buf.readUnsignedShortLE(-511312711) + client.cycle) * -287658297;
+			npc.pathStep = (buf.readUnsignedShortA((byte) -16) + client.cycle) * -526952117;
 		}
 		if ((mask & 0x100) != 0) {
-			int type = buf.readUnsignedShortReversed4(-8632104);
-			int delay = buf.readIntMixed2(-634247205);
+			int type = buf.readUnsignedShortLE(-8632104);
+			int delay = buf.readIntME(-634247205);
 			// 65535 means no animation and is passed on as -1.
 			if (type == 65535) {
 				type = -1;
@@ -694,10 +694,10 @@ public class PlayerUpdater {
 				// An id with both top bits set (0xC000) continues in a second short, forming a
 				// 32-bit id. For example, 0xC001 followed by 0x0002 gives 0xC0010002.
 				if (49152 == (id & 49152)) {
-					id = (id << 16) | buf.readShortSub128Alt((byte) -126);
+					id = (id << 16) | buf.readUnsignedShortA((byte) -126);
 				}
 				ids[i] = id;
-				values[i] = buf.readUnsignedShortReversed4(548582655);
+				values[i] = buf.readUnsignedShortLE(548582655);
 			}
 			npc.setSkillMask(ids, values, (byte) 10);
 		}
@@ -711,7 +711,7 @@ public class PlayerUpdater {
 			int count = buf.data[-1 + (457405365 * buf.position)] & 255;
 
 			for (int i = 0; i < count; i++) {
-				int category = buf.readNegUnsignedByte(-1987752483);
+				int category = buf.readUnsignedByteC(-1987752483);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
 				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, 1671814495);
 
@@ -719,20 +719,20 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 16384)) {
-			int count = buf.readUnsignedByteSub128(735621924);
+			int count = buf.readUnsignedByteA(735621924);
 			int[] ids = new int[count];
 			int[] moveCosts = new int[count];
 			int[] npcIds = new int[count];
 			for (int i = 0; i < count; i++) {
 				ids[i] = buf.readShortValue((byte) -13);
-				moveCosts[i] = buf.readNegUnsignedByte(-2040493729);
-				npcIds[i] = buf.readUnsignedShortReversed4(-1366340497);
+				moveCosts[i] = buf.readUnsignedByteC(-2040493729);
+				npcIds[i] = buf.readUnsignedShortLE(-1366340497);
 			}
 			LayerType.applyObjectStates(npc, ids, moveCosts, npcIds, 1156382719);
 		}
 		if ((mask & 0x80) != 0) {
 			int type = buf.readUnsignedShort(1792068900);
-			int delay = buf.readIntMixed3(1177926644);
+			int delay = buf.readIntIME(1177926644);
 			if (type == 65535) {
 				type = -1;
 			}
@@ -746,7 +746,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self == 1), 0, 2025286459);
 		}
 		if ((mask & 0x10) != 0) {
-			int newLength = buf.readUnsignedByteSub128(267411476);
+			int newLength = buf.readUnsignedByteA(267411476);
 			byte[] what = new byte[newLength];
 			final BufferHolder data = new BufferHolder(what);
 			buf.readBytesChecked(what, 0, newLength, -673674031);
@@ -756,7 +756,7 @@ public class PlayerUpdater {
 			npc.readUpdate(data, 590769093);
 		}
 		if (0 != (mask & 0x40)) {
-			int damageCount = buf.readNegUnsignedByte(-1950990713);
+			int damageCount = buf.readUnsignedByteC(-1950990713);
 			if (damageCount > 0) {
 				for (int i = 0; i < damageCount; i++) {
 					int hitType = -1;
@@ -791,7 +791,7 @@ public class PlayerUpdater {
 					// sprite reads an extra byte, and zero reuses damageValue.
 					if (32767 != primarySprite) {
 						int secondarySprite = buf.readSmartUnsigned(1973441101);
-						int damageValue = buf.readNegUnsignedByte(-1983657400);
+						int damageValue = buf.readUnsignedByteC(-1983657400);
 						int splatValue = primarySprite > 0 ? buf.readUnsignedByte((byte) 1) : damageValue;
 						npc.addEffect(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
 								-1511621350);
@@ -808,7 +808,7 @@ public class PlayerUpdater {
 			npc.stepCount = buf.readByteSub128Alt2((byte) 64) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(-1212130639) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-439973028) * -1976050497;
-			npc.hitSplatType = (buf.readUnsignedShortReversed4(407851927) + client.cycle) * -78098777;
+			npc.hitSplatType = (buf.readUnsignedShortLE(407851927) + client.cycle) * -78098777;
 			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
 			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
 			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
@@ -821,15 +821,15 @@ public class PlayerUpdater {
 			npc.moveCounter = 0;
 		}
 		if ((mask & 262144) != 0) {
-			npc.isRunning = buf.readNegUnsignedByte(-2115605866) == 1;
+			npc.isRunning = buf.readUnsignedByteC(-2115605866) == 1;
 		}
 		if (0 != (mask & 2097152)) {
-			int type = buf.readShortSub128Alt((byte) -11);
-			int delay = buf.readIntMixed2(1023660735);
+			int type = buf.readUnsignedShortA((byte) -11);
+			int delay = buf.readIntME(1023660735);
 			if (65535 == type) {
 				type = -1;
 			}
-			int info = buf.readNegUnsignedByte(-2056416510);
+			int info = buf.readUnsignedByteC(-2056416510);
 			int mode = info & 7;
 			int playerID = info >> 3 & 0xF;
 			if (playerID == 15) {
@@ -839,10 +839,10 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, self, 3, 2092464867);
 		}
 		if ((mask & 8192) != 0) {
-			npc.isHidden = buf.readUnsignedByteSub128(133859614) == 1;
+			npc.isHidden = buf.readUnsignedByteA(133859614) == 1;
 		}
 		if ((mask & 0x8) != 0) {
-			npc.moveTarget = buf.readUnsignedShortReversed4(791716803) * -455400359;
+			npc.moveTarget = buf.readUnsignedShortLE(791716803) * -455400359;
 			// When the player is not moving, it turns at once, and the stored value becomes the
 			// one that decodes to -1, meaning no pending facing. A moving player keeps the value
 			// for later.
@@ -853,7 +853,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 1048576)) {
 			String text = buf.readString(-1518247195);
-			int chatFlags = buf.readNegUnsignedByte(-2028128681);
+			int chatFlags = buf.readUnsignedByteC(-2028128681);
 			// Only bit 0 of the flags decides whether the text also goes to the message box. The
 			// whole flag byte is passed along.
 			if (0 != (chatFlags & 1)) {
@@ -874,7 +874,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 0x800000)) {
 			int type = buf.readUnsignedShort(1792068900);
-			int delay = buf.readIntMixed3(827927134);
+			int delay = buf.readIntIME(827927134);
 			if (65535 == type) {
 				type = -1;
 			}
@@ -888,7 +888,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self), 4, 2135660735);
 		}
 		if (0 != (mask & 512)) {
-			int count = buf.readNegUnsignedByte(-2090505483);
+			int count = buf.readUnsignedByteC(-2090505483);
 			byte[] bytes = new byte[count];
 			final BufferHolder data = new BufferHolder(bytes);
 			buf.readBytesReversedSub(bytes, 0, count, -218044565);
@@ -898,12 +898,12 @@ public class PlayerUpdater {
 			npc.readHitSplats(data, 379761976);
 		}
 		if ((mask & 1024) != 0) {
-			int type = buf.readShortSub128Alt((byte) -108);
-			int delay = buf.readIntMixed2(1112583109);
+			int type = buf.readUnsignedShortA((byte) -108);
+			int delay = buf.readIntME(1112583109);
 			if (65535 == type) {
 				type = -1;
 			}
-			int info = buf.readUnsignedByteNeg128((byte) 0);
+			int info = buf.readUnsignedByteS((byte) 0);
 			int mode = info & 7;
 			int playerID = info >> 3 & 0xF;
 			if (playerID == 15) {
@@ -913,7 +913,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self), 1, 1950411099);
 		}
 		if ((mask & 0x2) != 0) {
-			int value = buf.readShortSub128Alt((byte) -30);
+			int value = buf.readUnsignedShortA((byte) -30);
 			// 65535 clears the interaction target to -1.
 			if (65535 == value) {
 				value = -1;
@@ -981,7 +981,7 @@ public class PlayerUpdater {
 		buf.saveBitOffsetAlt((byte) -20);
 		int idx = 626696329 * client.localPlayerIndex;
 		final Npc[] npcPool = client.players;
-		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(-313822835));
+		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getRegionRenderer(-313822835));
 		final Npc localPlayer = GameState.defaultInstance;
 		localPlayer.idleTimer = idx * 1205188831;
 		final int encodedLocation = buf.readBits(30, 1265710470);
@@ -997,7 +997,7 @@ public class PlayerUpdater {
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
-		if (client.scene.getTileStore((byte) -5).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -39)) {
+		if (client.scene.getTileFlags((byte) -5).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -39)) {
 			localPlayer.renderPlane++;
 		}
 		if (null != primaryBuffers[idx]) {
@@ -1032,7 +1032,7 @@ public class PlayerUpdater {
 			((Actor2) ScriptOpcodes.camera.getActor((byte) -1)).refreshLevel(-2006818628);
 		}
 		if (ScriptOpcodes.camera.getScriptMode((byte) -39) == ScriptMode.ACTIVE) {
-			((MeshNode) ScriptOpcodes.camera.getControllerOrNull(1380006240)).remapTransform(1039675940);
+			((MeshNode) ScriptOpcodes.camera.getMeshNode(1380006240)).remapTransform(1039675940);
 		}
 	}
 
@@ -1063,7 +1063,7 @@ public class PlayerUpdater {
 				throw new RuntimeException();
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
-				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(903516794));
+				final Npc player = client.players[playerIndex] = new Npc(client.scene.getRegionRenderer(903516794));
 				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
@@ -1089,7 +1089,7 @@ public class PlayerUpdater {
 				player.isRunning = state.isOpen;
 				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
-				if (client.scene.getTileStore((byte) -65).isBridge(absoluteX, absoluteY, (byte) -43)) {
+				if (client.scene.getTileFlags((byte) -65).isBridge(absoluteX, absoluteY, (byte) -43)) {
 					player.renderPlane++;
 				}
 				player.teleportTo(absoluteX, absoluteY, 1906968771);
@@ -1264,7 +1264,7 @@ public class PlayerUpdater {
 				throw new RuntimeException();
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
-				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(-612829924));
+				final Npc player = client.players[playerIndex] = new Npc(client.scene.getRegionRenderer(-612829924));
 				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
@@ -1286,7 +1286,7 @@ public class PlayerUpdater {
 				player.isRunning = state.isOpen;
 				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
-				if (client.scene.getTileStore((byte) -53).isBridge(absoluteX, absoluteY, (byte) -64)) {
+				if (client.scene.getTileFlags((byte) -53).isBridge(absoluteX, absoluteY, (byte) -64)) {
 					player.renderPlane++;
 				}
 				player.teleportTo(absoluteX, absoluteY, -827502496);
@@ -1391,7 +1391,7 @@ public class PlayerUpdater {
 		buf.saveBitOffsetAlt((byte) 72);
 		int idx = 626696329 * client.localPlayerIndex;
 		final Npc[] npcPool = client.players;
-		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(583605758));
+		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getRegionRenderer(583605758));
 		final Npc localPlayer = GameState.defaultInstance;
 		localPlayer.idleTimer = idx * 1205188831;
 		final int encodedLocation = buf.readBits(30, 645124923);
@@ -1407,7 +1407,7 @@ public class PlayerUpdater {
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
-		if (client.scene.getTileStore((byte) -3).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -120)) {
+		if (client.scene.getTileFlags((byte) -3).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -120)) {
 			localPlayer.renderPlane++;
 		}
 		if (null != primaryBuffers[idx]) {
@@ -1442,7 +1442,7 @@ public class PlayerUpdater {
 			((Actor2) ScriptOpcodes.camera.getActor((byte) 9)).refreshLevel(-1658622951);
 		}
 		if (ScriptOpcodes.camera.getScriptMode((byte) -66) == ScriptMode.ACTIVE) {
-			((MeshNode) ScriptOpcodes.camera.getControllerOrNull(756152711)).remapTransform(1039675940);
+			((MeshNode) ScriptOpcodes.camera.getMeshNode(756152711)).remapTransform(1039675940);
 		}
 	}
 
@@ -1458,7 +1458,7 @@ public class PlayerUpdater {
 
 			for (int i = 0; i < count; i++) {
 
-				int category = buf.readUnsignedByteSub128(1596610716);
+				int category = buf.readUnsignedByteA(1596610716);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
 				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, 1877421346);
 
@@ -1470,20 +1470,20 @@ public class PlayerUpdater {
 			for (int i = 0; i < colors.length; i++) {
 				colors[i] = buf.readShortValue((byte) -37);
 			}
-			final int trans = buf.readUnsignedByteNeg128((byte) 0);
+			final int trans = buf.readUnsignedByteS((byte) 0);
 			ScriptOps6.applyColorOverride(npc, colors, trans, false, 1011287094);
 		}
 		if (0 != (mask & 65536)) {
 			npc.surfaceFlag = buf.readSignedByte(-190431000);
 			npc.moveFlag = buf.readByteSubNeg(2088747069);
 			npc.shieldFlag = buf.readByteSub128Alt2((byte) 79);
-			npc.runFlag = (byte) buf.readNegUnsignedByte(-2046341567);
-			npc.strafeStep = (buf.readUnsignedShortReversed4(-1131137864) + client.cycle) * -287658297;
-			npc.pathStep = (buf.readShortSub128Alt((byte) -106) + client.cycle) * -526952117;
+			npc.runFlag = (byte) buf.readUnsignedByteC(-2046341567);
+			npc.strafeStep = (buf.readUnsignedShortLE(-1131137864) + client.cycle) * -287658297;
+			npc.pathStep = (buf.readUnsignedShortA((byte) -106) + client.cycle) * -526952117;
 		}
 		if ((mask & 0x100) != 0) {
-			int type = buf.readUnsignedShortReversed4(76094276);
-			int delay = buf.readIntMixed2(-1545848921);
+			int type = buf.readUnsignedShortLE(76094276);
+			int delay = buf.readIntME(-1545848921);
 			if (type == 65535) {
 				type = -1;
 			}
@@ -1503,10 +1503,10 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int id = buf.readUnsignedShort(1792068900);
 				if (49152 == (id & 49152)) {
-					id = (id << 16) | buf.readShortSub128Alt((byte) -31);
+					id = (id << 16) | buf.readUnsignedShortA((byte) -31);
 				}
 				ids[i] = id;
-				values[i] = buf.readUnsignedShortReversed4(454000028);
+				values[i] = buf.readUnsignedShortLE(454000028);
 			}
 			npc.setSkillMask(ids, values, (byte) 88);
 		}
@@ -1518,7 +1518,7 @@ public class PlayerUpdater {
 			int count = buf.data[-1 + (457405365 * buf.position)] & 255;
 
 			for (int i = 0; i < count; i++) {
-				int category = buf.readNegUnsignedByte(-1997572614);
+				int category = buf.readUnsignedByteC(-1997572614);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
 				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, -519182942);
 
@@ -1526,20 +1526,20 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 16384)) {
-			int count = buf.readUnsignedByteSub128(2136785978);
+			int count = buf.readUnsignedByteA(2136785978);
 			int[] ids = new int[count];
 			int[] moveCosts = new int[count];
 			int[] npcIds = new int[count];
 			for (int i = 0; i < count; i++) {
 				ids[i] = buf.readShortValue((byte) -67);
-				moveCosts[i] = buf.readNegUnsignedByte(-2039519098);
-				npcIds[i] = buf.readUnsignedShortReversed4(-1262702505);
+				moveCosts[i] = buf.readUnsignedByteC(-2039519098);
+				npcIds[i] = buf.readUnsignedShortLE(-1262702505);
 			}
 			LayerType.applyObjectStates(npc, ids, moveCosts, npcIds, -755726161);
 		}
 		if ((mask & 0x80) != 0) {
 			int type = buf.readUnsignedShort(1792068900);
-			int delay = buf.readIntMixed3(-1159121911);
+			int delay = buf.readIntIME(-1159121911);
 			if (type == 65535) {
 				type = -1;
 			}
@@ -1553,7 +1553,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self == 1), 0, 2125015977);
 		}
 		if ((mask & 0x10) != 0) {
-			int newLength = buf.readUnsignedByteSub128(750033395);
+			int newLength = buf.readUnsignedByteA(750033395);
 			byte[] what = new byte[newLength];
 			final BufferHolder data = new BufferHolder(what);
 			buf.readBytesChecked(what, 0, newLength, -984760910);
@@ -1561,7 +1561,7 @@ public class PlayerUpdater {
 			npc.readUpdate(data, 590769093);
 		}
 		if (0 != (mask & 0x40)) {
-			int damageCount = buf.readNegUnsignedByte(-2011582676);
+			int damageCount = buf.readUnsignedByteC(-2011582676);
 			if (damageCount > 0) {
 				for (int i = 0; i < damageCount; i++) {
 					int hitType = -1;
@@ -1590,7 +1590,7 @@ public class PlayerUpdater {
 					int primarySprite = buf.readSmartUnsigned(2125394133);
 					if (32767 != primarySprite) {
 						int secondarySprite = buf.readSmartUnsigned(1455933994);
-						int damageValue = buf.readNegUnsignedByte(-1898888408);
+						int damageValue = buf.readUnsignedByteC(-1898888408);
 						int splatValue = primarySprite > 0 ? buf.readUnsignedByte((byte) 1) : damageValue;
 						npc.addEffect(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
 								1188772041);
@@ -1605,7 +1605,7 @@ public class PlayerUpdater {
 			npc.stepCount = buf.readByteSub128Alt2((byte) 49) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(-1325870006) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-316006843) * -1976050497;
-			npc.hitSplatType = (buf.readUnsignedShortReversed4(-1072621921) + client.cycle) * -78098777;
+			npc.hitSplatType = (buf.readUnsignedShortLE(-1072621921) + client.cycle) * -78098777;
 			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
 			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
 			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
@@ -1616,15 +1616,15 @@ public class PlayerUpdater {
 			npc.moveCounter = 0;
 		}
 		if ((mask & 262144) != 0) {
-			npc.isRunning = buf.readNegUnsignedByte(-1952690785) == 1;
+			npc.isRunning = buf.readUnsignedByteC(-1952690785) == 1;
 		}
 		if (0 != (mask & 2097152)) {
-			int type = buf.readShortSub128Alt((byte) -98);
-			int delay = buf.readIntMixed2(795440972);
+			int type = buf.readUnsignedShortA((byte) -98);
+			int delay = buf.readIntME(795440972);
 			if (65535 == type) {
 				type = -1;
 			}
-			int info = buf.readNegUnsignedByte(-1997593594);
+			int info = buf.readUnsignedByteC(-1997593594);
 			int mode = info & 7;
 			int playerID = info >> 3 & 0xF;
 			if (playerID == 15) {
@@ -1634,10 +1634,10 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, self, 3, 2013871999);
 		}
 		if ((mask & 8192) != 0) {
-			npc.isHidden = buf.readUnsignedByteSub128(988925357) == 1;
+			npc.isHidden = buf.readUnsignedByteA(988925357) == 1;
 		}
 		if ((mask & 0x8) != 0) {
-			npc.moveTarget = buf.readUnsignedShortReversed4(-829914839) * -455400359;
+			npc.moveTarget = buf.readUnsignedShortLE(-829914839) * -455400359;
 			if (-220863643 * npc.idleFrames == 0) {
 				npc.updateTurnTarget(npc.moveTarget * 934929385, (byte) 6);
 				npc.moveTarget = 455400359;
@@ -1645,7 +1645,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 1048576)) {
 			String text = buf.readString(-1628532188);
-			int chatFlags = buf.readNegUnsignedByte(-1896181931);
+			int chatFlags = buf.readUnsignedByteC(-1896181931);
 			if (0 != (chatFlags & 1)) {
 				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2118407546),
 						npc.getNameForDisplay(false, (byte) -11), npc.name, text, (short) 255);
@@ -1662,7 +1662,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 0x800000)) {
 			int type = buf.readUnsignedShort(1792068900);
-			int delay = buf.readIntMixed3(1280328445);
+			int delay = buf.readIntIME(1280328445);
 			if (65535 == type) {
 				type = -1;
 			}
@@ -1676,7 +1676,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self), 4, 2046959820);
 		}
 		if (0 != (mask & 512)) {
-			int count = buf.readNegUnsignedByte(-1932721118);
+			int count = buf.readUnsignedByteC(-1932721118);
 			byte[] bytes = new byte[count];
 			final BufferHolder data = new BufferHolder(bytes);
 			buf.readBytesReversedSub(bytes, 0, count, 1712688098);
@@ -1684,12 +1684,12 @@ public class PlayerUpdater {
 			npc.readHitSplats(data, -190801683);
 		}
 		if ((mask & 1024) != 0) {
-			int type = buf.readShortSub128Alt((byte) -3);
-			int delay = buf.readIntMixed2(545245030);
+			int type = buf.readUnsignedShortA((byte) -3);
+			int delay = buf.readIntME(545245030);
 			if (65535 == type) {
 				type = -1;
 			}
-			int info = buf.readUnsignedByteNeg128((byte) 0);
+			int info = buf.readUnsignedByteS((byte) 0);
 			int mode = info & 7;
 			int playerID = info >> 3 & 0xF;
 			if (playerID == 15) {
@@ -1699,7 +1699,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self), 1, 2014612708);
 		}
 		if ((mask & 0x2) != 0) {
-			int value = buf.readShortSub128Alt((byte) -42);
+			int value = buf.readUnsignedShortA((byte) -42);
 			if (65535 == value) {
 				value = -1;
 			}
@@ -1739,7 +1739,7 @@ public class PlayerUpdater {
 
 			for (int i = 0; i < count; i++) {
 
-				int category = buf.readUnsignedByteSub128(1681351163);
+				int category = buf.readUnsignedByteA(1681351163);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
 				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, 1741194542);
 
@@ -1751,20 +1751,20 @@ public class PlayerUpdater {
 			for (int i = 0; i < colors.length; i++) {
 				colors[i] = buf.readShortValue((byte) -9);
 			}
-			final int trans = buf.readUnsignedByteNeg128((byte) 0);
+			final int trans = buf.readUnsignedByteS((byte) 0);
 			ScriptOps6.applyColorOverride(npc, colors, trans, false, 871064031);
 		}
 		if (0 != (mask & 65536)) {
 			npc.surfaceFlag = buf.readSignedByte(-121828292);
 			npc.moveFlag = buf.readByteSubNeg(517791026);
 			npc.shieldFlag = buf.readByteSub128Alt2((byte) 68);
-			npc.runFlag = (byte) buf.readNegUnsignedByte(-1912645212);
-			npc.strafeStep = (buf.readUnsignedShortReversed4(-917648769) + client.cycle) * -287658297;
-			npc.pathStep = (buf.readShortSub128Alt((byte) -94) + client.cycle) * -526952117;
+			npc.runFlag = (byte) buf.readUnsignedByteC(-1912645212);
+			npc.strafeStep = (buf.readUnsignedShortLE(-917648769) + client.cycle) * -287658297;
+			npc.pathStep = (buf.readUnsignedShortA((byte) -94) + client.cycle) * -526952117;
 		}
 		if ((mask & 0x100) != 0) {
-			int type = buf.readUnsignedShortReversed4(67599745);
-			int delay = buf.readIntMixed2(985853332);
+			int type = buf.readUnsignedShortLE(67599745);
+			int delay = buf.readIntME(985853332);
 			if (type == 65535) {
 				type = -1;
 			}
@@ -1784,10 +1784,10 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int id = buf.readUnsignedShort(1792068900);
 				if (49152 == (id & 49152)) {
-					id = (id << 16) | buf.readShortSub128Alt((byte) -17);
+					id = (id << 16) | buf.readUnsignedShortA((byte) -17);
 				}
 				ids[i] = id;
-				values[i] = buf.readUnsignedShortReversed4(-655696507);
+				values[i] = buf.readUnsignedShortLE(-655696507);
 			}
 			npc.setSkillMask(ids, values, (byte) 117);
 		}
@@ -1799,7 +1799,7 @@ public class PlayerUpdater {
 			int count = buf.data[-1 + (457405365 * buf.position)] & 255;
 
 			for (int i = 0; i < count; i++) {
-				int category = buf.readNegUnsignedByte(-2138975683);
+				int category = buf.readUnsignedByteC(-2138975683);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
 				TaggedKey event = KeyedState.archiveCache.readEntry(buf, valueType, -470638371);
 
@@ -1807,20 +1807,20 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 16384)) {
-			int count = buf.readUnsignedByteSub128(820018759);
+			int count = buf.readUnsignedByteA(820018759);
 			int[] ids = new int[count];
 			int[] moveCosts = new int[count];
 			int[] npcIds = new int[count];
 			for (int i = 0; i < count; i++) {
 				ids[i] = buf.readShortValue((byte) -39);
-				moveCosts[i] = buf.readNegUnsignedByte(-2025368444);
-				npcIds[i] = buf.readUnsignedShortReversed4(-920699299);
+				moveCosts[i] = buf.readUnsignedByteC(-2025368444);
+				npcIds[i] = buf.readUnsignedShortLE(-920699299);
 			}
 			LayerType.applyObjectStates(npc, ids, moveCosts, npcIds, 1902908394);
 		}
 		if ((mask & 0x80) != 0) {
 			int type = buf.readUnsignedShort(1792068900);
-			int delay = buf.readIntMixed3(185497032);
+			int delay = buf.readIntIME(185497032);
 			if (type == 65535) {
 				type = -1;
 			}
@@ -1834,7 +1834,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self == 1), 0, 2122769019);
 		}
 		if ((mask & 0x10) != 0) {
-			int newLength = buf.readUnsignedByteSub128(1794931377);
+			int newLength = buf.readUnsignedByteA(1794931377);
 			byte[] what = new byte[newLength];
 			final BufferHolder data = new BufferHolder(what);
 			buf.readBytesChecked(what, 0, newLength, -1130453752);
@@ -1842,7 +1842,7 @@ public class PlayerUpdater {
 			npc.readUpdate(data, 590769093);
 		}
 		if (0 != (mask & 0x40)) {
-			int damageCount = buf.readNegUnsignedByte(-1970475205);
+			int damageCount = buf.readUnsignedByteC(-1970475205);
 			if (damageCount > 0) {
 				for (int i = 0; i < damageCount; i++) {
 					int hitType = -1;
@@ -1871,7 +1871,7 @@ public class PlayerUpdater {
 					int primarySprite = buf.readSmartUnsigned(1314067092);
 					if (32767 != primarySprite) {
 						int secondarySprite = buf.readSmartUnsigned(1615035341);
-						int damageValue = buf.readNegUnsignedByte(-1918523198);
+						int damageValue = buf.readUnsignedByteC(-1918523198);
 						int splatValue = primarySprite > 0 ? buf.readUnsignedByte((byte) 1) : damageValue;
 						npc.addEffect(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
 								-1691023868);
@@ -1886,7 +1886,7 @@ public class PlayerUpdater {
 			npc.stepCount = buf.readByteSub128Alt2((byte) 52) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(363140289) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-400950835) * -1976050497;
-			npc.hitSplatType = (buf.readUnsignedShortReversed4(-675838524) + client.cycle) * -78098777;
+			npc.hitSplatType = (buf.readUnsignedShortLE(-675838524) + client.cycle) * -78098777;
 			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
 			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
 			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
@@ -1897,15 +1897,15 @@ public class PlayerUpdater {
 			npc.moveCounter = 0;
 		}
 		if ((mask & 262144) != 0) {
-			npc.isRunning = buf.readNegUnsignedByte(-1949424854) == 1;
+			npc.isRunning = buf.readUnsignedByteC(-1949424854) == 1;
 		}
 		if (0 != (mask & 2097152)) {
-			int type = buf.readShortSub128Alt((byte) -54);
-			int delay = buf.readIntMixed2(259513321);
+			int type = buf.readUnsignedShortA((byte) -54);
+			int delay = buf.readIntME(259513321);
 			if (65535 == type) {
 				type = -1;
 			}
-			int info = buf.readNegUnsignedByte(-1989896964);
+			int info = buf.readUnsignedByteC(-1989896964);
 			int mode = info & 7;
 			int playerID = info >> 3 & 0xF;
 			if (playerID == 15) {
@@ -1915,10 +1915,10 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, self, 3, 2015314264);
 		}
 		if ((mask & 8192) != 0) {
-			npc.isHidden = buf.readUnsignedByteSub128(74191471) == 1;
+			npc.isHidden = buf.readUnsignedByteA(74191471) == 1;
 		}
 		if ((mask & 0x8) != 0) {
-			npc.moveTarget = buf.readUnsignedShortReversed4(119450876) * -455400359;
+			npc.moveTarget = buf.readUnsignedShortLE(119450876) * -455400359;
 			if (-220863643 * npc.idleFrames == 0) {
 				npc.updateTurnTarget(npc.moveTarget * 934929385, (byte) 6);
 				npc.moveTarget = 455400359;
@@ -1926,7 +1926,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 1048576)) {
 			String text = buf.readString(-2085581875);
-			int chatFlags = buf.readNegUnsignedByte(-2112447636);
+			int chatFlags = buf.readUnsignedByteC(-2112447636);
 			if (0 != (chatFlags & 1)) {
 				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2132105807),
 						npc.getNameForDisplay(false, (byte) 65), npc.name, text, (short) 255);
@@ -1943,7 +1943,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 0x800000)) {
 			int type = buf.readUnsignedShort(1792068900);
-			int delay = buf.readIntMixed3(1238317435);
+			int delay = buf.readIntIME(1238317435);
 			if (65535 == type) {
 				type = -1;
 			}
@@ -1957,7 +1957,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self), 4, 2136130866);
 		}
 		if (0 != (mask & 512)) {
-			int count = buf.readNegUnsignedByte(-1935730795);
+			int count = buf.readUnsignedByteC(-1935730795);
 			byte[] bytes = new byte[count];
 			final BufferHolder data = new BufferHolder(bytes);
 			buf.readBytesReversedSub(bytes, 0, count, -339922137);
@@ -1965,12 +1965,12 @@ public class PlayerUpdater {
 			npc.readHitSplats(data, 796860254);
 		}
 		if ((mask & 1024) != 0) {
-			int type = buf.readShortSub128Alt((byte) -26);
-			int delay = buf.readIntMixed2(159999317);
+			int type = buf.readUnsignedShortA((byte) -26);
+			int delay = buf.readIntME(159999317);
 			if (65535 == type) {
 				type = -1;
 			}
-			int info = buf.readUnsignedByteNeg128((byte) 0);
+			int info = buf.readUnsignedByteS((byte) 0);
 			int mode = info & 7;
 			int playerID = info >> 3 & 0xF;
 			if (playerID == 15) {
@@ -1980,7 +1980,7 @@ public class PlayerUpdater {
 			npc.setSpotAnimation(type, delay, mode, playerID, (self), 1, 1952887466);
 		}
 		if ((mask & 0x2) != 0) {
-			int value = buf.readShortSub128Alt((byte) -12);
+			int value = buf.readUnsignedShortA((byte) -12);
 			if (65535 == value) {
 				value = -1;
 			}
@@ -2009,7 +2009,7 @@ public class PlayerUpdater {
 				throw new RuntimeException();
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
-				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(1415559626));
+				final Npc player = client.players[playerIndex] = new Npc(client.scene.getRegionRenderer(1415559626));
 				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
@@ -2031,7 +2031,7 @@ public class PlayerUpdater {
 				player.isRunning = state.isOpen;
 				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
-				if (client.scene.getTileStore((byte) 89).isBridge(absoluteX, absoluteY, (byte) -102)) {
+				if (client.scene.getTileFlags((byte) 89).isBridge(absoluteX, absoluteY, (byte) -102)) {
 					player.renderPlane++;
 				}
 				player.teleportTo(absoluteX, absoluteY, -904005765);
@@ -2134,7 +2134,7 @@ public class PlayerUpdater {
 				throw new RuntimeException();
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
-				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(1183259691));
+				final Npc player = client.players[playerIndex] = new Npc(client.scene.getRegionRenderer(1183259691));
 				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
@@ -2156,7 +2156,7 @@ public class PlayerUpdater {
 				player.isRunning = state.isOpen;
 				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
-				if (client.scene.getTileStore((byte) 55).isBridge(absoluteX, absoluteY, (byte) -67)) {
+				if (client.scene.getTileFlags((byte) 55).isBridge(absoluteX, absoluteY, (byte) -67)) {
 					player.renderPlane++;
 				}
 				player.teleportTo(absoluteX, absoluteY, -251734120);

@@ -92,9 +92,9 @@ public class Priority implements IntSource {
 
 			// At most one sync goes out per cooldown window. The flag is cleared and the cooldown
 			// restarted together.
-			if (client.pendingSync && 0 >= ClientUpdater.cooldown * -1195399181) {
+			if (client.cameraChanged && 0 >= ClientUpdater.cooldown * -1195399181) {
 				ClientUpdater.cooldown = -2109359972;
-				client.pendingSync = false;
+				client.cameraChanged = false;
 				Actor2 actor;
 				if (2 == -1139653051 * CameraState.sharedCounter) {
 					if (ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE) {
@@ -109,8 +109,8 @@ public class Priority implements IntSource {
 						yValue = 0;
 					}
 				} else {
-					value = (int) client.targetWorldX >> 3;
-					yValue = (int) client.targetWorldY >> 3;
+					value = (int) client.cameraPitch >> 3;
+					yValue = (int) client.cameraYaw >> 3;
 				}
 
 				packet = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 14);

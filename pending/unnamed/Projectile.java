@@ -126,7 +126,7 @@ public class Projectile extends Entity2 {
          int sequenceId = ObjectDefLoader.cameraState.getFileCached(-1830300287 * this.definitionId, (byte) -72).colour * 508309651;
          this.animator = new Interpolator(this, false);
          this.animator.playNow(sequenceId, (byte) 0);
-         this.allocateRenderSlots(1, (byte) 11);
+         this.ensurePickBoxes(1, (byte) 11);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
       }

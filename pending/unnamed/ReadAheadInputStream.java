@@ -128,7 +128,7 @@ public class ReadAheadInputStream implements Runnable {
         }
     }
 
-    boolean hasAvailable(int count, int dummy) throws IOException {
+    boolean below(int count, int dummy) throws IOException {
         try {
             // The count must be at least 1 and less than the buffer length. Because one slot stays
             // empty, no larger amount can ever be buffered.
@@ -162,7 +162,7 @@ public class ReadAheadInputStream implements Runnable {
      * Returns the number of buffered bytes. Unlike the read methods, this throws as soon as an
      * error is recorded, even if buffered bytes remain.
      */
-    int bytesAvailable(int dummy) throws IOException {
+    int demand(int dummy) throws IOException {
         try {
             int unreadCounts;
 

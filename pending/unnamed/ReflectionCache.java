@@ -143,11 +143,11 @@ public class ReflectionCache {
                         }
                         else if (result instanceof Number) {
                             buffer.writeByte(1, 84049584);
-                            buffer.writeLong64(((Number) result).longValue());
+                            buffer.writeLong(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, 1605389915);
-                            buffer.writeStringNull((String) result, (byte) 112);
+                            buffer.writeString((String) result, (byte) 112);
                         }
                         else {
                             buffer.writeByte(4, 1330168288);
@@ -243,11 +243,11 @@ public class ReflectionCache {
                         }
                         else if (result instanceof Number) {
                             buffer.writeByte(1, 931874184);
-                            buffer.writeLong64(((Number) result).longValue());
+                            buffer.writeLong(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, -207914350);
-                            buffer.writeStringNull((String) result, (byte) 112);
+                            buffer.writeString((String) result, (byte) 112);
                         }
                         else {
                             buffer.writeByte(4, 1593020685);
@@ -343,11 +343,11 @@ public class ReflectionCache {
                         }
                         else if (result instanceof Number) {
                             buffer.writeByte(1, 1941459527);
-                            buffer.writeLong64(((Number) result).longValue());
+                            buffer.writeLong(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, 1180775749);
-                            buffer.writeStringNull((String) result, (byte) 112);
+                            buffer.writeString((String) result, (byte) 112);
                         }
                         else {
                             buffer.writeByte(4, 1314714047);

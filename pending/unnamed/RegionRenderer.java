@@ -414,10 +414,10 @@ public class RegionRenderer {
 	public boolean updatePlaneRanges(AbstractSyncHelper arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
 		boolean loc_boolean = false;
 		if (this.activeLayers != this.emptyLayers) {
-			int loc_int = this.altLayers[arg1].interpolateClamped(arg2, arg3, -888858234);
+			int loc_int = this.altLayers[arg1].sampleSafe(arg2, arg3, -888858234);
 			for (int i_27_ = 0; i_27_ <= arg1; i_27_++) {
 				if (null != this.altLayers[i_27_]) {
-					int loc_int_28_ = loc_int - this.altLayers[i_27_].interpolateClamped(arg2, arg3, -888858234);
+					int loc_int_28_ = loc_int - this.altLayers[i_27_].sampleSafe(arg2, arg3, -888858234);
 					if (arg4 != null) {
 						arg4[i_27_] = this.altLayers[i_27_].canPlaceObject(arg0, arg2, loc_int_28_, arg3, 0, false);
 						if (!arg4[i_27_]) {
@@ -650,10 +650,10 @@ public class RegionRenderer {
 	 */
 	public void drawPlanes(AbstractSyncHelper arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
 		if (this.activeLayers != this.emptyLayers) {
-			int loc_int = this.altLayers[arg1].interpolateClamped(arg2, arg3, -888858234);
+			int loc_int = this.altLayers[arg1].sampleSafe(arg2, arg3, -888858234);
 			for (int i_30_ = 0; i_30_ <= arg1; i_30_++) {
 				if ((arg4 == null || arg4[i_30_]) && this.altLayers[i_30_] != null) {
-					this.altLayers[i_30_].addObject(arg0, arg2, loc_int - this.altLayers[i_30_].interpolateClamped(arg2, arg3, -888858234), arg3, 0, false);
+					this.altLayers[i_30_].addObject(arg0, arg2, loc_int - this.altLayers[i_30_].sampleSafe(arg2, arg3, -888858234), arg3, 0, false);
 				}
 			}
 		}
@@ -2305,7 +2305,7 @@ public class RegionRenderer {
         if (activeLayers != emptyLayers) {
             // altLayers[maxPlane] is read without a null check, so it must exist whenever layers
             // are active. Lower planes may be null and are skipped.
-            int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
+            int base = altLayers[maxPlane].sampleSafe(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
                 // A null planeMask means all planes from 0 to maxPlane.
                 if (planeMask == null || planeMask[plane]) {
@@ -2717,7 +2717,7 @@ public class RegionRenderer {
     public boolean applyLayersAndReport(AbstractSyncHelper x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
         boolean changed = false;
         if (activeLayers != emptyLayers) {
-            int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
+            int base = altLayers[maxPlane].sampleSafe(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
                 Keyframe layer = altLayers[plane];
                 if (null != layer) {
@@ -2769,7 +2769,7 @@ public class RegionRenderer {
 
     public void applyLayersSkipping(AbstractSyncHelper x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
         if (activeLayers != emptyLayers) {
-            int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
+            int base = altLayers[maxPlane].sampleSafe(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
                 // A null planeMask means all planes. Otherwise only the planes flagged true are
                 // changed.
@@ -2788,7 +2788,7 @@ public class RegionRenderer {
 		// Does nothing while activeLayers is the empty set. altLayers[layer] is dereferenced
 		// without a null check, so the target layer must exist.
 		if (activeLayers != emptyLayers) {
-			int baseZ = altLayers[layer].interpolateClamped(worldX, worldY, -888858234);
+			int baseZ = altLayers[layer].sampleSafe(worldX, worldY, -888858234);
 			for (int plane = 0; plane <= layer; plane++) {
 				// A null useLayer means every plane from 0 up to layer takes part.
 				if (useLayer != null && !useLayer[plane]) continue;
@@ -2796,7 +2796,7 @@ public class RegionRenderer {
 				if (lm != null) {
 					// Each plane gets the object at the target layer's height minus its own, which
 					// is an offset relative to that plane.
-					lm.addObject(canvas, worldX, baseZ - lm.interpolateClamped(worldX, worldY, -888858234), worldY, 0, false);
+					lm.addObject(canvas, worldX, baseZ - lm.sampleSafe(worldX, worldY, -888858234), worldY, 0, false);
 				}
 			}
 		}
@@ -2824,12 +2824,12 @@ public class RegionRenderer {
 	 */
 	public void blendLayerHeights(AbstractSyncHelper canvas, int targetLayer, int tx, int ty, boolean[] layersToUse) {
 		if (activeLayers != emptyLayers) {
-			int baseheight = altLayers[targetLayer].interpolateClamped(tx, ty, -888858234);
+			int baseheight = altLayers[targetLayer].sampleSafe(tx, ty, -888858234);
 			for (int l = 0; l <= targetLayer; l++) {
 				if (layersToUse == null || layersToUse[l]) {
 					Keyframe lm = altLayers[l];
 					if (lm != null) {
-						lm.addObject(canvas, tx, baseheight - lm.interpolateClamped(tx, ty, -888858234), ty, 0, false);
+						lm.addObject(canvas, tx, baseheight - lm.sampleSafe(tx, ty, -888858234), ty, 0, false);
 					}
 				}
 			}
@@ -2841,12 +2841,12 @@ public class RegionRenderer {
 	 */
 	public void relayLayerHeights(AbstractSyncHelper canvas, int targetLayer, int tx, int ty, boolean[] considerLayer) {
 		if (activeLayers != emptyLayers) {
-			int baseheight = altLayers[targetLayer].interpolateClamped(tx, ty, -888858234);
+			int baseheight = altLayers[targetLayer].sampleSafe(tx, ty, -888858234);
 			for (int l = 0; l <= targetLayer; l++) {
 				if (considerLayer == null || considerLayer[l]) {
 					Keyframe lm = altLayers[l];
 					if (lm != null) {
-						lm.addObject(canvas, tx, baseheight - lm.interpolateClamped(tx, ty, -888858234), ty, 0, false);
+						lm.addObject(canvas, tx, baseheight - lm.sampleSafe(tx, ty, -888858234), ty, 0, false);
 					}
 				}
 			}
@@ -3373,13 +3373,13 @@ public class RegionRenderer {
                 // This is the reference height of the target plane. Each lower plane gets the
                 // object at that height minus its own, so 300 over 100 places it 200 above plane
                 // 0.
-                int renderLevel = altLayers[level].interpolateClamped(tileX, tileY, -888858234);
+                int renderLevel = altLayers[level].sampleSafe(tileX, tileY, -888858234);
                 for (int i = 0; i <= level; i++) {
                     // A null `flags` includes every plane from 0 up to `level`.
                     if ((flags == null) || (flags[i])) {
                         Keyframe renderMesh = altLayers[i];
                         if (renderMesh != null) {
-                            int height = renderMesh.interpolateClamped(tileX, tileY, -888858234);
+                            int height = renderMesh.sampleSafe(tileX, tileY, -888858234);
                             renderMesh.addObject(object, tileX, renderLevel - height, tileY, 0, false);
                         }
                     }
@@ -3882,7 +3882,7 @@ public class RegionRenderer {
         }
     }
 
-    public MapTile getDecoration(int level, int x, int y) {
+    public MapTile getGroundDecoration(int level, int x, int y) {
         TileNode tile = tiles[level][x][y];
         if (tile == null) {
             return null;
@@ -4288,13 +4288,13 @@ public class RegionRenderer {
 		try {
 			boolean changed = false;
 			if (activeLayers != emptyLayers) {
-				int shortestRef = altLayers[plane].interpolateClamped(tileX, tileY, -888858234);
+				int shortestRef = altLayers[plane].sampleSafe(tileX, tileY, -888858234);
 				for (int level = 0; level <= plane; level++) {
 					Keyframe layer = altLayers[level];
 					if (null != layer) {
 						// This is the height at plane minus the height at level. For example, 300
 						// - 200 = 100 when the upper layer samples 300 and the lower one 200.
-						int localHeight = shortestRef - layer.interpolateClamped(tileX, tileY, -888858234);
+						int localHeight = shortestRef - layer.sampleSafe(tileX, tileY, -888858234);
 						// With reusePlanes, each level records whether placement succeeded and is
 						// cleared only if it did. Without it, every non-null level is cleared.
 						if (reusePlanes != null) {
@@ -4314,7 +4314,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public PathingEntityBase getDecoration(int plane, int x, int y, byte arg3) {
+	public PathingEntityBase getGroundDecoration(int plane, int x, int y, byte arg3) {
 		try {
 			TileNode terrainData = tiles[plane][x][y];
 			if (terrainData != null && null != terrainData.animation) {

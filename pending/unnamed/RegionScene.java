@@ -242,7 +242,7 @@ public class RegionScene {
 		}
 	}
 
-	public SceneObjects getStaticElements(byte dummy) {
+	public SceneObjects getSceneObjects(byte dummy) {
 		try {
 			return staticElements;
 		} catch (RuntimeException ex) {
@@ -429,7 +429,7 @@ public class RegionScene {
 		}
 	}
 
-	public RegionRenderer getSceneBuffer(int dummy) {
+	public RegionRenderer getRegionRenderer(int dummy) {
 		try {
 			return sceneBuffer;
 		} catch (RuntimeException ex) {
@@ -449,7 +449,7 @@ public class RegionScene {
 		}
 	}
 
-	public CollisionMap getTileStore(byte dummy) {
+	public CollisionMap getTileFlags(byte dummy) {
 		try {
 			return tileStore;
 		} catch (RuntimeException ex) {
@@ -900,8 +900,8 @@ public class RegionScene {
 				}
 			}
 
-			for (TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -56);
-					tile != null; tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 91)) {
+			for (TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -56);
+					tile != null; tile = (TileHeader) GameSession.tracker.next((byte) 91)) {
 				// Rotation 0 to 3 in quarter turns; odd values swap which destination axis follows
 				// the source X.
 				int rotation = 199266187 * tile.flags;
@@ -971,8 +971,8 @@ public class RegionScene {
 			mapDataD = new byte[tileCount][];
 			int found = 0;
 
-			for (TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -70);
-					null != tile; tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 104)) {
+			for (TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -70);
+					null != tile; tile = (TileHeader) GameSession.tracker.next((byte) 104)) {
 				int minX = 1170725143 * tile.tileX >>> 3;
 				int minY = tile.tileY * 2086656357 >>> 3;
 				int maxX = 1174889957 * tile.sizeX + minX;
@@ -1269,8 +1269,8 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.firstNode((byte) -27);
-				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 23)) {
+		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.first((byte) -27);
+				loc != null; loc = (LocEntity) LocEntity.sceneObjects.next((byte) 23)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -507024719);
@@ -1294,8 +1294,8 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.firstNode((byte) -14);
-				loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 77)) {
+		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.first((byte) -14);
+				loc != null; loc = (LocEntity) LocEntity.temporaryObjects.next((byte) 77)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -1719546141);
@@ -1596,7 +1596,7 @@ public class RegionScene {
 			}
 
 			// Centre is in chunks: size/16 on each axis.
-			collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2032109931);
+			collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2032109931);
 			collisionMap.drawAtFull(this, (short) -10551);
 			// The second builder draws into the planes selected with true; the main planes are
 			// selected again when it finishes.
@@ -2409,7 +2409,7 @@ public class RegionScene {
 			sleepMs(50, 387826389);
 		}
 
-		collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2064252724);
+		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2064252724);
 		collisionMap.drawAtFull(this, (short) -12257);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
@@ -3242,7 +3242,7 @@ public class RegionScene {
 			}
 		}
 
-		TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -20);
+		TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -20);
 		while (tile != null) {
 			int rotation = 199266187 * tile.flags;
 			boolean rotated = 1 == (rotation & 1);
@@ -3286,7 +3286,7 @@ public class RegionScene {
 				}
 			}
 
-			tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 31);
+			tile = (TileHeader) GameSession.tracker.next((byte) 31);
 		}
 
 		int tileCount = client.dynamicRegionCount * 1969586887;
@@ -3527,8 +3527,8 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.firstNode((byte) -121);
-				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 64)) {
+		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.first((byte) -121);
+				loc != null; loc = (LocEntity) LocEntity.sceneObjects.next((byte) 64)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -19876525);
@@ -4309,7 +4309,7 @@ public class RegionScene {
 			sleepMs(50, 1851388291);
 		}
 
-		collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2132332807);
+		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2132332807);
 		collisionMap.drawAtFull(this, (short) -4884);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
@@ -4737,7 +4737,7 @@ public class RegionScene {
 			sleepMs(50, 188984698);
 		}
 
-		collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2122851396);
+		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2122851396);
 		collisionMap.drawAtFull(this, (short) 9142);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);

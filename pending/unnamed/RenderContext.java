@@ -289,11 +289,11 @@ public class RenderContext extends ComponentStandIn {
 	 * returns to whatever was drawn to before).
 	 */
 	void bindFramebuffer(TextureBinding binding, int unused) {
-		this.pushBuffer(binding, 0);
+		this.pushFramebuffer(binding, 0);
 	}
 
 	void unbindFramebuffer(TextureBinding binding, int unused) {
-		this.popBuffer(binding, 0);
+		this.popFramebuffer(binding, 0);
 	}
 
 	NativeHeapBuffer allocateNativeBuffer(int size, boolean pinned) {

@@ -196,7 +196,7 @@ public abstract class RenderContext3 {
 		return flags | other;
 	}
 
-	public final Rasterizer getActiveSurface(int unused) {
+	public final Rasterizer getStage(int unused) {
 		try {
 			return this.activeSurface;
 		} catch (RuntimeException e) {
@@ -309,7 +309,7 @@ public abstract class RenderContext3 {
 	 * Only the buffer currently on top may be popped. Popping another buffer, or popping from an
 	 * empty stack, throws.
 	 */
-	public final void popBuffer(RenderBuffer buffer, int unused) {
+	public final void popFramebuffer(RenderBuffer buffer, int unused) {
 		try {
 			if (this.stackDepth * -1018245835 >= 0 && this.stateStack[-1018245835 * this.stackDepth] == buffer) {
 				// The depth is lowered inside the index. The +1 points back at the old top slot,
@@ -920,7 +920,7 @@ public abstract class RenderContext3 {
 	 * isDirty first. With an empty stack that top is activeSurface, so a surface must be active
 	 * before the first push.
 	 */
-	public final void pushBuffer(RenderBuffer buffer, int unused) {
+	public final void pushFramebuffer(RenderBuffer buffer, int unused) {
 		try {
 			if (this.stackDepth * -1018245835 >= 3) {
 				throw new RuntimeException();

@@ -148,10 +148,10 @@ public class RenderOptions {
 				RenderTarget2.defaultCache.drawRotatedMasked(-128705519 * def.offsetX / 2.0F + x,
 						1181036595 * def.offsetY / 2.0F + y, mapX, mapY, zoom, angle << 2, mask, x, y);
 			}
-			SceneObjects sceneObjs = client.scene.getStaticElements((byte) 69);
+			SceneObjects sceneObjs = client.scene.getSceneObjects((byte) 69);
 			// markerList holds indexes into the scene objects. buildMinimap fills it with only the
 			// entries on the player's plane that touch the region.
-			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -115);
+			SlotHolder slot = (SlotHolder) RenderOptions.markerList.first((byte) -115);
 			while (slot != null) {
 				int index = slot.slot * -1347074819;
 				// coords packs x in bits 14–27 and y in bits 0–13. Subtracting the base turns
@@ -162,7 +162,7 @@ public class RenderOptions {
 				// minimap pixels.
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
 						sceneObjs.functionIds[index], 410193816);
-				slot = (SlotHolder) RenderOptions.markerList.takeForwardCursor((byte) 103);
+				slot = (SlotHolder) RenderOptions.markerList.next((byte) 103);
 			}
 			// The queue comes from scanVisibleTiles through enqueueObject. Its loc ids are
 			// re-resolved here, so variable-driven transforms use the current variables.
@@ -340,7 +340,7 @@ public class RenderOptions {
 	 */
 	static void drawWallDecor(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getSceneBuffer(1275567068);
+		RegionRenderer renderer = client.scene.getRegionRenderer(1275567068);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 1244216342);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) -84).loadDefinitionChecked(tileObject.getId(-829823920), 909698046);
@@ -419,7 +419,7 @@ public class RenderOptions {
 			}
 		}
 		// Ground decorations appear only through a map scene. They have no line form.
-		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) -55).loadDefinitionChecked(tileObject.getId(1232782703), 1652747183);
 			int orient = tileObject.getRotation(-461901227) & 3;
@@ -440,7 +440,7 @@ public class RenderOptions {
 		}
 		// Without a region renderer there is nothing to draw, and cachedPlane stays stale so a
 		// later call will build.
-		if (client.scene.getSceneBuffer(-805266971) == null) {
+		if (client.scene.getRegionRenderer(-805266971) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -574,8 +574,8 @@ public class RenderOptions {
 		}
 		int sizeX = client.scene.getSizeX((byte) 10);
 		int sizeY = client.scene.getSizeZ(638558167);
-		CollisionMap collision = client.scene.getTileStore((byte) 43);
-		RegionRenderer renderer = client.scene.getSceneBuffer(-2012293044);
+		CollisionMap collision = client.scene.getTileFlags((byte) 43);
+		RegionRenderer renderer = client.scene.getRegionRenderer(-2012293044);
 		int startPlane = plane;
 		// If the player stands in a chunk flagged in RegionGrid, all lower planes from 0 upward
 		// are drawn as well. Otherwise drawing starts at the requested plane.
@@ -637,7 +637,7 @@ public class RenderOptions {
 			buffer = ctx.createRenderBuffer();
 			buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
 			buffer.attachDepth(ctx.createLoopTaskB(imageSize, imageSize));
-			ctx.pushBuffer(buffer, 2131553019);
+			ctx.pushFramebuffer(buffer, 2131553019);
 			step = sizeX;
 			offsetX = RenderOptions.borderSize;
 			offsetY = RenderOptions.borderSize;
@@ -748,7 +748,7 @@ public class RenderOptions {
 		}
 		if (RenderOptions.useOffscreen) {
 			// Restores the previous render target before the clip and state are reset.
-			ctx.popBuffer(buffer, -1596095355);
+			ctx.popFramebuffer(buffer, -1596095355);
 			if (RenderOptions.debugDelay) {
 				RenderTarget2.defaultCache.draw(256, 0);
 				try {
@@ -768,7 +768,7 @@ public class RenderOptions {
 		// hideOverlays leaves markerList empty, so drawLocTile draws no map functions from it.
 		if (!RenderOptions.hideOverlays) {
 			Hud.checkTileVisibility(plane, 485106195);
-			SceneObjects objects = client.scene.getStaticElements((byte) 8);
+			SceneObjects objects = client.scene.getSceneObjects((byte) 8);
 			if (objects != null) {
 				// The scene-state cache is enlarged to 1024 for this lookup loop and set back to
 				// 128 afterwards.
@@ -814,8 +814,8 @@ public class RenderOptions {
 		}
 		int sizeX = client.scene.getSizeX((byte) 43);
 		int sizeY = client.scene.getSizeZ(988840767);
-		CollisionMap collision = client.scene.getTileStore((byte) 30);
-		RegionRenderer renderer = client.scene.getSceneBuffer(537892020);
+		CollisionMap collision = client.scene.getTileFlags((byte) 30);
+		RegionRenderer renderer = client.scene.getRegionRenderer(537892020);
 		int startPlane = plane;
 		if (GameState.defaultInstance != null) {
 			int chunkX = GameState.defaultInstance.slotHeights[0] >> 3;
@@ -860,7 +860,7 @@ public class RenderOptions {
 			buffer = ctx.createRenderBuffer();
 			buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
 			buffer.attachDepth(ctx.createLoopTaskB(imageSize, imageSize));
-			ctx.pushBuffer(buffer, 2126297645);
+			ctx.pushFramebuffer(buffer, 2126297645);
 			step = sizeX;
 			offsetX = RenderOptions.borderSize;
 			offsetY = RenderOptions.borderSize;
@@ -949,7 +949,7 @@ public class RenderOptions {
 			}
 		}
 		if (RenderOptions.useOffscreen) {
-			ctx.popBuffer(buffer, 2123970224);
+			ctx.popFramebuffer(buffer, 2123970224);
 			if (RenderOptions.debugDelay) {
 				RenderTarget2.defaultCache.draw(256, 0);
 				try {
@@ -966,7 +966,7 @@ public class RenderOptions {
 		RenderOptions.markerList.clear((short) 10618);
 		if (!RenderOptions.hideOverlays) {
 			Hud.checkTileVisibility(plane, 485106195);
-			SceneObjects objects = client.scene.getStaticElements((byte) -104);
+			SceneObjects objects = client.scene.getSceneObjects((byte) -104);
 			if (objects != null) {
 				GlobalState.elementDefinitions.setCapacity(1024, 64, 26868864);
 				PlayerPosition base = client.scene.getPosition((byte) 62);
@@ -1044,8 +1044,8 @@ public class RenderOptions {
 		RenderOptions.pendingCount = 0;
 		int sizeX = client.scene.getSizeX((byte) 44);
 		int sizeY = client.scene.getSizeZ(-6575535);
-		CollisionMap collision = client.scene.getTileStore((byte) 6);
-		RegionRenderer renderer = client.scene.getSceneBuffer(-1397685791);
+		CollisionMap collision = client.scene.getTileFlags((byte) 6);
+		RegionRenderer renderer = client.scene.getRegionRenderer(-1397685791);
 		DefinitionLoader defs = client.scene.getTerrain((byte) 44);
 		int startPlane = plane;
 		if (null != GameState.defaultInstance) {
@@ -1064,7 +1064,7 @@ public class RenderOptions {
 					// Stops at the first object on the tile that was queued
 					if (level >= plane && !collision.canLeave(plane, level, tileX, tileY, 845506822)) {
 					} else if (ArchiveIndex.queueEntry(
-							(Renderable) renderer.getDecoration(level, tileX, tileY, (byte) 1), defs, tileX,
+							(Renderable) renderer.getGroundDecoration(level, tileX, tileY, (byte) 1), defs, tileX,
 							tileY, 353533489)) {
 					} else if (ArchiveIndex.queueEntry((Renderable) renderer.getWallDecoration(level, tileX, tileY,
 							client.decorationFilter, -2028200858), defs, tileX, tileY, -2041535634)) {
@@ -1120,7 +1120,7 @@ public class RenderOptions {
 	 * passes isHiddenFromPlayer. An empty tile returns true. Game objects are not checked.
 	 */
 	static boolean isTileFree(int plane, int x, int y) {
-		RegionRenderer renderer = client.scene.getSceneBuffer(-341289909);
+		RegionRenderer renderer = client.scene.getRegionRenderer(-341289909);
 		boolean res = true;
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 763915899);
 		if (null != tileObject) {
@@ -1130,7 +1130,7 @@ public class RenderOptions {
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 7);
 		}
-		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 62);
 		}
@@ -1141,7 +1141,7 @@ public class RenderOptions {
 	 * Same as isTileFree.
 	 */
 	static boolean isTileFreeB(int plane, int x, int y) {
-		RegionRenderer renderer = client.scene.getSceneBuffer(-1210610942);
+		RegionRenderer renderer = client.scene.getRegionRenderer(-1210610942);
 		boolean res = true;
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -35832044);
 		if (null != tileObject) {
@@ -1151,7 +1151,7 @@ public class RenderOptions {
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 79);
 		}
-		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 104);
 		}
@@ -1375,7 +1375,7 @@ public class RenderOptions {
 	 */
 	static void drawWallDecorC(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getSceneBuffer(1359477856);
+		RegionRenderer renderer = client.scene.getRegionRenderer(1359477856);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1480163640);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) 25).loadDefinitionChecked(tileObject.getId(-930182546), -107290581);
@@ -1442,7 +1442,7 @@ public class RenderOptions {
 				}
 			}
 		}
-		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) 43).loadDefinitionChecked(tileObject.getId(1592230179), -175675142);
 			int orient = tileObject.getRotation(1896726436) & 3;
@@ -1457,7 +1457,7 @@ public class RenderOptions {
 	 */
 	static void drawWallDecorD(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getSceneBuffer(22220006);
+		RegionRenderer renderer = client.scene.getRegionRenderer(22220006);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 1620641341);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) 54).loadDefinitionChecked(tileObject.getId(-192533604), -288184372);
@@ -1524,7 +1524,7 @@ public class RenderOptions {
 				}
 			}
 		}
-		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) 47).loadDefinitionChecked(tileObject.getId(-1438395409), -498577769);
 			int orient = tileObject.getRotation(-1146341928) & 3;
@@ -1612,7 +1612,7 @@ public class RenderOptions {
 		if (GameState.defaultInstance.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
-		if (client.scene.getSceneBuffer(738257704) == null) {
+		if (client.scene.getRegionRenderer(738257704) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -1707,15 +1707,15 @@ public class RenderOptions {
 				RenderTarget2.defaultCache.drawRotatedMasked(-128705519 * def.offsetX / 2.0F + x,
 						1181036595 * def.offsetY / 2.0F + y, mapX, mapY, zoom, angle << 2, mask, x, y);
 			}
-			SceneObjects sceneObjs = client.scene.getStaticElements((byte) 21);
-			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -68);
+			SceneObjects sceneObjs = client.scene.getSceneObjects((byte) 21);
+			SlotHolder slot = (SlotHolder) RenderOptions.markerList.first((byte) -68);
 			while (slot != null) {
 				int index = slot.slot * -1347074819;
 				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
 				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.tileY;
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
 						sceneObjs.functionIds[index], 356063675);
-				slot = (SlotHolder) RenderOptions.markerList.takeForwardCursor((byte) 35);
+				slot = (SlotHolder) RenderOptions.markerList.next((byte) 35);
 			}
 			for (int index = 0; index < RenderOptions.pendingCount * -509560021; index++) {
 				int dx = 2 + pendingX[index] * 4 - (camX / 128);
@@ -1772,7 +1772,7 @@ public class RenderOptions {
 		if (GameState.defaultInstance.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
-		if (client.scene.getSceneBuffer(1778638329) == null) {
+		if (client.scene.getRegionRenderer(1778638329) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -2198,7 +2198,7 @@ public class RenderOptions {
 		if (GameState.defaultInstance.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
-		if (client.scene.getSceneBuffer(-1036501858) == null) {
+		if (client.scene.getRegionRenderer(-1036501858) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -2224,7 +2224,7 @@ public class RenderOptions {
 	 */
 	static void drawWallDecorE(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getSceneBuffer(-1825671078);
+		RegionRenderer renderer = client.scene.getRegionRenderer(-1825671078);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1173737261);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) 9).loadDefinitionChecked(tileObject.getId(214673452), 1573715789);
@@ -2291,7 +2291,7 @@ public class RenderOptions {
 				}
 			}
 		}
-		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getTerrain((byte) -6).loadDefinitionChecked(tileObject.getId(1290337876), 422382982);
 			int orient = tileObject.getRotation(2100022822) & 3;

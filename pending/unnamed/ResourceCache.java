@@ -39,7 +39,7 @@ public class ResourceCache {
           // and decode it.
           data = this.store.readFileData(
               BitMask.keyTable.shiftRight(definitionId, 268790571),
-              BitMask.keyTable.maskBits(definitionId, -1962584024),
+              BitMask.keyTable.mixKey(definitionId, -1962584024),
               16711680);
         }
         // A definition is built, cached and returned even when data is null. This method never
@@ -152,7 +152,7 @@ public class ResourceCache {
     synchronized (store) {
       data = store.readFileData(
           BitMask.keyTable.shiftRight(definitionId, 1473644280),
-          BitMask.keyTable.maskBits(definitionId, -1783247320),
+          BitMask.keyTable.mixKey(definitionId, -1783247320),
           16711680);
     }
     ObjectDefinition8 def = new ObjectDefinition8();
@@ -180,7 +180,7 @@ public class ResourceCache {
     synchronized (store) {
       data = store.readFileData(
           BitMask.keyTable.shiftRight(definitionId, 939748842),
-          BitMask.keyTable.maskBits(definitionId, -1686508721),
+          BitMask.keyTable.mixKey(definitionId, -1686508721),
           16711680);
     }
     ObjectDefinition8 def = new ObjectDefinition8();
@@ -208,7 +208,7 @@ public class ResourceCache {
     synchronized (store) {
       data = store.readFileData(
           BitMask.keyTable.shiftRight(definitionId, -1334854429),
-          BitMask.keyTable.maskBits(definitionId, -1366752856),
+          BitMask.keyTable.mixKey(definitionId, -1366752856),
           16711680);
     }
     ObjectDefinition8 def = new ObjectDefinition8();
@@ -227,10 +227,10 @@ public class ResourceCache {
   public void clearAll(int dummy) {
     try {
       synchronized (modelCache) {
-        modelCache.flush(-1815423934);
+        modelCache.clear(-1815423934);
       }
       synchronized (typeCache) {
-        typeCache.flush(-1904121238);
+        typeCache.clear(-1904121238);
       }
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
@@ -268,28 +268,28 @@ public class ResourceCache {
 
   public void resetCaches() {
     synchronized (modelCache) {
-      modelCache.flush(-1989734805);
+      modelCache.clear(-1989734805);
     }
     synchronized (typeCache) {
-      typeCache.flush(-2017834061);
+      typeCache.clear(-2017834061);
     }
   }
 
   public void flushCaches() {
     synchronized (modelCache) {
-      modelCache.flush(-1967189062);
+      modelCache.clear(-1967189062);
     }
     synchronized (typeCache) {
-      typeCache.flush(-2068202739);
+      typeCache.clear(-2068202739);
     }
   }
 
   public void emptyCaches() {
     synchronized (modelCache) {
-      modelCache.flush(-1891267255);
+      modelCache.clear(-1891267255);
     }
     synchronized (typeCache) {
-      typeCache.flush(-1996289865);
+      typeCache.clear(-1996289865);
     }
   }
 
@@ -348,10 +348,10 @@ public class ResourceCache {
 
   public void wipeCaches() {
     synchronized (modelCache) {
-      modelCache.flush(-1858267212);
+      modelCache.clear(-1858267212);
     }
     synchronized (typeCache) {
-      typeCache.flush(-2142797000);
+      typeCache.clear(-2142797000);
     }
   }
 

@@ -118,7 +118,7 @@ public class SceneActor {
             DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);
             // A null surface is not cached, so the next call tries to load it again.
             if(null != surface) {
-                sprite = context.createSpriteFromSurface(surface, true);
+                sprite = context.createSprite(surface, true);
                 this.store.secondaryCache.put(sprite, cacheKey);
             }
 
@@ -486,7 +486,7 @@ public class SceneActor {
             } else {
                 DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);
                 if(null != surface) {
-                    sprite = context.createSpriteFromSurface(surface, true);
+                    sprite = context.createSprite(surface, true);
                     this.store.secondaryCache.put(sprite, cacheKey);
                 }
 
@@ -513,7 +513,7 @@ public class SceneActor {
                 this.store.secondaryStore.isGroupFileReady(this.bindingId * -1316222617, -1039805948);
                 DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1316222617 * this.bindingId, 0);
                 if(surface != null) {
-                    sprite = context.createSpriteFromSurface(surface, true);
+                    sprite = context.createSprite(surface, true);
                     this.store.secondaryCache.put(sprite, -1316222617 * this.bindingId | 0x20000 | 1473836903 * context.contextId << 29);
                 }
 
@@ -536,7 +536,7 @@ public class SceneActor {
         this.store.secondaryStore.isGroupFileReady(this.bindingId * -1316222617, -1229627573);
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1316222617 * this.bindingId, 0);
         if(surface != null) {
-            sprite = context.createSpriteFromSurface(surface, true);
+            sprite = context.createSprite(surface, true);
             this.store.secondaryCache.put(sprite, -1316222617 * this.bindingId | 0x20000 | 1473836903 * context.contextId << 29);
         }
         return sprite;
@@ -559,7 +559,7 @@ public class SceneActor {
             }
             DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, fileId, 0);
             if(null != surface) {
-                sprite = context.createSpriteFromSurface(surface, true);
+                sprite = context.createSprite(surface, true);
                 this.store.secondaryCache.put(sprite, cacheKey);
             }
             return sprite;
@@ -583,7 +583,7 @@ public class SceneActor {
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, fileId, 0);
         if(null != surface) {
-            sprite = context.createSpriteFromSurface(surface, true);
+            sprite = context.createSprite(surface, true);
             this.store.secondaryCache.put(sprite, cacheKey);
         }
         return sprite;
@@ -604,7 +604,7 @@ public class SceneActor {
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, fileId, 0);
         if(null != surface) {
-            sprite = context.createSpriteFromSurface(surface, true);
+            sprite = context.createSprite(surface, true);
             this.store.secondaryCache.put(sprite, cacheKey);
         }
         return sprite;
@@ -624,7 +624,7 @@ public class SceneActor {
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);
         if(null != surface) {
-            sprite = context.createSpriteFromSurface(surface, true);
+            sprite = context.createSprite(surface, true);
             this.store.secondaryCache.put(sprite, cacheKey);
         }
         return sprite;
@@ -644,7 +644,7 @@ public class SceneActor {
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);
         if(null != surface) {
-            sprite = context.createSpriteFromSurface(surface, true);
+            sprite = context.createSprite(surface, true);
             this.store.secondaryCache.put(sprite, cacheKey);
         }
         return sprite;

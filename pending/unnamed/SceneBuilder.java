@@ -1159,7 +1159,7 @@ extends RegionBase {
 				sceneObject = (Renderable) scene.getSceneObject(plane, localX, localY, client.objectFilter, -1964085998);
 			}
 			if (3 == kind) {
-				sceneObject = (Renderable) scene.getDecoration(plane, localX, localY, (byte) 1);
+				sceneObject = (Renderable) scene.getGroundDecoration(plane, localX, localY, (byte) 1);
 			}
 			return sceneObject;
 		} catch (RuntimeException runtimeexception) {
@@ -3215,7 +3215,7 @@ extends RegionBase {
             result = (Renderable) this.scene.getSceneObject(tileLevel, localX, localZ, client.objectFilter, -1985061187);
         }
         if (3 == kind) {
-            result = (Renderable) this.scene.getDecoration(tileLevel, localX, localZ, (byte) 1);
+            result = (Renderable) this.scene.getGroundDecoration(tileLevel, localX, localZ, (byte) 1);
         }
         return result;
     }
@@ -3235,7 +3235,7 @@ extends RegionBase {
             result = (Renderable) this.scene.getSceneObject(tileLevel, localX, localZ, client.objectFilter, -2053654750);
         }
         if (3 == kind) {
-            result = (Renderable) this.scene.getDecoration(tileLevel, localX, localZ, (byte) 1);
+            result = (Renderable) this.scene.getGroundDecoration(tileLevel, localX, localZ, (byte) 1);
         }
         return result;
     }
@@ -3523,7 +3523,7 @@ extends RegionBase {
         }
 
         if (3 == kind) {
-            renderable = (Renderable) (this.scene.getDecoration(plane, x, y, (byte) 1));
+            renderable = (Renderable) (this.scene.getGroundDecoration(plane, x, y, (byte) 1));
         }
 
         return renderable;

@@ -132,7 +132,7 @@ public class SceneEntity {
 	void releaseModel(RenderContext3 ctx, byte tag) {
 		if (null != modelHandle) {
 			Bounds bounds = region.getTransform().position;
-			client.scene.getSceneBuffer(-1696378902).renderLayers(modelHandle, this.plane,
+			client.scene.getRegionRenderer(-1696378902).renderLayers(modelHandle, this.plane,
 					(int) bounds.x, (int) bounds.z, modelFlags, (byte) -75);
 			modelFlags = null;
 			modelHandle = null;
@@ -188,7 +188,7 @@ public class SceneEntity {
 			return null;
 		}
 		Bounds bounds = region.getTransform().position;
-		RegionRenderer regionRenderer = client.scene.getSceneBuffer(809423124);
+		RegionRenderer regionRenderer = client.scene.getRegionRenderer(809423124);
 		// The previous contribution is removed before a new one is applied, so the same handle is
 		// never applied twice at this position.
 		if (reuse) {
@@ -492,7 +492,7 @@ public class SceneEntity {
 			return null;
 		}
 		Bounds bounds = region.getTransform().position;
-		RegionRenderer regionRenderer = client.scene.getSceneBuffer(-1736828975);
+		RegionRenderer regionRenderer = client.scene.getRegionRenderer(-1736828975);
 		if (reuse) {
 			regionRenderer.renderLayers(modelHandle, this.plane,
 					(int) bounds.x, (int) bounds.z, modelFlags, (byte) -64);
@@ -640,7 +640,7 @@ public class SceneEntity {
 			return null;
 		}
 		Bounds bounds = region.getTransform().position;
-		RegionRenderer regionRenderer = client.scene.getSceneBuffer(202556910);
+		RegionRenderer regionRenderer = client.scene.getRegionRenderer(202556910);
 		if (reuse) {
 			regionRenderer.renderLayers(modelHandle, this.plane,
 					(int) bounds.x, (int) bounds.z, modelFlags, (byte) 8);
@@ -760,7 +760,7 @@ public class SceneEntity {
 			return null;
 		}
 		Bounds bounds = region.getTransform().position;
-		RegionRenderer regionRenderer = client.scene.getSceneBuffer(401022682);
+		RegionRenderer regionRenderer = client.scene.getRegionRenderer(401022682);
 		if (reuse) {
 			regionRenderer.renderLayers(modelHandle, plane,
 					(int) bounds.x, (int) bounds.z, modelFlags, (byte) -37);
@@ -976,7 +976,7 @@ public class SceneEntity {
 	void releaseModelNow(RenderContext3 ctx) {
 		if (null != modelHandle) {
 			Bounds bounds = region.getTransform().position;
-			client.scene.getSceneBuffer(-1835118582).renderLayers(modelHandle, plane,
+			client.scene.getRegionRenderer(-1835118582).renderLayers(modelHandle, plane,
 					(int) bounds.x, (int) bounds.z, modelFlags, (byte) 117);
 			modelFlags = null;
 			modelHandle = null;

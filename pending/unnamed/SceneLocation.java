@@ -600,7 +600,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
 
             // Every location starts with draw priority 1.
-            this.allocateRenderSlots(1, (byte) -89);
+            this.ensurePickBoxes(1, (byte) -89);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aeg.<init>(" + ')');
         }

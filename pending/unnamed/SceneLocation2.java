@@ -85,7 +85,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                 }
             }
             // This runs after the model load, whether the load returned a result or not.
-            allocateRenderSlots(1, (byte)23);
+            ensurePickBoxes(1, (byte)23);
         }
         catch (RuntimeException exception)
         {

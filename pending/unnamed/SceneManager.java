@@ -262,7 +262,7 @@ public class SceneManager {
 
 	/**
 	 * A remote action goes out as a PLAYER_STATE packet carrying the id as an int; a local one
-	 * goes through CommandSender with -1.
+	 * goes through MapEventDispatcher with -1.
 	 */
 	static void sendAction(int slotId, boolean remote) {
 		if (remote) {

@@ -99,7 +99,7 @@ public class SceneModelEntity extends AbstractMapTile {
             this.dirtyFlag = false;
             // Rendering uses slots 0, 1 and 2 for the base, left and right parts, so this count
             // must stay at least 3.
-            allocateRenderSlots(3, (byte)-95);
+            ensurePickBoxes(3, (byte)-95);
             randomizeDimensions(163720961);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aoz.<init>(" + ')');
@@ -148,7 +148,7 @@ public class SceneModelEntity extends AbstractMapTile {
             // gives tile 2. The object and pathing lookups use plane, while the height map below
             // uses renderPlane.
             PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-            PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+            PathingEntityBase pe = this.scene.getGroundDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
             int offset = 0;
             // A disabled object node contributes no offset.
             if(null != node && ((Entity2) node.value).enabled) {
@@ -186,10 +186,10 @@ public class SceneModelEntity extends AbstractMapTile {
                 // and both tilts are skipped.
                 int span = this.currentSpan * -1728241087 << 1;
                 int hspan = span;
-                int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-                int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-                int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-                int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+                int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+                int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+                int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+                int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
                 // Each edge uses its lower sample, so a single high corner does not tilt the model
                 // by itself. slopeW1 and slopeW2 are the low-Z and high-Z edges; slopeW3 and
                 // slopeW4 are the high-X and low-X edges.
@@ -243,7 +243,7 @@ public class SceneModelEntity extends AbstractMapTile {
             if(this.rightModelId * -664099245 != -1) {
                 ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 544780789);
                 // All three parts receive the same dimension fields chosen in randomizeDimensions.
-                AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+                AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
                 if(null != wrapper) {
                     // With a null part transform, the part uses the placement matrix unchanged.
                     if(null == this.rightTransform) {
@@ -260,7 +260,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
             if(-1 != 975330313 * this.leftModelId) {
                 ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 962289851);
-                AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+                AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
                 if(null != wrapper) {
                     if(this.leftTransform == null) {
                         sharedMatrix.setIdentity();
@@ -279,7 +279,7 @@ public class SceneModelEntity extends AbstractMapTile {
             // The base part has no -1 check, so baseModelId must always name a definition the
             // loader returns.
             ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -46908125);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.baseTransform) {
                     sharedMatrix.setIdentity();
@@ -305,7 +305,7 @@ public class SceneModelEntity extends AbstractMapTile {
     MinimapRenderer buildRenderNodesB(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PathingEntityBase pe = this.scene.getGroundDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getModelHeight((byte) -87);
@@ -328,10 +328,10 @@ public class SceneModelEntity extends AbstractMapTile {
             Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -365,7 +365,7 @@ public class SceneModelEntity extends AbstractMapTile {
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
             ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1154347354);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -380,7 +380,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != 975330313 * this.leftModelId) {
             ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -780695344);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -396,7 +396,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1844777456);
-        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -430,7 +430,7 @@ public class SceneModelEntity extends AbstractMapTile {
             transform.translate(0.0F, -10.0F, 0.0F);
             // Base part first, with no -1 check, as in rendering.
             ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, 1863397473);
-            AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(this.baseTransform == null) {
                     sharedMatrix.setIdentity();
@@ -444,7 +444,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
             if(-1 != this.leftModelId * 975330313) {
                 def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1559430454);
-                wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+                wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
                 if(wrapper != null) {
                     if(null == this.leftTransform) {
                         sharedMatrix.setIdentity();
@@ -459,7 +459,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
             if(this.rightModelId * -664099245 != -1) {
                 def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, -518692327);
-                wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+                wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
                 if(null != wrapper) {
                     if(this.rightTransform == null) {
                         sharedMatrix.setIdentity();
@@ -538,7 +538,7 @@ public class SceneModelEntity extends AbstractMapTile {
         transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -985760492);
-        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -552,7 +552,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 145444615);
-            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -567,7 +567,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 770489125);
-            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();
@@ -632,7 +632,7 @@ public class SceneModelEntity extends AbstractMapTile {
     MinimapRenderer buildRenderNodesC(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PathingEntityBase pe = this.scene.getGroundDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getModelHeight((byte) -56);
@@ -655,10 +655,10 @@ public class SceneModelEntity extends AbstractMapTile {
             Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -692,7 +692,7 @@ public class SceneModelEntity extends AbstractMapTile {
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
             ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 2121724568);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -707,7 +707,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != 975330313 * this.leftModelId) {
             ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -380049423);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -723,7 +723,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 160573079);
-        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -746,7 +746,7 @@ public class SceneModelEntity extends AbstractMapTile {
     MinimapRenderer buildRenderNodesD(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PathingEntityBase pe = this.scene.getGroundDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getModelHeight((byte) 69);
@@ -769,10 +769,10 @@ public class SceneModelEntity extends AbstractMapTile {
             Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -806,7 +806,7 @@ public class SceneModelEntity extends AbstractMapTile {
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
             ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1103842984);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -821,7 +821,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != 975330313 * this.leftModelId) {
             ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -752875787);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -837,7 +837,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 2080230987);
-        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -860,7 +860,7 @@ public class SceneModelEntity extends AbstractMapTile {
     MinimapRenderer buildRenderNodesE(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PathingEntityBase pe = this.scene.getGroundDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getModelHeight((byte) 44);
@@ -883,10 +883,10 @@ public class SceneModelEntity extends AbstractMapTile {
             Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -920,7 +920,7 @@ public class SceneModelEntity extends AbstractMapTile {
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
             ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1552515750);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -935,7 +935,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != 975330313 * this.leftModelId) {
             ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 869607560);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -951,7 +951,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -533318268);
-        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -987,7 +987,7 @@ public class SceneModelEntity extends AbstractMapTile {
     MinimapRenderer buildRenderNodesF(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PathingEntityBase pe = this.scene.getGroundDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getModelHeight((byte) -42);
@@ -1010,10 +1010,10 @@ public class SceneModelEntity extends AbstractMapTile {
             Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -1047,7 +1047,7 @@ public class SceneModelEntity extends AbstractMapTile {
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
             ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 361560270);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -1062,7 +1062,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != 975330313 * this.leftModelId) {
             ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1457799050);
-            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -1078,7 +1078,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1540299691);
-        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -1103,7 +1103,7 @@ public class SceneModelEntity extends AbstractMapTile {
         transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -136169253);
-        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -1117,7 +1117,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1338727417);
-            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -1132,7 +1132,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 2061473388);
-            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();
@@ -1177,7 +1177,7 @@ public class SceneModelEntity extends AbstractMapTile {
         transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -1231038762);
-        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -1191,7 +1191,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -629158780);
-            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -1206,7 +1206,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, -1081184280);
-            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();
@@ -1230,7 +1230,7 @@ public class SceneModelEntity extends AbstractMapTile {
         transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -855107291);
-        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -1244,7 +1244,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 840502685);
-            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -1259,7 +1259,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1793340816);
-            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();

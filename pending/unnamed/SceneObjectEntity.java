@@ -289,7 +289,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          // Both conditions are needed: fixed objects never use the movable buffer. The multiplier
          // is odd, so the product is zero only when definition.l is zero.
          this.movable = -14692295 * definition.interactType != 0 && !fixed;
-         this.allocateRenderSlots(1, (byte) -95);
+         this.ensurePickBoxes(1, (byte) -95);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "afe.<init>(" + ')');
       }

@@ -31,7 +31,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			// overlayType is stored scaled and read back through the multiplier. A streaming
 			// entity never gets an overlay, whatever its definition says.
 			this.hasOverlay = 0 != def.interactType * -14692295 && !streaming;
-			allocateRenderSlots(1, (byte) -81);
+			ensurePickBoxes(1, (byte) -81);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.<init>(" + ')');
 		}

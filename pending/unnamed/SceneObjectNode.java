@@ -73,7 +73,7 @@ public class SceneObjectNode extends ClientTask {
 			int rot = this.rotation * -818760655 << 2;
 			// The flight runs from client.cycle to client.cycle + baseY. The two indices are
 			// passed plus one, so an absent index of -1 arrives as 0.
-			Projectile projectile = new Projectile(client.scene.getSceneBuffer(505634922),
+			Projectile projectile = new Projectile(client.scene.getRegionRenderer(505634922),
 					this.objectId * 1160808937, sourceHeight, sourceHeight, sourceX, sourceY,
 					900851429 * this.sizeZ << 2, client.cycle, 1266224285 * this.baseY + client.cycle,
 					-1185048303 * this.animId, rot, -1849447051 * this.planeIndex + 1, 250026031 * this.typeId + 1,
@@ -142,7 +142,7 @@ public class SceneObjectNode extends ClientTask {
 			}
 		}
 		int r = this.rotation * -818760655 << 2;
-		Projectile projectile = new Projectile(client.scene.getSceneBuffer(-1272287511),
+		Projectile projectile = new Projectile(client.scene.getRegionRenderer(-1272287511),
 				this.objectId * 1160808937, headZ, headZ, headX, headY, 900851429 * this.sizeZ << 2, client.cycle,
 				1266224285 * this.baseY + client.cycle, -1185048303 * this.animId, r,
 				-1849447051 * this.planeIndex + 1, 250026031 * this.typeId + 1, this.orientation * 22167785 << 2,
@@ -187,7 +187,7 @@ public class SceneObjectNode extends ClientTask {
 			}
 		}
 		int rot = this.rotation * -818760655 << 2;
-		Projectile projectile = new Projectile(client.scene.getSceneBuffer(-572986221),
+		Projectile projectile = new Projectile(client.scene.getRegionRenderer(-572986221),
 				this.objectId * 1160808937, sourceHeight, sourceHeight, sourceX, sourceY, 900851429 * this.sizeZ << 2,
 				client.cycle, 1266224285 * this.baseY + client.cycle, -1185048303 * this.animId, rot,
 				-1849447051 * this.planeIndex + 1, 250026031 * this.typeId + 1, this.orientation * 22167785 << 2,

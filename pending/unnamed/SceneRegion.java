@@ -306,7 +306,7 @@ public class SceneRegion {
     /**
      * A null cell keeps the previous camera offset, but the lighting is still pushed again.
      */
-    public void unlinkTile(int row, int col, int guard) {
+    public void setCenter(int row, int col, int guard) {
         try {
             KeyFrame tile = this.tiles[row][col];
             if (tile != null) {

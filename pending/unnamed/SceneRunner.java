@@ -154,16 +154,16 @@ public class SceneRunner implements Runnable {
                                                                 Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
                                                                 RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
                                                                 buffer.attachColor(0, sprite.getTexture());
-                                                                PixelEncoder.defaultCodec.pushBuffer(buffer, 2102044578);
+                                                                PixelEncoder.defaultCodec.pushFramebuffer(buffer, 2102044578);
 
                                                                 previousScene.draw(true, -722310974);
-                                                                PixelEncoder.defaultCodec.popBuffer(buffer, -170652311);
+                                                                PixelEncoder.defaultCodec.popFramebuffer(buffer, -170652311);
                                                                 sprite.draw(0, 0, 0, cur, 1);
-                                                                PixelEncoder.defaultCodec.pushBuffer(buffer, 2124554585);
+                                                                PixelEncoder.defaultCodec.pushFramebuffer(buffer, 2124554585);
                                                                 PixelEncoder.defaultCodec.clear(1, 0);
 
                                                                 currentScene.draw(true, -889994118);
-                                                                PixelEncoder.defaultCodec.popBuffer(buffer, -756838830);
+                                                                PixelEncoder.defaultCodec.popFramebuffer(buffer, -756838830);
                                                                 sprite.draw(0, 0, 0, prev, 1);
 
                                                         } else {
@@ -240,16 +240,16 @@ public class SceneRunner implements Runnable {
 							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
 							RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
 							buffer.attachColor(0, sprite.getTexture());
-							PixelEncoder.defaultCodec.pushBuffer(buffer, 2143893386);
+							PixelEncoder.defaultCodec.pushFramebuffer(buffer, 2143893386);
 
 							previousScene.draw(true, -91427921);
-							PixelEncoder.defaultCodec.popBuffer(buffer, 2092186936);
+							PixelEncoder.defaultCodec.popFramebuffer(buffer, 2092186936);
 							sprite.draw(0, 0, 0, cur, 1);
-							PixelEncoder.defaultCodec.pushBuffer(buffer, 2101893865);
+							PixelEncoder.defaultCodec.pushFramebuffer(buffer, 2101893865);
 							PixelEncoder.defaultCodec.clear(1, 0);
 
 							currentScene.draw(true, -174564136);
-							PixelEncoder.defaultCodec.popBuffer(buffer, -428540850);
+							PixelEncoder.defaultCodec.popFramebuffer(buffer, -428540850);
 							sprite.draw(0, 0, 0, prev, 1);
 
 						} else {
@@ -431,16 +431,16 @@ public class SceneRunner implements Runnable {
 							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, ScreenConfig.sharedCounter * 222949757, true, (byte) 0);
 							RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
 							buffer.attachColor(0, sprite.getTexture());
-							PixelEncoder.defaultCodec.pushBuffer(buffer, 2147017057);
+							PixelEncoder.defaultCodec.pushFramebuffer(buffer, 2147017057);
 
 							previousScene.draw(true, -1376053321);
-							PixelEncoder.defaultCodec.popBuffer(buffer, -720739551);
+							PixelEncoder.defaultCodec.popFramebuffer(buffer, -720739551);
 							sprite.draw(0, 0, 0, cur, 1);
-							PixelEncoder.defaultCodec.pushBuffer(buffer, 2115716072);
+							PixelEncoder.defaultCodec.pushFramebuffer(buffer, 2115716072);
 							PixelEncoder.defaultCodec.clear(1, 0);
 
 							currentScene.draw(true, -1105187911);
-							PixelEncoder.defaultCodec.popBuffer(buffer, -1384397274);
+							PixelEncoder.defaultCodec.popFramebuffer(buffer, -1384397274);
 							sprite.draw(0, 0, 0, prev, 1);
 
 						} else {

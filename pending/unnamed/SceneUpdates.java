@@ -14,7 +14,7 @@ public class SceneUpdates {
 		if (tileX < 1 || tileY < 1 || tileX > client.scene.getSizeX((byte) 0) - 2 || tileY > client.scene.getSizeZ(0) - 2) {
 			return;
 		}
-		if (null == client.scene.getSceneBuffer(0)) {
+		if (null == client.scene.getRegionRenderer(0)) {
 			return;
 		}
 		SceneBuilder builder = client.scene.getRenderer(0);

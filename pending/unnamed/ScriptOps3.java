@@ -304,7 +304,7 @@ final class ScriptOps3 implements StringHasher {
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
-                    packet.buffer.writeIntLE2(Constants2.flagCounter * -537795893, -803594672);
+                    packet.buffer.writeIntLE(Constants2.flagCounter * -537795893, -803594672);
                     packet.buffer.writeShortLE(id, -1911139982);
                     packet.buffer.writeInt(-375378989 * base.tileY + sceneY, -1822866895);
                     flag = Flags.isOn(1923384262);
@@ -407,10 +407,10 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
                     packet.buffer.writeInt(base.tileY * -375378989 + sceneY, -1340939610);
-                    packet.buffer.writeIntLE2(-537795893 * Constants2.flagCounter, -803594672);
+                    packet.buffer.writeIntLE(-537795893 * Constants2.flagCounter, -803594672);
                     packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -531287435);
                     packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
-                    packet.buffer.writeIntLE2((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
+                    packet.buffer.writeIntLE((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
                     client.connection.send(packet, -1031361685);
                     ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }

@@ -343,10 +343,10 @@ public abstract class SegmentPath extends SceneRenderer
 			// call throws, the next call tries again.
 			if (StaticLoader.loaded)
 				return;
-			SourceTracker.applyEffects(client.scene.getSceneBuffer(-1782191695).altPlanes, -393752746);
+			SourceTracker.applyEffects(client.scene.getRegionRenderer(-1782191695).altPlanes, -393752746);
 			// The secondary settings are optional. The primary ones are always applied.
-			if (client.scene.getSceneBuffer(-324715954).overlayTiles != null)
-				SourceTracker.applyEffects(client.scene.getSceneBuffer(552201044).overlayTiles, -393752746);
+			if (client.scene.getRegionRenderer(-324715954).overlayTiles != null)
+				SourceTracker.applyEffects(client.scene.getRegionRenderer(552201044).overlayTiles, -393752746);
 			StaticLoader.loaded = true;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "add.n(" + ')');

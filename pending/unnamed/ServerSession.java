@@ -39,7 +39,7 @@ public class ServerSession
         // Placeholder for the short size prefix, filled in after encryption.
         packet.buffer.writeShort(0, -1040682042);
         int start = packet.buffer.position * 457405365;
-        packet.buffer.writeStringNull(name, (byte) 112);
+        packet.buffer.writeString(name, (byte) 112);
         packet.buffer.position += 1642918475;
         packet.buffer.encryptXtea(
             ServerSession.sessionKeys, start,
@@ -117,7 +117,7 @@ public class ServerSession
         );
         packet.buffer.writeShort(0, -1050356283);
         int start = packet.buffer.position * 457405365;
-        packet.buffer.writeStringNull(name, (byte) 112);
+        packet.buffer.writeString(name, (byte) 112);
         packet.buffer.position += 1642918475;
         packet.buffer.encryptXtea(
             ServerSession.sessionKeys, start,
@@ -155,7 +155,7 @@ public class ServerSession
             );
             packet.buffer.writeByte(0, 1668720308);
             int start = packet.buffer.position * 457405365;
-            packet.buffer.writeStringNull(name, (byte) 112);
+            packet.buffer.writeString(name, (byte) 112);
             packet.buffer.position += 1642918475;
             packet.buffer.encryptXtea(
                 ServerSession.sessionKeys, start,
@@ -224,7 +224,7 @@ public class ServerSession
         // length is known.
         packet.buffer.writeShort(0, -709179240);
         int start = packet.buffer.position * 457405365;
-        packet.buffer.writeStringNull(username, (byte) 112);
+        packet.buffer.writeString(username, (byte) 112);
         packet.buffer.writeStringNull(password, (byte) 112);
         packet.buffer.writeByte(reconnectCode, 1564079133);
         packet.buffer.writeByte(reserved ? 1 : 0, -1166852616);
@@ -433,7 +433,7 @@ public class ServerSession
             );
             packet.buffer.writeByte(0, -970546134);
             int start = packet.buffer.position * 457405365;
-            packet.buffer.writeStringNull(name, (byte) 112);
+            packet.buffer.writeString(name, (byte) 112);
             packet.buffer.position += 1642918475;
             packet.buffer.encryptXtea(
                 ServerSession.sessionKeys, start,

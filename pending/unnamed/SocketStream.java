@@ -23,13 +23,13 @@ public class SocketStream extends Connection {
 
 	@Override
 	public int readUnsigned() throws IOException {
-		return reader.bytesAvailable(-1535082384);
+		return reader.demand(-1535082384);
 	}
 
 	@Override
 	public int getAvailable(short dummy) throws IOException {
 		try {
-			return reader.bytesAvailable(-384923988);
+			return reader.demand(-384923988);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.w(" + ')');
 		}
@@ -57,17 +57,17 @@ public class SocketStream extends Connection {
 
 	@Override
 	public int readShortValue() throws IOException {
-		return reader.bytesAvailable(-155304897);
+		return reader.demand(-155304897);
 	}
 
 	@Override
 	public int readByteValue() throws IOException {
-		return reader.bytesAvailable(-1123925659);
+		return reader.demand(-1123925659);
 	}
 
 	@Override
 	public int readLongValue() throws IOException {
-		return reader.bytesAvailable(685660646);
+		return reader.demand(685660646);
 	}
 
 	/**
@@ -111,12 +111,12 @@ public class SocketStream extends Connection {
 
 	@Override
 	public boolean isClosed(int threshold) throws IOException {
-		return reader.hasAvailable(threshold, 900457814);
+		return reader.below(threshold, 900457814);
 	}
 
 	@Override
 	public boolean isReady(int threshold) throws IOException {
-		return reader.hasAvailable(threshold, 24338771);
+		return reader.below(threshold, 24338771);
 	}
 
 	@Override
@@ -126,13 +126,13 @@ public class SocketStream extends Connection {
 
 	@Override
 	public boolean hasPending(int threshold) throws IOException {
-		return reader.hasAvailable(threshold, 732939892);
+		return reader.below(threshold, 732939892);
 	}
 
 	@Override
 	public boolean isAvailable(int threshold, int key) throws IOException {
 		try {
-			return reader.hasAvailable(threshold, -992751575);
+			return reader.below(threshold, -992751575);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.h(" + ')');
 		}
@@ -466,7 +466,7 @@ public class SocketStream extends Connection {
 						values[i] = buffer.readUnsignedByteAlt((byte) -13);
 					}
 
-					int extra = buffer.readNegUnsignedByte(1485404442);
+					int extra = buffer.readUnsignedByteC(1485404442);
 					ScriptOps6.applyColorOverride(npc, values, extra, true, 2012666354);
 				}
 
@@ -475,7 +475,7 @@ public class SocketStream extends Connection {
 					int count = buffer.data[(buffer.position += 2075402909) * 457405365 - 1] & 255;
 
 					for (int i = 0; i < count; i++) {
-						int typeId = buffer.readNegUnsignedByte(1490435314);
+						int typeId = buffer.readUnsignedByteC(1490435314);
 						ValueType type = (ValueType) ModelLoader3.findById(ValueType.values(-585951697), typeId,
 								-1939685285);
 						TaggedKey key = ServerSession.activeSocket.readEntry(buffer, type, -1202411181);
@@ -486,7 +486,7 @@ public class SocketStream extends Connection {
 				if ((mask & 256) != 0) {
 					// The count sizes the three parallel arrays. A count of 0 still passes empty
 					// arrays on.
-					int count = buffer.readNegUnsignedByte(1838406312);
+					int count = buffer.readUnsignedByteC(1838406312);
 					int[] ids = new int[count];
 					int[] levels = new int[count];
 					int[] values = new int[count];
@@ -501,7 +501,7 @@ public class SocketStream extends Connection {
 				}
 
 				if (0 != (mask & 1)) {
-					int count = buffer.readNegUnsignedByte(163687236);
+					int count = buffer.readUnsignedByteC(163687236);
 					if (count > 0) {
 						for (int i = 0; i < count; i++) {
 							int extraType = -1;
@@ -539,8 +539,8 @@ public class SocketStream extends Connection {
 							// otherwise.
 							if (32767 != duration) {
 								int delay = buffer.readSmartUnsigned(1912769266);
-								int start = buffer.readNegUnsignedByte(2001782454);
-								int end = duration > 0 ? buffer.readNegUnsignedByte(1849440522) : start;
+								int start = buffer.readUnsignedByteC(2001782454);
+								int end = duration > 0 ? buffer.readUnsignedByteC(1849440522) : start;
 
 								npc.addEffect(barId, client.gameCycle, duration, delay, start, end, -418486421);
 							} else {
@@ -618,7 +618,7 @@ public class SocketStream extends Connection {
 				}
 
 				if ((mask & 16384) != 0) {
-					int count = buffer.readNegUnsignedByte(1189938247);
+					int count = buffer.readUnsignedByteC(1189938247);
 					int[] ids = new int[count];
 					int[] values = new int[count];
 

@@ -57,7 +57,7 @@ public class SoundFlag {
 			// connection is not ready.
 			if (text.length() > 320)
 				return;
-			if (!Connection.isLoggedOutOk(-1724390356))
+			if (!Connection.canLogin(-1724390356))
 				return;
 			// The session is closed and the text and argument stored before the state change, so
 			// the next state finds them.

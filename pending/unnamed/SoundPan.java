@@ -261,7 +261,7 @@ class SoundPan implements VertexTransformer {
 			float prevX = 0.0F;
 			float prevY = 0.0F;
 			float prevZ = 0.0F;
-			RegionRenderer renderer = client.scene.getSceneBuffer(-679329095);
+			RegionRenderer renderer = client.scene.getRegionRenderer(-679329095);
 			float step = 0.0F;
 			// The outer loop never repeats; the inner loop either returns a hit or finishes with
 			// -1.

@@ -83,40 +83,40 @@ public class SoundTrackLoader {
 				if(version >= 2 && type == 7){
 
 					if((mask & 1) != 0){
-						tempX[entries] = (short)buf2.readSmartSigned(-1870559299);
-						buf2.readSmartSigned(-1913993129);
+						tempX[entries] = (short)buf2.readPackedValue(-1870559299);
+						buf2.readPackedValue(-1913993129);
 					} else{
 						tempX[entries] = (short)defaultValue;
 					}
 
 					if((mask & 2) != 0){
-						tempY[entries] = (short)buf2.readSmartSigned(-2012371840);
-						buf2.readSmartSigned(1850944194);
+						tempY[entries] = (short)buf2.readPackedValue(-2012371840);
+						buf2.readPackedValue(1850944194);
 					} else{
 						tempY[entries] = (short)defaultValue;
 					}
 
 					if((mask & 4) != 0){
-						tempZ[entries] = (short)buf2.readSmartSigned(1952082288);
-						buf2.readSmartSigned(1537488270);
+						tempZ[entries] = (short)buf2.readPackedValue(1952082288);
+						buf2.readPackedValue(1537488270);
 					} else{
 						tempZ[entries] = (short)defaultValue;
 					}
 				} else{
 					if((mask & 1) != 0){
-						tempX[entries] = (short)buf2.readSmartSigned(1912395052);
+						tempX[entries] = (short)buf2.readPackedValue(1912395052);
 					} else{
 						tempX[entries] = (short)defaultValue;
 					}
 
 					if((mask & 2) != 0){
-						tempY[entries] = (short)buf2.readSmartSigned(-131433378);
+						tempY[entries] = (short)buf2.readPackedValue(-131433378);
 					} else{
 						tempY[entries] = (short)defaultValue;
 					}
 
 					if((mask & 4) != 0){
-						tempZ[entries] = (short)buf2.readSmartSigned(76542166);
+						tempZ[entries] = (short)buf2.readPackedValue(76542166);
 					} else{
 						tempZ[entries] = (short)defaultValue;
 					}

@@ -792,7 +792,7 @@ public class SpotAnimation extends ListNode {
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
             value = 925477801 * npcDef.animMaxY;
-         } else if(1082770501 * frames.translateX == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || 307125537 * frames.sizeY == meshId) {
+         } else if(1082770501 * frames.translateX == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || 307125537 * frames.sizeY == meshId) {
             value = 297451485 * npcDef.animMaxX;
          }
       } else {
@@ -812,7 +812,7 @@ public class SpotAnimation extends ListNode {
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
             value = npc.markerHeight * -74278873;
-         } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.opacity * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
+         } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.shadowLevel * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
             value = -970560667 * npc.markerY;
          }
       } else {
@@ -940,7 +940,7 @@ public class SpotAnimation extends ListNode {
       while(null != spot) {
          // The state is 0 when the move controller has no secondary mesh (-1) or is finished. It
          // is 2 when the mesh matches mirrorX, ambientTint, textureId or hueShift, 3 when it
-         // matches translateX, heightOffset, opacity or sizeY, and 1 otherwise. The first group is
+         // matches translateX, heightOffset, shadowLevel or sizeY, and 1 otherwise. The first group is
          // tested negated here, which gives the same split as the entity loop below and the
          // compute methods.
          state = 1;
@@ -948,7 +948,7 @@ public class SpotAnimation extends ListNode {
          int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)96);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
-               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
+               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
                   state = 3;
                }
             } else {
@@ -1033,7 +1033,7 @@ public class SpotAnimation extends ListNode {
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
-            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.opacity * -195706213 || meshId == frames.sizeY * 307125537) {
+            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.shadowLevel * -195706213 || meshId == frames.sizeY * 307125537) {
                state = 3;
             }
          } else {
@@ -1102,7 +1102,7 @@ public class SpotAnimation extends ListNode {
          int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)122);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
-               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
+               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
                   state = 3;
                }
             } else {
@@ -1168,7 +1168,7 @@ public class SpotAnimation extends ListNode {
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
-            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.opacity * -195706213 || meshId == frames.sizeY * 307125537) {
+            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.shadowLevel * -195706213 || meshId == frames.sizeY * 307125537) {
                state = 3;
             }
          } else {
@@ -1235,7 +1235,7 @@ public class SpotAnimation extends ListNode {
          int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)85);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
-               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
+               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
                   state = 3;
                }
             } else {
@@ -1301,7 +1301,7 @@ public class SpotAnimation extends ListNode {
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
-            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.opacity * -195706213 || meshId == frames.sizeY * 307125537) {
+            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.shadowLevel * -195706213 || meshId == frames.sizeY * 307125537) {
                state = 3;
             }
          } else {
@@ -1368,7 +1368,7 @@ public class SpotAnimation extends ListNode {
          int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)92);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
-               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
+               if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
                   state = 3;
                }
             } else {
@@ -1434,7 +1434,7 @@ public class SpotAnimation extends ListNode {
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
-            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.opacity * -195706213 || meshId == frames.sizeY * 307125537) {
+            } else if(frames.translateX * 1082770501 == meshId || meshId == 1555798543 * frames.heightOffset || meshId == frames.shadowLevel * -195706213 || meshId == frames.sizeY * 307125537) {
                state = 3;
             }
          } else {
@@ -1507,7 +1507,7 @@ public class SpotAnimation extends ListNode {
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
             value = npc.markerHeight * -74278873;
-         } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.opacity * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
+         } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.shadowLevel * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
             value = -970560667 * npc.markerY;
          }
       } else {

@@ -27,7 +27,7 @@ public class SpritePixelSource implements PathFinderApi {
          int[] alpha = null;
          // The mask is optional; when absent, unreadable or undecodable the alpha array stays null
          // and every scale falls back to 1.
-         if (this.maskStore.hasGroup(id, -157623426)) {
+         if (this.maskStore.hasEntry(id, -157623426)) {
             byte[] bytes = this.maskStore.readGroup(id, 1702695003);
             if (bytes != null) {
                try {
@@ -75,7 +75,7 @@ public class SpritePixelSource implements PathFinderApi {
    public boolean prepareChecked(int id, ResetState bounds, float zoom, int x, int y, boolean clip, int extra) {
       try {
          boolean loaded = true;
-         if(this.maskStore.hasGroup(id, -404410805)) {
+         if(this.maskStore.hasEntry(id, -404410805)) {
             loaded = this.maskStore.isGroupFileReady(id, -726048459);
          }
 
@@ -142,7 +142,7 @@ public class SpritePixelSource implements PathFinderApi {
             return null;
          } else {
             int[] alpha = null;
-            if (this.maskStore.hasGroup(id, -1915215152)) {
+            if (this.maskStore.hasEntry(id, -1915215152)) {
                byte[] bytes = this.maskStore.readGroup(id, 1702695003);
                if (bytes != null) {
                   try {
@@ -231,7 +231,7 @@ public class SpritePixelSource implements PathFinderApi {
    @Override
    public boolean prepare(int id, ResetState bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
-      if(this.maskStore.hasGroup(id, -1343341260)) {
+      if(this.maskStore.hasEntry(id, -1343341260)) {
          loaded = this.maskStore.isGroupFileReady(id, -385488391);
       }
 
@@ -241,7 +241,7 @@ public class SpritePixelSource implements PathFinderApi {
    @Override
    public boolean prepareDirect(int id, ResetState bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
-      if(this.maskStore.hasGroup(id, -55677843)) {
+      if(this.maskStore.hasEntry(id, -55677843)) {
          loaded = this.maskStore.isGroupFileReady(id, -1166743589);
       }
 
@@ -251,7 +251,7 @@ public class SpritePixelSource implements PathFinderApi {
    @Override
    public boolean prepareAsync(int id, ResetState bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
-      if(this.maskStore.hasGroup(id, -1394794111)) {
+      if(this.maskStore.hasEntry(id, -1394794111)) {
          loaded = this.maskStore.isGroupFileReady(id, -734443958);
       }
 
@@ -389,7 +389,7 @@ public class SpritePixelSource implements PathFinderApi {
          return null;
       } else {
          int[] alpha = null;
-         if (this.maskStore.hasGroup(id, -1884046227)) {
+         if (this.maskStore.hasEntry(id, -1884046227)) {
             byte[] bytes = this.maskStore.readGroup(id, 1702695003);
             if (bytes != null) {
                try {
@@ -476,7 +476,7 @@ public class SpritePixelSource implements PathFinderApi {
          return null;
       } else {
          int[] alpha = null;
-         if (this.maskStore.hasGroup(id, -2081149533)) {
+         if (this.maskStore.hasEntry(id, -2081149533)) {
             byte[] bytes = this.maskStore.readGroup(id, 1702695003);
             if (bytes != null) {
                try {

@@ -40,7 +40,7 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 			this.model = (AnimatedModel) result.first;
 			this.pendingModel = (AbstractSyncHelper) result.second;
 		}
-		this.allocateRenderSlots(1, (byte) 0);
+		this.ensurePickBoxes(1, (byte) 0);
 	}
 
 	/**

@@ -29,9 +29,9 @@ public class StaticLoader {
         if (loaded) {
             return;
         }
-        SourceTracker.applyEffects(client.scene.getSceneBuffer(-643971544).altPlanes, -393752746);
-        if (client.scene.getSceneBuffer(-445445560).overlayTiles != null) {
-            SourceTracker.applyEffects(client.scene.getSceneBuffer(270496851).overlayTiles, -393752746);
+        SourceTracker.applyEffects(client.scene.getRegionRenderer(-643971544).altPlanes, -393752746);
+        if (client.scene.getRegionRenderer(-445445560).overlayTiles != null) {
+            SourceTracker.applyEffects(client.scene.getRegionRenderer(270496851).overlayTiles, -393752746);
         }
         // The flag is set only after the effects succeed. If applyEffects throws, a later call
         // tries again.
@@ -42,9 +42,9 @@ public class StaticLoader {
         if (loaded) {
             return;
         }
-        SourceTracker.applyEffects(client.scene.getSceneBuffer(-22524962).altPlanes, -393752746);
-        if (client.scene.getSceneBuffer(-296843709).overlayTiles != null) {
-            SourceTracker.applyEffects(client.scene.getSceneBuffer(326437250).overlayTiles, -393752746);
+        SourceTracker.applyEffects(client.scene.getRegionRenderer(-22524962).altPlanes, -393752746);
+        if (client.scene.getRegionRenderer(-296843709).overlayTiles != null) {
+            SourceTracker.applyEffects(client.scene.getRegionRenderer(326437250).overlayTiles, -393752746);
         }
         loaded = true;
     }

@@ -13,7 +13,7 @@ public final class StringEncoder {
 	public static int encode(CharSequence text, int start, int end, byte[] dest, int pos, int unused) {
 		int count = end - start;
 		for (int index = 0; index < count; ++index) {
-			dest[pos + index] = CharTable.toCp1252Byte(text.charAt(start + index), 0);
+			dest[pos + index] = CharTable.charToByte(text.charAt(start + index), 0);
 		}
 		return count;
 	}

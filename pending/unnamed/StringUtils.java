@@ -454,7 +454,7 @@ public final class StringUtils {
       int hash = 0;
 
       for (int index = 0; index < length; ++index) {
-         hash = (hash << 5) - hash + CharTable.toCp1252Byte(text.charAt(index), 2125196995);
+         hash = (hash << 5) - hash + CharTable.charToByte(text.charAt(index), 2125196995);
       }
 
       return hash;
@@ -508,7 +508,7 @@ public final class StringUtils {
       int hash = 0;
 
       for (int index = 0; index < length; ++index) {
-         hash = (hash << 5) - hash + CharTable.toCp1252Byte(text.charAt(index), 936178356);
+         hash = (hash << 5) - hash + CharTable.charToByte(text.charAt(index), 936178356);
       }
 
       return hash;
@@ -519,7 +519,7 @@ public final class StringUtils {
       int hash = 0;
 
       for (int index = 0; index < length; ++index) {
-         hash = (hash << 5) - hash + CharTable.toCp1252Byte(text.charAt(index), 732183337);
+         hash = (hash << 5) - hash + CharTable.charToByte(text.charAt(index), 732183337);
       }
 
       return hash;

@@ -30,7 +30,7 @@ public class TextCodec {
                     byte[] fileData;
                     synchronized (this.archive) {
                         fileData = this.archive.readFileData(BitMask.MASK_9.shiftRight(i, -329905298),
-                                BitMask.MASK_9.maskBits(i, -2001090531), 16711680);
+                                BitMask.MASK_9.mixKey(i, -2001090531), 16711680);
                     }
 
                     ParamTable def = new ParamTable();
@@ -77,7 +77,7 @@ public class TextCodec {
                 } else if (32 == c) {
                     encoded.append('+');
                 } else {
-                    byte b = CharTable.toCp1252Byte(c, 839643002);
+                    byte b = CharTable.charToByte(c, 839643002);
                     encoded.append('%');
 
                     int upperNibble = (b >> 4) & 15;

@@ -505,14 +505,14 @@ public class TileLayerRenderer {
    }
 
    boolean isAllDone() {
-      RenderNode node = (RenderNode)this.nodes.firstNode((byte)-110);
+      RenderNode node = (RenderNode)this.nodes.first((byte)-110);
 
       while(node != null) {
          if(!node.isFinished()) {
             return false;
          }
 
-         node = (RenderNode)this.nodes.takeForwardCursor((byte)37);
+         node = (RenderNode)this.nodes.next((byte)37);
       }
 
       return true;
@@ -848,14 +848,14 @@ public class TileLayerRenderer {
     * True also for an empty list, which is why render calls check emptiness separately.
     */
    boolean isAllFinished() {
-      RenderNode node = (RenderNode)this.nodes.firstNode((byte)-54);
+      RenderNode node = (RenderNode)this.nodes.first((byte)-54);
 
       while(node != null) {
          if(!node.isFinished()) {
             return false;
          }
 
-         node = (RenderNode)this.nodes.takeForwardCursor((byte)27);
+         node = (RenderNode)this.nodes.next((byte)27);
       }
 
       return true;

@@ -71,7 +71,7 @@ public class UrlDataLoader {
          removeFromPool(5, (byte)24);
          client.imageCache.sweep(5, -650786801);
          client.iconCache.sweep(5, -874136953);
-         ClientFlags.menuBuffer.trimTo(5, -828679080);
+         ClientFlags.menuBuffer.sweep(5, -828679080);
          ScriptVars.cache.sweep(5, 406474147);
          client.spriteCache.sweep(5, -2019687206);
       } catch (RuntimeException e) {

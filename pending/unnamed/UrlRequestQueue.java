@@ -418,7 +418,7 @@ public class UrlRequestQueue implements Runnable {
 				}
 				ScriptMode lookMode = ScriptOpcodes.camera.getState((byte) -60);
 				if (ScriptMode.ACTIVE == lookMode) {
-					((MeshNode) ScriptOpcodes.camera.getControllerOrNull(1770855273)).remapTransform(1039675940);
+					((MeshNode) ScriptOpcodes.camera.getMeshNode(1770855273)).remapTransform(1039675940);
 				}
 			}
 			// Consistency checks: each mismatch throws with the differing values, and the catch

@@ -2109,7 +2109,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.active = true;
             block.index = size;
             // the capacity check has no effect
-            if (floatPool.getFreeSpaceChecked(1519023677) < size * 4) {
+            if (floatPool.remainingCapacity(1519023677) < size * 4) {
             }
             floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {
@@ -2159,7 +2159,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.samples = samples;
             block.active = true;
             block.index = size;
-            if (floatPool.getFreeSpaceChecked(-1974245878) < size * 4) {
+            if (floatPool.remainingCapacity(-1974245878) < size * 4) {
             }
             floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {
@@ -2209,7 +2209,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.samples = samples;
             block.active = true;
             block.index = size;
-            if (floatPool.getFreeSpaceChecked(-77130179) < size * 4) {
+            if (floatPool.remainingCapacity(-77130179) < size * 4) {
             }
             floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {
@@ -2259,7 +2259,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.samples = samples;
             block.active = true;
             block.index = size;
-            if (floatPool.getFreeSpaceChecked(-1153343296) < size * 4) {
+            if (floatPool.remainingCapacity(-1153343296) < size * 4) {
             }
             floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {

@@ -20,7 +20,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		// The field order and each write's byte transform must match what the receiver reads, so
 		// the handlers must change together.
 		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 122);
-		packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, 636086274);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
@@ -38,7 +38,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 	public void onValue(int x) {
 		try {
 			OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 33);
-			packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+			packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 			packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1323549510);
 			packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 			packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
@@ -57,7 +57,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 	@Override
 	public void onFlush() {
 		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 31);
-		packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1010895817);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
@@ -73,7 +73,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 	@Override
 	public void onOpen() {
 		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 92);
-		packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1150417536);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);

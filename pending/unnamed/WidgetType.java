@@ -503,7 +503,7 @@ public class WidgetType {
                   if(component.slotCount * -875755597 != -1) {
                     ItemDef item = BitMask.definitionLoader.get(-875755597 * component.slotCount, 177591749);
                     if(null != item) {
-                      model = item.getVariant(-81317763 * component.cullFlags, 1280794042).getModelLit(PixelEncoder.defaultCodec, buildFlags, 1, component.needsRelight ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
+                      model = item.getVariant(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.needsRelight ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
                         // This centres the model vertically: a height of 101 gives -101 >> 1 =
                         // -51.

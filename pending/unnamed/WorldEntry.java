@@ -206,7 +206,7 @@ public class WorldEntry implements IndexedLookup {
                 OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.cipher, (byte) 43);
                 // The length byte covers the encoded name plus the one flag byte.
                 packet.buffer.writeByte(ItemSpawner.measureLength(name, 548791351) + 1, 1802919292);
-                packet.buffer.writeStringNull(name, (byte) 112);
+                packet.buffer.writeString(name, (byte) 112);
                 packet.buffer.writeByte(flag ? 1 : 0, -775797542);
                 connection.send(packet, 1443405082);
             }

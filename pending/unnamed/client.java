@@ -348,7 +348,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object pendingMessage;
 	static Object pendingPlayer;
 	static int pendingScroll;
-	static boolean pendingSync;
 	static ObjectDefinition pendingTarget;
 	static int pendingTargetTicks;
 	static int pendingTicks;
@@ -488,8 +487,6 @@ public final class client implements AppletHandler, Runnable {
 	static String targetName;
 	static int targetPitch;
 	static String targetText;
-	static int targetWorldX;
-	static int targetWorldY;
 	static int targetYaw;
 	static int tertiaryFilter;
 	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
