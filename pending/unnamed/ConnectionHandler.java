@@ -38,7 +38,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             // connection mean nothing on the new one.
             this.lowBuffer.position = 0;
             this.highBuffer.position = 0;
-            this.head = null;
+            this.current = null;
 
             BufferStream stream;
             do {
@@ -54,15 +54,15 @@ public class ConnectionHandler extends PacketHandlerBase {
                             if (stream == null) {
                                 // Once the queues are drained, the key is sent so the peer can XOR
                                 // its replies. Nothing is sent when the key is zero.
-                                if (this.flag != 0) {
+                                if (this.key != 0) {
                                     try {
-                                        this.buffer.position = 0;
-                                        this.buffer.writeByte(4, -1745675155);
-                                        this.buffer.writeByte(this.flag, 907780051);
-                                        this.buffer.writeInt(0, -1279733886);
+                                        this.writer.position = 0;
+                                        this.writer.writeByte(4, -1745675155);
+                                        this.writer.writeByte(this.key, 907780051);
+                                        this.writer.writeInt(0, -1279733886);
                                         // The whole writer array is written whatever position
                                         // reached, so every request has the same fixed size.
-                                        this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                                        this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                                     } catch (IOException e) {
                                         // On a write failure the handler drops the connection and
                                         // updates errorCount and stage, like every other send
@@ -73,15 +73,15 @@ public class ConnectionHandler extends PacketHandlerBase {
                                         }
 
                                         this.connection = null;
-                                        this.stateCode -= 1800839845;
-                                        this.stateFlags = 925152754;
+                                        this.errorCount -= 1800839845;
+                                        this.stage = 925152754;
                                     }
                                 }
 
                                 // The idle timer restarts, so the new connection is not closed at
                                 // once for time spent before it was attached.
-                                this.pendingCount = 0;
-                                this.lastTime = MonotonicClock.currentTimeChecked(-270635168) * 6470325298885052789L;
+                                this.idleTicks = 0;
+                                this.lastSeen = MonotonicClock.currentTimeChecked(-270635168) * 6470325298885052789L;
                                 return;
                             }
 
@@ -113,16 +113,16 @@ public class ConnectionHandler extends PacketHandlerBase {
                 long _monoTime = MonotonicClock.currentTimeChecked(-270635168);
                 // Time since the previous step, truncated to int. It is capped at 200 below, so a
                 // long stall adds at most 200 per call.
-                int _monoDeltaMs = (int)(_monoTime - this.lastTime * 2947314496927006429L);
-                this.lastTime = 6470325298885052789L * _monoTime;
+                int _monoDeltaMs = (int)(_monoTime - this.lastSeen * 2947314496927006429L);
+                this.lastSeen = 6470325298885052789L * _monoTime;
                 if (_monoDeltaMs > 200) {
                     _monoDeltaMs = 200;
                 }
 
                 // idleTicks only grows while no bytes arrive. Any byte read resets it to 0, and it
                 // is cut off once it passes 30000.
-                this.pendingCount += -1949672279 * _monoDeltaMs;
-                if (this.pendingCount * 1830160281 > 30000) {
+                this.idleTicks += -1949672279 * _monoDeltaMs;
+                if (this.idleTicks * 1830160281 > 30000) {
                     try {
                         // An idle connection is closed without touching errorCount or stage,
                         // unlike an I/O failure.
@@ -148,20 +148,20 @@ public class ConnectionHandler extends PacketHandlerBase {
                     // Each outgoing stream gets request type 1 and its id, then moves to waiting,
                     // where replies with a clear top bit are matched.
                     for(stream = (BufferStream)this.highQueue.firstNode(305143952); null != stream; stream = (BufferStream)this.highQueue.advance((byte)116)) {
-                        this.buffer.position = 0;
-                        this.buffer.writeByte(1, -1399911175);
-                        this.buffer.writeLongBE(stream.key * 2062773503107006595L);
-                        this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                        this.writer.position = 0;
+                        this.writer.writeByte(1, -1399911175);
+                        this.writer.writeLongBE(stream.key * 2062773503107006595L);
+                        this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                         this.highQueueB.addLast(stream, 1679221284);
                     }
 
                     // Each sendQueue stream gets request type 0 and its id, then moves to
                     // holdQueue, where replies with the top bit set are matched.
                     for(stream = (BufferStream)this.lowQueue.firstNode(-376103181); null != stream; stream = (BufferStream)this.lowQueue.advance((byte)11)) {
-                        this.buffer.position = 0;
-                        this.buffer.writeByte(0, -52782490);
-                        this.buffer.writeLongBE(stream.key * 2062773503107006595L);
-                        this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                        this.writer.position = 0;
+                        this.writer.writeByte(0, -52782490);
+                        this.writer.writeLongBE(stream.key * 2062773503107006595L);
+                        this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                         this.lowQueueB.addLast(stream, 450488275);
                     }
 
@@ -180,11 +180,11 @@ public class ConnectionHandler extends PacketHandlerBase {
                             break;
                         }
 
-                        this.pendingCount = 0;
+                        this.idleTicks = 0;
                         // With no current stream the next bytes form a 5-byte chunk header. It may
                         // arrive over several calls, so headerBuf.position carries the partial
                         // count.
-                        if (null == this.head) {
+                        if (null == this.current) {
                             int _rem2 = 5 - this.lowBuffer.position * 457405365;
                             int readLen;
                             // Read no more than is available and no more than the header still
@@ -198,9 +198,9 @@ public class ConnectionHandler extends PacketHandlerBase {
                             this.connection.read(this.lowBuffer.data, this.lowBuffer.position * 457405365, readLen, -113249152);
                             // Only the bytes just read are XORed, so bytes decoded in earlier
                             // calls are not XORed a second time.
-                            if (0 != this.flag) {
+                            if (0 != this.key) {
                                 for(int _i = 0; _i < readLen; ++_i) {
-                                    this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.flag);
+                                    this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.key);
                                 }
                             }
 
@@ -226,7 +226,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                                     while(iterator.hasNext()) {
                                         _it = (BufferStream)iterator.next();
                                         if (_it.key * 2062773503107006595L == _id) {
-                                            this.head = _it;
+                                            this.current = _it;
                                             break;
                                         }
                                     }
@@ -236,7 +236,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                                     while(iterator.hasNext()) {
                                         _it = (BufferStream)iterator.next();
                                         if (_it.key * 2062773503107006595L == _id) {
-                                            this.head = _it;
+                                            this.current = _it;
                                             break;
                                         }
                                     }
@@ -244,18 +244,18 @@ public class ConnectionHandler extends PacketHandlerBase {
 
                                 // A reply for an id the handler never requested cannot be placed,
                                 // so the connection is failed instead of the bytes being skipped.
-                                if (null == this.head) {
+                                if (null == this.current) {
                                     throw new IOException();
                                 }
 
                                 // divider counts the bytes of the current 512-byte chunk.
                                 // Resetting it here starts a new chunk.
-                                this.count = 739762515;
+                                this.divider = 739762515;
                                 this.lowBuffer.position = 0;
                                 this.highBuffer.position = 0;
                             }
                         } else {
-                            BufferHolder _buf = this.head.buffer;
+                            BufferHolder _buf = this.current.buffer;
                             // The first chunk of a stream starts with a 5-byte body header giving
                             // the type and payload length. The buffer does not exist until that
                             // header is complete.
@@ -269,9 +269,9 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 }
 
                                 this.connection.read(this.highBuffer.data, this.highBuffer.position * 457405365, readLen, -1200190623);
-                                if (0 != this.flag) {
+                                if (0 != this.key) {
                                     for(int _j = 0; _j < readLen; ++_j) {
-                                        this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.flag);
+                                        this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.key);
                                     }
                                 }
 
@@ -283,25 +283,25 @@ public class ConnectionHandler extends PacketHandlerBase {
                                     // The bound rejects negative lengths and lengths whose total
                                     // size would overflow int. For example, with offset 0 and type
                                     // non-zero the limit is Integer.MAX_VALUE - 9.
-                                    if (_len < 0 || _len > Integer.MAX_VALUE - (this.head.offset + (_type != 0 ? 9 : 5))) {
+                                    if (_len < 0 || _len > Integer.MAX_VALUE - (this.current.offset + (_type != 0 ? 9 : 5))) {
                                         throw new IOException();
                                     }
 
                                     // The size is offset, plus 9 bytes of header when type is
                                     // non-zero or 5 when it is zero, plus the payload. For example
                                     // offset 0, type 0 and length 100 give 105 bytes.
-                                    this.head.buffer = new BufferHolder(this.head.offset + (_type != 0 ? 9 : 5) + _len);
-                                    this.head.buffer.writeByte(_type, 1791235310);
-                                    this.head.buffer.writeInt(_len, -708657956);
+                                    this.current.buffer = new BufferHolder(this.current.offset + (_type != 0 ? 9 : 5) + _len);
+                                    this.current.buffer.writeByte(_type, 1791235310);
+                                    this.current.buffer.writeInt(_len, -708657956);
                                     // The 5 header bytes count toward the first 512-byte chunk.
-                                    this.count += 739762515;
+                                    this.divider += 739762515;
                                 }
                             } else {
                                 // Bytes still owed are bounded by the buffer end and by what is
                                 // left of the 512-byte chunk, so one read never crosses a chunk
                                 // boundary.
-                                int _len = _buf.data.length - this.head.offset;
-                                int _rem = 512 - this.count * 748893767;
+                                int _len = _buf.data.length - this.current.offset;
+                                int _rem = 512 - this.divider * 748893767;
                                 int readLen;
                                 if (_rem > _len - 457405365 * _buf.position) {
                                     readLen = _len - _buf.position * 457405365;
@@ -315,23 +315,23 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 }
 
                                 this.connection.read(_buf.data, _buf.position * 457405365, readLen, -644536093);
-                                if (0 != this.flag) {
+                                if (0 != this.key) {
                                     for(int _k = 0; _k < readLen; ++_k) {
-                                        _buf.data[_buf.position * 457405365 + _k] = (byte)(_buf.data[_buf.position * 457405365 + _k] ^ this.flag);
+                                        _buf.data[_buf.position * 457405365 + _k] = (byte)(_buf.data[_buf.position * 457405365 + _k] ^ this.key);
                                     }
                                 }
 
                                 _buf.position += 2075402909 * readLen;
-                                this.count += 147952503 * readLen;
+                                this.divider += 147952503 * readLen;
                                 // When the buffer is full the stream is released and current is
                                 // cleared, so the next bytes are read as a new chunk header.
                                 if (_len == _buf.position * 457405365) {
-                                    this.head.unlinkIfLinked(-1799173533);
-                                    this.head.running = false;
-                                    this.head = null;
-                                } else if (512 == this.count * 748893767) {
-                                    this.count = 0;
-                                    this.head = null;
+                                    this.current.unlinkIfLinked(-1799173533);
+                                    this.current.running = false;
+                                    this.current = null;
+                                } else if (512 == this.divider * 748893767) {
+                                    this.divider = 0;
+                                    this.current = null;
                                 }
                             }
                         }
@@ -345,8 +345,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                     }
 
                     this.connection = null;
-                    this.stateCode -= 1800839845;
-                    this.stateFlags = 925152754;
+                    this.errorCount -= 1800839845;
+                    this.stage = 925152754;
                     if (0 == this.getLowQueueSize((byte)52) && 0 == this.getHighQueueSize((byte)22)) {
                         return true;
                     } else {
@@ -379,11 +379,11 @@ public class ConnectionHandler extends PacketHandlerBase {
             // Does nothing without a connection, so callers need no null check of their own.
             if (null == this.connection) return;
             try {
-                this.buffer.position = 0;
-                this.buffer.writeByte(6, -483989041);
-                this.buffer.writeShort(3, 2147413057);
-                this.buffer.writeInt(0, -1727832079);
-                this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                this.writer.position = 0;
+                this.writer.writeByte(6, -483989041);
+                this.writer.writeShort(3, 2147413057);
+                this.writer.writeInt(0, -1727832079);
+                this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
             } catch (IOException e) {
                 try {
                     this.connection.writeByte((byte)-28);
@@ -391,8 +391,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                 }
 
                 this.connection = null;
-                this.stateCode -= 1800839845;
-                this.stateFlags = 925152754;
+                this.errorCount -= 1800839845;
+                this.stage = 925152754;
             }
 
         } catch (RuntimeException e) {
@@ -405,10 +405,10 @@ public class ConnectionHandler extends PacketHandlerBase {
         try {
             if (null == this.connection) return;
             try {
-                this.buffer.position = 0;
-                this.buffer.writeByte(state ? 2 : 3, -1798000520);
-                this.buffer.writeLongBE(0L);
-                this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                this.writer.position = 0;
+                this.writer.writeByte(state ? 2 : 3, -1798000520);
+                this.writer.writeLongBE(0L);
+                this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
             } catch (IOException e) {
                 try {
                     this.connection.writeByte((byte)-14);
@@ -416,8 +416,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                 }
 
                 this.connection = null;
-                this.stateCode -= 1800839845;
-                this.stateFlags = 925152754;
+                this.errorCount -= 1800839845;
+                this.stage = 925152754;
             }
 
         } catch (RuntimeException e) {
@@ -430,10 +430,10 @@ public class ConnectionHandler extends PacketHandlerBase {
         try {
             if (null == this.connection) return;
             try {
-                this.buffer.position = 0;
-                this.buffer.writeByte(7, -1043052975);
-                this.buffer.writeLongBE(0L);
-                this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                this.writer.position = 0;
+                this.writer.writeByte(7, -1043052975);
+                this.writer.writeLongBE(0L);
+                this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
             } catch (IOException e) {
                 try {
                     this.connection.writeByte((byte)-94);
@@ -441,8 +441,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                 }
 
                 this.connection = null;
-                this.stateCode -= 1800839845;
-                this.stateFlags = 925152754;
+                this.errorCount -= 1800839845;
+                this.stage = 925152754;
             }
 
         } catch (RuntimeException e) {
@@ -466,7 +466,7 @@ public class ConnectionHandler extends PacketHandlerBase {
         this.setFlag(state, (byte)18);
         this.lowBuffer.position = 0;
         this.highBuffer.position = 0;
-        this.head = null;
+        this.current = null;
 
         BufferStream stream;
         do {
@@ -476,13 +476,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                     do {
                         stream = (BufferStream)this.lowQueueB.pollFirst(-109450544);
                         if (stream == null) {
-                            if (this.flag != 0) {
+                            if (this.key != 0) {
                                 try {
-                                    this.buffer.position = 0;
-                                    this.buffer.writeByte(4, 1534834540);
-                                    this.buffer.writeByte(this.flag, 930361928);
-                                    this.buffer.writeInt(0, -1100958517);
-                                    this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                                    this.writer.position = 0;
+                                    this.writer.writeByte(4, 1534834540);
+                                    this.writer.writeByte(this.key, 930361928);
+                                    this.writer.writeInt(0, -1100958517);
+                                    this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                                 } catch (IOException e) {
                                     try {
                                         this.connection.writeByte((byte)-53);
@@ -490,13 +490,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                                     }
 
                                     this.connection = null;
-                                    this.stateCode -= 1800839845;
-                                    this.stateFlags = 925152754;
+                                    this.errorCount -= 1800839845;
+                                    this.stage = 925152754;
                                 }
                             }
 
-                            this.pendingCount = 0;
-                            this.lastTime = 6470325298885052789L * MonotonicClock.currentTimeChecked(-270635168);
+                            this.idleTicks = 0;
+                            this.lastSeen = 6470325298885052789L * MonotonicClock.currentTimeChecked(-270635168);
                             return;
                         }
 
@@ -530,14 +530,14 @@ public class ConnectionHandler extends PacketHandlerBase {
             long now = MonotonicClock.currentTimeChecked(-270635168);
             // Elapsed time is capped at 200 per call, so one long gap cannot close the connection
             // by itself.
-            int elapsed = (int)(now - this.lastTime * 2947314496927006429L);
-            this.lastTime = 6470325298885052789L * now;
+            int elapsed = (int)(now - this.lastSeen * 2947314496927006429L);
+            this.lastSeen = 6470325298885052789L * now;
             if (elapsed > 200) {
                 elapsed = 200;
             }
 
-            this.pendingCount += -1949672279 * elapsed;
-            if (this.pendingCount * 1830160281 > 30000) {
+            this.idleTicks += -1949672279 * elapsed;
+            if (this.idleTicks * 1830160281 > 30000) {
                 try {
                     this.connection.writeByte((byte)-75);
                 } catch (Exception e) {
@@ -557,18 +557,18 @@ public class ConnectionHandler extends PacketHandlerBase {
             try {
                 BufferStream stream;
                 for(stream = (BufferStream)this.highQueue.firstNode(1000585726); null != stream; stream = (BufferStream)this.highQueue.advance((byte)-51)) {
-                    this.buffer.position = 0;
-                    this.buffer.writeByte(1, -1909377066);
-                    this.buffer.writeLongBE(stream.key * 2062773503107006595L);
-                    this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                    this.writer.position = 0;
+                    this.writer.writeByte(1, -1909377066);
+                    this.writer.writeLongBE(stream.key * 2062773503107006595L);
+                    this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                     this.highQueueB.addLast(stream, 1497499468);
                 }
 
                 for(stream = (BufferStream)this.lowQueue.firstNode(1655250207); null != stream; stream = (BufferStream)this.lowQueue.advance((byte)28)) {
-                    this.buffer.position = 0;
-                    this.buffer.writeByte(0, 864991399);
-                    this.buffer.writeLongBE(stream.key * 2062773503107006595L);
-                    this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                    this.writer.position = 0;
+                    this.writer.writeByte(0, 864991399);
+                    this.writer.writeLongBE(stream.key * 2062773503107006595L);
+                    this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                     this.lowQueueB.addLast(stream, 1060283517);
                 }
 
@@ -583,8 +583,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                         break;
                     }
 
-                    this.pendingCount = 0;
-                    if (null == this.head) {
+                    this.idleTicks = 0;
+                    if (null == this.current) {
                         int remaining = 5 - this.lowBuffer.position * 457405365;
                         int readLen;
                         if (remaining > available) {
@@ -594,9 +594,9 @@ public class ConnectionHandler extends PacketHandlerBase {
                         }
 
                         this.connection.read(this.lowBuffer.data, this.lowBuffer.position * 457405365, readLen, -1423594266);
-                        if (0 != this.flag) {
+                        if (0 != this.key) {
                             for(int _i = 0; _i < readLen; ++_i) {
-                                this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.flag);
+                                this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.key);
                             }
                         }
 
@@ -617,7 +617,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 while(iterator.hasNext()) {
                                     candidate = (BufferStream)iterator.next();
                                     if (candidate.key * 2062773503107006595L == id) {
-                                        this.head = candidate;
+                                        this.current = candidate;
                                         break;
                                     }
                                 }
@@ -627,7 +627,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 while(iterator.hasNext()) {
                                     candidate = (BufferStream)iterator.next();
                                     if (candidate.key * 2062773503107006595L == id) {
-                                        this.head = candidate;
+                                        this.current = candidate;
                                         break;
                                     }
                                 }
@@ -635,16 +635,16 @@ public class ConnectionHandler extends PacketHandlerBase {
 
                             // An unknown id fails the connection, because the following bytes
                             // cannot be framed.
-                            if (null == this.head) {
+                            if (null == this.current) {
                                 throw new IOException();
                             }
 
-                            this.count = 739762515;
+                            this.divider = 739762515;
                             this.lowBuffer.position = 0;
                             this.highBuffer.position = 0;
                         }
                     } else {
-                        BufferHolder _buf = this.head.buffer;
+                        BufferHolder _buf = this.current.buffer;
                         if (null == _buf) {
                             int remaining = 5 - this.highBuffer.position * 457405365;
                             int readLen;
@@ -655,9 +655,9 @@ public class ConnectionHandler extends PacketHandlerBase {
                             }
 
                             this.connection.read(this.highBuffer.data, this.highBuffer.position * 457405365, readLen, -1455791859);
-                            if (0 != this.flag) {
+                            if (0 != this.key) {
                                 for(int _j = 0; _j < readLen; ++_j) {
-                                    this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.flag);
+                                    this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.key);
                                 }
                             }
 
@@ -668,18 +668,18 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 int length = this.highBuffer.readIntBE(2008770794);
                                 // Rejects a negative length or one whose total buffer size would
                                 // overflow int.
-                                if (length < 0 || length > Integer.MAX_VALUE - (this.head.offset + (type != 0 ? 9 : 5))) {
+                                if (length < 0 || length > Integer.MAX_VALUE - (this.current.offset + (type != 0 ? 9 : 5))) {
                                     throw new IOException();
                                 }
 
-                                this.head.buffer = new BufferHolder(this.head.offset + (type != 0 ? 9 : 5) + length);
-                                this.head.buffer.writeByte(type, -709214028);
-                                this.head.buffer.writeInt(length, 603074679);
-                                this.count += 739762515;
+                                this.current.buffer = new BufferHolder(this.current.offset + (type != 0 ? 9 : 5) + length);
+                                this.current.buffer.writeByte(type, -709214028);
+                                this.current.buffer.writeInt(length, 603074679);
+                                this.divider += 739762515;
                             }
                         } else {
-                            int total = _buf.data.length - this.head.offset;
-                            int chunk = 512 - this.count * 748893767;
+                            int total = _buf.data.length - this.current.offset;
+                            int chunk = 512 - this.divider * 748893767;
                             int readLen;
                             // Reads at most up to the buffer end and up to the current 512-byte
                             // chunk boundary.
@@ -694,23 +694,23 @@ public class ConnectionHandler extends PacketHandlerBase {
                             }
 
                             this.connection.read(_buf.data, _buf.position * 457405365, readLen, -1239386483);
-                            if (0 != this.flag) {
+                            if (0 != this.key) {
                                 for(int _k = 0; _k < readLen; ++_k) {
-                                    _buf.data[_buf.position * 457405365 + _k] = (byte)(_buf.data[_buf.position * 457405365 + _k] ^ this.flag);
+                                    _buf.data[_buf.position * 457405365 + _k] = (byte)(_buf.data[_buf.position * 457405365 + _k] ^ this.key);
                                 }
                             }
 
                             _buf.position += 2075402909 * readLen;
-                            this.count += 147952503 * readLen;
+                            this.divider += 147952503 * readLen;
                             // A full buffer completes the stream. A full chunk only clears
                             // current, so the next header must name the stream again.
                             if (total == _buf.position * 457405365) {
-                                this.head.unlinkIfLinked(-2077163866);
-                                this.head.running = false;
-                                this.head = null;
-                            } else if (512 == this.count * 748893767) {
-                                this.count = 0;
-                                this.head = null;
+                                this.current.unlinkIfLinked(-2077163866);
+                                this.current.running = false;
+                                this.current = null;
+                            } else if (512 == this.divider * 748893767) {
+                                this.divider = 0;
+                                this.current = null;
                             }
                         }
                     }
@@ -724,8 +724,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                 }
 
                 this.connection = null;
-                this.stateCode -= 1800839845;
-                this.stateFlags = 925152754;
+                this.errorCount -= 1800839845;
+                this.stage = 925152754;
                 if (0 == this.getLowQueueSize((byte)36) && 0 == this.getHighQueueSize((byte)21)) {
                     return true;
                 } else {
@@ -740,14 +740,14 @@ public class ConnectionHandler extends PacketHandlerBase {
         if (this.connection != null) {
             long now = MonotonicClock.currentTimeChecked(-270635168);
             // Elapsed time is capped at 200 per call. idleTicks above 30000 closes the connection.
-            int elapsed = (int)(now - this.lastTime * 2947314496927006429L);
-            this.lastTime = 6470325298885052789L * now;
+            int elapsed = (int)(now - this.lastSeen * 2947314496927006429L);
+            this.lastSeen = 6470325298885052789L * now;
             if (elapsed > 200) {
                 elapsed = 200;
             }
 
-            this.pendingCount += -1949672279 * elapsed;
-            if (this.pendingCount * 1830160281 > 30000) {
+            this.idleTicks += -1949672279 * elapsed;
+            if (this.idleTicks * 1830160281 > 30000) {
                 try {
                     this.connection.writeByte((byte)-98);
                 } catch (Exception e) {
@@ -767,18 +767,18 @@ public class ConnectionHandler extends PacketHandlerBase {
             try {
                 BufferStream stream;
                 for(stream = (BufferStream)this.highQueue.firstNode(360881758); null != stream; stream = (BufferStream)this.highQueue.advance((byte)100)) {
-                    this.buffer.position = 0;
-                    this.buffer.writeByte(1, 2028524212);
-                    this.buffer.writeLongBE(stream.key * 2062773503107006595L);
-                    this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                    this.writer.position = 0;
+                    this.writer.writeByte(1, 2028524212);
+                    this.writer.writeLongBE(stream.key * 2062773503107006595L);
+                    this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                     this.highQueueB.addLast(stream, -568771841);
                 }
 
                 for(stream = (BufferStream)this.lowQueue.firstNode(2091340162); null != stream; stream = (BufferStream)this.lowQueue.advance((byte)81)) {
-                    this.buffer.position = 0;
-                    this.buffer.writeByte(0, 1336431268);
-                    this.buffer.writeLongBE(stream.key * 2062773503107006595L);
-                    this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                    this.writer.position = 0;
+                    this.writer.writeByte(0, 1336431268);
+                    this.writer.writeLongBE(stream.key * 2062773503107006595L);
+                    this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                     this.lowQueueB.addLast(stream, 2058332522);
                 }
 
@@ -793,8 +793,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                         break;
                     }
 
-                    this.pendingCount = 0;
-                    if (null == this.head) {
+                    this.idleTicks = 0;
+                    if (null == this.current) {
                         int remaining = 5 - this.lowBuffer.position * 457405365;
                         int readLen;
                         if (remaining > available) {
@@ -804,9 +804,9 @@ public class ConnectionHandler extends PacketHandlerBase {
                         }
 
                         this.connection.read(this.lowBuffer.data, this.lowBuffer.position * 457405365, readLen, -1599001920);
-                        if (0 != this.flag) {
+                        if (0 != this.key) {
                             for(int _i = 0; _i < readLen; ++_i) {
-                                this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.flag);
+                                this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.key);
                             }
                         }
 
@@ -827,7 +827,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 while(iterator.hasNext()) {
                                     candidate = (BufferStream)iterator.next();
                                     if (candidate.key * 2062773503107006595L == id) {
-                                        this.head = candidate;
+                                        this.current = candidate;
                                         break;
                                     }
                                 }
@@ -837,23 +837,23 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 while(iterator.hasNext()) {
                                     candidate = (BufferStream)iterator.next();
                                     if (candidate.key * 2062773503107006595L == id) {
-                                        this.head = candidate;
+                                        this.current = candidate;
                                         break;
                                     }
                                 }
                             }
 
                             // An unmatched id fails the connection.
-                            if (null == this.head) {
+                            if (null == this.current) {
                                 throw new IOException();
                             }
 
-                            this.count = 739762515;
+                            this.divider = 739762515;
                             this.lowBuffer.position = 0;
                             this.highBuffer.position = 0;
                         }
                     } else {
-                        BufferHolder _buf = this.head.buffer;
+                        BufferHolder _buf = this.current.buffer;
                         if (null == _buf) {
                             int _rem = 5 - this.highBuffer.position * 457405365;
                             int readLen;
@@ -864,9 +864,9 @@ public class ConnectionHandler extends PacketHandlerBase {
                             }
 
                             this.connection.read(this.highBuffer.data, this.highBuffer.position * 457405365, readLen, -1408723264);
-                            if (0 != this.flag) {
+                            if (0 != this.key) {
                                 for(int _j = 0; _j < readLen; ++_j) {
-                                    this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.flag);
+                                    this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.key);
                                 }
                             }
 
@@ -877,18 +877,18 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 int _len = this.highBuffer.readIntBE(-1123613380);
                                 // Guards the allocation below against negative or overflowing
                                 // sizes.
-                                if (_len < 0 || _len > Integer.MAX_VALUE - (this.head.offset + (_type != 0 ? 9 : 5))) {
+                                if (_len < 0 || _len > Integer.MAX_VALUE - (this.current.offset + (_type != 0 ? 9 : 5))) {
                                     throw new IOException();
                                 }
 
-                                this.head.buffer = new BufferHolder(this.head.offset + (_type != 0 ? 9 : 5) + _len);
-                                this.head.buffer.writeByte(_type, -1856379684);
-                                this.head.buffer.writeInt(_len, -849326807);
-                                this.count += 739762515;
+                                this.current.buffer = new BufferHolder(this.current.offset + (_type != 0 ? 9 : 5) + _len);
+                                this.current.buffer.writeByte(_type, -1856379684);
+                                this.current.buffer.writeInt(_len, -849326807);
+                                this.divider += 739762515;
                             }
                         } else {
-                            int total = _buf.data.length - this.head.offset;
-                            int chunk = 512 - this.count * 748893767;
+                            int total = _buf.data.length - this.current.offset;
+                            int chunk = 512 - this.divider * 748893767;
                             int readLen;
                             if (chunk > total - 457405365 * _buf.position) {
                                 readLen = total - _buf.position * 457405365;
@@ -901,23 +901,23 @@ public class ConnectionHandler extends PacketHandlerBase {
                             }
 
                             this.connection.read(_buf.data, _buf.position * 457405365, readLen, -561669899);
-                            if (0 != this.flag) {
+                            if (0 != this.key) {
                                 for(int _k = 0; _k < readLen; ++_k) {
-                                    _buf.data[_buf.position * 457405365 + _k] = (byte)(_buf.data[_buf.position * 457405365 + _k] ^ this.flag);
+                                    _buf.data[_buf.position * 457405365 + _k] = (byte)(_buf.data[_buf.position * 457405365 + _k] ^ this.key);
                                 }
                             }
 
                             _buf.position += 2075402909 * readLen;
-                            this.count += 147952503 * readLen;
+                            this.divider += 147952503 * readLen;
                             // A full buffer completes the stream. Reaching the 512-byte boundary
                             // only ends the chunk.
                             if (total == _buf.position * 457405365) {
-                                this.head.unlinkIfLinked(-2086031787);
-                                this.head.running = false;
-                                this.head = null;
-                            } else if (512 == this.count * 748893767) {
-                                this.count = 0;
-                                this.head = null;
+                                this.current.unlinkIfLinked(-2086031787);
+                                this.current.running = false;
+                                this.current = null;
+                            } else if (512 == this.divider * 748893767) {
+                                this.divider = 0;
+                                this.current = null;
                             }
                         }
                     }
@@ -931,8 +931,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                 }
 
                 this.connection = null;
-                this.stateCode -= 1800839845;
-                this.stateFlags = 925152754;
+                this.errorCount -= 1800839845;
+                this.stage = 925152754;
                 if (0 == this.getLowQueueSize((byte)89) && 0 == this.getHighQueueSize((byte)89)) {
                     return true;
                 } else {
@@ -946,10 +946,10 @@ public class ConnectionHandler extends PacketHandlerBase {
     public void refresh() {
         if (null == this.connection) return;
         try {
-            this.buffer.position = 0;
-            this.buffer.writeByte(7, -53730774);
-            this.buffer.writeLongBE(0L);
-            this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+            this.writer.position = 0;
+            this.writer.writeByte(7, -53730774);
+            this.writer.writeLongBE(0L);
+            this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
             try {
                 this.connection.writeByte((byte)-66);
@@ -957,8 +957,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = 925152754;
+            this.errorCount -= 1800839845;
+            this.stage = 925152754;
         }
 
     }
@@ -979,7 +979,7 @@ public class ConnectionHandler extends PacketHandlerBase {
         this.setFlag(state, (byte)105);
         this.lowBuffer.position = 0;
         this.highBuffer.position = 0;
-        this.head = null;
+        this.current = null;
 
         BufferStream stream;
         do {
@@ -989,13 +989,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                     do {
                         stream = (BufferStream)this.lowQueueB.pollFirst(-1414049219);
                         if (stream == null) {
-                            if (this.flag != 0) {
+                            if (this.key != 0) {
                                 try {
-                                    this.buffer.position = 0;
-                                    this.buffer.writeByte(4, 1203330216);
-                                    this.buffer.writeByte(this.flag, -284878483);
-                                    this.buffer.writeInt(0, 995595489);
-                                    this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                                    this.writer.position = 0;
+                                    this.writer.writeByte(4, 1203330216);
+                                    this.writer.writeByte(this.key, -284878483);
+                                    this.writer.writeInt(0, 995595489);
+                                    this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                                 } catch (IOException e) {
                                     try {
                                         this.connection.writeByte((byte)-26);
@@ -1003,13 +1003,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                                     }
 
                                     this.connection = null;
-                                    this.stateCode -= 1800839845;
-                                    this.stateFlags = 925152754;
+                                    this.errorCount -= 1800839845;
+                                    this.stage = 925152754;
                                 }
                             }
 
-                            this.pendingCount = 0;
-                            this.lastTime = 6470325298885052789L * MonotonicClock.currentTimeChecked(-270635168);
+                            this.idleTicks = 0;
+                            this.lastSeen = 6470325298885052789L * MonotonicClock.currentTimeChecked(-270635168);
                             return;
                         }
 
@@ -1041,7 +1041,7 @@ public class ConnectionHandler extends PacketHandlerBase {
         this.setFlag(state, (byte)17);
         this.lowBuffer.position = 0;
         this.highBuffer.position = 0;
-        this.head = null;
+        this.current = null;
 
         BufferStream stream;
         do {
@@ -1051,13 +1051,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                     do {
                         stream = (BufferStream)this.lowQueueB.pollFirst(-514678781);
                         if (stream == null) {
-                            if (this.flag != 0) {
+                            if (this.key != 0) {
                                 try {
-                                    this.buffer.position = 0;
-                                    this.buffer.writeByte(4, 384847685);
-                                    this.buffer.writeByte(this.flag, 1984797981);
-                                    this.buffer.writeInt(0, -2022898962);
-                                    this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+                                    this.writer.position = 0;
+                                    this.writer.writeByte(4, 384847685);
+                                    this.writer.writeByte(this.key, 1984797981);
+                                    this.writer.writeInt(0, -2022898962);
+                                    this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
                                 } catch (IOException e) {
                                     try {
                                         this.connection.writeByte((byte)-87);
@@ -1065,13 +1065,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                                     }
 
                                     this.connection = null;
-                                    this.stateCode -= 1800839845;
-                                    this.stateFlags = 925152754;
+                                    this.errorCount -= 1800839845;
+                                    this.stage = 925152754;
                                 }
                             }
 
-                            this.pendingCount = 0;
-                            this.lastTime = 6470325298885052789L * MonotonicClock.currentTimeChecked(-270635168);
+                            this.idleTicks = 0;
+                            this.lastSeen = 6470325298885052789L * MonotonicClock.currentTimeChecked(-270635168);
                             return;
                         }
 
@@ -1093,11 +1093,11 @@ public class ConnectionHandler extends PacketHandlerBase {
     void sendInit() {
         if (null == this.connection) return;
         try {
-            this.buffer.position = 0;
-            this.buffer.writeByte(6, -14076779);
-            this.buffer.writeShort(3, 2119473392);
-            this.buffer.writeInt(0, -971880663);
-            this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+            this.writer.position = 0;
+            this.writer.writeByte(6, -14076779);
+            this.writer.writeShort(3, 2119473392);
+            this.writer.writeInt(0, -971880663);
+            this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
             try {
                 this.connection.writeByte((byte)-60);
@@ -1105,8 +1105,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = 925152754;
+            this.errorCount -= 1800839845;
+            this.stage = 925152754;
         }
 
     }
@@ -1115,10 +1115,10 @@ public class ConnectionHandler extends PacketHandlerBase {
     public void update() {
         if (null == this.connection) return;
         try {
-            this.buffer.position = 0;
-            this.buffer.writeByte(7, -28011188);
-            this.buffer.writeLongBE(0L);
-            this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+            this.writer.position = 0;
+            this.writer.writeByte(7, -28011188);
+            this.writer.writeLongBE(0L);
+            this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
             try {
                 this.connection.writeByte((byte)17);
@@ -1126,8 +1126,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = 925152754;
+            this.errorCount -= 1800839845;
+            this.stage = 925152754;
         }
 
     }
@@ -1165,11 +1165,11 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = -1684907271;
+            this.errorCount -= 1800839845;
+            this.stage = -1684907271;
             // Math.random() * 255 + 1 lies in [1, 256), so the int is 1 to 255 and the byte is
             // never zero. XOR is therefore always applied after init.
-            this.flag = (byte)((int)(Math.random() * 255.0D + 1.0D));
+            this.key = (byte)((int)(Math.random() * 255.0D + 1.0D));
             this.stateTimer = x * -594953455;
             this.stateVersion = y * -1653821035;
         } catch (RuntimeException e) {
@@ -1187,10 +1187,10 @@ public class ConnectionHandler extends PacketHandlerBase {
         }
 
         this.connection = null;
-        this.stateCode -= 1800839845;
-        this.stateFlags = -1684907271;
+        this.errorCount -= 1800839845;
+        this.stage = -1684907271;
         // The key is in 1 to 255 before the byte cast, so it is never zero.
-        this.flag = (byte)((int)(Math.random() * 255.0D + 1.0D));
+        this.key = (byte)((int)(Math.random() * 255.0D + 1.0D));
         this.stateTimer = x * -594953455;
         this.stateVersion = y * -1653821035;
     }
@@ -1199,10 +1199,10 @@ public class ConnectionHandler extends PacketHandlerBase {
     public void setEnabled(boolean flag) {
         if (null == this.connection) return;
         try {
-            this.buffer.position = 0;
-            this.buffer.writeByte(flag ? 2 : 3, -1337286223);
-            this.buffer.writeLongBE(0L);
-            this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+            this.writer.position = 0;
+            this.writer.writeByte(flag ? 2 : 3, -1337286223);
+            this.writer.writeLongBE(0L);
+            this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
             try {
                 this.connection.writeByte((byte)-56);
@@ -1210,8 +1210,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = 925152754;
+            this.errorCount -= 1800839845;
+            this.stage = 925152754;
         }
 
     }
@@ -1222,11 +1222,11 @@ public class ConnectionHandler extends PacketHandlerBase {
     void sendHello() {
         if (null == this.connection) return;
         try {
-            this.buffer.position = 0;
-            this.buffer.writeByte(6, 885159569);
-            this.buffer.writeShort(3, 1898605276);
-            this.buffer.writeInt(0, -1989668031);
-            this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+            this.writer.position = 0;
+            this.writer.writeByte(6, 885159569);
+            this.writer.writeShort(3, 1898605276);
+            this.writer.writeInt(0, -1989668031);
+            this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
             try {
                 this.connection.writeByte((byte)-31);
@@ -1234,8 +1234,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = 925152754;
+            this.errorCount -= 1800839845;
+            this.stage = 925152754;
         }
 
     }
@@ -1244,10 +1244,10 @@ public class ConnectionHandler extends PacketHandlerBase {
     public void setActive(boolean mode) {
         if (null == this.connection) return;
         try {
-            this.buffer.position = 0;
-            this.buffer.writeByte(mode ? 2 : 3, -618082175);
-            this.buffer.writeLongBE(0L);
-            this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+            this.writer.position = 0;
+            this.writer.writeByte(mode ? 2 : 3, -618082175);
+            this.writer.writeLongBE(0L);
+            this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
             try {
                 this.connection.writeByte((byte)-17);
@@ -1255,8 +1255,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = 925152754;
+            this.errorCount -= 1800839845;
+            this.stage = 925152754;
         }
 
     }
@@ -1265,10 +1265,10 @@ public class ConnectionHandler extends PacketHandlerBase {
     public void resume() {
         if (null == this.connection) return;
         try {
-            this.buffer.position = 0;
-            this.buffer.writeByte(7, -402230996);
-            this.buffer.writeLongBE(0L);
-            this.connection.writeBytes(this.buffer.data, 0, this.buffer.data.length, 2025433447);
+            this.writer.position = 0;
+            this.writer.writeByte(7, -402230996);
+            this.writer.writeLongBE(0L);
+            this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
             try {
                 this.connection.writeByte((byte)-41);
@@ -1276,8 +1276,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
             this.connection = null;
-            this.stateCode -= 1800839845;
-            this.stateFlags = 925152754;
+            this.errorCount -= 1800839845;
+            this.stage = 925152754;
         }
 
     }

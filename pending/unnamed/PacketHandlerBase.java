@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class PacketHandlerBase {
 	
-	int pendingCount;
+	int idleTicks;
 	
 	static final int KIND_THREE = 3;
 	
@@ -20,7 +20,7 @@ public abstract class PacketHandlerBase {
 	
 	static final int HIGH_LIMIT = 100;
 	
-	BufferStream head;
+	BufferStream current;
 	
 	ChainList lowQueue;
 	
@@ -28,15 +28,15 @@ public abstract class PacketHandlerBase {
 	
 	static final int LOW_LIMIT = 20;
 	
-	long lastTime;
+	long lastSeen;
 	
-	BufferHolder buffer;
+	BufferHolder writer;
 	
-	byte flag;
+	byte key;
 	
-	public volatile int stateCode;
+	public volatile int errorCount;
 	
-	public volatile int stateFlags;
+	public volatile int stage;
 	
 	public volatile int stateTimer;
 	
@@ -46,7 +46,7 @@ public abstract class PacketHandlerBase {
 	
 	ChainList lowQueueB;
 	
-	int count;
+	int divider;
 	
 	ChainList highQueueB;
 	
@@ -273,16 +273,16 @@ public abstract class PacketHandlerBase {
 			highQueueB = new ChainList();
 			lowQueue = new ChainList();
 			lowQueueB = new ChainList();
-			buffer = new BufferHolder(6);
-			flag = 0;
-			stateCode = 0;
-			stateFlags = 0;
+			writer = new BufferHolder(6);
+			key = 0;
+			errorCount = 0;
+			stage = 0;
 			stateTimer = 594953455;
 			stateVersion = 1653821035;
 			lowBuffer = new BufferHolder(5);
 			highBuffer = new BufferHolder(5);
-			count = 0;
-			head = null;
+			divider = 0;
+			current = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nr.<init>(").append(')').toString());
 		}

@@ -609,8 +609,8 @@ public class ResourceArchive extends TileCodec {
 					}
 				}
 				if (null != this.indexCache) {
-					this.requester.stateCode = 0;
-					this.requester.stateFlags = 0;
+					this.requester.errorCount = 0;
+					this.requester.stage = 0;
 				}
 			} catch (RuntimeException ex) {
 				this.requester.handleEvent
@@ -1485,8 +1485,8 @@ public class ResourceArchive extends TileCodec {
 					// A verified index cache reply clears the requester's stateCode and
 					// stateFlags.
 					if (null != this.indexCache) {
-						this.requester.stateCode = 0;
-						this.requester.stateFlags = 0;
+						this.requester.errorCount = 0;
+						this.requester.stage = 0;
 					}
 				} catch (RuntimeException ex) {
 					this.requester.handleEvent

@@ -206,13 +206,13 @@ public class TaskDispatcher {
     * queue-full flags at call time.
     */
    public static void sendStatus(int first, int second, int third) {
-      enqueueCapped(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.stateCode, 309246135 * SceneState.sharedRenderer.stateFlags, SceneState.sharedRenderer.isOverflowing((byte) 28), SceneState.sharedRenderer.isBacklogFull(-1020233304), Bounds2.shapeProvider.getCount(1650381105)));
+      enqueueCapped(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.errorCount, 309246135 * SceneState.sharedRenderer.stage, SceneState.sharedRenderer.isOverflowing((byte) 28), SceneState.sharedRenderer.isBacklogFull(-1020233304), Bounds2.shapeProvider.getCount(1650381105)));
    }
 
    /**
     * Same as sendStatus, apart from the arguments passed to isOverflowing and isBacklogFull.
     */
    public static void sendStatusAlt(int first, int second, int third) {
-      enqueueCapped(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.stateCode, 309246135 * SceneState.sharedRenderer.stateFlags, SceneState.sharedRenderer.isOverflowing((byte) 123), SceneState.sharedRenderer.isBacklogFull(-230317413), Bounds2.shapeProvider.getCount(1650381105)));
+      enqueueCapped(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.errorCount, 309246135 * SceneState.sharedRenderer.stage, SceneState.sharedRenderer.isOverflowing((byte) 123), SceneState.sharedRenderer.isBacklogFull(-230317413), Bounds2.shapeProvider.getCount(1650381105)));
    }
 }

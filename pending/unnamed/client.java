@@ -1216,7 +1216,7 @@ public final class client implements AppletHandler, Runnable {
 		try {
 			handler.dispatch(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(0), 15000), !gameplay, 0);
 		} catch (IOException e) {
-			handler.stateCode -= 1800839845;
+			handler.errorCount -= 1800839845;
 			Labels.primaryTarget.rotateState(0);
 			updateServerRetryAt = System.currentTimeMillis() + 2000L;
 		}
