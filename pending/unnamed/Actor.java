@@ -323,7 +323,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         try {
             // An existing array is reused at its current length, not reallocated.
             if (this.skillMask == null && values != null) {
-                this.skillMask = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+                this.skillMask = new int[DefaultSettings.bodyConfig.slotFlags.length];
             } else if (values == null) {
                 this.skillMask = null;
                 return;
@@ -365,9 +365,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     return true;
                 }
 
-                targetFacings = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+                targetFacings = new int[DefaultSettings.bodyConfig.slotFlags.length];
 
-                for (int id = 0; id < DefaultSettings.scriptOpcodes.slotFlags.length; id++) {
+                for (int id = 0; id < DefaultSettings.bodyConfig.slotFlags.length; id++) {
                     targetFacings[id] = -1;
                 }
             }
@@ -389,7 +389,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 if (facingDelta >= -maxAngle && facingDelta <= maxAngle) {
                     targetFacings[i] = -1;
 
-                    for (int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+                    for (int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
                         if (-1 != targetFacings[slot]) {
                             return true;
                         }
@@ -577,7 +577,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 this.animSlots[id] = new NpcDefs(this);
             }
 
-            this.npcModels = new SecondaryNode[DefaultSettings.scriptOpcodes.slotFlags.length];
+            this.npcModels = new SecondaryNode[DefaultSettings.bodyConfig.slotFlags.length];
             this.renderSource = new DataStore(cache);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.<init>(" + ')');
@@ -1460,7 +1460,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void setSkillMaskAlt(int[] values, int[] masks) {
         if (this.skillMask == null && values != null) {
-            this.skillMask = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+            this.skillMask = new int[DefaultSettings.bodyConfig.slotFlags.length];
         } else if (values == null) {
             this.skillMask = null;
             return;
@@ -1495,9 +1495,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 return true;
             }
 
-            targetFacings = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+            targetFacings = new int[DefaultSettings.bodyConfig.slotFlags.length];
 
-            for (int id = 0; id < DefaultSettings.scriptOpcodes.slotFlags.length; id++) {
+            for (int id = 0; id < DefaultSettings.bodyConfig.slotFlags.length; id++) {
                 targetFacings[id] = -1;
             }
         }
@@ -1519,7 +1519,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             if (facingDelta >= -maxAngle && facingDelta <= maxAngle) {
                 targetFacings[i] = -1;
 
-                for (int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+                for (int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
                     if (-1 != targetFacings[slot]) {
                         return true;
                     }
@@ -2545,7 +2545,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void addSkillMaskC(int[] values, int[] masks) {
         if (skillMask == null && values != null) {
-            this.skillMask = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+            this.skillMask = new int[DefaultSettings.bodyConfig.slotFlags.length];
         } else if (values == null) {
             this.skillMask = null;
             return;

@@ -198,7 +198,7 @@ public class Actor2 extends SceneRenderer
 		// recycled; the sum belongs to the caller.
 		final Bounds point = Bounds.acquireCopy(position);
 		point.rotate(localTransform);
-		final Bounds result = Bounds.sum(target, point);
+		final Bounds result = Bounds.sumOfD(target, point);
 		point.recycle();
 		return result;
 	}
@@ -307,7 +307,7 @@ public class Actor2 extends SceneRenderer
 		{
 			final Bounds point = Bounds.acquireCopy(position);
 			point.rotate(localTransform);
-			final Bounds result = Bounds.sum(target, point);
+			final Bounds result = Bounds.sumOfD(target, point);
 			point.recycle();
 			return result;
 		}
@@ -408,7 +408,7 @@ public class Actor2 extends SceneRenderer
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
-				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 21))
+				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.first((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.next((byte) 21))
 				{
 					// The flat list is laid out bottom-up, so entry `row` lands in slot menuCount
 					// - 1 - row. For example, with menuCount 3, row 0 goes to slot 2.
@@ -452,7 +452,7 @@ public class Actor2 extends SceneRenderer
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
-				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 11))
+				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.first((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.next((byte) 11))
 				{
 					int rowY = y + gap + (-1576419257 * (metrics.baseline)) + 1 + 943003179 * (ClientFlags.rowSpacing) * (ClientFlags.menuCount * -1672173269 - 1 - row);
 					// The OR with 0xff000000 forces both label colours fully opaque, whatever
@@ -705,7 +705,7 @@ public class Actor2 extends SceneRenderer
 	Bounds computeWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
 		point.rotate(facing);
-		final Bounds result = Bounds.sum(this.offset, point);
+		final Bounds result = Bounds.sumOfD(this.offset, point);
 		point.recycle();
 		return result;
 	}
@@ -744,7 +744,7 @@ public class Actor2 extends SceneRenderer
 	Bounds mapWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
 		point.rotate(facing);
-		final Bounds result = Bounds.sum(this.offset, point);
+		final Bounds result = Bounds.sumOfD(this.offset, point);
 		point.recycle();
 		return result;
 	}
@@ -819,7 +819,7 @@ public class Actor2 extends SceneRenderer
 	Bounds applyWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
 		point.rotate(facing);
-		final Bounds result = Bounds.sum(this.offset, point);
+		final Bounds result = Bounds.sumOfD(this.offset, point);
 		point.recycle();
 		return result;
 	}
@@ -894,7 +894,7 @@ public class Actor2 extends SceneRenderer
 			// owns the result and recycles it.
 			final Bounds point = Bounds.acquireCopy(this.position);
 			point.rotate(facing);
-			final Bounds result = Bounds.sum(this.offset, point);
+			final Bounds result = Bounds.sumOfD(this.offset, point);
 			point.recycle();
 			return result;
 		}
@@ -910,7 +910,7 @@ public class Actor2 extends SceneRenderer
 		// This is the same as getTextureC: localTransform and target are used rather than the
 		// facing and offset used by getWorldPoint.
 		point.rotate(this.localTransform);
-		final Bounds result = Bounds.sum(this.target, point);
+		final Bounds result = Bounds.sumOfD(this.target, point);
 		point.recycle();
 		return result;
 	}

@@ -100,7 +100,7 @@ public class Alignment {
 	static final void opInvokeScript(ScriptFrame frame, byte unused) {
 		try {
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			FieldReader.initEntity(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, (short) 16383);
+			Registry.invoke(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, (short) 16383);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gr(" + ')');
 		}

@@ -257,7 +257,7 @@ public class Animator {
 			boolean reversed, boolean looping, byte unused) {
 		try {
 			// Requesting the id already playing does nothing, so repeated calls never restart it.
-			if (sequenceId != getSequenceIndex((byte) 1)) {
+			if (sequenceId != secondaryMesh((byte) 1)) {
 				// An id of -1 stops playback. The sequence becomes null and the parts are reset
 				// below.
 				if (-1 != sequenceId) {
@@ -323,7 +323,7 @@ public class Animator {
 	final void switchSequence(int sequenceId, int delay, int mode, 
 			boolean randomFrame, boolean looping) {
 		// Same steps as changeSequence, without the exception wrapping.
-		if (sequenceId != getSequenceIndex((byte) 80)) {
+		if (sequenceId != secondaryMesh((byte) 80)) {
 			if (-1 != sequenceId) {
 				if (null != this.sequence 
 						&& sequence.width * 1969179953 == sequenceId) {
@@ -448,7 +448,7 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(1230916191)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.secondaryEntry, 
+					primary.key * 1046666907, primary.castShadow, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
@@ -457,7 +457,7 @@ public class Animator {
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.secondaryEntry, 
+						secondary.key * 1046666907, secondary.castShadow, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -472,14 +472,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(-2101066075)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.secondaryEntry, 
+					primary.key * 1046666907, primary.castShadow, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.secondaryEntry, 
+						secondary.key * 1046666907, secondary.castShadow, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -494,14 +494,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(-250518333)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.secondaryEntry, 
+					primary.key * 1046666907, primary.castShadow, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.secondaryEntry, 
+						secondary.key * 1046666907, secondary.castShadow, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -516,14 +516,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(2094222136)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.secondaryEntry, 
+					primary.key * 1046666907, primary.castShadow, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.secondaryEntry, 
+						secondary.key * 1046666907, secondary.castShadow, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -569,14 +569,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1834229519)) {
 			model.animatePositioned(primary.primaryEntry, 
-				primary.key * 1046666907, primary.secondaryEntry, 
+				primary.key * 1046666907, primary.castShadow, 
 				primary.altKey * -1599428055, subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], targetX, targetY, 
 				sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, 
-					secondary.key * 1046666907, secondary.secondaryEntry, 
+					secondary.key * 1046666907, secondary.castShadow, 
 					secondary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -600,7 +600,7 @@ public class Animator {
 		}
 	}
 	
-	public final int getSequenceIndex(byte unused) {
+	public final int secondaryMesh(byte unused) {
 		try {
 			return null != sequence ? sequence.width * 1969179953 : -1;
 		} catch (RuntimeException runtimeexception) {
@@ -615,14 +615,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1210157016)) {
 			model.animatePositioned(primary.primaryEntry, 
-				primary.key * 1046666907, primary.secondaryEntry, 
+				primary.key * 1046666907, primary.castShadow, 
 				primary.altKey * -1599428055, subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], targetX, targetY, 
 				sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, 
-					secondary.key * 1046666907, secondary.secondaryEntry, 
+					secondary.key * 1046666907, secondary.castShadow, 
 					secondary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -636,14 +636,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1600476240)) {
 			model.animatePositioned(primary.primaryEntry, 
-				primary.key * 1046666907, primary.secondaryEntry, 
+				primary.key * 1046666907, primary.castShadow, 
 				primary.altKey * -1599428055, subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], targetX, targetY, 
 				sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, 
-					secondary.key * 1046666907, secondary.secondaryEntry, 
+					secondary.key * 1046666907, secondary.castShadow, 
 					secondary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -735,14 +735,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(-1933276902)) {
 				model.animatePositioned(primary.primaryEntry, 
-					primary.key * 1046666907, primary.secondaryEntry, 
+					primary.key * 1046666907, primary.castShadow, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animatePositioned(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.secondaryEntry, 
+						secondary.key * 1046666907, secondary.castShadow, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						targetX, targetY, sequence.interactive, null);
@@ -849,14 +849,14 @@ public class Animator {
 			if (sequence.modelColors != null 
 					&& canAnimate(-785406250)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.secondaryEntry, 
+					primary.key * 1046666907, primary.castShadow, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.secondaryEntry, 
+						secondary.key * 1046666907, secondary.castShadow, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -905,14 +905,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1039334246)) {
 			model.animatePositioned(primary.primaryEntry, primary.key * 1046666907, 
-				primary.secondaryEntry, primary.altKey * -1599428055, 
+				primary.castShadow, primary.altKey * -1599428055, 
 				subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], 
 				targetX, targetY, sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, secondary.key * 1046666907, 
-					secondary.secondaryEntry, secondary.altKey * -1599428055, 
+					secondary.castShadow, secondary.altKey * -1599428055, 
 					subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -1234,11 +1234,11 @@ public class Animator {
 			ObjectDefinition8 firstSequence = first.sequence;
 			ObjectDefinition8 secondSequence = second.sequence;
 			model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, 
-				first.primary.secondaryEntry, first.primary.altKey * -1599428055, 
+				first.primary.castShadow, first.primary.altKey * -1599428055, 
 				first.subPosition * -2126490927, 
 				firstSequence.modelIds[first.frameIndex * -1682700631], 
 				second.primary.primaryEntry, second.primary.key * 1046666907, 
-				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
+				second.primary.castShadow, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
 				firstSequence.animation != null ? firstSequence.animation.enabledSlots : null, 
@@ -1252,11 +1252,11 @@ public class Animator {
 			ObjectDefinition8 firstSequence = first.sequence;
 			ObjectDefinition8 secondSequence = second.sequence;
 			model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, 
-				first.primary.secondaryEntry, first.primary.altKey * -1599428055, 
+				first.primary.castShadow, first.primary.altKey * -1599428055, 
 				first.subPosition * -2126490927, 
 				firstSequence.modelIds[first.frameIndex * -1682700631], 
 				second.primary.primaryEntry, second.primary.key * 1046666907, 
-				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
+				second.primary.castShadow, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
 				firstSequence.animation != null ? firstSequence.animation.enabledSlots : null, 
@@ -1270,11 +1270,11 @@ public class Animator {
 			ObjectDefinition8 firstSequence = first.sequence;
 			ObjectDefinition8 secondSequence = second.sequence;
 			model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, 
-				first.primary.secondaryEntry, first.primary.altKey * -1599428055, 
+				first.primary.castShadow, first.primary.altKey * -1599428055, 
 				first.subPosition * -2126490927, 
 				firstSequence.modelIds[first.frameIndex * -1682700631], 
 				second.primary.primaryEntry, second.primary.key * 1046666907, 
-				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
+				second.primary.castShadow, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
 				firstSequence.animation != null ? firstSequence.animation.enabledSlots : null, 

@@ -481,7 +481,7 @@ public final class Archive {
     * Releases only the unpacked files. The next read can unpack from entries without a fetch if
     * the packed container is still held. Invalid ids are ignored.
     */
-   public synchronized void clearGroupCache(int group, int unused) {
+   public synchronized void unload(int group, int unused) {
       try {
          if (!this.hasGroup(group, 230869095)) {
             return;

@@ -32,20 +32,20 @@ public class ArchiveLoader extends LinkedNode {
                 return true;
             } else {
                 if (this.chunkData == null) {
-                    synchronized (ClientUpdater.pluginsArchive) {
+                    synchronized (ClientUpdater.pendingTask) {
                         // Nothing is kept when the archive is not cached yet, so chunkData stays
                         // null and the next call asks the index store again.
-                        if (!ClientUpdater.pluginsArchive.isFileCached(this.archiveKey * -690643149, -1310418837)) {
+                        if (!ClientUpdater.pendingTask.isFileCached(this.archiveKey * -690643149, -1310418837)) {
                             return false;
                         }
 
-                        int[] fileIds = ClientUpdater.pluginsArchive.getFileIndexesWithFlag(this.archiveKey * -690643149, (byte) 2);
+                        int[] fileIds = ClientUpdater.pendingTask.getFileIndexesWithFlag(this.archiveKey * -690643149, (byte) 2);
                         // chunkData runs parallel to fileIds: chunkData[i] holds the bytes of file
                         // fileIds[i].
                         this.chunkData = new byte[fileIds.length][];
 
                         for (int index = 0; index < fileIds.length; index++) {
-                            this.chunkData[index] = ClientUpdater.pluginsArchive.readFileData(-690643149 * this.archiveKey, fileIds[index],
+                            this.chunkData[index] = ClientUpdater.pendingTask.readFileData(-690643149 * this.archiveKey, fileIds[index],
                                     16711680);
                         }
                     }
@@ -72,15 +72,15 @@ public class ArchiveLoader extends LinkedNode {
                 } else {
                     LinkList tables = new LinkList();
                     int[] fileIds;
-                    synchronized (ClientUpdater.pluginsArchive) {
+                    synchronized (ClientUpdater.pendingTask) {
                         // Entries are sized by the archive's file count and indexed by file id, so
                         // ids missing from fileIds leave null slots, and any accessor asked for
                         // one of them throws NullPointerException.
-                        this.entries = new SoundTrackLoader[ClientUpdater.pluginsArchive.getFileCount(-690643149 * this.archiveKey, (byte) 89)];
+                        this.entries = new SoundTrackLoader[ClientUpdater.pendingTask.getFileCount(-690643149 * this.archiveKey, (byte) 89)];
                         // The file list is fetched again here, and the loop below pairs fileIds[i]
                         // with chunkData[i], so it must match the list used when chunkData was
                         // filled.
-                        fileIds = ClientUpdater.pluginsArchive.getFileIndexesWithFlag(-690643149 * this.archiveKey, (byte) 2);
+                        fileIds = ClientUpdater.pendingTask.getFileIndexesWithFlag(-690643149 * this.archiveKey, (byte) 2);
                     }
 
                     for (int index = 0; index < fileIds.length; index++) {
@@ -155,7 +155,7 @@ public class ArchiveLoader extends LinkedNode {
      * on.
      */
     public static void initStores(Archive indexStore, Archive groupStore, int guard) {
-        ClientUpdater.pluginsArchive = indexStore;
+        ClientUpdater.pendingTask = indexStore;
         cacheStore = groupStore;
     }
 
@@ -173,7 +173,7 @@ public class ArchiveLoader extends LinkedNode {
      * Same effect as initStores.
      */
     public static void setStores(Archive indexStore, Archive groupStore, int guard) {
-        ClientUpdater.pluginsArchive = indexStore;
+        ClientUpdater.pendingTask = indexStore;
         cacheStore = groupStore;
     }
 
@@ -185,16 +185,16 @@ public class ArchiveLoader extends LinkedNode {
             return true;
         } else {
             if (this.chunkData == null) {
-                synchronized (ClientUpdater.pluginsArchive) {
-                    if (!ClientUpdater.pluginsArchive.isFileCached(this.archiveKey * -690643149, 1523643533)) {
+                synchronized (ClientUpdater.pendingTask) {
+                    if (!ClientUpdater.pendingTask.isFileCached(this.archiveKey * -690643149, 1523643533)) {
                         return false;
                     }
 
-                    int[] fileIds = ClientUpdater.pluginsArchive.getFileIndexesWithFlag(this.archiveKey * -690643149, (byte) 2);
+                    int[] fileIds = ClientUpdater.pendingTask.getFileIndexesWithFlag(this.archiveKey * -690643149, (byte) 2);
                     this.chunkData = new byte[fileIds.length][];
 
                     for (int index = 0; index < fileIds.length; index++) {
-                        this.chunkData[index] = ClientUpdater.pluginsArchive.readFileData(-690643149 * this.archiveKey, fileIds[index], 16711680);
+                        this.chunkData[index] = ClientUpdater.pendingTask.readFileData(-690643149 * this.archiveKey, fileIds[index], 16711680);
                     }
                 }
             }
@@ -216,9 +216,9 @@ public class ArchiveLoader extends LinkedNode {
             } else {
                 LinkList tables = new LinkList();
                 int[] fileIds;
-                synchronized (ClientUpdater.pluginsArchive) {
-                    this.entries = new SoundTrackLoader[ClientUpdater.pluginsArchive.getFileCount(-690643149 * this.archiveKey, (byte) 61)];
-                    fileIds = ClientUpdater.pluginsArchive.getFileIndexesWithFlag(-690643149 * this.archiveKey, (byte) 2);
+                synchronized (ClientUpdater.pendingTask) {
+                    this.entries = new SoundTrackLoader[ClientUpdater.pendingTask.getFileCount(-690643149 * this.archiveKey, (byte) 61)];
+                    fileIds = ClientUpdater.pendingTask.getFileIndexesWithFlag(-690643149 * this.archiveKey, (byte) 2);
                 }
 
                 for (int index = 0; index < fileIds.length; index++) {
@@ -263,16 +263,16 @@ public class ArchiveLoader extends LinkedNode {
             return true;
         } else {
             if (this.chunkData == null) {
-                synchronized (ClientUpdater.pluginsArchive) {
-                    if (!ClientUpdater.pluginsArchive.isFileCached(this.archiveKey * -690643149, -737679661)) {
+                synchronized (ClientUpdater.pendingTask) {
+                    if (!ClientUpdater.pendingTask.isFileCached(this.archiveKey * -690643149, -737679661)) {
                         return false;
                     }
 
-                    int[] fileIds = ClientUpdater.pluginsArchive.getFileIndexesWithFlag(this.archiveKey * -690643149, (byte) 2);
+                    int[] fileIds = ClientUpdater.pendingTask.getFileIndexesWithFlag(this.archiveKey * -690643149, (byte) 2);
                     this.chunkData = new byte[fileIds.length][];
 
                     for (int index = 0; index < fileIds.length; index++) {
-                        this.chunkData[index] = ClientUpdater.pluginsArchive.readFileData(-690643149 * this.archiveKey, fileIds[index], 16711680);
+                        this.chunkData[index] = ClientUpdater.pendingTask.readFileData(-690643149 * this.archiveKey, fileIds[index], 16711680);
                     }
                 }
             }
@@ -294,9 +294,9 @@ public class ArchiveLoader extends LinkedNode {
             } else {
                 LinkList tables = new LinkList();
                 int[] fileIds;
-                synchronized (ClientUpdater.pluginsArchive) {
-                    this.entries = new SoundTrackLoader[ClientUpdater.pluginsArchive.getFileCount(-690643149 * this.archiveKey, (byte) 23)];
-                    fileIds = ClientUpdater.pluginsArchive.getFileIndexesWithFlag(-690643149 * this.archiveKey, (byte) 2);
+                synchronized (ClientUpdater.pendingTask) {
+                    this.entries = new SoundTrackLoader[ClientUpdater.pendingTask.getFileCount(-690643149 * this.archiveKey, (byte) 23)];
+                    fileIds = ClientUpdater.pendingTask.getFileIndexesWithFlag(-690643149 * this.archiveKey, (byte) 2);
                 }
 
                 for (int index = 0; index < fileIds.length; index++) {
@@ -345,7 +345,7 @@ public class ArchiveLoader extends LinkedNode {
      * Same effect as initStores.
      */
     public static void bindStores(Archive indexStore, Archive groupStore, int guard) {
-        ClientUpdater.pluginsArchive = indexStore;
+        ClientUpdater.pendingTask = indexStore;
         cacheStore = groupStore;
     }
 

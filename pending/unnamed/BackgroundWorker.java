@@ -140,7 +140,7 @@ final class BackgroundWorker implements Runnable {
 				return client.connection;
 			}
 
-			return client.lobbyConnection;
+			return client.secondaryConnection;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uw.fi(" + ')');
 		}

@@ -113,7 +113,7 @@ public class BitMask {
      * This is an unsigned shift, so the high bits fill with zeros and a negative input comes back
      * non-negative. The second argument is not read.
      */
-    public int shiftRight(int value, int ignored) {
+    public int hashKey(int value, int ignored) {
         try {
             return value >>> bits * 151158141;
         } catch (RuntimeException e) {

@@ -323,7 +323,7 @@ public class Bounds {
       this.z = matrix.m20 * oldX + matrix.m21 * oldY + matrix.m22 * this.z + matrix.m23;
    }
 
-   public static final Bounds sum(Bounds first, Bounds second) {
+   public static final Bounds sumOfD(Bounds first, Bounds second) {
       Bounds result = acquireCopy(first);
       result.add(second);
       return result;

@@ -96,7 +96,7 @@ public final class Bzip2Decoder {
 		}
 	}
 
-	static final void resetSharedState(int unused) {
+	static final void prepare(int unused) {
 		try {
 			IntObjectSorter.sessionToken = -708605824746790129L;
 			IntObjectSorter.sessionTimestamp = 0L;

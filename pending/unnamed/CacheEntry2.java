@@ -189,10 +189,10 @@ public class CacheEntry2 extends ListNode {
 				// row skips that row's entry, but a negative index throws.
 				if (builder != null) {
 					for (int m = 0; m < 10; ++m) {
-						for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
+						for (int j = 0; j < PixelEncoder.shortGrid[m].length; ++j) {
 							if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
 								model.recolor(
-										PixelEncoder.shortTables[m][j],
+										PixelEncoder.shortGrid[m][j],
 													 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 							}
 						}
@@ -396,10 +396,10 @@ public class CacheEntry2 extends ListNode {
 					-145954079 * clock, 64, 857);
 			if (builder != null) {
 				for (int m = 0; m < 10; ++m) {
-					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
+					for (int j = 0; j < PixelEncoder.shortGrid[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
 							model.recolor(
-									PixelEncoder.shortTables[m][j],
+									PixelEncoder.shortGrid[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}
 					}
@@ -656,10 +656,10 @@ public class CacheEntry2 extends ListNode {
 					-145954079 * clock, 64, 857);
 			if (builder != null) {
 				for (int m = 0; m < 10; ++m) {
-					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
+					for (int j = 0; j < PixelEncoder.shortGrid[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
 							model.recolor(
-									PixelEncoder.shortTables[m][j],
+									PixelEncoder.shortGrid[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}
 					}
@@ -781,10 +781,10 @@ public class CacheEntry2 extends ListNode {
 					-145954079 * clock, 64, 857);
 			if (builder != null) {
 				for (int m = 0; m < 10; ++m) {
-					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
+					for (int j = 0; j < PixelEncoder.shortGrid[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
 							model.recolor(
-									PixelEncoder.shortTables[m][j],
+									PixelEncoder.shortGrid[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}
 					}
@@ -906,10 +906,10 @@ public class CacheEntry2 extends ListNode {
 					-145954079 * clock, 64, 857);
 			if (builder != null) {
 				for (int m = 0; m < 10; ++m) {
-					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
+					for (int j = 0; j < PixelEncoder.shortGrid[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
 							model.recolor(
-									PixelEncoder.shortTables[m][j],
+									PixelEncoder.shortGrid[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}
 					}

@@ -16,7 +16,7 @@ public class CacheLoader {
    FlagSetReader getCachedFile(int fileId) {
       FlagSetReader reader;
       synchronized(recordCache) {
-         reader = (FlagSetReader)recordCache.getAndRemove(fileId);
+         reader = (FlagSetReader)recordCache.get(fileId);
       }
 
       if (null != reader) {
@@ -63,7 +63,7 @@ public class CacheLoader {
       try {
          FlagSetReader reader;
          synchronized(recordCache) {
-            reader = (FlagSetReader)recordCache.getAndRemove(fileId);
+            reader = (FlagSetReader)recordCache.get(fileId);
          }
 
          if (null != reader) {

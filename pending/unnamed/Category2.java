@@ -239,7 +239,7 @@ public class Category2 {
         	SceneLoader.resetState(-1561022445);
         	// All 2048 slots are cleared.
         	for (int i = 0; i < 2048; ++i) {
-        		client.npcSlots[i] = null;
+        		client.npcs[i] = null;
         	}
         	GameState.defaultInstance = null;
         	client.inputTicks = 0;

@@ -46,25 +46,25 @@ public class ClientClock {
         try {
             Archive store = cache.fallbackStore;
             if (primaryIconId * 247489453 >= 0) {
-                if (cache.secondaryCache.getAndRemove(primaryIconId * 247489453) == null && store.isGroupFileReady(primaryIconId * 247489453, -985721718)) {
+                if (cache.secondaryCache.get(primaryIconId * 247489453) == null && store.isGroupFileReady(primaryIconId * 247489453, -985721718)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, primaryIconId * 247489453);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), primaryIconId * 247489453);
                 }
             }
             if (secondaryIconId * 417310395 >= 0) {
-                if (cache.secondaryCache.getAndRemove(secondaryIconId * 417310395) == null && store.isGroupFileReady(secondaryIconId * 417310395, -1847319405)) {
+                if (cache.secondaryCache.get(secondaryIconId * 417310395) == null && store.isGroupFileReady(secondaryIconId * 417310395, -1847319405)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, secondaryIconId * 417310395);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), secondaryIconId * 417310395);
                 }
             }
             if (headModelId * -627217657 >= 0) {
-                if (cache.secondaryCache.getAndRemove(headModelId * -627217657) == null && store.isGroupFileReady(headModelId * -627217657, -1930194001)) {
+                if (cache.secondaryCache.get(headModelId * -627217657) == null && store.isGroupFileReady(headModelId * -627217657, -1930194001)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, headModelId * -627217657);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), headModelId * -627217657);
                 }
             }
             if (secondaryHeadModelId * -1770394749 >= 0) {
-                if (cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749) == null && store.isGroupFileReady(secondaryHeadModelId * -1770394749, -87036784)) {
+                if (cache.secondaryCache.get(secondaryHeadModelId * -1770394749) == null && store.isGroupFileReady(secondaryHeadModelId * -1770394749, -87036784)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, secondaryHeadModelId * -1770394749);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), secondaryHeadModelId * -1770394749);
                 }

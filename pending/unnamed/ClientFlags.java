@@ -4359,7 +4359,7 @@ public class ClientFlags {
 				if (plane < 3 && (client.scene.getRenderer((byte) 8).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].getHeight((int) px, (int) pz, -888858234) < py) {
 					// With budget left, the last step is refined. The result is the previous
 					// sample's t plus a tenth of the sub-trace fraction, e.g. a hit at t = 0.5
 					// with sub-fraction 0.3 gives 0.43. Each level of recursion spends one step.
@@ -4398,7 +4398,7 @@ public class ClientFlags {
 				if (plane < 3 && (client.scene.getRenderer((byte) 54).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].getHeight((int) px, (int) pz, -888858234) < py) {
 					if (maxSteps >= 2) {
 						return t - (float) 0.1 + (float) 0.1 * SoundPan.rayCastDistance(prevX, prevY, prevZ, px, py, pz, maxSteps - 1, -407037399);
 					}
@@ -4655,11 +4655,11 @@ public class ClientFlags {
       boolean hasOverrideName = false;
       // A typeId of -1 means no override definition. Otherwise, when the definition has
       // animations, its name replaces the label, and a non-zero height appends a coloured level.
-      if(-1 != -1017942511 * npc.definition.redirectId) {
-         ErrorLogger definition = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 25899601);
+      if(-1 != -1017942511 * npc.definition.npcId) {
+         ErrorLogger definition = NodeRing.npcTypes.get(npc.definition.npcId * -1017942511, 25899601);
          if(definition.hasAnimations) {
             hasOverrideName = true;
-            label = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 451529558).name;
+            label = NodeRing.npcTypes.get(npc.definition.npcId * -1017942511, 451529558).name;
             if(definition.height * -395885117 != 0) {
                String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1598917250):CopySource.textModeUse.get(client.language, 1764280736);
                label = label + Level.colorForDelta(-395885117 * definition.height, GameState.defaultInstance.baseLevel * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
@@ -4807,7 +4807,7 @@ public class ClientFlags {
       if(16 == opcode) {
          client.clickX = -1868746639 * clickX;
          client.clickY = -209833943 * clickY;
-         client.pendingFlag = -465214214;
+         client.clickMask = -465214214;
          client.pendingCounter = 0;
          OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)91);
          packet.buffer.writeByteNegate(Flags4.isFlagSet(426716426)?1:0, -2059494317);
@@ -4849,7 +4849,7 @@ public class ClientFlags {
       if(requestType != null) {
          client.clickX = -1868746639 * clickX;
          client.clickY = clickY * -209833943;
-         client.pendingFlag = -465214214;
+         client.clickMask = -465214214;
          client.pendingCounter = 0;
          packet = Category.createBuffer(requestType, client.connection.cipher, (byte)114);
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
@@ -4884,7 +4884,7 @@ public class ClientFlags {
             } else {
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
-               client.pendingFlag = -232607107;
+               client.clickMask = -232607107;
                client.pendingCounter = 0;
             }
 
@@ -4923,7 +4923,7 @@ public class ClientFlags {
          if(17 == opcode) {
             client.clickX = -1868746639 * clickX;
             client.clickY = clickY * -209833943;
-            client.pendingFlag = -465214214;
+            client.clickMask = -465214214;
             client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
@@ -4955,7 +4955,7 @@ public class ClientFlags {
          if(requestType != null) {
             client.clickX = clickX * -1868746639;
             client.clickY = -209833943 * clickY;
-            client.pendingFlag = -465214214;
+            client.clickMask = -465214214;
             client.pendingCounter = 0;
             packet = Category.createBuffer(requestType, client.connection.cipher, (byte)82);
             packet.buffer.writeByte(localX + -597167579 * base.tileX, (byte)-73);
@@ -4993,7 +4993,7 @@ public class ClientFlags {
                actor = (NpcActor)entryNode.value;
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
-               client.pendingFlag = -465214214;
+               client.clickMask = -465214214;
                client.pendingCounter = 0;
                OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.cipher, (byte)44);
                actorPacket.buffer.writeShortAdd128LE(argument, -19039192);
@@ -5008,7 +5008,7 @@ public class ClientFlags {
          if(opcode == 59) {
             client.clickX = clickX * -1868746639;
             client.clickY = clickY * -209833943;
-            client.pendingFlag = -232607107;
+            client.clickMask = -232607107;
             client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind63, client.connection.cipher, (byte)57);
             packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
@@ -5023,7 +5023,7 @@ public class ClientFlags {
          if(2 == opcode) {
             client.clickX = clickX * -1868746639;
             client.clickY = clickY * -209833943;
-            client.pendingFlag = -465214214;
+            client.clickMask = -465214214;
             client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
@@ -5068,7 +5068,7 @@ public class ClientFlags {
             if(null != target) {
                client.clickX = -1868746639 * clickX;
                client.clickY = clickY * -209833943;
-               client.pendingFlag = -465214214;
+               client.clickMask = -465214214;
                client.pendingCounter = 0;
                packet = Category.createBuffer(requestType, client.connection.cipher, (byte)3);
                packet.buffer.writeShortAdd128LE(argument, -1888853326);
@@ -5084,7 +5084,7 @@ public class ClientFlags {
             } else {
                client.clickX = -1868746639 * clickX;
                client.clickY = clickY * -209833943;
-               client.pendingFlag = -232607107;
+               client.clickMask = -232607107;
                client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte)48);
                packet.buffer.writeShort(localY + base.tileY * -375378989, 1963890818);
@@ -5099,7 +5099,7 @@ public class ClientFlags {
                actor = (NpcActor)entryNode.value;
                client.clickX = clickX * -1868746639;
                client.clickY = clickY * -209833943;
-               client.pendingFlag = -465214214;
+               client.clickMask = -465214214;
                client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte)25);
                packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 627442474);
@@ -5124,7 +5124,7 @@ public class ClientFlags {
             if(target != null) {
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
-               client.pendingFlag = -465214214;
+               client.clickMask = -465214214;
                client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)85);
                packet.buffer.writeByteNegate(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
@@ -5311,7 +5311,7 @@ public class ClientFlags {
         int mouseY = GroupCache.sharedContext.getMouseY((byte) -37);
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -60); null != entry; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 25)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -60); null != entry; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 25)) {
                 // Flat mode fills rows bottom-up: with menuCount = 3 the first entry goes to row 2
                 // and the last to row 0. The first row sits 31 pixels below menuY.
                 int iconY = (ClientFlags.menuCount * -1672173269 - 1 - index) * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
@@ -5606,7 +5606,7 @@ public class ClientFlags {
         // text is drawn over both.
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -107); entry != null; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 49)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -107); entry != null; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 49)) {
                 // Flat rows again run bottom-up. With headerHeight 20 and a baseline of 12, the
                 // last of three entries sits at menuY + 33.
                 int entryY = headerHeight + menuY + -1576419257 * font.baseline + 1 + (-1672173269 * ClientFlags.menuCount - 1 - index) * (943003179 * ClientFlags.rowSpacing);
@@ -5650,7 +5650,7 @@ public class ClientFlags {
         drawCornerFrame(graphics, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, headerHeight);
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -26); entry != null; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 80)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -26); entry != null; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 80)) {
                 // Flat rows pass the locally computed bounds, including the reduced menuHeight,
                 // while grouped rows pass the full bounds directly.
                 EntryTable.drawEntryRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + (menuY + headerHeight + font.baseline * -1576419257) + 943003179 * ClientFlags.rowSpacing * (ClientFlags.menuCount * -1672173269 - 1 - index), entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -1080457113);
@@ -6068,11 +6068,11 @@ public class ClientFlags {
 		boolean useAltColor = false;
 		// A variant with animations replaces the label entirely and switches the entries to the
 		// alternate colour.
-		if (-1 != -1017942511 * npc.definition.redirectId) {
-			ErrorLogger variant = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 1068905874);
+		if (-1 != -1017942511 * npc.definition.npcId) {
+			ErrorLogger variant = NodeRing.npcTypes.get(npc.definition.npcId * -1017942511, 1068905874);
 			if (variant.hasAnimations) {
 				useAltColor = true;
-				label = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 573339977).name;
+				label = NodeRing.npcTypes.get(npc.definition.npcId * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
 					String label2 = client.gameType == ModeConstants.MODE_NORMAL ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
 					label = label + Level.colorForDelta(-395885117 * variant.height, GameState.defaultInstance.baseLevel * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
@@ -6930,7 +6930,7 @@ public class ClientFlags {
         // The closed state sizes over the flat entry list; the open state sizes over the groups
         // and uses selectedIndex as the row count.
         if (!menuOpen) {
-            for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -34); null != entry; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 87)) {
+            for (ScheduledTask entry = (ScheduledTask) entryList.first((byte) -34); null != entry; entry = (ScheduledTask) entryList.next((byte) 87)) {
                 int entryWidth = ClientFlags.measureLabelWidth(entry, viewport);
                 if (entryWidth > width) {
                     width = entryWidth;
@@ -7685,7 +7685,7 @@ public class ClientFlags {
                    plane++;
                }
 
-               if (region.altLayers[plane].interpolateClamped((int) x, (int) z, -888858234) < y) {
+               if (region.altLayers[plane].getHeight((int) x, (int) z, -888858234) < y) {
                    // Refine the hit between the previous and current sample
                    if (maxDepth >= 2) {
                        // The refinement searches between the previous and current sample, and its

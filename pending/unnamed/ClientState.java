@@ -139,7 +139,7 @@ public class ClientState {
                     // - base width) / 2, e.g. 1000 wide with base 800 gives 100.
                     BitmapFont.cursor = client.canvasWidth * 944162679;
                     client.viewportOffsetX = -930770645 * ((309977089 * ObjectCache.cacheId - client.canvasWidth * 575607403) / 2);
-                    ScreenConfig.sharedCounter = client.canvasHeight * 1983723333;
+                    ScreenConfig.sharedCounter = client.viewportHeight * 1983723333;
                     client.offsetY = 0;
                 }
 

@@ -11,7 +11,7 @@ public class ClientUpdater {
 	static long timestamp = 4372167466207230927L;
 	static final InputEventRecorder objectCache;
 	static Queue eventQueue;
-	static Archive pluginsArchive;
+	static Archive pendingTask;
 	public static int tickCounter;
 	static int tickDelta;
 

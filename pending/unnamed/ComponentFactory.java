@@ -280,7 +280,7 @@ public class ComponentFactory {
 								+ "Ping:" + gamePingText,
 						textX, textY, -256, -1, -1937910824);
 				textY += 15;
-				long lobbyPing = client.lobbyConnection.pingTracker.getPing(-1014346652);
+				long lobbyPing = client.secondaryConnection.pingTracker.getPing(-1014346652);
 				String lobbyPingText = "N/A";
 				if (-1L != lobbyPing) {
 					lobbyPingText = lobbyPing + "ms";
@@ -290,7 +290,7 @@ public class ComponentFactory {
 				}
 
 				EscapeUtil.dataStore.drawString(
-						"Lobby: In:" + client.lobbyConnection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + 1794663827 * client.lobbyConnection.bytesOutPerSecond + "B/s "
+						"Lobby: In:" + client.secondaryConnection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + 1794663827 * client.secondaryConnection.bytesOutPerSecond + "B/s "
 								+ "Ping:" + lobbyPingText,
 						textX, textY, -256, -1, -1898198303);
 				textY += 15;

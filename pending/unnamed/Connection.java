@@ -117,9 +117,9 @@ public abstract class Connection {
                 client.canvasWidth = 256;
             }
 
-            client.canvasHeight = (short) state.flags[1 + (state.objectCount) * 362790975];
-            if (client.canvasHeight <= 0) {
-                client.canvasHeight = 205;
+            client.viewportHeight = (short) state.flags[1 + (state.objectCount) * 362790975];
+            if (client.viewportHeight <= 0) {
+                client.viewportHeight = 205;
             }
 
         } catch (RuntimeException e) {

@@ -36,8 +36,8 @@ public class ConnectionHandler extends PacketHandlerBase {
             this.setFlag(state, (byte)54);
             // Both read cursors and current are reset, because partial frames from the old
             // connection mean nothing on the new one.
-            this.lowBuffer.position = 0;
-            this.highBuffer.position = 0;
+            this.headerBuf.position = 0;
+            this.bodyBuf.position = 0;
             this.current = null;
 
             BufferStream stream;
@@ -185,7 +185,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                         // arrive over several calls, so headerBuf.position carries the partial
                         // count.
                         if (null == this.current) {
-                            int _rem2 = 5 - this.lowBuffer.position * 457405365;
+                            int _rem2 = 5 - this.headerBuf.position * 457405365;
                             int readLen;
                             // Read no more than is available and no more than the header still
                             // needs.
@@ -195,23 +195,23 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 readLen = _rem2;
                             }
 
-                            this.connection.read(this.lowBuffer.data, this.lowBuffer.position * 457405365, readLen, -113249152);
+                            this.connection.read(this.headerBuf.data, this.headerBuf.position * 457405365, readLen, -113249152);
                             // Only the bytes just read are XORed, so bytes decoded in earlier
                             // calls are not XORed a second time.
                             if (0 != this.key) {
                                 for(int _i = 0; _i < readLen; ++_i) {
-                                    this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.key);
+                                    this.headerBuf.data[_i + this.headerBuf.position * 457405365] = (byte)(this.headerBuf.data[_i + this.headerBuf.position * 457405365] ^ this.key);
                                 }
                             }
 
-                            this.lowBuffer.position += readLen * 2075402909;
-                            if (this.lowBuffer.position * 457405365 >= 5) {
-                                this.lowBuffer.position = 0;
+                            this.headerBuf.position += readLen * 2075402909;
+                            if (this.headerBuf.position * 457405365 >= 5) {
+                                this.headerBuf.position = 0;
                                 // The header is one type byte and then a 32-bit value. The stream
                                 // id is the low 31 bits of that value plus the type shifted into
                                 // the upper 32 bits.
-                                int _type = this.lowBuffer.readUnsignedByte((byte)1);
-                                int _len = this.lowBuffer.readIntBE(889940955);
+                                int _type = this.headerBuf.readUnsignedByte((byte)1);
+                                int _len = this.headerBuf.readIntBE(889940955);
                                 // the top bit selects which queue the reply belongs to
                                 boolean _flag = (_len & Integer.MIN_VALUE) != 0;
                                 // For example type 2 with value 0x80000010 sets the flag and gives
@@ -251,8 +251,8 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 // divider counts the bytes of the current 512-byte chunk.
                                 // Resetting it here starts a new chunk.
                                 this.divider = 739762515;
-                                this.lowBuffer.position = 0;
-                                this.highBuffer.position = 0;
+                                this.headerBuf.position = 0;
+                                this.bodyBuf.position = 0;
                             }
                         } else {
                             BufferHolder _buf = this.current.buffer;
@@ -260,7 +260,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                             // the type and payload length. The buffer does not exist until that
                             // header is complete.
                             if (null == _buf) {
-                                int _rem = 5 - this.highBuffer.position * 457405365;
+                                int _rem = 5 - this.bodyBuf.position * 457405365;
                                 int readLen;
                                 if (_rem > _aval) {
                                     readLen = _aval;
@@ -268,18 +268,18 @@ public class ConnectionHandler extends PacketHandlerBase {
                                     readLen = _rem;
                                 }
 
-                                this.connection.read(this.highBuffer.data, this.highBuffer.position * 457405365, readLen, -1200190623);
+                                this.connection.read(this.bodyBuf.data, this.bodyBuf.position * 457405365, readLen, -1200190623);
                                 if (0 != this.key) {
                                     for(int _j = 0; _j < readLen; ++_j) {
-                                        this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.key);
+                                        this.bodyBuf.data[_j + this.bodyBuf.position * 457405365] = (byte)(this.bodyBuf.data[_j + this.bodyBuf.position * 457405365] ^ this.key);
                                     }
                                 }
 
-                                this.highBuffer.position += 2075402909 * readLen;
-                                if (this.highBuffer.position * 457405365 >= 5) {
-                                    this.highBuffer.position = 0;
-                                    int _type = this.highBuffer.readUnsignedByte((byte)1);
-                                    int _len = this.highBuffer.readIntBE(-802328601);
+                                this.bodyBuf.position += 2075402909 * readLen;
+                                if (this.bodyBuf.position * 457405365 >= 5) {
+                                    this.bodyBuf.position = 0;
+                                    int _type = this.bodyBuf.readUnsignedByte((byte)1);
+                                    int _len = this.bodyBuf.readIntBE(-802328601);
                                     // The bound rejects negative lengths and lengths whose total
                                     // size would overflow int. For example, with offset 0 and type
                                     // non-zero the limit is Integer.MAX_VALUE - 9.
@@ -464,8 +464,8 @@ public class ConnectionHandler extends PacketHandlerBase {
         this.connection = (Connection)socket;
         this.sendHandshake((short)-15956);
         this.setFlag(state, (byte)18);
-        this.lowBuffer.position = 0;
-        this.highBuffer.position = 0;
+        this.headerBuf.position = 0;
+        this.bodyBuf.position = 0;
         this.current = null;
 
         BufferStream stream;
@@ -585,7 +585,7 @@ public class ConnectionHandler extends PacketHandlerBase {
 
                     this.idleTicks = 0;
                     if (null == this.current) {
-                        int remaining = 5 - this.lowBuffer.position * 457405365;
+                        int remaining = 5 - this.headerBuf.position * 457405365;
                         int readLen;
                         if (remaining > available) {
                             readLen = available;
@@ -593,18 +593,18 @@ public class ConnectionHandler extends PacketHandlerBase {
                             readLen = remaining;
                         }
 
-                        this.connection.read(this.lowBuffer.data, this.lowBuffer.position * 457405365, readLen, -1423594266);
+                        this.connection.read(this.headerBuf.data, this.headerBuf.position * 457405365, readLen, -1423594266);
                         if (0 != this.key) {
                             for(int _i = 0; _i < readLen; ++_i) {
-                                this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.key);
+                                this.headerBuf.data[_i + this.headerBuf.position * 457405365] = (byte)(this.headerBuf.data[_i + this.headerBuf.position * 457405365] ^ this.key);
                             }
                         }
 
-                        this.lowBuffer.position += readLen * 2075402909;
-                        if (this.lowBuffer.position * 457405365 >= 5) {
-                            this.lowBuffer.position = 0;
-                            int type = this.lowBuffer.readUnsignedByte((byte)1);
-                            int length = this.lowBuffer.readIntBE(580312370);
+                        this.headerBuf.position += readLen * 2075402909;
+                        if (this.headerBuf.position * 457405365 >= 5) {
+                            this.headerBuf.position = 0;
+                            int type = this.headerBuf.readUnsignedByte((byte)1);
+                            int length = this.headerBuf.readIntBE(580312370);
                             // the top bit selects which queue the reply belongs to
                             boolean flag = (length & Integer.MIN_VALUE) != 0;
                             // The id is the low 31 bits plus type << 32. The top bit of length
@@ -640,13 +640,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                             }
 
                             this.divider = 739762515;
-                            this.lowBuffer.position = 0;
-                            this.highBuffer.position = 0;
+                            this.headerBuf.position = 0;
+                            this.bodyBuf.position = 0;
                         }
                     } else {
                         BufferHolder _buf = this.current.buffer;
                         if (null == _buf) {
-                            int remaining = 5 - this.highBuffer.position * 457405365;
+                            int remaining = 5 - this.bodyBuf.position * 457405365;
                             int readLen;
                             if (remaining > available) {
                                 readLen = available;
@@ -654,18 +654,18 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 readLen = remaining;
                             }
 
-                            this.connection.read(this.highBuffer.data, this.highBuffer.position * 457405365, readLen, -1455791859);
+                            this.connection.read(this.bodyBuf.data, this.bodyBuf.position * 457405365, readLen, -1455791859);
                             if (0 != this.key) {
                                 for(int _j = 0; _j < readLen; ++_j) {
-                                    this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.key);
+                                    this.bodyBuf.data[_j + this.bodyBuf.position * 457405365] = (byte)(this.bodyBuf.data[_j + this.bodyBuf.position * 457405365] ^ this.key);
                                 }
                             }
 
-                            this.highBuffer.position += 2075402909 * readLen;
-                            if (this.highBuffer.position * 457405365 >= 5) {
-                                this.highBuffer.position = 0;
-                                int type = this.highBuffer.readUnsignedByte((byte)1);
-                                int length = this.highBuffer.readIntBE(2008770794);
+                            this.bodyBuf.position += 2075402909 * readLen;
+                            if (this.bodyBuf.position * 457405365 >= 5) {
+                                this.bodyBuf.position = 0;
+                                int type = this.bodyBuf.readUnsignedByte((byte)1);
+                                int length = this.bodyBuf.readIntBE(2008770794);
                                 // Rejects a negative length or one whose total buffer size would
                                 // overflow int.
                                 if (length < 0 || length > Integer.MAX_VALUE - (this.current.offset + (type != 0 ? 9 : 5))) {
@@ -795,7 +795,7 @@ public class ConnectionHandler extends PacketHandlerBase {
 
                     this.idleTicks = 0;
                     if (null == this.current) {
-                        int remaining = 5 - this.lowBuffer.position * 457405365;
+                        int remaining = 5 - this.headerBuf.position * 457405365;
                         int readLen;
                         if (remaining > available) {
                             readLen = available;
@@ -803,18 +803,18 @@ public class ConnectionHandler extends PacketHandlerBase {
                             readLen = remaining;
                         }
 
-                        this.connection.read(this.lowBuffer.data, this.lowBuffer.position * 457405365, readLen, -1599001920);
+                        this.connection.read(this.headerBuf.data, this.headerBuf.position * 457405365, readLen, -1599001920);
                         if (0 != this.key) {
                             for(int _i = 0; _i < readLen; ++_i) {
-                                this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] = (byte)(this.lowBuffer.data[_i + this.lowBuffer.position * 457405365] ^ this.key);
+                                this.headerBuf.data[_i + this.headerBuf.position * 457405365] = (byte)(this.headerBuf.data[_i + this.headerBuf.position * 457405365] ^ this.key);
                             }
                         }
 
-                        this.lowBuffer.position += readLen * 2075402909;
-                        if (this.lowBuffer.position * 457405365 >= 5) {
-                            this.lowBuffer.position = 0;
-                            int type = this.lowBuffer.readUnsignedByte((byte)1);
-                            int length = this.lowBuffer.readIntBE(-1775969079);
+                        this.headerBuf.position += readLen * 2075402909;
+                        if (this.headerBuf.position * 457405365 >= 5) {
+                            this.headerBuf.position = 0;
+                            int type = this.headerBuf.readUnsignedByte((byte)1);
+                            int length = this.headerBuf.readIntBE(-1775969079);
                             // the top bit selects which queue the reply belongs to
                             boolean flag = (length & Integer.MIN_VALUE) != 0;
                             // The id is the low 31 bits of length plus type << 32. The top bit
@@ -849,13 +849,13 @@ public class ConnectionHandler extends PacketHandlerBase {
                             }
 
                             this.divider = 739762515;
-                            this.lowBuffer.position = 0;
-                            this.highBuffer.position = 0;
+                            this.headerBuf.position = 0;
+                            this.bodyBuf.position = 0;
                         }
                     } else {
                         BufferHolder _buf = this.current.buffer;
                         if (null == _buf) {
-                            int _rem = 5 - this.highBuffer.position * 457405365;
+                            int _rem = 5 - this.bodyBuf.position * 457405365;
                             int readLen;
                             if (_rem > available) {
                                 readLen = available;
@@ -863,18 +863,18 @@ public class ConnectionHandler extends PacketHandlerBase {
                                 readLen = _rem;
                             }
 
-                            this.connection.read(this.highBuffer.data, this.highBuffer.position * 457405365, readLen, -1408723264);
+                            this.connection.read(this.bodyBuf.data, this.bodyBuf.position * 457405365, readLen, -1408723264);
                             if (0 != this.key) {
                                 for(int _j = 0; _j < readLen; ++_j) {
-                                    this.highBuffer.data[_j + this.highBuffer.position * 457405365] = (byte)(this.highBuffer.data[_j + this.highBuffer.position * 457405365] ^ this.key);
+                                    this.bodyBuf.data[_j + this.bodyBuf.position * 457405365] = (byte)(this.bodyBuf.data[_j + this.bodyBuf.position * 457405365] ^ this.key);
                                 }
                             }
 
-                            this.highBuffer.position += 2075402909 * readLen;
-                            if (this.highBuffer.position * 457405365 >= 5) {
-                                this.highBuffer.position = 0;
-                                int _type = this.highBuffer.readUnsignedByte((byte)1);
-                                int _len = this.highBuffer.readIntBE(-1123613380);
+                            this.bodyBuf.position += 2075402909 * readLen;
+                            if (this.bodyBuf.position * 457405365 >= 5) {
+                                this.bodyBuf.position = 0;
+                                int _type = this.bodyBuf.readUnsignedByte((byte)1);
+                                int _len = this.bodyBuf.readIntBE(-1123613380);
                                 // Guards the allocation below against negative or overflowing
                                 // sizes.
                                 if (_len < 0 || _len > Integer.MAX_VALUE - (this.current.offset + (_type != 0 ? 9 : 5))) {
@@ -977,8 +977,8 @@ public class ConnectionHandler extends PacketHandlerBase {
         this.connection = (Connection)socket;
         this.sendHandshake((short)-27028);
         this.setFlag(state, (byte)105);
-        this.lowBuffer.position = 0;
-        this.highBuffer.position = 0;
+        this.headerBuf.position = 0;
+        this.bodyBuf.position = 0;
         this.current = null;
 
         BufferStream stream;
@@ -1039,8 +1039,8 @@ public class ConnectionHandler extends PacketHandlerBase {
         this.connection = (Connection)socket;
         this.sendHandshake((short)-10740);
         this.setFlag(state, (byte)17);
-        this.lowBuffer.position = 0;
-        this.highBuffer.position = 0;
+        this.headerBuf.position = 0;
+        this.bodyBuf.position = 0;
         this.current = null;
 
         BufferStream stream;

@@ -331,7 +331,7 @@ public final class DateUtil {
     static void pushGlobalValue(ScriptFrame frame, short dummy) {
         try {
             // Pops an int key and pushes the matching entry's value onto the object stack.
-            Script graphicsDebug = ScriptEngine.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+            GraphicsDebug graphicsDebug = ScriptEngine.debugEntries.find(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
             Object obj = graphicsDebug.value;
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = obj;
         } catch (RuntimeException ex) {

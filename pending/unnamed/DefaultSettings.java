@@ -6,7 +6,7 @@ package unnamed;
  * scaled like the other int fields).
  */
 public class DefaultSettings {
-	static ScriptOpcodes5 scriptOpcodes;
+	static ScriptOpcodes5 bodyConfig;
 	static int p12FontId;
 	static int b12FontId;
 	/** The b12 font's metrics (ScriptFrame.loadDefinitions); the menu's default font. */

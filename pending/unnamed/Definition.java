@@ -179,7 +179,7 @@ public abstract class Definition implements Resolvable {
     /**
      * Does the same lookup as resolve; flag is ignored.
      */
-    public Object resolveWithFlag(short flag) {
+    public Object getDefaultValue(short flag) {
         try {
             return this.owner.resolveValue(this,-1033019294);
         }catch (RuntimeException e){

@@ -24,7 +24,7 @@ public class DefinitionLoader {
 	public LocDefinition loadDefinition(int id) {
 		LocDefinition cached;
 		synchronized (mainCache) {
-			cached = (LocDefinition) mainCache.getAndRemove(id);
+			cached = (LocDefinition) mainCache.get(id);
 		}
 		if (cached != null) {
 			return cached;
@@ -33,7 +33,7 @@ public class DefinitionLoader {
 		// The index store has its own lock, separate from the cache lock, so a slow read never
 		// blocks cache lookups.
 		synchronized (indexStore) {
-			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -1316605708), BitMask.MASK_17.mixKey(id, -1230965850),
+			data = indexStore.readFileData(BitMask.MASK_17.hashKey(id, -1316605708), BitMask.MASK_17.mixKey(id, -1230965850),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -170,14 +170,14 @@ public class DefinitionLoader {
 		try {
 			LocDefinition cached;
 			synchronized (mainCache) {
-				cached = (LocDefinition) mainCache.getAndRemove(id);
+				cached = (LocDefinition) mainCache.get(id);
 			}
 			if (cached != null) {
 				return cached;
 			}
 			byte[] data;
 			synchronized (indexStore) {
-				data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -819289103), BitMask.MASK_17.mixKey(id, -1803782003),
+				data = indexStore.readFileData(BitMask.MASK_17.hashKey(id, -819289103), BitMask.MASK_17.mixKey(id, -1803782003),
 						16711680);
 			}
 			LocDefinition def = new LocDefinition();
@@ -239,14 +239,14 @@ public class DefinitionLoader {
 	public LocDefinition loadDefinitionAlt(int id) {
 		LocDefinition cached;
 		synchronized (mainCache) {
-			cached = (LocDefinition) mainCache.getAndRemove(id);
+			cached = (LocDefinition) mainCache.get(id);
 		}
 		if (cached != null) {
 			return cached;
 		}
 		byte[] data;
 		synchronized (indexStore) {
-			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1114941103), BitMask.MASK_17.mixKey(id, -1481919515),
+			data = indexStore.readFileData(BitMask.MASK_17.hashKey(id, 1114941103), BitMask.MASK_17.mixKey(id, -1481919515),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -274,14 +274,14 @@ public class DefinitionLoader {
 	public LocDefinition loadDefinitionSecondary(int id) {
 		LocDefinition cached;
 		synchronized (mainCache) {
-			cached = (LocDefinition) mainCache.getAndRemove(id);
+			cached = (LocDefinition) mainCache.get(id);
 		}
 		if (cached != null) {
 			return cached;
 		}
 		byte[] data;
 		synchronized (indexStore) {
-			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1251028124), BitMask.MASK_17.mixKey(id, -2077757314),
+			data = indexStore.readFileData(BitMask.MASK_17.hashKey(id, 1251028124), BitMask.MASK_17.mixKey(id, -2077757314),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();

@@ -34,7 +34,7 @@ public class DefinitionLoader2 {
             }
 
             // The id is split into an archive group and file through the shared mask.
-            byte[] data = this.archive.readFileData(BitMask.shared.shiftRight(parentId, 412941688), BitMask.shared.mixKey(parentId, -1234855051), 16711680);
+            byte[] data = this.archive.readFileData(BitMask.shared.hashKey(parentId, 412941688), BitMask.shared.mixKey(parentId, -1234855051), 16711680);
             Registries loaded = new Registries();
             // Missing data still yields an empty Registries, and that result is cached too.
             if (null != data) {

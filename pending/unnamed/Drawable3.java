@@ -40,7 +40,7 @@ public abstract class Drawable3 {
 	 */
 	public static ObjectDefinition5 getCachedEntry(int id, int extra) {
 		try {
-			ObjectDefinition5 cached = (ObjectDefinition5) ObjectDefinition5.cache.getAndRemove(id);
+			ObjectDefinition5 cached = (ObjectDefinition5) ObjectDefinition5.cache.get(id);
 			if (cached != null) {
 				return cached;
 			}

@@ -608,7 +608,7 @@ public class EffectManager {
 				return null;
 			}
 
-			PacketStream stream = (PacketStream) (isMain ? this.smallCache.getAndRemove(key) : this.mainCache.getAndRemove(key));
+			PacketStream stream = (PacketStream) (isMain ? this.smallCache.get(key) : this.mainCache.get(key));
 
 			if (null == stream)
 			{
@@ -664,7 +664,7 @@ public class EffectManager {
 	 */
 	public void addLocationEffects(ObjectDefinition8 options, int level, Entity entity, byte dummy) {
 		try {
-			if ((options == null) || (options.modelGroups == null) || (level >= options.modelGroups.length) || (null == options.modelGroups[level])) {
+			if ((options == null) || (options.sounds == null) || (level >= options.sounds.length) || (null == options.sounds[level])) {
 				return;
 			}
 
@@ -678,7 +678,7 @@ public class EffectManager {
 
 			// Packed layout: bits 8 and up hold the type, bits 5..7 the rotation and bits 0..4 the
 			// kind. For example, 0x1234 gives type 18, rotation 1 and kind 20.
-			int packed = options.modelGroups[level][0];
+			int packed = options.sounds[level][0];
 
 			int type = packed >> 8;
 
@@ -688,11 +688,11 @@ public class EffectManager {
 
 			// Element 0 is the packed default. With more elements a random index is picked, and
 			// any pick above 0 replaces only the type with that raw element.
-			if (options.modelGroups[level].length > 1) {
-				int pick = (int) (Math.random() * options.modelGroups[level].length);
+			if (options.sounds[level].length > 1) {
+				int pick = (int) (Math.random() * options.sounds[level].length);
 
 				if (pick > 0) {
-					type = options.modelGroups[level][pick];
+					type = options.sounds[level][pick];
 				}
 			}
 
@@ -1012,21 +1012,21 @@ public class EffectManager {
 	 */
 	public void spawnRandomEffect(ObjectDefinition8 options, int level, int dummy) {
 		try {
-			if ((null == options) || (null == options.modelGroups) || (level >= options.modelGroups.length) || (options.modelGroups[level] == null)) {
+			if ((null == options) || (null == options.sounds) || (level >= options.sounds.length) || (options.sounds[level] == null)) {
 				return;
 			}
 
-			int packed = options.modelGroups[level][0];
+			int packed = options.sounds[level][0];
 
 			int type = packed >> 8;
 
 			int rotation = packed >> 5 & 0x7;
 
-			if (options.modelGroups[level].length > 1) {
-				int pick = (int) (Math.random() * options.modelGroups[level].length);
+			if (options.sounds[level].length > 1) {
+				int pick = (int) (Math.random() * options.sounds[level].length);
 
 				if (pick > 0) {
-					type = options.modelGroups[level][pick];
+					type = options.sounds[level][pick];
 				}
 			}
 
@@ -2654,7 +2654,7 @@ public class EffectManager {
 	}
 
 	public void drawTerrainA(ObjectDefinition8 options, int level, Entity entity) {
-		if ((options == null) || (options.modelGroups == null) || (level >= options.modelGroups.length) || (null == options.modelGroups[level])) {
+		if ((options == null) || (options.sounds == null) || (level >= options.sounds.length) || (null == options.sounds[level])) {
 			return;
 		}
 
@@ -2666,7 +2666,7 @@ public class EffectManager {
 			return;
 		}
 
-		int packed = options.modelGroups[level][0];
+		int packed = options.sounds[level][0];
 
 		int type = packed >> 8;
 
@@ -2674,11 +2674,11 @@ public class EffectManager {
 
 		int kind = packed & 0x1F;
 
-		if (options.modelGroups[level].length > 1) {
-			int pick = (int) (Math.random() * options.modelGroups[level].length);
+		if (options.sounds[level].length > 1) {
+			int pick = (int) (Math.random() * options.sounds[level].length);
 
 			if (pick > 0) {
-				type = options.modelGroups[level][pick];
+				type = options.sounds[level][pick];
 			}
 		}
 
@@ -2743,7 +2743,7 @@ public class EffectManager {
 	}
 
 	public void drawTerrainB(ObjectDefinition8 options, int level, Entity entity) {
-		if ((options == null) || (options.modelGroups == null) || (level >= options.modelGroups.length) || (null == options.modelGroups[level])) {
+		if ((options == null) || (options.sounds == null) || (level >= options.sounds.length) || (null == options.sounds[level])) {
 			return;
 		}
 
@@ -2755,7 +2755,7 @@ public class EffectManager {
 			return;
 		}
 
-		int packed = options.modelGroups[level][0];
+		int packed = options.sounds[level][0];
 
 		int type = packed >> 8;
 
@@ -2763,11 +2763,11 @@ public class EffectManager {
 
 		int kind = packed & 0x1F;
 
-		if (options.modelGroups[level].length > 1) {
-			int pick = (int) (Math.random() * options.modelGroups[level].length);
+		if (options.sounds[level].length > 1) {
+			int pick = (int) (Math.random() * options.sounds[level].length);
 
 			if (pick > 0) {
-				type = options.modelGroups[level][pick];
+				type = options.sounds[level][pick];
 			}
 		}
 
@@ -2832,21 +2832,21 @@ public class EffectManager {
 	}
 
 	public void spawnTerrainEffect(ObjectDefinition8 options, int level) {
-		if ((null == options) || (null == options.modelGroups) || (level >= options.modelGroups.length) || (options.modelGroups[level] == null)) {
+		if ((null == options) || (null == options.sounds) || (level >= options.sounds.length) || (options.sounds[level] == null)) {
 			return;
 		}
 
-		int packed = options.modelGroups[level][0];
+		int packed = options.sounds[level][0];
 
 		int type = packed >> 8;
 
 		int rotation = packed >> 5 & 0x7;
 
-		if (options.modelGroups[level].length > 1) {
-			int pick = (int) (Math.random() * options.modelGroups[level].length);
+		if (options.sounds[level].length > 1) {
+			int pick = (int) (Math.random() * options.sounds[level].length);
 
 			if (pick > 0) {
-				type = options.modelGroups[level][pick];
+				type = options.sounds[level][pick];
 			}
 		}
 
@@ -2862,21 +2862,21 @@ public class EffectManager {
 	}
 
 	public void spawnTerrainEffectB(ObjectDefinition8 options, int level) {
-		if ((null == options) || (null == options.modelGroups) || (level >= options.modelGroups.length) || (options.modelGroups[level] == null)) {
+		if ((null == options) || (null == options.sounds) || (level >= options.sounds.length) || (options.sounds[level] == null)) {
 			return;
 		}
 
-		int packed = options.modelGroups[level][0];
+		int packed = options.sounds[level][0];
 
 		int type = packed >> 8;
 
 		int rotation = packed >> 5 & 0x7;
 
-		if (options.modelGroups[level].length > 1) {
-			int pick = (int) (Math.random() * options.modelGroups[level].length);
+		if (options.sounds[level].length > 1) {
+			int pick = (int) (Math.random() * options.sounds[level].length);
 
 			if (pick > 0) {
-				type = options.modelGroups[level][pick];
+				type = options.sounds[level][pick];
 			}
 		}
 

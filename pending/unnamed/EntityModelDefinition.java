@@ -27,12 +27,12 @@ public class EntityModelDefinition implements Definable {
       int count = 0;
       // The archive's lock is held only while loading. Upgrading, merging and recoloring run after
       // it is released.
-      synchronized(this.resourceStore.fallbackArchive) {
+      synchronized(this.resourceStore.archive) {
          for(int slot = 0; slot < 5; ++slot) {
             if(this.equipmentIds[slot] != -1) {
                // Parts are packed from index 0 with no gaps, so count is the number of non-empty
                // slots, not the index of the last one. Entries at count and beyond stay null.
-               data[count++] = ArchiveEntry.load(this.resourceStore.fallbackArchive, this.equipmentIds[slot], 0);
+               data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
             }
          }
       }
@@ -70,9 +70,9 @@ public class EntityModelDefinition implements Definable {
          // An empty modelIds array still goes on to the merge with length 0. Only a null array
          // returns null early.
          ArchiveEntry[] data = new ArchiveEntry[this.modelIds.length];
-         synchronized(this.resourceStore.fallbackArchive) {
+         synchronized(this.resourceStore.archive) {
             for(int index = 0; index < this.modelIds.length; ++index) {
-               data[index] = ArchiveEntry.load(this.resourceStore.fallbackArchive, this.modelIds[index], 0);
+               data[index] = ArchiveEntry.load(this.resourceStore.archive, this.modelIds[index], 0);
             }
          }
 
@@ -225,10 +225,10 @@ public class EntityModelDefinition implements Definable {
             return true;
          } else {
             boolean loaded = true;
-            synchronized(this.resourceStore.fallbackArchive) {
+            synchronized(this.resourceStore.archive) {
                for(int index = 0; index < this.modelIds.length; ++index) {
                   // Every id is queried with no early exit, even after one has reported false.
-                  if(!this.resourceStore.fallbackArchive.isFileLoaded(this.modelIds[index], 0, (byte)-109)) {
+                  if(!this.resourceStore.archive.isFileLoaded(this.modelIds[index], 0, (byte)-109)) {
                      loaded = false;
                   }
                }
@@ -247,9 +247,9 @@ public class EntityModelDefinition implements Definable {
             return null;
          } else {
             ArchiveEntry[] data = new ArchiveEntry[this.modelIds.length];
-            synchronized(this.resourceStore.fallbackArchive) {
+            synchronized(this.resourceStore.archive) {
                for(int index = 0; index < this.modelIds.length; ++index) {
-                  data[index] = ArchiveEntry.load(this.resourceStore.fallbackArchive, this.modelIds[index], 0);
+                  data[index] = ArchiveEntry.load(this.resourceStore.archive, this.modelIds[index], 0);
                }
             }
 
@@ -310,10 +310,10 @@ public class EntityModelDefinition implements Definable {
       try {
          ArchiveEntry[] data = new ArchiveEntry[5];
          int count = 0;
-         synchronized(this.resourceStore.fallbackArchive) {
+         synchronized(this.resourceStore.archive) {
             for(int slot = 0; slot < 5; ++slot) {
                if(this.equipmentIds[slot] != -1) {
-                  data[count++] = ArchiveEntry.load(this.resourceStore.fallbackArchive, this.equipmentIds[slot], 0);
+                  data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
                }
             }
          }
@@ -346,10 +346,10 @@ public class EntityModelDefinition implements Definable {
    public ArchiveEntry buildEquipmentModelFallback() {
       ArchiveEntry[] data = new ArchiveEntry[5];
       int count = 0;
-      synchronized(this.resourceStore.fallbackArchive) {
+      synchronized(this.resourceStore.archive) {
          for(int slot = 0; slot < 5; ++slot) {
             if(this.equipmentIds[slot] != -1) {
-               data[count++] = ArchiveEntry.load(this.resourceStore.fallbackArchive, this.equipmentIds[slot], 0);
+               data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
             }
          }
       }
@@ -391,10 +391,10 @@ public class EntityModelDefinition implements Definable {
    public boolean isPartModelReady(byte unused) {
       try {
          boolean equipment = true;
-         synchronized(this.resourceStore.fallbackArchive) {
+         synchronized(this.resourceStore.archive) {
             for(int i = 0; i < 5; ++i) {
                // Empty slots (-1) are skipped, so a definition with no equipment counts as loaded.
-               if(-1 != this.equipmentIds[i] && !this.resourceStore.fallbackArchive.isFileLoaded(this.equipmentIds[i], 0, (byte)-8)) {
+               if(-1 != this.equipmentIds[i] && !this.resourceStore.archive.isFileLoaded(this.equipmentIds[i], 0, (byte)-8)) {
                   equipment = false;
                }
             }
@@ -411,9 +411,9 @@ public class EntityModelDefinition implements Definable {
          return null;
       } else {
          ArchiveEntry[] data = new ArchiveEntry[this.modelIds.length];
-         synchronized(this.resourceStore.fallbackArchive) {
+         synchronized(this.resourceStore.archive) {
             for(int index = 0; index < this.modelIds.length; ++index) {
-               data[index] = ArchiveEntry.load(this.resourceStore.fallbackArchive, this.modelIds[index], 0);
+               data[index] = ArchiveEntry.load(this.resourceStore.archive, this.modelIds[index], 0);
             }
          }
 
@@ -546,9 +546,9 @@ public class EntityModelDefinition implements Definable {
          return true;
       } else {
          boolean model = true;
-         synchronized(this.resourceStore.fallbackArchive) {
+         synchronized(this.resourceStore.archive) {
             for(int index = 0; index < this.modelIds.length; ++index) {
-               if(!this.resourceStore.fallbackArchive.isFileLoaded(this.modelIds[index], 0, (byte)-57)) {
+               if(!this.resourceStore.archive.isFileLoaded(this.modelIds[index], 0, (byte)-57)) {
                   model = false;
                }
             }
@@ -563,9 +563,9 @@ public class EntityModelDefinition implements Definable {
          return true;
       } else {
          boolean model = true;
-         synchronized(this.resourceStore.fallbackArchive) {
+         synchronized(this.resourceStore.archive) {
             for(int index = 0; index < this.modelIds.length; ++index) {
-               if(!this.resourceStore.fallbackArchive.isFileLoaded(this.modelIds[index], 0, (byte)-71)) {
+               if(!this.resourceStore.archive.isFileLoaded(this.modelIds[index], 0, (byte)-71)) {
                   model = false;
                }
             }
@@ -602,10 +602,10 @@ public class EntityModelDefinition implements Definable {
    public ArchiveEntry buildEquipmentModelBackup() {
       ArchiveEntry[] data = new ArchiveEntry[5];
       int count = 0;
-      synchronized(this.resourceStore.fallbackArchive) {
+      synchronized(this.resourceStore.archive) {
          for(int slot = 0; slot < 5; ++slot) {
             if(this.equipmentIds[slot] != -1) {
-               data[count++] = ArchiveEntry.load(this.resourceStore.fallbackArchive, this.equipmentIds[slot], 0);
+               data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
             }
          }
       }

@@ -777,7 +777,7 @@ public class EntitySync {
 				// 0 = no step, 2 = step in the first node group, 3 = step in the second group, 1 = otherwise
 				int state = 1;
 				ObjectDefinition9 node = actor.npcTarget.getCurrentInfo((byte) 81);
-				int step = actor.npcTarget.moveController.getSequenceIndex((byte) 50);
+				int step = actor.npcTarget.moveController.secondaryMesh((byte) 50);
 				// A step of -1 or a blocked route leaves the state at 0.
 				if (step != -1 && !actor.npcTarget.moveController.finished) {
 					// Each node field is stored encoded and must be decoded with its own key
@@ -861,7 +861,7 @@ public class EntitySync {
 				// from the mover's cooldown.
 				int state = 1;
 				ObjectDefinition9 node = actor.playerTarget.getCurrentInfo((byte) 33);
-				int step = actor.playerTarget.moveController.getSequenceIndex((byte) 42);
+				int step = actor.playerTarget.moveController.secondaryMesh((byte) 42);
 				if (-1 != step && !actor.playerTarget.moveController.finished) {
 					if (-117845161 * node.mirrorX != step && node.ambientTint * 851846317 != step
 							&& step != 161360107 * node.textureId && step != 230822859 * node.hueShift) {

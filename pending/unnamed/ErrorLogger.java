@@ -588,7 +588,7 @@ public class ErrorLogger {
 	 * Passes animationId as configId with forceBase true, so the definition lookup always uses
 	 * animationId.
 	 */
-	public final AnimatedModel buildModelWithDefaults(RenderContext3 context, int baseFlags, AnimSource2 sorter,
+	public final AnimatedModel getHeadModel(RenderContext3 context, int baseFlags, AnimSource2 sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, byte unused) {
 		try {
@@ -753,7 +753,7 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
@@ -1209,7 +1209,7 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
@@ -1501,7 +1501,7 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
@@ -1793,7 +1793,7 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
@@ -2810,7 +2810,7 @@ public class ErrorLogger {
 
 			AnimatedModel cached;
 			synchronized (definitionLoader.modelCache) {
-				cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
+				cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
 			}
 
 			// An explicit configId wins unless forceBase is set or it is -1. Otherwise animationId

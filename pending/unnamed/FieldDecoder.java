@@ -437,16 +437,16 @@ public class FieldDecoder {
 
                 ChatMessages.readTextEntry(Benchmark.archive.readGroup(612778065 * RegionType.DEFAULT.code, 1702695003), 2108084696);
                 IntMath.settings = new EntityDefinition(Benchmark.archive);
-                PixelEncoder.shortTables = IntMath.settings.colorSource;
+                PixelEncoder.shortGrid = IntMath.settings.colorSource;
                 RegionType.overlayData = IntMath.settings.textures;
                 // The client defaults are replaced only when both coordinates are configured. A -1
                 // in either one keeps the existing pair.
                 if (-1 != IntMath.settings.rotation * 518322401 && -1 != IntMath.settings.rotationOffset * 713375155) {
                     client.canvasWidth = IntMath.settings.rotation * -559420189;
-                    client.canvasHeight = IntMath.settings.rotationOffset * 92633763;
+                    client.viewportHeight = IntMath.settings.rotationOffset * 92633763;
                 }
 
-                DefaultSettings.scriptOpcodes = new ScriptOpcodes5(Benchmark.archive);
+                DefaultSettings.bodyConfig = new ScriptOpcodes5(Benchmark.archive);
                 TileGroup.defaultSettings = new EntryTable(Benchmark.archive);
                 Category.textureLoader = new ObjectDefinition10(Benchmark.archive);
                 SegmentPath.sharedBuffer = new ConfigLoader(Benchmark.archive);
@@ -468,7 +468,7 @@ public class FieldDecoder {
                 // The one texture source: the renderers get it from here, the world map's sprites as HeapIterator.cache.
                 HeapIterator.cache = ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.spriteCache, MenuActionHandler.spriteLoader);
                 HeapNode.cacheRef = new MatrixMath(client.environment, client.language, TableCache.archive);
-                Layer.activeScene = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
+                Layer.activeScene = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.bodyConfig);
                 ConfigRef.fallbackCache = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 BoolState.cachedHandle = new DefinitionLoader2(client.environment, client.language, SettingsDefinition.archive);
                 MapRegionRenderer2.overlayDefinitions = new ModelCache4(client.environment, client.language, TableCache.archive);
@@ -604,9 +604,9 @@ public class FieldDecoder {
                 client.safeMode = ClientVarSource.preferences.startupMode.getValue((byte) 99) == 1;
                 ClientVarSource.preferences.setValue(ClientVarSource.preferences.startupMode, 1, (short) 13567);
                 if (client.safeMode) {
-                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.displaySetting, 0, (short) 29432);
-                } else if (ClientVarSource.preferences.displaySetting.enabled && ScriptOps.systemMemory.maxMemory * -1739723865 < 512 && -1739723865 * ScriptOps.systemMemory.maxMemory != 0) {
-                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.displaySetting, 0, (short) 28570);
+                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 29432);
+                } else if (ClientVarSource.preferences.flags.enabled && ScriptOps.systemMemory.maxMemory * -1739723865 < 512 && -1739723865 * ScriptOps.systemMemory.maxMemory != 0) {
+                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 28570);
                 }
                 GraphicsConfig.apply(519124466);
                 if (client.safeMode) {

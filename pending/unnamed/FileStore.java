@@ -107,7 +107,7 @@ public class FileStore {
          synchronized (archive) {
             // ConfigDefs.layout splits the id into group and file, and the constructor prepares it
             // first.
-            data = archive.readFileData(BitMask.layout.shiftRight(id, -995620597), BitMask.layout.mixKey(id, -1779124881), 16711680);
+            data = archive.readFileData(BitMask.layout.hashKey(id, -995620597), BitMask.layout.mixKey(id, -1779124881), 16711680);
          }
 
          def = new LocationDefinition();
@@ -138,7 +138,7 @@ public class FileStore {
       } else {
          byte[] data;
          synchronized (archive) {
-            data = archive.readFileData(BitMask.layout.shiftRight(id, 331611407), BitMask.layout.mixKey(id, -2006120196), 16711680);
+            data = archive.readFileData(BitMask.layout.hashKey(id, 331611407), BitMask.layout.mixKey(id, -2006120196), 16711680);
          }
 
          def = new LocationDefinition();
@@ -251,7 +251,7 @@ public class FileStore {
             return def;
          } else {
             synchronized (archive) {
-               data = archive.readFileData(BitMask.layout.shiftRight(id, 969109707), BitMask.layout.mixKey(id, -1346024785), 16711680);
+               data = archive.readFileData(BitMask.layout.hashKey(id, 969109707), BitMask.layout.mixKey(id, -1346024785), 16711680);
             }
 
             def = new LocationDefinition();

@@ -196,16 +196,6 @@ public class FixedMath {
       }
    }
 
-   /**
-    * SECOND NAME of buildMasks for the world map's zoom changes (GlobalState.runScripts/load/loadB,
-    * ObjectDefLoader.updateCamera, RegionLoader): they call FixedMath.fromShift(zoomShift, (byte)) and
-    * keep the result in GlobalState.zoomScale. buildMasks is the only (int, byte) method of this class
-    * and has no other caller; its result is the masks sized by the int.
-    */
-   static byte[][][] fromShift(int size, byte unused) {
-      return buildMasks(size, unused);
-   }
-
    // Builds 8 shapes x 4 orientations of size*size masks; covered cells are -1.
    @ObfuscatedName("w")
    public static byte[][][] buildMasks(int size, byte unused) {

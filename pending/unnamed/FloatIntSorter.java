@@ -371,7 +371,7 @@ public class FloatIntSorter {
 				}
 
 				for (i = 0; i < 1820623097 * client.npcSlotCount; ++i) {
-					NpcActor actor = (NpcActor) client.npcSlots[i].value;
+					NpcActor actor = (NpcActor) client.npcs[i].value;
 					if (null != actor) {
 						for (j = 0; j < actor.modelParts.length; ++j) {
 							actor.modelParts[j] = null;

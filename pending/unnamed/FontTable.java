@@ -95,7 +95,7 @@ public class FontTable extends StateMachine {
    public static void setSharedTargets(Archive pendingTask, Archive cacheStore, int unusedInt,
          byte unusedByte) {
       try {
-         ClientUpdater.pluginsArchive = pendingTask;
+         ClientUpdater.pendingTask = pendingTask;
          ArchiveLoader.cacheStore = cacheStore;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e,

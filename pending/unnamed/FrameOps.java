@@ -167,13 +167,13 @@ public class FrameOps {
          int markerX = client.clickX * -1019703151;
          int markerY = client.clickY * 1962699801;
          // the marker state picks one of two sprite sets, animated by the timer
-         if(1 == client.pendingFlag * 909235925) {
+         if(1 == client.clickMask * 909235925) {
             // The timer divided by 100 picks the frame. State 2 uses the set starting four entries
             // later. Both are drawn 8 pixels up and left of the marker.
             SocketStream.streamCache[client.pendingCounter * -1273283595 / 100].draw(markerX - 8, markerY - 8);
          }
 
-         if(2 == client.pendingFlag * 909235925) {
+         if(2 == client.clickMask * 909235925) {
             SocketStream.streamCache[client.pendingCounter * -1273283595 / 100 + 4].draw(markerX - 8, markerY - 8);
          }
 

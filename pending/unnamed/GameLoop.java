@@ -235,7 +235,7 @@ public class GameLoop {
 				return;
 			}
 
-			client.scene.getCollisionMap(2126619998).drawAtFull(client.scene, (short)-6630);
+			client.scene.getCollisionMap(2126619998).bind(client.scene, (short)-6630);
 			TextUtil.flushText(1390700318);
 			if (-475746437 * client.idleCounter > 10) {
 				client.connection.timeoutTicks -= 1458740219;
@@ -304,10 +304,10 @@ public class GameLoop {
 			ByteArrayPool.refreshRegion(false, -1471846896);
 			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.renderTarget, (byte)-48);
 			client.animTick += 77413231;
-			if (0 != client.pendingFlag * 909235925) {
+			if (0 != client.clickMask * 909235925) {
 				client.pendingCounter -= 826087612;
 				if (-1273283595 * client.pendingCounter >= 400) {
-					client.pendingFlag = 0;
+					client.clickMask = 0;
 				}
 			}
 

@@ -84,11 +84,8 @@ public class GlobalState extends MapRegionRenderer2
     static boolean mapChanged;
     static int regionProgress;
     static int zoomShift;
-    /**
-     * The overlay shape masks for the current zoom (FixedMath.fromShift = buildMasks: 8 shapes x 4
-     * orientations of zoomShift x zoomShift cells), rebuilt whenever the target zoom changes.
-     */
-    static byte[][][] zoomScale;
+    /** The map scale worked out from zoomShift. */
+    static double zoomScale;
     /**
      * The visible map bounds, for keeping edge markers on screen.
      */
@@ -471,7 +468,7 @@ public class GlobalState extends MapRegionRenderer2
         HitboxRegistry.hitboxes.clear((short)6360);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.firstNode((byte)-127); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)46))
+        for(MapElement marker = (MapElement)entities.first((byte)-127); null != marker; marker = (MapElement)entities.next((byte)46))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 75545145);
             // A marker is drawn only if its definition passes isValidTarget and the marker passes
@@ -760,7 +757,7 @@ public class GlobalState extends MapRegionRenderer2
             colour = -1996488705;
         ctx.fillRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 1);
         ctx.drawRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 0);
-        for(MapElement element = (MapElement)mapElements.firstNode((byte)-25); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)53))
+        for(MapElement element = (MapElement)mapElements.first((byte)-25); element != null; element = (MapElement)mapElements.next((byte)53))
         {
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
             if(isElementShown(definition))
@@ -995,7 +992,7 @@ public class GlobalState extends MapRegionRenderer2
         HitboxRegistry.hitboxes.clear((short)4894);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.firstNode((byte)-29); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)31))
+        for(MapElement marker = (MapElement)entities.first((byte)-29); null != marker; marker = (MapElement)entities.next((byte)31))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 1062583853);
             if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
@@ -1689,7 +1686,7 @@ public class GlobalState extends MapRegionRenderer2
         HitboxRegistry.hitboxes.clear((short)-14941);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.firstNode((byte)-33); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)61))
+        for(MapElement marker = (MapElement)entities.first((byte)-33); null != marker; marker = (MapElement)entities.next((byte)61))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, -769636025);
             if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
@@ -1983,7 +1980,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.firstNode((byte)-33); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)70))
+        for(MapElement element = (MapElement)mapElements.first((byte)-33); element != null; element = (MapElement)mapElements.next((byte)70))
         {
             if(elementId == -449099543 * element.elementId)
             {
@@ -2018,7 +2015,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.firstNode((byte)-84); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)15))
+        for(MapElement element = (MapElement)mapElements.first((byte)-84); element != null; element = (MapElement)mapElements.next((byte)15))
         {
             if(elementId == -449099543 * element.elementId)
             {
@@ -2047,7 +2044,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.firstNode((byte)-23); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)51))
+        for(MapElement element = (MapElement)mapElements.first((byte)-23); element != null; element = (MapElement)mapElements.next((byte)51))
         {
             if(elementId == -449099543 * element.elementId)
             {

@@ -123,7 +123,7 @@ public class IntObjectSorter {
 		if (!Connection.canLogin(-957852357)) {
 			return;
 		}
-		Bzip2Decoder.resetSharedState(1968777462);
+		Bzip2Decoder.prepare(1968777462);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -1149,7 +1149,7 @@ public class IntObjectSorter {
 		if (!Connection.canLogin(-565878577)) {
 			return;
 		}
-		Bzip2Decoder.resetSharedState(-123347148);
+		Bzip2Decoder.prepare(-123347148);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -2017,7 +2017,7 @@ public class IntObjectSorter {
 		if (!Connection.canLogin(-99048194)) {
 			return;
 		}
-		Bzip2Decoder.resetSharedState(-463334725);
+		Bzip2Decoder.prepare(-463334725);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -2075,7 +2075,7 @@ public class IntObjectSorter {
 			return;
 		}
 		client.connection.close(-1983405644);
-		Bzip2Decoder.resetSharedState(1649943476);
+		Bzip2Decoder.prepare(1649943476);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(7, 340466248);
@@ -2111,7 +2111,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldC(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.lobbyConnection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2155,7 +2155,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldD(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.lobbyConnection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2166,7 +2166,7 @@ public class IntObjectSorter {
 		if (!Connection.canLogin(-392916844)) {
 			return;
 		}
-		Bzip2Decoder.resetSharedState(894140492);
+		Bzip2Decoder.prepare(894140492);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -2216,7 +2216,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsD() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.lobbyConnection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2250,7 +2250,7 @@ public class IntObjectSorter {
 
 	static boolean startLoginAltWorld(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.lobbyConnection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2498,7 +2498,7 @@ public class IntObjectSorter {
 		if (!Connection.canLogin(-1234474011)) {
 			return;
 		}
-		Bzip2Decoder.resetSharedState(-225903824);
+		Bzip2Decoder.prepare(-225903824);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -2582,7 +2582,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsB() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.lobbyConnection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2635,7 +2635,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startSecondaryLoginFromSessionData() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.lobbyConnection;
+		loginBuffer = client.secondaryConnection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
 			sessionToken = buffer.readLongLE((byte) -85) * 708605824746790129L;

@@ -25,12 +25,12 @@ public class InterfaceDef {
         int i;
         for (i = 0; i < entryCount; ++i) {
             this.entries[i] = new StringUtil();
-            this.entries[i].readPairWithFlags(packet, (short) 156);
+            this.entries[i].read(packet, (short) 156);
         }
 
         for (i = 0; i < subCount; ++i) {
             this.subEntries[i] = new StringUtil();
-            this.subEntries[i].readPairWithFlags(packet, (short) 156);
+            this.subEntries[i].read(packet, (short) 156);
         }
     }
 
@@ -50,12 +50,12 @@ public class InterfaceDef {
             int i;
             for (i = 0; i < entryCount; ++i) {
                 this.entries[i] = new StringUtil();
-                this.entries[i].readPairWithFlags(packet, (short) 156);
+                this.entries[i].read(packet, (short) 156);
             }
 
             for (i = 0; i < subCount; ++i) {
                 this.subEntries[i] = new StringUtil();
-                this.subEntries[i].readPairWithFlags(packet, (short) 156);
+                this.subEntries[i].read(packet, (short) 156);
             }
 
         } catch (RuntimeException e) {
@@ -78,12 +78,12 @@ public class InterfaceDef {
         int i;
         for (i = 0; i < entryCount; ++i) {
             this.entries[i] = new StringUtil();
-            this.entries[i].readPairWithFlags(reader, (short) 156);
+            this.entries[i].read(reader, (short) 156);
         }
 
         for (i = 0; i < subCount; ++i) {
             this.subEntries[i] = new StringUtil();
-            this.subEntries[i].readPairWithFlags(reader, (short) 156);
+            this.subEntries[i].read(reader, (short) 156);
         }
     }
 
@@ -102,12 +102,12 @@ public class InterfaceDef {
         int i;
         for (i = 0; i < entryCount; ++i) {
             this.entries[i] = new StringUtil();
-            this.entries[i].readPairWithFlags(packet, (short) 156);
+            this.entries[i].read(packet, (short) 156);
         }
 
         for (i = 0; i < subCount; ++i) {
             this.subEntries[i] = new StringUtil();
-            this.subEntries[i].readPairWithFlags(packet, (short) 156);
+            this.subEntries[i].read(packet, (short) 156);
         }
     }
 

@@ -130,9 +130,9 @@ public class ItemDef implements Definable {
                     for (int slot = 0; slot < 10; slot++) {
                         // The builder overlay runs after the item's own recolours. A slot whose
                         // frame index is past that colour's list is skipped, not clamped.
-                        for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                        for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                             if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                                archive.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                                archive.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                             }
                         }
                     }
@@ -832,9 +832,9 @@ public class ItemDef implements Definable {
 
             if (builder != null) {
                 for (int slot = 0; slot < 10; slot++) {
-                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                         if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                            archive.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                            archive.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                         }
                     }
                 }
@@ -1135,9 +1135,9 @@ public class ItemDef implements Definable {
 
                 if (builder != null) {
                     for (int slot = 0; slot < 10; slot++) {
-                        for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                        for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                             if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                                model.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                                model.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                             }
                         }
                     }
@@ -1258,9 +1258,9 @@ public class ItemDef implements Definable {
 
             if (builder != null) {
                 for (int slot = 0; slot < 10; slot++) {
-                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                         if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                            model.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                            model.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                         }
                     }
                 }
@@ -1569,9 +1569,9 @@ public class ItemDef implements Definable {
 
             if (builder != null) {
                 for (int slot = 0; slot < 10; slot++) {
-                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                         if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                            archive.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                            archive.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                         }
                     }
                 }
@@ -2242,9 +2242,9 @@ public class ItemDef implements Definable {
 
             if (builder != null) {
                 for (int slot = 0; slot < 10; slot++) {
-                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                         if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                            model.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                            model.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                         }
                     }
                 }
@@ -2356,9 +2356,9 @@ public class ItemDef implements Definable {
 
             if (builder != null) {
                 for (int slot = 0; slot < 10; slot++) {
-                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                         if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                            model.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                            model.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                         }
                     }
                 }
@@ -2475,9 +2475,9 @@ public class ItemDef implements Definable {
 
             if (builder != null) {
                 for (int slot = 0; slot < 10; slot++) {
-                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortTables[slot].length; colourIdx++) {
+                    for (int colourIdx = 0; colourIdx < PixelEncoder.shortGrid[slot].length; colourIdx++) {
                         if (builder.frameIndices[slot] < RegionType.overlayData[slot][colourIdx].length) {
-                            model.recolor(PixelEncoder.shortTables[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
+                            model.recolor(PixelEncoder.shortGrid[slot][colourIdx], RegionType.overlayData[slot][colourIdx][builder.frameIndices[slot]]);
                         }
                     }
                 }

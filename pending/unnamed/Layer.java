@@ -80,7 +80,7 @@ public class Layer {
                     // The order of these branches sets the icon priority: flagged transform,
                     // highlighted, same team, marked, friend, member list, then the default icon
                     // 2.
-                    if (actor.definition.redirectId * -1017942511 != -1 && NodeRing.npcTypes.get(-1017942511 * actor.definition.redirectId, 386273033).castsShadow) {
+                    if (actor.definition.npcId * -1017942511 != -1 && NodeRing.npcTypes.get(-1017942511 * actor.definition.npcId, 386273033).castsShadow) {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[1], -1107936437);
                     } else if (actor.highlighted) {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[6], 490193320);

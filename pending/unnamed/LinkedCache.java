@@ -477,7 +477,7 @@ public final class LinkedCache
 
 	}
 
-	public Object peekFirstChecked(byte dummy) {
+	public Object first(byte dummy) {
 		try {
 			CacheNode node = (CacheNode) this.hashTable.startIteration(1985440494);
 			while(node != null) {

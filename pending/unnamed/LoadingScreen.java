@@ -125,7 +125,7 @@ public class LoadingScreen implements ScreenHandler {
                 try {
                     // The text is refreshed each frame so progress layers can read the current
                     // percent and status.
-                    progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+                    progressText = "" + Strings.activeSound.getProgress((byte) 1) + "%";
                     statusText = Strings.activeSound.getLabelB((byte) 69);
                     // The back buffer is created once and reused. It is not resized if the canvas
                     // dimensions change later.
@@ -180,7 +180,7 @@ public class LoadingScreen implements ScreenHandler {
      */
     void showFallbackStatus(int i) {
         try {
-            CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 50), client.loadingBorderColours[client.colorSchemeIndex * -1343895509], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * -1343895509], (short) 256);
+            CollisionMap.drawLoadingBar(Strings.activeSound.getProgress((byte) 1), Strings.activeSound.getLabelB((byte) 50), client.loadingBorderColours[client.colorSchemeIndex * -1343895509], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * -1343895509], (short) 256);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hu.c(" + ')');
         }
@@ -273,7 +273,7 @@ public class LoadingScreen implements ScreenHandler {
         Graphics g = GameCanvas.canvas.getGraphics();
         if (null != g) {
             try {
-                progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+                progressText = "" + Strings.activeSound.getProgress((byte) 1) + "%";
                 statusText = Strings.activeSound.getLabelB((byte) 22);
                 if (null == Buffers.image) {
                     Buffers.image = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
@@ -299,7 +299,7 @@ public class LoadingScreen implements ScreenHandler {
     }
 
     void reportStatus() {
-        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 84), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.getProgress((byte) 1), Strings.activeSound.getLabelB((byte) 84), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     @Override
@@ -313,11 +313,11 @@ public class LoadingScreen implements ScreenHandler {
     }
 
     void reportProgress() {
-        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 32), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.getProgress((byte) 1), Strings.activeSound.getLabelB((byte) 32), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     void reportProgressState() {
-        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 124), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.getProgress((byte) 1), Strings.activeSound.getLabelB((byte) 124), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     /**
@@ -610,7 +610,7 @@ public class LoadingScreen implements ScreenHandler {
         {
             try
             {
-                progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+                progressText = "" + Strings.activeSound.getProgress((byte) 1) + "%";
                 statusText = Strings.activeSound.getLabelB((byte) 34);
                 if (null == Buffers.image)
                 {

@@ -48,7 +48,7 @@ public class ModeFlag {
      */
     public static FixedMath loadDefinition(int id, byte guard) {
         try {
-            var definition = (FixedMath) FixedMath.cache.getAndRemove(id);
+            var definition = (FixedMath) FixedMath.cache.get(id);
             if (null != definition) {
                 return definition;
             }

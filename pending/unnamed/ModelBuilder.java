@@ -8,7 +8,7 @@ public class ModelBuilder {
 	// Slot values tagged with FLAG_GROUP_B come from a WidgetUpdater, those with FLAG_GROUP_A from a ModelLookup.
 	public static final int FLAG_GROUP_B = -2147483648;
 	public static final int FLAG_GROUP_A = 1073741824;
-	public int redirectId = -1506099953;
+	public int npcId = -1506099953;
 	public int[] frameIndices;
 	long hash;
 	public boolean mirrored;
@@ -66,9 +66,9 @@ public class ModelBuilder {
 			int x;
 			int y;
 			for (x = 0; x < 10; ++x) {
-				for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
+				for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
 					if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-						model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+						model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 					}
 				}
 			}
@@ -132,9 +132,9 @@ public class ModelBuilder {
 			int x;
 			int y;
 			for (x = 0; x < 10; ++x) {
-				for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
+				for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
 					if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-						model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+						model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 					}
 				}
 			}
@@ -198,9 +198,9 @@ public class ModelBuilder {
 			int x;
 			int y;
 			for (x = 0; x < 10; ++x) {
-				for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
+				for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
 					if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-						model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+						model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 					}
 				}
 			}
@@ -289,8 +289,8 @@ public class ModelBuilder {
 
 	public AnimatedModel getModel(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, int dummy) {
 		try {
-			if (-1 != -1017942511 * redirectId) {
-				return objectDefLoader.get(-1017942511 * redirectId, 1222031642).getModel(renderer, modelFlags, definitionSource, fieldSource, animator, null, -1968593657);
+			if (-1 != -1017942511 * npcId) {
+				return objectDefLoader.get(-1017942511 * npcId, 1222031642).getModel(renderer, modelFlags, definitionSource, fieldSource, animator, null, -1968593657);
 			} else {
 				if (animator != null) {
 					modelFlags |= animator.getModelFlags(2091616323);
@@ -357,9 +357,9 @@ public class ModelBuilder {
 						model = renderer.createModel(new ArchiveEntry(modelEntries, arrEntryCount), modelFlags | 16384, ActionOp.modelDetail * 2012023583, 64, 768);
 
 						for (slot = 0; slot < 10; ++slot) {
-							for (id = 0; id < PixelEncoder.shortTables[slot].length; ++id) {
+							for (id = 0; id < PixelEncoder.shortGrid[slot].length; ++id) {
 								if (frameIndices[slot] < RegionType.overlayData[slot][id].length) {
-									model.recolor(PixelEncoder.shortTables[slot][id], RegionType.overlayData[slot][id][frameIndices[slot]]);
+									model.recolor(PixelEncoder.shortGrid[slot][id], RegionType.overlayData[slot][id][frameIndices[slot]]);
 								}
 							}
 						}
@@ -428,9 +428,9 @@ public class ModelBuilder {
 				int x;
 				int y;
 				for (x = 0; x < 10; ++x) {
-					for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
+					for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -454,8 +454,8 @@ public class ModelBuilder {
 	}
 
 	public AnimatedModel createModel(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules, int dummy) {
-		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 438764642).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -26);
+		if (-1 != npcId * -1017942511) {
+			return objectDefLoader.get(npcId * -1017942511, 438764642).getHeadModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -26);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;
@@ -665,9 +665,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -810,8 +810,8 @@ public class ModelBuilder {
 
 	public AnimatedModel buildAnimatedFrames(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules, int dummy) {
 		try {
-			if (-1 != redirectId * -1017942511) {
-				return objectDefLoader.get(redirectId * -1017942511, 1304813487).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -6);
+			if (-1 != npcId * -1017942511) {
+				return objectDefLoader.get(npcId * -1017942511, 1304813487).getHeadModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -6);
 			}
 			int flags = modelFlags;
 			long cacheKey = 1756914202107395617L * hash;
@@ -1019,9 +1019,9 @@ public class ModelBuilder {
 
 					model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 					for (int x = 0; x < 10; x++) {
-						for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
+						for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
 							if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-								model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+								model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 							}
 						}
 					}
@@ -1101,8 +1101,8 @@ public class ModelBuilder {
 	}
 
 	public AnimatedModel buildAnimatedC(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
-		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 232239175).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -12);
+		if (-1 != npcId * -1017942511) {
+			return objectDefLoader.get(npcId * -1017942511, 232239175).getHeadModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -12);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;
@@ -1310,9 +1310,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -1389,8 +1389,8 @@ public class ModelBuilder {
 	}
 
 	public AnimatedModel buildAnimatedD(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
-		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 728463895).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -88);
+		if (-1 != npcId * -1017942511) {
+			return objectDefLoader.get(npcId * -1017942511, 728463895).getHeadModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -88);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;
@@ -1598,9 +1598,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -1677,8 +1677,8 @@ public class ModelBuilder {
 	}
 
 	public AnimatedModel buildAnimatedE(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
-		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 2101718248).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -55);
+		if (-1 != npcId * -1017942511) {
+			return objectDefLoader.get(npcId * -1017942511, 2101718248).getHeadModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -55);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;
@@ -1886,9 +1886,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -2089,7 +2089,7 @@ public class ModelBuilder {
 		parts = newParts;
 		frameIndices = newFrameIndices;
 		mirrored = newMirrored;
-		redirectId = newRedirectId * 1506099953;
+		npcId = newRedirectId * 1506099953;
 		updateHash(-2763427);
 	}
 
@@ -2103,7 +2103,7 @@ public class ModelBuilder {
 			parts = newParts;
 			frameIndices = newFrameIndices;
 			mirrored = newMirrored;
-			redirectId = newRedirectId * 1506099953;
+			npcId = newRedirectId * 1506099953;
 			updateHash(-2763427);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tq.n(" + ')');

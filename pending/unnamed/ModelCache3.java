@@ -83,7 +83,7 @@ public class ModelCache3 {
       try {
          SceneActor descriptor;
          synchronized(this.primaryCache) {
-            descriptor = (SceneActor)this.primaryCache.getAndRemove(id);
+            descriptor = (SceneActor)this.primaryCache.get(id);
          }
 
          if(null != descriptor) {
@@ -122,7 +122,7 @@ public class ModelCache3 {
    public SceneActor getEntry(int id) {
       SceneActor descriptor;
       synchronized(this.primaryCache) {
-         descriptor = (SceneActor)this.primaryCache.getAndRemove(id);
+         descriptor = (SceneActor)this.primaryCache.get(id);
       }
 
       if(null != descriptor) {
@@ -177,7 +177,7 @@ public class ModelCache3 {
    public SceneActor fetchEntry(int id) {
       SceneActor descriptor;
       synchronized(this.primaryCache) {
-         descriptor = (SceneActor)this.primaryCache.getAndRemove(id);
+         descriptor = (SceneActor)this.primaryCache.get(id);
       }
 
       if(null != descriptor) {

@@ -231,7 +231,7 @@ public class ModelDecoder {
 				// The x position is the justification offset within the viewport width plus the
 				// stored x offset.
 				int drawX = -928507997 * IntFloatSorter.pendingCount + horizontalJustification.computeOffset(totalWidth, client.canvasWidth * 575607403, 191689658);
-				int drawY = verticalAlignment.computeOffsetChecked(totalHeight, -1600589391 * client.canvasHeight, (byte) -7) + -808639025 * ColorChannelProvider.pendingRefreshCount;
+				int drawY = verticalAlignment.computeOffsetChecked(totalHeight, -1600589391 * client.viewportHeight, (byte) -7) + -808639025 * ColorChannelProvider.pendingRefreshCount;
 				(renderer.createSprite(ResourceEntry.tooltipSprite, false)).drawTiled(drawX + cornerSprite.getWidth(), drawY + cornerSprite.getHeight(), totalWidth - cornerSprite.getWidth() * 2, totalHeight - cornerSprite.getHeight() * 2, 1, -1, 0);
 				// one corner sprite, flipped between draws to fit each corner
 				(renderer.createSprite(cornerSprite, true)).draw(drawX, drawY);

@@ -54,7 +54,7 @@ public class ModelLookup {
 		}
 		byte[] data;
 		synchronized (configArchive) {
-			data = configArchive.readFileData(BitMask.MASK_20.shiftRight(id, 0), BitMask.MASK_20.mixKey(id, 0), 16711680);
+			data = configArchive.readFileData(BitMask.MASK_20.hashKey(id, 0), BitMask.MASK_20.mixKey(id, 0), 16711680);
 		}
 		definition = new ItemDef();
 		definition.cacheKey = 522613867 * id;

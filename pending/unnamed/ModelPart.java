@@ -10,7 +10,7 @@ public class ModelPart {
 	int key;
 	int altKey;
 	int flags;
-	ArchiveLoader secondaryEntry;
+	ArchiveLoader castShadow;
 	ArchiveLoader primaryEntry;
 
 	final void resetState(int modifier) {
@@ -19,7 +19,7 @@ public class ModelPart {
 			// The match methods only OR bits into flags and never clear them. Skipping this reset
 			// would carry bits from the previous lookup into the next.
 			this.flags = 0;
-			this.secondaryEntry = null;
+			this.castShadow = null;
 			this.primaryEntry = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wx.h(" + ')');
@@ -53,7 +53,7 @@ public class ModelPart {
 					// is in range. An altIndex of -1 means there is no secondary id.
 					if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 						this.altKey = ids[altIndex]	* -1522888167;
-						this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) -41);
+						this.castShadow = cache.getType(-1599428055 * this.altKey >> 16, (byte) -41);
 						this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 					}
 
@@ -78,16 +78,16 @@ public class ModelPart {
 
 					// The secondary entry can only add the same three bits. It never clears a bit
 					// set by the primary.
-					if (null != this.secondaryEntry) {
-						if (this.secondaryEntry.isLoadedAt(-1599428055 * this.altKey, -1732477465)) {
+					if (null != this.castShadow) {
+						if (this.castShadow.isLoadedAt(-1599428055 * this.altKey, -1732477465)) {
 							this.flags = (459617387 * this.flags | 128) * -82061245;
 						}
 
-						if (this.secondaryEntry.isMembersAt(-1599428055 * this.altKey, 1653507186)) {
+						if (this.castShadow.isMembersAt(-1599428055 * this.altKey, 1653507186)) {
 							this.flags = -82061245 * (459617387 * this.flags | 256);
 						}
 
-						if (this.secondaryEntry.isTranslucentAt(-1599428055 * this.altKey, (byte) 5)) {
+						if (this.castShadow.isTranslucentAt(-1599428055 * this.altKey, (byte) 5)) {
 							this.flags = (1024 | 459617387 * this.flags) * -82061245;
 						}
 					}
@@ -123,7 +123,7 @@ public class ModelPart {
 			if (null != this.primaryEntry) {
 				if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 					this.altKey = ids[altIndex] * -1522888167;
-					this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) 19);
+					this.castShadow = cache.getType(-1599428055 * this.altKey >> 16, (byte) 19);
 					this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 				}
 
@@ -143,16 +143,16 @@ public class ModelPart {
 					this.flags = -82061245 * (459617387 * this.flags | 1024);
 				}
 
-				if (this.secondaryEntry != null) {
-					if (this.secondaryEntry.isLoadedAt(-1599428055 * this.altKey, -768434623)) {
+				if (this.castShadow != null) {
+					if (this.castShadow.isLoadedAt(-1599428055 * this.altKey, -768434623)) {
 						this.flags = (128 | 459617387 * this.flags) * -82061245;
 					}
 
-					if (this.secondaryEntry.isMembersAt(-1599428055 * this.altKey, 1785349578)) {
+					if (this.castShadow.isMembersAt(-1599428055 * this.altKey, 1785349578)) {
 						this.flags = -82061245 * (459617387 * this.flags | 256);
 					}
 
-					if (this.secondaryEntry.isTranslucentAt(-1599428055 * this.altKey, (byte) 5)) {
+					if (this.castShadow.isTranslucentAt(-1599428055 * this.altKey, (byte) 5)) {
 						this.flags = (459617387 * this.flags | 1024) * -82061245;
 					}
 				}
@@ -171,7 +171,7 @@ public class ModelPart {
 	final void reset() {
 		this.complete = false;
 		this.flags = 0;
-		this.secondaryEntry = null;
+		this.castShadow = null;
 		this.primaryEntry = null;
 	}
 
@@ -199,7 +199,7 @@ public class ModelPart {
 			if (null != this.primaryEntry) {
 				if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 					this.altKey = ids[altIndex] * -1522888167;
-					this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) -50);
+					this.castShadow = cache.getType(-1599428055 * this.altKey >> 16, (byte) -50);
 					this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 				}
 
@@ -219,16 +219,16 @@ public class ModelPart {
 					this.flags = -82061245 * (459617387 * this.flags | 1024);
 				}
 
-				if (this.secondaryEntry != null) {
-					if (this.secondaryEntry.isLoadedAt(-1599428055 * this.altKey, -615793588)) {
+				if (this.castShadow != null) {
+					if (this.castShadow.isLoadedAt(-1599428055 * this.altKey, -615793588)) {
 						this.flags = (128 | 459617387 * this.flags) * -82061245;
 					}
 
-					if (this.secondaryEntry.isMembersAt(-1599428055 * this.altKey, -1075117695)) {
+					if (this.castShadow.isMembersAt(-1599428055 * this.altKey, -1075117695)) {
 						this.flags = -82061245 * (459617387 * this.flags | 256);
 					}
 
-					if (this.secondaryEntry.isTranslucentAt(-1599428055 * this.altKey, (byte) 92)) {
+					if (this.castShadow.isTranslucentAt(-1599428055 * this.altKey, (byte) 92)) {
 						this.flags = (459617387 * this.flags | 1024) * -82061245;
 					}
 				}
@@ -260,7 +260,7 @@ public class ModelPart {
 			if (null != this.primaryEntry) {
 				if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 					this.altKey = ids[altIndex] * -1522888167;
-					this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) 34);
+					this.castShadow = cache.getType(-1599428055 * this.altKey >> 16, (byte) 34);
 					this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 				}
 
@@ -280,16 +280,16 @@ public class ModelPart {
 					this.flags = -82061245 * (459617387 * this.flags | 1024);
 				}
 
-				if (null != this.secondaryEntry) {
-					if (this.secondaryEntry.isLoadedAt(-1599428055 * this.altKey, -2097289239)) {
+				if (null != this.castShadow) {
+					if (this.castShadow.isLoadedAt(-1599428055 * this.altKey, -2097289239)) {
 						this.flags = (128 | 459617387 * this.flags) * -82061245;
 					}
 
-					if (this.secondaryEntry.isMembersAt(-1599428055 * this.altKey, -990529150)) {
+					if (this.castShadow.isMembersAt(-1599428055 * this.altKey, -990529150)) {
 						this.flags = -82061245 * (459617387 * this.flags | 256);
 					}
 
-					if (this.secondaryEntry.isTranslucentAt(-1599428055 * this.altKey, (byte) 58)) {
+					if (this.castShadow.isTranslucentAt(-1599428055 * this.altKey, (byte) 58)) {
 						this.flags = (459617387 * this.flags | 1024) * -82061245;
 					}
 				}

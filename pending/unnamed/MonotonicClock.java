@@ -115,13 +115,13 @@ public final class MonotonicClock {
         try {
             String message = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.chatMessage, client.lobbyConnection.cipher, (byte) 87);
+            OutgoingPacket packet = Category.createBuffer(RequestType.chatMessage, client.secondaryConnection.cipher, (byte) 87);
 
             // The length byte goes first, then the string; the receiver reads them in that order.
             packet.buffer.writeByte(ItemSpawner.measureLength(message, 1511434431), -1833952432);
             packet.buffer.writeString(message, (byte) 112);
 
-            client.lobbyConnection.send(packet, 214189486);
+            client.secondaryConnection.send(packet, 214189486);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.xv(").append(')').toString());
         }

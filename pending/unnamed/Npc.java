@@ -291,16 +291,16 @@ public class Npc extends Actor
                 // A shadow needs the option on, castsShadow in the current motion info, and either
                 // no NPC form or an NPC type with hasShadow.
                 if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castShadows
-                        && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1593605311).castsShadow)) {
+                        && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1593605311).castsShadow)) {
                     Animator baseAnimation = walkController.hasSequence((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
                     ConditionalLayer moveAnimation = moveController.hasSequence((byte) 105) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                     short shadowModelId = IntMath.settings.overlayId;
                     byte shadowAlpha = IntMath.settings.priority;
                     // The NPC form overrides the default shadow model and alpha. Both lookups use
                     // the same npcId.
-                    if(-1 != -1017942511 * definition.redirectId) {
-                        shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 497025132).shadowModelId;
-                        shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 751034154).shadowScale;
+                    if(-1 != -1017942511 * definition.npcId) {
+                        shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 497025132).shadowModelId;
+                        shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 751034154).shadowScale;
                     }
                     Object previous = null;
                     AnimatedModel shadow;
@@ -553,10 +553,10 @@ public class Npc extends Actor
     @Override
     public int getStepIndex(byte check) {
         try {
-            if(null != definition && -1017942511 * definition.redirectId != -1) {
+            if(null != definition && -1017942511 * definition.npcId != -1) {
                 // In NPC form the footprint size comes from the NPC type. Otherwise the base size
                 // set by readInfo applies.
-                return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 2074115957).sizeX * -1589575965;
+                return NodeRing.npcTypes.get(definition.npcId * -1017942511, 2074115957).sizeX * -1589575965;
             }
             return super.getStepIndex((byte) 14);
         } catch (RuntimeException ex) {
@@ -654,7 +654,7 @@ public class Npc extends Actor
             // The new model is stored in modelParts[0] before the null check. A failed build
             // leaves null there.
             AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
-                    baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, -910654022);
+                    baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, -910654022);
             int load = ServerSession.getLoadPercent(1671416603);
             // The memory pool is trimmed only when capacity is under 96 and load is above 50.
             if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
@@ -904,7 +904,7 @@ public class Npc extends Actor
             flags |= 0x80000;
         }
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
-                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1916798894);
+                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1916798894);
         int load = ServerSession.getLoadPercent(799917588);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -32758);
@@ -1018,14 +1018,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castShadows
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 585104146).castsShadow)) {
+                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 585104146).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 45) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.settings.overlayId;
                 byte shadowAlpha = IntMath.settings.priority;
-                if(-1 != -1017942511 * definition.redirectId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 25476983).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1175016257).shadowScale;
+                if(-1 != -1017942511 * definition.npcId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 25476983).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1175016257).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1132,14 +1132,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castShadows
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1081272070).castsShadow)) {
+                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1081272070).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 54) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.settings.overlayId;
                 byte shadowAlpha = IntMath.settings.priority;
-                if(-1 != -1017942511 * definition.redirectId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1710017400).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 630869821).shadowScale;
+                if(-1 != -1017942511 * definition.npcId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1710017400).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 630869821).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1246,14 +1246,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castShadows
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 291438075).castsShadow)) {
+                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 291438075).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 19) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.settings.overlayId;
                 byte shadowAlpha = IntMath.settings.priority;
-                if(-1 != -1017942511 * definition.redirectId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1093355464).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 624400679).shadowScale;
+                if(-1 != -1017942511 * definition.npcId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1093355464).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 624400679).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1360,14 +1360,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castShadows
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 501765120).castsShadow)) {
+                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 501765120).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 68) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.settings.overlayId;
                 byte shadowAlpha = IntMath.settings.priority;
-                if(-1 != -1017942511 * definition.redirectId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 403855288).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 665157003).shadowScale;
+                if(-1 != -1017942511 * definition.npcId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 403855288).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 665157003).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1474,14 +1474,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castShadows
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 203555399).castsShadow)) {
+                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 203555399).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 109) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.settings.overlayId;
                 byte shadowAlpha = IntMath.settings.priority;
-                if(-1 != -1017942511 * definition.redirectId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1304386398).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1159579157).shadowScale;
+                if(-1 != -1017942511 * definition.npcId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1304386398).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1159579157).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1574,13 +1574,13 @@ public class Npc extends Actor
         this.type = type;
         int npcId = -1;
         combatLevel = 0;
-        int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
-        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
-        ItemDef[] items = new ItemDef[DefaultSettings.scriptOpcodes.slotFlags.length];
-        for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+        int[] parts = new int[DefaultSettings.bodyConfig.slotFlags.length];
+        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.bodyConfig.slotFlags.length];
+        ItemDef[] items = new ItemDef[DefaultSettings.bodyConfig.slotFlags.length];
+        for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
             // Slots whose flag is 1 have no bytes in the stream at all. The loop must skip them,
             // or every later field would be misread.
-            if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
+            if(1 != DefaultSettings.bodyConfig.slotFlags[slot]) {
                 // The high byte decides whether a slot is empty. 0 means nothing is worn there and
                 // no second byte follows. Any other value is followed by a low byte forming a
                 // 16-bit value.
@@ -1625,8 +1625,8 @@ public class Npc extends Actor
             // covers slot 2.
             int customMask = buffer.readUnsignedShort(1792068900);
             int customIndex = 0;
-            for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
-                if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
+            for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
+                if(DefaultSettings.bodyConfig.slotFlags[slot] == 0) {
                     if((customMask & 1 << customIndex) != 0) {
                         // items[slot] may be null here when the slot was empty or carried a
                         // non-item value. The customisation reader receives it as is.
@@ -1652,7 +1652,7 @@ public class Npc extends Actor
         if(definition == null) {
             definition = new ModelBuilder();
         }
-        int previousNpcId = definition.redirectId * -1017942511;
+        int previousNpcId = definition.npcId * -1017942511;
         int[] previousColours = definition.frameIndices;
         // definition.redirectId is read before update so the repositioning step below can tell whether
         // the form changed.
@@ -1888,7 +1888,7 @@ public class Npc extends Actor
             flags |= 0x80000;
         }
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
-                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1669543039);
+                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1669543039);
         int load = ServerSession.getLoadPercent(1630779262);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -20125);
@@ -1987,11 +1987,11 @@ public class Npc extends Actor
         this.type = type;
         int npcId = -1;
         combatLevel = 0;
-        int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
-        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
-        ItemDef[] items = new ItemDef[DefaultSettings.scriptOpcodes.slotFlags.length];
-        for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
-            if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
+        int[] parts = new int[DefaultSettings.bodyConfig.slotFlags.length];
+        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.bodyConfig.slotFlags.length];
+        ItemDef[] items = new ItemDef[DefaultSettings.bodyConfig.slotFlags.length];
+        for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
+            if(1 != DefaultSettings.bodyConfig.slotFlags[slot]) {
                 int high = buffer.readUnsignedByte((byte) 1);
                 if(high == 0) {
                     parts[slot] = 0;
@@ -2020,8 +2020,8 @@ public class Npc extends Actor
         if(-1 == npcId) {
             int customMask = buffer.readUnsignedShort(1792068900);
             int customIndex = 0;
-            for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
-                if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
+            for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
+                if(DefaultSettings.bodyConfig.slotFlags[slot] == 0) {
                     if((customMask & 1 << customIndex) != 0) {
                         customizations[slot] = AnimationFrameSet.read(items[slot], buffer);
                     }
@@ -2041,7 +2041,7 @@ public class Npc extends Actor
         if(definition == null) {
             definition = new ModelBuilder();
         }
-        int previousNpcId = definition.redirectId * -1017942511;
+        int previousNpcId = definition.npcId * -1017942511;
         int[] previousColours = definition.frameIndices;
         definition.update(getSlotIndex((byte) -21), parts, customizations, colours, this.type == 1, npcId, -108136739);
         if(previousNpcId != npcId) {
@@ -2293,11 +2293,11 @@ public class Npc extends Actor
             this.type = type;
             int npcId = -1;
             combatLevel = 0;
-            int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
-            AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
-            ItemDef[] items = new ItemDef[DefaultSettings.scriptOpcodes.slotFlags.length];
-            for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
-                if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
+            int[] parts = new int[DefaultSettings.bodyConfig.slotFlags.length];
+            AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.bodyConfig.slotFlags.length];
+            ItemDef[] items = new ItemDef[DefaultSettings.bodyConfig.slotFlags.length];
+            for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
+                if(1 != DefaultSettings.bodyConfig.slotFlags[slot]) {
                     int high = buffer.readUnsignedByte((byte) 1);
                     if(high == 0) {
                         parts[slot] = 0;
@@ -2326,8 +2326,8 @@ public class Npc extends Actor
             if(-1 == npcId) {
                 int customMask = buffer.readUnsignedShort(1792068900);
                 int customIndex = 0;
-                for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
-                    if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
+                for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
+                    if(DefaultSettings.bodyConfig.slotFlags[slot] == 0) {
                         if((customMask & 1 << customIndex) != 0) {
                             customizations[slot] = AnimationFrameSet.read(items[slot], buffer);
                         }
@@ -2347,7 +2347,7 @@ public class Npc extends Actor
             if(definition == null) {
                 definition = new ModelBuilder();
             }
-            int previousNpcId = definition.redirectId * -1017942511;
+            int previousNpcId = definition.npcId * -1017942511;
             int[] previousColours = definition.frameIndices;
             definition.update(getSlotIndex((byte) -20), parts, customizations, colours, this.type == 1, npcId, -1634986784);
             // The position is recomputed because the footprint size may differ in the new form.
@@ -2406,7 +2406,7 @@ public class Npc extends Actor
             flags |= 0x80000;
         }
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
-                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1589890138);
+                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1589890138);
         int load = ServerSession.getLoadPercent(1615099995);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -6242);
@@ -2648,16 +2648,16 @@ public class Npc extends Actor
 
     @Override
     public int getStepIndexB() {
-        if(null != definition && -1017942511 * definition.redirectId != -1) {
-            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1808060473).sizeX * -1589575965;
+        if(null != definition && -1017942511 * definition.npcId != -1) {
+            return NodeRing.npcTypes.get(definition.npcId * -1017942511, 1808060473).sizeX * -1589575965;
         }
         return super.getStepIndex((byte) 14);
     }
 
     @Override
     public int getStepIndexAlt() {
-        if(null != definition && -1017942511 * definition.redirectId != -1) {
-            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 383758336).sizeX * -1589575965;
+        if(null != definition && -1017942511 * definition.npcId != -1) {
+            return NodeRing.npcTypes.get(definition.npcId * -1017942511, 383758336).sizeX * -1589575965;
         }
         return super.getStepIndex((byte) 14);
     }

@@ -386,7 +386,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 2079087658)
-					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-29);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-29);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -865,7 +865,7 @@ public class ObjectDefinition {
 			}
 			if(615636299 * shapeType == 6) {
 				AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 332417815)
-						.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-50);
+						.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-50);
 				if(null == model) {
 					lastLoadFailed = true;
 					return null;
@@ -921,7 +921,7 @@ public class ObjectDefinition {
 			// effect id in the low 16 bits. Values wider than 16 bits collide.
 			long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 					| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-			Effect effect = (Effect) spriteCache.getAndRemove(key);
+			Effect effect = (Effect) spriteCache.get(key);
 			if(effect == null) {
 				effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 				spriteCache.put(effect, key);
@@ -1334,7 +1334,7 @@ public class ObjectDefinition {
 	public FrameOps getFrame(RenderContext3 context, int dummy) {
 		try {
 			long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-			FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
+			FrameOps cached = (FrameOps) modelCache.get(l);
 			if(null != cached) {
 				if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 					modelCache.evictKey(l);
@@ -1997,7 +1997,7 @@ public class ObjectDefinition {
 		if(GroupLoadFlags.loaded[group]) {
 			return;
 		}
-		DisplayMode.cachedState.clearGroupCache(group, -1001481681);
+		DisplayMode.cachedState.unload(group, -1001481681);
 		ItemCountProvider.pool[group] = null;
 	}
 	
@@ -2799,7 +2799,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 1278287730)
-					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-126);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-126);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -2835,7 +2835,7 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameB(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
+		FrameOps cached = (FrameOps) modelCache.get(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
@@ -2915,7 +2915,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.getAndRemove(key);
+		Effect effect = (Effect) spriteCache.get(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -2929,7 +2929,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.getAndRemove(key);
+		Effect effect = (Effect) spriteCache.get(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -2943,7 +2943,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.getAndRemove(key);
+		Effect effect = (Effect) spriteCache.get(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -3077,7 +3077,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.getAndRemove(key);
+		Effect effect = (Effect) spriteCache.get(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -3318,7 +3318,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 522920351)
-					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-115);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-115);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3427,7 +3427,7 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameC(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
+		FrameOps cached = (FrameOps) modelCache.get(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
@@ -3474,7 +3474,7 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameD(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
+		FrameOps cached = (FrameOps) modelCache.get(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
@@ -3521,7 +3521,7 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameE(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
+		FrameOps cached = (FrameOps) modelCache.get(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
@@ -3745,7 +3745,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 411745086)
-					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-27);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-27);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3897,7 +3897,7 @@ public class ObjectDefinition {
 			if(level < 3 && (client.scene.getRenderer((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
 				level++;
 			}
-			return client.scene.getRegionRenderer(1013778801).altLayers[level].interpolateClamped(x, y, -888858234);
+			return client.scene.getRegionRenderer(1013778801).altLayers[level].getHeight(x, y, -888858234);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.jh(" + ')');
 		}

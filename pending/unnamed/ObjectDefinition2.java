@@ -100,7 +100,7 @@ public class ObjectDefinition2 {
 	}
 
 	public static ObjectDefinition2 loadDefinition(int id) {
-		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.getAndRemove(id);
+		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.get(id);
 		if (null != definition) {
 			return definition;
 		} else {
@@ -132,7 +132,7 @@ public class ObjectDefinition2 {
 	 * Same behaviour as loadDefinition.
 	 */
 	public static ObjectDefinition2 loadDefinitionDirect(int id) {
-		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.getAndRemove(id);
+		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.get(id);
 		if (null != definition) {
 			return definition;
 		} else {

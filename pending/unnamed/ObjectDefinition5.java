@@ -819,7 +819,7 @@ public class ObjectDefinition5 {
                 ObjectDefinition8 def2 = second.sequence;
                 // When the first sequence has no animation, null is passed for the frame data. The
                 // last argument is true if either sequence is interactive.
-                model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, first.primary.secondaryEntry, first.primary.altKey * -1599428055, first.subPosition * -2126490927, def1.modelIds[-1682700631 * first.frameIndex], second.primary.primaryEntry, second.primary.key * 1046666907, second.primary.secondaryEntry, -1599428055 * second.primary.altKey, second.subPosition * -2126490927, def2.modelIds[-1682700631 * second.frameIndex], def1.animation != null ? def1.animation.enabledSlots : null, def1.interactive | def2.interactive);
+                model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, first.primary.castShadow, first.primary.altKey * -1599428055, first.subPosition * -2126490927, def1.modelIds[-1682700631 * first.frameIndex], second.primary.primaryEntry, second.primary.key * 1046666907, second.primary.castShadow, -1599428055 * second.primary.altKey, second.subPosition * -2126490927, def2.modelIds[-1682700631 * second.frameIndex], def1.animation != null ? def1.animation.enabledSlots : null, def1.interactive | def2.interactive);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kl.s(" + ')');

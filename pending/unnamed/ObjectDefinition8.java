@@ -12,7 +12,7 @@ public class ObjectDefinition8 {
   public boolean clippingEnabled;
   public int categoryId;
   public int category2;
-  public int[][] modelGroups;
+  public int[][] sounds;
   public int width;
   ResourceCache owner;
   public int resizeX;
@@ -198,18 +198,18 @@ public class ObjectDefinition8 {
         }
       } else if (opcode == 13) {
         int count = buf.readUnsignedShort(1792068900);
-        this.modelGroups = new int[count][];
+        this.sounds = new int[count][];
 
         for (int index = 0; index < count; ++index) {
           int groupSize = buf.readUnsignedByte((byte)1);
           // A group size of 0 leaves that entry null. The first member is a 24-bit value and the
           // rest are unsigned shorts.
           if (groupSize > 0) {
-            this.modelGroups[index] = new int[groupSize];
-            this.modelGroups[index][0] = buf.readMediumBE(31083989);
+            this.sounds[index] = new int[groupSize];
+            this.sounds[index][0] = buf.readMediumBE(31083989);
 
             for (int member = 1; member < groupSize; ++member) {
-              this.modelGroups[index][member] = buf.readUnsignedShort(1792068900);
+              this.sounds[index][member] = buf.readUnsignedShort(1792068900);
             }
           }
         }
@@ -221,9 +221,9 @@ public class ObjectDefinition8 {
         // opcodes 16 and 18 carry no data
         if (19 == opcode) {
           if (this.opacities == null) {
-            this.opacities = new int[this.modelGroups.length];
+            this.opacities = new int[this.sounds.length];
 
-            for (int index = 0; index < this.modelGroups.length; ++index) {
+            for (int index = 0; index < this.sounds.length; ++index) {
               this.opacities[index] = 255;
             }
           }
@@ -232,10 +232,10 @@ public class ObjectDefinition8 {
           this.opacities[slot] = buf.readUnsignedByte((byte)1);
         } else if (20 == opcode) {
           if (this.recolorScale == null || null == this.textureScale) {
-            this.recolorScale = new int[this.modelGroups.length];
-            this.textureScale = new int[this.modelGroups.length];
+            this.recolorScale = new int[this.sounds.length];
+            this.textureScale = new int[this.sounds.length];
 
-            for (int index = 0; index < this.modelGroups.length; ++index) {
+            for (int index = 0; index < this.sounds.length; ++index) {
               this.recolorScale[index] = 256;
               this.textureScale[index] = 256;
             }
@@ -332,16 +332,16 @@ public class ObjectDefinition8 {
       }
     } else if (opcode == 13) {
       int count = buf.readUnsignedShort(1792068900);
-      this.modelGroups = new int[count][];
+      this.sounds = new int[count][];
 
       for (int index = 0; index < count; ++index) {
         int groupSize = buf.readUnsignedByte((byte)1);
         if (groupSize > 0) {
-          this.modelGroups[index] = new int[groupSize];
-          this.modelGroups[index][0] = buf.readMediumBE(31083989);
+          this.sounds[index] = new int[groupSize];
+          this.sounds[index][0] = buf.readMediumBE(31083989);
 
           for (int member = 1; member < groupSize; ++member) {
-            this.modelGroups[index][member] = buf.readUnsignedShort(1792068900);
+            this.sounds[index][member] = buf.readUnsignedShort(1792068900);
           }
         }
       }
@@ -353,9 +353,9 @@ public class ObjectDefinition8 {
       // opcodes 16 and 18 carry no data
       if (19 == opcode) {
         if (this.opacities == null) {
-          this.opacities = new int[this.modelGroups.length];
+          this.opacities = new int[this.sounds.length];
 
-          for (int index = 0; index < this.modelGroups.length; ++index) {
+          for (int index = 0; index < this.sounds.length; ++index) {
             this.opacities[index] = 255;
           }
         }
@@ -364,10 +364,10 @@ public class ObjectDefinition8 {
         this.opacities[slot] = buf.readUnsignedByte((byte)1);
       } else if (20 == opcode) {
         if (this.recolorScale == null || null == this.textureScale) {
-          this.recolorScale = new int[this.modelGroups.length];
-          this.textureScale = new int[this.modelGroups.length];
+          this.recolorScale = new int[this.sounds.length];
+          this.textureScale = new int[this.sounds.length];
 
-          for (int index = 0; index < this.modelGroups.length; ++index) {
+          for (int index = 0; index < this.sounds.length; ++index) {
             this.recolorScale[index] = 256;
             this.textureScale[index] = 256;
           }

@@ -69,7 +69,7 @@ public class ObjectDefinitionLoader {
 		}
 		byte[] data;
 		synchronized (configArchive) {
-			data = configArchive.readFileData(BitMask.MASK_19.shiftRight(id, 0), BitMask.MASK_19.mixKey(id, 0), 16711680);
+			data = configArchive.readFileData(BitMask.MASK_19.hashKey(id, 0), BitMask.MASK_19.mixKey(id, 0), 16711680);
 		}
 		definition = new ErrorLogger();
 		definition.objectId = id * -300902933;

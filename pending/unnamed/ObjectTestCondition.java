@@ -97,9 +97,9 @@ public class ObjectTestCondition implements Condition {
                 client.canvasWidth = 256;
             }
 
-            client.canvasHeight = (short) frame.flags[1 + frame.objectCount * 362790975];
-            if (client.canvasHeight <= 0) {
-                client.canvasHeight = 320;
+            client.viewportHeight = (short) frame.flags[1 + frame.objectCount * 362790975];
+            if (client.viewportHeight <= 0) {
+                client.viewportHeight = 320;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.apc(" + ')');

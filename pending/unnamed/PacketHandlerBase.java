@@ -10,7 +10,7 @@ public abstract class PacketHandlerBase {
 	
 	static final int KIND_THREE = 3;
 	
-	BufferHolder lowBuffer;
+	BufferHolder headerBuf;
 	
 	static final int SIZE_LIMIT = 512;
 	
@@ -24,7 +24,7 @@ public abstract class PacketHandlerBase {
 	
 	ChainList lowQueue;
 	
-	BufferHolder highBuffer;
+	BufferHolder bodyBuf;
 	
 	static final int LOW_LIMIT = 20;
 	
@@ -279,8 +279,8 @@ public abstract class PacketHandlerBase {
 			stage = 0;
 			stateTimer = 594953455;
 			stateVersion = 1653821035;
-			lowBuffer = new BufferHolder(5);
-			highBuffer = new BufferHolder(5);
+			headerBuf = new BufferHolder(5);
+			bodyBuf = new BufferHolder(5);
 			divider = 0;
 			current = null;
 		} catch (RuntimeException e) {

@@ -16,19 +16,19 @@ public class PixelEncoder implements FieldAccessor {
 		// A null lookup means nothing is stored. The default is cast to Integer, so a definition
 		// whose default is another type fails here with ClassCastException.
 		if (value == null)
-			return (Integer) o.resolveWithFlag((short) 339);
+			return (Integer) o.getDefaultValue((short) 339);
 		else
 			return (int) value;
 	}
 
-	public static short[][] shortTables;
+	public static short[][] shortGrid;
 
 	@Override
 	public int measureHeightLimit(Definition o, int a) {
 		try {
 			Integer value = this.store.getIntObject((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex, 666497343);
 			if (value == null)
-				return (Integer) o.resolveWithFlag((short) 339);
+				return (Integer) o.getDefaultValue((short) 339);
 			else
 				return (int) value;
 		} catch (RuntimeException e) {
@@ -44,7 +44,7 @@ public class PixelEncoder implements FieldAccessor {
 			// both be Long.
 			Long value = this.store.getLongValue((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex, -1120393250);
 			if (value == null)
-				return (Long) o.resolveWithFlag((short) 339);
+				return (Long) o.getDefaultValue((short) 339);
 			else
 				return (long) value;
 		} catch (RuntimeException e) {
@@ -80,7 +80,7 @@ public class PixelEncoder implements FieldAccessor {
 	public int measureHeight(Definition o) {
 		Integer value = this.store.getIntObject((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex, 1998213638);
 		if (value == null)
-			return (Integer) o.resolveWithFlag((short) 339);
+			return (Integer) o.getDefaultValue((short) 339);
 		else
 			return (int) value;
 	}
@@ -90,7 +90,7 @@ public class PixelEncoder implements FieldAccessor {
 		Long value = this.store.getLongValue((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex,
 				-1120393250);
 		if (value == null)
-			return (Long) o.resolveWithFlag((short) 339);
+			return (Long) o.getDefaultValue((short) 339);
 		else
 			return (long) value;
 	}
@@ -155,7 +155,7 @@ public class PixelEncoder implements FieldAccessor {
 		Long value = this.store.getLongValue((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex,
 				-1120393250);
 		if (value == null)
-			return (Long) o.resolveWithFlag((short) 339);
+			return (Long) o.getDefaultValue((short) 339);
 		else
 			return (long) value;
 	}

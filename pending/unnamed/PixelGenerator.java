@@ -12,7 +12,7 @@ public class PixelGenerator extends EnvelopeGenerator {
       // width*height*depth*2 must fit in an int, and every index passed to the write methods must
       // be below width*height*depth.
       this.pixels= new byte[width * height * depth * 2];
-      this.renderOctaves(width, height, depth);
+      this.generate(width, height, depth);
       return this.pixels;
    }
 
@@ -40,13 +40,13 @@ public class PixelGenerator extends EnvelopeGenerator {
 
    byte[] allocateTiles(int width, int height, int depth) {
       this.pixels= new byte[width * height * depth * 2];
-      this.renderOctaves(width, height, depth);
+      this.generate(width, height, depth);
       return this.pixels;
    }
 
    byte[] allocateMask(int width, int height, int depth) {
       this.pixels= new byte[width * height * depth * 2];
-      this.renderOctaves(width, height, depth);
+      this.generate(width, height, depth);
       return this.pixels;
    }
 
@@ -60,7 +60,7 @@ public class PixelGenerator extends EnvelopeGenerator {
 
    byte[] allocateBuffer(int width, int height, int depth) {
       this.pixels= new byte[width * height * depth * 2];
-      this.renderOctaves(width, height, depth);
+      this.generate(width, height, depth);
       return this.pixels;
    }
 

@@ -1162,7 +1162,7 @@ public class RegionScene {
 		// Mode 15 shifts each NPC's path and position but removes none.
 		if (15 == mode) {
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcSlots[i];
+				PooledRef ref = client.npcs[i];
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
 
@@ -1188,7 +1188,7 @@ public class RegionScene {
 			int maxZ = regionSizeZ * -1581540864 - 512;
 
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcSlots[i];
+				PooledRef ref = client.npcs[i];
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
 					Bounds bounds = Bounds.acquireCopy(npc.getTransform().position);
@@ -1237,7 +1237,7 @@ public class RegionScene {
 				client.npcSlotCount = client.npcTable.size((byte) 124) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
-					client.npcSlots[slot++] = ref;
+					client.npcs[slot++] = ref;
 				}
 			}
 		}
@@ -1527,8 +1527,8 @@ public class RegionScene {
 					}
 				}
 
-				for (int i = 0; i < client.npcSlots.length; i++) {
-					PooledRef ref = client.npcSlots[i];
+				for (int i = 0; i < client.npcs.length; i++) {
+					PooledRef ref = client.npcs[i];
 					if (ref != null) {
 						((Actor) ref.value).soundPlayer = null;
 					}
@@ -1597,7 +1597,7 @@ public class RegionScene {
 
 			// Centre is in chunks: size/16 on each axis.
 			collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2032109931);
-			collisionMap.drawAtFull(this, (short) -10551);
+			collisionMap.bind(this, (short) -10551);
 			// The second builder draws into the planes selected with true; the main planes are
 			// selected again when it finishes.
 			if (hasAnim) {
@@ -1787,7 +1787,7 @@ public class RegionScene {
 				for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 					for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 						if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-							Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -1900540342), (byte) 70);
+							Ident.nodeCache.unload(packTileKey(rx, rz, -1900540342), (byte) 70);
 						}
 					}
 				}
@@ -2139,7 +2139,7 @@ public class RegionScene {
 							PooledRef ref = new PooledRef(actor);
 							client.npcTable.put(ref, overlayKey);
 							// Appends the new NPC to the npcs array and the update list.
-							client.npcSlots[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
+							client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
 							client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = overlayKey;
 							actor.facingLock = -378138883 * client.cycle;
 							actor.setDefinitionByte(definition, (byte) -51);
@@ -2347,8 +2347,8 @@ public class RegionScene {
 				}
 			}
 
-			for (int i = 0; i < client.npcSlots.length; i++) {
-				PooledRef ref = client.npcSlots[i];
+			for (int i = 0; i < client.npcs.length; i++) {
+				PooledRef ref = client.npcs[i];
 				if (ref != null) {
 					((Actor) ref.value).soundPlayer = null;
 				}
@@ -2410,7 +2410,7 @@ public class RegionScene {
 		}
 
 		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2064252724);
-		collisionMap.drawAtFull(this, (short) -12257);
+		collisionMap.bind(this, (short) -12257);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
@@ -2576,7 +2576,7 @@ public class RegionScene {
 			for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 				for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 					if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-						Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -949922513), (byte) 98);
+						Ident.nodeCache.unload(packTileKey(rx, rz, -949922513), (byte) 98);
 					}
 				}
 			}
@@ -3299,7 +3299,7 @@ public class RegionScene {
 		mapDataD = new byte[tileCount][];
 		int found = 0;
 
-		for (TileHeader header = (TileHeader) GameSession.tracker.firstNode((byte) -31); null != header; header = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 98)) {
+		for (TileHeader header = (TileHeader) GameSession.tracker.first((byte) -31); null != header; header = (TileHeader) GameSession.tracker.next((byte) 98)) {
 			int minX = 1170725143 * header.tileX >>> 3;
 			int minY = header.tileY * 2086656357 >>> 3;
 			int maxX = minX + header.sizeX * 1174889957;
@@ -3435,7 +3435,7 @@ public class RegionScene {
 		int deltaZ = -375378989 * position.tileY - previousPosition.tileY * -375378989;
 		if (15 == mode) {
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcSlots[i];
+				PooledRef ref = client.npcs[i];
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
 
@@ -3458,7 +3458,7 @@ public class RegionScene {
 			int maxZ = regionSizeZ * -1581540864 - 512;
 
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcSlots[i];
+				PooledRef ref = client.npcs[i];
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
 					Bounds bounds = Bounds.acquireCopy(npc.getTransform().position);
@@ -3497,7 +3497,7 @@ public class RegionScene {
 				client.npcSlotCount = client.npcTable.size((byte) 117) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
-					client.npcSlots[slot++] = ref;
+					client.npcs[slot++] = ref;
 				}
 			}
 		}
@@ -3547,7 +3547,7 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.firstNode((byte) -3); loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 94)) {
+		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.first((byte) -3); loc != null; loc = (LocEntity) LocEntity.temporaryObjects.next((byte) 94)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, 1050151596);
@@ -4247,8 +4247,8 @@ public class RegionScene {
 				}
 			}
 
-			for (int i = 0; i < client.npcSlots.length; i++) {
-				PooledRef ref = client.npcSlots[i];
+			for (int i = 0; i < client.npcs.length; i++) {
+				PooledRef ref = client.npcs[i];
 				if (ref != null) {
 					((Actor) ref.value).soundPlayer = null;
 				}
@@ -4310,7 +4310,7 @@ public class RegionScene {
 		}
 
 		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2132332807);
-		collisionMap.drawAtFull(this, (short) -4884);
+		collisionMap.bind(this, (short) -4884);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
@@ -4476,7 +4476,7 @@ public class RegionScene {
 			for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 				for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 					if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-						Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -1081327419), (byte) 41);
+						Ident.nodeCache.unload(packTileKey(rx, rz, -1081327419), (byte) 41);
 					}
 				}
 			}
@@ -4675,8 +4675,8 @@ public class RegionScene {
 				}
 			}
 
-			for (int i = 0; i < client.npcSlots.length; i++) {
-				PooledRef ref = client.npcSlots[i];
+			for (int i = 0; i < client.npcs.length; i++) {
+				PooledRef ref = client.npcs[i];
 				if (ref != null) {
 					((Actor) ref.value).soundPlayer = null;
 				}
@@ -4738,7 +4738,7 @@ public class RegionScene {
 		}
 
 		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2122851396);
-		collisionMap.drawAtFull(this, (short) 9142);
+		collisionMap.bind(this, (short) 9142);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
@@ -4904,7 +4904,7 @@ public class RegionScene {
 			for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 				for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 					if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-						Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -2096894637), (byte) 76);
+						Ident.nodeCache.unload(packTileKey(rx, rz, -2096894637), (byte) 76);
 					}
 				}
 			}
@@ -4982,7 +4982,7 @@ public class RegionScene {
 						actor.idleTimer = slotKey * 1205188831;
 						PooledRef ref = new PooledRef(actor);
 						client.npcTable.put(ref, slotKey);
-						client.npcSlots[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
+						client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
 						client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = slotKey;
 						actor.facingLock = -378138883 * client.cycle;
 						actor.setDefinitionByte(definition, (byte) -35);

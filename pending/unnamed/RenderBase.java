@@ -42,7 +42,7 @@ public abstract class RenderBase {
      * Points run z outermost, then y, then x, and every octave of a point is set before endRow. A
      * zero size gives no points, but beginRender is still called.
      */
-    void renderOctaves(int width, int height, int depth) {
+    void generate(int width, int height, int depth) {
         int[] xSteps = new int[width];
         int[] ySteps = new int[height];
         int[] zSteps = new int[depth];

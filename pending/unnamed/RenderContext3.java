@@ -2270,7 +2270,7 @@ public abstract class RenderContext3 {
 						if (320640379 * client.gameState == 8) {
 							PhysicsSolver.returnToLoginScreen(-931849835);
 						} else if (15 == 320640379 * client.gameState) {
-							client.lobbyConnection.closeRequested = true;
+							client.secondaryConnection.closeRequested = true;
 						}
 
 						return;

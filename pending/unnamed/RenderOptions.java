@@ -1575,8 +1575,8 @@ public class RenderOptions {
 				}
 				// Players disguised as an NPC whose definition sets showAsNpc take the NPC dot and
 				// skip every other check.
-				if (player.definition.redirectId * -1017942511 != -1
-						&& NodeRing.npcTypes.get(-1017942511 * player.definition.redirectId, 2051691332).castsShadow) {
+				if (player.definition.npcId * -1017942511 != -1
+						&& NodeRing.npcTypes.get(-1017942511 * player.definition.npcId, 2051691332).castsShadow) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 234033851);
 				} else {
 					if (player.highlighted) {
@@ -1846,8 +1846,8 @@ public class RenderOptions {
 						&& GameState.defaultInstance.combatLevel * 1618864579 == 1618864579 * player.combatLevel) {
 					isTeammate = 1;
 				}
-				if (player.definition.redirectId * -1017942511 != -1
-						&& NodeRing.npcTypes.get(-1017942511 * player.definition.redirectId, 732215208).castsShadow) {
+				if (player.definition.npcId * -1017942511 != -1
+						&& NodeRing.npcTypes.get(-1017942511 * player.definition.npcId, 732215208).castsShadow) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 1741808461);
 				} else {
 					if (player.highlighted) {
@@ -1909,8 +1909,8 @@ public class RenderOptions {
 						&& GameState.defaultInstance.combatLevel * 1618864579 == 1618864579 * player.combatLevel) {
 					isTeammate = 1;
 				}
-				if (player.definition.redirectId * -1017942511 != -1
-						&& NodeRing.npcTypes.get(-1017942511 * player.definition.redirectId, 1069448149).castsShadow) {
+				if (player.definition.npcId * -1017942511 != -1
+						&& NodeRing.npcTypes.get(-1017942511 * player.definition.npcId, 1069448149).castsShadow) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 697292726);
 				} else {
 					if (player.highlighted) {

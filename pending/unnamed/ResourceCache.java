@@ -38,7 +38,7 @@ public class ResourceCache {
           // cache lookups. Two threads that miss on the same id at the same moment may both read
           // and decode it.
           data = this.store.readFileData(
-              BitMask.keyTable.shiftRight(definitionId, 268790571),
+              BitMask.keyTable.hashKey(definitionId, 268790571),
               BitMask.keyTable.mixKey(definitionId, -1962584024),
               16711680);
         }
@@ -151,7 +151,7 @@ public class ResourceCache {
     byte[] data;
     synchronized (store) {
       data = store.readFileData(
-          BitMask.keyTable.shiftRight(definitionId, 1473644280),
+          BitMask.keyTable.hashKey(definitionId, 1473644280),
           BitMask.keyTable.mixKey(definitionId, -1783247320),
           16711680);
     }
@@ -179,7 +179,7 @@ public class ResourceCache {
     byte[] data;
     synchronized (store) {
       data = store.readFileData(
-          BitMask.keyTable.shiftRight(definitionId, 939748842),
+          BitMask.keyTable.hashKey(definitionId, 939748842),
           BitMask.keyTable.mixKey(definitionId, -1686508721),
           16711680);
     }
@@ -207,7 +207,7 @@ public class ResourceCache {
     byte[] data;
     synchronized (store) {
       data = store.readFileData(
-          BitMask.keyTable.shiftRight(definitionId, -1334854429),
+          BitMask.keyTable.hashKey(definitionId, -1334854429),
           BitMask.keyTable.mixKey(definitionId, -1366752856),
           16711680);
     }

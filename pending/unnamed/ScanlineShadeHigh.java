@@ -26,7 +26,7 @@ public class ScanlineShadeHigh extends DeltaEncoder {
    */
   byte[] allocShadeHigh(int sizeX, int sizeY, int sizeZ) {
     this.shadeBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.shadeBuffer;
   }
 
@@ -52,13 +52,13 @@ public class ScanlineShadeHigh extends DeltaEncoder {
 
   byte[] allocShadeHighBuffer(int sizeX, int sizeY, int sizeZ) {
     this.shadeBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.shadeBuffer;
   }
 
   byte[] createShadeHighBuffer(int sizeX, int sizeY, int sizeZ) {
     this.shadeBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.shadeBuffer;
   }
 }

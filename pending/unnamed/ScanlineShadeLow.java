@@ -26,7 +26,7 @@ public class ScanlineShadeLow extends DeltaEncoder {
    */
   byte[] allocShadeLow(int sizeX, int sizeY, int sizeZ) {
     this.shadeBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.shadeBuffer;
   }
 
@@ -40,13 +40,13 @@ public class ScanlineShadeLow extends DeltaEncoder {
 
   byte[] allocShadeLowBuffer(int sizeX, int sizeY, int sizeZ) {
     this.shadeBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.shadeBuffer;
   }
 
   byte[] createShadeLowBuffer(int sizeX, int sizeY, int sizeZ) {
     this.shadeBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.shadeBuffer;
   }
 

@@ -109,7 +109,7 @@ public class SceneActor {
         // 0x20000005. Ids of 2^29 or more would overlap the type bits and could collide with
         // another entry.
         int cacheKey = this.modelKey * -1462773209 | context.contextId * 1473836903 << 29;
-        Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
+        Sprite sprite = (Sprite)this.store.secondaryCache.get(cacheKey);
         if(null != sprite) {
             return sprite;
         } else if(!this.store.secondaryStore.isGroupFileReady(this.modelKey * -1462773209, -1690366982)) {
@@ -478,7 +478,7 @@ public class SceneActor {
     public Sprite getModelByMode(RenderContext3 context, byte unused) {
         try {
             int cacheKey = this.modelKey * -1462773209 | context.contextId * 1473836903 << 29;
-            Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
+            Sprite sprite = (Sprite)this.store.secondaryCache.get(cacheKey);
             if(null != sprite) {
                 return sprite;
             } else if(!this.store.secondaryStore.isGroupFileReady(this.modelKey * -1462773209, -873352701)) {
@@ -550,7 +550,7 @@ public class SceneActor {
         try {
             int fileId = alternate ? this.altModelId * 1117630943 : this.modelA * 778646289;
             int cacheKey = fileId | 1473836903 * context.contextId << 29;
-            Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
+            Sprite sprite = (Sprite)this.store.secondaryCache.get(cacheKey);
             if(null != sprite) {
                 return sprite;
             }
@@ -574,7 +574,7 @@ public class SceneActor {
     public Sprite getStateModel(RenderContext3 context, boolean alternate) {
         int fileId = alternate ? this.altModelId * 1117630943 : this.modelA * 778646289;
         int cacheKey = fileId | 1473836903 * context.contextId << 29;
-        Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
+        Sprite sprite = (Sprite)this.store.secondaryCache.get(cacheKey);
         if(null != sprite) {
             return sprite;
         }
@@ -595,7 +595,7 @@ public class SceneActor {
     public Sprite fetchStateModel(RenderContext3 context, boolean alternate) {
         int fileId = alternate ? this.altModelId * 1117630943 : this.modelA * 778646289;
         int cacheKey = fileId | 1473836903 * context.contextId << 29;
-        Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
+        Sprite sprite = (Sprite)this.store.secondaryCache.get(cacheKey);
         if(null != sprite) {
             return sprite;
         }
@@ -615,7 +615,7 @@ public class SceneActor {
      */
     public Sprite getKeyedModel(RenderContext3 context) {
         int cacheKey = this.modelKey * -1462773209 | 1473836903 * context.contextId << 29;
-        Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
+        Sprite sprite = (Sprite)this.store.secondaryCache.get(cacheKey);
         if(null != sprite) {
             return sprite;
         }
@@ -635,7 +635,7 @@ public class SceneActor {
      */
     public Sprite loadKeyedModel(RenderContext3 context) {
         int cacheKey = this.modelKey * -1462773209 | 1473836903 * context.contextId << 29;
-        Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
+        Sprite sprite = (Sprite)this.store.secondaryCache.get(cacheKey);
         if(null != sprite) {
             return sprite;
         }

@@ -70,7 +70,7 @@ public class SceneRegion {
      * Per-frame update: choose this frame's target, step the blend, then push the result, in that
      * order so the renderer sees this frame's values.
      */
-    public void drawAtFull(RegionScene scene, short guard) {
+    public void bind(RegionScene scene, short guard) {
         try {
             KeyFrame tile = this.findTile(scene, -1739890617);
             // With an actor set, linkedTile must already exist; setActorTarget creates it whenever

@@ -63,7 +63,7 @@ public class SceneRunner implements Runnable {
                 }
         }
 
-        public int computePriority(int i) {
+        public int getProgress(int i) {
                 try {
                         if (null == info) {
                                 return 0;

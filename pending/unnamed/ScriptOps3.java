@@ -177,7 +177,7 @@ final class ScriptOps3 implements StringHasher {
                 if (16 == opcode) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = -209833943 * mouseY;
-                    client.pendingFlag = -465214214;
+                    client.clickMask = -465214214;
                     client.pendingCounter = 0;
 
                     packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 108);
@@ -220,7 +220,7 @@ final class ScriptOps3 implements StringHasher {
                 if (tileRequest != null) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
-                    client.pendingFlag = -465214214;
+                    client.clickMask = -465214214;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(tileRequest, client.connection.cipher, (byte) 38);
                     // Field order and write methods have to match what the server reads, because
@@ -258,7 +258,7 @@ final class ScriptOps3 implements StringHasher {
                         } else {
                             client.clickX = -1868746639 * mouseX;
                             client.clickY = -209833943 * mouseY;
-                            client.pendingFlag = -232607107;
+                            client.clickMask = -232607107;
                             client.pendingCounter = 0;
                         }
 
@@ -300,7 +300,7 @@ final class ScriptOps3 implements StringHasher {
                 if (17 == opcode) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
-                    client.pendingFlag = -465214214;
+                    client.clickMask = -465214214;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
@@ -333,7 +333,7 @@ final class ScriptOps3 implements StringHasher {
                 if (objectRequest != null) {
                     client.clickX = mouseX * -1868746639;
                     client.clickY = -209833943 * mouseY;
-                    client.pendingFlag = -465214214;
+                    client.clickMask = -465214214;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(objectRequest, client.connection.cipher, (byte) 107);
                     packet.buffer.writeShortAdded(sceneX + -597167579 * base.tileX, (byte) -83);
@@ -370,7 +370,7 @@ final class ScriptOps3 implements StringHasher {
                         Npc npc = (Npc) npcLink.value;
                         client.clickX = mouseX * -1868746639;
                         client.clickY = -209833943 * mouseY;
-                        client.pendingFlag = -465214214;
+                        client.clickMask = -465214214;
                         client.pendingCounter = 0;
                         packet = Category.createBuffer(npcRequest, client.connection.cipher, (byte) 53);
                         packet.buffer.writeShortLE(id, 374655296);
@@ -386,7 +386,7 @@ final class ScriptOps3 implements StringHasher {
                 if (opcode == 59) {
                     client.clickX = mouseX * -1868746639;
                     client.clickY = mouseY * -209833943;
-                    client.pendingFlag = -232607107;
+                    client.clickMask = -232607107;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 26);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
@@ -401,7 +401,7 @@ final class ScriptOps3 implements StringHasher {
                 if (2 == opcode) {
                     client.clickX = mouseX * -1868746639;
                     client.clickY = mouseY * -209833943;
-                    client.pendingFlag = -465214214;
+                    client.clickMask = -465214214;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 81);
                     packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -61);
@@ -445,7 +445,7 @@ final class ScriptOps3 implements StringHasher {
                     if (null != actor) {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
-                        client.pendingFlag = -465214214;
+                        client.clickMask = -465214214;
                         client.pendingCounter = 0;
                         packet = Category.createBuffer(actorRequest, client.connection.cipher, (byte) 48);
                         packet.buffer.writeShortLE(id, -196885313);
@@ -463,7 +463,7 @@ final class ScriptOps3 implements StringHasher {
                     } else {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
-                        client.pendingFlag = -232607107;
+                        client.clickMask = -232607107;
                         client.pendingCounter = 0;
                         packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte) 20);
                         packet.buffer.writeShort(sceneY + base.tileY * -375378989, 1150453283);
@@ -478,7 +478,7 @@ final class ScriptOps3 implements StringHasher {
                         Npc npc = (Npc) link.value;
                         client.clickX = mouseX * -1868746639;
                         client.clickY = mouseY * -209833943;
-                        client.pendingFlag = -465214214;
+                        client.clickMask = -465214214;
                         client.pendingCounter = 0;
                         packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 124);
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
@@ -504,7 +504,7 @@ final class ScriptOps3 implements StringHasher {
                     if (target != null) {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = -209833943 * mouseY;
-                        client.pendingFlag = -465214214;
+                        client.clickMask = -465214214;
                         client.pendingCounter = 0;
                         packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 100);
                         flag = Flags.isOn(-93058400);

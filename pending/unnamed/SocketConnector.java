@@ -208,13 +208,13 @@ public abstract class SocketConnector {
 
             // set when the label is taken from a linked definition
             int mapIconIndex = 0;
-            if (-1 != -1017942511 * player.definition.redirectId) {
-                ErrorLogger customised = NodeRing.npcTypes.get(player.definition.redirectId * -1017942511, 740948230);
+            if (-1 != -1017942511 * player.definition.npcId) {
+                ErrorLogger customised = NodeRing.npcTypes.get(player.definition.npcId * -1017942511, 740948230);
                 // Only definitions with hasAnimations replace the label. The level suffix is added
                 // only when the definition's height is nonzero.
                 if (customised.hasAnimations) {
                     mapIconIndex = 1;
-                    label = NodeRing.npcTypes.get(player.definition.redirectId * -1017942511, 1120299141).name;
+                    label = NodeRing.npcTypes.get(player.definition.npcId * -1017942511, 1120299141).name;
                     if (customised.height * -395885117 != 0) {
                         String levelText = client.gameType == ModeConstants.MODE_NORMAL ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
                         label = label + Level.colorForDelta(customised.height * -395885117, GameState.defaultInstance.baseLevel * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
@@ -274,7 +274,7 @@ public abstract class SocketConnector {
             // Only the first scheduled task with remaining 23 gets the label. Linked-definition
             // labels never update it.
             if (!onlyInspect && 0 == mapIconIndex) {
-                for (ScheduledTask scheduledTask = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -39); null != scheduledTask; scheduledTask = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 110)) {
+                for (ScheduledTask scheduledTask = (ScheduledTask) ClientFlags.entryList.first((byte) -39); null != scheduledTask; scheduledTask = (ScheduledTask) ClientFlags.entryList.next((byte) 110)) {
                     if (23 == 950716269 * scheduledTask.remaining) {
                         scheduledTask.status = ObjectTestCondition.colorTag(16777215, (byte) 2) + label;
                         break;

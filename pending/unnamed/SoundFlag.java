@@ -62,7 +62,7 @@ public class SoundFlag {
 			// The session is closed and the text and argument stored before the state change, so
 			// the next state finds them.
 			client.connection.close(-1877717231);
-			Bzip2Decoder.resetSharedState(1800903225);
+			Bzip2Decoder.prepare(1800903225);
 			IntObjectSorter.username = text;
 			IntObjectSorter.password = argument;
 			AudioMixer.changeGameState(7, 340466248);

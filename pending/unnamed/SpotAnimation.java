@@ -597,7 +597,7 @@ public class SpotAnimation extends ListNode {
    static int resolveEntitySpotId(Npc npc, int unused) {
       int value = npc.markerWidth * -2045322769;
       ObjectDefinition9 frames = npc.getCurrentInfo((byte)-24);
-      int meshId = npc.moveController.getSequenceIndex((byte)110);
+      int meshId = npc.moveController.secondaryMesh((byte)110);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
             value = npc.markerHeight * -74278873;
@@ -760,7 +760,7 @@ public class SpotAnimation extends ListNode {
 
       int value = -1892804909 * npcDef.animMinY;
       ObjectDefinition9 frames = actor.getCurrentInfo((byte)6);
-      int meshId = actor.moveController.getSequenceIndex((byte)126);
+      int meshId = actor.moveController.secondaryMesh((byte)126);
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
             value = 925477801 * npcDef.animMaxY;
@@ -788,7 +788,7 @@ public class SpotAnimation extends ListNode {
 
       int value = -1892804909 * npcDef.animMinY;
       ObjectDefinition9 frames = actor.getCurrentInfo((byte)-64);
-      int meshId = actor.moveController.getSequenceIndex((byte)120);
+      int meshId = actor.moveController.secondaryMesh((byte)120);
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
             value = 925477801 * npcDef.animMaxY;
@@ -808,7 +808,7 @@ public class SpotAnimation extends ListNode {
    static int computeEntityHeight(Npc npc) {
       int value = npc.markerWidth * -2045322769;
       ObjectDefinition9 frames = npc.getCurrentInfo((byte)-8);
-      int meshId = npc.moveController.getSequenceIndex((byte)14);
+      int meshId = npc.moveController.secondaryMesh((byte)14);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
             value = npc.markerHeight * -74278873;
@@ -945,7 +945,7 @@ public class SpotAnimation extends ListNode {
          // compute methods.
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)4);
-         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)96);
+         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)96);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -1029,7 +1029,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)-76);
-         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)8);
+         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)8);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1099,7 +1099,7 @@ public class SpotAnimation extends ListNode {
       while(null != spot) {
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)71);
-         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)122);
+         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)122);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -1164,7 +1164,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)-41);
-         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)56);
+         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)56);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1232,7 +1232,7 @@ public class SpotAnimation extends ListNode {
       while(null != spot) {
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)27);
-         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)85);
+         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)85);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -1297,7 +1297,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)68);
-         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)108);
+         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)108);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1365,7 +1365,7 @@ public class SpotAnimation extends ListNode {
       while(null != spot) {
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)19);
-         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)92);
+         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)92);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.shadowLevel * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -1430,7 +1430,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)78);
-         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)109);
+         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)109);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1503,7 +1503,7 @@ public class SpotAnimation extends ListNode {
    static int selectAnchorY(Npc npc) {
       int value = npc.markerWidth * -2045322769;
       ObjectDefinition9 frames = npc.getCurrentInfo((byte)13);
-      int meshId = npc.moveController.getSequenceIndex((byte)60);
+      int meshId = npc.moveController.secondaryMesh((byte)60);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
             value = npc.markerHeight * -74278873;

@@ -17,7 +17,7 @@ public class StatusOverlay implements Switchable {
 	@Override
 	public void setOn(boolean enabled) {
 		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 191880443);
-		int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.canvasHeight * -1600589391, (byte) -121);
+		int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.viewportHeight * -1600589391, (byte) -121);
 		String label;
 		// Rotation 0 and 2 show labels, 1 shows the percentage (progress 42 gives "42%"), and any
 		// other rotation shows an empty string.
@@ -26,7 +26,7 @@ public class StatusOverlay implements Switchable {
 				label = Strings.activeSound.getLabelB((byte) 6);
 				break;
 			case 1:
-				label = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+				label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
 				break;
 			case 2:
 				label = Strings.activeSound.getLabelB((byte) 111);
@@ -35,7 +35,7 @@ public class StatusOverlay implements Switchable {
 				label = "";
 		}
 
-		int progress = Strings.activeSound.computePriority((byte) 1);
+		int progress = Strings.activeSound.getProgress((byte) 1);
 		// The timestamp restarts when it reads negative, when progress is 0, or when progress
 		// differs from the last value seen. So it marks the last time progress moved.
 		if (-2682189606397024577L * this.lastUpdate < 0L || 0 == progress || this.lastRate * 1739299849 != progress) {
@@ -56,14 +56,14 @@ public class StatusOverlay implements Switchable {
 	public void configure(boolean enabled, byte unused) {
 		try {
 			int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 1070233037);
-			int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.canvasHeight * -1600589391, (byte) -21);
+			int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.viewportHeight * -1600589391, (byte) -21);
 			String label;
 			switch (866476741 * this.state.rotation) {
 				case 0:
 					label = Strings.activeSound.getLabelB((byte) 8);
 					break;
 				case 1:
-					label = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+					label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
 					break;
 				case 2:
 					label = Strings.activeSound.getLabelB((byte) 42);
@@ -72,7 +72,7 @@ public class StatusOverlay implements Switchable {
 					label = "";
 			}
 
-			int progress = Strings.activeSound.computePriority((byte) 1);
+			int progress = Strings.activeSound.getProgress((byte) 1);
 			if (-2682189606397024577L * this.lastUpdate < 0L || 0 == progress || this.lastRate * 1739299849 != progress) {
 				this.lastUpdate = MonotonicClock.currentTimeChecked(-270635168) * -1037439910891452097L;
 				this.lastRate = progress * -1058229703;
@@ -145,14 +145,14 @@ public class StatusOverlay implements Switchable {
 	@Override
 	public void setReady(boolean enabled) {
 		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 187335074);
-		int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.canvasHeight * -1600589391, (byte) -86);
+		int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.viewportHeight * -1600589391, (byte) -86);
 		String label;
 		switch (866476741 * this.state.rotation) {
 			case 0:
 				label = Strings.activeSound.getLabelB((byte) -8);
 				break;
 			case 1:
-				label = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+				label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
 				break;
 			case 2:
 				label = Strings.activeSound.getLabelB((byte) 11);
@@ -161,7 +161,7 @@ public class StatusOverlay implements Switchable {
 				label = "";
 		}
 
-		int progress = Strings.activeSound.computePriority((byte) 1);
+		int progress = Strings.activeSound.getProgress((byte) 1);
 		if (-2682189606397024577L * this.lastUpdate < 0L || 0 == progress || this.lastRate * 1739299849 != progress) {
 			this.lastUpdate = MonotonicClock.currentTimeChecked(-270635168) * -1037439910891452097L;
 			this.lastRate = progress * -1058229703;
@@ -235,7 +235,7 @@ public class StatusOverlay implements Switchable {
 
 			// Walks only the first playerCount links. Null values are skipped.
 			for (int index = 0; index < client.npcSlotCount * 1820623097; ++index) {
-				Actor actor = (Actor) client.npcSlots[index].value;
+				Actor actor = (Actor) client.npcs[index].value;
 				if (null != actor) {
 					actor.healthDelta = -2111255967;
 				}

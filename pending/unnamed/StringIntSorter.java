@@ -26,7 +26,7 @@ public class StringIntSorter implements AnimSource2 {
    public ObjectDefinition9 getCachedDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.getAndRemove(id);
+         object = (ObjectDefinition9)this.cache.get(id);
       }
 
       if(null != object) {
@@ -90,7 +90,7 @@ public class StringIntSorter implements AnimSource2 {
    public ObjectDefinition9 fetchDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.getAndRemove(id);
+         object = (ObjectDefinition9)this.cache.get(id);
       }
 
       if(null != object) {
@@ -120,7 +120,7 @@ public class StringIntSorter implements AnimSource2 {
    public ObjectDefinition9 lookupDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.getAndRemove(id);
+         object = (ObjectDefinition9)this.cache.get(id);
       }
 
       if(null != object) {
@@ -150,7 +150,7 @@ public class StringIntSorter implements AnimSource2 {
    public ObjectDefinition9 resolveDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.getAndRemove(id);
+         object = (ObjectDefinition9)this.cache.get(id);
       }
 
       if(null != object) {
@@ -180,7 +180,7 @@ public class StringIntSorter implements AnimSource2 {
    public ObjectDefinition9 obtainDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.getAndRemove(id);
+         object = (ObjectDefinition9)this.cache.get(id);
       }
 
       if(null != object) {
@@ -221,7 +221,7 @@ public class StringIntSorter implements AnimSource2 {
       try {
          ObjectDefinition9 object;
          synchronized(this.cache) {
-            object = (ObjectDefinition9)this.cache.getAndRemove(id);
+            object = (ObjectDefinition9)this.cache.get(id);
          }
 
          if(null != object) {

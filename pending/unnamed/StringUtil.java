@@ -19,7 +19,7 @@ public class StringUtil {
 		this.description = reader.readStringChecked(-878651195);
 	}
 
-	void readPairWithFlags(PacketReader reader, short unused) {
+	void read(PacketReader reader, short unused) {
 		try {
 			this.name = reader.readStringChecked(1093922980);
 			this.description = reader.readStringChecked(1252202651);

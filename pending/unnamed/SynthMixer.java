@@ -250,7 +250,7 @@ public class SynthMixer {
 						definition.animController = new ForwardingRenderer();
 					}
 
-					definition.wallHeight = 2137327631 * animator.getSequenceIndex((byte)58);
+					definition.wallHeight = 2137327631 * animator.secondaryMesh((byte)58);
 					definition.animController.assignFrom(animator, -252965683);
 				} else {
 					// The controller is dropped when there is no animator, and a new one is

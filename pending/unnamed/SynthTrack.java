@@ -89,7 +89,7 @@ public class SynthTrack {
 			savedState.rotation = 1 * current.rotation;
 			savedState.depth = 1 * current.depth;
 			savedState.count = 1 * current.count;
-			savedState.section = 1 * current.section;
+			savedState.y3 = 1 * current.y3;
 			savedState.offset = current.offset * 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.<init>(").append(')').toString());
@@ -131,13 +131,13 @@ public class SynthTrack {
 			this.current.rotation = this.definition.y2 * 2133304615;
 			this.current.depth = -329066985 * this.definition.z2;
 			this.current.count = 1643320621 * this.definition.x3;
-			this.current.section = this.definition.y3 * -177201171;
+			this.current.y3 = this.definition.y3 * -177201171;
 			this.current.offset = this.definition.z3 * -1564356649;
 			// A degenerate triangle (all three points equal) mutes the track
 			if (this.current.col * 763202379 == 1448929415 * this.current.flags
 					&& 1448929415 * this.current.flags == this.current.count * -1824914379
 					&& -1525556619 * this.current.rotation == -1083552847 * this.current.row
-					&& -1525556619 * this.current.rotation == this.current.section * -1455633441
+					&& -1525556619 * this.current.rotation == this.current.y3 * -1455633441
 					&& 1773709697 * this.current.depth == this.current.level * -2072744751
 					&& -978897609 * this.current.offset == 1773709697 * this.current.depth) {
 				this.muted = true;
@@ -150,7 +150,7 @@ public class SynthTrack {
 				this.savedState.rotation = 1 * this.current.rotation;
 				this.savedState.depth = 1 * this.current.depth;
 				this.savedState.count = this.current.count * 1;
-				this.savedState.section = this.current.section * 1;
+				this.savedState.y3 = this.current.y3 * 1;
 				this.savedState.offset = this.current.offset * 1;
 			}
 		} catch (RuntimeException e) {
@@ -208,7 +208,7 @@ public class SynthTrack {
 				// Centre is the integer mean of the three points, and the normal is recomputed
 				// only when it moves or on the first tick.
 				int avgX = (763202379 * this.current.col + 1448929415 * this.current.flags + -1824914379 * this.current.count) / 3;
-				int avgY = (this.current.section * -1455633441 + (-1525556619 * this.current.rotation + -1083552847 * this.current.row)) / 3;
+				int avgY = (this.current.y3 * -1455633441 + (-1525556619 * this.current.rotation + -1083552847 * this.current.row)) / 3;
 				int avgZ = (this.current.level * -2072744751 + 1773709697 * this.current.depth + -978897609 * this.current.offset) / 3;
 				if (this.current.plane * 1320455469 != avgX || 2115598621 * this.current.tileX != avgY || this.current.tileY * -572322925 != avgZ || !this.ready) {
 					this.current.plane = avgX * 526011045;
@@ -219,7 +219,7 @@ public class SynthTrack {
 					int aY = this.current.rotation * -1525556619 - this.current.row * -1083552847;
 					int aZ = 1773709697 * this.current.depth - this.current.level * -2072744751;
 					int bX = this.current.count * -1824914379 - this.current.col * 763202379;
-					int bY = -1455633441 * this.current.section - this.current.row * -1083552847;
+					int bY = -1455633441 * this.current.y3 - this.current.row * -1083552847;
 					int bZ = this.current.offset * -978897609 - -2072744751 * this.current.level;
 					// Cross product of two edges. It may overflow int for large triangles, since
 					// only the direction is used after the halving below.
@@ -310,7 +310,7 @@ public class SynthTrack {
 
 						float distMid = 1.0F - (distLow + distHigh);
 						int x = (int)(distLow * (float)(this.current.col * 763202379) + distHigh * (float)(1448929415 * this.current.flags) + distMid * (float)(-1824914379 * this.current.count));
-						int y = (int)(distLow * (float)(-1083552847 * this.current.row) + distHigh * (float)(-1525556619 * this.current.rotation) + distMid * (float)(-1455633441 * this.current.section));
+						int y = (int)(distLow * (float)(-1083552847 * this.current.row) + distHigh * (float)(-1525556619 * this.current.rotation) + distMid * (float)(-1455633441 * this.current.y3));
 						int z = (int)(distHigh * (float)(1773709697 * this.current.depth) + distLow * (float)(this.current.level * -2072744751) + distMid * (float)(-978897609 * this.current.offset));
 						int lifeMin = this.settings.anchorX * -122793187 + (int)(Math.random() * (double)(this.settings.anchorY * 1660814277 - this.settings.anchorX * -122793187));
 						int lifeMax = 1600275737 * this.settings.sizeMin + (int)(Math.random() * (double)(this.settings.gainBase * -20850705 - this.settings.sizeMin * 1600275737));
@@ -402,7 +402,7 @@ public class SynthTrack {
 				this.current.rotation = this.definition.y2 * 2133304615;
 				this.current.depth = -329066985 * this.definition.z2;
 				this.current.count = 1643320621 * this.definition.x3;
-				this.current.section = this.definition.y3 * -177201171;
+				this.current.y3 = this.definition.y3 * -177201171;
 				this.current.offset = this.definition.z3 * -1564356649;
 				this.current.plane = this.savedState.plane * 1;
 				this.current.tileX = 1 * this.savedState.tileX;
@@ -454,7 +454,7 @@ public class SynthTrack {
 
 		if (isActive) {
 			int xZ = (current.col * 763202379 + current.flags * 1448929415 + current.count * -1824914379) / 3;
-			int yZ = (current.row * -1083552847 + current.rotation * -1525556619 + current.section * -1455633441) / 3;
+			int yZ = (current.row * -1083552847 + current.rotation * -1525556619 + current.y3 * -1455633441) / 3;
 			int zZ = (current.level * -2072744751 + current.depth * 1773709697 + current.offset * -978897609) / 3;
 			if (current.plane * 1320455469 != xZ || 2115598621 * current.tileX != yZ || current.tileY * -572322925 != zZ || !ready) {
 				current.plane = xZ * 526011045;
@@ -465,7 +465,7 @@ public class SynthTrack {
 				int aY = (current.rotation * -1525556619 - current.row * -1083552847);
 				int aZ = (current.depth * 1773709697 - current.level * -2072744751);
 				int bX = (current.count * -1824914379 - current.col * 763202379);
-				int bY = (current.section * -1455633441 - current.row * -1083552847);
+				int bY = (current.y3 * -1455633441 - current.row * -1083552847);
 				int bZ = (current.offset * -978897609 - current.level * -2072744751);
 				normX = -1913657057 * ((aY * bZ) - (bY * aZ));
 				normY = 1525275779 * ((aZ * bX) - (bZ * aX));
@@ -536,7 +536,7 @@ public class SynthTrack {
 
 					float distMid = 1.0F - (distLow + distHigh);
 					int x = (int)(distLow * (float)(current.col * 763202379) + distHigh * (float)(current.flags * 1448929415) + distMid * (float)(-1824914379 * current.count));
-					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
+					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.y3));
 					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
 					int lifeMin = -122793187 * settings.anchorX + (int)(Math.random() * (double)(1660814277 * settings.anchorY - settings.anchorX * -122793187));
 					int lifeMax = 1600275737 * settings.sizeMin + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.sizeMin));
@@ -614,7 +614,7 @@ public class SynthTrack {
 			current.rotation = 2133304615 * definition.y2;
 			current.depth = definition.z2 * -329066985;
 			current.count = 1643320621 * definition.x3;
-			current.section = definition.y3 * -177201171;
+			current.y3 = definition.y3 * -177201171;
 			current.offset = definition.z3 * -1564356649;
 			current.plane = 1 * savedState.plane;
 			current.tileX = savedState.tileX * 1;
@@ -662,7 +662,7 @@ public class SynthTrack {
 
 		if (isActive) {
 			int xZ = (current.col * 763202379 + current.flags * 1448929415 + current.count * -1824914379) / 3;
-			int yZ = (current.row * -1083552847 + current.rotation * -1525556619 + current.section * -1455633441) / 3;
+			int yZ = (current.row * -1083552847 + current.rotation * -1525556619 + current.y3 * -1455633441) / 3;
 			int zZ = (current.level * -2072744751 + current.depth * 1773709697 + current.offset * -978897609) / 3;
 			if (current.plane * 1320455469 != xZ || 2115598621 * current.tileX != yZ || current.tileY * -572322925 != zZ || !ready) {
 				current.plane = xZ * 526011045;
@@ -673,7 +673,7 @@ public class SynthTrack {
 				int aY = (current.rotation * -1525556619 - current.row * -1083552847);
 				int aZ = (current.depth * 1773709697 - current.level * -2072744751);
 				int bX = (current.count * -1824914379 - current.col * 763202379);
-				int bY = (current.section * -1455633441 - current.row * -1083552847);
+				int bY = (current.y3 * -1455633441 - current.row * -1083552847);
 				int bZ = (current.offset * -978897609 - current.level * -2072744751);
 				normX = -1913657057 * ((aY * bZ) - (bY * aZ));
 				normY = 1525275779 * ((aZ * bX) - (bZ * aX));
@@ -744,7 +744,7 @@ public class SynthTrack {
 
 					float distMid = 1.0F - (distLow + distHigh);
 					int x = (int)(distLow * (float)(current.col * 763202379) + distHigh * (float)(current.flags * 1448929415) + distMid * (float)(-1824914379 * current.count));
-					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
+					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.y3));
 					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
 					int lifeMin = -122793187 * settings.anchorX + (int)(Math.random() * (double)(1660814277 * settings.anchorY - settings.anchorX * -122793187));
 					int lifeMax = 1600275737 * settings.sizeMin + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.sizeMin));
@@ -822,7 +822,7 @@ public class SynthTrack {
 			current.rotation = 2133304615 * definition.y2;
 			current.depth = definition.z2 * -329066985;
 			current.count = 1643320621 * definition.x3;
-			current.section = definition.y3 * -177201171;
+			current.y3 = definition.y3 * -177201171;
 			current.offset = definition.z3 * -1564356649;
 			current.plane = 1 * savedState.plane;
 			current.tileX = savedState.tileX * 1;
@@ -843,13 +843,13 @@ public class SynthTrack {
 		this.current.rotation = this.definition.y2 * 2133304615;
 		this.current.depth = -329066985 * this.definition.z2;
 		this.current.count = 1643320621 * this.definition.x3;
-		this.current.section = this.definition.y3 * -177201171;
+		this.current.y3 = this.definition.y3 * -177201171;
 		this.current.offset = this.definition.z3 * -1564356649;
 		// A degenerate triangle (all three points equal) mutes the track
 		if (this.current.col * 763202379 == 1448929415 * this.current.flags
 				&& 1448929415 * this.current.flags == this.current.count * -1824914379
 				&& -1525556619 * this.current.rotation == -1083552847 * this.current.row
-				&& -1525556619 * this.current.rotation == this.current.section * -1455633441
+				&& -1525556619 * this.current.rotation == this.current.y3 * -1455633441
 				&& 1773709697 * this.current.depth == this.current.level * -2072744751
 				&& -978897609 * this.current.offset == 1773709697 * this.current.depth) {
 			this.muted = true;
@@ -862,7 +862,7 @@ public class SynthTrack {
 			this.savedState.rotation = 1 * this.current.rotation;
 			this.savedState.depth = 1 * this.current.depth;
 			this.savedState.count = this.current.count * 1;
-			this.savedState.section = this.current.section * 1;
+			this.savedState.y3 = this.current.y3 * 1;
 			this.savedState.offset = this.current.offset * 1;
 		}
 

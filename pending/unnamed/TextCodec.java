@@ -29,7 +29,7 @@ public class TextCodec {
                 for (int i = 0; i < 615832377 * this.count; i++) {
                     byte[] fileData;
                     synchronized (this.archive) {
-                        fileData = this.archive.readFileData(BitMask.MASK_9.shiftRight(i, -329905298),
+                        fileData = this.archive.readFileData(BitMask.MASK_9.hashKey(i, -329905298),
                                 BitMask.MASK_9.mixKey(i, -2001090531), 16711680);
                     }
 

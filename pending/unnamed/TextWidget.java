@@ -32,7 +32,7 @@ public class TextWidget implements Switchable {
                 // Throughout this class yOffset serves as the box width and xOffset as its height.
                 // The box is aligned inside the viewport and then shifted by width and height.
                 int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1082693330) + this.widgetDef.width * 1937856835;
-                int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -94) + 1071931007 * this.widgetDef.height;
+                int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.viewportHeight, (byte) -94) + 1071931007 * this.widgetDef.height;
                 if (this.widgetDef.flipped) {
                     PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
                 }
@@ -65,7 +65,7 @@ public class TextWidget implements Switchable {
         GameLoop sessionInfo = this.state.getNewsItemChecked(283521549 * this.widgetDef.ident, -1795303735);
         if (null != sessionInfo) {
             int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1005719145) + this.widgetDef.width * 1937856835;
-            int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -78) + 1071931007 * this.widgetDef.height;
+            int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.viewportHeight, (byte) -78) + 1071931007 * this.widgetDef.height;
             if (this.widgetDef.flipped) {
                 PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
             }
@@ -102,7 +102,7 @@ public class TextWidget implements Switchable {
         GameLoop sessionInfo = this.state.getNewsItemChecked(283521549 * this.widgetDef.ident, -1795303735);
         if (null != sessionInfo) {
             int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, -1406133628) + this.widgetDef.width * 1937856835;
-            int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -89) + 1071931007 * this.widgetDef.height;
+            int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.viewportHeight, (byte) -89) + 1071931007 * this.widgetDef.height;
             if (this.widgetDef.flipped) {
                 PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
             }

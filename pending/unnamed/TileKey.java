@@ -15,7 +15,7 @@ public class TileKey {
    int depth;
    int count;
    int plane;
-   int section;
+   int y3;
    int offset;
 
    /**
@@ -65,7 +65,7 @@ public class TileKey {
     */
    boolean sameAs(TileKey other, byte unused) {
       return col == other.col && row == other.row && level == other.level && flags == other.flags && rotation == other.rotation
-            && depth == other.depth && count == other.count && section == other.section && offset == other.offset;
+            && depth == other.depth && count == other.count && y3 == other.y3 && offset == other.offset;
    }
 
    static final void stackCompareTile(ScriptFrame frame, byte unused) {

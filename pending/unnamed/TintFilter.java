@@ -12,19 +12,19 @@ public class TintFilter extends EnvelopeGenerator {
     // Allocated before renderOctaves, which writes through the write methods. Its size is
     // sizeX×sizeY×sizeZ×2.
     this.tintBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.tintBuffer;
   }
 
   byte[] allocTintBuffer(int sizeX, int sizeY, int sizeZ) {
     this.tintBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.tintBuffer;
   }
 
   byte[] createTintBuffer(int sizeX, int sizeY, int sizeZ) {
     this.tintBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.renderOctaves(sizeX, sizeY, sizeZ);
+    this.generate(sizeX, sizeY, sizeZ);
     return this.tintBuffer;
   }
 

@@ -407,11 +407,11 @@ public class UrlRequestQueue implements Runnable {
 				int idx = 0;
 				// npcs is refilled in npcTable iteration order.
 				for (PooledRef node : (Iterable<PooledRef>) client.npcTable) {
-					client.npcSlots[idx++] = node;
+					client.npcs[idx++] = node;
 				}
 				// Slots past the new count are nulled so that removed NPCs are not kept reachable.
 				for (int index = 1820623097 * client.npcSlotCount; index < previousCount; index++) {
-					client.npcSlots[index] = null;
+					client.npcs[index] = null;
 				}
 				if (ConnectionType.THIRD_TYPE == ScriptOpcodes.camera.getType((byte) 0)) {
 					((Actor2) ScriptOpcodes.camera.getViewState((byte) -3)).refreshLevel(-1974506902);
@@ -436,8 +436,8 @@ public class UrlRequestQueue implements Runnable {
 				throw new RuntimeException(1820623097 * client.npcSlotCount - -1767972873 * client.npcCount + "");
 			}
 			for (int index = 0; index < client.npcSlotCount * 1820623097; index++) {
-				if (client.npcCycle * -792271227 != ((Actor) client.npcSlots[index].value).facingLock * -1425605035) {
-					throw new RuntimeException(((Actor) client.npcSlots[index].value).idleTimer * -1903426785 + "");
+				if (client.npcCycle * -792271227 != ((Actor) client.npcs[index].value).facingLock * -1425605035) {
+					throw new RuntimeException(((Actor) client.npcs[index].value).idleTimer * -1903426785 + "");
 				}
 			}
 		} catch (RuntimeException e) {

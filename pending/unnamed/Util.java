@@ -89,7 +89,7 @@ public class Util implements IntSource {
                 int minHeight = ModelDecoder.minHeight * -1931518531;
                 if (paddedHeight < minHeight) paddedHeight = minHeight;
                 int graphX = ModelDecoder.horizontalJustification.alignX(paddedWidth, 575607403 * client.canvasWidth, -1114080455) + -928507997 * IntFloatSorter.pendingCount;
-                int graphY = ModelDecoder.verticalAlignment.alignY(paddedHeight, client.canvasHeight * -1600589391, (byte) -64) + -808639025 * ColorChannelProvider.pendingRefreshCount;
+                int graphY = ModelDecoder.verticalAlignment.alignY(paddedHeight, client.viewportHeight * -1600589391, (byte) -64) + -808639025 * ColorChannelProvider.pendingRefreshCount;
                 ctx.prepareSprite(ResourceEntry.tooltipSprite, false).drawStretched(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + ModelDecoder.cornerSprite.getHeight(), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight(), 1, -1, 0);
                 // Corners: the same sprite is mirrored for each corner and restored afterwards
                 ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX, graphY);

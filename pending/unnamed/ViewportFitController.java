@@ -26,7 +26,7 @@ public class ViewportFitController implements Switchable {
                 // The fit area is the larger of the canvas and the cursor or counter values, for
                 // each axis.
                 int areaWidth = 808956333 * BitmapFont.cursor > 575607403 * client.canvasWidth ? 808956333 * BitmapFont.cursor : 575607403 * client.canvasWidth;
-                int areaHeight = 222949757 * ScreenConfig.sharedCounter > -1600589391 * client.canvasHeight ? ScreenConfig.sharedCounter * 222949757 : -1600589391 * client.canvasHeight;
+                int areaHeight = 222949757 * ScreenConfig.sharedCounter > -1600589391 * client.viewportHeight ? ScreenConfig.sharedCounter * 222949757 : -1600589391 * client.viewportHeight;
                 final int spriteWidth = this.view.getWidth();
                 final int spriteHeight = this.view.getHeight();
                 // fit to the area's width; if that is too tall, fit to its height and centre horizontally
@@ -53,7 +53,7 @@ public class ViewportFitController implements Switchable {
         if (enabled) {
             // Same fit as configure, applied unconditionally when enabled is true.
             int areaWidth = 808956333 * BitmapFont.cursor > 575607403 * client.canvasWidth ? 808956333 * BitmapFont.cursor : 575607403 * client.canvasWidth;
-            int areaHeight = 222949757 * ScreenConfig.sharedCounter > -1600589391 * client.canvasHeight ? ScreenConfig.sharedCounter * 222949757 : -1600589391 * client.canvasHeight;
+            int areaHeight = 222949757 * ScreenConfig.sharedCounter > -1600589391 * client.viewportHeight ? ScreenConfig.sharedCounter * 222949757 : -1600589391 * client.viewportHeight;
             final int spriteWidth = this.view.getWidth();
             final int spriteHeight = this.view.getHeight();
             int x = 0;
@@ -75,7 +75,7 @@ public class ViewportFitController implements Switchable {
     public void setOn(final boolean enabled) {
         if (enabled) {
             int areaWidth = 808956333 * BitmapFont.cursor > 575607403 * client.canvasWidth ? 808956333 * BitmapFont.cursor : 575607403 * client.canvasWidth;
-            int areaHeight = 222949757 * ScreenConfig.sharedCounter > -1600589391 * client.canvasHeight ? ScreenConfig.sharedCounter * 222949757 : -1600589391 * client.canvasHeight;
+            int areaHeight = 222949757 * ScreenConfig.sharedCounter > -1600589391 * client.viewportHeight ? ScreenConfig.sharedCounter * 222949757 : -1600589391 * client.viewportHeight;
             final int spriteWidth = this.view.getWidth();
             final int spriteHeight = this.view.getHeight();
             int x = 0;

@@ -2074,7 +2074,7 @@ public class VorbisDecoder implements StreamDecoder {
     */
    ChannelState obtainFloatBlock(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 87);
+         ChannelState block = (ChannelState) floatPool.first((byte) 87);
          ChannelState bestFit = null;
          int bestLength = size;
 
@@ -2096,7 +2096,7 @@ public class VorbisDecoder implements StreamDecoder {
             int found = 0;
             // This searches for the first unused pool key from 0, up to 1000.
             while (found == 0 && key < 1000) {
-               if (floatPool.getAndRemove(key) != null) {
+               if (floatPool.get(key) != null) {
                   ++key;
                   continue;
                }
@@ -2126,7 +2126,7 @@ public class VorbisDecoder implements StreamDecoder {
 
    ChannelState obtainFloatBlockSized(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 27);
+         ChannelState block = (ChannelState) floatPool.first((byte) 27);
          ChannelState bestFit = null;
          int bestLength = size;
 
@@ -2147,7 +2147,7 @@ public class VorbisDecoder implements StreamDecoder {
             int key = 0;
             int found = 0;
             while (found == 0 && key < 1000) {
-               if (floatPool.getAndRemove(key) != null) {
+               if (floatPool.get(key) != null) {
                   ++key;
                   continue;
                }
@@ -2176,7 +2176,7 @@ public class VorbisDecoder implements StreamDecoder {
 
    ChannelState obtainFloatBlockCached(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 53);
+         ChannelState block = (ChannelState) floatPool.first((byte) 53);
          ChannelState bestFit = null;
          int bestLength = size;
 
@@ -2197,7 +2197,7 @@ public class VorbisDecoder implements StreamDecoder {
             int key = 0;
             int found = 0;
             while (found == 0 && key < 1000) {
-               if (floatPool.getAndRemove(key) != null) {
+               if (floatPool.get(key) != null) {
                   ++key;
                   continue;
                }
@@ -2226,7 +2226,7 @@ public class VorbisDecoder implements StreamDecoder {
 
    ChannelState obtainFloatBlockPooled(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 2);
+         ChannelState block = (ChannelState) floatPool.first((byte) 2);
          ChannelState bestFit = null;
          int bestLength = size;
 
@@ -2247,7 +2247,7 @@ public class VorbisDecoder implements StreamDecoder {
             int key = 0;
             int found = 0;
             while (found == 0 && key < 1000) {
-               if (floatPool.getAndRemove(key) != null) {
+               if (floatPool.get(key) != null) {
                   ++key;
                   continue;
                }

@@ -20,7 +20,7 @@ public abstract class WidgetRenderer implements Switchable {
 	 * The load progress in hundredths of a percent, 0..10000.
 	 */
 	int getProgress(int dummy) {
-		return Strings.activeSound.computePriority((byte) 1) * 100;
+		return Strings.activeSound.getProgress((byte) 1) * 100;
 	}
 
 	/**
@@ -94,7 +94,7 @@ public abstract class WidgetRenderer implements Switchable {
 	}
 
 	int getY() {
-		return this.definition.type.alignY(this.definition.height * -759231357, client.canvasHeight * -1600589391, (byte) 0) + this.definition.originY * 764186855;
+		return this.definition.type.alignY(this.definition.height * -759231357, client.viewportHeight * -1600589391, (byte) 0) + this.definition.originY * 764186855;
 	}
 
 	@Override

@@ -535,7 +535,7 @@ public class WidgetType {
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
-                      model = player.definition.createModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.scriptOpcodes, -449546295);
+                      model = player.definition.createModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.bodyConfig, -449546295);
                     }
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);

@@ -5,7 +5,7 @@ package unnamed;
  * access locks the cache.
  */
 public class WidgetUpdater implements Cache {
-	final Archive fallbackArchive;
+	final Archive archive;
 	final Archive dataArchive;
 	final LinkedCache cache;
 
@@ -76,7 +76,7 @@ public class WidgetUpdater implements Cache {
 		try {
 			this.cache = new LinkedCache(64);
 			this.dataArchive = dataArchive;
-			fallbackArchive = fileStore;
+			archive = fileStore;
 			// The group is requested once at construction, before any lookup reads from it.
 			this.dataArchive.refreshFile(BitMask.groupKey.value * -1106689721, (byte) 39);
 		} catch (RuntimeException e) {

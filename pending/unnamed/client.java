@@ -72,7 +72,7 @@ public final class client implements AppletHandler, Runnable {
 	static int cameraY;
 	static float cameraYaw;
 	static int cameraZ;
-	static int canvasHeight;
+	static int viewportHeight;
 	static int canvasState;
 	static int canvasWidth;
 	static int changedIntCount;
@@ -342,7 +342,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean pendingClose;
 	static int pendingCounter;
 	static int pendingDragCount;
-	static int pendingFlag;
+	static int clickMask;
 	static int pendingId = -1261956499;
 	static Object pendingMenu;
 	static Object pendingMessage;
@@ -575,11 +575,11 @@ public final class client implements AppletHandler, Runnable {
 	static Object inventoryPanel;
 	static ClientSettings language;
 	static Object loadedEntries;
-	static OutgoingPacket2 lobbyConnection;
+	static OutgoingPacket2 secondaryConnection;
 	static String localName;
 	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();
-	static PooledRef[] npcSlots = new PooledRef[2048];
+	static PooledRef[] npcs = new PooledRef[2048];
 	static Object pendingDragEvents;
 	static Object pendingEvents;
 	static HashMap pendingImages = new HashMap();
@@ -885,9 +885,9 @@ public final class client implements AppletHandler, Runnable {
 		sceneWorker.setDaemon(true);
 		sceneWorker.start();
 		connection = new OutgoingPacket2();
-		lobbyConnection = new OutgoingPacket2();
+		secondaryConnection = new OutgoingPacket2();
 		// SessionState.logout flushes and closes these two.
-		connections = new OutgoingPacket2[] { connection, lobbyConnection };
+		connections = new OutgoingPacket2[] { connection, secondaryConnection };
 		// The system clipboard, for copy and paste of the input lines (Definition's key handling); it
 		// stays null where the toolkit gives none, which those readers allow.
 		try {
@@ -1250,13 +1250,13 @@ public final class client implements AppletHandler, Runnable {
 	 * otherwise its pending input is handled, at most 100 rounds a step.
 	 */
 	void stepLobby() {
-		if (lobbyConnection.closeRequested) {
-			lobbyConnection.closeRequested = false;
+		if (secondaryConnection.closeRequested) {
+			secondaryConnection.closeRequested = false;
 			PhysicsSolver.returnToLoginScreen(0);
 			return;
 		}
 		int attempt = 0;
-		while (attempt < 100 && SocketConnector.handleRequestFailure(lobbyConnection, 0)) {
+		while (attempt < 100 && SocketConnector.handleRequestFailure(secondaryConnection, 0)) {
 			++attempt;
 		}
 	}
