@@ -667,7 +667,7 @@ public class Actor2 extends SceneRenderer
 		this.target = new Bounds(Float.NaN, Float.NaN, Float.NaN);
 		this.offset = new Bounds(Float.NaN, Float.NaN, Float.NaN);
 		this.pivot = new Bounds();
-		this.localTransform = new Quaternion();
+		this.localTransform = new Quaternion(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 	}
 	
 	public float getRoll(final byte dummy) {

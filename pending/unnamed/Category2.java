@@ -311,7 +311,7 @@ public class Category2 {
             ConfigEntry.shortTable = palette;
         	Labels.label = LoaderRegistry.textureLoader.loadTexture(client.loginMode, 1968815854);
         	// Writes the source setting's current value into the target setting.
-        	ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, ClientVarSource.preferences.idkits.getValue((byte)89), (short)15121);
+        	ClientVarSource.preferences.setValue(ClientVarSource.preferences.targetSetting, ClientVarSource.preferences.sourceSetting.getValue((byte)89), (short)15121);
         	client.iqCounter = 0;
         	NodeHashTable.clearAll(-1801840520);
         	TextureLoader.tileSource = null;

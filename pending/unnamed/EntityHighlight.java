@@ -68,8 +68,8 @@ public class EntityHighlight extends PanelDimensions {
 	static final void resetState(ScriptFrame frame, int unused) {
 		try {
 			int flag = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?1:0;
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, flag != 0?2:1, (short) 27172);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, flag != 0?2:1, (short) 24565);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeVarA, flag != 0?2:1, (short) 27172);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeVarB, flag != 0?2:1, (short) 24565);
 			ModelLoader3.updateUiState(417212625);
 			ReferenceList.flush(-357946288);
 			client.uiDirty = false;

@@ -605,7 +605,7 @@ public class IntHashTable
 					ClientFlags.openMenu(client.cameraMatrix, client.projection, vpW, vpH);
 					client.scene.getCollisionMap(1939426488).bind(client.scene, (short) 269);
 					byte renderMode;
-					if (ClientVarSource.preferences.idkitsCopy.getValue((byte) 87) == 2) {
+					if (ClientVarSource.preferences.lighting.getValue((byte) 87) == 2) {
 						renderMode = (byte)(-1935643581 * client.frameCounter);
 					} else {
 						renderMode = 1;

@@ -138,8 +138,8 @@ public class ItemSpawner implements Switchable {
 	 */
 	public static void applyDefaultSettings(boolean flag, int dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 30754);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 24983);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.removeRoofs, 1, (short) 30754);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flatGround, 1, (short) 24983);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 0, (short) 32080);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 25226);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lightDetail, 0, (short) 14044);

@@ -35,8 +35,8 @@ public class ObfuscatedLauncherUtil {
 	 * kept from the current game info rather than reset.
 	 */
 	public static void applyDefaultSettings() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 15685);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 32714);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 15685);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 32714);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 28230);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 13426);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 24721);
@@ -77,8 +77,8 @@ public class ObfuscatedLauncherUtil {
 	 * off, draw distance 3.
 	 */
 	public static void applyAltSettings() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 14325);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 20618);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 14325);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 20618);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 22213);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 28279);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 25872);
@@ -139,8 +139,8 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyAltSettings.
 	 */
 	public static void applyThirdSettings() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 12578);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 10735);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 12578);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 10735);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 19736);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 19998);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 21451);
@@ -689,8 +689,8 @@ public class ObfuscatedLauncherUtil {
 	 * distance 4.
 	 */
 	public static void applyStateA() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 27136);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 32214);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 27136);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 32214);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 16204);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 22190);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 12137);
@@ -724,8 +724,8 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyStateA.
 	 */
 	public static void applyStateB() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 20892);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 17428);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 20892);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 17428);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 32205);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 11353);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 12812);
@@ -768,8 +768,8 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyAltSettings.
 	 */
 	public static void applyStateC() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 31906);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 11256);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 31906);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 11256);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 13993);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 21510);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 19031);
@@ -812,8 +812,8 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyAltSettings.
 	 */
 	public static void applyStateD() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 16687);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 32465);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 16687);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 32465);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 22530);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 18916);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 19913);
@@ -878,8 +878,8 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyDefaultSettings.
 	 */
 	public static void applyStateE() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 11966);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 18256);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 11966);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 18256);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 21330);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 12350);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 14569);
@@ -913,8 +913,8 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyDefaultSettings.
 	 */
 	public static void applyStateF() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 28811);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 15118);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 28811);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 15118);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 27719);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 15635);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 28707);
@@ -948,8 +948,8 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyDefaultSettings.
 	 */
 	public static void applyStateG() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 31383);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 26578);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 31383);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 26578);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 17689);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 32398);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 11109);
@@ -984,8 +984,8 @@ public class ObfuscatedLauncherUtil {
 	 * enabled argument is not read.
 	 */
 	public static void applyStateH(boolean enabled) {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 31411);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 13758);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 31411);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 13758);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 0, (short) 22307);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 11758);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 0, (short) 20926);

@@ -47,8 +47,8 @@ public class PacketHelper {
 	 */
 	public static void sendStartupPackets(int dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short)27113);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short)11004);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.brightnessLevel, 2, (short)27113);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 2, (short)11004);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short)16601);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short)21160);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 1, (short)31439);

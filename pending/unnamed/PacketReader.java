@@ -124,7 +124,7 @@ public class PacketReader {
                 if (enabled != wasEnabled) {
                     // The preference is saved only when the real state changed, so a failed enable
                     // leaves it as it was.
-                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, enabled ? 1 : 0, (short) 23643);
+                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.audioSetting, enabled ? 1 : 0, (short) 23643);
                     ObfuscatedLauncherUtil.saveConfigFile();
                     return true;
                 }

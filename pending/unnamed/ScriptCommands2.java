@@ -71,8 +71,8 @@ public final class ScriptCommands2 {
 	 */
 	public static void applySettings(byte dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 28584);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 31718);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 28584);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 31718);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 13472);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 25572);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 13530);

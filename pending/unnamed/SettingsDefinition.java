@@ -189,8 +189,8 @@ public class SettingsDefinition {
 	 */
 	public static void applyDefaults(short dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 23045);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 18480);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 23045);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 18480);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 14458);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 19394);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 21775);

@@ -155,8 +155,8 @@ public class TableCache {
       try {
          int mode = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          if(mode >= 1 && mode <= 2) {
-            ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, mode, (short)12209);
-            ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, mode, (short)20088);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.primaryOption, mode, (short)12209);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.secondaryOption, mode, (short)20088);
             ObfuscatedLauncherUtil.saveConfigFile();
          }
       } catch (RuntimeException e) {
