@@ -1266,7 +1266,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Writes all 64 bits, high byte first.
 	 */
-	public void writeLong(long i) {
+	public void writeLong64(long i) {
 		this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (i >> 56);
 		this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (i >> 48);
 		this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (i >> 40);

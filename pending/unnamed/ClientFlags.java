@@ -4359,7 +4359,7 @@ public class ClientFlags {
 				if (plane < 3 && (client.scene.getRenderer((byte) 8).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.altLayers[plane].getHeight((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
 					// With budget left, the last step is refined. The result is the previous
 					// sample's t plus a tenth of the sub-trace fraction, e.g. a hit at t = 0.5
 					// with sub-fraction 0.3 gives 0.43. Each level of recursion spends one step.
@@ -4398,7 +4398,7 @@ public class ClientFlags {
 				if (plane < 3 && (client.scene.getRenderer((byte) 54).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.altLayers[plane].getHeight((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
 					if (maxSteps >= 2) {
 						return t - (float) 0.1 + (float) 0.1 * SoundPan.rayCastDistance(prevX, prevY, prevZ, px, py, pz, maxSteps - 1, -407037399);
 					}
@@ -7685,7 +7685,7 @@ public class ClientFlags {
                    plane++;
                }
 
-               if (region.altLayers[plane].getHeight((int) x, (int) z, -888858234) < y) {
+               if (region.altLayers[plane].interpolateClamped((int) x, (int) z, -888858234) < y) {
                    // Refine the hit between the previous and current sample
                    if (maxDepth >= 2) {
                        // The refinement searches between the previous and current sample, and its

@@ -129,7 +129,7 @@ public class DefinitionCache2 implements Fallback {
 		if (type == ValueType.INTEGER) {
 			buffer.writeInt(((Integer) key.payload).intValue(), 0);
 		} else if (type == ValueType.LONG) {
-			buffer.writeLong(((Long) key.payload).longValue());
+			buffer.writeLong64(((Long) key.payload).longValue());
 		} else if (type == ValueType.STRING) {
 			buffer.writeStringNull((String) key.payload, (byte) 0);
 		} else {

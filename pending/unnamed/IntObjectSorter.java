@@ -324,7 +324,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1534828709);
 					}
-					block.writeLong(5238735508146949449L * client.clientToken);
+					block.writeLong64(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -1646644410);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 380318978);
 					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 69);
@@ -458,7 +458,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -188964964);
@@ -531,7 +531,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, -1147537437);
@@ -1247,7 +1247,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1831097585);
 					}
-					block.writeLong(5238735508146949449L * client.clientToken);
+					block.writeLong64(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -6459837);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 640971817);
 					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 41);
@@ -1370,7 +1370,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -776598639);
@@ -1434,7 +1434,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, 1762516500);

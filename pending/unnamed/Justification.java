@@ -95,10 +95,10 @@ public class Justification {
 			BufferHolder buf = LoginKeys.createLoginKeys(-813047935);
 			// Everything written before encryptRsa is encrypted as one block. Data appended after
 			// it would stay in plain form.
-			buf.writeLong(0L);
+			buf.writeLong64(0L);
 			buf.writeBytes(SessionState.seed, (byte) 112);
-			buf.writeLong(581124052355074315L * IntObjectSorter.sessionTimestamp);
-			buf.writeLong(client.clientToken * 5238735508146949449L);
+			buf.writeLong64(581124052355074315L * IntObjectSorter.sessionTimestamp);
+			buf.writeLong64(client.clientToken * 5238735508146949449L);
 			buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 82);
 			return buf;
 		} catch (RuntimeException e) {

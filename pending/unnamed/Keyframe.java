@@ -42,7 +42,7 @@ public abstract class Keyframe {
 
     // The region renderer samples a layer under this name (same as interpolateClamped).
     public final int sampleSafe(int x, int y, int unused) {
-        return this.getHeight(x, y, unused);
+        return this.interpolateClamped(x, y, unused);
     }
 
     public abstract void fillShadeLayer(int layer, int cellX, int[] shadeMasks, int[] slantHi, int[] blendKeys, int[] slantLo, int[] voxelData, int[] texIndices, int[] texScales, int[] texBlends, StateKey wallFlags, boolean floorFlags);
@@ -155,7 +155,7 @@ public abstract class Keyframe {
 
     public abstract void fillColorLayer(int layer, int cellX, int[] colorR, int[] colorG, int[] colorB, int[] presetFlags, int[] transparency, int[] decayR, int[] decayG, int[] decayB, int[] texShapes, int[] texRotations, int[] texIndices, StateKey wallFlags, boolean floorFlags);
 
-    public final int getHeight(int x, int y, int unused) {
+    public final int interpolateClamped(int x, int y, int unused) {
         try {
             int x1 = x >> (this.shift * -1753542713);
             int y1 = y >> (-1753542713 * this.shift);

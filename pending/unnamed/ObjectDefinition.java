@@ -3897,7 +3897,7 @@ public class ObjectDefinition {
 			if(level < 3 && (client.scene.getRenderer((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
 				level++;
 			}
-			return client.scene.getRegionRenderer(1013778801).altLayers[level].getHeight(x, y, -888858234);
+			return client.scene.getRegionRenderer(1013778801).altLayers[level].interpolateClamped(x, y, -888858234);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.jh(" + ')');
 		}

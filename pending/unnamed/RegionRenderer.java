@@ -2657,7 +2657,7 @@ public class RegionRenderer {
             spec.tag = getTileShadow(clampedX, clampedY,1275069826) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1791731316) * 1377771307;
             // The height is sampled at the raw bounds position, not at the clamped tile.
-            renderer.setStateKey(altLayers[0].getHeight((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.setStateKey(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -2701,7 +2701,7 @@ public class RegionRenderer {
             spec.slot = getWaterLevelAt(clampedX, clampedY,-1008730491) * 923391129;
             spec.tag = getTileShadow(clampedX, clampedY,-2006571292) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1293961723) * 1377771307;
-            renderer.setStateKey(altLayers[0].getHeight((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.setStateKey(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -4697,7 +4697,7 @@ public class RegionRenderer {
 			bands.slot = getWaterLevelAt(clampedX, clampedY, -1008730491) * 923391129;
 			bands.tag = getTileShadow(clampedX, clampedY, -162704719) * -1736357027;
 			bands.mask = getBrightness(clampedX, clampedY, -1143818182) * 1377771307;
-			renderer.setStateKey(altLayers[0].getHeight((int) position.x, (int) position.z, -888858234), bands);
+			renderer.setStateKey(altLayers[0].interpolateClamped((int) position.x, (int) position.z, -888858234), bands);
 		}
 		MinimapRenderer alLoi = entity.createInteraction(renderer, 1265502324);
 		if (null != alLoi) {

@@ -226,7 +226,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2129176908);
 			if (null != model) {
@@ -265,7 +265,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1234663997);
 			if (null != result) {
@@ -520,7 +520,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2122051018);
 			if (null != model) {
@@ -557,7 +557,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1901897950);
 			if (null != result) {
@@ -668,7 +668,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2131872887);
 			if (null != model) {
@@ -705,7 +705,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1016661157);
 			if (null != result) {
@@ -788,7 +788,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2146764108);
 			if (null != model) {
@@ -825,7 +825,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 2135900362);
 			if (null != result) {
