@@ -265,8 +265,8 @@ public class BitBuffer extends BufferHolder {
     }
 
     /**
-     * readNegUnsignedByte under the name the region and NPC-mask readers use: every call passes a
-     * dummy between -2128231935 and -1890688166, the narrow band only readNegUnsignedByte's
+     * readUnsignedByteC under the name the region and NPC-mask readers use: every call passes a
+     * dummy between -2128231935 and -1890688166, the narrow band only readUnsignedByteC's
      * callers pass.
      */
     public int readByteAlt(int unused) {

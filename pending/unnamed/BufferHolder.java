@@ -948,7 +948,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Stores the negated value cut to one byte; readNegUnsignedByte reads it back.
+	 * Stores the negated value cut to one byte; readUnsignedByteC reads it back.
 	 */
 	public void writeByteNegate(int i, int unused) {
 		try {
@@ -1125,7 +1125,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Writes bits 8..15, 0..7, 24..31, then 16..23; readIntMixed2 reads it back. Example:
+	 * Writes bits 8..15, 0..7, 24..31, then 16..23; readIntME reads it back. Example:
 	 * 0x11223344 gives 33 44 11 22.
 	 */
 	public void writeIntMixed(int value, int unused) {
@@ -1140,7 +1140,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Writes bits 16..23, 24..31, 0..7, then 8..15; readIntMixed3 reads it back. Example:
+	 * Writes bits 16..23, 24..31, 0..7, then 8..15; readIntIME reads it back. Example:
 	 * 0x11223344 gives 22 11 44 33.
 	 */
 	public void writeIntMixed2(int value, int unused) {
@@ -2089,7 +2089,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Like readSmartInt, except that a two-byte value of 32767 means absent and is returned as -1.
+	 * Like readBigSmart, except that a two-byte value of 32767 means absent and is returned as -1.
 	 */
 	public int readSmartNullable(byte unused) {
 		try {

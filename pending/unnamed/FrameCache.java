@@ -87,9 +87,10 @@ public class FrameCache {
             this.fileRef = this.store.enqueueRequest(255, 255, (byte) 0, true, -572501225);
         }
 
-        // The branch taken while loaded is set returns false, so the bytes are read only in the
-        // other branch.
-        if (!this.fileRef.running) {
+        // While the request is still running (the update server's handler clears running once
+        // the reply is complete) this returns false; the bytes are read only once it has ended,
+        // as getData requires.
+        if (this.fileRef.running) {
             return false;
         } else {
             BufferHolder buffer = new BufferHolder(this.fileRef.getData(1133794699));
@@ -158,7 +159,7 @@ public class FrameCache {
                 this.fileRef = this.store.enqueueRequest(255, 255, (byte) 0, true, 573638491);
             }
 
-            if (!this.fileRef.running) {
+            if (this.fileRef.running) {
                 return false;
             } else {
                 BufferHolder buffer = new BufferHolder(this.fileRef.getData(510630964));

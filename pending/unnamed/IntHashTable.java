@@ -357,7 +357,7 @@ public class IntHashTable
 	}
 
 	/**
-	 * Uses the same probe as getValueOr. It returns n's source index, or -1 when n is absent.
+	 * Uses the same probe as lookup. It returns n's source index, or -1 when n is absent.
 	 */
 	public int retrieveValue(int n) {
 		int age = (keys.length >> 1) - 1;

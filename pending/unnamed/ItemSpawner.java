@@ -150,11 +150,11 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 29850);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 31190);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 15262);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 13271);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 25419);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 19531);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 13271);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 0, (short) 25419);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 19531);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 23978);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 18477);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.
 			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isActive() && PixelEncoder.defaultCodec.isEnabled()) {

@@ -293,7 +293,7 @@ public class ModelLoader3 {
          } else {
             BitmapFont.cursor = ObjectCache.cacheId * 1784429093;
             client.viewportOffsetX = 0;
-            ScreenConfig.sharedCounter = client.viewportHeight * -1239331671;
+            ScreenConfig.sharedCounter = client.frameHeight * -1239331671;
             client.viewportOffsetY = 0;
          }
       } catch (RuntimeException e) {

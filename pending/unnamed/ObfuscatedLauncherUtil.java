@@ -47,11 +47,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 10557);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 16686);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 31891);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 31181);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 20482);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 13688);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31181);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20482);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13688);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 10839);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 10993);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 10993);
 		// The encoder is reset only when it exists, is ready and is enabled; otherwise this step
 		// is skipped.
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
@@ -89,11 +89,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 16520);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 27671);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 16222);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 11575);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 20930);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 1, (short) 31340);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11575);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20930);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 31340);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 14653);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 30732);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 30732);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -151,11 +151,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 17934);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 25750);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 24380);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 12390);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 10318);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 1, (short) 16787);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 12390);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 10318);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 16787);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 28930);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 19476);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 19476);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -701,11 +701,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 31808);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 2, (short) 20489);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 20936);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 23359);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 22781);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 2, (short) 28248);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 23359);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 22781);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 28248);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14083);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 29351);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 29351);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -736,11 +736,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 10532);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 2, (short) 15905);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 27000);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 13851);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 19142);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 2, (short) 23460);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13851);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19142);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 23460);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 22259);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 22367);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 22367);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -780,11 +780,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 23215);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 13139);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 17205);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 28590);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 19842);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 1, (short) 28692);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 28590);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19842);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 28692);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 19776);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 18536);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 18536);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -824,11 +824,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 16427);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 20517);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 32438);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 14693);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 13062);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 1, (short) 26857);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 14693);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13062);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 26857);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 29455);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 25964);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25964);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -890,11 +890,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 32083);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 21708);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 29531);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 18200);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 23343);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 28755);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18200);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 23343);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 28755);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 28100);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 23031);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 23031);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -925,11 +925,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 14726);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 19614);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 29876);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 13515);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 20996);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 17160);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13515);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20996);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 17160);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14293);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 13556);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13556);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -960,11 +960,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 17803);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 20353);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 14008);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 31280);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 15267);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 15121);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31280);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 15267);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 15121);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 13149);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 13729);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13729);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
@@ -996,11 +996,11 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 18909);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 30584);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 30089);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 22308);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 19760);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 11062);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 22308);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19760);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 11062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 26068);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 32038);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 32038);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}

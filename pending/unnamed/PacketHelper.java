@@ -59,11 +59,11 @@ public class PacketHelper {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short)30977);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 2, (short)17577);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short)19420);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short)26432);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short)26528);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 2, (short)23442);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short)26432);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short)26528);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short)23442);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short)20222);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short)24056);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.removeRoofs, 0, (short)24056);
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isAvailable() && PixelEncoder.defaultCodec.isEnabled()) {
 				PixelEncoder.defaultCodec.reset();
 			}

@@ -1579,7 +1579,7 @@ public class RegionScene {
 			renderer.init(1855836740);
 			renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(771833427) == 2;
-			renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 17728) == 1;
+			renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 17728) == 1;
 			renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(629465573) == 1;
 			renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1827817619) == 1;
 			// Non-sticky layouts load whole regions; sticky layouts load chunk by chunk from
@@ -1606,7 +1606,7 @@ public class RegionScene {
 				secondaryRenderer.init(1289317629);
 				secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 				secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(1541765181) == 2;
-				secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 9601) == 1;
+				secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 9601) == 1;
 				secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(569588497) == 1;
 				secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1840199692) == 1;
 				if (!requestedState.isSticky(-2072280962)) {
@@ -2395,7 +2395,7 @@ public class RegionScene {
 		renderer.init(264621627);
 		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(451545373) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 9687) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 9687) == 1;
 		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(596639764) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2139295528) == 1;
 
@@ -2417,7 +2417,7 @@ public class RegionScene {
 			secondaryRenderer.init(-423086195);
 			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(914083282) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 3792) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 3792) == 1;
 			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(7584499) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2010814529) == 1;
 
@@ -4295,7 +4295,7 @@ public class RegionScene {
 		renderer.init(-1725616328);
 		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-62112972) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -6332) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) -6332) == 1;
 		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(-379360274) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1960186523) == 1;
 
@@ -4317,7 +4317,7 @@ public class RegionScene {
 			secondaryRenderer.init(1772855312);
 			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(701654500) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -6100) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) -6100) == 1;
 			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(704195429) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1848229513) == 1;
 
@@ -4723,7 +4723,7 @@ public class RegionScene {
 		renderer.init(1749590064);
 		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-89527933) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 20986) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 20986) == 1;
 		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(941030589) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1947957566) == 1;
 
@@ -4745,7 +4745,7 @@ public class RegionScene {
 			secondaryRenderer.init(1713782875);
 			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(167389247) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -23667) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) -23667) == 1;
 			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(966893123) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1919005133) == 1;
 

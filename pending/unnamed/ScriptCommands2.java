@@ -83,11 +83,11 @@ public final class ScriptCommands2 {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 29899);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 31492);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 11621);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 32592);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 28397);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 1, (short) 20311);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 32592);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 28397);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 20311);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 25126);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25126);
 			// The codec is flushed only between the two batches of writes. It is flushed only when
 			// it exists, is connected and has queued data.
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {

@@ -201,11 +201,11 @@ public class SettingsDefinition {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 18895);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 23841);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 11146);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 11504);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgbCopy, 0, (short) 13071);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneData, 0, (short) 13152);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11504);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13071);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13152);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 29876);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.models, 0, (short) 21298);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.
 			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {

@@ -23,7 +23,7 @@ public class Singletons {
 
     static final void pushDisplayValue(ScriptFrame frame, int dummy) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ArraySorting.benchmarkRenderSpeed(ClientVarSource.preferences.flagsCopy.getIndex((short) 227), 200, -1631014818);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ArraySorting.benchmarkRenderSpeed(ClientVarSource.preferences.variables.getIndex((short) 227), 200, -1631014818);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.apk(" + ')');
         }

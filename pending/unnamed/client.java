@@ -1015,10 +1015,21 @@ public final class client implements AppletHandler, Runnable {
 		}
 		container.setLayout(null);
 		GameCanvas.canvas = new CanvasWrapper(host);
-		container.add(GameCanvas.canvas);
+		// On top (index 0 of the z-order): in the program's window the applet fills the same frame
+		// (main), and a heavyweight panel added before the canvas would cover it.
+		container.add(GameCanvas.canvas, 0);
 		Insets insets = container == ActionKind.mainFrame ? ActionKind.mainFrame.getInsets() : new Insets(0, 0, 0, 0);
 		Dimension size = container.getSize();
-		GameCanvas.canvas.setBounds(insets.left, insets.top, size.width - insets.left - insets.right, size.height - insets.top - insets.bottom);
+		// The frame's inner size and the canvas size (BitmapFont.cursor x ScreenConfig.sharedCounter,
+		// what the loader's screen, CollisionMap.drawLoadingBar and LoadingScreen, draws to) are set
+		// as ClientState.resizeCanvas sets them (at least 1 x 1; the display setting's caps through
+		// ModelLoader3.resizeViewport); nothing else sets them before the end of loading applies the
+		// saved window mode (KeyedState.setWindowMode), and at 0 x 0 the loader's bar is drawn off
+		// the canvas. CHOICE: until then the canvas is sized as in the non-fixed window modes.
+		ObjectCache.cacheId = Math.max(1, size.width - insets.left - insets.right) * 1904615425;
+		frameHeight = Math.max(1, size.height - insets.top - insets.bottom) * -2103158451;
+		ModelLoader3.resizeViewport(0);
+		GameCanvas.canvas.setBounds(insets.left + viewportOffsetX * -1606244989, insets.top, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
 		GameCanvas.canvas.setVisible(true);
 		// The focus flag (InputState.enabled) is what the focus packet, the console caret and the
 		// script focus test read; TableLoader.resetFlags is the code's own focus-lost path.
@@ -1145,6 +1156,13 @@ public final class client implements AppletHandler, Runnable {
 		connectUpdateServer();
 		// One service step of the update server's handler: sends queued requests, reads replies.
 		SceneState.sharedRenderer.isReady((byte) 0);
+		// One step of the archive loader (made by the loader's first stage, FieldDecoder.loadGameStep):
+		// each archive's queued requests and background loading (ResourceArchive.servicePending,
+		// flushPending), then its index table. Nothing else calls it, and without it no archive
+		// gets past its first request (the loader's BASIC stage waits on their load percent).
+		if (CameraAngle.archiveLoader != null) {
+			CameraAngle.archiveLoader.processPending(0);
+		}
 		// Publishes the mouse position, buttons and events gathered since the last step (MouseInput
 		// readers see a press only after this), for this step's readers.
 		GroupCache.sharedContext.setState(0);
