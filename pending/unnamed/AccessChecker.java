@@ -136,7 +136,7 @@ public final class AccessChecker {
                     }
                 }
 
-                return client.scene.getRegionRenderer(-1915721467).altLayers[plane].interpolateClamped(localX, localY, -888858234);
+                return client.scene.getRegionRenderer(-1915721467).altLayers[plane].sampleSafe(localX, localY, -888858234);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xg.jo(" + ')');

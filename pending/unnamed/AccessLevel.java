@@ -184,7 +184,7 @@ public class AccessLevel implements IntSource {
             }
 
             if (-123117281 * pendingAction.type == 2) {
-                renderable = (Renderable) grid.findEntity(pendingAction.id * 504362981, pendingAction.tileX * 81707361, pendingAction.tileY * -1514207091, client.objectFilter, -1578328310);
+                renderable = (Renderable) grid.getWallDecoration(pendingAction.id * 504362981, pendingAction.tileX * 81707361, pendingAction.tileY * -1514207091, client.objectFilter, -1578328310);
             }
 
             if (3 == -123117281 * pendingAction.type) {

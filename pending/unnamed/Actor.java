@@ -658,14 +658,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public int getSize(byte h) {
-        return this.getStepIndex(h);
-    }
-
-    public void setSize(int size, int unused) {
-        this.setLastStep(size);
-    }
-
     public int getStepIndex(byte h) {
         try {
             return this.lastStep * 147838431;
@@ -698,7 +690,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     /**
-     * Recomputes the tile bounds from the step value that getAnimState returns. The half-size is
+     * Recomputes the tile bounds from the step value that getStepIndex returns. The half-size is
      * (step - 1) * 256 + 240 units, so step 1 gives 240 and step 2 gives 496. At x = 1280 with
      * step 1, min is 1040 >> 9 = 2 and max is 1520 >> 9 = 2.
      */
@@ -1171,7 +1163,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         return false;
     }
 
-    public void setLastStep(int step) {
+    public void setSize(int step, int unused) {
         this.lastStep = -777378273 * step;
     }
 
@@ -1194,7 +1186,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     /**
-     * Same as getOverheadHeight.
+     * Same as getRadius.
      */
     public int getOverheadY() {
         ObjectDefinition9 mode = this.getCurrentInfo((byte) -113);
@@ -1221,7 +1213,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     /**
-     * Same as getOverheadHeight.
+     * Same as getRadius.
      */
     public int getOverheadYAlt() {
         ObjectDefinition9 mode = this.getCurrentInfo((byte) -42);
@@ -1637,7 +1629,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 this.reuseModels = true;
             }
         } else if (this.soundPlayer != null) {
-            this.soundPlayer.setTime(client.graphicsContext);
+            this.soundPlayer.idle(client.graphicsContext);
         }
 
         if (this.soundPlayer != null) {
@@ -1720,7 +1712,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 this.reuseModels = true;
             }
         } else if (this.soundPlayer != null) {
-            this.soundPlayer.setTime(client.graphicsContext);
+            this.soundPlayer.idle(client.graphicsContext);
         }
 
         if (this.soundPlayer != null) {
@@ -1730,7 +1722,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     /**
-     * Same as setSlotSequence, with slot as the effect and location as the packed height and
+     * Same as setSpotAnimation, with slot as the effect and location as the packed height and
      * value.
      */
     public final void setSlotMove(int slot, int location, int reg, int boneIndex, boolean frameCount, int j) {
@@ -1780,7 +1772,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     /**
-     * Same as setSlotSequence, with slot as the effect and location as the packed height and
+     * Same as setSpotAnimation, with slot as the effect and location as the packed height and
      * value.
      */
     public final void setSlotMoveAlt(int slot, int location, int reg, int boneIndex, boolean frameCount, int j) {
@@ -2713,7 +2705,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     this.reuseModels = true;
                 }
             } else if (this.soundPlayer != null) {
-                this.soundPlayer.setTime(client.graphicsContext);
+                this.soundPlayer.idle(client.graphicsContext);
             }
 
             if (this.soundPlayer != null) {
@@ -2978,7 +2970,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     static final void resetCounterState(ScriptFrame frame, byte x) {
         try {
-            frame.flags[(frame.objectCount += 909341825) * -894383231 - 1] = GameState.defaultInstance.getCounter(1931347543);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GameState.defaultInstance.getCounter(1931347543);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.ud(" + ')');
         }

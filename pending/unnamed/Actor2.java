@@ -408,7 +408,7 @@ public class Actor2 extends SceneRenderer
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
-				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.first((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.next((byte) 21))
+				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 21))
 				{
 					// The flat list is laid out bottom-up, so entry `row` lands in slot menuCount
 					// - 1 - row. For example, with menuCount 3, row 0 goes to slot 2.
@@ -452,7 +452,7 @@ public class Actor2 extends SceneRenderer
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
-				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.first((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.next((byte) 11))
+				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 11))
 				{
 					int rowY = y + gap + (-1576419257 * (metrics.baseline)) + 1 + 943003179 * (ClientFlags.rowSpacing) * (ClientFlags.menuCount * -1672173269 - 1 - row);
 					// The OR with 0xff000000 forces both label colours fully opaque, whatever

@@ -117,7 +117,7 @@ public class ActorEntity extends Entity2 {
             am.render(pos, renderSlots[0], 0);
 
             if (model != null) {
-                ctx.submit(model.getRenderable());
+                ctx.addNode(model.getRenderable());
             }
 
             // drawn and frameCount are read from am before recycle. am must not be used after
@@ -163,7 +163,7 @@ public class ActorEntity extends Entity2 {
 
             if (model != null) {
                 // An existing loader is updated even when both arrays are null.
-                model.update(ctx, client.graphicsContext, sceneNodes, bones, false);
+                model.animate(ctx, client.graphicsContext, sceneNodes, bones, false);
                 // Bounds are refreshed every frame from the entity's current plane and tile range.
                 model.setLayer(plane, minX, maxX, minY, maxY);
             }
@@ -278,7 +278,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.submit(model.getRenderable());
+            ctx.addNode(model.getRenderable());
         }
 
         drawn = am.isVisible();
@@ -316,7 +316,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.submit(model.getRenderable());
+            ctx.addNode(model.getRenderable());
         }
 
         drawn = am.isVisible();
@@ -383,7 +383,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.submit(model.getRenderable());
+            ctx.addNode(model.getRenderable());
         }
 
         drawn = am.isVisible();
@@ -407,7 +407,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.submit(model.getRenderable());
+            ctx.addNode(model.getRenderable());
         }
 
         drawn = am.isVisible();
@@ -483,7 +483,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.submit(model.getRenderable());
+            ctx.addNode(model.getRenderable());
         }
 
         drawn = am.isVisible();
@@ -507,7 +507,7 @@ public class ActorEntity extends Entity2 {
     }
 
     void tickF(RenderContext3 ctx) {
-        // Same as refreshFrame: updates the model only, with flags 0.
+        // Same as notifyMoved: updates the model only, with flags 0.
         AnimatedModel am = buildFrame(ctx, 0, -46036259 * typeId, -1720251779);
 
         if (am != null) {
@@ -571,7 +571,7 @@ public class ActorEntity extends Entity2 {
         }
 
         if (model != null) {
-            model.update(ctx, client.graphicsContext, meshData, skelData, false);
+            model.animate(ctx, client.graphicsContext, meshData, skelData, false);
             model.setLayer(plane, minX, maxX, minY, maxY);
         }
     }

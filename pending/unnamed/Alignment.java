@@ -2,15 +2,11 @@ package unnamed;
 
 public class Alignment {
 
-	public int alignY(int containerSize, int childSize, byte unused) {
-		return this.computeOffsetChecked(containerSize, childSize, unused);
-	}
-
 	/**
 	 * Returns the offset that places a child of containerSize inside the larger of childSize and
 	 * the scaled canvas height.
 	 */
-	public int computeOffsetChecked(int containerSize, int childSize, byte unused) {
+	public int alignY(int containerSize, int childSize, byte unused) {
 		try {
 			int usable = childSize;
 			// Clamp up so that the usable extent is never smaller than the canvas-derived size.

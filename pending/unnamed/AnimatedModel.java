@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A model built by a renderer back end (RenderContext3.createAnimatedModel and the model caches):
+ * A model built by a renderer back end (RenderContext3.createModel and the model caches):
  * each back end keeps the vertices, faces and bounds in its own form, so every operation is its
  * own. The flags given when a model is made or copied tell which data the copy may change.
  */

@@ -25,7 +25,7 @@ public class Animator {
 	
 	/**
 	 * Current sequence, or null when nothing plays. Its width is the id reported by
-	 * getSequenceIndex, which gives -1 for null.
+	 * secondaryMesh, which gives -1 for null.
 	 */
 	ObjectDefinition8 sequence;
 	
@@ -137,16 +137,8 @@ public class Animator {
 		this.reset(0, 1885902327);
 	}
 
-	public final void setSequenceAt(int sequenceId, int delay, int mode, boolean randomFrame) {
-		this.changeSequence(sequenceId, delay, mode, randomFrame, false, (byte) -122);
-	}
-
-	/**
-	 * Starts sequenceId after delay in the given mode, as setSequenceAt (the last argument is not
-	 * read).
-	 */
 	public final void start(int sequenceId, int delay, int mode, boolean randomFrame, byte unused) {
-		this.setSequenceAt(sequenceId, delay, mode, randomFrame);
+		this.changeSequence(sequenceId, delay, mode, randomFrame, false, (byte) -122);
 	}
 
 	final boolean canAnimateCheck() {
@@ -1580,7 +1572,7 @@ public class Animator {
 			}
 
 			// dims replaces the previous entry under uid.
-			client.panelTable.put(dims, uid);
+			client.panelTable.insertNode(dims, uid);
 			TileGroup.updateLocsAt(dims.width * 1866267043, data, 1766578484);
 			ObjectDefinition def = DefinitionCache
 				.getObjectById(uid, -897853774);

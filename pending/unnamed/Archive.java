@@ -397,15 +397,6 @@ public final class Archive {
       }
    }
 
-   // Callers elsewhere fetch a file and test for one under these names.
-   public byte[] getFile(int group, int file, int unused) {
-      return this.readFileData(group, file, unused);
-   }
-
-   public boolean hasFile(int group, int file, byte unused) {
-      return this.isFileInRange(group, file, unused);
-   }
-
    public byte[] readFileData(int group, int file, int unused) {
       try {
          return this.readFile(group, file, (int[])null, -823382010);
@@ -427,23 +418,6 @@ public final class Archive {
       } else {
          return false;
       }
-   }
-
-   // The map loaders test and wait for a named group under these names.
-   public boolean contains(String name, byte unused) {
-      return this.hasGroupName(name, unused);
-   }
-
-   public boolean exists(String name, byte unused) {
-      return this.hasGroupName(name, unused);
-   }
-
-   public boolean isReady(String name, int unused) {
-      return this.isNamedFileReady(name, unused);
-   }
-
-   public boolean isLoaded(String name, int unused) {
-      return this.isNamedFileReady(name, unused);
    }
 
    /**
@@ -1855,7 +1829,7 @@ public final class Archive {
                if (null == sprite) {
                   DrawingSurface surface = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, definition.respawnTime * 294335543, 0);
                   if (surface != null) {
-                     sprite = PixelEncoder.defaultCodec.createSpriteFromSurface(surface, true);
+                     sprite = PixelEncoder.defaultCodec.createSprite(surface, true);
                      ClientFlags.menuBuffer.put(sprite, definition.respawnTime * 294335543);
                   }
                }

@@ -239,37 +239,4 @@ public class BitBuffer extends BufferHolder {
     public void syncBytePositionAlt3() {
         this.position = (7 + this.bitOffset * -1393989043) / 8 * 2075402909;
     }
-
-    /**
-     * The forced-move block's first tile offset: a signed byte stored negated ("C", as
-     * readUnsignedByteC/writeByteC are the negating pair), like the three signed offset bytes
-     * read after it. CacheLoader's twin block reads the same field as readUShortC.
-     */
-    public byte readSignedByteC(int unused) {
-        return readNegByte2((byte) 0);
-    }
-
-    /**
-     * Same field as readSignedByteC in PlayerUpdater's twin of CacheLoader's block.
-     */
-    public byte readUShortC(int unused) {
-        return readNegByte2((byte) 0);
-    }
-
-    /**
-     * Same field as readShortValue in PlayerUpdater's twin of CacheLoader's block: the four slot
-     * animation ids (mask 1) and the slot-mask ids (mask 16384).
-     */
-    public int readSmallInt(byte unused) {
-        return this.readShortValue(unused);
-    }
-
-    /**
-     * readUnsignedByteC under the name the region and NPC-mask readers use: every call passes a
-     * dummy between -2128231935 and -1890688166, the narrow band only readUnsignedByteC's
-     * callers pass.
-     */
-    public int readByteAlt(int unused) {
-        return readUnsignedByteC(unused);
-    }
 }

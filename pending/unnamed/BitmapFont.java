@@ -206,7 +206,7 @@ public class BitmapFont {
      * static lines buffer, so it cannot run at the same time as other wrapping on this class. More
      * than 99 lines makes wrapping return 0 and this return 0.
      */
-    public int maxLineWidth(String text, int maxWidth, Sprite[] images, int _dummy) {
+    public int getTextWidth(String text, int maxWidth, Sprite[] images, int _dummy) {
         try {
             int[] widths = new int[]{maxWidth};
             int lineCount = this.wrapLines(text, widths, lines, images, (byte) 26);
@@ -400,7 +400,7 @@ public class BitmapFont {
     }
 
     public static BitmapFont loadFontFromGroup(Archive archive, int archiveId, int bufferId) {
-        byte[] data = archive.getFile(archiveId, bufferId, 16711680);
+        byte[] data = archive.readFileData(archiveId, bufferId, 16711680);
         if (null == data) return null;
         return new BitmapFont(data);
     }
@@ -468,20 +468,12 @@ public class BitmapFont {
     }
 
     // The world map and the debug labels ask for the wrapped text's size under these names.
-    public int getTextHeight(String text, int maxWidth, int lineSpacing, Sprite[] images, int dummy) {
-        return this.getTextBottom(text, maxWidth, lineSpacing, images, dummy);
-    }
-
-    public int getTextWidth(String text, int maxWidth, Sprite[] images, int dummy) {
-        return this.maxLineWidth(text, maxWidth, images, dummy);
-    }
-
     /**
      * Height in pixels from the top to the bottom of the wrapped text. That is lineSpacing for
      * each line after the first, plus baseline plus descent. If wrapping returns 0, the lineCount
      * of -1 takes off one spacing.
      */
-    public int getTextBottom(String text, int maxWidth, int lineSpacing, Sprite[] images, int _dummy) {
+    public int getTextHeight(String text, int maxWidth, int lineSpacing, Sprite[] images, int _dummy) {
         try {
             if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
             int[] widths = new int[]{maxWidth};
@@ -721,10 +713,6 @@ public class BitmapFont {
             }
             return text;
         }
-    }
-
-    public int wrapLinesDefault(String text, int[] maxWidths, String[] lines, Sprite[] images) {
-        return this.wrapText(text, maxWidths, lines, images, true, 1248369842);
     }
 
     /**
@@ -1152,7 +1140,7 @@ public class BitmapFont {
             this.advances = new byte[256];
             // There is always one advance byte per code in the 0-255 byte space, and it is read as
             // unsigned.
-            stream.readBytes(this.advances, 0, 256, 323023712);
+            stream.readBytesChecked(this.advances, 0, 256, 323023712);
             // Kerning is built only when the flag byte is exactly 1. Any other value means no
             // kerning table, and the space width is read directly instead.
             if (kerningFlag) {
@@ -1632,7 +1620,7 @@ public class BitmapFont {
                     // The half-extent in fine units for a size of n is (n-1)*256+252. For example,
                     // a size of 1 gives 252, just under half of a 512-unit tile, so it covers only
                     // its own tile.
-                    int radius = (-1 + candidate.getSize((byte) 14)) * 256 + 252;
+                    int radius = (-1 + candidate.getStepIndex((byte) 14)) * 256 + 252;
                     Bounds position = candidate.getTransform().position;
                     // Shifting right by 9 divides by 512, which turns fine coordinates into tile
                     // indexes.

@@ -571,7 +571,7 @@ public class BlockCacheStream extends OggMediaDecoder {
 
    /**
     * Uses readyList when frame.dirty is set, otherwise pendingList. The chosen call's region and
-    * file are passed on to ScriptOps.setStringField.
+    * file are passed on to CameraController.setStringField.
     */
    static final void updateComponent(ScriptFrame frame, byte dummy) {
       try {

@@ -25,13 +25,13 @@ public class Bounds {
    }
 
    // Linear interpolation towards target by t.
-   public final void lerp(Bounds target, float t) {
+   public final void lerpBlend(Bounds target, float t) {
       // This is scaled before the target is added. With this=(4,0,0), target=(10,0,0) and t=0.5
       // the result is (2+5,0,0)=(7,0,0).
       this.scale(1.0F - t);
       // If target is this, the copy is taken after the scaling above. With t=0.5 the result is
       // 0.75 times the old value, not the old value.
-      Bounds scaledTarget = scaled(target, t);
+      Bounds scaledTarget = scale(target, t);
       this.add(scaledTarget);
    }
 
@@ -248,7 +248,7 @@ public class Bounds {
 
    public final void interpolate(Bounds target, float t) {
       this.scale(1.0F - t);
-      Bounds scaledTarget = scaled(target, t);
+      Bounds scaledTarget = scale(target, t);
       this.add(scaledTarget);
    }
 
@@ -331,7 +331,7 @@ public class Bounds {
 
    public final void blend(Bounds target, float t) {
       this.scale(1.0F - t);
-      Bounds scaledTarget = scaled(target, t);
+      Bounds scaledTarget = scale(target, t);
       this.add(scaledTarget);
    }
 
@@ -374,7 +374,7 @@ public class Bounds {
       poolSize = 0;
    }
 
-   public static Bounds obtainZero() {
+   public static Bounds obtain() {
       synchronized(pool) {
          if (poolSize == 0) {
             return new Bounds();
@@ -625,7 +625,7 @@ public class Bounds {
 
    public final void mix(Bounds target, float t) {
       this.scale(1.0F - t);
-      Bounds scaledTarget = scaled(target, t);
+      Bounds scaledTarget = scale(target, t);
       this.add(scaledTarget);
    }
 
@@ -772,7 +772,7 @@ public class Bounds {
       return result;
    }
 
-   public static final Bounds scaledCopy(Bounds source, float factor) {
+   public static final Bounds scaledCopyD(Bounds source, float factor) {
       Bounds result = acquireCopy(source);
       result.scale(factor);
       return result;
@@ -877,7 +877,7 @@ public class Bounds {
 
    public final void lerpTo(Bounds target, float t) {
       this.scale(1.0F - t);
-      Bounds scaledTarget = scaled(target, t);
+      Bounds scaledTarget = scale(target, t);
       this.add(scaledTarget);
    }
 
@@ -890,7 +890,7 @@ public class Bounds {
    /**
     * The source is unchanged, and the scaled copy is a pooled instance owned by the caller.
     */
-   public static final Bounds scaled(Bounds source, float factor) {
+   public static final Bounds scale(Bounds source, float factor) {
       Bounds result = acquireCopy(source);
       result.scale(factor);
       return result;
@@ -917,32 +917,5 @@ public class Bounds {
 
    public static final float dot(Bounds first, Bounds second) {
       return first.dot(second);
-   }
-
-   /**
-    * The source is unchanged, and the scaled copy is a pooled instance owned by the caller.
-    */
-   public static final Bounds scale(Bounds source, float factor) {
-      return scaled(source, factor);
-   }
-
-   public static final Bounds subtract(Bounds first, Bounds second) {
-      return difference(first, second);
-   }
-
-   public static Bounds obtain() {
-      return obtainZero();
-   }
-
-   public static Bounds create(float x, float y, float z) {
-      return acquire(x, y, z);
-   }
-
-   public final void lerpBlend(Bounds target, float t) {
-      this.lerp(target, t);
-   }
-
-   public static final Bounds scaledCopyD(Bounds source, float factor) {
-      return scaledCopy(source, factor);
    }
 }

@@ -240,7 +240,7 @@ public class BufferHolder extends ListNode {
 	 * leading 0. Embedded NUL is refused because readers stop at the first 0. A null str throws
 	 * NullPointerException at indexOf.
 	 */
-	public void writeCString(String str, int unused) {
+	public void writeString(String str, int unused) {
 		try {
 			if (str.indexOf(0) >= 0)
 				throw new IllegalArgumentException("");
@@ -554,7 +554,7 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Parsed as (128 - b) & 255, since - binds tighter than &.
 	 */
-	public int readUnsignedByteA() {
+	public int readUnsignedByteSub128() {
 		return 128 - this.data[(this.position += 2075402909) * 457405365 - 1] & 255;
 	}
 
@@ -562,7 +562,7 @@ public class BufferHolder extends ListNode {
 	 * Expects a 0 byte, a variable-length length, then that many encoded bytes. Any other first
 	 * byte throws IllegalStateException.
 	 */
-	public String readStringChecked(byte unused) {
+	public String readVersionedString(int unused) {
 		try {
 			if (0 != this.data[(this.position += 2075402909) * 457405365 - 1])
 				throw new IllegalStateException("");
@@ -591,7 +591,7 @@ public class BufferHolder extends ListNode {
 	 * Writes the text and one trailing 0, with no leading 0; readString and readNullableString
 	 * read this layout.
 	 */
-	public void writeStringNull(String string, byte unused) {
+	public void writeString(String string, byte unused) {
 		try {
 			if (string.indexOf(0) >= 0)
 				throw new IllegalArgumentException("");
@@ -1006,21 +1006,13 @@ public class BufferHolder extends ListNode {
 	/**
 	 * Little-endian: the first byte is the low byte, stored plus 128.
 	 */
-	public int readShortAltSub(int unused) {
+	public int readUnsignedShortAlt(int unused) {
 		try {
 			this.position -= 144161478;
 			return (this.data[this.position * 457405365 - 2] - 128 & 255) + ((this.data[this.position * 457405365 - 1] & 255) << 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bf(" + ')');
 		}
-	}
-
-	/**
-	 * The NPC mask decoder's name for readShortAltSub (its callers pass the same 2062045763, and the
-	 * player mask reads the same hit-splat delay with readShortAltSub).
-	 */
-	public int readUnsignedShortAlt(int unused) {
-		return this.readShortAltSub(unused);
 	}
 
 	/**
@@ -1032,15 +1024,6 @@ public class BufferHolder extends ListNode {
 	public int readShortValue(byte unused) {
 		int value = this.readUnsignedShort(1792068900);
 		return value == 65535 ? -1 : value;
-	}
-
-	/**
-	 * The NPC update's name for readShortValue: it reads the same fields there (the four slot
-	 * animation ids and the slot-mask ids of LayerType.applyObjectStates), and its npc type,
-	 * model and slot ids.
-	 */
-	public int readUnsignedByteAlt(byte unused) {
-		return this.readShortValue(unused);
 	}
 
 	/**
@@ -2942,18 +2925,6 @@ public class BufferHolder extends ListNode {
 
 	public static final int INITIAL_SIZE = 100;
 
-	public void writeString(String string, byte unused) {
-		this.writeStringNull(string, unused);
-	}
-
-	public void writeString(String string, int unused) {
-		this.writeCString(string, unused);
-	}
-
-	public void readBytes(byte[] bytes, int offset, int length, int unused) {
-		this.readBytesChecked(bytes, offset, length, unused);
-	}
-
 	public int readShortLE(int unused) {
 		return this.readShortLE();
 	}
@@ -2964,50 +2935,6 @@ public class BufferHolder extends ListNode {
 
 	int readVarInt(int unused) {
 		return this.readVarInt();
-	}
-
-	public String readParamString(int unused) {
-		return this.readString(unused);
-	}
-
-	public int readSmallValue(byte unused) {
-		return this.readUnsignedByte(unused);
-	}
-
-	public int readId(int unused) {
-		return this.readUnsignedShort(unused);
-	}
-
-	public void writeShortA(int value, int unused) {
-		this.writeShortMixed(value, unused);
-	}
-
-	public void writeShortAdd(int value, int unused) {
-		this.writeShortMixed(value, unused);
-	}
-
-	public void writeShortAdded(int value, byte unused) {
-		this.writeShortAdd128LE(value, unused);
-	}
-
-	public void rsaEncrypt(BigInteger exponent, BigInteger modulus, byte unused) {
-		this.encryptRsa(exponent, modulus, unused);
-	}
-
-	public String readVersionedString(int unused) {
-		return this.readStringChecked((byte) 0);
-	}
-
-	public String readRawString(int unused) {
-		return this.readString(unused);
-	}
-
-	public int readIdDelta(byte unused) {
-		return this.readLargeSmartSum(unused);
-	}
-
-	public int readPositionDelta(int unused) {
-		return this.readSmartUnsigned(unused);
 	}
 
 }

@@ -629,7 +629,7 @@ public class BufferedStreamWriter implements Runnable {
     */
    static final void updateEntities(byte dummy) {
       try {
-         SourceHolder holder = (SourceHolder)client.projectiles.first((byte)-36);
+         SourceHolder holder = (SourceHolder)client.projectiles.firstNode((byte)-36);
 
          while(holder != null) {
             Projectile projectile = holder.source;
@@ -688,7 +688,7 @@ public class BufferedStreamWriter implements Runnable {
                client.scene.getRegionRenderer(536973668).addEntity(projectile, true, 1043272574);
             }
 
-            holder = (SourceHolder)client.projectiles.next((byte)58);
+            holder = (SourceHolder)client.projectiles.takeForwardCursor((byte)58);
          }
 
       } catch (RuntimeException exception) {

@@ -139,11 +139,11 @@ public final class Bzip2Decoder {
 				}
 			}
 
-			if (null == SpriteStore.sprite) {
+			if (null == Fonts.tooltipFont) {
 				// Uses the same id as Connection.buffers below, but reads it from a different
 				// store.
 				if (ModelCache2.sharedStore.isGroupFileReady(Results.instanceCount * -298431923, -1402795097)) {
-					SpriteStore.sprite = Benchmark.loadSprite(ModelCache2.sharedStore, -298431923 * Results.instanceCount, 647340252);
+					Fonts.tooltipFont = Benchmark.loadSprite(ModelCache2.sharedStore, -298431923 * Results.instanceCount, 647340252);
 				} else {
 					loaded = false;
 				}

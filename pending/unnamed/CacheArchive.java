@@ -110,7 +110,7 @@ public class CacheArchive {
 				// level reaches 100. This keeps pending requests going to the runner in array
 				// order.
 				for (int index = 1 + loadIndex * 496590937; index < pendingRequests.length; ++index) {
-					if (pendingRequests[index].getLevelD(-2024907739) >= 100 && 496590937 * loadIndex == index - 1 && 320640379 * client.gameState != 6 && Strings.activeSound.isReady(1713739880)) {
+					if (pendingRequests[index].getLoadProgress(-2024907739) >= 100 && 496590937 * loadIndex == index - 1 && 320640379 * client.gameState != 6 && Strings.activeSound.isReady(1713739880)) {
 						try {
 							pendingRequests[index].setPan(-501205126);
 						} catch (Exception ex) {

@@ -149,8 +149,8 @@ public class CacheEntry {
 						yawDelta += 16384;
 					}
 				} else {
-					int maxPitch = (int) client.maxYaw;
-					// maxPitch ends as the largest of maxYaw, lowLimit >> 8, and limitValues[4] +
+					int maxPitch = (int) client.cameraPitch;
+					// maxPitch ends as the largest of cameraPitch, lowLimit >> 8, and limitValues[4] +
 					// 128 when limitFlags[4] is set.
 					if (client.cameraHeight * -612460869 >> 8 > maxPitch) {
 						maxPitch = -612460869 * client.cameraHeight >> 8;
@@ -158,7 +158,7 @@ public class CacheEntry {
 					if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > maxPitch) {
 						maxPitch = client.shakeAmplitude[4] + 128;
 					}
-					int heading = (int) client.headingBase + -443360827 * client.jitterZ & 0x3fff;
+					int heading = (int) client.cameraYaw + -443360827 * client.jitterZ & 0x3fff;
 					Bounds bounds = GameState.defaultInstance.getTransform().position;
 					ResourceEntry.applyStereoPan(DisplayMode.lastTick * 1268698071, (ObjectDefinition
 							.getTileHeight((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),

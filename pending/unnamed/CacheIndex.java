@@ -865,7 +865,7 @@ public class CacheIndex {
                         row = 0;
                         NodeCursor entries = new NodeCursor(ClientFlags.entryList);
 
-                        for(ScheduledTask task = (ScheduledTask)entries.restartNextD(-954926249); null != task; task = (ScheduledTask)entries.next()) {
+                        for(ScheduledTask task = (ScheduledTask)entries.first(-954926249); null != task; task = (ScheduledTask)entries.next()) {
                            if(row++ == hovered) {
                               return 481904715 * task.sequence;
                            }

@@ -111,7 +111,7 @@ public class CacheLoader {
          if (0 != (mask & 1)) {
             int[] masks = new int[4];
             for (int i = 0; i < 4; ++i) {
-               masks[i] = reader.readSmallInt((byte) -16);
+               masks[i] = reader.readShortValue((byte) -16);
             }
 
             ScriptOps6.applyColorOverride(actor, masks, reader.readUnsignedByteS((byte) 0), false, 976257280);
@@ -188,7 +188,7 @@ public class CacheLoader {
             int[] third = new int[count];
 
             for (int i = 0; i < count; ++i) {
-               first[i] = reader.readSmallInt((byte) -72);
+               first[i] = reader.readShortValue((byte) -72);
                second[i] = reader.readUnsignedByteC(-2018840804);
                third[i] = reader.readUnsignedShortLE(173694050);
             }
@@ -272,13 +272,13 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 4)) {
-            actor.spawnDelay = reader.readUShortC(-1103277793) * -1353300633;
+            actor.spawnDelay = reader.readNegByte2((byte) -1103277793) * -1353300633;
             actor.stepCount = reader.readByteSub128Alt2((byte) 32) * 764291075;
             actor.hitSplatX = reader.readSignedByte(617655426) * 1735943433;
             actor.overheadIcon = reader.readSignedByte(-1077250803) * -1976050497;
             actor.hitSplatType = (reader.readUnsignedShortLE(173160290) + client.cycle) * -78098777;
-            actor.hitSplatDelay = (reader.readShortAltSub(2062045763) + client.cycle) * -673782285;
-            actor.hitSplatY = reader.readShortAltSub(2062045763) * 679024889;
+            actor.hitSplatDelay = (reader.readUnsignedShortAlt(2062045763) + client.cycle) * -673782285;
+            actor.hitSplatY = reader.readUnsignedShortAlt(2062045763) * 679024889;
             // Path points arrive relative to the actor's first offset, so it is added after every
             // field has been read.
             actor.spawnDelay += actor.slotHeights[0] * -1353300633;
@@ -368,7 +368,7 @@ public class CacheLoader {
             int length = reader.readUnsignedByteC(-1952530671);
             byte[] bytes = new byte[length];
             BufferHolder buffer = new BufferHolder(bytes);
-            reader.readBytes(bytes, 0, length, 2058937953);
+            reader.readBytesChecked(bytes, 0, length, 2058937953);
             PlayerUpdater.secondaryBuffers[index] = buffer;
             actor.readHitSplats(buffer, 1186586720);
          }

@@ -29,7 +29,7 @@ public class CanvasCommand extends ClientTask {
             this.spriteId = buffer.readUnsignedShort(1792068900) * 1492308411;
             // Flag bit 1 brings the origin, bit 2 the size and bit 4 two alpha values. Absent
             // values take the fixed constants below.
-            int flags = buffer.readSmallValue((byte)1);
+            int flags = buffer.readUnsignedByte((byte)1);
             if(0 != (flags & 1)) {
                 this.originX = buffer.readUnsignedShort(1792068900) * -1327638341;
                 this.originY = buffer.readUnsignedShort(1792068900) * -1595541905;

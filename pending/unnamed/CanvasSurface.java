@@ -53,7 +53,7 @@ public class CanvasSurface extends Rasterizer {
     @Override
     boolean activate() {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
-        // Short-circuit: the base makeCurrentNow runs only if binding the native surface
+        // Short-circuit: the base activate runs only if binding the native surface
         // succeeded.
         return gl.setSurface(surfaceHandle) && super.activate();
     }

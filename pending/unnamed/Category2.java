@@ -92,7 +92,7 @@ public class Category2 {
     }
     
     /**
-     * Pops a string and pushes the index that Span.findIndexByName gives for it. The string is
+     * Pops a string and pushes the index that RectFieldCodec.findIndexByName gives for it. The string is
      * stripped first if it starts with either image tag.
      */
     static final void stripUrlPrefix(final ScriptFrame frame, final byte b) {
@@ -129,7 +129,7 @@ public class Category2 {
         	// overrides both.
         	int defaultWidth = GroupCache.sharedContext.getMouseX(2046969789);
         	int defaultHeight = GroupCache.sharedContext.getMouseY((byte)(-48));
-        	final AbstractModeSet modeSet = (AbstractModeSet)GroupCache.sharedContext.activeQueue.first((byte)(-76));
+        	final AbstractModeSet modeSet = (AbstractModeSet)GroupCache.sharedContext.activeQueue.firstNode((byte)(-76));
         	if (null != modeSet) {
         		defaultWidth = modeSet.getStatus(-877524478);
         		defaultHeight = modeSet.getLevel((byte)(-102));
@@ -177,7 +177,7 @@ public class Category2 {
             final int start = b ? 32768 : 0;
             final int end = (b ? (WorkerQueue.sharedLoader.memberCount * -1587899197) : (WorkerQueue.sharedLoader.totalCount * 1327100727)) + start;
             for (int i = start; i < end; ++i) {
-            	final TemplateDefinition entry = WorkerQueue.sharedLoader.getEntry(i, 1058429939);
+            	final TemplateDefinition entry = WorkerQueue.sharedLoader.load(i, 1058429939);
             	if (entry.visible && entry.buildNames((byte)0).toLowerCase().indexOf(lowerCase) != -1) {
             		// Too many matches: the result table is dropped
             		if (matchCount >= 50) {
@@ -204,7 +204,7 @@ public class Category2 {
             // names[k] is the name of entry shortTable[k]. Both arrays go to the sort together.
             final String[] names = new String[Results.viewValue * 267756507];
             for (int k = 0; k < 267756507 * Results.viewValue; ++k) {
-            	names[k] = WorkerQueue.sharedLoader.getEntry(shortTable[k], -1157701203).buildNames((byte)0);
+            	names[k] = WorkerQueue.sharedLoader.load(shortTable[k], -1157701203).buildNames((byte)0);
             }
             IntEnum.sortNames(names, ScenePlainLocation.shortTable, (short)845);
         } catch (final RuntimeException exception) {
@@ -226,16 +226,17 @@ public class Category2 {
         		client.menuTargets[i] = null;
         	}
         	client.flagOc = false;
-        	// Each offset is uniform over a range centred near zero. A gets -50..49, B -55..54, C
-        	// -40..39, D -60..59, and E gets -20..9, which is not centred.
-        	client.randomOffsetA = ((int)(100.0 * Math.random()) - 50) * 1526382627;
-            client.randomOffsetB = ((int)(110.0 * Math.random()) - 55) * 1739509575;
-        	client.randomOffsetC = ((int)(80.0 * Math.random()) - 40) * 1484471565;
-        	client.randomOffsetD = ((int)(120.0 * Math.random()) - 60) * (-1384742439);
-        	client.randomOffsetE = ((int)(30.0 * Math.random()) - 20) * (-841220609);
+        	// Each camera drift offset (GameLoop moves them within their bounds) starts uniform over a
+        	// range near zero: jitterX -50..49, jitterY -55..54, jitterZ -40..39, minimapAngle -60..59,
+        	// and minimapZoom -20..9, which is not centred.
+        	client.jitterX = ((int)(100.0 * Math.random()) - 50) * 1526382627;
+            client.jitterY = ((int)(110.0 * Math.random()) - 55) * 1739509575;
+        	client.jitterZ = ((int)(80.0 * Math.random()) - 40) * 1484471565;
+        	client.minimapAngle = ((int)(120.0 * Math.random()) - 60) * (-1384742439);
+        	client.minimapZoom = ((int)(30.0 * Math.random()) - 20) * (-841220609);
         	// The yaw is drawn from -80..79, then masked to 14 bits, so negative values wrap high.
         	// For example, -5 & 0x3FFF gives 16379.
-        	client.randomYaw = (int)(160.0 * Math.random()) - 80 & 0x3FFF;
+        	client.cameraYaw = (int)(160.0 * Math.random()) - 80 & 0x3FFF;
         	SceneLoader.resetState(-1561022445);
         	// All 2048 slots are cleared.
         	for (int i = 0; i < 2048; ++i) {
@@ -244,9 +245,9 @@ public class Category2 {
         	GameState.defaultInstance = null;
         	client.inputTicks = 0;
         	client.inputIndex = 0;
-        	client.interfaceCache.clear((byte)35);
-        	client.interfaceState.reset((short)4119);
-        	client.interfaceCacheB.clear((byte)46);
+        	client.projectiles.clearNodes((byte)35);
+        	client.spotAnims.clearNodes((short)4119);
+        	client.sounds.clearNodes((byte)46);
         	client.interfaceCacheC.reset((byte)(-111));
         	client.interfaceCacheD.clear((byte)50);
         	LocEntity.sceneObjects = new LinkList();
@@ -295,7 +296,7 @@ public class Category2 {
         	client.mapDirty = true;
             // All 103 region flags are set, so every region is treated as needing work.
             for (int i = 0; i < 103; ++i) {
-                client.regionFlags[i] = true;
+                client.componentDirty[i] = true;
             }
             for (int i = 0; i < 6; ++i) {
                 client.regionHeaders[i] = new MapRegionHeader();

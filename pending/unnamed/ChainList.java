@@ -101,10 +101,6 @@ public class ChainList implements Iterable {
 		}
 	}
 
-	public LinkedNode peekNext(byte arg) {
-		return this.advance(arg);
-	}
-
 	public LinkedNode advance(byte arg) {
 		try {
 			// Needs a cursor set by nextFrom or one of its wrappers. Once cursor is null,
@@ -154,18 +150,6 @@ public class ChainList implements Iterable {
 		node.next = this.sentinel;
 		node.prev.next = node;
 		node.next.prev = node;
-	}
-
-	public void clearAll(int modifier) {
-		this.clear(modifier);
-	}
-
-	public LinkedNode firstCategory(int modifier) {
-		return this.firstNode(modifier);
-	}
-
-	public LinkedNode nextCategory(byte arg) {
-		return this.advance(arg);
 	}
 
 	public void clear(int modifier) {

@@ -26,8 +26,8 @@ public class ChoiceState extends StateMachine
 
     @Override
     int getCount() {
-        // FIRST_CHOICE only when both conditions hold, otherwise NO_CHOICE. fallbackState and
-        // maxState use the same rule, so a repaired value depends on the settings at the time of
+        // FIRST_CHOICE only when both conditions hold, otherwise NO_CHOICE. computeLimit and
+        // getCapacity use the same rule, so a repaired value depends on the settings at the time of
         // repair.
         return (settings.flagsCopy.isFlagged((byte)-38) && RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227))) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
     }
@@ -84,7 +84,7 @@ public class ChoiceState extends StateMachine
 
     /**
      * SECOND_CHOICE counts as valid even though no default ever yields it. Any other value is
-     * replaced by fallbackState. normalizeIndex and clampIndex do the same.
+     * replaced by computeLimit. normalizeIndex and clampIndex do the same.
      */
     public void resetIndex(byte b) {
         try {

@@ -174,7 +174,7 @@ public class ChunkType {
         try {
             // Each sprite is stopped before it is released, and the field is cleared afterward.
             // This way a later pass never sees a sprite that was already released.
-            for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.first((byte) -122); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.next((byte) 56)) {
+            for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.firstNode((byte) -122); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.takeForwardCursor((byte) 56)) {
                 if (null != spotAnimation.sprite) {
                     spotAnimation.sprite.fadeOut(150, 1847062131);
                     ModelDecoder.effectManager.addActor(spotAnimation.sprite, 353843930);
@@ -190,7 +190,7 @@ public class ChunkType {
             // Passive spots and the spot cache are emptied only on request. Active spots are
             // always cleared.
             if (freePassive) {
-                for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.first((byte) -118); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.next((byte) 50)) {
+                for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.firstNode((byte) -118); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.takeForwardCursor((byte) 50)) {
                     if (null != spotAnimation.sprite) {
                         spotAnimation.sprite.fadeOut(150, 1847062131);
                         ModelDecoder.effectManager.addActor(spotAnimation.sprite, 353843930);
@@ -198,7 +198,7 @@ public class ChunkType {
                     }
                     spotAnimation.unlink((byte) 93);
                 }
-                for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.spotCache.firstEntry(1509034710); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.spotCache.advanceCursor((byte) -16)) {
+                for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.spotCache.startIteration(1509034710); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.spotCache.advanceCursor((byte) -16)) {
                     if (null != spotAnimation.sprite) {
                         spotAnimation.sprite.fadeOut(150, 1847062131);
                         ModelDecoder.effectManager.addActor(spotAnimation.sprite, 353843930);

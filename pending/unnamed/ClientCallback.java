@@ -137,7 +137,7 @@ public class ClientCallback implements Switchable {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind49, connection.cipher, (byte) 51);
 				// The byte from measureLength is written ahead of the null-terminated text.
 				packet.buffer.writeByte(ItemSpawner.measureLength(message, 1624620575), -1158770083);
-				packet.buffer.writeStringNull(message, (byte) 112);
+				packet.buffer.writeString(message, (byte) 112);
 				connection.send(packet, 1418841042);
 			}
 		} catch (RuntimeException e) {

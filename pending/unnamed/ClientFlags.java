@@ -181,7 +181,7 @@ public class ClientFlags {
                     width = textWidth;
                 }
 
-                entry = (ScheduledTask)menu.list.peekNext((byte) -76);
+                entry = (ScheduledTask)menu.list.advance((byte) -76);
             }
 
             // A widest entry of 92 gives a menu width of 100.
@@ -317,7 +317,7 @@ public class ClientFlags {
 
         // A queued input event supplies the position. Without one, the current pointer position is
         // used and event stays null for the matches checks below.
-        AbstractModeSet event = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -76);
+        AbstractModeSet event = (AbstractModeSet) GroupCache.sharedContext.activeQueue.firstNode((byte) -76);
         int mouseX;
         int mouseY;
         if (null != event) {
@@ -427,7 +427,7 @@ public class ClientFlags {
                             int index = 0;
                             NodeCursor iterator = new NodeCursor(ClientFlags.entryList);
 
-                            for (ScheduledTask scheduled = (ScheduledTask)iterator.restartNextD(-1347320956); null != scheduled; scheduled = (ScheduledTask)iterator.next()) {
+                            for (ScheduledTask scheduled = (ScheduledTask)iterator.first(-1347320956); null != scheduled; scheduled = (ScheduledTask)iterator.next()) {
                                 if (action == index) {
                                     ScriptOps3.handleMenuAction(scheduled, mouseX, mouseY, 248709757);
                                     break;
@@ -620,7 +620,7 @@ public class ClientFlags {
 				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
-			AbstractModeSet m = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -112);
+			AbstractModeSet m = (AbstractModeSet) GroupCache.sharedContext.activeQueue.firstNode((byte) -112);
 			int mouseX;
 			int mouseY;
 			if(m != null)
@@ -980,7 +980,7 @@ public class ClientFlags {
 				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
-			AbstractModeSet m = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -26);
+			AbstractModeSet m = (AbstractModeSet) GroupCache.sharedContext.activeQueue.firstNode((byte) -26);
 			int mouseX;
 			int mouseY;
 			if(m != null)
@@ -2371,8 +2371,8 @@ public class ClientFlags {
                         // World units are 512 per tile. The offset adds half a tile per extra unit
                         // of the player's size: with size 2, wx 1300 becomes 1556 and lands on
                         // tile 3, while with size 1 it stays on tile 2.
-                        tileX = wx + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
-                        tileY = wz + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
+                        tileX = wx + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
+                        tileY = wz + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                         int level = GameState.defaultInstance.plane;
                         if(level < 3 && (client.scene.getRenderer((byte)-57).flags[1][wx >> 9][wz >> 9] & 2) != 0) {
                             level++;
@@ -2421,15 +2421,15 @@ public class ClientFlags {
 
                         if(entry.sceneData instanceof Npc) {
                             Npc actor = (Npc)entry.sceneData;
-                            int size = actor.getSize((byte)14);
+                            int size = actor.getStepIndex((byte)14);
                             Bounds bounds = actor.getTransform().position;
                             // Only when the actor stands centred on its tiles: also list the actors it covers
                             if(0 == (size & 1) && 0 == ((int)bounds.x & 511) && 0 == ((int)bounds.z & 511) || 1 == (size & 1) && ((int)bounds.x & 511) == 256 && ((int)bounds.z & 511) == 256) {
                                 // boundsX is the centre of the actor's south-west tile in world
                                 // units. For example, a size 2 actor at x 1536 gives 1536 - 256 =
                                 // 1280, and a size 1 actor at x 1280 gives 1280.
-                                int boundsX = (int)bounds.x - (actor.getSize((byte)14) - 1 << 8);
-                                int boundsZ = (int)bounds.z - (actor.getSize((byte)14) - 1 << 8);
+                                int boundsX = (int)bounds.x - (actor.getStepIndex((byte)14) - 1 << 8);
+                                int boundsZ = (int)bounds.z - (actor.getStepIndex((byte)14) - 1 << 8);
 
                                 for(int i = 0; i < -1767972873 * client.npcCount; ++i) {
                                     PooledRef player = (PooledRef)client.npcTable.get(client.npcIndices[i]);
@@ -2444,7 +2444,7 @@ public class ClientFlags {
                                             // fits in the tiles that remain. For example, with
                                             // actor size 3, boundsX 1280 and bx 2304, the offset
                                             // is 2 tiles, so size 1 fits and size 2 does not.
-                                            if(bx >= boundsX && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bx - boundsX >> 9) && bz >= boundsZ && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bz - boundsZ >> 9)) {
+                                            if(bx >= boundsX && player2.definition.sizeX * -1589575965 <= actor.getStepIndex((byte)14) - (bx - boundsX >> 9) && bz >= boundsZ && player2.definition.sizeX * -1589575965 <= actor.getStepIndex((byte)14) - (bz - boundsZ >> 9)) {
                                                 FallbackClock.addPlayerOptions(player2, GameState.defaultInstance.plane != entry.sceneData.plane, 955861580);
                                                 // Stamps the actor with the current cycle, which the
                                                 // cycle checks read back, so it is listed at most
@@ -2464,9 +2464,9 @@ public class ClientFlags {
                                     // added after this loop.
                                     if(newNpc != null && 618339547 * newNpc.attackSpeed != client.cycle && actor != newNpc && newNpc.visible) {
                                         Bounds newBounds = newNpc.getTransform().position;
-                                        int nx = (int)newBounds.x - (newNpc.getSize((byte)14) - 1 << 8);
-                                        int ny = (int)newBounds.z - (newNpc.getSize((byte)14) - 1 << 8);
-                                        if(nx >= boundsX && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (nx - boundsX >> 9) && ny >= boundsZ && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (ny - boundsZ >> 9)) {
+                                        int nx = (int)newBounds.x - (newNpc.getStepIndex((byte)14) - 1 << 8);
+                                        int ny = (int)newBounds.z - (newNpc.getStepIndex((byte)14) - 1 << 8);
+                                        if(nx >= boundsX && newNpc.getStepIndex((byte)14) <= actor.getStepIndex((byte)14) - (nx - boundsX >> 9) && ny >= boundsZ && newNpc.getStepIndex((byte)14) <= actor.getStepIndex((byte)14) - (ny - boundsZ >> 9)) {
                                             SocketConnector.buildPlayerMenu(newNpc, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
                                             newNpc.attackSpeed = client.cycle * -343965869;
                                         }
@@ -2518,9 +2518,9 @@ public class ClientFlags {
                                         Npc player = client.players[ids[i]];
                                         if(null != player && client.cycle != 618339547 * player.attackSpeed && player.visible) {
                                             Bounds bs = player.getTransform().position;
-                                            int bx = (int)bs.x - (player.getSize((byte)14) - 1 << 8);
-                                            int by = (int)bs.z - (player.getSize((byte)14) - 1 << 8);
-                                            if(bx >= boundsX && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && by >= boundsZ && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (by - boundsZ >> 9)) {
+                                            int bx = (int)bs.x - (player.getStepIndex((byte)14) - 1 << 8);
+                                            int by = (int)bs.z - (player.getStepIndex((byte)14) - 1 << 8);
+                                            if(bx >= boundsX && player.getStepIndex((byte)14) <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && by >= boundsZ && player.getStepIndex((byte)14) <= actor.definition.sizeX * -1589575965 - (by - boundsZ >> 9)) {
                                                 SocketConnector.buildPlayerMenu(player, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
                                                 player.attackSpeed = -343965869 * client.cycle;
                                             }
@@ -2547,7 +2547,7 @@ public class ClientFlags {
                                 int index = 0;
                                 // index is the item's position in the tile's list and is passed
                                 // with the entry to identify which item was picked.
-                                RegionLoader settingsEntry = (RegionLoader)holder.settings.first(1190871969);
+                                RegionLoader settingsEntry = (RegionLoader)holder.settings.firstNode((byte) 1190871969);
 
                                 while(settingsEntry != null) {
                                     ItemDef definition = BitMask.definitionLoader.get(-808567951 * settingsEntry.width, -250126958);
@@ -2620,7 +2620,7 @@ public class ClientFlags {
                                         }
                                     }
 
-                                    settingsEntry = (RegionLoader)holder.settings.next(923007242);
+                                    settingsEntry = (RegionLoader)holder.settings.takeForwardCursor((byte) 923007242);
                                     ++index;
                                 }
                             }
@@ -3191,7 +3191,7 @@ public class ClientFlags {
                 // sent coordinates. The same sum is used in every positional packet below.
                 packet.buffer.writeShort(batch + playerPos.tileX * -597167579, 69079227);
                 packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -2146725120);
-                packet.buffer.writeShortAdded(targetId, (byte) -113);
+                packet.buffer.writeShortAdd128LE(targetId, (byte) -113);
                 packet.buffer.writeByteNeg128(Flags4.isModifierActive(339430477) ? 1 : 0, -345158674);
                 client.connection.send(packet, 1797764360);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -3261,7 +3261,7 @@ public class ClientFlags {
                 packet.buffer.writeInt(-375378989 * playerPos.tileY + priority, -1731661225);
                 packet.buffer.writeByteNegate(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
                 packet.buffer.writeShortAdd128LE(batch + playerPos.tileX * -597167579, 1784110223);
-                packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -31);
+                packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -31);
                 client.connection.send(packet, -1036331198);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3285,9 +3285,9 @@ public class ClientFlags {
                 client.destType = -465214214;
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(type2, client.connection.cipher, (byte) 60);
-                packet.buffer.writeShortAdded(batch + -597167579 * playerPos.tileX, (byte) -89);
+                packet.buffer.writeShortAdd128LE(batch + -597167579 * playerPos.tileX, (byte) -89);
                 packet.buffer.writeByteNegate(Flags4.isModifierActive(1650661669) ? 1 : 0, -442574935);
-                packet.buffer.writeShortAdded(priority + playerPos.tileY * -375378989, (byte) -26);
+                packet.buffer.writeShortAdd128LE(priority + playerPos.tileY * -375378989, (byte) -26);
                 // Sends the upper half of the stored target with its top bit cleared. For
                 // 0x1_0000_0005 this writes 1.
                 packet.buffer.writeIntLE((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
@@ -3345,7 +3345,7 @@ public class ClientFlags {
                 client.destType = -465214214;
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 96);
-                packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -90);
+                packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -90);
                 packet.buffer.writeByte(Flags4.isModifierActive(336995706) ? 1 : 0, 1260034862);
                 packet.buffer.writeInt(playerPos.tileY * -375378989 + priority, -48805776);
                 packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
@@ -3694,7 +3694,7 @@ public class ClientFlags {
 
                      // itemIndex counts items in list order and is passed to each event so entries
                      // for stacked items stay distinct.
-                     for(RegionLoader node = (RegionLoader)groundItems.settings.first(164446437); null != node; itemIndex++) {
+                     for(RegionLoader node = (RegionLoader)groundItems.settings.firstNode((byte) 164446437); null != node; itemIndex++) {
                         ItemDef item = BitMask.definitionLoader.get(-808567951 * node.width, 1809826251);
                         int nameColor;
                         if(item.hasEquipSlot) {
@@ -3766,7 +3766,7 @@ public class ClientFlags {
                            }
                         }
 
-                        node = (RegionLoader)groundItems.settings.next(-256017194);
+                        node = (RegionLoader)groundItems.settings.takeForwardCursor((byte) -256017194);
                      }
                   }
                }
@@ -4074,7 +4074,7 @@ public class ClientFlags {
 						if (hit != -1) {
 							int index = 0;
 							NodeCursor cursor = new NodeCursor(entryList);
-							for (ScheduledTask entry = (ScheduledTask) cursor.restartNextD(-1063753132); null != entry; entry = (ScheduledTask) cursor.next()) {
+							for (ScheduledTask entry = (ScheduledTask) cursor.first(-1063753132); null != entry; entry = (ScheduledTask) cursor.next()) {
 								if (index++ == hit) {
 									return 481904715 * entry.sequence;
 								}
@@ -4174,7 +4174,7 @@ public class ClientFlags {
 						if (hit != -1) {
 							int index = 0;
 							NodeCursor cursor = new NodeCursor(entryList);
-							for (ScheduledTask entry = (ScheduledTask) cursor.restartNextD(-403665716); null != entry; entry = (ScheduledTask) cursor.next()) {
+							for (ScheduledTask entry = (ScheduledTask) cursor.first(-403665716); null != entry; entry = (ScheduledTask) cursor.next()) {
 								if (index++ == hit) {
 									return 481904715 * entry.sequence;
 								}
@@ -4272,7 +4272,7 @@ public class ClientFlags {
 						if (hit != -1) {
 							int index = 0;
 							NodeCursor cursor = new NodeCursor(entryList);
-							for (ScheduledTask entry = (ScheduledTask) cursor.restartNextD(-882175673); null != entry; entry = (ScheduledTask) cursor.next()) {
+							for (ScheduledTask entry = (ScheduledTask) cursor.first(-882175673); null != entry; entry = (ScheduledTask) cursor.next()) {
 								if (index++ == hit) {
 									return 481904715 * entry.sequence;
 								}
@@ -4359,7 +4359,7 @@ public class ClientFlags {
 				if (plane < 3 && (client.scene.getRenderer((byte) 8).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].sampleSafe((int) px, (int) pz, -888858234) < py) {
 					// With budget left, the last step is refined. The result is the previous
 					// sample's t plus a tenth of the sub-trace fraction, e.g. a hit at t = 0.5
 					// with sub-fraction 0.3 gives 0.43. Each level of recursion spends one step.
@@ -4398,7 +4398,7 @@ public class ClientFlags {
 				if (plane < 3 && (client.scene.getRenderer((byte) 54).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
-				if (region.altLayers[plane].interpolateClamped((int) px, (int) pz, -888858234) < py) {
+				if (region.altLayers[plane].sampleSafe((int) px, (int) pz, -888858234) < py) {
 					if (maxSteps >= 2) {
 						return t - (float) 0.1 + (float) 0.1 * SoundPan.rayCastDistance(prevX, prevY, prevZ, px, py, pz, maxSteps - 1, -407037399);
 					}
@@ -4810,7 +4810,7 @@ public class ClientFlags {
          client.clickMask = -465214214;
          client.pendingCounter = 0;
          OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)91);
-         packet.buffer.writeByteNegate(Flags4.isFlagSet(426716426)?1:0, -2059494317);
+         packet.buffer.writeByteNegate(Flags4.isModifierActive(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
          packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -1217031643);
@@ -4855,7 +4855,7 @@ public class ClientFlags {
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
          packet.buffer.writeByte(argument, (byte)-87);
-         packet.buffer.writeByteNeg128(Flags4.isFlagSet(-168699121)?1:0, 111998596);
+         packet.buffer.writeByteNeg128(Flags4.isModifierActive(-168699121)?1:0, 111998596);
          client.connection.send(packet, -473755882);
          ModeKind.resetScrollState(localX, localY, -1568480102);
       }
@@ -4930,7 +4930,7 @@ public class ClientFlags {
             packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
             packet.buffer.writeShortAdd128LE(argument, -254771342);
             packet.buffer.writeInt(-375378989 * base.tileY + localY, -399218672);
-            packet.buffer.writeByteNegate(Flags4.isFlagSet(1056576758)?1:0, -2059494317);
+            packet.buffer.writeByteNegate(Flags4.isModifierActive(1056576758)?1:0, -2059494317);
             packet.buffer.writeShortAdd128LE(localX + base.tileX * -597167579, -433905081);
             packet.buffer.writeByte(client.selectedSlot * -1945194529, (byte)-20);
             client.connection.send(packet, -1033455760);
@@ -4959,7 +4959,7 @@ public class ClientFlags {
             client.pendingCounter = 0;
             packet = Category.createBuffer(requestType, client.connection.cipher, (byte)82);
             packet.buffer.writeByte(localX + -597167579 * base.tileX, (byte)-73);
-            packet.buffer.writeByteNegate(Flags4.isFlagSet(1275822044)?1:0, -442574935);
+            packet.buffer.writeByteNegate(Flags4.isModifierActive(1275822044)?1:0, -442574935);
             packet.buffer.writeByte(localY + base.tileY * -375378989, (byte)-42);
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
@@ -4997,7 +4997,7 @@ public class ClientFlags {
                client.pendingCounter = 0;
                OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.cipher, (byte)44);
                actorPacket.buffer.writeShortAdd128LE(argument, -19039192);
-               actorPacket.buffer.writeByte(Flags4.isFlagSet(109004227)?1:0, 1526900565);
+               actorPacket.buffer.writeByte(Flags4.isModifierActive(109004227)?1:0, 1526900565);
                client.connection.send(actorPacket, 2126118170);
                // The scroll state is reset to the actor's first tile, not to the tile that was
                // clicked.
@@ -5027,7 +5027,7 @@ public class ClientFlags {
             client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
-            packet.buffer.writeByte(Flags4.isFlagSet(1293161547)?1:0, 1386490074);
+            packet.buffer.writeByte(Flags4.isModifierActive(1293161547)?1:0, 1386490074);
             packet.buffer.writeInt(base.tileY * -375378989 + localY, -1939137610);
             packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -600796655);
@@ -5072,7 +5072,7 @@ public class ClientFlags {
                client.pendingCounter = 0;
                packet = Category.createBuffer(requestType, client.connection.cipher, (byte)3);
                packet.buffer.writeShortAdd128LE(argument, -1888853326);
-               packet.buffer.writeByteNegate(Flags4.isFlagSet(1459347259)?1:0, -442574935);
+               packet.buffer.writeByteNegate(Flags4.isModifierActive(1459347259)?1:0, -442574935);
                client.connection.send(packet, 1493387047);
                ModeKind.resetScrollState(target.slotHeights[0], target.wornItems[0], -1568480102);
             }
@@ -5104,7 +5104,7 @@ public class ClientFlags {
                packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte)25);
                packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 627442474);
                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -401727810);
-               packet.buffer.writeByteNegate(Flags4.isFlagSet(1454705834)?1:0, -442574935);
+               packet.buffer.writeByteNegate(Flags4.isModifierActive(1454705834)?1:0, -442574935);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1219930666);
                packet.buffer.writeShortAdd128LE(argument, 1782904861);
                client.connection.send(packet, 2059272889);
@@ -5127,7 +5127,7 @@ public class ClientFlags {
                client.clickMask = -465214214;
                client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)85);
-               packet.buffer.writeByteNegate(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
+               packet.buffer.writeByteNegate(Flags4.isModifierActive(-190952883)?1:0, -2059494317);
                packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1980996847);
                packet.buffer.writeInt(-1531847993 * client.slotY, -1737186231);
                packet.buffer.writeShort(argument, 1458305372);
@@ -5311,7 +5311,7 @@ public class ClientFlags {
         int mouseY = GroupCache.sharedContext.getMouseY((byte) -37);
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -60); null != entry; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 25)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -60); null != entry; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 25)) {
                 // Flat mode fills rows bottom-up: with menuCount = 3 the first entry goes to row 2
                 // and the last to row 0. The first row sits 31 pixels below menuY.
                 int iconY = (ClientFlags.menuCount * -1672173269 - 1 - index) * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
@@ -5540,7 +5540,7 @@ public class ClientFlags {
 
         ClientFlags.selectedIndex = 0;
         ClientFlags.menuCount = 0;
-        ClientFlags.entryList.clear((short) 20215);
+        ClientFlags.entryList.clearNodes((short) 20215);
         ClientFlags.cacheStore.clear((byte) 55);
         ClientFlags.altItems.clear(-1832023235);
         ClientFlags.menuOpen2 = false;
@@ -5606,7 +5606,7 @@ public class ClientFlags {
         // text is drawn over both.
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -107); entry != null; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 49)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -107); entry != null; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 49)) {
                 // Flat rows again run bottom-up. With headerHeight 20 and a baseline of 12, the
                 // last of three entries sits at menuY + 33.
                 int entryY = headerHeight + menuY + -1576419257 * font.baseline + 1 + (-1672173269 * ClientFlags.menuCount - 1 - index) * (943003179 * ClientFlags.rowSpacing);
@@ -5650,7 +5650,7 @@ public class ClientFlags {
         drawCornerFrame(graphics, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, headerHeight);
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -26); entry != null; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 80)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -26); entry != null; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 80)) {
                 // Flat rows pass the locally computed bounds, including the reduced menuHeight,
                 // while grouped rows pass the full bounds directly.
                 EntryTable.drawEntryRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + (menuY + headerHeight + font.baseline * -1576419257) + 943003179 * ClientFlags.rowSpacing * (ClientFlags.menuCount * -1672173269 - 1 - index), entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -1080457113);
@@ -6293,8 +6293,8 @@ public class ClientFlags {
                         // a tile for each extra tile of GameState.defaultInstance's size. Size 1
                         // gives hitX >> 9, so 1300 lands on tile 2. Size 2 adds 256, so 1300
                         // becomes 1556 and tile 3.
-                        flag = hitX + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
-                        width = hitZ + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
+                        flag = hitX + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
+                        width = hitZ + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
                         int plane = GameState.defaultInstance.plane;
                         if (plane < 3 && (client.scene.getRenderer((byte) 13).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             plane++;
@@ -6345,7 +6345,7 @@ public class ClientFlags {
 
                         if (node.sceneData instanceof Npc) {
                             Npc npc = (Npc) node.sceneData;
-                            int x = npc.getSize((byte) 14);
+                            int x = npc.getStepIndex((byte) 14);
                             Bounds boundsA = npc.getTransform().position;
                             // An actor counts as standing still on its tiles only when aligned: an
                             // even-sized one sits on a tile corner, so the low nine bits of x and
@@ -6358,8 +6358,8 @@ public class ClientFlags {
                                 // 512 units per tile. A size-3 actor centred at x 2816 (tile 5)
                                 // gives 2816 - 512 = 2304, the centre of tile 4. A size-2 actor at
                                 // the corner 2560 also gives 2304.
-                                int count = (int) boundsA.x - (npc.getSize((byte) 14) - 1 << 8);
-                                int y = (int) boundsA.z - (npc.getSize((byte) 14) - 1 << 8);
+                                int count = (int) boundsA.x - (npc.getStepIndex((byte) 14) - 1 << 8);
+                                int y = (int) boundsA.z - (npc.getStepIndex((byte) 14) - 1 << 8);
 
                                 for (int i = 0; i < -1767972873 * client.npcCount; i++) {
                                     PooledRef ref = (PooledRef) client.npcTable.get(client.npcIndices[i]);
@@ -6378,9 +6378,9 @@ public class ClientFlags {
                                             // in the tiles left after the offset. With our size 3
                                             // at 2304 and a size-1 actor at 2816, the offset is
                                             // 512 >> 9 = 1 tile and 1 <= 3 - 1, so it is included.
-                                            if (px >= count && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (px - count >> 9)
+                                            if (px >= count && npcPlayer.definition.sizeX * -1589575965 <= npc.getStepIndex((byte) 14) - (px - count >> 9)
                                                     && py >= y
-                                                    && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (py - y >> 9)) {
+                                                    && npcPlayer.definition.sizeX * -1589575965 <= npc.getStepIndex((byte) 14) - (py - y >> 9)) {
                                                 FallbackClock.addPlayerOptions(npcPlayer, GameState.defaultInstance.plane != node.sceneData.plane, 1666162855);
                                                 // The stamp is set after adding, so later nodes in
                                                 // this pass skip this actor.
@@ -6399,10 +6399,10 @@ public class ClientFlags {
                                     // on its own after both loops.
                                     if (player != null && player.attackSpeed * 618339547 != client.cycle && npc != player && player.visible) {
                                         Bounds boundsB = player.getTransform().position;
-                                        int px = (int) boundsB.x - (player.getSize((byte) 14) - 1 << 8);
-                                        int py = (int) boundsB.z - (player.getSize((byte) 14) - 1 << 8);
-                                        if (px >= count && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (px - count >> 9)
-                                                && py >= y && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (py - y >> 9)) {
+                                        int px = (int) boundsB.x - (player.getStepIndex((byte) 14) - 1 << 8);
+                                        int py = (int) boundsB.z - (player.getStepIndex((byte) 14) - 1 << 8);
+                                        if (px >= count && player.getStepIndex((byte) 14) <= npc.getStepIndex((byte) 14) - (px - count >> 9)
+                                                && py >= y && player.getStepIndex((byte) 14) <= npc.getStepIndex((byte) 14) - (py - y >> 9)) {
                                             ClientFlags.addPlayerMenu(player, GameState.defaultInstance.plane != node.sceneData.plane);
                                             player.attackSpeed = client.cycle * -343965869;
                                         }
@@ -6461,11 +6461,11 @@ public class ClientFlags {
                                         Npc playerA = client.players[activeIndices[i1]];
                                         if (null != playerA && client.cycle != 618339547 * playerA.attackSpeed && playerA.visible) {
                                             Bounds bounds = playerA.getTransform().position;
-                                            int pxB = (int) bounds.x - (playerA.getSize((byte) 14) - 1 << 8);
-                                            int pzB = (int) bounds.z - (playerA.getSize((byte) 14) - 1 << 8);
-                                            if (pxB >= npcX && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pxB - npcX >> 9)
+                                            int pxB = (int) bounds.x - (playerA.getStepIndex((byte) 14) - 1 << 8);
+                                            int pzB = (int) bounds.z - (playerA.getStepIndex((byte) 14) - 1 << 8);
+                                            if (pxB >= npcX && playerA.getStepIndex((byte) 14) <= section1.definition.sizeX * -1589575965 - (pxB - npcX >> 9)
                                                     && pzB >= npcZ
-                                                    && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pzB - npcZ >> 9)) {
+                                                    && playerA.getStepIndex((byte) 14) <= section1.definition.sizeX * -1589575965 - (pzB - npcZ >> 9)) {
                                                 ClientFlags.addPlayerMenu(playerA, GameState.defaultInstance.plane != node.sceneData.plane);
                                                 playerA.attackSpeed = -343965869 * client.cycle;
                                             }
@@ -6497,7 +6497,7 @@ public class ClientFlags {
                                 // entry identifier, so identical items on one tile stay separate
                                 // entries.
                                 int index = 0;
-                                RegionLoader itemNode = (RegionLoader) itemPile.settings.first(952427341);
+                                RegionLoader itemNode = (RegionLoader) itemPile.settings.firstNode((byte) 952427341);
                                 while (null != itemNode) {
                                     ItemDef league = BitMask.definitionLoader.get(-808567951 * itemNode.width, 977148459);
                                     int nameColor;
@@ -6563,7 +6563,7 @@ public class ClientFlags {
                                             }
                                         }
                                     }
-                                    itemNode = (RegionLoader) itemPile.settings.next(-1144248279);
+                                    itemNode = (RegionLoader) itemPile.settings.takeForwardCursor((byte) -1144248279);
                                     index++;
                                 }
                             }
@@ -6930,7 +6930,7 @@ public class ClientFlags {
         // The closed state sizes over the flat entry list; the open state sizes over the groups
         // and uses selectedIndex as the row count.
         if (!menuOpen) {
-            for (ScheduledTask entry = (ScheduledTask) entryList.first((byte) -34); null != entry; entry = (ScheduledTask) entryList.next((byte) 87)) {
+            for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -34); null != entry; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 87)) {
                 int entryWidth = ClientFlags.measureLabelWidth(entry, viewport);
                 if (entryWidth > width) {
                     width = entryWidth;
@@ -7157,7 +7157,7 @@ public class ClientFlags {
            // Field order and each write variant (negated, added, little, inverse, middle) make up
            // the packet layout. Reordering or swapping a variant changes the bytes sent.
            OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 106);
-           packet.buffer.writeByteNegate(Flags4.isFlagSet(27973268) ? 1 : 0, -2059494317);
+           packet.buffer.writeByteNegate(Flags4.isModifierActive(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
            packet.buffer.writeShortLE(-1903426785 * GameState.defaultInstance.idleTimer, 1629643254);
@@ -7204,8 +7204,8 @@ public class ClientFlags {
            OutgoingPacket packet = Category.createBuffer(typeA, client.connection.cipher, (byte) 87);
            packet.buffer.writeShortLE(batch + origin.tileX * -597167579, 1938558895);
            packet.buffer.writeShortLE(priority + origin.tileY * -375378989, 70082685);
-           packet.buffer.writeShortAdded(slotValue, (byte) -49);
-           packet.buffer.writeByteNeg128(Flags4.isFlagSet(1160856825) ? 1 : 0, 930047803);
+           packet.buffer.writeShortAdd128LE(slotValue, (byte) -49);
+           packet.buffer.writeByteNeg128(Flags4.isModifierActive(1160856825) ? 1 : 0, 930047803);
 
            client.connection.send(packet, 1585299992);
            // Called after send, with the same local batch/priority pair, not the origin-adjusted
@@ -7288,9 +7288,9 @@ public class ClientFlags {
            packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
            packet.buffer.writeShortAdd128LE(slotValue, -2016257875);
            packet.buffer.writeShort(-375378989 * origin.tileY + priority, -831632982);
-           packet.buffer.writeByteNegate(Flags4.isFlagSet(368096939) ? 1 : 0, -2059494317);
+           packet.buffer.writeByteNegate(Flags4.isModifierActive(368096939) ? 1 : 0, -2059494317);
            packet.buffer.writeShortAdd128LE(batch + origin.tileX * -597167579, 1768904444);
-           packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
+           packet.buffer.writeShortAdd128LE(client.selectedSlot * -1945194529, (byte) -24);
 
            client.connection.send(packet, 126495955);
            ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -7319,9 +7319,9 @@ public class ClientFlags {
            client.crossCycle = 0;
 
            OutgoingPacket packet = Category.createBuffer(typeB, client.connection.cipher, (byte) 35);
-           packet.buffer.writeShortAdded(batch + -597167579 * origin.tileX, (byte) -36);
-           packet.buffer.writeByteAdd128(Flags4.isFlagSet(892567039) ? 1 : 0, -442574935);
-           packet.buffer.writeShortAdded(priority + origin.tileY * -375378989, (byte) -68);
+           packet.buffer.writeShortAdd128LE(batch + -597167579 * origin.tileX, (byte) -36);
+           packet.buffer.writeByteAdd128(Flags4.isModifierActive(892567039) ? 1 : 0, -442574935);
+           packet.buffer.writeShortAdd128LE(priority + origin.tileY * -375378989, (byte) -68);
            // The high 32 bits are sent with the sign bit cleared. For example, a high word of
            // 0x80000005 is written as 5.
            packet.buffer.writeIntLE((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
@@ -7349,7 +7349,7 @@ public class ClientFlags {
        if (typeC != null) {
            // NPC codes look slotValue up in npcTable. If there is no node, nothing is sent and the
            // cross marker is left untouched.
-           PooledRef node = (PooledRef) client.npcTable.lookup(slotValue);
+           PooledRef node = (PooledRef) client.npcTable.get(slotValue);
            if (node != null) {
                Npc npc = (Npc) node.value;
                client.clickX = -1868746639 * tileX;
@@ -7359,7 +7359,7 @@ public class ClientFlags {
 
                OutgoingPacket packet = Category.createBuffer(typeC, client.connection.cipher, (byte) 63);
                packet.buffer.writeShortAdd128LE(slotValue, -1462330714);
-               packet.buffer.writeByte(Flags4.isFlagSet(1158533177) ? 1 : 0, -113403052);
+               packet.buffer.writeByte(Flags4.isModifierActive(1158533177) ? 1 : 0, -113403052);
 
                client.connection.send(packet, -1412097652);
                // The reset uses the NPC's first slotHeights/wornItems entries rather than
@@ -7392,8 +7392,8 @@ public class ClientFlags {
            client.crossCycle = 0;
 
            OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 83);
-           packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -17);
-           packet.buffer.writeByte(Flags4.isFlagSet(-220085570) ? 1 : 0, 604697393);
+           packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -17);
+           packet.buffer.writeByte(Flags4.isModifierActive(-220085570) ? 1 : 0, 604697393);
            packet.buffer.writeShort(origin.tileY * -375378989 + priority, -1496834697);
            packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -1751456825);
@@ -7440,7 +7440,7 @@ public class ClientFlags {
 
                OutgoingPacket packet = Category.createBuffer(typeD, client.connection.cipher, (byte) 24);
                packet.buffer.writeShortAdd128LE(slotValue, -1934077258);
-               packet.buffer.writeByteAdd128(Flags4.isFlagSet(648597141) ? 1 : 0, -442574935);
+               packet.buffer.writeByteAdd128(Flags4.isModifierActive(648597141) ? 1 : 0, -442574935);
 
                client.connection.send(packet, -560646056);
 
@@ -7468,7 +7468,7 @@ public class ClientFlags {
        }
 
        if (8 == actionCode) {
-           PooledRef node = (PooledRef) client.npcTable.lookup(slotValue);
+           PooledRef node = (PooledRef) client.npcTable.get(slotValue);
            if (null != node) {
                Npc npc = (Npc) node.value;
                client.clickX = tileX * -1868746639;
@@ -7479,7 +7479,7 @@ public class ClientFlags {
                OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 58);
                packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 883884295);
                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1476061641);
-               packet.buffer.writeByteAdd128(Flags4.isFlagSet(1356508384) ? 1 : 0, -442574935);
+               packet.buffer.writeByteAdd128(Flags4.isModifierActive(1356508384) ? 1 : 0, -442574935);
                packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1369829676);
                packet.buffer.writeShortAdd128LE(slotValue, 963812011);
 
@@ -7504,7 +7504,7 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 24);
-               packet.buffer.writeByteNegate(Flags4.isFlagSet(1986263020) ? 1 : 0, -2059494317);
+               packet.buffer.writeByteNegate(Flags4.isModifierActive(1986263020) ? 1 : 0, -2059494317);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -507839922);
                packet.buffer.writeShort(-1531847993 * client.slotY, -1732049048);
                packet.buffer.writeShortLE(slotValue, 435852264);
@@ -7685,7 +7685,7 @@ public class ClientFlags {
                    plane++;
                }
 
-               if (region.altLayers[plane].interpolateClamped((int) x, (int) z, -888858234) < y) {
+               if (region.altLayers[plane].sampleSafe((int) x, (int) z, -888858234) < y) {
                    // Refine the hit between the previous and current sample
                    if (maxDepth >= 2) {
                        // The refinement searches between the previous and current sample, and its
@@ -7805,7 +7805,7 @@ public class ClientFlags {
 			// The start offset is taken after the leading int, so the written length covers only
 			// the name and message.
 			int start = packet.buffer.position * 457405365;
-			packet.buffer.writeStringNull(name, (byte)112);
+			packet.buffer.writeString(name, (byte)112);
 			ScriptContext.writeString(packet.buffer, message, -1026452473);
 			// length of the variable-size body written after the header
 			packet.buffer.writeLength(457405365 * packet.buffer.position - start, -1709871073);

@@ -183,7 +183,7 @@ public class ClientState {
                 // Every one of the 103 rows is marked dirty, which needs rowDirty to hold at least
                 // 103 slots.
                 for (int row = 0; row < 103; row++) {
-                    client.rowDirty[row] = true;
+                    client.componentDirty[row] = true;
                 }
 
                 client.sceneReady = true;

@@ -220,7 +220,7 @@ public class ClientStateController extends StateMachine {
                         client.connection.lastPacket = null;
                         client.connection.secondLastPacket = null;
                         client.connection.packetSize = 0;
-                        Defaults.instance.scheduler.clear((short) 515);
+                        Defaults.instance.scheduler.clearNodes((short) 515);
                         CameraController2.resetDefaults(-1962420985);
                     } else {
                         client.connection.close(-1783729740);

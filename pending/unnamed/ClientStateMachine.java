@@ -149,7 +149,7 @@ public class ClientStateMachine {
                             loginBlock.writeLong64(5238735508146949449L * client.clientToken);
                             loginBlock.writeByte(client.gameType.id * -2120847917, 1982655702);
                             loginBlock.writeByte((int) (Math.random() * 9.9999999E7D), -1592915025);
-                            loginBlock.rsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (byte) 113);
+                            loginBlock.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 113);
                             // Copies the block up to its position as it stands after encryption.
                             packet.buffer.writeBytesChecked(loginBlock.data, 0, loginBlock.position * 457405365, (byte) 1);
                             // Must run last, after every byte of the body has been written.
@@ -305,7 +305,7 @@ public class ClientStateMachine {
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -538942687);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-2041406468), 1475723217);
                             ActionSequence.readKeyBytes(buffer, 651337829);
-                            buffer.writeStringNull(client.settingsString, (byte) 112);
+                            buffer.writeString(client.settingsString, (byte) 112);
                             buffer.writeInt(-1073783205 * client.affiliateId, 429985334);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-575292833);
                             // The settings block length is written as one byte ahead of its
@@ -323,7 +323,7 @@ public class ClientStateMachine {
                             buffer.writeInt(-563869867 * client.buildNumber, 699704117);
                             buffer.writeInt(-28076563 * client.subBuildNumber, 562896133);
                             buffer.writeInt(client.clientRevision * -868520263, -240918161);
-                            buffer.writeStringNull(Tokens.siteSettings, (byte) 112);
+                            buffer.writeString(Tokens.siteSettings, (byte) 112);
                             // This is a presence flag. The string follows only when additionalInfo
                             // is non-null.
                             buffer.writeByte(client.additionalInfo == null ? 0 : 1, -1811398647);
@@ -337,7 +337,7 @@ public class ClientStateMachine {
                             buffer.writeByte(client.advertsHidden ? 1 : 0, 514246825);
                             buffer.writeByte(-732794271 * UsageStats.value, -394323824);
                             buffer.writeInt(529089967 * client.displayFlags, -1611342001);
-                            buffer.writeStringNull(client.sessionString, (byte) 112);
+                            buffer.writeString(client.sessionString, (byte) 112);
                             // Sends 0 only when a stored game endpoint exists and its world id
                             // equals the game server's. A null endpoint sends 1.
                             buffer.writeByte(WorldSelection.current != null && -1765321105 * WorldSelection.current.endpointId == -1765321105 * Labels.activeTarget.endpointId ? 0 : 1, -1815933919);
@@ -384,7 +384,7 @@ public class ClientStateMachine {
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -884550975);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-1437266299), 969790772);
                             ActionSequence.readKeyBytes(buffer, -1525744675);
-                            buffer.writeStringNull(client.settingsString, (byte) 112);
+                            buffer.writeString(client.settingsString, (byte) 112);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-59919306);
                             buffer.writeByte(457405365 * settingsBlock.position, -984662961);
                             buffer.writeBytesChecked(settingsBlock.data, 0, settingsBlock.position * 457405365, (byte) 1);
@@ -392,10 +392,10 @@ public class ClientStateMachine {
                             ScriptOps.systemMemory.writeTo(systemInfoBlock, -1847893501);
                             buffer.writeBytesChecked(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
                             buffer.writeInt(-563869867 * client.buildNumber, -328606190);
-                            buffer.writeStringNull(Tokens.siteSettings, (byte) 112);
+                            buffer.writeString(Tokens.siteSettings, (byte) 112);
                             buffer.writeInt(client.affiliateId * -1073783205, -1093097116);
                             buffer.writeInt(529089967 * client.displayFlags, -21777057);
-                            buffer.writeStringNull(client.sessionString, (byte) 112);
+                            buffer.writeString(client.sessionString, (byte) 112);
                             buffer.writeByte(UsageStats.value * -732794271, -762476761);
                             DateUtil.writeUid(buffer, (byte) -1);
                             buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * buffer.position, (short) -13259);
@@ -627,7 +627,7 @@ public class ClientStateMachine {
                         // The extra element stays 0, so the copied message is always followed by
                         // one zero byte.
                         byte[] messageBytes = new byte[NodeRing.messageLength * -2143317315 + 1];
-                        IntObjectSorter.loginBuffer.inBuffer.readBytes(messageBytes, 0, -2143317315 * NodeRing.messageLength, -1898513820);
+                        IntObjectSorter.loginBuffer.inBuffer.readBytesChecked(messageBytes, 0, -2143317315 * NodeRing.messageLength, -1898513820);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         ErrorReporter.showPage(new BufferHolder(messageBytes).readVersionedString(-1686584211), true, client.frame, (byte) -67);
                         ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -2096164090);
@@ -749,8 +749,8 @@ public class ClientStateMachine {
                             IntObjectSorter.sessionValue = in.readMedium(1616138935) * 2036224191;
                             client.membersContent = in.readUnsignedByte((byte) 1) == 1;
                             StateMachine.displayName = in.readVersionedString(-1610563934);
-                            client.scene.getTerrain((byte) 12).setMembersMode(client.membersContent, (short) 4611);
-                            AccessLevel.activeOi.getHandlerAt(724628312).getTerrain((byte) 48).setMembersMode(client.membersContent, (short) 4611);
+                            client.scene.getTerrain((byte) 12).setEnabled(client.membersContent, (short) 4611);
+                            AccessLevel.activeOi.getHandlerAt(724628312).getTerrain((byte) 48).setEnabled(client.membersContent, (short) 4611);
                             BitMask.definitionLoader.setMembers(client.membersContent, 1252951498);
                             NodeRing.worldMap.setMembers(client.membersContent, (short) 12931);
                         } else {
@@ -771,7 +771,7 @@ public class ClientStateMachine {
                             // offset = serverTime - now - elapsed. For example, a server time of
                             // 10000, a local time of 9000 and an elapsed time of 200 give an
                             // offset of 800.
-                            LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis - MonotonicClock.now(-270635168) - in.readElapsedTime(-1567415418)) * -771480874113941647L;
+                            LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis - MonotonicClock.currentTimeChecked(-270635168) - in.readElapsedTime(-1567415418)) * -771480874113941647L;
                             int flags = in.readUnsignedByte((byte) 1);
                             // Bit 0 of the flags is forceZap, and bit 1 hides ads.
                             client.forceZap = 0 != (flags & 1);
@@ -819,7 +819,7 @@ public class ClientStateMachine {
                             // The client connects to the game server unless the environment is
                             // local. On staging this only happens for rights below 2, and it
                             // requires the game server to match the default.
-                            if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matches(Labels.defaultWorld, -1760980057)) {
+                            if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matchesEndpoint(Labels.defaultWorld, -1760980057)) {
                                 WorldSwitcher.switchToCurrent(-1272756900);
                             }
                         }

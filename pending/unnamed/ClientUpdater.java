@@ -72,7 +72,7 @@ public class ClientUpdater {
 	public static void syncClientState() {
 		TaskDispatcher.processQueue();
 		playerBoundsSync.flushPending(-1069097422);
-		objectCache.flushEntries(2035639849);
+		objectCache.clearEntries(2035639849);
 		OutgoingPacket outgoingpacket;
 		int i;
 		int j;
@@ -331,7 +331,7 @@ public class ClientUpdater {
 	public static void syncClientStateAlt() {
 		TaskDispatcher.processQueue();
 		playerBoundsSync.flushPending(-358918086);
-		objectCache.flushEntries(722909229);
+		objectCache.clearEntries(722909229);
 		OutgoingPacket outgoingpacket;
 		int i;
 		int j;
@@ -418,7 +418,7 @@ public class ClientUpdater {
 	public static void syncClientStateSecond() {
 		TaskDispatcher.processQueue();
 		playerBoundsSync.flushPending(-1179986314);
-		objectCache.flushEntries(1098176411);
+		objectCache.clearEntries(1098176411);
 		OutgoingPacket outgoingpacket;
 		int i;
 		int j;

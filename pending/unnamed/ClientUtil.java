@@ -53,7 +53,7 @@ public class ClientUtil {
     // Angle of the transformed forward vector, in units of 1/16384 of a full turn.
     public static int computePitch(Position matrix4, int i) {
         try {
-            Bounds vector3 = Bounds.create(0.0F, 0.0F, 1.0F);
+            Bounds vector3 = Bounds.acquire(0.0F, 0.0F, 1.0F);
 
             // Read y before release, since the vector must not be used after it goes back.
             vector3.transform(matrix4);
@@ -142,7 +142,7 @@ public class ClientUtil {
 
             // Only diagonal walls among game objects get a marker, and they use fixed colours
             // rather than the passed ones.
-            sceneObject = (Renderable) objectmanager.findEntity(plane, tileX, tileY, client.objectFilter, -1965070998);
+            sceneObject = (Renderable) objectmanager.getWallDecoration(plane, tileX, tileY, client.objectFilter, -1965070998);
             if (sceneObject != null) {
                 LocDefinition objectType = client.scene.getTerrain((byte) -46).loadDefinitionChecked(sceneObject.getId(-536635610), -767974893);
                 int rotation = sceneObject.getRotation(739517810) & 3;

@@ -110,7 +110,7 @@ public class ClientUtils {
             int x = frame.flags[1 + frame.objectCount * 362790975];
             int y = frame.flags[2 + frame.objectCount * 362790975];
             int nodeId = frame.flags[3 + frame.objectCount * 362790975];
-            ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.defaultTarget, command, x, nodeId, ColorHelper.palette.getCurrent(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, y, -1952237548);
+            ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.drawTarget, command, x, nodeId, ColorHelper.palette.getCurrent(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, y, -1952237548);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.th(").append(')').toString());
         }
@@ -146,9 +146,9 @@ public class ClientUtils {
             // this exact sequence.
             OutgoingPacket packet = Category.createBuffer(RequestType.componentPair, client.connection.cipher, (byte) 18);
             packet.buffer.writeIntMixed2(-1381398885 * secondary.uidHigh, -894383231);
-            packet.buffer.writeShortA(primary.slotCount * -875755597, 894080355);
-            packet.buffer.writeShortA(secondary.uidLow * -618024629, 795705750);
-            packet.buffer.writeShortA(secondary.slotCount * -875755597, 235362912);
+            packet.buffer.writeShortMixed(primary.slotCount * -875755597, 894080355);
+            packet.buffer.writeShortMixed(secondary.uidLow * -618024629, 795705750);
+            packet.buffer.writeShortMixed(secondary.slotCount * -875755597, 235362912);
             packet.buffer.writeShortLE(primary.uidLow * -618024629, (byte) -82);
             packet.buffer.writeIntLE(primary.uidHigh * -1381398885, 153207048);
             client.connection.send(packet, 1448606310);

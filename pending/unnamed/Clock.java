@@ -183,8 +183,8 @@ public abstract class Clock {
 							// Fine coordinates have 512 units per tile, so >> 9 gives the tile.
 							// Adding (size-1) << 8 offsets by half a tile for each extra unit of
 							// player size; size 2 adds 256.
-							tileX = groundX + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
-							tileY = groundZ + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
+							tileX = groundX + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
+							tileY = groundZ + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
 							int plane = GameState.defaultInstance.plane;
 							if (plane < 3 && (client.scene.getRenderer((byte) -6).flags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
 								plane++;
@@ -229,7 +229,7 @@ public abstract class Clock {
 
 								if (mr.sceneData instanceof Npc) {
 									Npc actor = (Npc) mr.sceneData;
-									int size = actor.getSize((byte) 14);
+									int size = actor.getStepIndex((byte) 14);
 									Bounds position = actor.getTransform().position;
 									// Only actors sitting exactly on their grid position widen the
 									// pick. An even size must sit on a tile corner, and an odd
@@ -237,8 +237,8 @@ public abstract class Clock {
 									if ((0 == (size & 1) && 0 == ((int) position.x & 511) && ((int) position.z & 511) == 0) || (1 == (size & 1) && ((int) position.x & 511) == 256 && ((int) position.z & 511) == 256)) {
 										// areaX and areaZ are the fine coordinates of the actor's
 										// south-west corner.
-										int areaX = (int) position.x - (actor.getSize((byte) 14) - 1 << 8);
-										int areaZ = (int) position.z - (actor.getSize((byte) 14) - 1 << 8);
+										int areaX = (int) position.x - (actor.getStepIndex((byte) 14) - 1 << 8);
+										int areaZ = (int) position.z - (actor.getStepIndex((byte) 14) - 1 << 8);
 
 										for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
 											PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
@@ -251,7 +251,7 @@ public abstract class Clock {
 													// Matches NPCs whose footprint lies fully inside
 													// this actor's footprint; (npcX - areaX) >> 9 is the
 													// tile offset inside it.
-													if (npcX >= areaX && npc.definition.sizeX * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.sizeX * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
+													if (npcX >= areaX && npc.definition.sizeX * -1589575965 <= actor.getStepIndex((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.sizeX * -1589575965 <= actor.getStepIndex((byte) 14) - (npcZ - areaZ >> 9)) {
 														FallbackClock.addPlayerOptions(npc, GameState.defaultInstance.plane != mr.sceneData.plane, 819788354);
 														// Marks the NPC for this cycle so a later renderer
 														// does not add it twice.
@@ -268,9 +268,9 @@ public abstract class Clock {
 											Npc other = client.players[indices[i]];
 											if (other != null && other.attackSpeed * 618339547 != client.cycle && actor != other && other.visible) {
 												Bounds otherPosition = other.getTransform().position;
-												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
-												int otherZ = (int) otherPosition.z - (other.getSize((byte) 14) - 1 << 8);
-												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
+												int otherX = (int) otherPosition.x - (other.getStepIndex((byte) 14) - 1 << 8);
+												int otherZ = (int) otherPosition.z - (other.getStepIndex((byte) 14) - 1 << 8);
+												if (otherX >= areaX && other.getStepIndex((byte) 14) <= actor.getStepIndex((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getStepIndex((byte) 14) <= actor.getStepIndex((byte) 14) - (otherZ - areaZ >> 9)) {
 													SocketConnector.buildPlayerMenu(other, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 													other.attackSpeed = client.cycle * -343965869;
 												}
@@ -320,9 +320,9 @@ public abstract class Clock {
 												Npc player = client.players[indices[i]];
 												if (null != player && client.cycle != 618339547 * player.attackSpeed && player.visible) {
 													Bounds playerPosition = player.getTransform().position;
-													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
-													int playerZ = (int) playerPosition.z - (player.getSize((byte) 14) - 1 << 8);
-													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.sizeX * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.sizeX * -1589575965 - (playerZ - areaZ >> 9)) {
+													int playerX = (int) playerPosition.x - (player.getStepIndex((byte) 14) - 1 << 8);
+													int playerZ = (int) playerPosition.z - (player.getStepIndex((byte) 14) - 1 << 8);
+													if (playerX >= areaX && player.getStepIndex((byte) 14) <= npc.definition.sizeX * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getStepIndex((byte) 14) <= npc.definition.sizeX * -1589575965 - (playerZ - areaZ >> 9)) {
 														SocketConnector.buildPlayerMenu(player, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 														player.attackSpeed = -343965869 * client.cycle;
 													}
@@ -348,7 +348,7 @@ public abstract class Clock {
 										// index is the item's position in the pile and is passed
 										// along as the entry's identifier.
 										int index = 0;
-										RegionLoader node = (RegionLoader) pile.settings.first(1177669688);
+										RegionLoader node = (RegionLoader) pile.settings.firstNode((byte) 1177669688);
 
 										while (null != node) {
 											ItemDef item = BitMask.definitionLoader.get(-808567951 * node.width, 864618269);
@@ -418,7 +418,7 @@ public abstract class Clock {
 												}
 											}
 
-											node = (RegionLoader) pile.settings.next(1936813897);
+											node = (RegionLoader) pile.settings.takeForwardCursor((byte) 1936813897);
 											index++;
 										}
 									}

@@ -54,7 +54,7 @@ class ColorSource implements FloatProvider {
       try {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          if(GlobalState.disabledCategoryIds != null) {
-            ListNode node = GlobalState.disabledCategoryIds.lookup(id);
+            ListNode node = GlobalState.disabledCategoryIds.get(id);
             if(node != null) {
                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
                return;

@@ -58,7 +58,7 @@ class ColourChannelSource implements FloatProvider {
                     Opcode.OP_4, Opcode.OP_5, Opcode.OP_6, Opcode.OP_7, Opcode.OP_8,
                     Opcode.OP_9, Opcode.OP_10, Opcode.OP_11, Opcode.OP_12, Opcode.OP_13,
                     Opcode.OP_14, Opcode.OP_15, Opcode.OP_16, Opcode.OP_17, Opcode.OP_18,
-                    Opcode.OP_19, Opcode.OP_20, Opcode.OP_21, Opcode.OP_22, Opcode.ARRAY,
+                    Opcode.OP_19, Opcode.OP_20, Opcode.OP_21, Opcode.OP_22, Opcode.INTEGER,
                     Opcode.OP_24, Opcode.OP_25, Opcode.OP_26, Opcode.OP_27, Opcode.OP_28,
                     Opcode.OP_29, Opcode.OP_30, Opcode.OP_31, Opcode.OP_32, Opcode.OP_33,
                     Opcode.OP_34, Opcode.OP_35, Opcode.OP_36, Opcode.OP_37, Opcode.OP_38,

@@ -33,7 +33,7 @@ public class DecoderState {
    }
 
    /**
-    * Never returns null: Category.NONE stands in while the shared table is unset.
+    * Never returns null: Util.NONE stands in while the shared table is unset.
     */
    public static Util getCategory(int guard) {
       try {
@@ -50,10 +50,10 @@ public class DecoderState {
    public static void clearCaches(int guard) {
       try {
          synchronized(ModelBuilder.cacheLarge) {
-            ModelBuilder.cacheLarge.clear(-1876520719);
+            ModelBuilder.cacheLarge.flush(-1876520719);
          }
          synchronized(ModelBuilder.cacheSmall) {
-            ModelBuilder.cacheSmall.clear(-1938741544);
+            ModelBuilder.cacheSmall.flush(-1938741544);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.o(" + ')');

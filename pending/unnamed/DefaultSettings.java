@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Settings loaded from the defaults archive at startup: the equipment slot rules (FieldDecoder
- * sets scriptOpcodes) and the group ids of the p12 and b12 fonts (WidgetUpdater sets them, kept
+ * sets bodyConfig) and the group ids of the p12 and b12 fonts (WidgetUpdater sets them, kept
  * scaled like the other int fields).
  */
 public class DefaultSettings {

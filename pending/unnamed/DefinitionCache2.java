@@ -131,7 +131,7 @@ public class DefinitionCache2 implements Fallback {
 		} else if (type == ValueType.LONG) {
 			buffer.writeLong64(((Long) key.payload).longValue());
 		} else if (type == ValueType.STRING) {
-			buffer.writeStringNull((String) key.payload, (byte) 0);
+			buffer.writeString((String) key.payload, (byte) 0);
 		} else {
 			((Coord) key.payload).writeTo(buffer, (byte) 0);
 		}

@@ -72,16 +72,16 @@ public class DefinitionLoader {
 	 */
 	public void clearCaches() {
 		synchronized (mainCache) {
-			mainCache.clear(-1942869189);
+			mainCache.flush(-1942869189);
 		}
 		synchronized (modelCache) {
-			modelCache.clear(-2070920149);
+			modelCache.flush(-2070920149);
 		}
 		synchronized (textCache) {
-			textCache.clear(-1859444728);
+			textCache.flush(-1859444728);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-1850499828);
+			fileCache.flush(-1850499828);
 		}
 		slots = new Slot[4];
 		result = new ModelResult(null, null);
@@ -91,7 +91,7 @@ public class DefinitionLoader {
 	 * Does nothing when the mode is unchanged. Otherwise the caches must be cleared, because
 	 * entries built under the old mode carry its name and model stripping.
 	 */
-	public void setMembersMode(boolean members, short unused) {
+	public void setEnabled(boolean members, short unused) {
 		try {
 			if (this.membersMode == members) {
 				return;
@@ -101,14 +101,6 @@ public class DefinitionLoader {
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.h(" + ')');
 		}
-	}
-
-	/**
-	 * The name the login response handlers (IntObjectSorter) use for setMembersMode: the members
-	 * flag of the login reply, applied to the loc definitions of both scenes.
-	 */
-	public void setEnabled(boolean members, short unused) {
-		setMembersMode(members, unused);
 	}
 
 	/**
@@ -149,13 +141,13 @@ public class DefinitionLoader {
 		try {
 			cycle = -1803697405 * id;
 			synchronized (modelCache) {
-				modelCache.clear(-1881722471);
+				modelCache.flush(-1881722471);
 			}
 			synchronized (textCache) {
-				textCache.clear(-1982421642);
+				textCache.flush(-1982421642);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.clear(-1960866126);
+				this.fileCache.flush(-1960866126);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.w(" + ')');
@@ -384,39 +376,39 @@ public class DefinitionLoader {
 	public void setCycleK(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.clear(-2125134352);
+			modelCache.flush(-2125134352);
 		}
 		synchronized (textCache) {
-			textCache.clear(-1932016357);
+			textCache.flush(-1932016357);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-1806216982);
+			fileCache.flush(-1806216982);
 		}
 	}
 
 	public void setCycleU(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.clear(-1911730536);
+			modelCache.flush(-1911730536);
 		}
 		synchronized (textCache) {
-			textCache.clear(-2120366273);
+			textCache.flush(-2120366273);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-1949099693);
+			fileCache.flush(-1949099693);
 		}
 	}
 
 	public void setCycleX(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.clear(-2104441140);
+			modelCache.flush(-2104441140);
 		}
 		synchronized (textCache) {
-			textCache.clear(-1805201673);
+			textCache.flush(-1805201673);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-2144684767);
+			fileCache.flush(-2144684767);
 		}
 	}
 
@@ -431,16 +423,16 @@ public class DefinitionLoader {
 	public void clearAllCaches(byte unused) {
 		try {
 			synchronized (mainCache) {
-				mainCache.clear(-1917051833);
+				mainCache.flush(-1917051833);
 			}
 			synchronized (modelCache) {
-				modelCache.clear(-2005048870);
+				modelCache.flush(-2005048870);
 			}
 			synchronized (textCache) {
-				textCache.clear(-2132046588);
+				textCache.flush(-2132046588);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.clear(-1863414090);
+				this.fileCache.flush(-1863414090);
 			}
 			slots = new Slot[4];
 			this.result = new ModelResult(null, null);

@@ -100,7 +100,7 @@ public class DefinitionReader extends LocBase {
 					if(null == event) {
 						break;
 					}
-					event.dispatch(1294194662);
+					event.dispose(1294194662);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -1318,7 +1318,7 @@ public class EffectManager {
 	 */
 	boolean isWithinRange(Bounds a, Bounds b, float range, int dummy) {
 		try {
-			if (Bounds.subtract(b, a).length() >= range) {
+			if (Bounds.difference(b, a).length() >= range) {
 				return false;
 			}
 
@@ -2165,7 +2165,7 @@ public class EffectManager {
 	}
 
 	boolean isWithinRangeB(Bounds a, Bounds b, float range) {
-		if (Bounds.subtract(b, a).length() >= range) {
+		if (Bounds.difference(b, a).length() >= range) {
 			return false;
 		}
 
@@ -2173,7 +2173,7 @@ public class EffectManager {
 	}
 
 	boolean isWithinRangeC(Bounds a, Bounds b, float range) {
-		if (Bounds.subtract(b, a).length() >= range) {
+		if (Bounds.difference(b, a).length() >= range) {
 			return false;
 		}
 
@@ -2605,7 +2605,7 @@ public class EffectManager {
 
 		return null; }
 	boolean isWithinRangeD(Bounds a, Bounds b, float range) {
-		if (Bounds.subtract(b, a).length() >= range) {
+		if (Bounds.difference(b, a).length() >= range) {
 			return false;
 		}
 

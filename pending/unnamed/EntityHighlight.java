@@ -71,7 +71,7 @@ public class EntityHighlight extends PanelDimensions {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeVarA, flag != 0?2:1, (short) 27172);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeVarB, flag != 0?2:1, (short) 24565);
 			ModelLoader3.updateUiState(417212625);
-			ReferenceList.flush(-357946288);
+			ObfuscatedLauncherUtil.saveConfigFile();
 			client.uiDirty = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anh.amw(" + ')');

@@ -30,7 +30,7 @@ public class EntityResolver implements FrameSourceFactory {
             // slot returns null.
             return client.players[id];
          } else if(type == ToggleMode.ENABLED) {
-            PooledRef node = (PooledRef)client.npcTable.findByKey(id);
+            PooledRef node = (PooledRef)client.npcTable.get(id);
             // A missing table entry gives null rather than an exception.
             return node != null?(FrameSource)node.value:null;
          } else {
@@ -46,7 +46,7 @@ public class EntityResolver implements FrameSourceFactory {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         PooledRef node = (PooledRef)client.npcTable.findByKey(id);
+         PooledRef node = (PooledRef)client.npcTable.get(id);
          return node != null?(FrameSource)node.value:null;
       } else {
          return null;
@@ -58,7 +58,7 @@ public class EntityResolver implements FrameSourceFactory {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         PooledRef node = (PooledRef)client.npcTable.findByKey(id);
+         PooledRef node = (PooledRef)client.npcTable.get(id);
          return node != null?(FrameSource)node.value:null;
       } else {
          return null;
@@ -70,7 +70,7 @@ public class EntityResolver implements FrameSourceFactory {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         PooledRef node = (PooledRef)client.npcTable.findByKey(id);
+         PooledRef node = (PooledRef)client.npcTable.get(id);
          return node != null?(FrameSource)node.value:null;
       } else {
          return null;
@@ -90,7 +90,7 @@ public class EntityResolver implements FrameSourceFactory {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         PooledRef node = (PooledRef)client.npcTable.findByKey(id);
+         PooledRef node = (PooledRef)client.npcTable.get(id);
          return node != null?(FrameSource)node.value:null;
       } else {
          return null;

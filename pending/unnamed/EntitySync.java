@@ -769,11 +769,11 @@ public class EntitySync {
 	public static void updateEntities(int clipX, int clipY, int clipWidth, int clipHeight, int arg) {
 		try {
 			for (SpotAnimation actor = (SpotAnimation) SpotAnimation.activeSpots.firstNode((byte) -13); null != actor; actor = (SpotAnimation) SpotAnimation.activeSpots
-					.next((byte) 25)) {
+					.takeForwardCursor((byte) 25)) {
 				WidgetType.updateEffects(actor, clipX, clipY, clipWidth, clipHeight, (byte) -61);
 			}
 			for (SpotAnimation actor = (SpotAnimation) SpotAnimation.passiveSpots.firstNode((byte) -101); null != actor; actor = (SpotAnimation) SpotAnimation.passiveSpots
-					.next((byte) 16)) {
+					.takeForwardCursor((byte) 16)) {
 				// 0 = no step, 2 = step in the first node group, 3 = step in the second group, 1 = otherwise
 				int state = 1;
 				ObjectDefinition9 node = actor.npcTarget.getCurrentInfo((byte) 81);

@@ -154,22 +154,22 @@ public class EntryDefinition {
 		if (firstEntryId * 907573851 >= 0 && owner.dataCache.getAndRemove(firstEntryId * 907573851) == null
 				&& index.isGroupFileReady(907573851 * firstEntryId, -1340071979)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, 907573851 * firstEntryId);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
+			owner.dataCache.put(ctx.createSprite(entry, true), 907573851 * firstEntryId);
 		}
 		if (secondEntryId * -1285253387 >= 0 && owner.dataCache.getAndRemove(secondEntryId * -1285253387) == null
 				&& index.isGroupFileReady(secondEntryId * -1285253387, -515200302)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, secondEntryId * -1285253387);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
+			owner.dataCache.put(ctx.createSprite(entry, true), secondEntryId * -1285253387);
 		}
 		if (294586511 * thirdEntryId >= 0 && owner.dataCache.getAndRemove(thirdEntryId * 294586511) == null
 				&& index.isGroupFileReady(294586511 * thirdEntryId, -907425154)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, thirdEntryId * 294586511);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
+			owner.dataCache.put(ctx.createSprite(entry, true), thirdEntryId * 294586511);
 		}
 		if (fourthEntryId * -1062522683 >= 0 && owner.dataCache.getAndRemove(-1062522683 * fourthEntryId) == null
 				&& index.isGroupFileReady(fourthEntryId * -1062522683, -756794253)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, fourthEntryId * -1062522683);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
+			owner.dataCache.put(ctx.createSprite(entry, true), fourthEntryId * -1062522683);
 		}
 	}
 
@@ -187,24 +187,24 @@ public class EntryDefinition {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, 907573851 * firstEntryId);
 				// The converted entry is stored under the unscaled id. When two slots share an id,
 				// the later slot sees the cache hit and does not load it again.
-				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
+				owner.dataCache.put(ctx.createSprite(entry, true), 907573851 * firstEntryId);
 			}
 			if (secondEntryId * -1285253387 >= 0 && owner.dataCache.getAndRemove(secondEntryId * -1285253387) == null
 					&& index.isGroupFileReady(secondEntryId * -1285253387, -1243286618)) {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, secondEntryId * -1285253387);
-				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
+				owner.dataCache.put(ctx.createSprite(entry, true), secondEntryId * -1285253387);
 			}
 			if (294586511 * thirdEntryId >= 0 && owner.dataCache.getAndRemove(thirdEntryId * 294586511) == null
 					&& index.isGroupFileReady(294586511 * thirdEntryId, -828156897)) {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, thirdEntryId * 294586511);
-				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
+				owner.dataCache.put(ctx.createSprite(entry, true), thirdEntryId * 294586511);
 			}
 			// The fourth slot is checked last, so an exception from an earlier slot prevents it
 			// from loading here.
 			if (fourthEntryId * -1062522683 >= 0 && owner.dataCache.getAndRemove(-1062522683 * fourthEntryId) == null
 					&& index.isGroupFileReady(fourthEntryId * -1062522683, -402233734)) {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, fourthEntryId * -1062522683);
-				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
+				owner.dataCache.put(ctx.createSprite(entry, true), fourthEntryId * -1062522683);
 			}
 		} catch (RuntimeException e) {
 			// Only runtime exceptions are caught. Anything else passes through unwrapped.
@@ -288,22 +288,22 @@ public class EntryDefinition {
 		if (firstEntryId * 907573851 >= 0 && owner.dataCache.getAndRemove(firstEntryId * 907573851) == null
 				&& index.isGroupFileReady(907573851 * firstEntryId, -50861413)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, 907573851 * firstEntryId);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
+			owner.dataCache.put(ctx.createSprite(entry, true), 907573851 * firstEntryId);
 		}
 		if (secondEntryId * -1285253387 >= 0 && owner.dataCache.getAndRemove(secondEntryId * -1285253387) == null
 				&& index.isGroupFileReady(secondEntryId * -1285253387, -1107117736)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, secondEntryId * -1285253387);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
+			owner.dataCache.put(ctx.createSprite(entry, true), secondEntryId * -1285253387);
 		}
 		if (294586511 * thirdEntryId >= 0 && owner.dataCache.getAndRemove(thirdEntryId * 294586511) == null
 				&& index.isGroupFileReady(294586511 * thirdEntryId, -1788988929)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, thirdEntryId * 294586511);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
+			owner.dataCache.put(ctx.createSprite(entry, true), thirdEntryId * 294586511);
 		}
 		if (fourthEntryId * -1062522683 >= 0 && owner.dataCache.getAndRemove(-1062522683 * fourthEntryId) == null
 				&& index.isGroupFileReady(fourthEntryId * -1062522683, -1818418426)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, fourthEntryId * -1062522683);
-			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
+			owner.dataCache.put(ctx.createSprite(entry, true), fourthEntryId * -1062522683);
 		}
 	}
 

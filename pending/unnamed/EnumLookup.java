@@ -65,7 +65,7 @@ public class EnumLookup {
     * A linear scan with no caching. With duplicate ids it returns the first match, while the
     * cached lookups keep the last.
     */
-   public static IntSource searchEnumArray(IntSource[] enums, int key) {
+   public static IntSource findById(IntSource[] enums, int key, int unused) {
       IntSource[] arr = enums;
 
       for (int i = 0; i < arr.length; i++) {
@@ -149,10 +149,6 @@ public class EnumLookup {
 
          return (IntSource) wrapper.get(value);
       }
-   }
-
-   public static IntSource findById(IntSource[] enums, int key, int unused) {
-      return searchEnumArray(enums, key);
    }
 
    public static IntSource searchEnumArrayAlt(IntSource[] enums, int key) {

@@ -1132,7 +1132,7 @@ public class ErrorLogger {
 	}
 
 	/**
-	 * The same as buildModelWithDefaults, without the exception wrapper.
+	 * The same as getHeadModel, without the exception wrapper.
 	 */
 	public final AnimatedModel buildModelPlain(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
@@ -2802,7 +2802,7 @@ public class ErrorLogger {
 
 			// The cache key places objectId in the low bits, contextId from bit 16 and
 			// modelData.id from bit 24, combined by OR. Any change to this layout must be matched
-			// in buildModelLowDetail and the other builders, because they share the scheme.
+			// in getModel and the other builders, because they share the scheme.
 			long cacheKey = objectId * 1925180099 | context.contextId * 1473836903 << 16;
 			if (null != modelData) {
 				cacheKey |= 7750216058458467237L * modelData.id << 24;
@@ -2957,7 +2957,7 @@ public class ErrorLogger {
 				}
 
 				// The last two arguments are 64 plus offsetX and 850 plus offsetY.
-				// buildModelLowDetail passes fixed values instead.
+				// getModel passes fixed values instead.
 				cached = context.createModel(merged, built, -1260303083 * definitionLoader.renderFlags,
 						64 + 1647579747 * offsetX, 850 + 576507043 * offsetY);
 				short[] f;

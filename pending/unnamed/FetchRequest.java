@@ -100,17 +100,17 @@ public class FetchRequest implements IndexedLookup {
 
    /**
     * Reads two consecutive int-stack entries as arguments and writes a single int result back to
-    * the stack. The result is 0 whenever ClientState.enabled is false.
+    * the stack. The result is 0 whenever CameraAngle.active is false.
     */
    static final void opcodeCheckMarker(ScriptFrame frame, int unused) {
       try {
          frame.objectCount -= -1426563202;
          int firstArg = frame.flags[frame.objectCount * 362790975];
          int secondArg = frame.flags[1 + frame.objectCount * 362790975];
-         if(ClientState.enabled) {
-            FieldReader.request(3, firstArg, secondArg, false, -98386364);
-            // The result is 1 only when a selection exists after the request.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null != SelectionState.selected ? 1 : 0;
+         if(CameraAngle.active) {
+            FieldReader.refreshDisplay(3, firstArg, secondArg, false, -98386364);
+            // The result is 1 only when the full-screen frame is open after the request.
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null != client.frame ? 1 : 0;
          } else {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
          }

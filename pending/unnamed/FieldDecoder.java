@@ -180,7 +180,7 @@ public class FieldDecoder {
     static final void executeOp(ScriptFrame state, int dummy) {
         try {
             int op = state.flags[(state.objectCount -= -713281601) * 362790975];
-            // The bits above 16 select the group in ItemCountProvider.groups. The full value goes
+            // The bits above 16 select the group in ItemCountProvider.pool. The full value goes
             // to DefinitionCache.getObjectById.
             FontCache.handleComponentOp(DefinitionCache.getObjectById(op, -897853774), ItemCountProvider.pool[op >> 16], state, 815106799);
         } catch (RuntimeException e) {
@@ -461,8 +461,8 @@ public class FieldDecoder {
                 }
 
                 // Order matters in this block. Later constructors take objects built above, such
-                // as HeapNode.cacheRef, ScenePlainLocation.cacheLoader, Registry.combined and
-                // Registries.shared, and DefaultSettings.scriptOpcodes from the BOUNDED
+                // as HeapNode.cacheRef, ScenePlainLocation.cacheLoader, Registry.definitionCaches and
+                // Registries.shared, and DefaultSettings.bodyConfig from the BOUNDED
                 // stage.
                 CacheLoader.renderTarget = new RenderTarget2(ComponentCache.archive);
                 // The one texture source: the renderers get it from here, the world map's sprites as HeapIterator.cache.
@@ -623,7 +623,7 @@ public class FieldDecoder {
                         DateUtil.submitTask(IntEnum.KIND_LOW_DETAIL, (byte) -57);
                     }
                 }
-                KeyedState.setWindowMode(ClientVarSource.preferences.screenSetting.getMode(-1104338916), -1, -1, false, -1603921821);
+                FieldReader.refreshDisplay(ClientVarSource.preferences.screenSetting.getMode(-1104338916), -1, -1, false, -1603921821);
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
                 ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -1660158506);
                 LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);

@@ -105,7 +105,7 @@ public class FileStore {
       } else {
          byte[] data;
          synchronized (archive) {
-            // ConfigDefs.layout splits the id into group and file, and the constructor prepares it
+            // BitMask.layout splits the id into group and file, and the constructor prepares it
             // first.
             data = archive.readFileData(BitMask.layout.hashKey(id, -995620597), BitMask.layout.mixKey(id, -1779124881), 16711680);
          }

@@ -114,7 +114,7 @@ public class FlagState extends StateMachine
     public void resetState(byte resetFlag) {
         try {
             // Valid decoded values are 0 to 5 except 2. For example, 2 or 6 is replaced by
-            // fallbackState, which also sets changed to true.
+            // computeLimit, which also sets changed to true.
             if (this.state * 2039972069 < 0 || 2039972069 * this.state > 5 || 2039972069 * this.state == 2) {
                 this.state = this.computeLimit(1661765461) * -639091475;
             }

@@ -185,6 +185,6 @@ public final class Flags extends ListNode {
 
 	/** The ctrl check, Flags4.isFlagSet, under the name ScriptOps3's packet lines use. */
 	static boolean isOn(int unused) {
-		return Flags4.isFlagSet(unused);
+		return Flags4.isModifierActive(unused);
 	}
 }

@@ -68,15 +68,10 @@ public class Flags4 {
 
 	/**
 	 * Whether ctrl (game key code 82) is held: the flag byte the move and interaction packets
-	 * send. The same check is called isModifierActive (below), Flags.isOn and the teleport test
+	 * send. The same check is called Flags.isOn, and the teleport test
 	 * OutgoingPacket2.isReady uses it.
 	 */
-	static boolean isFlagSet(int unused) {
-		return ColorSource.renderContext.isSet(RenderContext4.CODE_82);
-	}
-
-	/** isFlagSet under the name nine packet lines of ClientFlags use. */
 	static boolean isModifierActive(int unused) {
-		return isFlagSet(unused);
+		return ColorSource.renderContext.isSet(RenderContext4.CODE_82);
 	}
 }

@@ -70,7 +70,7 @@ public class FloatGrid implements LoopTask
     }
 
     /**
-     * The grid is plain Java memory: nothing native to give back, like the lock/unlock pair above.
+     * The grid is plain Java memory: nothing native to give back, like the start/stop pair above.
      */
     @Override
     public void release() {

@@ -52,7 +52,7 @@ class FlushListener implements EventSink {
 
 	public static void releaseResources( int dummy ) {
 		try {
-			ModelCache.cache.clear( ( byte ) 46 );
+			ModelCache.cache.clearCacheSilently( ( byte ) 46 );
 		} catch ( RuntimeException e ) {
 			throw ExceptionWrapper.wrap( e, "oe.n(" + ')' );
 		}

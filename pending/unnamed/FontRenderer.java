@@ -94,7 +94,7 @@ public abstract class FontRenderer {
 			lineHeight = this.metrics.spaceWidth * -522205901;
 		}
 		String[] lines = new String[100];
-		int lineCount = this.metrics.wrapLinesDefault(text, new int[] {width}, lines, icons);
+		int lineCount = this.metrics.wrapText(text, new int[] {width}, lines, icons, true, 1248369842);
 		if (maxLines > 0 && lineCount > maxLines) {
 			lineCount = maxLines;
 		}

@@ -7,7 +7,7 @@ public class ForwardingRenderer extends Animator {
 	}
 
 	/**
-	 * Every callback only forwards definition and elapsed to ModelDecoder.sequenceSink.
+	 * Every callback only forwards definition and elapsed to ModelDecoder.effectManager.
 	 */
 	@Override
 	void onSequenceStart(ObjectDefinition8 definition, int elapsed) {

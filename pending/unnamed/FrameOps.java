@@ -17,17 +17,12 @@ public class FrameOps {
       return row >= 0 && row < this.starts.length && value >= this.starts[row] && value <= this.starts[row] + this.lengths[row];
    }
 
-   public boolean containsPointF(int value, int row, int guard) {
+   public boolean contains(int value, int row, int guard) {
       try {
          return row >= 0 && row < this.starts.length && value >= this.starts[row] && value <= this.starts[row] + this.lengths[row];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fe.n(" + ')');
       }
-   }
-
-   // The minimap code tests its sprite corners under this name.
-   public boolean contains(int value, int row, int guard) {
-      return this.containsPointF(value, row, guard);
    }
 
    public boolean containsPointB(int value, int row) {

@@ -10,18 +10,13 @@ public class FrameTimer {
 		}
 	}
 
-	public long currentNanos(int i) {
+	public long tick(int i) {
 		try {
 			// Only differences between readings are meaningful; this is not wall-clock time.
 			return System.nanoTime();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "xx.n(" + ')');
 		}
-	}
-
-	// The occlusion pass reads the timer under this name.
-	public long tick(int i) {
-		return this.currentNanos(i);
 	}
 
 	static final void updateEntities(int i) {

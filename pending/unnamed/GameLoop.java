@@ -228,7 +228,7 @@ public class GameLoop {
 				ValueCodec.lastTick = -2278732734512712911L * MonotonicClock.currentTimeChecked(-270635168);
 			}
 
-			ConfigKeys.reloadWorldIfChanged(1252563711);
+			ArgChecks.refreshUiMode(1252563711);
 			// Checked again after the world reload step; everything below runs only while the
 			// stage still reads 8.
 			if (client.gameState * 320640379 != 8) {
@@ -264,7 +264,7 @@ public class GameLoop {
 					client.markTick = -468142089 * client.currentTick;
 					client.queueIndex = 0;
 					client.queueReady = false;
-					MoveFlags.clearFlags((byte)-46);
+					SceneState.resetScreenDimensions((byte)-46);
 				}
 
 				if (3 == -776179749 * client.gameMode) {
@@ -586,7 +586,7 @@ public class GameLoop {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind36, iface.cipher, (byte)36);
 				// The removal packet carries a length byte followed by the name.
 				packet.buffer.writeByte(ItemSpawner.measureLength(playerName, 1827591491), -1151493147);
-				packet.buffer.writeStringNull(playerName, (byte) 112);
+				packet.buffer.writeString(playerName, (byte) 112);
 				iface.send(packet, 1492634101);
 				
 				return;

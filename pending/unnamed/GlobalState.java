@@ -95,7 +95,7 @@ public class GlobalState extends MapRegionRenderer2
     static int viewBottom;
     static LinkList mapElements = new LinkList();
     /**
-     * The world map archive: one group per map area, named by MapArea.archiveName, plus its
+     * The world map archive: one group per map area, named by LayoutData.title, plus its
      * "_staticelements" group. Set by whoever opens the cache archives.
      */
     static Archive mapArchive;
@@ -316,7 +316,7 @@ public class GlobalState extends MapRegionRenderer2
         regionProgress = 0;
         RegionCache.data = null;
         resetRegions();
-        mapElements.clear((short)-22262);
+        mapElements.clearNodes((short)-22262);
         staticElements = null;
         mainBuffer.clear(-1876297572);
         overviewBuffer.clear(-2026933258);
@@ -347,7 +347,7 @@ public class GlobalState extends MapRegionRenderer2
         regionProgress = 0;
         RegionCache.data = null;
         resetRegions();
-        mapElements.clear((short)-26275);
+        mapElements.clearNodes((short)-26275);
         staticElements = null;
         mainBuffer.clear(-1993262471);
         overviewBuffer.clear(-1956673886);
@@ -465,10 +465,10 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void drawEntityMarkers(RenderContext3 ctx, LinkList entities, int startX, int startY)
     {
-        HitboxRegistry.hitboxes.clear((short)6360);
+        HitboxRegistry.hitboxes.clearNodes((short)6360);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.first((byte)-127); null != marker; marker = (MapElement)entities.next((byte)46))
+        for(MapElement marker = (MapElement)entities.firstNode((byte)-127); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)46))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 75545145);
             // A marker is drawn only if its definition passes isValidTarget and the marker passes
@@ -657,7 +657,7 @@ public class GlobalState extends MapRegionRenderer2
             hitbox.labelRight = labelRight * 513948203;
             hitbox.labelTop = 980185233 * labelTop;
             hitbox.labelBottom = labelBottom * 1006462909;
-            HitboxRegistry.hitboxes.add(hitbox, 843659740);
+            HitboxRegistry.hitboxes.appendNode(hitbox, 843659740);
         }
     }
 
@@ -757,7 +757,7 @@ public class GlobalState extends MapRegionRenderer2
             colour = -1996488705;
         ctx.fillRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 1);
         ctx.drawRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 0);
-        for(MapElement element = (MapElement)mapElements.first((byte)-25); element != null; element = (MapElement)mapElements.next((byte)53))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-25); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)53))
         {
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
             if(isElementShown(definition))
@@ -940,7 +940,7 @@ public class GlobalState extends MapRegionRenderer2
         // Hover handling needs both interactionEnabled and a loaded hitbox list.
         if(interactionEnabled && null != HitboxRegistry.hitboxes)
         {
-            for(ElementHitbox hitbox = (ElementHitbox)HitboxRegistry.hitboxes.first((byte)-45); null != hitbox; hitbox = (ElementHitbox)HitboxRegistry.hitboxes.next((byte)37))
+            for(ElementHitbox hitbox = (ElementHitbox)HitboxRegistry.hitboxes.firstNode((byte)-45); null != hitbox; hitbox = (ElementHitbox)HitboxRegistry.hitboxes.takeForwardCursor((byte)37))
             {
                 SceneActor definition = elementDefinitions.get(hitbox.element.elementId * -449099543, -1120652379);
                 if(hitbox.contains(mouseX, mouseY, 1137106344))
@@ -989,10 +989,10 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void drawEntityMarkersB(RenderContext3 ctx, LinkList entities, int startX, int startY)
     {
-        HitboxRegistry.hitboxes.clear((short)4894);
+        HitboxRegistry.hitboxes.clearNodes((short)4894);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.first((byte)-29); null != marker; marker = (MapElement)entities.next((byte)31))
+        for(MapElement marker = (MapElement)entities.firstNode((byte)-29); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)31))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 1062583853);
             if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
@@ -1041,7 +1041,7 @@ public class GlobalState extends MapRegionRenderer2
                 }
                 // While the archive loads, the stored value comes from its load percentage divided
                 // by 10 with integer division, so the bar advances during this stage.
-                if(!GlobalState.mapArchive.isLoaded(currentMap.title, 1323655887))
+                if(!GlobalState.mapArchive.isNamedFileReady(currentMap.title, 1323655887))
                 {
                     loadState = GlobalState.mapArchive.getNamedFileProgress(currentMap.title, -1845180380) / 10 * -355382379;
                     return;
@@ -1182,9 +1182,9 @@ public class GlobalState extends MapRegionRenderer2
             {
                 // The static element file is optional. If present but not yet loaded, the stage
                 // retries on the next call; if absent, an empty set is used.
-                if(GlobalState.mapArchive.exists(currentMap.title + "_staticelements", (byte)2))
+                if(GlobalState.mapArchive.hasGroupName(currentMap.title + "_staticelements", (byte)2))
                 {
-                    if(!GlobalState.mapArchive.isLoaded(currentMap.title + "_staticelements", -1400508913))
+                    if(!GlobalState.mapArchive.isNamedFileReady(currentMap.title + "_staticelements", -1400508913))
                         return;
                     staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, currentMap.title + "_staticelements", client.textureProvider, (byte)-102);
                 } else
@@ -1312,7 +1312,7 @@ public class GlobalState extends MapRegionRenderer2
             hitbox.labelRight = labelRight * 513948203;
             hitbox.labelTop = 980185233 * labelTop;
             hitbox.labelBottom = labelBottom * 1006462909;
-            HitboxRegistry.hitboxes.add(hitbox, -813887489);
+            HitboxRegistry.hitboxes.appendNode(hitbox, -813887489);
         }
     }
 
@@ -1683,10 +1683,10 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void drawEntityMarkersC(RenderContext3 ctx, LinkList entities, int startX, int startY)
     {
-        HitboxRegistry.hitboxes.clear((short)-14941);
+        HitboxRegistry.hitboxes.clearNodes((short)-14941);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.first((byte)-33); null != marker; marker = (MapElement)entities.next((byte)61))
+        for(MapElement marker = (MapElement)entities.firstNode((byte)-33); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)61))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, -769636025);
             if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
@@ -1806,7 +1806,7 @@ public class GlobalState extends MapRegionRenderer2
                         ModelCache2.sharedStore.isFileCached(EntityResolver.fontGroupIds[size][zoom], -1820920866);
                     }
                 }
-                if(!GlobalState.mapArchive.isLoaded(currentMap.title, -898761333))
+                if(!GlobalState.mapArchive.isNamedFileReady(currentMap.title, -898761333))
                 {
                     loadState = GlobalState.mapArchive.getNamedFileProgress(currentMap.title, -1845180380) / 10 * -355382379;
                     return;
@@ -1923,9 +1923,9 @@ public class GlobalState extends MapRegionRenderer2
             }
             if(1798940605 * loadState == 60)
             {
-                if(GlobalState.mapArchive.exists(currentMap.title + "_staticelements", (byte)-95))
+                if(GlobalState.mapArchive.hasGroupName(currentMap.title + "_staticelements", (byte)-95))
                 {
-                    if(!GlobalState.mapArchive.isLoaded(currentMap.title + "_staticelements", -1187857063))
+                    if(!GlobalState.mapArchive.isNamedFileReady(currentMap.title + "_staticelements", -1187857063))
                         return;
                     staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, currentMap.title + "_staticelements", client.textureProvider, (byte)0);
                 } else
@@ -1980,7 +1980,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.first((byte)-33); element != null; element = (MapElement)mapElements.next((byte)70))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-33); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)70))
         {
             if(elementId == -449099543 * element.elementId)
             {
@@ -2015,7 +2015,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.first((byte)-84); element != null; element = (MapElement)mapElements.next((byte)15))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-84); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)15))
         {
             if(elementId == -449099543 * element.elementId)
             {
@@ -2044,7 +2044,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.first((byte)-23); element != null; element = (MapElement)mapElements.next((byte)51))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-23); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)51))
         {
             if(elementId == -449099543 * element.elementId)
             {
@@ -2172,7 +2172,7 @@ public class GlobalState extends MapRegionRenderer2
         regionProgress = 0;
         RegionCache.data = null;
         resetRegions();
-        mapElements.clear((short)-26928);
+        mapElements.clearNodes((short)-26928);
         staticElements = null;
         mainBuffer.clear(-1931988925);
         overviewBuffer.clear(-1824150557);

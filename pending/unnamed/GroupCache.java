@@ -47,7 +47,7 @@ public class GroupCache {
 			} else {
 				byte[] data;
 				synchronized (this.archive) {
-					data = this.archive.getFile(BitMask.groupRef.value * -1106689721, id, 16711680);
+					data = this.archive.readFileData(BitMask.groupRef.value * -1106689721, id, 16711680);
 				}
 
 				// A null file still yields an empty GroupEntry, which is cached like a decoded
@@ -121,7 +121,7 @@ public class GroupCache {
 		} else {
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getFile(BitMask.groupRef.value * -1106689721, id, 16711680);
+				data = this.archive.readFileData(BitMask.groupRef.value * -1106689721, id, 16711680);
 			}
 
 			group = new GroupEntry();

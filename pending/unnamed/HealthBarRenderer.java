@@ -124,7 +124,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(2 == objectOpcode) {
-					Renderable gameObject = (Renderable)client.scene.getRegionRenderer(214652574).findEntity(level, worldX, worldZ, client.objectFilter, -1880738594);
+					Renderable gameObject = (Renderable)client.scene.getRegionRenderer(214652574).getWallDecoration(level, worldX, worldZ, client.objectFilter, -1880738594);
 					if(gameObject != null) {
 						// Action 11 is handled as 10 for game objects.
 						if(action == 11) {

@@ -43,7 +43,7 @@ static void handleUpdate(ScheduledTask task, int dummy) {
          long key = task.timestamp * -8641490838380633985L;
 
          // find a list with the same title, first in the table, then in the secondary cache
-         for(list = (KeyedList)ClientFlags.cacheStore.findByKey(key); list != null && !list.key2.equals(task.title); list = (KeyedList)ClientFlags.cacheStore.removeCurrentNode(779540309)) {
+         for(list = (KeyedList)ClientFlags.cacheStore.get(key); list != null && !list.key2.equals(task.title); list = (KeyedList)ClientFlags.cacheStore.removeCurrentNode(779540309)) {
             ;
          }
 
@@ -203,7 +203,7 @@ static boolean canPlaceAt(int x, int y, int z, byte dummy) {
          result &= Applet2.isHiddenFromPlayer(wall, (byte)80);
       }
 
-      Renderable entity = (Renderable)renderer.findEntity(x, y, z, client.objectFilter, -1568398474);
+      Renderable entity = (Renderable)renderer.getWallDecoration(x, y, z, client.objectFilter, -1568398474);
       if(entity != null) {
          result &= Applet2.isHiddenFromPlayer(entity, (byte)34);
       }

@@ -38,7 +38,7 @@ public class Hud {
                   // queued. The canLeave test applies only on planes at or above level.
                   if (plane >= level && !collisionMap.canLeave(level, plane, x, y, 966500263)
                           || ArchiveIndex.queueEntry((Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1), loader, x, y, -660737747)
-                          || ArchiveIndex.queueEntry((Renderable) renderer.findEntity(plane, x, y, client.objectFilter, -1537035205), loader, x, y, -515899848)
+                          || ArchiveIndex.queueEntry((Renderable) renderer.getWallDecoration(plane, x, y, client.objectFilter, -1537035205), loader, x, y, -515899848)
                           || ArchiveIndex.queueEntry((Renderable) renderer.getWall(plane, x, y, 466071832), loader, x, y, -1427313221)
                           || ArchiveIndex.queueEntry((Renderable) renderer.getWallObject(plane, x, y, 295342690), loader, x, y, -202927152)) {
                   }

@@ -30,16 +30,9 @@ public class InputEventRecorder {
 	}
 
 	/**
-	 * Ends the recorded events' stay: they go back to their pool.
+	 * Drops every recorded event back to its pool.
 	 * GAP: what the update sends to the server for them (packet kind and layout) is in no file of
 	 * the tree, so nothing is sent; only the recorder is emptied.
-	 */
-	void flushEntries(int unused) {
-		this.clearEntries(unused);
-	}
-
-	/**
-	 * Drops every recorded event back to its pool.
 	 */
 	void clearEntries(int unused) {
 		QueuedInputEvent event;

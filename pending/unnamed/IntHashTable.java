@@ -89,17 +89,17 @@ public class IntHashTable
 			}
 			// Only entries with an opcode below 1000 are re-sorted; the others stay in entries
 			// where they are.
-			ClientFlags.primaryEntries.clear((short) -6504);
-			ClientFlags.secondaryEntries.clear((short) -1158);
+			ClientFlags.primaryEntries.clearNodes((short) -6504);
+			ClientFlags.secondaryEntries.clearNodes((short) -1158);
 			for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -77); null != task; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 69)) {
 				int index = 950716269 * task.remaining;
 				if (index < 1000) {
 					task.unlink((byte) 79);
 					// entries with these opcodes are moved to the priority list
 					if (59 != index && 2 != index && 8 != index && index != 17 && 15 != index && 16 != index && 58 != index) {
-						ClientFlags.primaryEntries.add(task, -474800504);
+						ClientFlags.primaryEntries.appendNode(task, -474800504);
 					} else {
-						ClientFlags.secondaryEntries.add(task, 936587927);
+						ClientFlags.secondaryEntries.appendNode(task, 936587927);
 					}
 				}
 			}
@@ -129,7 +129,7 @@ public class IntHashTable
 			}
 			// A queued click overrides the live mouse position. req may be null, and matches then
 			// receives null.
-			AbstractModeSet req = (AbstractModeSet) GroupCache.sharedContext.activeQueue.first((byte) -81);
+			AbstractModeSet req = (AbstractModeSet) GroupCache.sharedContext.activeQueue.firstNode((byte) -81);
 			int clickX;
 			int clickY;
 			if (null != req) {
@@ -230,7 +230,7 @@ public class IntHashTable
 							if (hit != -1) {
 								int i = 0;
 								NodeCursor cursor = new NodeCursor(ClientFlags.entryList);
-								for (ScheduledTask task = (ScheduledTask) cursor.start(-1548223533); null != task; task = (ScheduledTask) cursor.next()) {
+								for (ScheduledTask task = (ScheduledTask) cursor.first(-1548223533); null != task; task = (ScheduledTask) cursor.next()) {
 									if (hit == i) {
 										ScriptOpcodes6.select(task, clickX, clickY, -71073369);
 										break;
@@ -460,7 +460,7 @@ public class IntHashTable
 					client.frameCounter -= 42581909;
 					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
 					// size 2 that shifts the point back by half a tile.
-					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == 411685225 * RenderOptions.targetY) {
+					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getStepIndex((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getStepIndex((byte) 14) - 1) >> 9 == 411685225 * RenderOptions.targetY) {
 						RenderOptions.targetX = -472552293;
 						RenderOptions.targetY = 1762406695;
 						Loader.reset(1210230113);
@@ -486,26 +486,26 @@ public class IntHashTable
 					TileRotation.setCameraOffset(vpX, vpY, 304745726);
 					int zClip;
 					if (6 == CameraState.sharedCounter * -1139653051) {
-						zClip = (int) client.targetPitch;
+						zClip = (int) client.cameraPitch;
 						if (-612460869 * client.cameraHeight >> 8 > zClip) {
 							zClip = -612460869 * client.cameraHeight >> 8;
 						}
 						if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > zClip) {
 							zClip = 128 + client.shakeAmplitude[4];
 						}
-						int yaw = (int) client.targetYaw + client.jitterZ * -443360827 & 0x3fff;
+						int yaw = (int) client.cameraYaw + client.jitterZ * -443360827 & 0x3fff;
 						// The distance is (600 + 3*(zClip >> 3)) << 2. For example, zClip 1024
 						// gives (600 + 384) * 4 = 3936.
 						ResourceEntry.applyStereoPan(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
 					} else if (-1139653051 * CameraState.sharedCounter == 4) {
-						zClip = (int) client.targetPitch;
+						zClip = (int) client.cameraPitch;
 						if (-612460869 * client.cameraHeight >> 8 > zClip) {
 							zClip = -612460869 * client.cameraHeight >> 8;
 						}
 						if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > zClip) {
 							zClip = 128 + client.shakeAmplitude[4];
 						}
-						int yaw = (int) client.targetYaw & 0x3fff;
+						int yaw = (int) client.cameraYaw & 0x3fff;
 						ResourceEntry.applyStereoPan(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
 					} else if (1 == -1139653051 * CameraState.sharedCounter) {
 						CacheEntry.updateCameraSmoothing(vpH, -694215224);
@@ -577,9 +577,9 @@ public class IntHashTable
 						// The order is translate, then yaw, pitch and roll. Matrix operations
 						// compose, so reordering them changes the view.
 						client.cameraMatrix.translate(-(435924381 * FlagSetReader.loadCount), -(-330492053 * Flags.cachedHeight), -(1022849339 * SynthMixer.cameraZ));
-						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * CameraAngle.yaw) & 0x3fff));
-						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * ClientClock.keyState) & 0x3fff));
-						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * StateMachine.counter) & 0x3fff));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.angleToRadians(-(871381701 * CameraAngle.yaw) & 0x3fff));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(-(1597294865 * ClientClock.keyState) & 0x3fff));
+						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.angleToRadians(-(1713728983 * StateMachine.counter) & 0x3fff));
 						// The perspective centre here is local to the viewport; it is rebuilt
 						// after drawing with the vpX and vpY offset.
 						SynthTrack.setPerspective(client.projection, true, vpW / 2, vpH / 2, client.zoom * 709754807 << 1, client.zoom * 709754807 << 1, vpW, vpH, -1655178878);

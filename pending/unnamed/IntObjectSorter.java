@@ -172,7 +172,7 @@ public class IntObjectSorter {
 			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
 		}
-		Defaults.instance.scheduler.reset((short) -31570);
+		Defaults.instance.scheduler.clearNodes((short) -31570);
 		ClientFlags.reset(-1962420985);
 		Justification.opPrepareMapIcons(loginBuffer, 1919317101);
 	}
@@ -760,11 +760,11 @@ public class IntObjectSorter {
 						NodeRing.messageLength * -2143317315, -1488162236);
 				loginBuffer.inBuffer.position = 0;
 				byte data[] = new byte[-2143317315 * NodeRing.messageLength + 1];
-				loginBuffer.inBuffer.readBytes(data, 0, -2143317315
+				loginBuffer.inBuffer.readBytesChecked(data, 0, -2143317315
 						* NodeRing.messageLength, 90229186);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
-				Rasterizer.display(message.readRawString(-1071548659), true,
+				Rasterizer.display(message.readString(-1071548659), true,
 						client.displayTarget, (byte) -15);
 				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1899912917);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
@@ -869,7 +869,7 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-683410197);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					StateMachine.displayName = buffer.readRawString(643304310);
+					StateMachine.displayName = buffer.readString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
 					// handler, the item definitions (members mode) and rendering.
 					client.scene.getTerrain((byte) -36)
@@ -897,7 +897,7 @@ public class IntObjectSorter {
 					// Offset = server time − local now − the value read next. Example: server time
 					// 10000, local now 9000 and a read value of 200 give 800 before encoding.
 					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
-							- MonotonicClock.now(-270635168) - buffer.readTimeValue(-1410362244))
+							- MonotonicClock.currentTimeChecked(-270635168) - buffer.readTimeValue(-1410362244))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);
@@ -937,7 +937,7 @@ public class IntObjectSorter {
 					// the world just received. In BETA mode this only happens for ranks below 2.
 					if (GameMode.sharedBuffer != ClientSettings3.local
 							&& (GameMode.sharedBuffer != ClientSettings3.staging || client.pendingAction * 1876999611 < 2)
-							&& Labels.activeTarget.matches(Labels.defaultWorld, -2068768832)) {
+							&& Labels.activeTarget.matchesEndpoint(Labels.defaultWorld, -2068768832)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
 				}
@@ -1643,11 +1643,11 @@ public class IntObjectSorter {
 						NodeRing.messageLength * -2143317315, -1258196054);
 				loginBuffer.inBuffer.position = 0;
 				byte data[] = new byte[-2143317315 * NodeRing.messageLength + 1];
-				loginBuffer.inBuffer.readBytes(data, 0, -2143317315
+				loginBuffer.inBuffer.readBytesChecked(data, 0, -2143317315
 						* NodeRing.messageLength, -1617780474);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
-				Rasterizer.display(message.readRawString(-71761696), true,
+				Rasterizer.display(message.readString(-71761696), true,
 						client.displayTarget, (byte) -82);
 				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1905080694);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
@@ -1745,7 +1745,7 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					StateMachine.displayName = buffer.readRawString(-1515284508);
+					StateMachine.displayName = buffer.readString(-1515284508);
 					client.scene.getTerrain((byte) -61)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					AccessLevel.activeOi.getHandlerAt(1367169621)
@@ -1771,7 +1771,7 @@ public class IntObjectSorter {
 					// Example: server time 10000, local now 9000 and a read value of 200 give an
 					// offset of 800 before encoding.
 					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
-							- MonotonicClock.now(-270635168) - buffer.readTimeValue(-1526457016))
+							- MonotonicClock.currentTimeChecked(-270635168) - buffer.readTimeValue(-1526457016))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);
@@ -1805,7 +1805,7 @@ public class IntObjectSorter {
 					}
 					if (GameMode.sharedBuffer != ClientSettings3.local
 							&& (GameMode.sharedBuffer != ClientSettings3.staging || client.pendingAction * 1876999611 < 2)
-							&& Labels.activeTarget.matches(Labels.defaultWorld, -849590403)) {
+							&& Labels.activeTarget.matchesEndpoint(Labels.defaultWorld, -849590403)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
 				}
@@ -2118,7 +2118,7 @@ public class IntObjectSorter {
 	/**
 	 * Clears per-session state: queued packets, the last three packets, the idle, update,
 	 * inactivity and logout timers, and pending messages. Each tracker is rebuilt with value and
-	 * target 0. Justification.afterReset runs last, on the cleared connection.
+	 * target 0. Justification.opPrepareMapIcons runs last, on the cleared connection.
 	 */
 	static void resetClientWorldState() {
 		loginBuffer.clearQueue((byte) 16);
@@ -2145,7 +2145,7 @@ public class IntObjectSorter {
 			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
 		}
-		Defaults.instance.scheduler.reset((short) -4329);
+		Defaults.instance.scheduler.clearNodes((short) -4329);
 		ClientFlags.reset(-1962420985);
 		Justification.opPrepareMapIcons(loginBuffer, 1919317101);
 	}
@@ -2205,7 +2205,7 @@ public class IntObjectSorter {
 			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
 		}
-		Defaults.instance.scheduler.reset((short) -5250);
+		Defaults.instance.scheduler.clearNodes((short) -5250);
 		ClientFlags.reset(-1962420985);
 		Justification.opPrepareMapIcons(loginBuffer, 1919317101);
 	}

@@ -62,7 +62,7 @@ public class IntPairSorter {
     }
 
     /**
-     * Unlike getEntry, an index out of range surfaces unwrapped.
+     * Unlike getById, an index out of range surfaces unwrapped.
      */
     public Script getEntryAt(int idx) {
         return entries[idx];
@@ -78,7 +78,7 @@ public class IntPairSorter {
             } else {
                 count = 0;
             }
-            // When isPrimary is false, entries stays null, so getEntry and the sums fail unless
+            // When isPrimary is false, entries stays null, so getById and the sums fail unless
             // count is zero.
             if (isPrimary) {
                 entries = new Script[count * -1819120783];

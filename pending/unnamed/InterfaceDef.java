@@ -153,11 +153,11 @@ public class InterfaceDef {
         try {
             ActionOp.modelDetail = -782061345 * state;
             synchronized (RequestQueues.queueA) {
-                RequestQueues.queueA.clear(-2125526377);
+                RequestQueues.queueA.flush(-2125526377);
             }
 
             synchronized (RequestQueues.queueB) {
-                RequestQueues.queueB.clear(-1838359202);
+                RequestQueues.queueB.flush(-1838359202);
             }
 
         } catch (RuntimeException e) {

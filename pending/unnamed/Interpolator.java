@@ -57,7 +57,7 @@ public class Interpolator extends Animator {
 			// measureLength therefore needs to fit a byte.
 			packet.buffer.writeByte(ItemSpawner.measureLength(message, 261654524), 784499028);
 
-			packet.buffer.writeStringNull(message, (byte) 112);
+			packet.buffer.writeString(message, (byte) 112);
 			target.send(packet, -681271841);
 		} catch (RuntimeException localRuntimeException) {
 			throw ExceptionWrapper.wrap(localRuntimeException, new StringBuilder().append("aji.le(").append(')').toString());

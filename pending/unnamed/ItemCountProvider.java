@@ -132,7 +132,7 @@ public class ItemCountProvider implements IndexedLookup {
             hitArea.labelRight = boxRight * 513948203;
             hitArea.labelTop = 980185233 * boxTop;
             hitArea.labelBottom = boxBottom * 1006462909;
-            HitboxRegistry.hitboxes.add(hitArea, 780077364);
+            HitboxRegistry.hitboxes.appendNode(hitArea, 780077364);
          }
 
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ml.dx(" + ')'); }

@@ -1173,8 +1173,8 @@ public class ItemDef implements Definable {
     }
 
     public final AnimatedModel getModelPlain(RenderContext3 context, int flags, int level, ModelBuilder builder, Animator animator, int scaleX, int scaleY, int scaleZ, int scaleAll) {
-        // Same selection, caching and copy rules as getModelLit. A count variant is still drawn
-        // through getModelLit.
+        // Same selection, caching and copy rules as getModel. A count variant is still drawn
+        // through getModel.
         if (this.countIndexes != null && level > 1) {
             int altId = -1;
 
@@ -2158,7 +2158,7 @@ public class ItemDef implements Definable {
     }
 
     public final AnimatedModel getModelCached(RenderContext3 context, int flags, int level, ModelBuilder builder, Animator animator, int scaleX, int scaleY, int scaleZ, int scaleAll) {
-        // Same selection, caching and copy rules as getModelLit.
+        // Same selection, caching and copy rules as getModel.
         if (this.countIndexes != null && level > 1) {
             int altId = -1;
 
@@ -2272,7 +2272,7 @@ public class ItemDef implements Definable {
     }
 
     public final AnimatedModel getModelCached2(RenderContext3 context, int flags, int level, ModelBuilder builder, Animator animator, int scaleX, int scaleY, int scaleZ, int scaleAll) {
-        // Same selection, caching and copy rules as getModelLit.
+        // Same selection, caching and copy rules as getModel.
         if (this.countIndexes != null && level > 1) {
             int altId = -1;
 
@@ -2391,7 +2391,7 @@ public class ItemDef implements Definable {
     }
 
     public final AnimatedModel getModelCached3(RenderContext3 context, int flags, int level, ModelBuilder builder, Animator animator, int scaleX, int scaleY, int scaleZ, int scaleAll) {
-        // Same selection, caching and copy rules as getModelLit.
+        // Same selection, caching and copy rules as getModel.
         if (this.countIndexes != null && level > 1) {
             int altId = -1;
 

@@ -36,7 +36,7 @@ public class ItemSpawner implements Switchable {
 			// The alignment places the text box inside the canvas, and the configured offset is
 			// then added on top. Every scaled field is decoded with its own multiplier, and the
 			// same pairs are used in every draw method.
-			int x = this.config.kind.alignX(this.config.spanF * -926027267, client.canvasWidth * 575607403, -111032228) + -125036925 * this.config.spanA;
+			int x = this.config.kind.computeOffset(this.config.spanF * -926027267, client.canvasWidth * 575607403, -111032228) + -125036925 * this.config.spanA;
 			int y = this.config.alignment.alignY(this.config.spanG * 240813881, -1600589391 * client.viewportHeight, (byte) -93) + -953679415 * this.config.spanB;
 			this.sceneObject.drawText(this.config.name, x, y, this.config.spanF * -926027267, 240813881 * this.config.spanG, this.config.spanI * 498963033, -2096201631 * this.config.spanJ, 252343981 * this.config.spanC, 2120394957 * this.config.spanD, this.config.spanE * 319958615, null, null, null, 0, 0, 404826479);
 		}
@@ -71,7 +71,7 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void setOn(boolean enabled) {
 		if (enabled) {
-			int x = this.config.kind.alignX(this.config.spanF * -926027267, client.canvasWidth * 575607403, 1686815146) + -125036925 * this.config.spanA;
+			int x = this.config.kind.computeOffset(this.config.spanF * -926027267, client.canvasWidth * 575607403, 1686815146) + -125036925 * this.config.spanA;
 			int y = this.config.alignment.alignY(this.config.spanG * 240813881, -1600589391 * client.viewportHeight, (byte) -35) + -953679415 * this.config.spanB;
 			this.sceneObject.drawText(this.config.name, x, y, this.config.spanF * -926027267, 240813881 * this.config.spanG, this.config.spanI * 498963033, -2096201631 * this.config.spanJ, 252343981 * this.config.spanC, 2120394957 * this.config.spanD, this.config.spanE * 319958615, null, null, null, 0, 0, -135163460);
 		}
@@ -81,7 +81,7 @@ public class ItemSpawner implements Switchable {
 	public void configure(boolean enabled, byte dummy) {
 		try {
 			if (enabled) {
-				int x = this.config.kind.alignX(this.config.spanF * -926027267, client.canvasWidth * 575607403, 952181074) + -125036925 * this.config.spanA;
+				int x = this.config.kind.computeOffset(this.config.spanF * -926027267, client.canvasWidth * 575607403, 952181074) + -125036925 * this.config.spanA;
 				int y = this.config.alignment.alignY(this.config.spanG * 240813881, -1600589391 * client.viewportHeight, (byte) -64) + -953679415 * this.config.spanB;
 				this.sceneObject.drawText(this.config.name, x, y, this.config.spanF * -926027267, 240813881 * this.config.spanG, this.config.spanI * 498963033, -2096201631 * this.config.spanJ, 252343981 * this.config.spanC, 2120394957 * this.config.spanD, this.config.spanE * 319958615, null, null, null, 0, 0, -1192216504);
 			}

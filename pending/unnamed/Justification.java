@@ -35,10 +35,6 @@ public class Justification {
 		}
 	}
 
-	public int alignX(int containerSize, int totalSize, int unused) {
-		return this.computeOffset(containerSize, totalSize, unused);
-	}
-
 	public int computeOffset(int containerSize, int totalSize, int unused) {
 		try {
 			int usable = totalSize;

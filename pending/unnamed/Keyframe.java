@@ -25,25 +25,7 @@ public abstract class Keyframe {
 
     public abstract void fillTileLayer(int layer, int cellX, int[] tileTypes, int[] tileShapes, int[] tileRotations, int[] tileCollisions, int[] shadeMasks, int[] textureIndices, int[] textureShapes, int[] textureRotations, int[] overlayTiles, int[] overlayShapes, int[] overlayRotations, StateKey wallFlags, boolean floorFlags);
 
-    public abstract void setOverlayTile(int tileX, int tileY, int offset);
-
-    // The scene builder marks wall shadows under these two names; both set the same tile value.
-    public final void setShade(int tileX, int tileY, int offset) {
-        this.setOverlayTile(tileX, tileY, offset);
-    }
-
-    public final void set(int tileX, int tileY, int offset) {
-        this.setOverlayTile(tileX, tileY, offset);
-    }
-
-    public final void mark(int tileX, int tileY, int offset) {
-        this.setOverlayTile(tileX, tileY, offset);
-    }
-
-    // The region renderer samples a layer under this name (same as interpolateClamped).
-    public final int sampleSafe(int x, int y, int unused) {
-        return this.interpolateClamped(x, y, unused);
-    }
+    public abstract void setShade(int tileX, int tileY, int offset);
 
     public abstract void fillShadeLayer(int layer, int cellX, int[] shadeMasks, int[] slantHi, int[] blendKeys, int[] slantLo, int[] voxelData, int[] texIndices, int[] texScales, int[] texBlends, StateKey wallFlags, boolean floorFlags);
 
@@ -155,7 +137,7 @@ public abstract class Keyframe {
 
     public abstract void fillColorLayer(int layer, int cellX, int[] colorR, int[] colorG, int[] colorB, int[] presetFlags, int[] transparency, int[] decayR, int[] decayG, int[] decayB, int[] texShapes, int[] texRotations, int[] texIndices, StateKey wallFlags, boolean floorFlags);
 
-    public final int interpolateClamped(int x, int y, int unused) {
+    public final int sampleSafe(int x, int y, int unused) {
         try {
             int x1 = x >> (this.shift * -1753542713);
             int y1 = y >> (-1753542713 * this.shift);
@@ -353,7 +335,7 @@ public abstract class Keyframe {
                         NpcActor newNpc = new NpcActor(client.scene.getRegionRenderer(160714097));
                         newNpc.idleTimer = localIndex * 1205188831;
                         wrapper = new PooledRef(newNpc);
-                        client.npcTable.put(wrapper, localIndex);
+                        client.npcTable.insertNode(wrapper, localIndex);
                         client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = wrapper;
                         isNew = true;
                     }

@@ -476,7 +476,7 @@ public class Labels {
     static final void applyObjectArg(ScriptFrame frame, int keyArg) {
         try {
             // The object id is read from frame.flags after objectCount is adjusted. Its upper 16
-            // bits index ItemCountProvider.groups: for example, 0x00030005 selects groups[3].
+            // bits index ItemCountProvider.pool: for example, 0x00030005 selects pool[3].
             int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             DefinitionTable.applyStringArg(DefinitionCache.getObjectById(objectId, -897853774), ItemCountProvider.pool[objectId >> 16], frame, -1522892397);
         } catch (RuntimeException ex) {

@@ -162,7 +162,7 @@ public class Layer {
                 // reordering them changes what the receiver reads.
                 OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.connection.cipher, (byte) 33);
                 packet.buffer.writeIntLE(object.uidHigh * -1381398885, -803594672);
-                packet.buffer.writeShortAdd(object.uidLow * -618024629, -1677036479);
+                packet.buffer.writeShortMixed(object.uidLow * -618024629, -1677036479);
                 packet.buffer.writeShortLE(client.selectedSlot * -1945194529, 176188678);
                 packet.buffer.writeShort(client.slotY * -1531847993, (byte) -26);
                 packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -894383231);

@@ -81,7 +81,7 @@ public class LayoutVariant implements LayoutSource {
 
    static void processMarkedEntries(byte guard) {
       try {
-         for(ScheduledTask task = (ScheduledTask)ClientFlags.entryList.peekFirst((byte) -39); null != task; task = (ScheduledTask)ClientFlags.entryList.peekNext((byte) 79)) {
+         for(ScheduledTask task = (ScheduledTask)ClientFlags.entryList.firstNode((byte) -39); null != task; task = (ScheduledTask)ClientFlags.entryList.takeForwardCursor((byte) 79)) {
             // Tasks whose remaining value passes isSpecialOpcode are unlinked during the walk.
             if(PacketReader.isSpecialOpcode(task.remaining * 950716269, 1163361065)) {
                HuffmanCodec.unlink(task, (byte) -85);

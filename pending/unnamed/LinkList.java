@@ -271,7 +271,7 @@ public class LinkList implements Iterable, Collection {
    @Override
    public boolean isEmpty() {
       try {
-         return this.isListEmpty(-2140635532);
+         return this.isEmpty(-2140635532);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, "wg.isEmpty(" + ')');
       }
@@ -294,7 +294,7 @@ public class LinkList implements Iterable, Collection {
     * The list is empty exactly when the sentinel links to itself. This check takes constant time,
     * unlike size().
     */
-   public boolean isListEmpty(int salt) {
+   public boolean isEmpty(int salt) {
       try {
          return this.sentinel.next == this.sentinel;
       } catch (RuntimeException runtimeexception) {
@@ -338,7 +338,7 @@ public class LinkList implements Iterable, Collection {
    }
 
    public boolean isEmptyCheck() {
-      return this.isListEmpty(-2028052833);
+      return this.isEmpty(-2028052833);
    }
 
    public boolean rejectBulkRemove(Collection collection) {
@@ -862,7 +862,7 @@ public class LinkList implements Iterable, Collection {
    }
 
    public boolean isEmptyFlag() {
-      return this.isListEmpty(-2004535289);
+      return this.isEmpty(-2004535289);
    }
 
    public ListNode peekLastNodeAlt(int salt) {
@@ -871,42 +871,6 @@ public class LinkList implements Iterable, Collection {
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, "wg.y(" + ')');
       }
-   }
-
-   public void add(ListNode listnode, int salt) {
-      this.appendNode(listnode, salt);
-   }
-
-   public boolean isEmpty(int salt) {
-      return this.isListEmpty(salt);
-   }
-
-   public void clear(short key) {
-      this.clearNodes(key);
-   }
-
-   public ListNode first(byte flag) {
-      return this.firstNode(flag);
-   }
-
-   public ListNode first(int salt) {
-      return this.firstNode((byte) 0);
-   }
-
-   public void reset(short key) {
-      this.clearNodes(key);
-   }
-
-   public ListNode peekFirst(byte flag) {
-      return this.firstNode(flag);
-   }
-
-   public ListNode peekNext(byte flag) {
-      return this.takeForwardCursor(flag);
-   }
-
-   public ListNode next(int salt) {
-      return this.takeForwardCursor((byte) 0);
    }
 
    public ListNode takeForwardCursor(byte flag) {

@@ -210,10 +210,6 @@ public final class LinkedCache
 	}
 
 	public Object get(long key) {
-		return this.getAndTouch(key);
-	}
-
-	public Object getAndTouch(long key) {
 		CacheNode node = (CacheNode) this.hashTable.extractByKey(key);
 		if(node == null) {
 			return null;
@@ -371,13 +367,6 @@ public final class LinkedCache
 			this.recentQueue.addLast(inserted, -1960914357);
 			inserted.key = 0L;
 		}
-	}
-
-	/**
-	 * Second name of flush (InterfaceDef.flushQueues): empties the cache.
-	 */
-	public void clear(int dummy) {
-		this.flush(dummy);
 	}
 
 	public void resetAll() {
@@ -584,16 +573,6 @@ public final class LinkedCache
 		}
 
 		return null;
-	}
-
-	/** Empties the cache: the name WorldEntry.resetAllState calls it by (flush). */
-	public void drop(short dummy) {
-		flush(dummy);
-	}
-
-	/** Ages every entry by one and demotes those idle longer than maxAge: UrlDataLoader.resetCounters' name for trimTo. */
-	public void sweep(int maxAge, int dummy) {
-		trimTo(maxAge, dummy);
 	}
 
 	public void trimTo(int maxSize, int dummy) {

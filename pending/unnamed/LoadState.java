@@ -115,7 +115,7 @@ public class LoadState {
 
             // The length byte is message.length() + 1; for "abc" it writes 4.
             packet.buffer.writeByte(message.length() + 1, -1351089849);
-            packet.buffer.writeStringNull(message, (byte) 112);
+            packet.buffer.writeString(message, (byte) 112);
 
             client.connection.send(packet, -1111646894);
         } catch (RuntimeException e) {

@@ -314,7 +314,7 @@ public class LocDefinition {
 		if (this.params == null) {
 			return fallback;
 		}
-		SlotHolder holder = (SlotHolder) this.params.findByKey(key);
+		SlotHolder holder = (SlotHolder) this.params.get(key);
 		return holder == null ? fallback : -1347074819 * holder.slot;
 	}
 
@@ -330,7 +330,7 @@ public class LocDefinition {
 					value = 1;
 				}
 			}
-			if (this.modelIds != null && (this.modelShapes == null || this.hasModelFor(10))) {
+			if (this.modelIds != null && (this.modelShapes == null || this.hasType(10, 0))) {
 				value = 1;
 			}
 			this.interactType = value * 592649737;
@@ -338,7 +338,7 @@ public class LocDefinition {
 		this.hasAnimation = this.animations != null;
 	}
 
-	private boolean hasModelFor(int shape) {
+	public boolean hasType(int shape, int unused) {
 		if (this.modelShapes == null) {
 			return this.modelIds != null;
 		}
@@ -348,10 +348,6 @@ public class LocDefinition {
 			}
 		}
 		return false;
-	}
-
-	public boolean hasType(int shape, int unused) {
-		return this.hasModelFor(shape);
 	}
 
 	/**
@@ -538,7 +534,7 @@ public class LocDefinition {
 	}
 
 	private AnimatedModel buildModel(RenderContext3 ctx, int flags, int shape, int rotation) {
-		if (this.modelIds == null || !this.hasModelFor(shape)) {
+		if (this.modelIds == null || !this.hasType(shape, 0)) {
 			return null;
 		}
 		int count = 0;

@@ -44,7 +44,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -2079439023);
+         renderable = (Renderable)region.getWallDecoration(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -2079439023);
       }
 
       if (3 == -123117281 * loc.type) {
@@ -221,7 +221,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1385105472);
+         renderable = (Renderable)region.getWallDecoration(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1385105472);
       }
 
       if (3 == -123117281 * loc.type) {
@@ -259,7 +259,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1620433974);
+         renderable = (Renderable)region.getWallDecoration(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1620433974);
       }
 
       if (3 == -123117281 * loc.type) {
@@ -297,7 +297,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1955515550);
+         renderable = (Renderable)region.getWallDecoration(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1955515550);
       }
 
       if (3 == -123117281 * loc.type) {
@@ -409,7 +409,7 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1735172080);
+         renderable = (Renderable)region.getWallDecoration(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1735172080);
       }
 
       if (3 == -123117281 * loc.type) {
@@ -434,7 +434,7 @@ public final class LocEntity extends ListNode {
    static void setTimers(int clockValue, int unusedValue) {
       try {
          CacheEntry2.clock = -526526175 * clockValue;
-         CacheEntry2.modelCache.clear(-1859947851);
+         CacheEntry2.modelCache.flush(-1859947851);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "afw.e(" + ')');
       }

@@ -59,14 +59,6 @@ public class Manager implements ScreenHandler {
 		return ready * 100 / this.widgets.length;
 	}
 
-	int getLevelD(int unused) {
-		return this.getLoadProgress(unused);
-	}
-
-	int getProgress(int unused) {
-		return this.getLoadProgress(unused);
-	}
-
 	/**
 	 * Makes every widget's sprites and fonts with the current renderer: run before the slide is
 	 * handed over and again for every slide when the renderer is reset
@@ -79,10 +71,6 @@ public class Manager implements ScreenHandler {
 		for (int index = 0; index < this.widgets.length; ++index) {
 			this.widgets[index].setLevel(0);
 		}
-	}
-
-	void load(int unused) {
-		this.setPan(unused);
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class MapObjectRenderer implements IntSource {
          // Type 5 definitions need a collision map whose origin matches the definition size. A
          // mismatch throws rather than drawing with a misaligned mask.
          if(5 == -1347590595 * definition.definitionType) {
-            frame = definition.buildCollisionMap(context, 2010386689);
+            frame = definition.getFrameOps(context, 2010386689);
             if(null == frame) {
                return;
             }
@@ -147,7 +147,7 @@ public class MapObjectRenderer implements IntSource {
 
          int index;
          int value;
-         for(SlotHolder holder = (SlotHolder)RenderOptions.markerList.peekFirst((byte) -90); holder != null; holder = (SlotHolder)RenderOptions.markerList.peekNext((byte) 27)) {
+         for(SlotHolder holder = (SlotHolder)RenderOptions.markerList.firstNode((byte) -90); holder != null; holder = (SlotHolder)RenderOptions.markerList.takeForwardCursor((byte) 27)) {
             index = holder.slot * -1347074819;
             // packed position: x in bits 14-27, y in bits 0-13
             value = (objects.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
@@ -173,7 +173,7 @@ public class MapObjectRenderer implements IntSource {
             ScriptRunner.drawModel(context, mask, definition, x, y, value, dy, loc.mapFunctionId * 379494539, 1125371242);
          }
 
-         SettingsHolder marker = (SettingsHolder)client.tileSettings.firstEntry(2099739200);
+         SettingsHolder marker = (SettingsHolder)client.tileSettings.startIteration(2099739200);
 
          while(marker != null) {
             // The hint key packs the plane in bits 28-29, x in bits 0-13 and y in bits 14-27. This
@@ -197,7 +197,7 @@ public class MapObjectRenderer implements IntSource {
             if(-1 != 2093049453 * RenderOptions.targetX) {
                // Adding 2*(size-1) centres the flag on a multi-tile entity: size 1 adds 0 and size
                // 3 adds 4.
-               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), DefaultSettings.flagSprites[RenderOptions.useAltSprite?1:0], -2023729339);
+               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (GameState.defaultInstance.getStepIndex((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (GameState.defaultInstance.getStepIndex((byte)14) - 1), DefaultSettings.flagSprites[RenderOptions.useAltSprite?1:0], -2023729339);
             }
 
             if(!GameState.defaultInstance.hidden) {

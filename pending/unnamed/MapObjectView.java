@@ -412,7 +412,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     /**
-     * Unlike unsupportedFill and unsupportedSet, this throws the IllegalStateException unwrapped.
+     * Unlike mergeNormals and clearAnimation, this throws the IllegalStateException unwrapped.
      */
     final void unsupportedUpdate() {
         throw new IllegalStateException();
@@ -496,7 +496,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.setOverlayHandle(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getHandle());
             }
 
             // Set only after a successful draw, so a later isDirty reflects this pass.
@@ -539,7 +539,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.setOverlayHandle(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getHandle());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -579,7 +579,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.setOverlayHandle(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getHandle());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -619,7 +619,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.setOverlayHandle(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getHandle());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -659,7 +659,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.setOverlayHandle(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getHandle());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -703,7 +703,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
                 }
 
                 if (core.overlay != null) {
-                    ctx.setOverlayHandle(core.overlay.getHandle());
+                    ctx.addNode(core.overlay.getHandle());
                 }
 
                 rendered = model.isDynamic() || null != core.overlay;

@@ -72,7 +72,7 @@ public class MapOverlayRenderer {
 				color = -1996488705;
 			renderContext3.fillRectRaw(viewX, viewY, viewWidth, viewHeight, color, 1);
 			renderContext3.drawRectRaw(viewX, viewY, viewWidth, viewHeight, color, 0);
-			MapElement marker = ((MapElement) GlobalState.mapElements.first((byte) -64));
+			MapElement marker = ((MapElement) GlobalState.mapElements.firstNode((byte) -64));
 			while (marker != null) {
 				SceneActor markerType = (GlobalState.elementDefinitions.get((-449099543 * marker.elementId), 1140718265));
 				if (GlobalState.isElementShown(markerType)) {
@@ -101,7 +101,7 @@ public class MapOverlayRenderer {
 								alpha << 24 | 0xffff00, -128093281);
 					}
 				}
-				marker = ((MapElement) GlobalState.mapElements.next((byte) 40));
+				marker = ((MapElement) GlobalState.mapElements.takeForwardCursor((byte) 40));
 			}
 			GlobalState.overviewBuffer.release(5, 1137152489);
 		} catch (RuntimeException runtimeexception) {

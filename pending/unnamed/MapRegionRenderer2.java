@@ -282,7 +282,7 @@ public class MapRegionRenderer2
      */
     static void placeStaticElements()
     {
-        GlobalState.mapElements.clear((short)-22262);
+        GlobalState.mapElements.clearNodes((short)-22262);
         SceneObjects elements = GlobalState.staticElements;
         for(int index = 0; index < -2059317269 * elements.count; index++)
         {

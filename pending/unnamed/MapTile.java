@@ -11,7 +11,7 @@ public abstract class MapTile extends Entity
 	protected short offsetX;
 	protected short offsetY;
 	/**
-	 * Filled by collectItemsAt; only the first itemCount entries are valid after a recount.
+	 * Filled by countItemsAt; only the first itemCount entries are valid after a recount.
 	 */
 	BoundingVolume2[] items;
 

@@ -57,9 +57,9 @@ public class Markup {
 				if (2 == -1139653051 * CameraState.sharedCounter) {
 					angle = (int) (ScriptOpcodes.camera.getYaw(1875057539) * 2607.5945876176133D) + 301330025 * client.minimapAngle & 16383;
 				} else if (CameraState.sharedCounter * -1139653051 == 4) {
-					angle = (int) client.cameraAngle & 16383;
+					angle = (int) client.cameraYaw & 16383;
 				} else {
-					angle = 301330025 * client.minimapAngle + (int) client.cameraAngle & 16383;
+					angle = 301330025 * client.minimapAngle + (int) client.cameraYaw & 16383;
 				}
 
 				int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;

@@ -63,14 +63,4 @@ public class MatrixMath {
 			this.definitions.trimTo(maxAge, 0);
 		}
 	}
-
-	/**
-	 * SECOND NAME of WorldMapEvents.onMapChanged for ScriptOps9.resetScriptState, which is
-	 * line-for-line GlobalState.reloadMap (id of the current map, this call, fonts dropped,
-	 * currentMap = null, reopen through ActionOp.setCameraState = setCurrentMap): the call in that
-	 * place is onMapChanged.
-	 */
-	static void clearMatrices(byte unused) {
-		WorldMapEvents.onMapChanged(unused);
-	}
 }

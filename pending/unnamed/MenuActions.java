@@ -61,7 +61,7 @@ public class MenuActions {
 			frame.objectCount -= -713281601;
 
 			int packedId = frame.flags[362790975 * frame.objectCount];
-			PanelDimensions widget = (PanelDimensions) client.panelTable.findNode(packedId);
+			PanelDimensions widget = (PanelDimensions) client.panelTable.get(packedId);
 			// Only a panel whose height field matches 3 has its tree rebuilt. A missing id does
 			// nothing.
 			if (null != widget && 3 == 504135809 * widget.height)
@@ -114,8 +114,8 @@ public class MenuActions {
 			// Closed state measures each flat entry. Open state measures each category, and a
 			// single-entry category is measured by its one entry.
 			if (!ClientFlags.menuOpen) {
-				for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.peekFirst((byte) -44); null != entry; entry = (ScheduledTask) ClientFlags.entryList
-						.peekNext((byte) 10)) {
+				for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -44); null != entry; entry = (ScheduledTask) ClientFlags.entryList
+						.takeForwardCursor((byte) 10)) {
 					int lines = ClientFlags.measureLabelWidth(entry, font);
 					if (lines > max)
 						max = lines;
@@ -132,8 +132,8 @@ public class MenuActions {
 						* ((ClientFlags.altRender ? 26 : 22) + ClientFlags.rowSpacing * 943003179
 								* (-1672173269 * ClientFlags.menuCount));
 			} else {
-				for (KeyedList category = (KeyedList) ClientFlags.altItems.firstCategory(472679691); null != category; category = (KeyedList) ClientFlags.altItems
-						.nextCategory((byte) -52)) {
+				for (KeyedList category = (KeyedList) ClientFlags.altItems.firstNode(472679691); null != category; category = (KeyedList) ClientFlags.altItems
+						.advance((byte) -52)) {
 					int lines;
 					if (category.counter * -1920118103 == 1) {
 						lines = ClientFlags.measureLabelWidth((ScheduledTask) ((LinkedNode) category.list.sentinel).next, font);

@@ -362,7 +362,7 @@ public class MessageQueueWorker implements Runnable {
 							option, flag);
 					operation.listener.setLanguage(client.language.getId(-2125529802),
 							(byte) 1);
-					SceneManager.slots.put(operation, id);
+					SceneManager.slots.insertNode(operation, id);
 				}
 			}
 

@@ -242,12 +242,12 @@ public class MinimapRenderer {
     */
    static LayoutData decodeTile(Archive archive, int group, int id, int unused) {
       try {
-         BufferHolder buffer = new BufferHolder(archive.getFile(group, id, 16711680));
+         BufferHolder buffer = new BufferHolder(archive.readFileData(group, id, 16711680));
          LayoutData layout = new LayoutData(id, buffer.readString(-116899512), buffer.readString(-1818381325), buffer.readIntBE(-2122490247), buffer.readIntBE(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
          int itemCount = buffer.readUnsignedByte((byte)1);
 
          for(int index = 0; index < itemCount; ++index) {
-            layout.entries.add(new RegionMapper(buffer.readUnsignedByte((byte)1), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900)), 218860132);
+            layout.entries.appendNode(new RegionMapper(buffer.readUnsignedByte((byte)1), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900)), 218860132);
          }
 
          layout.computeBounds(729224584);
@@ -459,7 +459,7 @@ public class MinimapRenderer {
                context.clear(1, 1);
                UiUtils.refresh((byte)1);
                RenderOptions.pendingCount = 0;
-               RenderOptions.markerList.clear((short)-12532);
+               RenderOptions.markerList.clearNodes((short)-12532);
                if(!RenderOptions.hideOverlays) {
                   Hud.checkTileVisibility(plane, 485106195);
                   SceneObjects sceneObjects = client.scene.getSceneObjects((byte)-65);
@@ -474,13 +474,13 @@ public class MinimapRenderer {
                            int localX = (packed >> 14 & 16383) - base.tileX * -597167579;
                            int localY = (packed & 16383) - base.tileY * -375378989;
                            if(localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
-                              RenderOptions.markerList.add(new SlotHolder(index), -761331049);
+                              RenderOptions.markerList.appendNode(new SlotHolder(index), -761331049);
                            } else {
                               // Objects whose origin lies outside still count when their model
                               // footprint fits within the map.
                               SceneActor actor = GlobalState.elementDefinitions.get(sceneObjects.functionIds[index], 2058817548);
                               if(actor.boundsPairs != null && actor.boundMaxX * 1536679175 + localX >= 0 && localX + actor.boundMinX * -1339484975 < sizeX && actor.boundMaxY * -6474115 + localY >= 0 && 2124197915 * actor.boundMinY + localY < sizeY) {
-                                 RenderOptions.markerList.add(new SlotHolder(index), -652746395);
+                                 RenderOptions.markerList.appendNode(new SlotHolder(index), -652746395);
                               }
                            }
                         }

@@ -61,7 +61,7 @@ public class Mode2 implements IntSource {
             int menuWidth = 0;
 
             int measure;
-            for(ScheduledTask option = (ScheduledTask)menu.list.firstNode(-754958896); option != null; option = (ScheduledTask)menu.list.peekNext((byte) -78)) {
+            for(ScheduledTask option = (ScheduledTask)menu.list.firstNode(-754958896); option != null; option = (ScheduledTask)menu.list.advance((byte) -78)) {
                measure = ClientFlags.measureLabelWidth(option, font);
                if(measure > menuWidth) {
                   menuWidth = measure;

@@ -52,7 +52,7 @@ public class ModeFlag {
             if (null != definition) {
                 return definition;
             }
-            var data = FixedMath.dataSource.getFile(0, id, 16711680);
+            var data = FixedMath.dataSource.readFileData(0, id, 16711680);
             // A definition is created and cached even when getFile returns null. A missing file
             // therefore gives an undecoded default definition, and later calls return that same
             // object without asking the data source again.

@@ -110,7 +110,7 @@ public class ModeState extends StateMachine
 
     /**
      * Outside STANDARD mode the value is forced to ON_STATE before validation, so only STANDARD
-     * mode can keep OFF_STATE. A value other than 0 or 1 is then replaced by fallbackState
+     * mode can keep OFF_STATE. A value other than 0 or 1 is then replaced by computeLimit
      * (ON_STATE).
      */
     public void resetIndex(int currentState) {

@@ -2201,9 +2201,9 @@ public class ModelBuilder {
 			if (connection.getStream(-1962165446) != null) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind8, connection.cipher, (byte) 82);
 				packet.buffer.writeShort(ItemSpawner.measureLength(first, 71905479) + ItemSpawner.measureLength(second, 1419042217) + ItemSpawner.measureLength(third, 672178698) + 1, -1668039253);
-				packet.buffer.writeStringNull(first, (byte) 112);
-				packet.buffer.writeStringNull(second, (byte) 112);
-				packet.buffer.writeStringNull(third, (byte) 112);
+				packet.buffer.writeString(first, (byte) 112);
+				packet.buffer.writeString(second, (byte) 112);
+				packet.buffer.writeString(third, (byte) 112);
 				int options = 0;
 				if (firstFlag) {
 					options |= 1;

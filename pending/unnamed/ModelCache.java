@@ -18,11 +18,11 @@ public class ModelCache {
 	 */
 	static Model loadEntry(int file) {
 		// On a cache hit the method returns without touching the archive.
-		Model model = (Model) cache.lookupEntryChecked(file);
+		Model model = (Model) cache.get(file);
 		if (null != model) {
 			return model;
 		}
-		byte[] modelData = CacheArchive.sharedArchive.getFile(file, 0, 16711680);
+		byte[] modelData = CacheArchive.sharedArchive.readFileData(file, 0, 16711680);
 		// Missing data, or data of one byte or less, counts as absent. That result is not cached,
 		// so later calls read the archive again.
 		if (modelData == null || modelData.length <= 1 ) {
@@ -35,7 +35,7 @@ public class ModelCache {
 			throw new RuntimeException(_e.getMessage() + " " + file);
 		}
 		// Only successfully decoded models are stored.
-		cache.storeEntryChecked(model, file);
+		cache.put(model, file);
 		return model;
 	}
 
@@ -70,11 +70,11 @@ public class ModelCache {
 	 * Same as {@link #loadEntry(int)} but passes a different byte to the decoder.
 	 */
 	static Model loadEntryAlt(int file) {
-		Model model = (Model) cache.lookupEntryChecked(file);
+		Model model = (Model) cache.get(file);
 		if (null != model) {
 			return model;
 		}
-		byte[] modelData = CacheArchive.sharedArchive.getFile(file, 0, 16711680);
+		byte[] modelData = CacheArchive.sharedArchive.readFileData(file, 0, 16711680);
 		if (modelData == null || modelData.length <= 1 ) {
 			return null;
 		}
@@ -83,7 +83,7 @@ public class ModelCache {
 		} catch (Exception _e) {
 			throw new RuntimeException(_e.getMessage() + " " + file);
 		}
-		cache.storeEntryChecked(model, file);
+		cache.put(model, file);
 		return model;
 	}
 
@@ -92,11 +92,11 @@ public class ModelCache {
 	 * Same as {@link #loadEntry(int)} but passes a different byte to the decoder.
 	 */
 	static Model loadEntryFallback(int file) {
-		Model model = (Model) cache.lookupEntryChecked(file);
+		Model model = (Model) cache.get(file);
 		if (null != model) {
 			return model;
 		}
-		byte[] modelData = CacheArchive.sharedArchive.getFile(file, 0, 16711680);
+		byte[] modelData = CacheArchive.sharedArchive.readFileData(file, 0, 16711680);
 		if (modelData == null || modelData.length <= 1) {
 			return null;
 		}
@@ -105,7 +105,7 @@ public class ModelCache {
 		} catch (Exception _e) {
 			throw new RuntimeException(_e.getMessage() + " " + file);
 		}
-		cache.storeEntryChecked(model, file);
+		cache.put(model, file);
 		return model;
 	}
 

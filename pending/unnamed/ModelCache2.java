@@ -395,7 +395,7 @@ public class ModelCache2 {
    public static void releaseAgent(int impostorIndex, int dummy) {
       try {
          ScriptOperation op =
-            (ScriptOperation)SceneManager.slots.lookup(impostorIndex);
+            (ScriptOperation)SceneManager.slots.get(impostorIndex);
          if(op != null) {
             op.listener.close(754946631);
             ScriptOps8.sendWidgetAction(op.sourceIndex * -694512097,

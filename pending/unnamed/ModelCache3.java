@@ -117,7 +117,7 @@ public class ModelCache3 {
    }
 
    /**
-    * Same miss path as getOrLoadEntry.
+    * Same miss path as get.
     */
    public SceneActor getEntry(int id) {
       SceneActor descriptor;
@@ -172,7 +172,7 @@ public class ModelCache3 {
    }
 
    /**
-    * Same miss path as getOrLoadEntry.
+    * Same miss path as get.
     */
    public SceneActor fetchEntry(int id) {
       SceneActor descriptor;

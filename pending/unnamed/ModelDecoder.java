@@ -211,8 +211,8 @@ public class ModelDecoder {
 				BitmapFont textWidth = Fonts.tooltipFont;
 				fr = renderer.createFontRenderer(textWidth, Connection.buffers, true);
 				// Despite its name this holds the widest text line, wrapped at 250 pixels.
-				borderSize = textWidth.maxLineWidth(text, 250, (Sprite[])null, 1092403766);
-				textHeight = textWidth.getTextBottom(text, 250, -522205901 * textWidth.spaceWidth, (Sprite[])null, -954461995);
+				borderSize = textWidth.getTextWidth(text, 250, (Sprite[])null, 1092403766);
+				textHeight = textWidth.getTextHeight(text, 250, -522205901 * textWidth.spaceWidth, (Sprite[])null, -954461995);
 				int lineV = SocketStream.realtimePort.getWidth();
 				// The text inset from the box edge is the edge sprite width plus 4. For example,
 				// an 8-pixel edge gives lp 12, so 100 pixels of text needs a box 124 wide.
@@ -231,7 +231,7 @@ public class ModelDecoder {
 				// The x position is the justification offset within the viewport width plus the
 				// stored x offset.
 				int drawX = -928507997 * IntFloatSorter.pendingCount + horizontalJustification.computeOffset(totalWidth, client.canvasWidth * 575607403, 191689658);
-				int drawY = verticalAlignment.computeOffsetChecked(totalHeight, -1600589391 * client.viewportHeight, (byte) -7) + -808639025 * ColorChannelProvider.pendingRefreshCount;
+				int drawY = verticalAlignment.alignY(totalHeight, -1600589391 * client.viewportHeight, (byte) -7) + -808639025 * ColorChannelProvider.pendingRefreshCount;
 				(renderer.createSprite(ResourceEntry.tooltipSprite, false)).drawTiled(drawX + cornerSprite.getWidth(), drawY + cornerSprite.getHeight(), totalWidth - cornerSprite.getWidth() * 2, totalHeight - cornerSprite.getHeight() * 2, 1, -1, 0);
 				// one corner sprite, flipped between draws to fit each corner
 				(renderer.createSprite(cornerSprite, true)).draw(drawX, drawY);
@@ -258,7 +258,7 @@ public class ModelDecoder {
 				fr.drawText(text, drawX + lp, drawY + lp, totalWidth - lp * 2, totalHeight - lp * 2, 0xff000000 | MixerSource.textColor * 307452311, -1, 1, 1, 0, (Sprite[])null, (int[])null, (ScriptOps)null, 0, 0, 1507512512);
 				SpriteAnimator.markIntersectingRects(drawX, drawY, totalWidth, totalHeight, 2028187376);
 			} else {
-				borderSize = fallbackFont.maxLineWidth(text, 250, (Sprite[])null, 1252246888);
+				borderSize = fallbackFont.getTextWidth(text, 250, (Sprite[])null, 1252246888);
 				// Each wrapped line is counted as 13 pixels high.
 				textHeight = fallbackFont.countLines(text, 250, (Sprite[])null, -268743964) * 13;
 				// The text starts at (10,10), and the box starts 4 pixels before it, at (6,6).

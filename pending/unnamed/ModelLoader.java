@@ -30,18 +30,6 @@ public class ModelLoader {
 	public void release() {
 		this.dispose();
 	}
-
-	public void animate(RenderContext3 context, long time, SceneNode[] definitions, Bone[] bones, boolean keep) {
-		this.update(context, time, definitions, bones, keep);
-	}
-
-	public void idle(long time) {
-		this.setTime(time);
-	}
-
-	public void draw(int layer, int unused1, int unused2, int unused3, int unused4) {
-		this.setLayer(layer, unused1, unused2, unused3, unused4);
-	}
 	int layer;
 	Particle[] slots;
 	int slotCount;
@@ -172,7 +160,7 @@ public class ModelLoader {
 					// shared counter is under 32. Any other case falls through to a plain tracker.
 					if(bones[index].getDefinition(1694229148).type * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
 						tracker = new SourceTracker(bones[index], this);
-						Engine2.pool.enqueue(tracker, bones[index].offset * -1730919185);
+						Engine2.pool.insertNode(tracker, bones[index].offset * -1730919185);
 						Engine2.mode -= 828387881;
 					}
 
@@ -317,7 +305,7 @@ public class ModelLoader {
 		}
 	}
 
-	public void setTime(long time) {
+	public void idle(long time) {
 		this.time = time;
 	}
 
@@ -359,7 +347,7 @@ public class ModelLoader {
 	 * Does nothing once disposed. Nodes are synced before the new time is stored, so tracks
 	 * created in this pass start from the previous time value.
 	 */
-	public void update(RenderContext3 context, long time, SceneNode[] definitions, Bone[] bones, boolean keep) {
+	public void animate(RenderContext3 context, long time, SceneNode[] definitions, Bone[] bones, boolean keep) {
 		if(!this.disposed) {
 			this.syncNodes(context, definitions, keep);
 			this.syncLinks2(bones, keep);
@@ -827,7 +815,7 @@ public class ModelLoader {
 					SourceTracker tracker = null;
 					if(bones[index].getDefinition(1569767077).type * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
 						tracker = new SourceTracker(bones[index], this);
-						Engine2.pool.enqueue(tracker, bones[index].offset * -1730919185);
+						Engine2.pool.insertNode(tracker, bones[index].offset * -1730919185);
 						Engine2.mode -= 828387881;
 					}
 
@@ -881,7 +869,7 @@ public class ModelLoader {
 					SourceTracker tracker = null;
 					if(bones[index].getDefinition(1977199587).type * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
 						tracker = new SourceTracker(bones[index], this);
-						Engine2.pool.enqueue(tracker, bones[index].offset * -1730919185);
+						Engine2.pool.insertNode(tracker, bones[index].offset * -1730919185);
 						Engine2.mode -= 828387881;
 					}
 

@@ -81,7 +81,7 @@ public class ModelLoader3 {
    }
 
    /**
-    * Same lookup, routing and storing as loadModelTagged, but exceptions propagate without being
+    * Same lookup, routing and storing as get, but exceptions propagate without being
     * wrapped.
     */
    public CharIndexTable loadModel(int id) {

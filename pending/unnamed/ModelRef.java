@@ -275,19 +275,19 @@ public class ModelRef {
             if(1 != command) {
                if(13 == command) {
                   client.fogMode = 0;
-                  client.gameWorld.refresh(-582237083);
+                  client.scene.syncWithActiveScene(-582237083);
                   return;
                }
 
                if(24 == command) {
                   client.fogMode = 1440150647;
-                  client.gameWorld.refresh(-595127347);
+                  client.scene.syncWithActiveScene(-595127347);
                   return;
                }
 
                if(19 == command) {
                   client.fogMode = -1414666002;
-                  client.gameWorld.refresh(-320995040);
+                  client.scene.syncWithActiveScene(-320995040);
                }
                return;
             }

@@ -82,9 +82,4 @@ public class ModelRenderer {
 
 		return definition;
 	}
-
-	/** The same lookup as load (Category2's search walks the ids with it). */
-	public TemplateDefinition getEntry(int id, int unused) {
-		return load(id, unused);
-	}
 }

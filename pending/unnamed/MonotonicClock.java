@@ -47,10 +47,6 @@ public final class MonotonicClock {
         }
     }
 
-    public static final long now(int dummy) {
-        return currentTimeChecked(dummy);
-    }
-
     static final void applyPlayerTarget(ObjectDefinition def, ScriptContext context, ScriptFrame frame, int dummy) {
         try {
             // Pops one value; the size is kept scaled like the other stack fields.

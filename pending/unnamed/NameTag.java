@@ -137,7 +137,7 @@ public class NameTag {
     */
    public static int findRank(int id, byte guard) {
       try {
-         ServerEntry widget = (ServerEntry)NodeRegistry.objectCache.findByKey(id);
+         ServerEntry widget = (ServerEntry)NodeRegistry.objectCache.get(id);
          if(widget == null) {
             return -1;
          } else {

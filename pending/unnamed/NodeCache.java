@@ -43,7 +43,7 @@ public final class NodeCache {
         this.countdown = this.capacity * 882269065;
     }
 
-    public void storeEntryChecked(LinkedNode node, long key) {
+    public void put(LinkedNode node, long key) {
         try {
             if(0 == 2025433447 * this.countdown) {
                 LinkedNode oldest = this.recentList.pollFirst(-986177019);
@@ -109,7 +109,7 @@ public final class NodeCache {
         }
     }
 
-    public LinkedNode lookupEntryChecked(long key) {
+    public LinkedNode get(long key) {
         try {
             LinkedNode node = (LinkedNode)this.table.extractByKey(key);
             if(null != node) {
@@ -120,18 +120,6 @@ public final class NodeCache {
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "em.n(" + ')');
         }
-    }
-
-    public LinkedNode get(long key) {
-        return this.lookupEntryChecked(key);
-    }
-
-    public void put(LinkedNode node, long key) {
-        this.storeEntryChecked(node, key);
-    }
-
-    public void clear(byte unused) {
-        this.clearCacheSilently(unused);
     }
 
     static final void opCheckWidgetFlag(ScriptFrame frame, byte unused) {

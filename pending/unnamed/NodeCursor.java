@@ -178,15 +178,7 @@ public class NodeCursor implements Iterator {
       this.lastReturned = null;
    }
 
-   public ListNode start(int salt) {
-      return this.restartNextD(salt);
-   }
-
    public ListNode first(int salt) {
-      return this.restartNextD(salt);
-   }
-
-   public ListNode restartNextD(int salt) {
       try {
          this.resetToHeadD((short) -22643);
          return (ListNode) this.next();

@@ -175,22 +175,6 @@ public final class NodeHashTable implements Iterable {
         }
     }
 
-    public ListNode firstEntry(int dummy) {
-        return this.startIteration(dummy);
-    }
-
-    public ListNode find(long key) {
-        return this.findByKey(key);
-    }
-
-    public ListNode findNode(long key) {
-        return this.findByKey(key);
-    }
-
-    public ListNode next(int dummy) {
-        return this.removeCursor();
-    }
-
     public ListNode startIteration(int dummy) {
         try {
             this.bucketIndex = 0;
@@ -253,7 +237,7 @@ public final class NodeHashTable implements Iterable {
         return new NodeIterator(this);
     }
 
-    public ListNode findByKey(long key) {
+    public ListNode get(long key) {
         this.lastKey = key * -6328255361863083535L;
         ListNode head = this.buckets[(int) (key & this.bucketCount * -1407883151 - 1)];
 
@@ -273,31 +257,7 @@ public final class NodeHashTable implements Iterable {
         return new NodeIterator(this);
     }
 
-    public ListNode get(long key) {
-        return this.findByKey(key);
-    }
-
-    public ListNode lookup(long key) {
-        return this.findByKey(key);
-    }
-
-    public void put(ListNode node, long key) {
-        this.insertNode(node, key);
-    }
-
-    public void enqueue(ListNode node, long key) {
-        this.insertNode(node, key);
-    }
-
-    public int size(byte dummy) {
-        return this.countNodes(dummy);
-    }
-
-    public int count(byte dummy) {
-        return this.countNodes(dummy);
-    }
-
-    public ListNode removeCursor() {
+    public ListNode next(int dummy) {
         if (null == this.cursor) {
             return null;
         } else {
@@ -498,7 +458,7 @@ public final class NodeHashTable implements Iterable {
             // altItems before it is cleared.
             ClientFlags.selectedIndex = 0;
             ClientFlags.menuCount = 0;
-            ClientFlags.entryList.clear((short) -21157);
+            ClientFlags.entryList.clearNodes((short) -21157);
             ClientFlags.cacheStore.clear((byte) 43);
             ClientFlags.altItems.clear(-2041449891);
             ClientFlags.menuOpen2 = false;

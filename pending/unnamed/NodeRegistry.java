@@ -194,7 +194,7 @@ public class NodeRegistry
 	{
 	    try
 	    {
-	        for(LocEntity entity = (LocEntity)LocEntity.sceneObjects.first((byte) -84); entity != null; entity = (LocEntity)LocEntity.sceneObjects.next((byte)75))
+	        for(LocEntity entity = (LocEntity)LocEntity.sceneObjects.firstNode((byte) -84); entity != null; entity = (LocEntity)LocEntity.sceneObjects.takeForwardCursor((byte)75))
 	        {
 	            if(!entity.removed)
 	            {
@@ -211,7 +211,7 @@ public class NodeRegistry
 	            }
 	        }
 	
-	        for(LocEntity entity = (LocEntity)LocEntity.temporaryObjects.first((byte) -55); entity != null; entity = (LocEntity)LocEntity.temporaryObjects.next((byte)29))
+	        for(LocEntity entity = (LocEntity)LocEntity.temporaryObjects.firstNode((byte) -55); entity != null; entity = (LocEntity)LocEntity.temporaryObjects.takeForwardCursor((byte)29))
 	        {
 	            if(!entity.removed)
 	            {

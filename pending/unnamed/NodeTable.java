@@ -390,7 +390,7 @@ public class NodeTable
 			// in little-endian order, then the flag byte.
 			packet.buffer.writeShort(y + position.tileY * -375378989, -331766217);
 			packet.buffer.writeShortLE5(x + position.tileX * -597167579, -398230952);
-			packet.buffer.writeByte(Flags4.isFlagSet(1499148720)?1:0, -1579793104);
+			packet.buffer.writeByte(Flags4.isModifierActive(1499148720)?1:0, -1579793104);
 			RenderOptions.targetX = x * 472552293;
 			RenderOptions.targetY = y * -1762406695;
 			RenderOptions.useAltSprite = false;

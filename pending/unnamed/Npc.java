@@ -1654,7 +1654,7 @@ public class Npc extends Actor
         }
         int previousNpcId = definition.npcId * -1017942511;
         int[] previousColours = definition.frameIndices;
-        // definition.redirectId is read before update so the repositioning step below can tell whether
+        // definition.npcId is read before update so the repositioning step below can tell whether
         // the form changed.
         definition.update(getSlotIndex((byte) -7), parts, customizations, colours, this.type == 1, npcId, 1570047774);
         // The footprint size can change with the NPC form, because getStepIndex then returns the
@@ -1943,7 +1943,7 @@ public class Npc extends Actor
     }
 
     /**
-     * Same pass as renderShadow: no prepare when cached, then a 5-unit lift.
+     * Same pass as notifyMoved: no prepare when cached, then a 5-unit lift.
      */
     void renderOutline(RenderContext3 context) {
         if(null == definition) {
@@ -1962,7 +1962,7 @@ public class Npc extends Actor
     }
 
     /**
-     * Same pass as renderShadow.
+     * Same pass as notifyMoved.
      */
     void renderSilhouette(RenderContext3 context) {
         if(null == definition) {
@@ -2172,7 +2172,7 @@ public class Npc extends Actor
     }
 
     /**
-     * Same layout as readHitSlots: a mask byte, then a type byte and value short per set bit.
+     * Same layout as readHitSplats: a mask byte, then a type byte and value short per set bit.
      * Absent slots become -1.
      */
     public void readHitSlotsDirect(BufferHolder buffer) {
@@ -2192,7 +2192,7 @@ public class Npc extends Actor
     }
 
     /**
-     * Same layout as readHitSlots.
+     * Same layout as readHitSplats.
      */
     public void loadHitSlots(BufferHolder buffer) {
         buffer.position = 0;
@@ -2507,7 +2507,7 @@ public class Npc extends Actor
     }
 
     /**
-     * Same rules as moveToTile: resetOnMove animations stop, and out-of-scene tiles teleport.
+     * Same rules as step: resetOnMove animations stop, and out-of-scene tiles teleport.
      */
     public final void moveToC(int x, int y, byte moveType) {
         if(walkController.hasSequence((byte) 28) && walkController.getSequence(-1827214478).category2 * -588512341 == 1) {
@@ -2536,7 +2536,7 @@ public class Npc extends Actor
     }
 
     /**
-     * Same rules as moveToTile.
+     * Same rules as step.
      */
     public final void moveToB2(int x, int y, byte moveType) {
         if(walkController.hasSequence((byte) 13) && walkController.getSequence(2115436806).category2 * -588512341 == 1) {

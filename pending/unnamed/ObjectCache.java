@@ -353,7 +353,7 @@ public class ObjectCache implements EffectContext {
    static void removeMatchingNode(int id, short unused) {
       try {
          // Unlinks every node whose id matches, not just the first one.
-         for(ListNode node = client.pendingNodes.first(1547221160); node != null; node = client.pendingNodes.next((byte)-81)) {
+         for(ListNode node = client.pendingNodes.firstNode((byte) 1547221160); node != null; node = client.pendingNodes.takeForwardCursor((byte)-81)) {
             // the id sits in the top 16 bits of the key
             if(id == (node.key * 1612878729877807379L >> 48 & 65535L)) {
                node.unlink((byte)57);

@@ -115,8 +115,8 @@ public class ObjectDefLoader
 			if (GlobalState.interactionEnabled && null != HitboxRegistry.hitboxes) {
 				// For a hit node, actions are queued from index 4 down to 0, each only when
 				// present.
-				for (ElementHitbox node = (ElementHitbox) HitboxRegistry.hitboxes.first((byte) -126);
-				     null != node; node = (ElementHitbox) HitboxRegistry.hitboxes.next((byte) 62)) {
+				for (ElementHitbox node = (ElementHitbox) HitboxRegistry.hitboxes.firstNode((byte) -126);
+				     null != node; node = (ElementHitbox) HitboxRegistry.hitboxes.takeForwardCursor((byte) 62)) {
 					SceneActor item = GlobalState.elementDefinitions.get(node.element.elementId * -449099543, -945371750);
 					if (node.contains(x, y, -1827251563)) {
 						if (null != item.actions) {

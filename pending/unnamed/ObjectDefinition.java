@@ -639,12 +639,12 @@ public class ObjectDefinition {
 					if(paramMap == null) {
 						paramMap = new NodeHashTable(16);
 					}
-					paramMap.put(new SlotHolder(value), key);
+					paramMap.insertNode(new SlotHolder(value), key);
 				}
 				int stringParamCount = buf.readUnsignedByte((byte)1);
 				for(int i = 0; i < stringParamCount; i++) {
 					int key = buf.readMedium(31083989);
-					String value = buf.readParamString(-950403039);
+					String value = buf.readString(-950403039);
 					if(paramMap == null) {
 						paramMap = new NodeHashTable(16);
 					}
@@ -740,7 +740,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		PooledRef node = (PooledRef) paramMap.findByKey(hash);
+		PooledRef node = (PooledRef) paramMap.get(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -760,10 +760,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCaches() {
-		bigCache.clear(-1876925841);
-		meshCache.clear(-1944036918);
-		modelCache.clear(-1967216499);
-		spriteCache.clear(-2008206148);
+		bigCache.flush(-1876925841);
+		meshCache.flush(-1944036918);
+		modelCache.flush(-1967216499);
+		spriteCache.flush(-2008206148);
 	}
 	
 	public AnimatedModel getModel(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance, int dummy) {
@@ -904,7 +904,7 @@ public class ObjectDefinition {
 				renderer = ModelLoader.acquire(time, false);
 			}
 			if(null != renderer) {
-				renderer.update(context, time, emitters, effectors, false);
+				renderer.animate(context, time, emitters, effectors, false);
 			}
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.u(" + ')');
@@ -1184,12 +1184,12 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				String value = buf.readParamString(-950403039);
+				String value = buf.readString(-950403039);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
@@ -1318,20 +1318,11 @@ public class ObjectDefinition {
 		layerFlags = -31875957;
 	}
 	
-	// Other parts call getFrame under these names.
-	public FrameOps getFrameOps(RenderContext3 context, int dummy) {
-		return this.getFrame(context, dummy);
-	}
-
-	public FrameOps buildCollisionMap(RenderContext3 context, int dummy) {
-		return this.getFrame(context, dummy);
-	}
-
 	/**
 	 * Builds a per-row clip outline from the sprite's non-zero pixels, cached per definition uid.
 	 * A cached entry built from a different sprite id is discarded and rebuilt.
 	 */
-	public FrameOps getFrame(RenderContext3 context, int dummy) {
+	public FrameOps getFrameOps(RenderContext3 context, int dummy) {
 		try {
 			long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
 			FrameOps cached = (FrameOps) modelCache.get(l);
@@ -1408,7 +1399,7 @@ public class ObjectDefinition {
 			if(paramMap == null) {
 				return fallback;
 			}
-			PooledRef node = (PooledRef) paramMap.findByKey(hash);
+			PooledRef node = (PooledRef) paramMap.get(hash);
 			if(null == node) {
 				return fallback;
 			}
@@ -1426,12 +1417,12 @@ public class ObjectDefinition {
 		try {
 			if(null == paramMap) {
 				paramMap = new NodeHashTable(16);
-				paramMap.put(new SlotHolder(val), hash);
+				paramMap.insertNode(new SlotHolder(val), hash);
 				return;
 			}
 			SlotHolder existing = (SlotHolder) paramMap.get(hash);
 			if(null == existing) {
-				paramMap.put(new SlotHolder(val), hash);
+				paramMap.insertNode(new SlotHolder(val), hash);
 			} else {
 				existing.slot = val * -866650027;
 			}
@@ -1451,7 +1442,7 @@ public class ObjectDefinition {
 				paramMap.insertNode(new PooledRef(str), hash);
 				return;
 			}
-			PooledRef existing = (PooledRef) paramMap.findByKey(hash);
+			PooledRef existing = (PooledRef) paramMap.get(hash);
 			if(null != existing) {
 				existing.unlink((byte)93);
 			}
@@ -1579,7 +1570,7 @@ public class ObjectDefinition {
 			renderer = ModelLoader.acquire(time, false);
 		}
 		if(null != renderer) {
-			renderer.update(context, time, emitters, effectors, false);
+			renderer.animate(context, time, emitters, effectors, false);
 		}
 	}
 	
@@ -1895,12 +1886,12 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				String value = buf.readParamString(-950403039);
+				String value = buf.readString(-950403039);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
@@ -2214,12 +2205,12 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				String value = buf.readParamString(-950403039);
+				String value = buf.readString(-950403039);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
@@ -2466,12 +2457,12 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				String value = buf.readParamString(-950403039);
+				String value = buf.readString(-950403039);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
@@ -2694,7 +2685,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		PooledRef node = (PooledRef) paramMap.findByKey(hash);
+		PooledRef node = (PooledRef) paramMap.get(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -2892,7 +2883,7 @@ public class ObjectDefinition {
 			renderer = ModelLoader.acquire(time, false);
 		}
 		if(null != renderer) {
-			renderer.update(context, time, emitters, effectors, false);
+			renderer.animate(context, time, emitters, effectors, false);
 		}
 	}
 	
@@ -2956,31 +2947,31 @@ public class ObjectDefinition {
 	 */
 	public static void setModelDetail(int level) {
 		Engine2.marker = -74545069 * level;
-		meshCache.clear(-1956371363);
+		meshCache.flush(-1956371363);
 	}
 	
 	public static void setModelDetailB(int level) {
 		Engine2.marker = -74545069 * level;
-		meshCache.clear(-1823538885);
+		meshCache.flush(-1823538885);
 	}
 	
 	public static void setModelDetailC(int level) {
 		Engine2.marker = -74545069 * level;
-		meshCache.clear(-2132682215);
+		meshCache.flush(-2132682215);
 	}
 	
 	public static void clearCachesB() {
-		bigCache.clear(-1802578893);
-		meshCache.clear(-1898615755);
-		modelCache.clear(-1897779587);
-		spriteCache.clear(-1994672346);
+		bigCache.flush(-1802578893);
+		meshCache.flush(-1898615755);
+		modelCache.flush(-1897779587);
+		spriteCache.flush(-1994672346);
 	}
 	
 	public static void clearCachesC() {
-		bigCache.clear(-1838682075);
-		meshCache.clear(-1960031387);
-		modelCache.clear(-1888966323);
-		spriteCache.clear(-1791527016);
+		bigCache.flush(-1838682075);
+		meshCache.flush(-1960031387);
+		modelCache.flush(-1888966323);
+		spriteCache.flush(-1791527016);
 	}
 	
 	public void clearStateB() {
@@ -3034,17 +3025,17 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCachesD() {
-		bigCache.clear(-1876485248);
-		meshCache.clear(-1847557229);
-		modelCache.clear(-1893773542);
-		spriteCache.clear(-2124861844);
+		bigCache.flush(-1876485248);
+		meshCache.flush(-1847557229);
+		modelCache.flush(-1893773542);
+		spriteCache.flush(-2124861844);
 	}
 	
 	public static void clearCachesE() {
-		bigCache.clear(-2120022958);
-		meshCache.clear(-1818187084);
-		modelCache.clear(-1988010527);
-		spriteCache.clear(-1870752509);
+		bigCache.flush(-2120022958);
+		meshCache.flush(-1818187084);
+		modelCache.flush(-1988010527);
+		spriteCache.flush(-1870752509);
 	}
 	
 	public void setRecolor(int slot, short from, short to, int dummy) {
@@ -3771,7 +3762,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		PooledRef node = (PooledRef) paramMap.findByKey(hash);
+		PooledRef node = (PooledRef) paramMap.get(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -3804,7 +3795,7 @@ public class ObjectDefinition {
 			paramMap.insertNode(new PooledRef(str), hash);
 			return;
 		}
-		PooledRef existing = (PooledRef) paramMap.findByKey(hash);
+		PooledRef existing = (PooledRef) paramMap.get(hash);
 		if(null != existing) {
 			existing.unlink((byte)32);
 		}
@@ -3817,7 +3808,7 @@ public class ObjectDefinition {
 			paramMap.insertNode(new PooledRef(str), hash);
 			return;
 		}
-		PooledRef existing = (PooledRef) paramMap.findByKey(hash);
+		PooledRef existing = (PooledRef) paramMap.get(hash);
 		if(null != existing) {
 			existing.unlink((byte)116);
 		}
@@ -3830,7 +3821,7 @@ public class ObjectDefinition {
 			paramMap.insertNode(new PooledRef(str), hash);
 			return;
 		}
-		PooledRef existing = (PooledRef) paramMap.findByKey(hash);
+		PooledRef existing = (PooledRef) paramMap.get(hash);
 		if(null != existing) {
 			existing.unlink((byte)104);
 		}
@@ -3859,10 +3850,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCachesF() {
-		bigCache.clear(-2139500076);
-		meshCache.clear(-1912360025);
-		modelCache.clear(-2146843556);
-		spriteCache.clear(-2053514873);
+		bigCache.flush(-2139500076);
+		meshCache.flush(-1912360025);
+		modelCache.flush(-2146843556);
+		spriteCache.flush(-2053514873);
 	}
 	
 	/**
@@ -3897,7 +3888,7 @@ public class ObjectDefinition {
 			if(level < 3 && (client.scene.getRenderer((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
 				level++;
 			}
-			return client.scene.getRegionRenderer(1013778801).altLayers[level].interpolateClamped(x, y, -888858234);
+			return client.scene.getRegionRenderer(1013778801).altLayers[level].sampleSafe(x, y, -888858234);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.jh(" + ')');
 		}
@@ -3911,8 +3902,8 @@ public class ObjectDefinition {
 	static final void stepTowardsTarget(Actor actor, short dummy) {
 		try {
 			int remaining = 1669101847 * actor.hitSplatType - client.cycle;
-			int targetX = -2079543808 * actor.spawnDelay + actor.getSize((byte)14) * 256;
-			int targetY = 663049728 * actor.stepCount + actor.getSize((byte)14) * 256;
+			int targetX = -2079543808 * actor.spawnDelay + actor.getStepIndex((byte)14) * 256;
+			int targetY = 663049728 * actor.stepCount + actor.getStepIndex((byte)14) * 256;
 			Bounds position = actor.getTransform().position;
 			actor.setPosition((int) position.x + (targetX - (int) position.x) / remaining, (int) position.y,
 					(int) position.z + (targetY - (int) position.z) / remaining);

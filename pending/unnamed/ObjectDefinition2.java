@@ -32,7 +32,7 @@ public class ObjectDefinition2 {
 	public static final int KIND_HOLLOW = 2;
 
 	public static void clearCache() {
-		definitionCache.clear(-1867774962);
+		definitionCache.flush(-1867774962);
 	}
 
 	public int rotationMode;
@@ -106,7 +106,7 @@ public class ObjectDefinition2 {
 		} else {
 			// A missing file still produces a definition with constructor defaults, which is then
 			// cached.
-			byte[] data = TableCache.archive.getFile(1, id, 16711680);
+			byte[] data = TableCache.archive.readFileData(1, id, 16711680);
 			definition = new ObjectDefinition2();
 			definition.objectId = id * 594472487;
 			if (data != null) {
@@ -118,7 +118,7 @@ public class ObjectDefinition2 {
 			// A type-2 definition is recorded at most once per id, because referenceCache is
 			// checked first.
 			if (229244929 * definition.type == 2 && referenceCache.get(id) == null) {
-				referenceCache.put(new SlotHolder(1478228479 * cacheCount), id);
+				referenceCache.insertNode(new SlotHolder(1478228479 * cacheCount), id);
 				cache[(cacheCount -= 809499137) * 1478228479 - 1] = definition;
 			}
 
@@ -136,7 +136,7 @@ public class ObjectDefinition2 {
 		if (null != definition) {
 			return definition;
 		} else {
-			byte[] data = TableCache.archive.getFile(1, id, 16711680);
+			byte[] data = TableCache.archive.readFileData(1, id, 16711680);
 			definition = new ObjectDefinition2();
 			definition.objectId = id * 594472487;
 			if (data != null) {
@@ -145,7 +145,7 @@ public class ObjectDefinition2 {
 
 			definition.computeDerived(-1376704383);
 			if (229244929 * definition.type == 2 && referenceCache.get(id) == null) {
-				referenceCache.put(new SlotHolder(1478228479 * cacheCount), id);
+				referenceCache.insertNode(new SlotHolder(1478228479 * cacheCount), id);
 				cache[(cacheCount -= 809499137) * 1478228479 - 1] = definition;
 			}
 
@@ -263,15 +263,15 @@ public class ObjectDefinition2 {
 	}
 
 	public static void clearCacheA() {
-		definitionCache.clear(-2038803377);
+		definitionCache.flush(-2038803377);
 	}
 
 	public static void clearCacheB() {
-		definitionCache.clear(-1908943222);
+		definitionCache.flush(-1908943222);
 	}
 
 	public static void clearCacheC() {
-		definitionCache.clear(-2098979507);
+		definitionCache.flush(-2098979507);
 	}
 
 	void decodeOpcode(BufferHolder buf, int opcode, byte unused) {

@@ -319,7 +319,7 @@ public class ObjectTestCondition implements Condition {
             float y = frame.flags[362790975 * frame.objectCount + 1];
             float z = frame.flags[2 + frame.objectCount * 362790975];
             float speed = frame.flags[3 + frame.objectCount * 362790975] / 1000.0F;
-            ScriptOpcodes.camera.moveTo(Bounds.create(x, y, z), speed, 1317604113);
+            ScriptOpcodes.camera.moveTo(Bounds.acquire(x, y, z), speed, 1317604113);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.ale(" + ')');
         }

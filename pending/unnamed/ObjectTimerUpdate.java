@@ -19,7 +19,7 @@ public class ObjectTimerUpdate extends ClientTask {
 		if (null != nubFlag) {
 			nubFlag.slot = -1602451071 * this.delay;
 		} else {
-			GameSession.bufferPool.put(new SlotHolder(this.delay * 382675069), this.key
+			GameSession.bufferPool.insertNode(new SlotHolder(this.delay * 382675069), this.key
 					* -3625524739848875151L);
 		}
 	}
@@ -32,7 +32,7 @@ public class ObjectTimerUpdate extends ClientTask {
 			if (null != slot) {
 				slot.slot = -1602451071 * this.delay;
 			} else {
-				GameSession.bufferPool.put(new SlotHolder(this.delay * 382675069), this.key
+				GameSession.bufferPool.insertNode(new SlotHolder(this.delay * 382675069), this.key
 						* -3625524739848875151L);
 			}
 		} catch (RuntimeException error) {
@@ -46,7 +46,7 @@ public class ObjectTimerUpdate extends ClientTask {
 		if (null != holder) {
 			holder.slot = -1602451071 * this.delay;
 		} else {
-			GameSession.bufferPool.put(new SlotHolder(this.delay * 382675069), this.key
+			GameSession.bufferPool.insertNode(new SlotHolder(this.delay * 382675069), this.key
 					* -3625524739848875151L);
 		}
 	}

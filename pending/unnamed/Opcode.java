@@ -9,7 +9,11 @@ public class Opcode {
     static final Opcode OP_112 = new Opcode(112);
     static final Opcode OP_83 = new Opcode(83);
     static final Opcode OP_121 = new Opcode(121);
-    public static final Opcode ARRAY = new Opcode(23);
+    /**
+     * The only kind whose count ResourceStore decodes into the value ShaderParam keeps as key
+     * (ShaderParam's count getters); every other kind keeps the default -1.
+     */
+    public static final Opcode INTEGER = new Opcode(23);
     static final Opcode OP_122 = new Opcode(122);
     static final Opcode OP_109 = new Opcode(109);
     static final Opcode OP_45 = new Opcode(45);
@@ -131,11 +135,6 @@ public class Opcode {
     static final Opcode OP_120 = new Opcode(120);
     static final Opcode OP_123 = new Opcode(123);
     static final Opcode OP_124 = new Opcode(124);
-    /**
-     * Second name of ARRAY (ShaderParam's count getters): the only kind whose count ResourceStore
-     * decodes into the value ShaderParam keeps as key; every other kind keeps the default -1.
-     */
-    public static final Opcode INTEGER = ARRAY;
 
     public final int id;
 

@@ -238,8 +238,8 @@ public class OptionFlag implements IntSource {
             // The pool and tracker are cleared before their arrays are dropped. Anything still
             // holding those arrays after this call sees stale data, not a rebuilt copy.
             GameSession.bufferPool.clear((byte) 14);
-            GameSession.tracker.reset((short) 11);
-            // After this point these arrays and ChunkCache.cached are null. Code that runs after a
+            GameSession.tracker.clearNodes((short) 11);
+            // After this point these arrays and ChunkCache.tasks are null. Code that runs after a
             // reset must handle null or rebuild them before use.
             GameSession.chunkArray = null;
             GameSession.regionArray = null;

@@ -127,6 +127,6 @@ public class OutgoingPacket2 {
 	 * scroll changes level with the same two keys.
 	 */
 	static boolean isReady(int unused) {
-		return Flags4.isFlagSet(0) && RenderContext4.isShiftHeld((byte) 0);
+		return Flags4.isModifierActive(0) && RenderContext4.isShiftHeld((byte) 0);
 	}
 }

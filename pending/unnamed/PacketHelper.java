@@ -117,7 +117,7 @@ public class PacketHelper {
 			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.connection.cipher, (byte)22);
 			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
 			p.buffer.writeByte(text.length() + 1, -1387455692);
-			p.buffer.writeStringNull(text, (byte)112);
+			p.buffer.writeString(text, (byte)112);
 			client.connection.send(p, 557674841);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.tr(" + ')');

@@ -109,7 +109,7 @@ public class PacketSender implements Handler {
                     // Entries are added to tracker rather than replacing it. If decoding fails
                     // partway, the ones already added stay while the state remains
                     // DEFAULT_INSTANCE.
-                    GameSession.tracker.add(new TileHeader(buffer), 1725335621);
+                    GameSession.tracker.appendNode(new TileHeader(buffer), 1725335621);
                 }
                 int terrainTileCount = buffer.readSmartUnsigned(1099166952);
                 GameSession.chunkArray = new FaceTable[terrainTileCount];

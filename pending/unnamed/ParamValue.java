@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Start-up holder of the PARAMS archive (LevelInfo.PARAMS): FieldDecoder opens it and hands it to
- * ModeConstants.initialize; its checksum goes into the login block (DateUtil).
+ * ObjectDefinition.initStores; its checksum goes into the login block (DateUtil).
  */
 public class ParamValue {
 	static Archive archive;

@@ -84,7 +84,7 @@ public class Parser {
             int fontId = frame.flags[frame.objectCount * 362790975 + 1];
             // Reads a string, a width and a font id, and writes the font's maxLineWidth result.
             BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, fontId, 0, (byte)-31);
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = font.maxLineWidth(text, width, ObjectCache.entries, 1275056124);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = font.getTextWidth(text, width, ObjectCache.entries, 1275056124);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.abx(").append(')').toString());

@@ -369,7 +369,7 @@ public class Particle extends RenderSettings {
 		// here.
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -618,7 +618,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -853,7 +853,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -1088,7 +1088,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -1323,7 +1323,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;

@@ -22,8 +22,8 @@ public class ParticleCommand extends ClientTask {
             int packedTile = buffer.readIntBE(1116302630);
             this.tileX = (packedTile >>> 16) * 1722995901;
             this.tileY = (packedTile & '\uffff') * -529018963;
-            this.sizeX = buffer.readSmallValue((byte)1) * -190043239;
-            this.sizeY = buffer.readSmallValue((byte)1) * 2052917071;
+            this.sizeX = buffer.readUnsignedByte((byte)1) * -190043239;
+            this.sizeY = buffer.readUnsignedByte((byte)1) * 2052917071;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "acc.<init>(" + ')');
         }

@@ -426,7 +426,7 @@ public abstract class PathAnimator extends AnimationBase {
     }
 
     /**
-     * Same as getPose, without wrapping.
+     * Same as computeView, without wrapping.
      */
     @Override
     public Bounds computeViewFromPath() {

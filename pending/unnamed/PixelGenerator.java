@@ -8,7 +8,7 @@ public class PixelGenerator extends EnvelopeGenerator {
    byte[] pixels;
 
    byte[] allocatePixels(int width, int height, int depth) {
-      // The buffer is replaced before renderOctaves runs, so all writes land in the new array.
+      // The buffer is replaced before generate runs, so all writes land in the new array.
       // width*height*depth*2 must fit in an int, and every index passed to the write methods must
       // be below width*height*depth.
       this.pixels= new byte[width * height * depth * 2];

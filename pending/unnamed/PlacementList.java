@@ -287,9 +287,9 @@ public class PlacementList extends LinkedNode2 {
                 int rawAngle = (int) (ScriptOpcodes.camera.getYaw(1110567664) * 2607.5945876176133) + client.minimapAngle * 301330025;
                 angle = rawAngle & 16383;
             } else if (-1139653051 * CameraState.sharedCounter == 4) {
-                angle = (int) (client.mapAngle & 16383L);
+                angle = (int) ((long) client.cameraYaw & 16383L);
             } else {
-                angle = (int) (client.mapAngle + (long) (301330025 * client.minimapAngle) & 16383L);
+                angle = (int) ((long) client.cameraYaw + (long) (301330025 * client.minimapAngle) & 16383L);
             }
 
             int sin = TrigTables2.sinTable[angle];
@@ -318,7 +318,7 @@ public class PlacementList extends LinkedNode2 {
             if (null != frame) {
                 // With a frame, the sprite counts as on screen only when all four corners are
                 // inside it.
-                offscreen = frame.containsPointF(left, top, 1116819977) && frame.containsPointF(right, top, 415609475) && frame.containsPointF(left, bottom, 1347730692) && frame.containsPointF(right, bottom, 491104383);
+                offscreen = frame.contains(left, top, 1116819977) && frame.contains(right, top, 415609475) && frame.contains(left, bottom, 1347730692) && frame.contains(right, bottom, 491104383);
                 offscreen = !offscreen;
             } else {
                 // Without a frame, the sprite is off screen once it lies wholly above, reaches the

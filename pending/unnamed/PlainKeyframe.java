@@ -79,7 +79,7 @@ public class PlainKeyframe extends Keyframe {
 	}
 
 	@Override
-	public void setOverlayTile(int tileX, int tileY, int offset) {
+	public void setShade(int tileX, int tileY, int offset) {
 		this.setTile(this.overlay, tileX, tileY, offset);
 	}
 

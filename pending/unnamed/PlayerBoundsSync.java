@@ -9,7 +9,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
       try {
          // The int parameter is ignored. Any RuntimeException is rethrown wrapped with this
          // method's tag.
-         return (AbstractModeSet)this.events.first((byte)-27);
+         return (AbstractModeSet)this.events.firstNode((byte)-27);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahn.ax()");
       }
@@ -115,11 +115,11 @@ public class PlayerBoundsSync extends RegionSyncBase {
    }
 
    AbstractModeSet getPrimaryPlayer() {
-      return (AbstractModeSet)this.events.first((byte)-29);
+      return (AbstractModeSet)this.events.firstNode((byte)-29);
    }
 
    AbstractModeSet getSecondaryPlayer() {
-      return (AbstractModeSet)this.events.first((byte)-71);
+      return (AbstractModeSet)this.events.firstNode((byte)-71);
    }
 
    @Override

@@ -257,7 +257,7 @@ public class PlayerPosition {
          var0.objectCount -= -713281601;
          // Pops one value and converts it to a float alpha. It then applies an AlphaFill to the
          // camera and writes the fill id into the slot below objectCount.
-         float var2 = TrigTables2.toRadians(var0.flags[var0.objectCount * 362790975]);
+         float var2 = TrigTables2.angleToRadians(var0.flags[var0.objectCount * 362790975]);
          int var4 = ScriptOpcodes.camera.getHandle(-1038806734);
          AlphaFill var5 = new AlphaFill(var4, var2);
          ScriptOpcodes.camera.addEffect(var5, -1537137571);

@@ -804,13 +804,13 @@ public class PlayerUpdater {
 		if (0 != (mask & 4)) {
 			// The four offsets arrive relative to the current tile and are made absolute below.
 			// The cycles arrive relative to client.cycle.
-			npc.spawnDelay = buf.readSignedByteC(447055261) * -1353300633;
+			npc.spawnDelay = buf.readNegByte2((byte) 447055261) * -1353300633;
 			npc.stepCount = buf.readByteSub128Alt2((byte) 64) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(-1212130639) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-439973028) * -1976050497;
 			npc.hitSplatType = (buf.readUnsignedShortLE(407851927) + client.cycle) * -78098777;
-			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
-			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
+			npc.hitSplatDelay = (buf.readUnsignedShortAlt(2062045763) + client.cycle) * -673782285;
+			npc.hitSplatY = buf.readUnsignedShortAlt(2062045763) * 679024889;
 			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
 			npc.stepCount += npc.wornItems[0] * 764291075;
 			npc.hitSplatX += 1735943433 * npc.slotHeights[0];
@@ -1601,13 +1601,13 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 4)) {
-			npc.spawnDelay = buf.readSignedByteC(149826152) * -1353300633;
+			npc.spawnDelay = buf.readNegByte2((byte) 149826152) * -1353300633;
 			npc.stepCount = buf.readByteSub128Alt2((byte) 49) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(-1325870006) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-316006843) * -1976050497;
 			npc.hitSplatType = (buf.readUnsignedShortLE(-1072621921) + client.cycle) * -78098777;
-			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
-			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
+			npc.hitSplatDelay = (buf.readUnsignedShortAlt(2062045763) + client.cycle) * -673782285;
+			npc.hitSplatY = buf.readUnsignedShortAlt(2062045763) * 679024889;
 			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
 			npc.stepCount += npc.wornItems[0] * 764291075;
 			npc.hitSplatX += 1735943433 * npc.slotHeights[0];
@@ -1882,13 +1882,13 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 4)) {
-			npc.spawnDelay = buf.readSignedByteC(-1263867321) * -1353300633;
+			npc.spawnDelay = buf.readNegByte2((byte) -1263867321) * -1353300633;
 			npc.stepCount = buf.readByteSub128Alt2((byte) 52) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(363140289) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-400950835) * -1976050497;
 			npc.hitSplatType = (buf.readUnsignedShortLE(-675838524) + client.cycle) * -78098777;
-			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
-			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
+			npc.hitSplatDelay = (buf.readUnsignedShortAlt(2062045763) + client.cycle) * -673782285;
+			npc.hitSplatY = buf.readUnsignedShortAlt(2062045763) * 679024889;
 			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
 			npc.stepCount += npc.wornItems[0] * 764291075;
 			npc.hitSplatX += 1735943433 * npc.slotHeights[0];

@@ -58,7 +58,7 @@ public class Priority implements IntSource {
 		try {
 			TaskDispatcher.processQueue();
 			ClientUpdater.playerBoundsSync.flushPending(1031036009);
-			ClientUpdater.objectCache.flushEntries(-1561388028);
+			ClientUpdater.objectCache.clearEntries(-1561388028);
 			OutgoingPacket packet;
 			BufferHolder holder;
 			int value;

@@ -87,12 +87,4 @@ public class QueuedInputEvent {
 			}
 		}
 	}
-
-	/**
-	 * Same as dispose: DefinitionReader.flushPendingCallbacks, which calls it, is the twin of
-	 * ClientUpdater.discardEvents (same lock, same drain, one call per event).
-	 */
-	void dispatch(int unused) {
-		this.dispose(unused);
-	}
 }

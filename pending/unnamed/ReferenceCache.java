@@ -20,7 +20,7 @@ public class ReferenceCache {
     public final Object get(Rangeable key) {
         long hash = key.getLowerBound();
 
-        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+        for (ValueSource node = (ValueSource) this.table.get(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
             if (node.source.contains(key)) {
                 Object object = node.getCached();
 
@@ -57,7 +57,7 @@ public class ReferenceCache {
     final void dropKey(Rangeable key) {
         long hash = key.getLowerBound();
 
-        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+        for (ValueSource node = (ValueSource) this.table.get(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
             if (node.source.contains(key)) {
                 this.unlinkNode(node);
                 break;
@@ -159,7 +159,7 @@ public class ReferenceCache {
     public final Object getOrRetain(Rangeable key) {
         long hash = key.getLowerBound();
 
-        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+        for (ValueSource node = (ValueSource) this.table.get(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
             if (node.source.contains(key)) {
                 Object object = node.getCached();
 
@@ -192,7 +192,7 @@ public class ReferenceCache {
     final void removeKey(Rangeable key) {
         long hash = key.getLowerBound();
 
-        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+        for (ValueSource node = (ValueSource) this.table.get(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
             if (node.source.contains(key)) {
                 this.unlinkNode(node);
                 break;
@@ -273,7 +273,7 @@ public class ReferenceCache {
     final void dropKeyLater(Rangeable key) {
         long hash = key.getLowerBound();
 
-        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+        for (ValueSource node = (ValueSource) this.table.get(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
             if (node.source.contains(key)) {
                 this.unlinkNode(node);
                 break;

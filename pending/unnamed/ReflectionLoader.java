@@ -241,7 +241,7 @@ class ReflectionLoader implements Runnable {
 				}
 			}
 
-			ReflectionCache.members.add(table, 247671173);
+			ReflectionCache.members.appendNode(table, 247671173);
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "qt.z(" + ')');
 		}

@@ -257,7 +257,7 @@ public class RegionBase {
 					if (plane == 0 && other != null) {
 						int centreX = (x * tile) + (tile >> 1);
 						int centreY = (y * tile) + (tile >> 1);
-						if (other.interpolateClamped(centreX, centreY, 0) < layer.interpolateClamped(centreX, centreY, 0)) {
+						if (other.sampleSafe(centreX, centreY, 0) < layer.sampleSafe(centreX, centreY, 0)) {
 							shade >>= 1;
 						}
 					}

@@ -23,7 +23,7 @@ public class RegionLoader extends ListNode {
 						}
 					}
 
-					if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.title, 759595357)) {
+					if (!GlobalState.mapArchive.isNamedFileReady(GlobalState.currentMap.title, 759595357)) {
 						// Publishes progress through the load state and returns, so no later stage
 						// runs before the archive is loaded.
 						GlobalState.loadState = GlobalState.mapArchive.getNamedFileProgress(GlobalState.currentMap.title,
@@ -153,8 +153,8 @@ public class RegionLoader extends ListNode {
 				} else if (60 == 1798940605 * GlobalState.loadState) {
 					// Static elements are optional. A missing file yields an empty set, while a
 					// present but unloaded one is retried next call.
-					if (GlobalState.mapArchive.exists(GlobalState.currentMap.title + "_staticelements", (byte) -48)) {
-						if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.title + "_staticelements", -1006945754)) {
+					if (GlobalState.mapArchive.hasGroupName(GlobalState.currentMap.title + "_staticelements", (byte) -48)) {
+						if (!GlobalState.mapArchive.isNamedFileReady(GlobalState.currentMap.title + "_staticelements", -1006945754)) {
 							return;
 						}
 

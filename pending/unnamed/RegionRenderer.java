@@ -91,7 +91,7 @@ public class RegionRenderer {
 	 * Only entities whose origin is this tile match, so a multi-tile entity is found only from its
 	 * min corner. A null matcher accepts any entity.
 	 */
-	public Entity2 findEntity(int arg0, int arg1, int arg2, EntityFilter arg3, int arg4) {
+	public Entity2 getWallDecoration(int arg0, int arg1, int arg2, EntityFilter arg3, int arg4) {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo == null) {
@@ -173,7 +173,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public DirectionalMover takeFloorObject(int arg0, int arg1, int arg2, byte arg3) {
+	public DirectionalMover removeWall(int arg0, int arg1, int arg2, byte arg3) {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (null != loc_lo) {
@@ -192,7 +192,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public DirectionalMover takeSecondaryObject(int arg0, int arg1, int arg2, int arg3) {
+	public DirectionalMover resetWallState(int arg0, int arg1, int arg2, int arg3) {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo != null) {
@@ -338,7 +338,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public Entity2 removeEntity(int arg0, int arg1, int arg2, EntityFilter arg3, byte arg4) {
+	public Entity2 removeObject(int arg0, int arg1, int arg2, EntityFilter arg3, byte arg4) {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (null == loc_lo) {
@@ -547,7 +547,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public MapTile takeWallAnchor(int planeIndex, int xIndex, int yIndex, short arg3) {
+	public MapTile resetWallDecorationState(int planeIndex, int xIndex, int yIndex, short arg3) {
 		try {
 			TileNode loc_lo = this.tiles[planeIndex][xIndex][yIndex];
 			if (null != loc_lo) {
@@ -564,7 +564,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public void scaleTileWalls(int arg0, int arg1, int arg2, int arg3, int arg4) {
+	public void setWallWidth(int arg0, int arg1, int arg2, int arg3, int arg4) {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo == null) {
@@ -1003,7 +1003,7 @@ public class RegionRenderer {
 		return true;
 	}
 
-	public MapTile removePrimaryObject(int level, int tileX, int tileY, byte flag) {
+	public MapTile removeWallDecoration(int level, int tileX, int tileY, byte flag) {
 		try {
 			// unlinkEntity is called even when the slot is empty, so it is passed null then.
 			// Returns the removed object, or null.
@@ -2091,7 +2091,7 @@ public class RegionRenderer {
                         // Only an entity with a non-zero mode changes the value; mode 1 and the
                         // other modes look at the neighbouring rows in opposite directions and
                         // give different values (4 and 2 against 3 and 5).
-                        Entity2 ent = (Entity2) findEntity(plane, x, y, (EntityFilter) null, -1556293927);
+                        Entity2 ent = (Entity2) getWallDecoration(plane, x, y, (EntityFilter) null, -1556293927);
                         if (null != ent && 0 != ent.mode) {
                             if (ent.mode == 1) {
                                 boolean edgeX = x - 1 >= xStart;
@@ -2467,7 +2467,7 @@ public class RegionRenderer {
                             // Cells default to shade 1. Only a found entity with a non-zero mode
                             // changes that.
                             int shade = 1;
-                            Entity2 found = findEntity(index, col, row, null,-1788606641);
+                            Entity2 found = getWallDecoration(index, col, row, null,-1788606641);
                             if (null != found && 0 != found.mode) {
                                 if (found.mode == 1) {
                                     int hasLeft = col - 1 >= left ? 1 : 0;
@@ -2657,7 +2657,7 @@ public class RegionRenderer {
             spec.tag = getTileShadow(clampedX, clampedY,1275069826) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1791731316) * 1377771307;
             // The height is sampled at the raw bounds position, not at the clamped tile.
-            renderer.setStateKey(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.setStateKey(altLayers[0].sampleSafe((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -2701,7 +2701,7 @@ public class RegionRenderer {
             spec.slot = getWaterLevelAt(clampedX, clampedY,-1008730491) * 923391129;
             spec.tag = getTileShadow(clampedX, clampedY,-2006571292) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1293961723) * 1377771307;
-            renderer.setStateKey(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.setStateKey(altLayers[0].sampleSafe((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -2756,7 +2756,7 @@ public class RegionRenderer {
         if (tile == null) {
             return null;
         }
-        // detachEntity runs before the slot is cleared, and it is called even when the slot holds
+        // unlinkEntity runs before the slot is cleared, and it is called even when the slot holds
         // nothing.
         unlinkEntity(tile.animation, (byte)10);
         if (tile.animation != null) {
@@ -3022,7 +3022,7 @@ public class RegionRenderer {
 					// and 2 when only the right does. Any other non-zero mode gives 3 or 5 the
 					// same way, with the rows it looks at swapped.
 					int default_2d_mask = 1;
-					Entity2 bottomEntity = findEntity(targetLayer, tileX, tileY, null, -1664139128);
+					Entity2 bottomEntity = getWallDecoration(targetLayer, tileX, tileY, null, -1664139128);
 					if (null != bottomEntity && 0 != bottomEntity.mode) {
 						if (bottomEntity.mode == 1) {
 							boolean foundLeft = tileX - 1 >= colMin;
@@ -3156,7 +3156,7 @@ public class RegionRenderer {
 				if (colEnd >= sizeX * 1455948565) colEnd = 1455948565 * sizeX - 1;
 				for (int tx = colStart; tx <= colEnd; tx++) {
 					int v = 1;
-					Entity2 cachedBy = findEntity(level, tx, ty, null, -1507856043);
+					Entity2 cachedBy = getWallDecoration(level, tx, ty, null, -1507856043);
 					if (null != cachedBy && 0 != cachedBy.mode) {
 						if (cachedBy.mode == 1) {
 							boolean l = tx - 1 >= colStart;
@@ -3298,7 +3298,7 @@ public class RegionRenderer {
 			if (null != currentTree.childDefs) {
 				DisplayMode.updateFrames(currentTree.childDefs, -1381398885 * currentTree.uidHigh, resolvedX, resolvedY, flag, -960621445);
 			}
-			PanelDimensions panel = (PanelDimensions) client.panelTable.find(-1381398885 * currentTree.uidHigh);
+			PanelDimensions panel = (PanelDimensions) client.panelTable.get(-1381398885 * currentTree.uidHigh);
 			if (null != panel) {
 				SubtypeKind.layoutWidget(1866267043 * panel.width, resolvedX, resolvedY, flag, (byte) 4);
 			}
@@ -3442,7 +3442,7 @@ public class RegionRenderer {
         }
     }
 
-    public PathingEntityBase takeLocation(int level, int tileX, int tileY, int extra) {
+    public PathingEntityBase removeGroundDecoration(int level, int tileX, int tileY, int extra) {
         try {
             TileNode tile = this.tiles[level][tileX][tileY];
             if (tile == null) {
@@ -4697,7 +4697,7 @@ public class RegionRenderer {
 			bands.slot = getWaterLevelAt(clampedX, clampedY, -1008730491) * 923391129;
 			bands.tag = getTileShadow(clampedX, clampedY, -162704719) * -1736357027;
 			bands.mask = getBrightness(clampedX, clampedY, -1143818182) * 1377771307;
-			renderer.setStateKey(altLayers[0].interpolateClamped((int) position.x, (int) position.z, -888858234), bands);
+			renderer.setStateKey(altLayers[0].sampleSafe((int) position.x, (int) position.z, -888858234), bands);
 		}
 		MinimapRenderer alLoi = entity.createInteraction(renderer, 1265502324);
 		if (null != alLoi) {
@@ -5148,61 +5148,4 @@ public class RegionRenderer {
                 queueEntityDraw(decorBuckets[index], faceBuffer);
         }
     }
-
-	// The scene builder pieces call these tile operations under other names.
-	public DirectionalMover removeWall(int plane, int x, int y, byte unused) {
-		return this.takeFloorObject(plane, x, y, unused);
-	}
-
-	public DirectionalMover resetWallState(int plane, int x, int y, int unused) {
-		return this.takeSecondaryObject(plane, x, y, unused);
-	}
-
-	public MapTile removeWallDecoration(int plane, int x, int y, byte unused) {
-		return this.removePrimaryObject(plane, x, y, unused);
-	}
-
-	public MapTile resetWallDecorationState(int plane, int x, int y, short unused) {
-		return this.takeWallAnchor(plane, x, y, unused);
-	}
-
-	public PathingEntityBase removeGroundDecoration(int plane, int x, int y, int unused) {
-		return this.takeLocation(plane, x, y, unused);
-	}
-
-	public Entity2 removeSceneObject(int plane, int x, int y, EntityFilter filter, byte unused) {
-		return this.removeEntity(plane, x, y, filter, unused);
-	}
-
-	public Entity2 removeObject(int plane, int x, int y, EntityFilter filter, byte unused) {
-		return this.removeEntity(plane, x, y, filter, unused);
-	}
-
-	public Entity2 getSceneObject(int plane, int x, int y, EntityFilter filter, int unused) {
-		return this.findEntity(plane, x, y, filter, unused);
-	}
-
-	public Entity2 getWallDecoration(int plane, int x, int y, EntityFilter filter, int unused) {
-		return this.findEntity(plane, x, y, filter, unused);
-	}
-
-	public MapTile getGameObject(int plane, int x, int y, int unused) {
-		return this.getWallObject(plane, x, y, unused);
-	}
-
-	public void addLocation(int plane, int x, int y, MapTile primary, MapTile secondary, int unused) {
-		this.addTileObjects(plane, x, y, primary, secondary, unused);
-	}
-
-	public void setWallWidth(int plane, int x, int y, int width, int unused) {
-		this.scaleTileWalls(plane, x, y, width, unused);
-	}
-
-	public void setShading(int plane, int x, int y, int width, int unused) {
-		this.scaleTileWalls(plane, x, y, width, unused);
-	}
-
-	public void setHeightOffset(int plane, int x, int y, int width, int unused) {
-		this.scaleTileWalls(plane, x, y, width, unused);
-	}
 }

@@ -154,7 +154,7 @@ public class RegionScene {
 					int regionId = (rx << 8) + rz;
 					// File presence is looked up by packTileKey, not by the region id; regionCrcs
 					// keeps that key for the later fetch and unload calls.
-					if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 782345935),
+					if (Ident.nodeCache.isFileInRange(packTileKey(rx, rz, 782345935),
 							Logger2.MODE_THREE.value * 658262793, (byte) 112)) {
 						regionIds[regionCount] = regionId;
 						regionCrcs[regionCount] = packTileKey(rx, rz, 99819094);
@@ -301,9 +301,9 @@ public class RegionScene {
 			// Field order and read methods must match the sender exactly: Z first, then area id,
 			// then the flag byte, then X.
 			int regionZ = buffer.readShortAlt(-1337484995);
-			int areaId = buffer.readByteAlt(-2048334814);
+			int areaId = buffer.readUnsignedByteC(-2048334814);
 			// Only bit 0 of the flag byte counts; any other bits are ignored.
-			boolean force = 0 != (buffer.readByteAlt(-2128231935) & 1);
+			boolean force = 0 != (buffer.readUnsignedByteC(-2128231935) & 1);
 			int regionX = buffer.readShortAlt(-1664224582);
 			// Runs before setRegion so the old sceneState is compared with the new request and
 			// NPCs are cleared when the rule in updateStateIfChanged says so.
@@ -369,7 +369,7 @@ public class RegionScene {
 							if (key != -1) {
 								int rx = key >> 8 & 255;
 								int rz = key & 255;
-								if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 1092519738),
+								if (Ident.nodeCache.isFileInRange(packTileKey(rx, rz, 1092519738),
 										658262793 * Logger2.MODE_THREE.value, (byte) -18)) {
 									regionIds[found] = key;
 									regionCrcs[found] = packTileKey(rx, rz, 1483197168);
@@ -818,7 +818,7 @@ public class RegionScene {
 	void loadRegionFromStream(BitBuffer buffer, byte dummy) {
 		try {
 			int regionZ = buffer.readUnsignedShort(1792068900);
-			int areaId = buffer.readByteAlt(-1974635918);
+			int areaId = buffer.readUnsignedByteC(-1974635918);
 			// count sizes the region arrays and must cover every region found in the window below.
 			int count = buffer.readNegByte2((byte) 0);
 			// Only an exact value of 1 sets force.
@@ -843,7 +843,7 @@ public class RegionScene {
 					rx <= ((1162796125 * regionSizeX >> 4) + regionX) / 8; ++rx) {
 				for (int rz = (regionZ - (-380576307 * regionSizeZ >> 4)) / 8;
 						rz <= ((-380576307 * regionSizeZ >> 4) + regionZ) / 8; ++rz) {
-					if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 1317881514),
+					if (Ident.nodeCache.isFileInRange(packTileKey(rx, rz, 1317881514),
 							Logger2.MODE_THREE.value * 658262793, (byte) 65)) {
 						regionIds[found] = rz + (rx << 8);
 						regionCrcs[found] = packTileKey(rx, rz, -1824700217);
@@ -900,8 +900,8 @@ public class RegionScene {
 				}
 			}
 
-			for (TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -56);
-					tile != null; tile = (TileHeader) GameSession.tracker.next((byte) 91)) {
+			for (TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -56);
+					tile != null; tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 91)) {
 				// Rotation 0 to 3 in quarter turns; odd values swap which destination axis follows
 				// the source X.
 				int rotation = 199266187 * tile.flags;
@@ -971,8 +971,8 @@ public class RegionScene {
 			mapDataD = new byte[tileCount][];
 			int found = 0;
 
-			for (TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -70);
-					null != tile; tile = (TileHeader) GameSession.tracker.next((byte) 104)) {
+			for (TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -70);
+					null != tile; tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 104)) {
 				int minX = 1170725143 * tile.tileX >>> 3;
 				int minY = tile.tileY * 2086656357 >>> 3;
 				int maxX = 1174889957 * tile.sizeX + minX;
@@ -1007,7 +1007,7 @@ public class RegionScene {
 						}
 
 						if (addNew && Ident.nodeCache
-								.hasFile(packTileKey(rx, ry, 1354916247), 658262793 * Logger2.MODE_THREE.value, (byte) -20)) {
+								.isFileInRange(packTileKey(rx, ry, 1354916247), 658262793 * Logger2.MODE_THREE.value, (byte) -20)) {
 							regionIds[found] = key;
 							regionCrcs[found] = packTileKey(rx, ry, 1915076689);
 							++found;
@@ -1234,7 +1234,7 @@ public class RegionScene {
 			// After any removal the npcs array is refilled in table order and npcCount reset to
 			// the table size. Slots past the new count keep their old entries.
 			if (removed) {
-				client.npcSlotCount = client.npcTable.size((byte) 124) * -1959247543;
+				client.npcSlotCount = client.npcTable.countNodes((byte) 124) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
 					client.npcs[slot++] = ref;
@@ -1269,8 +1269,8 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.first((byte) -27);
-				loc != null; loc = (LocEntity) LocEntity.sceneObjects.next((byte) 23)) {
+		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.firstNode((byte) -27);
+				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 23)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -507024719);
@@ -1294,8 +1294,8 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.first((byte) -14);
-				loc != null; loc = (LocEntity) LocEntity.temporaryObjects.next((byte) 77)) {
+		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.firstNode((byte) -14);
+				loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 77)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -1719546141);
@@ -1368,9 +1368,9 @@ public class RegionScene {
 		// Caches holding scene-local positions are cleared after every shift.
 		NodeHashTable.clearAll(1365111988);
 		ResetState.resetCache(1174340221);
-		client.projectiles.clear((byte) 25);
-		client.spotAnims.reset((short) -8374);
-		client.sounds.clear((byte) -39);
+		client.projectiles.clearNodes((byte) 25);
+		client.spotAnims.clearNodes((short) -8374);
+		client.sounds.clearNodes((byte) -39);
 		GameCanvas.clearTextures(-713281601);
 	}
 
@@ -1404,8 +1404,8 @@ public class RegionScene {
 			// With an anchor but no static elements file, and with no anchor at all, an empty set
 			// is used instead of waiting.
 			if (null == staticElements) {
-				if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -44)) {
-					if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", 788080549)) {
+				if (null != anchor && GlobalState.mapArchive.hasGroupName(anchor.title + "_staticelements", (byte) -44)) {
+					if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", 788080549)) {
 						pendingCount += 2102395481;
 					} else {
 						staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -105);
@@ -1430,19 +1430,19 @@ public class RegionScene {
 			// files are fetched only when detailData exists.
 			for (int i = 0; i < fileCount * 1402882183; i++) {
 				if (layerDataA[i] == null) {
-					layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
+					layerDataA[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 				}
 				if (mapDataB[i] == null) {
-					mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
+					mapDataB[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 				}
 				if (mapDataC[i] == null) {
-					mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
+					mapDataC[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 				}
 				if (mapDataD[i] == null) {
-					mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
+					mapDataD[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 				}
 				if (null != detailData && null == detailData[i]) {
-					detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
+					detailData[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 				}
 			}
 
@@ -2137,7 +2137,7 @@ public class RegionScene {
 							NpcActor actor = new NpcActor(sceneBuffer);
 							actor.idleTimer = overlayKey * 1205188831;
 							PooledRef ref = new PooledRef(actor);
-							client.npcTable.put(ref, overlayKey);
+							client.npcTable.insertNode(ref, overlayKey);
 							// Appends the new NPC to the npcs array and the update list.
 							client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
 							client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = overlayKey;
@@ -2161,7 +2161,7 @@ public class RegionScene {
 	}
 
 	/**
-	 * Same value as getStaticElements.
+	 * Same value as getSceneObjects.
 	 */
 	public SceneObjects loadedStaticElements() {
 		return staticElements;
@@ -2180,7 +2180,7 @@ public class RegionScene {
 	 */
 	void readRegionBufferB(BitBuffer buffer) {
 		int regionZ = buffer.readUnsignedShort(1792068900);
-		int areaId = buffer.readByteAlt(-2048882151);
+		int areaId = buffer.readUnsignedByteC(-2048882151);
 		int count = buffer.readNegByte2((byte) 0);
 		boolean force = buffer.readNegByte2((byte) 0) == 1;
 		int regionX = buffer.readShortLE(2062045763);
@@ -2201,7 +2201,7 @@ public class RegionScene {
 
 		for (int rx = (regionX - (regionSizeX * 1162796125 >> 4)) / 8; rx <= ((1162796125 * regionSizeX >> 4) + regionX) / 8; ++rx) {
 			for (int rz = (regionZ - (-380576307 * regionSizeZ >> 4)) / 8; rz <= ((-380576307 * regionSizeZ >> 4) + regionZ) / 8; ++rz) {
-				if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 43883525), Logger2.MODE_THREE.value * 658262793, (byte) 79)) {
+				if (Ident.nodeCache.isFileInRange(packTileKey(rx, rz, 43883525), Logger2.MODE_THREE.value * 658262793, (byte) 79)) {
 					regionIds[found] = rz + (rx << 8);
 					regionCrcs[found] = packTileKey(rx, rz, 186692457);
 					++found;
@@ -2237,8 +2237,8 @@ public class RegionScene {
 		}
 
 		if (null == staticElements) {
-			if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -46)) {
-				if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", -440569632)) {
+			if (null != anchor && GlobalState.mapArchive.hasGroupName(anchor.title + "_staticelements", (byte) -46)) {
+				if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", -440569632)) {
 					pendingCount += 2102395481;
 				} else {
 					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -20);
@@ -2259,19 +2259,19 @@ public class RegionScene {
 
 		for (int i = 0; i < fileCount * 1402882183; i++) {
 			if (layerDataA[i] == null) {
-				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
+				layerDataA[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 			}
 			if (mapDataB[i] == null) {
-				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
+				mapDataB[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 			}
 			if (mapDataC[i] == null) {
-				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
+				mapDataC[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 			}
 			if (mapDataD[i] == null) {
-				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
+				mapDataD[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 			}
 			if (null != detailData && null == detailData[i]) {
-				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
+				detailData[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 			}
 		}
 
@@ -2969,7 +2969,7 @@ public class RegionScene {
 			) {
 				int regionId = (rx << 8) + rz;
 				if (
-					Ident.nodeCache.hasFile(
+					Ident.nodeCache.isFileInRange(
 						packTileKey(rx, rz, -29314109),
 						Logger2.MODE_THREE.value * 658262793,
 						(byte) 21
@@ -3014,7 +3014,7 @@ public class RegionScene {
 	 */
 	void readRegionBufferC(BitBuffer buffer) {
 		int regionZ = buffer.readUnsignedShort(1792068900);
-		int areaId = buffer.readByteAlt(-2003605418);
+		int areaId = buffer.readUnsignedByteC(-2003605418);
 		int count = buffer.readNegByte2((byte) 0);
 		boolean force = buffer.readNegByte2((byte) 0) == 1;
 		int regionX = buffer.readShortLE(2062045763);
@@ -3035,7 +3035,7 @@ public class RegionScene {
 
 		for (int rx = (regionX - (regionSizeX * 1162796125 >> 4)) / 8; rx <= ((1162796125 * regionSizeX >> 4) + regionX) / 8; ++rx) {
 			for (int rz = (regionZ - (-380576307 * regionSizeZ >> 4)) / 8; rz <= ((-380576307 * regionSizeZ >> 4) + regionZ) / 8; ++rz) {
-				if (Ident.nodeCache.hasFile(packTileKey(rx, rz, -150269616), Logger2.MODE_THREE.value * 658262793, (byte) 21)) {
+				if (Ident.nodeCache.isFileInRange(packTileKey(rx, rz, -150269616), Logger2.MODE_THREE.value * 658262793, (byte) 21)) {
 					regionIds[found] = rz + (rx << 8);
 					regionCrcs[found] = packTileKey(rx, rz, 1478170028);
 					++found;
@@ -3064,8 +3064,8 @@ public class RegionScene {
 		}
 
 		int regionZ = buffer.readShortAlt(-2043600323);
-		int areaId = buffer.readByteAlt(-2128223465);
-		boolean force = 0 != (buffer.readByteAlt(-1941123119) & 1);
+		int areaId = buffer.readUnsignedByteC(-2128223465);
+		boolean force = 0 != (buffer.readUnsignedByteC(-1941123119) & 1);
 		int regionX = buffer.readShortAlt(-1422893398);
 
 		if (!isServer) {
@@ -3115,7 +3115,7 @@ public class RegionScene {
 						if (key != -1) {
 							int rx = key >> 8 & 255;
 							int ry = key & 255;
-							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, -1768731672), 658262793 * Logger2.MODE_THREE.value, (byte) -2)) {
+							if (Ident.nodeCache.isFileInRange(packTileKey(rx, ry, -1768731672), 658262793 * Logger2.MODE_THREE.value, (byte) -2)) {
 								regionIds[found] = key;
 								regionCrcs[found] = packTileKey(rx, ry, -1632321772);
 								found++;
@@ -3147,8 +3147,8 @@ public class RegionScene {
 		}
 
 		int regionZ = buffer.readShortAlt(678772401);
-		int areaId = buffer.readByteAlt(-1914101810);
-		boolean force = 0 != (buffer.readByteAlt(-2036643386) & 1);
+		int areaId = buffer.readUnsignedByteC(-1914101810);
+		boolean force = 0 != (buffer.readUnsignedByteC(-2036643386) & 1);
 		int regionX = buffer.readShortAlt(-1468044904);
 
 		if (!isServer) {
@@ -3198,7 +3198,7 @@ public class RegionScene {
 						if (key != -1) {
 							int rx = key >> 8 & 255;
 							int ry = key & 255;
-							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, -467305561), 658262793 * Logger2.MODE_THREE.value, (byte) 45)) {
+							if (Ident.nodeCache.isFileInRange(packTileKey(rx, ry, -467305561), 658262793 * Logger2.MODE_THREE.value, (byte) 45)) {
 								regionIds[found] = key;
 								regionCrcs[found] = packTileKey(rx, ry, -1099111346);
 								found++;
@@ -3242,7 +3242,7 @@ public class RegionScene {
 			}
 		}
 
-		TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -20);
+		TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -20);
 		while (tile != null) {
 			int rotation = 199266187 * tile.flags;
 			boolean rotated = 1 == (rotation & 1);
@@ -3286,7 +3286,7 @@ public class RegionScene {
 				}
 			}
 
-			tile = (TileHeader) GameSession.tracker.next((byte) 31);
+			tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 31);
 		}
 
 		int tileCount = client.dynamicRegionCount * 1969586887;
@@ -3299,7 +3299,7 @@ public class RegionScene {
 		mapDataD = new byte[tileCount][];
 		int found = 0;
 
-		for (TileHeader header = (TileHeader) GameSession.tracker.first((byte) -31); null != header; header = (TileHeader) GameSession.tracker.next((byte) 98)) {
+		for (TileHeader header = (TileHeader) GameSession.tracker.firstNode((byte) -31); null != header; header = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 98)) {
 			int minX = 1170725143 * header.tileX >>> 3;
 			int minY = header.tileY * 2086656357 >>> 3;
 			int maxX = minX + header.sizeX * 1174889957;
@@ -3326,7 +3326,7 @@ public class RegionScene {
 						}
 					}
 
-					if (addNew && Ident.nodeCache.hasFile(packTileKey(rx, ry, -1927918487), 658262793 * Logger2.MODE_THREE.value, (byte) 32)) {
+					if (addNew && Ident.nodeCache.isFileInRange(packTileKey(rx, ry, -1927918487), 658262793 * Logger2.MODE_THREE.value, (byte) 32)) {
 						regionIds[found] = key;
 						regionCrcs[found] = packTileKey(rx, ry, 1931239189);
 						found++;
@@ -3494,7 +3494,7 @@ public class RegionScene {
 			}
 
 			if (removed) {
-				client.npcSlotCount = client.npcTable.size((byte) 117) * -1959247543;
+				client.npcSlotCount = client.npcTable.countNodes((byte) 117) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
 					client.npcs[slot++] = ref;
@@ -3527,8 +3527,8 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.first((byte) -121);
-				loc != null; loc = (LocEntity) LocEntity.sceneObjects.next((byte) 64)) {
+		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.firstNode((byte) -121);
+				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 64)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -19876525);
@@ -3547,7 +3547,7 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.first((byte) -3); loc != null; loc = (LocEntity) LocEntity.temporaryObjects.next((byte) 94)) {
+		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.firstNode((byte) -3); loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 94)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
 			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, 1050151596);
@@ -3610,9 +3610,9 @@ public class RegionScene {
 
 		NodeHashTable.clearAll(694063292);
 		ResetState.resetCache(-1768108636);
-		client.projectiles.clear((byte) 29);
-		client.spotAnims.reset((short) -18576);
-		client.sounds.clear((byte) -13);
+		client.projectiles.clearNodes((byte) 29);
+		client.spotAnims.clearNodes((short) -18576);
+		client.sounds.clearNodes((byte) -13);
 		GameCanvas.clearTextures(-713281601);
 	}
 
@@ -3890,8 +3890,8 @@ public class RegionScene {
 		}
 
 		int regionZ = buffer.readShortAlt(-166454392);
-		int areaId = buffer.readByteAlt(-1964161710);
-		boolean force = 0 != (buffer.readByteAlt(-2121412819) & 1);
+		int areaId = buffer.readUnsignedByteC(-1964161710);
+		boolean force = 0 != (buffer.readUnsignedByteC(-2121412819) & 1);
 		int regionX = buffer.readShortAlt(623486052);
 
 		if (!isServer) {
@@ -3941,7 +3941,7 @@ public class RegionScene {
 						if (key != -1) {
 							int rx = key >> 8 & 255;
 							int ry = key & 255;
-							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, 1309870227), 658262793 * Logger2.MODE_THREE.value, (byte) -48)) {
+							if (Ident.nodeCache.isFileInRange(packTileKey(rx, ry, 1309870227), 658262793 * Logger2.MODE_THREE.value, (byte) -48)) {
 								regionIds[found] = key;
 								regionCrcs[found] = packTileKey(rx, ry, 1541233881);
 								found++;
@@ -4138,8 +4138,8 @@ public class RegionScene {
 		}
 
 		if (null == staticElements) {
-			if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -90)) {
-				if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", 1984325466)) {
+			if (null != anchor && GlobalState.mapArchive.hasGroupName(anchor.title + "_staticelements", (byte) -90)) {
+				if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", 1984325466)) {
 					pendingCount += 2102395481;
 				} else {
 					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -33);
@@ -4160,19 +4160,19 @@ public class RegionScene {
 
 		for (int i = 0; i < fileCount * 1402882183; i++) {
 			if (layerDataA[i] == null) {
-				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
+				layerDataA[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 			}
 			if (mapDataB[i] == null) {
-				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
+				mapDataB[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 			}
 			if (mapDataC[i] == null) {
-				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
+				mapDataC[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 			}
 			if (mapDataD[i] == null) {
-				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
+				mapDataD[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 			}
 			if (null != detailData && null == detailData[i]) {
-				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
+				detailData[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 			}
 		}
 
@@ -4566,8 +4566,8 @@ public class RegionScene {
 		}
 
 		if (null == staticElements) {
-			if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -58)) {
-				if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", -1043253765)) {
+			if (null != anchor && GlobalState.mapArchive.hasGroupName(anchor.title + "_staticelements", (byte) -58)) {
+				if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", -1043253765)) {
 					pendingCount += 2102395481;
 				} else {
 					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -110);
@@ -4588,19 +4588,19 @@ public class RegionScene {
 
 		for (int i = 0; i < fileCount * 1402882183; i++) {
 			if (layerDataA[i] == null) {
-				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
+				layerDataA[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 			}
 			if (mapDataB[i] == null) {
-				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
+				mapDataB[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 			}
 			if (mapDataC[i] == null) {
-				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
+				mapDataC[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 			}
 			if (mapDataD[i] == null) {
-				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
+				mapDataD[i] = Ident.nodeCache.readFileData(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 			}
 			if (null != detailData && null == detailData[i]) {
-				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
+				detailData[i] = Ident.nodeCache.readFileData(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 			}
 		}
 
@@ -4981,7 +4981,7 @@ public class RegionScene {
 						NpcActor actor = new NpcActor(sceneBuffer);
 						actor.idleTimer = slotKey * 1205188831;
 						PooledRef ref = new PooledRef(actor);
-						client.npcTable.put(ref, slotKey);
+						client.npcTable.insertNode(ref, slotKey);
 						client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
 						client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = slotKey;
 						actor.facingLock = -378138883 * client.cycle;

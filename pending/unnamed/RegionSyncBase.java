@@ -69,7 +69,7 @@ public abstract class RegionSyncBase {
 	 */
 	void flushPending(int unused) {
 		AbstractModeSet event;
-		while ((event = (AbstractModeSet) this.events.first((byte) 0)) != null) {
+		while ((event = (AbstractModeSet) this.events.firstNode((byte) 0)) != null) {
 			switch (event.getKind()) {
 			case 0:
 				this.onStart();

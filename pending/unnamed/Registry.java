@@ -32,7 +32,7 @@ public class Registry implements Switchable {
             if (enabled) {
                 // The position is the aligned placement within the canvas plus a fixed offset from
                 // the settings. It is applied only when enabled is true.
-                final int x = this.settings.variantKind.alignX(this.view.getWidth(), 575607403 * client.canvasWidth, 1438481005) + -806743443 * this.settings.countA;
+                final int x = this.settings.variantKind.computeOffset(this.view.getWidth(), 575607403 * client.canvasWidth, 1438481005) + -806743443 * this.settings.countA;
                 final int y = this.settings.variantType.alignY(this.view.getHeight(), client.viewportHeight * -1600589391, (byte) -15) + 1180419945 * this.settings.countB;
                 this.view.setPosition(x, y);
             }
@@ -53,7 +53,7 @@ public class Registry implements Switchable {
     @Override
     public void setOn(final boolean enabled) {
         if (enabled) {
-            final int x = this.settings.variantKind.alignX(this.view.getWidth(), 575607403 * client.canvasWidth, -468634175) + -806743443 * this.settings.countA;
+            final int x = this.settings.variantKind.computeOffset(this.view.getWidth(), 575607403 * client.canvasWidth, -468634175) + -806743443 * this.settings.countA;
             final int y = this.settings.variantType.alignY(this.view.getHeight(), client.viewportHeight * -1600589391, (byte) -15) + 1180419945 * this.settings.countB;
             this.view.setPosition(x, y);
         }
@@ -62,7 +62,7 @@ public class Registry implements Switchable {
     @Override
     public void setReady(final boolean enabled) {
         if (enabled) {
-            final int x = this.settings.variantKind.alignX(this.view.getWidth(), 575607403 * client.canvasWidth, 1564115397) + -806743443 * this.settings.countA;
+            final int x = this.settings.variantKind.computeOffset(this.view.getWidth(), 575607403 * client.canvasWidth, 1564115397) + -806743443 * this.settings.countA;
             final int y = this.settings.variantType.alignY(this.view.getHeight(), client.viewportHeight * -1600589391, (byte) -50) + 1180419945 * this.settings.countB;
             this.view.setPosition(x, y);
         }

@@ -151,7 +151,7 @@ public abstract class RenderBase {
     }
 
     /**
-     * Repeats renderOctaves step for step, including the wrap rule and the order of the
+     * Repeats generate step for step, including the wrap rule and the order of the
      * beginRender, setSample and endRow calls.
      */
     void renderOctavesCopy(int width, int height, int depth) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A drawing target that can be pushed on a render context's buffer stack (RenderContext3.pushBuffer):
+ * A drawing target that can be pushed on a render context's buffer stack (RenderContext3.pushFramebuffer):
  * a framebuffer with colour and depth targets attached to it. The back end's framebuffer classes
  * extend it.
  */

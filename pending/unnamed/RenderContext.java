@@ -265,7 +265,7 @@ public class RenderContext extends ComponentStandIn {
 		return this.activeUnit;
 	}
 
-	void setActiveTextureUnit(int unit) {
+	void selectTextureUnit(int unit) {
 		if (unit != this.activeUnit) {
 			OpenGL.glActiveTexture(33984 + unit);
 			this.activeUnit = unit;
@@ -380,10 +380,6 @@ public class RenderContext extends ComponentStandIn {
 
 	void setTextureMode(int mode) {
 		// The stand-in does not use it.
-	}
-
-	void selectTextureUnit(int unit) {
-		this.setActiveTextureUnit(unit);
 	}
 
 	void setTextureEnv(int colorMode, int alphaMode) {

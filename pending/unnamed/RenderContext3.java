@@ -50,7 +50,7 @@ public abstract class RenderContext3 {
 	public static final int DEFAULT_MODE = 0;
 	protected Hashtable surfaceMap;
 	/**
-	 * Four entries, matching the limit pushBuffer enforces.
+	 * Four entries, matching the limit pushFramebuffer enforces.
 	 */
 	final RenderBuffer[] stateStack;
 
@@ -64,7 +64,7 @@ public abstract class RenderContext3 {
 
 	RenderContext3(RenderTarget2 target, PathFinderApi options) {
 		try {
-			// This start value must read back as below zero. pushBuffer, popBuffer and
+			// This start value must read back as below zero. pushFramebuffer, popFramebuffer and
 			// activateSurface all treat that as the empty stack.
 			this.stackDepth = -1321000221;
 			this.surfaceMap = new Hashtable();
@@ -206,7 +206,7 @@ public abstract class RenderContext3 {
 
 	/**
 	 * A surface is created only the first time a canvas is seen. Later calls with a different
-	 * width or height keep the existing surface. DisplayMode.prepare runs on the canvas before the
+	 * width or height keep the existing surface. DisplayMode.disableRepaint runs on the canvas before the
 	 * surface is created.
 	 */
 	public final void ensureSurface(Canvas canvas, int width, int height, int unused) {
@@ -572,32 +572,7 @@ public abstract class RenderContext3 {
 		}
 	}
 
-	public abstract void setHud(Hud hud);
-
-	// The entities hand their particle Hud over under these names; all go to setHud.
-	public final void addEffect(Hud hud) {
-		this.setHud(hud);
-	}
-
-	public final void addNode(Hud hud) {
-		this.setHud(hud);
-	}
-
-	public final void submit(Hud hud) {
-		this.setHud(hud);
-	}
-
-	public final void setOverlay(Hud hud) {
-		this.setHud(hud);
-	}
-
-	public final void setOverlayHandle(Hud hud) {
-		this.setHud(hud);
-	}
-
-	public final void queueOverlay(Hud hud) {
-		this.setHud(hud);
-	}
+	public abstract void addNode(Hud hud);
 
 	public abstract void setCameraMatrix(Position matrix);
 
@@ -845,15 +820,7 @@ public abstract class RenderContext3 {
 
 	public abstract CurrentState getCurrentState();
 
-	public abstract Sprite createSpriteFromSurface(DrawingSurface surface, boolean alpha);
-
-	public Sprite createSprite(DrawingSurface surface, boolean alpha) {
-		return this.createSpriteFromSurface(surface, alpha);
-	}
-
-	public Sprite prepareSprite(DrawingSurface surface, boolean alpha) {
-		return this.createSpriteFromSurface(surface, alpha);
-	}
+	public abstract Sprite createSprite(DrawingSurface surface, boolean alpha);
 
 	public abstract CurrentState getCurrentStateAlt();
 
@@ -2334,7 +2301,7 @@ public abstract class RenderContext3 {
 					if (command.startsWith("setoutput ")) {
 						File file = new File(command.substring(10));
 						if (file.exists()) {
-							file = new File(command.substring(10) + "." + MonotonicClock.now(-270635168) + ".log");
+							file = new File(command.substring(10) + "." + MonotonicClock.currentTimeChecked(-270635168) + ".log");
 							if (file.exists()) {
 								Archive.logMessage("file already exists!", -423916328);
 								return;

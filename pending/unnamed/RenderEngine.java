@@ -219,7 +219,7 @@ public class RenderEngine {
          boolean notDrawn = null == BitMask.definitionLoader.getSpriteForItem(context, definition.slotCount * -875755597, -81317763 * definition.cullFlags, definition.lightTileDir * -1943846579, -16777216 | 621634671 * definition.spawnTime, 205249847 * definition.dropRate, definition.needsRelight ? GameState.defaultInstance.definition : null, -1539853265);
          if (notDrawn) {
             // Drawing failed; remember the request so it can be retried.
-            OverlayState.entries.add(new ConfigSettings(definition.slotCount * -875755597, definition.cullFlags * -81317763, definition.lightTileDir * -1943846579, -16777216 | definition.spawnTime * 621634671, 205249847 * definition.dropRate, definition.needsRelight), -1660110154);
+            OverlayState.entries.appendNode(new ConfigSettings(definition.slotCount * -875755597, definition.cullFlags * -81317763, definition.lightTileDir * -1943846579, -16777216 | definition.spawnTime * 621634671, 205249847 * definition.dropRate, definition.needsRelight), -1660110154);
             // The component is marked for redraw, so it is drawn again once the icon is built.
             WidgetUpdater.markDirty(definition, -978019936);
          }

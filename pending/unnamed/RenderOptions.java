@@ -104,13 +104,13 @@ public class RenderOptions {
 			PlayerPosition base = client.scene.getPosition((byte) 10);
 			int camX, camY, angle, zoom;
 			// Mode 4 centres on the free-camera position with zoom fixed at 4096. The angle uses
-			// minimapAngle alone, and the self dot and flag are not drawn later in this mode.
+			// cameraYaw alone, and the self dot and flag are not drawn later in this mode.
 			if (4 == CameraState.sharedCounter * -1139653051) {
 				camX = client.cameraX * 205454113;
 				camY = client.cameraY * 543325711;
 				// Masking with 16383 keeps the angle in the 14-bit range 0..16383 and wraps
 				// negatives: -1 becomes 16383 and 16384 becomes 0.
-				angle = (int) (-client.minimapAngle) & 16383;
+				angle = (int) (-client.cameraYaw) & 16383;
 				zoom = 4096;
 			} else {
 				Bounds center = GameState.defaultInstance.getTransform().position;
@@ -126,7 +126,7 @@ public class RenderOptions {
 					// (drawMarkerArrow, drawMapFunction, drawSpriteAtAngle, drawTextAtAngle) add
 					// the angle unnegated. Change both sides together or markers will drift off
 					// their tiles.
-					angle = (16383 & (int) (-client.minimapAngle) + 301330025 * client.minimapAngle);
+					angle = (16383 & (int) (-client.cameraYaw) + 301330025 * client.minimapAngle);
 				}
 				// -1577050128 is 16 × -1440742913 wrapped to 32 bits, the key the other helpers
 				// use for minimapZoom. So this is 4096 − 16 × zoom: zoom 0 gives 4096, and zoom 16
@@ -151,7 +151,7 @@ public class RenderOptions {
 			SceneObjects sceneObjs = client.scene.getSceneObjects((byte) 69);
 			// markerList holds indexes into the scene objects. buildMinimap fills it with only the
 			// entries on the player's plane that touch the region.
-			SlotHolder slot = (SlotHolder) RenderOptions.markerList.first((byte) -115);
+			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -115);
 			while (slot != null) {
 				int index = slot.slot * -1347074819;
 				// coords packs x in bits 14–27 and y in bits 0–13. Subtracting the base turns
@@ -162,7 +162,7 @@ public class RenderOptions {
 				// minimap pixels.
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
 						sceneObjs.functionIds[index], 410193816);
-				slot = (SlotHolder) RenderOptions.markerList.next((byte) 103);
+				slot = (SlotHolder) RenderOptions.markerList.takeForwardCursor((byte) 103);
 			}
 			// The queue comes from scanVisibleTiles through enqueueObject. Its loc ids are
 			// re-resolved here, so variable-driven transforms use the current variables.
@@ -180,7 +180,7 @@ public class RenderOptions {
 				}
 				ScriptRunner.drawModel(ctx, mask, def, x, y, dx, dy, loc.mapFunctionId * 379494539, 1869268733);
 			}
-			SettingsHolder node = (SettingsHolder) client.tileSettings.firstEntry(1767985897);
+			SettingsHolder node = (SettingsHolder) client.tileSettings.startIteration(1767985897);
 			while (node != null) {
 				// The marker long is read after multiplying by its key. Plane is in bits 28–29, x
 				// in bits 0–13 and y in bits 14–27. That is the reverse x/y order from the
@@ -207,9 +207,9 @@ public class RenderOptions {
 				if (-1 != targetX * 2093049453) {
 					Markup.drawMinimapMarker(def, mask, x, y,
 							targetX * -217736780 + 2 - (camX / 128)
-									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getStepIndex((byte) 14) - 1) * 2,
 							targetY * 1646740900 + 2 - (camY / 128)
-									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getStepIndex((byte) 14) - 1) * 2,
 							DefaultSettings.flagSprites[useAltSprite ? 1 : 0], 591876950);
 				}
 				if (!GameState.defaultInstance.hidden) {
@@ -485,9 +485,9 @@ public class RenderOptions {
 			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (ScriptOpcodes.camera.getYaw(-1229290756) * 2607.5945876176133)));
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
-			angle = (int) (client.minimapAngle) & 16383;
+			angle = (int) (client.cameraYaw) & 16383;
 		} else {
-			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
+			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.cameraYaw));
 		}
 		// The tables are indexed by the 14-bit angle. Their values are fixed-point with 14
 		// fractional bits, which the >> 14 below removes.
@@ -764,7 +764,7 @@ public class RenderOptions {
 		// The object queue is cleared here as well as in scanVisibleTiles, so the queue never
 		// outlives the image it belongs to.
 		RenderOptions.pendingCount = 0;
-		RenderOptions.markerList.clear((short) 3613);
+		RenderOptions.markerList.clearNodes((short) 3613);
 		// hideOverlays leaves markerList empty, so drawLocTile draws no map functions from it.
 		if (!RenderOptions.hideOverlays) {
 			Hud.checkTileVisibility(plane, 485106195);
@@ -785,14 +785,14 @@ public class RenderOptions {
 						// outside are kept only when their polygon's bounds fall entirely inside
 						// the region.
 						if (tileX >= 0 && tileX < sizeX && tileY >= 0 && tileY < sizeY) {
-							RenderOptions.markerList.add(new SlotHolder(index), -1871955965);
+							RenderOptions.markerList.appendNode(new SlotHolder(index), -1871955965);
 						} else {
 							SceneActor function = GlobalState.elementDefinitions.get(objects.functionIds[index], -1401418048);
 							if (function.boundsPairs != null && function.boundMaxX * 1536679175 + tileX >= 0
 									&& tileX + function.boundMinX * -1339484975 < sizeX
 									&& function.boundMaxY * -6474115 + tileY >= 0
 									&& 2124197915 * function.boundMinY + tileY < sizeY) {
-								RenderOptions.markerList.add(new SlotHolder(index), 1653409247);
+								RenderOptions.markerList.appendNode(new SlotHolder(index), 1653409247);
 							}
 						}
 					}
@@ -963,7 +963,7 @@ public class RenderOptions {
 		ctx.clear(1, 1);
 		UiUtils.refresh((byte) 1);
 		RenderOptions.pendingCount = 0;
-		RenderOptions.markerList.clear((short) 10618);
+		RenderOptions.markerList.clearNodes((short) 10618);
 		if (!RenderOptions.hideOverlays) {
 			Hud.checkTileVisibility(plane, 485106195);
 			SceneObjects objects = client.scene.getSceneObjects((byte) -104);
@@ -976,14 +976,14 @@ public class RenderOptions {
 						int tileX = (packed >> 14 & 16383) - (base.tileX * -597167579);
 						int tileY = (packed & 16383) - (base.tileY * -375378989);
 						if (tileX >= 0 && tileX < sizeX && tileY >= 0 && tileY < sizeY) {
-							RenderOptions.markerList.add(new SlotHolder(index), 1847859511);
+							RenderOptions.markerList.appendNode(new SlotHolder(index), 1847859511);
 						} else {
 							SceneActor function = GlobalState.elementDefinitions.get(objects.functionIds[index], -33254049);
 							if (function.boundsPairs != null && function.boundMaxX * 1536679175 + tileX >= 0
 									&& tileX + function.boundMinX * -1339484975 < sizeX
 									&& function.boundMaxY * -6474115 + tileY >= 0
 									&& 2124197915 * function.boundMinY + tileY < sizeY) {
-								RenderOptions.markerList.add(new SlotHolder(index), -461749948);
+								RenderOptions.markerList.appendNode(new SlotHolder(index), -461749948);
 							}
 						}
 					}
@@ -1072,7 +1072,7 @@ public class RenderOptions {
 							(Renderable) renderer.getWall(level, tileX, tileY, -1178902255), defs, tileX, tileY,
 							-1622315328)) {
 					} else if (ArchiveIndex.queueEntry(
-							(Renderable) renderer.getGameObject(level, tileX, tileY, -983484637), defs, tileX, tileY,
+							(Renderable) renderer.getWallObject(level, tileX, tileY, -983484637), defs, tileX, tileY,
 							950721501)) {
 					}
 				}
@@ -1229,9 +1229,9 @@ public class RenderOptions {
 						angle = (int) (ScriptOpcodes.camera.getYaw(-77747497) * 2607.5945876176133)
 								+ client.minimapAngle * 301330025 & 0x3fff;
 					} else if (4 == CameraState.sharedCounter * -1139653051) {
-						angle = (int) client.minimapAngle & 0x3fff;
+						angle = (int) client.cameraYaw & 0x3fff;
 					} else {
-						angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
+						angle = 301330025 * client.minimapAngle + (int) client.cameraYaw & 0x3fff;
 					}
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
@@ -1684,7 +1684,7 @@ public class RenderOptions {
 			if (4 == CameraState.sharedCounter * -1139653051) {
 				camX = client.cameraX * 205454113;
 				camY = client.cameraY * 543325711;
-				angle = (int) (-client.minimapAngle) & 16383;
+				angle = (int) (-client.cameraYaw) & 16383;
 				zoom = 4096;
 			} else {
 				Bounds center = GameState.defaultInstance.getTransform().position;
@@ -1694,7 +1694,7 @@ public class RenderOptions {
 					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(ScriptOpcodes.camera
 							.getYaw(-1046658372) * 2607.5945876176133)));
 				} else {
-					angle = (16383 & (int) (-client.minimapAngle) + 301330025 * client.minimapAngle);
+					angle = (16383 & (int) (-client.cameraYaw) + 301330025 * client.minimapAngle);
 				}
 				zoom = 4096 - -1577050128 * client.minimapZoom;
 			}
@@ -1708,14 +1708,14 @@ public class RenderOptions {
 						1181036595 * def.offsetY / 2.0F + y, mapX, mapY, zoom, angle << 2, mask, x, y);
 			}
 			SceneObjects sceneObjs = client.scene.getSceneObjects((byte) 21);
-			SlotHolder slot = (SlotHolder) RenderOptions.markerList.first((byte) -68);
+			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -68);
 			while (slot != null) {
 				int index = slot.slot * -1347074819;
 				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
 				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.tileY;
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
 						sceneObjs.functionIds[index], 356063675);
-				slot = (SlotHolder) RenderOptions.markerList.next((byte) 35);
+				slot = (SlotHolder) RenderOptions.markerList.takeForwardCursor((byte) 35);
 			}
 			for (int index = 0; index < RenderOptions.pendingCount * -509560021; index++) {
 				int dx = 2 + pendingX[index] * 4 - (camX / 128);
@@ -1729,7 +1729,7 @@ public class RenderOptions {
 				}
 				ScriptRunner.drawModel(ctx, mask, def, x, y, dx, dy, loc.mapFunctionId * 379494539, 685899778);
 			}
-			SettingsHolder node = (SettingsHolder) client.tileSettings.firstEntry(2041775035);
+			SettingsHolder node = (SettingsHolder) client.tileSettings.startIteration(2041775035);
 			while (node != null) {
 				int markerPlane = (int) (1612878729877807379L * node.key >> 28 & 3L);
 				if ((cachedPlane * -777826055 == markerPlane)) {
@@ -1747,9 +1747,9 @@ public class RenderOptions {
 				if (-1 != targetX * 2093049453) {
 					Markup.drawMinimapMarker(def, mask, x, y,
 							targetX * -217736780 + 2 - (camX / 128)
-									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getStepIndex((byte) 14) - 1) * 2,
 							targetY * 1646740900 + 2 - (camY / 128)
-									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getStepIndex((byte) 14) - 1) * 2,
 							DefaultSettings.flagSprites[useAltSprite ? 1 : 0], 1543461640);
 				}
 				if (!GameState.defaultInstance.hidden) {
@@ -1952,9 +1952,9 @@ public class RenderOptions {
 			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (ScriptOpcodes.camera.getYaw(-2070509525) * 2607.5945876176133)));
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
-			angle = (int) (client.minimapAngle) & 16383;
+			angle = (int) (client.cameraYaw) & 16383;
 		} else {
-			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
+			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.cameraYaw));
 		}
 		int sinV = TrigTables2.sinTable[angle];
 		int cosV = TrigTables2.cosTable[angle];
@@ -2068,9 +2068,9 @@ public class RenderOptions {
 						angle = (int) (ScriptOpcodes.camera.getYaw(-2054308576) * 2607.5945876176133)
 								+ client.minimapAngle * 301330025 & 0x3fff;
 					} else if (4 == CameraState.sharedCounter * -1139653051) {
-						angle = (int) client.minimapAngle & 0x3fff;
+						angle = (int) client.cameraYaw & 0x3fff;
 					} else {
-						angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
+						angle = 301330025 * client.minimapAngle + (int) client.cameraYaw & 0x3fff;
 					}
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
@@ -2314,9 +2314,9 @@ public class RenderOptions {
 			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (ScriptOpcodes.camera.getYaw(-1636572876) * 2607.5945876176133)));
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
-			angle = (int) (client.minimapAngle) & 16383;
+			angle = (int) (client.cameraYaw) & 16383;
 		} else {
-			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
+			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.cameraYaw));
 		}
 		int sinV = TrigTables2.sinTable[angle];
 		int cosV = TrigTables2.cosTable[angle];
@@ -2384,9 +2384,9 @@ public class RenderOptions {
 			angle = (int) (ScriptOpcodes.camera.getYaw(-1079944837) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
-			angle = (int) client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw & 0x3fff;
 		} else {
-			angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
+			angle = 301330025 * client.minimapAngle + (int) client.cameraYaw & 0x3fff;
 		}
 		// A 150×100 widget gives radius 85, so a squared distance above 7225 is skipped. The test
 		// uses the unzoomed offset.
@@ -2423,9 +2423,9 @@ public class RenderOptions {
 			angle = (int) (ScriptOpcodes.camera.getYaw(953748880) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
-			angle = (int) client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw & 0x3fff;
 		} else {
-			angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
+			angle = 301330025 * client.minimapAngle + (int) client.cameraYaw & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dy * dy + dx * dx > radius * radius) {
@@ -2460,9 +2460,9 @@ public class RenderOptions {
 			angle = (int) (ScriptOpcodes.camera.getYaw(1354957073) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
-			angle = (int) client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {
@@ -2498,9 +2498,9 @@ public class RenderOptions {
 			angle = (int) (ScriptOpcodes.camera.getYaw(-1534087154) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
-			angle = (int) client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {
@@ -2536,9 +2536,9 @@ public class RenderOptions {
 			angle = (int) (ScriptOpcodes.camera.getYaw(1572555506) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
-			angle = (int) client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {
@@ -2574,9 +2574,9 @@ public class RenderOptions {
 			angle = (int) (ScriptOpcodes.camera.getYaw(1940435247) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
-			angle = (int) client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
+			angle = (int) client.cameraYaw + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {

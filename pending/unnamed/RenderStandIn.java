@@ -573,7 +573,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	@Override
-	public void setHud(Hud hud) {
+	public void addNode(Hud hud) {
 		// The stand-in does not use it.
 	}
 
@@ -743,7 +743,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	@Override
-	public Sprite createSpriteFromSurface(DrawingSurface surface, boolean alpha) {
+	public Sprite createSprite(DrawingSurface surface, boolean alpha) {
 		PlainSprite sprite = new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
 		// A trimmed frame keeps its place inside the whole image (its margins, which the flips
 		// and turns swap), as the icon builders lay it out by getFullWidth and the offsets.
@@ -1194,7 +1194,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Sprite createSpriteFromSurfaceB(DrawingSurface surface, boolean alpha) {
-		return this.createSpriteFromSurface(surface, alpha);
+		return this.createSprite(surface, alpha);
 	}
 
 	@Override
@@ -1289,7 +1289,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Sprite createSpriteFromSurfaceD(DrawingSurface surface, boolean alpha) {
-		return this.createSpriteFromSurface(surface, alpha);
+		return this.createSprite(surface, alpha);
 	}
 
 	@Override
@@ -1630,7 +1630,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Sprite createSpriteFromSurfaceE(DrawingSurface surface, boolean alpha) {
-		return this.createSpriteFromSurface(surface, alpha);
+		return this.createSprite(surface, alpha);
 	}
 
 	@Override
@@ -1771,7 +1771,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void setHudAlt(Hud hud) {
-		this.setHud(hud);
+		this.addNode(hud);
 	}
 
 	@Override

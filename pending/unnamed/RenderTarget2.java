@@ -35,7 +35,7 @@ public class RenderTarget2 {
          this.count = archive.getFileCount(0, (byte) 21) * -568840123;
          this.definitions = new ObjectDefinition4[this.count * 68641421];
          for (int index = 0; index < this.count * 68641421; ++index) {
-            BufferHolder buf = new BufferHolder(archive.getFile(0, index, 16711680));
+            BufferHolder buf = new BufferHolder(archive.readFileData(0, index, 16711680));
             // A missing file leaves a null slot, and loading continues with the next index.
             if (buf.data == null) {
                this.definitions[index] = null;

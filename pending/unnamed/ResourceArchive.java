@@ -1482,8 +1482,8 @@ public class ResourceArchive extends TileCodec {
 								throw new RuntimeException();
 						}
 					}
-					// A verified index cache reply clears the requester's stateCode and
-					// stateFlags.
+					// A verified index cache reply clears the requester's errorCount and
+					// stage.
 					if (null != this.indexCache) {
 						this.requester.errorCount = 0;
 						this.requester.stage = 0;

@@ -227,10 +227,10 @@ public class ResourceCache {
   public void clearAll(int dummy) {
     try {
       synchronized (modelCache) {
-        modelCache.clear(-1815423934);
+        modelCache.flush(-1815423934);
       }
       synchronized (typeCache) {
-        typeCache.clear(-1904121238);
+        typeCache.flush(-1904121238);
       }
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
@@ -268,28 +268,28 @@ public class ResourceCache {
 
   public void resetCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1989734805);
+      modelCache.flush(-1989734805);
     }
     synchronized (typeCache) {
-      typeCache.clear(-2017834061);
+      typeCache.flush(-2017834061);
     }
   }
 
   public void flushCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1967189062);
+      modelCache.flush(-1967189062);
     }
     synchronized (typeCache) {
-      typeCache.clear(-2068202739);
+      typeCache.flush(-2068202739);
     }
   }
 
   public void emptyCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1891267255);
+      modelCache.flush(-1891267255);
     }
     synchronized (typeCache) {
-      typeCache.clear(-1996289865);
+      typeCache.flush(-1996289865);
     }
   }
 
@@ -348,10 +348,10 @@ public class ResourceCache {
 
   public void wipeCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1858267212);
+      modelCache.flush(-1858267212);
     }
     synchronized (typeCache) {
-      typeCache.clear(-2142797000);
+      typeCache.flush(-2142797000);
     }
   }
 

@@ -29,7 +29,7 @@ public class ResourceStore {
          this.type = ColourChannelSource.getAllValues((short)16383)[typeIndex];
          // Subtype and value are on the wire only for nested types. Other types keep the
          // constructor's value and a null subtype.
-         if(this.type == Opcode.ARRAY) {
+         if(this.type == Opcode.INTEGER) {
             int subtypeIndex = packetReader.readShort(-201898460);
             this.subtype = ColourChannelSource.getAllValues((short)16383)[subtypeIndex];
             this.value = packetReader.readShort(-1383070116) * -1038485941;
@@ -64,7 +64,7 @@ public class ResourceStore {
    void read(PacketReader packetReader) {
       int typeIndex = packetReader.readShort(-489175585);
       this.type = ColourChannelSource.getAllValues((short)16383)[typeIndex];
-      if(this.type == Opcode.ARRAY) {
+      if(this.type == Opcode.INTEGER) {
          int subtypeIndex = packetReader.readShort(-1063443583);
          this.subtype = ColourChannelSource.getAllValues((short)16383)[subtypeIndex];
          this.value = packetReader.readShort(-323810115) * -1038485941;

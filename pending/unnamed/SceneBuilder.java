@@ -144,8 +144,8 @@ extends RegionBase {
                 baseHeight = keyframe.getSampleRaw(midXLow, midYLow, (byte)50) + keyframe.getSampleRaw(midXHigh, midYLow, (byte)-9)
                         + keyframe.getSampleRaw(midXLow, midYHigh, (byte)61) + keyframe.getSampleRaw(midXHigh, midYHigh, (byte)-78) >> 2;
             } else {
-                baseHeight = keyframe.interpolateClamped(midXLow, midYLow, -640574397) + keyframe.interpolateClamped(midXHigh, midYLow, -640574397)
-                        + keyframe.interpolateClamped(midXLow, midYHigh, -640574397) + keyframe.interpolateClamped(midXHigh, midYHigh, -640574397) >> 2;
+                baseHeight = keyframe.sampleSafe(midXLow, midYLow, -640574397) + keyframe.sampleSafe(midXHigh, midYLow, -640574397)
+                        + keyframe.sampleSafe(midXLow, midYHigh, -640574397) + keyframe.sampleSafe(midXHigh, midYHigh, -640574397) >> 2;
             }
             // Tiles are 512 units wide, so this is the centre of the footprint. With x = 10 and
             // footW = 2, the result is 5120 + 512 = 5632, the boundary between tiles 10 and 11.
@@ -236,7 +236,7 @@ extends RegionBase {
                     // beyond the far edge on each axis.
                     for (int dx = 0; dx <= footW; ++dx) {
                         for (int dy = 0; dy <= footH; ++dy) {
-                            keyframe.setOverlayTile(x + dx, dy + y, ticks);
+                            keyframe.setShade(x + dx, dy + y, ticks);
                         }
                     }
                 }
@@ -1156,7 +1156,7 @@ extends RegionBase {
 				sceneObject = (Renderable) scene.getWallObject(plane, localX, localY, -756717089);
 			}
 			if (KIND_TWO == kind) {
-				sceneObject = (Renderable) scene.getSceneObject(plane, localX, localY, client.objectFilter, -1964085998);
+				sceneObject = (Renderable) scene.getWallDecoration(plane, localX, localY, client.objectFilter, -1964085998);
 			}
 			if (3 == kind) {
 				sceneObject = (Renderable) scene.getGroundDecoration(plane, localX, localY, (byte) 1);
@@ -1620,7 +1620,7 @@ extends RegionBase {
 			} else {
 				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, orientation, sourceX, sourceY);
 			}
-			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addTileObjects(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == 1885372763 * Settings.TIER_5.code) {
 			// The offset is scale times the corner direction. The default is 65, or one more than
@@ -1642,7 +1642,7 @@ extends RegionBase {
 				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, cornerDx[orientation] * scale, cornerDy[orientation] * scale, type, orientation,
 						sourceX, sourceY);
 			}
-			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addTileObjects(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_6.code * 1885372763) {
 			int scale = 33;
@@ -1664,7 +1664,7 @@ extends RegionBase {
 				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * dirDx[orientation], dirDy[orientation] * scale, type,
 						orientation + 4, sourceX, sourceY);
 			}
-			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addTileObjects(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_7.code * 1885372763) {
 			// + binds tighter than &, so this is (orientation + 2) & 3, the opposite direction:
@@ -1680,7 +1680,7 @@ extends RegionBase {
 			} else {
 				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, 4 + rot, sourceX, sourceY);
 			}
-			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addTileObjects(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_8.code * 1885372763) {
 			int rot = 2 + orientation & 3;
@@ -1713,7 +1713,7 @@ extends RegionBase {
 				tile1 = entityB;
 			}
 			// The offset tile goes in the first slot and the centred one in the second.
-			this.scene.addLocation(level, tileX, tileY, tile, tile1, 701941997);
+			this.scene.addTileObjects(level, tileX, tileY, tile, tile1, 701941997);
 			return true;
 		}
 		return false;
@@ -1752,8 +1752,8 @@ extends RegionBase {
             // while 1 and 2 pass it negated.
             if (orientation == 0) {
                 if (markBlocked && def.marksTiles) {
-                    overlay.mark(x, y, 50);
-                    overlay.mark(x, y + 1, 50);
+                    overlay.setShade(x, y, 50);
+                    overlay.setShade(x, y + 1, 50);
                 }
 
                 // Clip flags need shape 1 and lowMemory unset, while overlay marks need
@@ -1763,8 +1763,8 @@ extends RegionBase {
                 }
             } else if (orientation == 1) {
                 if (markBlocked && def.marksTiles) {
-                    overlay.mark(x, y + 1, 50);
-                    overlay.mark(x + 1, y + 1, 50);
+                    overlay.setShade(x, y + 1, 50);
+                    overlay.setShade(x + 1, y + 1, 50);
                 }
 
                 if (1 == shape && !lowMemory) {
@@ -1772,8 +1772,8 @@ extends RegionBase {
                 }
             } else if (2 == orientation) {
                 if (markBlocked && def.marksTiles) {
-                    overlay.mark(x + 1, y, 50);
-                    overlay.mark(x + 1, y + 1, 50);
+                    overlay.setShade(x + 1, y, 50);
+                    overlay.setShade(x + 1, y + 1, 50);
                 }
 
                 if (1 == shape && !lowMemory) {
@@ -1781,8 +1781,8 @@ extends RegionBase {
                 }
             } else if (orientation == 3) {
                 if (markBlocked && def.marksTiles) {
-                    overlay.mark(x, y, 50);
-                    overlay.mark(x + 1, y, 50);
+                    overlay.setShade(x, y, 50);
+                    overlay.setShade(x + 1, y, 50);
                 }
 
                 if (shape == 1 && !lowMemory) {
@@ -1793,7 +1793,7 @@ extends RegionBase {
             // A height offset of 64 leaves the height untouched; any other value is passed to the
             // scene.
             if (def.wallWidth * -1861580391 != 64) {
-                this.scene.setHeightOffset(plane, x, y, def.wallWidth * -1861580391, -1651018970);
+                this.scene.setWallWidth(plane, x, y, def.wallWidth * -1861580391, -1651018970);
             }
 
             return true;
@@ -1814,13 +1814,13 @@ extends RegionBase {
             // offset.
             if (def.marksTiles && markBlocked) {
                 if (orientation == 0) {
-                    overlay.mark(x, y + 1, 50);
+                    overlay.setShade(x, y + 1, 50);
                 } else if (orientation == 1) {
-                    overlay.mark(x + 1, y + 1, 50);
+                    overlay.setShade(x + 1, y + 1, 50);
                 } else if (2 == orientation) {
-                    overlay.mark(x + 1, y, 50);
+                    overlay.setShade(x + 1, y, 50);
                 } else if (3 == orientation) {
-                    overlay.mark(x, y, 50);
+                    overlay.setShade(x, y, 50);
                 }
             }
 
@@ -1868,7 +1868,7 @@ extends RegionBase {
             }
 
             if (-1861580391 * def.wallWidth != 64) {
-                this.scene.setHeightOffset(plane, x, y, def.wallWidth * -1861580391, -1265550880);
+                this.scene.setWallWidth(plane, x, y, def.wallWidth * -1861580391, -1265550880);
             }
 
             return true;
@@ -1887,13 +1887,13 @@ extends RegionBase {
             this.scene.setWalls(plane, x, y, entity1, null, 334283947);
             if (def.marksTiles && markBlocked) {
                 if (orientation == 0) {
-                    overlay.mark(x, y + 1, 50);
+                    overlay.setShade(x, y + 1, 50);
                 } else if (orientation == 1) {
-                    overlay.mark(x + 1, y + 1, 50);
+                    overlay.setShade(x + 1, y + 1, 50);
                 } else if (orientation == 2) {
-                    overlay.mark(x + 1, y, 50);
+                    overlay.setShade(x + 1, y, 50);
                 } else if (3 == orientation) {
-                    overlay.mark(x, y, 50);
+                    overlay.setShade(x, y, 50);
                 }
             }
 
@@ -1927,7 +1927,7 @@ extends RegionBase {
             }
 
             if (def.wallWidth * -1861580391 != 64) {
-                this.scene.setHeightOffset(plane, x, y, def.wallWidth * -1861580391, 404533457);
+                this.scene.setWallWidth(plane, x, y, def.wallWidth * -1861580391, 404533457);
             }
 
             return true;
@@ -2381,14 +2381,14 @@ extends RegionBase {
         // list.
         int locId = -1;
         while (true) {
-            int dx = st.readIdDelta((byte) -37);
+            int dx = st.readLargeSmartSum((byte) -37);
             if (0 == dx) {
                 break;
             }
             locId += dx;
             int packedPosition = 0;
             while (true) {
-                int dp = st.readPositionDelta(2098162751);
+                int dp = st.readSmartUnsigned(2098162751);
                 if (0 == dp) {
                     break;
                 }
@@ -2604,7 +2604,7 @@ extends RegionBase {
          int interpolatedHeight;
          // >> 2 divides the sum of four corner heights by 4, rounding down.
          if(typeId == Settings.TIER_10.code * 1885372763 || typeId == 1885372763 * Settings.TIER_11.code) {
-            interpolatedHeight = (keyframe.interpolateClamped(sampleWestX, sampleSouthY, -640574397) + keyframe.interpolateClamped(sampleEastX, sampleSouthY, -640574397) + keyframe.interpolateClamped(sampleWestX, sampleNorthY, -640574397) + keyframe.interpolateClamped(sampleEastX, sampleNorthY, -640574397)) >> 2;
+            interpolatedHeight = (keyframe.sampleSafe(sampleWestX, sampleSouthY, -640574397) + keyframe.sampleSafe(sampleEastX, sampleSouthY, -640574397) + keyframe.sampleSafe(sampleWestX, sampleNorthY, -640574397) + keyframe.sampleSafe(sampleEastX, sampleNorthY, -640574397)) >> 2;
          } else {
             interpolatedHeight = (keyframe.getSampleRaw(sampleWestX, sampleSouthY, (byte)34) + keyframe.getSampleRaw(sampleEastX, sampleSouthY, (byte)-21) + keyframe.getSampleRaw(sampleWestX, sampleNorthY, (byte)-49) + keyframe.getSampleRaw(sampleEastX, sampleNorthY, (byte)48)) >> 2;
          }
@@ -2712,7 +2712,7 @@ extends RegionBase {
                   // by 3 block starting at tileX, tileY.
                   for(int dx = 0; dx <= spanWidth; ++dx) {
                      for(int dy = 0; dy <= spanHeight; ++dy) {
-                        keyframe.setOverlayTile(tileX + dx, dy + tileY, modelLevel);
+                        keyframe.setShade(tileX + dx, dy + tileY, modelLevel);
                      }
                   }
                }
@@ -3079,7 +3079,7 @@ extends RegionBase {
     }
 
     /**
-     * Produces the same shapes, offsets and rotations as addLocModels, so a change to one must be
+     * Produces the same shapes, offsets and rotations as spawnLocation, so a change to one must be
      * mirrored in the other.
      */
     boolean addLocModelsLowDetail(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,
@@ -3212,7 +3212,7 @@ extends RegionBase {
             result = (Renderable) this.scene.getWallObject(tileLevel, localX, localZ, -1818200764);
         }
         if (2 == kind) {
-            result = (Renderable) this.scene.getSceneObject(tileLevel, localX, localZ, client.objectFilter, -1985061187);
+            result = (Renderable) this.scene.getWallDecoration(tileLevel, localX, localZ, client.objectFilter, -1985061187);
         }
         if (3 == kind) {
             result = (Renderable) this.scene.getGroundDecoration(tileLevel, localX, localZ, (byte) 1);
@@ -3232,7 +3232,7 @@ extends RegionBase {
             result = (Renderable) this.scene.getWallObject(tileLevel, localX, localZ, -301386166);
         }
         if (2 == kind) {
-            result = (Renderable) this.scene.getSceneObject(tileLevel, localX, localZ, client.objectFilter, -2053654750);
+            result = (Renderable) this.scene.getWallDecoration(tileLevel, localX, localZ, client.objectFilter, -2053654750);
         }
         if (3 == kind) {
             result = (Renderable) this.scene.getGroundDecoration(tileLevel, localX, localZ, (byte) 1);
@@ -3282,7 +3282,7 @@ extends RegionBase {
                 this.scene.removeWallDecoration(tileLevel, localX, localZ, (byte) 24);
                 this.scene.resetWallDecorationState(tileLevel, localX, localZ, (short) 255);
             } else if (2 == kind) {
-                this.scene.removeSceneObject(tileLevel, localX, localZ, client.objectFilter, (byte) -25);
+                this.scene.removeObject(tileLevel, localX, localZ, client.objectFilter, (byte) -25);
                 // Even orientations clear flag 8 and odd ones flag 16, which matches the parity
                 // choice made when a TIER_9 object is flagged.
                 if (Settings.TIER_9.code * 1885372763 == tier) {
@@ -3519,7 +3519,7 @@ extends RegionBase {
         }
 
         if (2 == kind) {
-            renderable = (Renderable) (this.scene.getSceneObject(plane, x, y, client.objectFilter, -2014290215));
+            renderable = (Renderable) (this.scene.getWallDecoration(plane, x, y, client.objectFilter, -2014290215));
         }
 
         if (3 == kind) {
@@ -3562,16 +3562,16 @@ extends RegionBase {
             // outside 0..3 still add the wall but mark and occlude nothing.
             if (rotation == 0) {
                 if (markBlocked && def.marksTiles) {
-                    keyframe.set(x, y, 50);
-                    keyframe.set(x, 1 + y, 50);
+                    keyframe.setShade(x, y, 50);
+                    keyframe.setShade(x, 1 + y, 50);
                 }
                 if (1 == shape && !lowMemory) {
                     this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 }
             } else if (rotation == 1) {
                 if (markBlocked && def.marksTiles) {
-                    keyframe.set(x, 1 + y, 50);
-                    keyframe.set(x + 1, y + 1, 50);
+                    keyframe.setShade(x, 1 + y, 50);
+                    keyframe.setShade(x + 1, y + 1, 50);
                 }
                 if (1 == shape && !lowMemory) {
                     // The edge here lies on the far side of the tile (y + 1), so the occluder
@@ -3580,16 +3580,16 @@ extends RegionBase {
                 }
             } else if (2 == rotation) {
                 if (markBlocked && def.marksTiles) {
-                    keyframe.set(1 + x, y, 50);
-                    keyframe.set(1 + x, 1 + y, 50);
+                    keyframe.setShade(1 + x, y, 50);
+                    keyframe.setShade(1 + x, 1 + y, 50);
                 }
                 if (1 == shape && !lowMemory) {
                     this.scene.cullData.putOccluder(1, plane, 1 + x, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (rotation == 3) {
                 if (markBlocked && def.marksTiles) {
-                    keyframe.set(x, y, 50);
-                    keyframe.set(x + 1, y, 50);
+                    keyframe.setShade(x, y, 50);
+                    keyframe.setShade(x + 1, y, 50);
                 }
                 if (shape == 1 && !lowMemory) {
                     this.scene.cullData.putOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
@@ -3597,7 +3597,7 @@ extends RegionBase {
             }
             // A shading of 64 leaves the tile's shading untouched. Only other values are written.
             if (def.wallWidth * -1861580391 != 64) {
-                this.scene.setShading(plane, x, y, def.wallWidth * -1861580391, 591350507);
+                this.scene.setWallWidth(plane, x, y, def.wallWidth * -1861580391, 591350507);
             }
 
             return true;
@@ -3617,13 +3617,13 @@ extends RegionBase {
             // the tile.
             if (def.marksTiles && markBlocked) {
                 if (rotation == 0) {
-                    keyframe.set(x, y + 1, 50);
+                    keyframe.setShade(x, y + 1, 50);
                 } else if (rotation == 1) {
-                    keyframe.set(1 + x, 1 + y, 50);
+                    keyframe.setShade(1 + x, 1 + y, 50);
                 } else if (2 == rotation) {
-                    keyframe.set(1 + x, y, 50);
+                    keyframe.setShade(1 + x, y, 50);
                 } else if (3 == rotation) {
-                    keyframe.set(x, y, 50);
+                    keyframe.setShade(x, y, 50);
                 }
             }
 
@@ -3669,7 +3669,7 @@ extends RegionBase {
                 }
             }
             if (-1861580391 * def.wallWidth != 64) {
-                this.scene.setShading(plane, x, y, def.wallWidth * -1861580391, -529389054);
+                this.scene.setWallWidth(plane, x, y, def.wallWidth * -1861580391, -529389054);
             }
 
             return true;
@@ -3688,13 +3688,13 @@ extends RegionBase {
             // Same corner marking as WALL_CORNER.
             if (def.marksTiles && markBlocked) {
                 if (rotation == 0) {
-                    keyframe.set(x, 1 + y, 50);
+                    keyframe.setShade(x, 1 + y, 50);
                 } else if (rotation == 1) {
-                    keyframe.set(1 + x, y + 1, 50);
+                    keyframe.setShade(1 + x, y + 1, 50);
                 } else if (rotation == 2) {
-                    keyframe.set(1 + x, y, 50);
+                    keyframe.setShade(1 + x, y, 50);
                 } else if (3 == rotation) {
-                    keyframe.set(x, y, 50);
+                    keyframe.setShade(x, y, 50);
                 }
             }
             return true;
@@ -3724,7 +3724,7 @@ extends RegionBase {
                 this.scene.cullData.putOccluder(layer, plane, x, y, def.clipMask * 1540725565, 0);
             }
             if (def.wallWidth * -1861580391 != 64) {
-                this.scene.setShading(plane, x, y, def.wallWidth * -1861580391, 1031347186);
+                this.scene.setWallWidth(plane, x, y, def.wallWidth * -1861580391, 1031347186);
             }
             return true;
         } else {

@@ -226,7 +226,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+					frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2129176908);
 			if (null != model) {
@@ -265,7 +265,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+							frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1234663997);
 			if (null != result) {
@@ -323,27 +323,9 @@ public class SceneEntity {
 			} else {
 				overlay.idle(client.loopCycle);
 			}
-			overlay.draw(plane, x, y, zoneX, zoneY);
+			overlay.setLayer(plane, x, y, zoneX, zoneY);
 		}
 	}
-	// SceneObjectEntity2 asks its state under these names (same wrapped virtuals as
-	// SceneObjectEntity's calls: needsUpload, getModelHeight, getRadius, upload).
-	boolean isReady(int routeId) {
-		return isRouteEnabled(routeId);
-	}
-
-	int getBoundsHeight(byte tag) {
-		return getStepTime(tag);
-	}
-
-	int getBoundsRadius(byte tag) {
-		return getNegStepTime(tag);
-	}
-
-	void addToScene(RenderContext3 ctx, int flags) {
-		loadDefaultModel(ctx, flags);
-	}
-
 
 	boolean isRouteEnabled(int routeId) {
 		return interactable;
@@ -520,7 +502,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+					frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2122051018);
 			if (null != model) {
@@ -557,7 +539,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+							frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1901897950);
 			if (null != result) {
@@ -668,7 +650,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+					frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2131872887);
 			if (null != model) {
@@ -705,7 +687,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+							frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1016661157);
 			if (null != result) {
@@ -788,7 +770,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+					frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2146764108);
 			if (null != model) {
@@ -825,7 +807,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
+							frameA.sampleSafe((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 2135900362);
 			if (null != result) {
@@ -880,7 +862,7 @@ public class SceneEntity {
 			} else {
 				overlay.idle(client.loopCycle);
 			}
-			overlay.draw(plane, x, y, zoneX, zoneY);
+			overlay.setLayer(plane, x, y, zoneX, zoneY);
 		}
 	}
 
@@ -909,7 +891,7 @@ public class SceneEntity {
 			} else {
 				overlay.idle(client.loopCycle);
 			}
-			overlay.draw(plane, x, y, zoneX, zoneY);
+			overlay.setLayer(plane, x, y, zoneX, zoneY);
 		}
 	}
 
@@ -1008,7 +990,7 @@ public class SceneEntity {
 			} else {
 				overlay.idle(client.loopCycle);
 			}
-			overlay.draw(plane, x, y, zoneX, zoneY);
+			overlay.setLayer(plane, x, y, zoneX, zoneY);
 		}
 	}
 

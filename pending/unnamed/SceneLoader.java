@@ -45,7 +45,7 @@ public class SceneLoader {
 
             // draw straight into the given context, or else through a lazily created offscreen context
             if(ClientVarSource.preferences.flagsCopy.getIndex((short) 227) == 0) {
-                for(entry = (ConfigSettings)OverlayState.entries.first((byte)-55); null != entry; entry = (ConfigSettings)OverlayState.entries.next((byte)31)) {
+                for(entry = (ConfigSettings)OverlayState.entries.firstNode((byte)-55); null != entry; entry = (ConfigSettings)OverlayState.entries.takeForwardCursor((byte)31)) {
                     BitMask.definitionLoader.buildSprite(ctx, ctx, 1697234533 * entry.x, entry.y * -531887751, 173241581 * entry.width, 1894434159 * entry.height, false, false, entry.color * -589547841, ClientUtils.cacheHandle, entry.highlighted?GameState.defaultInstance.definition:null, IntMath.settings, 973068890);
                     // Unlinking after each draw drains the queue, so an entry is drawn once only.
                     entry.unlink((byte)55);
@@ -62,7 +62,7 @@ public class SceneLoader {
                     OverlayResources.font = OverlayState.offscreen.createFontRenderer(KeyFrame.loadBytes(ModelCache2.sharedStore, 871510301 * StringUtils.count, 0, (byte)-37), (FrameLayer[]) ImageDecoder.loadFramesByGroup(CacheArchive.resourceIndex, 871510301 * StringUtils.count, 0), true);
                 }
 
-                for(entry = (ConfigSettings)OverlayState.entries.first((byte)-111); entry != null; entry = (ConfigSettings)OverlayState.entries.next((byte)9)) {
+                for(entry = (ConfigSettings)OverlayState.entries.firstNode((byte)-111); entry != null; entry = (ConfigSettings)OverlayState.entries.takeForwardCursor((byte)9)) {
                     BitMask.definitionLoader.buildSprite(OverlayState.offscreen, ctx, entry.x * 1697234533, entry.y * -531887751, 173241581 * entry.width, entry.height * 1894434159, false, false, entry.color * -589547841, OverlayResources.font, entry.highlighted?GameState.defaultInstance.definition:null, IntMath.settings, 973068890);
                     entry.unlink((byte)68);
                 }

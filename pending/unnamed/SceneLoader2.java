@@ -165,7 +165,7 @@ public class SceneLoader2 implements PacketStream {
     @Override
     public void resetStream() {
         // Only an active loader changes state. A second call, or a call after clearStream or
-        // skipBytes, finds done and does nothing, so the listener hears of the change at most
+        // update, finds done and does nothing, so the listener hears of the change at most
         // once.
         if (state == LoadState.active) {
             resetState((short) -17750);
@@ -317,7 +317,7 @@ public class SceneLoader2 implements PacketStream {
 
     /**
      * State passes through idle and ends active. A new loader can therefore always be finished
-     * once by resetStream, clearStream or skipBytes.
+     * once by resetStream, clearStream or update.
      */
     public SceneLoader2(Archive sourceArchive, int groupIndex, ByteCodec codec, TargetListener targetListener) {
         try {

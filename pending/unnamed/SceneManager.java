@@ -24,7 +24,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2139789468), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2129040247), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
@@ -96,7 +96,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2142262570), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2122804320), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
@@ -162,7 +162,7 @@ public class SceneManager {
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2137012019), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
@@ -172,7 +172,7 @@ public class SceneManager {
 	 * half-removed slot.
 	 */
 	public static void removeSlot(int slotId) {
-		ScriptOperation slot = (ScriptOperation) slots.findByKey(slotId);
+		ScriptOperation slot = (ScriptOperation) slots.get(slotId);
 		if (slot != null) {
 			slot.listener.close(2092216183);
 			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,
@@ -204,7 +204,7 @@ public class SceneManager {
 	 * bounds; otherwise, or for an unknown slot, it returns null.
 	 */
 	public static String getTooltipA(int position) {
-		ScriptOperation slot = (ScriptOperation) slots.findByKey(position);
+		ScriptOperation slot = (ScriptOperation) slots.get(position);
 		if (null != slot) {
 			SubtitlePacketDecoder menu = slot.listener.getKateStream(-2023912952);
 			if (menu != null) {
@@ -219,7 +219,7 @@ public class SceneManager {
 	}
 
 	public static String getTooltipB(int position) {
-		ScriptOperation slot = (ScriptOperation) slots.findByKey(position);
+		ScriptOperation slot = (ScriptOperation) slots.get(position);
 		if (null != slot) {
 			SubtitlePacketDecoder menu = slot.listener.getKateStream(-2054374643);
 			if (menu != null) {
@@ -425,7 +425,7 @@ public class SceneManager {
 							|| !route.containsSequence(pathFind.getSequenceId((byte) 32),
 									-254913056)) {
 						pathFind.playSequence(route.pickRandomId((byte) 34), false, true, 48241170);
-						// idle is left as whatever canAdvance reports, so a finder that cannot
+						// enabled is left as whatever hasSequence reports, so a finder that cannot
 						// advance keeps retrying on later calls.
 						pathFind.enabled = pathFind.hasSequence((byte) 71);
 					}
@@ -446,7 +446,7 @@ public class SceneManager {
 				// wrap, giving four sectors: 2049..6144, 6145..10239, 10240..14335, and the rest.
 				int angle = client.yawArray[playerId]
 						- 2126723935 * moveState.pathX.current & 0x3fff;
-				// Regions B and C use their own node sets only when their base node (nodeO, nodeU)
+				// Regions B and C use their own node sets only when their base node (mirrorX, translateX)
 				// exists; otherwise control falls through to the shared nodes.
 				if (mapRegion == LongIntSorter.TIER_W.code
 						&& route.mirrorX * -117845161 != -1) {

@@ -60,7 +60,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     /**
-     * Fixed at -10, the same value getCullDepth, getCullWidth and getBaseOffset return, whatever
+     * Fixed at -10, the same value getCullDepth, getCullWidth and getModelHeight return, whatever
      * the models are.
      */
     public int getCullHeight() {
@@ -612,7 +612,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     /**
-     * The current offset minus getBaseOffset, which is -10 here, so the result is offset + 10. An
+     * The current offset minus getModelHeight, which is -10 here, so the result is offset + 10. An
      * offset of 0 gives 10; -30 gives -20.
      */
     public int getRelativeHeight() {

@@ -587,7 +587,7 @@ public class SceneNode2 implements Effect
   }
 
   public static void initStatics() {
-    WorldSprite.clearCache();
+    WorldSprite.clearCaches();
   }
 
   public void setBlend(int value, int target) {

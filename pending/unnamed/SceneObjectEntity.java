@@ -108,7 +108,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
             }
 
             if(null != this.entity.overlay) {
-               context.queueOverlay(this.entity.overlay.getData());
+               context.addNode(this.entity.overlay.getData());
             }
 
             // An overlay alone counts as drawn, even if the model has no visible faces.
@@ -151,7 +151,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.queueOverlay(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getData());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -198,7 +198,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
    }
 
    final void clearAnimation(int unused) {
-      // Always fails. Like rejectFill, callers see the wrapped form.
+      // Always fails. Like mergeNormals, callers see the wrapped form.
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -431,7 +431,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
    }
 
    final void rejectCapture() {
-      // Always fails, unwrapped, unlike rejectFill and rejectUpdate.
+      // Always fails, unwrapped, unlike mergeNormals and clearAnimation.
       throw new IllegalStateException();
    }
 
@@ -458,7 +458,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.queueOverlay(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getData());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -499,7 +499,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.queueOverlay(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getData());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -540,7 +540,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.queueOverlay(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getData());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -633,7 +633,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.queueOverlay(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getData());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -649,7 +649,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
 
    /**
     * Positions the model with the last drawModel argument false. It does not render, update drawn
-    * or touch cachedModel. drawMirrored and drawWithOverlay do exactly the same.
+    * or touch cachedModel. drawMirrored and notifyMoved do exactly the same.
     */
    void drawStatic(RenderContext3 context) {
       AnimatedModel model = this.entity.loadModel(context, 262144, true, true, (byte) 1);

@@ -77,24 +77,24 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * All readiness overloads ask the same state. Only the number passed differs.
 	 */
 	public boolean isModelReady() {
-		return state.isReady(1678933538);
+		return state.isRouteEnabled(1678933538);
 	}
 
 	public boolean isReadyToDraw() {
-		return state.isReady(-339892674);
+		return state.isRouteEnabled(-339892674);
 	}
 
 	@Override
 	public boolean needsUpload(int dummy) {
 		try {
-			return state.isReady(191748841);
+			return state.isRouteEnabled(191748841);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.c(" + ')');
 		}
 	}
 
 	public boolean isLoaded() {
-		return state.isReady(1574686482);
+		return state.isRouteEnabled(1574686482);
 	}
 
 	public int getShapeType() {
@@ -205,7 +205,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 				am.render(trns, renderSlots[0], 0);
 			}
 			if (state.overlay != null) {
-				ctx.addEffect(this.state.overlay.getHandle());
+				ctx.addNode(this.state.overlay.getHandle());
 			}
 			// Recomputed on every build. An object whose model has no emitters and that has no
 			// effect reports false after its first build.
@@ -244,7 +244,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addEffect(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getHandle());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -276,7 +276,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addEffect(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getHandle());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -308,7 +308,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addEffect(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getHandle());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -340,7 +340,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addEffect(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getHandle());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -372,7 +372,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addEffect(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getHandle());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -493,29 +493,29 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 
 
 	public int getHeight() {
-		return state.getBoundsHeight((byte) 0);
+		return state.getStepTime((byte) 0);
 	}
 
 	public int getModelHeight() {
-		return state.getBoundsHeight((byte) -114);
+		return state.getStepTime((byte) -114);
 	}
 
 	public int getTopHeight() {
-		return state.getBoundsHeight((byte) -109);
+		return state.getStepTime((byte) -109);
 	}
 
 	public int getRadius() {
-		return state.getBoundsRadius((byte) -57);
+		return state.getNegStepTime((byte) -57);
 	}
 
 	public int getModelRadius() {
-		return state.getBoundsRadius((byte) -37);
+		return state.getNegStepTime((byte) -37);
 	}
 
 	@Override
 	public int getModelHeight(byte dummy) {
 		try {
-			return state.getBoundsHeight((byte) -52);
+			return state.getStepTime((byte) -52);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.bn(" + ')');
 		}
@@ -524,7 +524,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	@Override
 	public int getRadius(int dummy) {
 		try {
-			return state.getBoundsRadius((byte) -65);
+			return state.getNegStepTime((byte) -65);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.bk(" + ')');
 		}
@@ -589,13 +589,13 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 
 	public void attach(RenderContext3 ctx) {
 		// Both attach overloads add the state to the scene. Only the number passed differs.
-		this.state.addToScene(ctx, 1988765118);
+		this.state.loadDefaultModel(ctx, 1988765118);
 	}
 
 	@Override
 	public void upload(RenderContext3 ctx, int dummy) {
 		try {
-			this.state.addToScene(ctx, -974154362);
+			this.state.loadDefaultModel(ctx, -974154362);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.r(" + ')');
 		}

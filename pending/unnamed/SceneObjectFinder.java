@@ -27,7 +27,7 @@ public class SceneObjectFinder {
          // Both bounds are exclusive, so an offset equal to the width or height is outside.
          // getScene is called again for the fetch, so the null check covers only this call.
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)37) && j < client.scene.getSizeZ(502314941) && client.scene.getRegionRenderer(-1956010836) != null) {
-            for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -110); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 35)) {
+            for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -110); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 35)) {
                // The first matching entry ends the search. Duplicates change nothing, because the
                // result does not depend on which entry matched.
                if(this.key * -1347330979 == entry.width * -808567951) {
@@ -63,7 +63,7 @@ public class SceneObjectFinder {
             int i = this.tile.tileX * -597167579 - worldCoord.tileX * -597167579;
             int j = this.tile.tileY * -375378989 - worldCoord.tileY * -375378989;
             if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)56) && j < client.scene.getSizeZ(675364494) && client.scene.getRegionRenderer(-1163126939) != null) {
-               for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -48); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 61)) {
+               for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -48); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 61)) {
                   if(this.key * -1347330979 == entry.width * -808567951) {
                      return (SceneModelEntity)client.scene.getRegionRenderer(-1800581338).getWallDecorChecked(this.tile.plane * -163376119, i, j, -1621613839);
                   }
@@ -89,7 +89,7 @@ public class SceneObjectFinder {
          int i = this.tile.tileX * -597167579 - worldCoord.tileX * -597167579;
          int j = this.tile.tileY * -375378989 - worldCoord.tileY * -375378989;
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)127) && j < client.scene.getSizeZ(918233834) && client.scene.getRegionRenderer(-1475396760) != null) {
-            for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -80); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 102)) {
+            for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -80); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 102)) {
                if(this.key * -1347330979 == entry.width * -808567951) {
                   return (SceneModelEntity)client.scene.getRegionRenderer(-1058557923).getWallDecorChecked(this.tile.plane * -163376119, i, j, -1747991911);
                }
@@ -112,7 +112,7 @@ public class SceneObjectFinder {
          int i = this.tile.tileX * -597167579 - worldCoord.tileX * -597167579;
          int j = this.tile.tileY * -375378989 - worldCoord.tileY * -375378989;
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)7) && j < client.scene.getSizeZ(691144323) && client.scene.getRegionRenderer(-214212571) != null) {
-            for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -13); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 42)) {
+            for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -13); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 42)) {
                if(this.key * -1347330979 == entry.width * -808567951) {
                   return (SceneModelEntity)client.scene.getRegionRenderer(1241411987).getWallDecorChecked(this.tile.plane * -163376119, i, j, -1200566765);
                }

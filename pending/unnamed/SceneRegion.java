@@ -94,7 +94,7 @@ public class SceneRegion {
     }
 
     /**
-     * Same target and blend step as drawAtFull, then pushes ground, color tint and light textures
+     * Same target and blend step as bind, then pushes ground, color tint and light textures
      * instead of camera and clip.
      */
     public void drawAtCompact(RegionScene scene, byte guard) {

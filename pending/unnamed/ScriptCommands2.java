@@ -32,7 +32,7 @@ public final class ScriptCommands2 {
 	}
 
 	/**
-	 * Pops three ints and passes them to {@link WidgetRenderer#sendChatLine},
+	 * Pops three ints and passes them to {@link WidgetRenderer#dispatchWidget},
 	 * the first two packed into one value.
 	 */
 	static final void sendMessage(ScriptFrame frame, int dummy) {
@@ -65,7 +65,7 @@ public final class ScriptCommands2 {
 	}
 
 	/**
-	 * Writes a fixed set of values into {@link ClientVarSource#settingStore},
+	 * Writes a fixed set of values into {@link ClientVarSource#preferences},
 	 * flushes the codec when it is connected and has queued data, refreshes
 	 * layout and widgets and marks the client ready.
 	 */

@@ -276,7 +276,7 @@ public class ScriptEventDispatch {
 			// The length byte counts the terminator, so "abc" is sent as 4, followed by the
 			// string.
 			packet.buffer.writeByte(1 + text.length(), -1699629704);
-			packet.buffer.writeStringNull(text, (byte)112);
+			packet.buffer.writeString(text, (byte)112);
 			client.connection.send(packet, 164904432);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tn.tk(" + ')');

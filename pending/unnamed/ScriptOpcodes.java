@@ -76,7 +76,7 @@ public abstract class ScriptOpcodes
 	
 	static void drawHitmark(final ObjectDefinition component, final int x, final int y, final int dummy) {
 		try {
-			final FrameOps sprite = component.getFrame(PixelEncoder.defaultCodec, 1827977249);
+			final FrameOps sprite = component.getFrameOps(PixelEncoder.defaultCodec, 1827977249);
 			// A component with no sprite draws nothing and leaves the clip unchanged.
 			if (sprite == null) {
 				return;

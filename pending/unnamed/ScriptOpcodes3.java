@@ -33,7 +33,7 @@ public abstract class ScriptOpcodes3 {
             // is emptied.
             ClientFlags.selectedIndex=0;
             ClientFlags.menuCount=0;
-            ClientFlags.entryList.clear((short) -5909);
+            ClientFlags.entryList.clearNodes((short) -5909);
             ClientFlags.cacheStore.clear((byte) 118);
             ClientFlags.altItems.clear(-2077758827);
             HeapNode.handleUpdate(ClientFlags.hoverEntry,1969043198);

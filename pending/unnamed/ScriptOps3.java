@@ -227,7 +227,7 @@ final class ScriptOps3 implements StringHasher {
                     // each write method encodes its value differently.
                     packet.buffer.writeShort(sceneX + base.tileX * -597167579, -521302378);
                     packet.buffer.writeShort(sceneY + base.tileY * -375378989, -2053110465);
-                    packet.buffer.writeShortAdded(id, (byte) -42);
+                    packet.buffer.writeShortAdd128LE(id, (byte) -42);
                     flag = Flags.isOn(31771650);
                     packet.buffer.writeByteNeg128(flag ? 1 : 0, -468184393);
                     client.connection.send(packet, -2055148562);
@@ -310,7 +310,7 @@ final class ScriptOps3 implements StringHasher {
                     flag = Flags.isOn(1923384262);
                     packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeShortLE(sceneX + base.tileX * -597167579, 537137117);
-                    packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -79);
+                    packet.buffer.writeShortAdd128LE(client.selectedSlot * -1945194529, (byte) -79);
                     client.connection.send(packet, -1867636018);
                     ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
@@ -336,10 +336,10 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(objectRequest, client.connection.cipher, (byte) 107);
-                    packet.buffer.writeShortAdded(sceneX + -597167579 * base.tileX, (byte) -83);
+                    packet.buffer.writeShortAdd128LE(sceneX + -597167579 * base.tileX, (byte) -83);
                     flag = Flags.isOn(-29742789);
                     packet.buffer.writeByteNegate(flag ? 1 : 0, -442574935);
-                    packet.buffer.writeShortAdded(sceneY + base.tileY * -375378989, (byte) -93);
+                    packet.buffer.writeShortAdd128LE(sceneY + base.tileY * -375378989, (byte) -93);
                     // Only the high 32 bits of the identifier are sent, with the sign bit cleared
                     // so the value is never negative.
                     packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
@@ -404,7 +404,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 81);
-                    packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -61);
+                    packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
                     packet.buffer.writeInt(base.tileY * -375378989 + sceneY, -1340939610);
                     packet.buffer.writeIntLE(-537795893 * Constants2.flagCounter, -803594672);

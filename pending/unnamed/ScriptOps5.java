@@ -152,7 +152,7 @@ public class ScriptOps5 {
 			int hash = frame.flags[362790975 * frame.objectCount];
 			ObjectDefinition objectDef = DefinitionCache.getObjectById(hash, -897853774);
 			// The upper 16 bits of the popped value select the widget group; the whole value is
-			// passed unchanged to DefinitionCache.get.
+			// passed unchanged to DefinitionCache.getObjectById.
 			ScriptContext widget = ItemCountProvider.pool[hash >> 16];
 			FrameOps.applyWidgetItem(objectDef, widget, true, 1, frame, (byte) -123);
 		} catch (RuntimeException runtimeexception) {

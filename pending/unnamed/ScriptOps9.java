@@ -711,7 +711,7 @@ public final class ScriptOps9 {
 				previousId = -854278837 * GlobalState.currentMap.id;
 			}
 
-			MatrixMath.clearMatrices((byte) -67);
+			WorldMapEvents.onMapChanged((byte) -67);
 
 			// Clears the fixed 3 by 5 grid of tile images and sprites.
 			for(int row = 0; row < 3; ++row) {

@@ -252,7 +252,7 @@ public class ScriptStackOps2 {
 
 	public static void flushBuffer(int value) {
 		try {
-			ObjectDefinition2.definitionCache.clear(-2109782770);
+			ObjectDefinition2.definitionCache.flush(-2109782770);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
 		}

@@ -234,7 +234,7 @@ public abstract class SegmentPath extends SceneRenderer
 			// The shared index counter goes back to 0 together with the cleared caches.
 			NodeRegistry.groupMap.clear();
 			NodeRegistry.objectCache.clear((byte) 65);
-			NodeRegistry.objectList.clearAll(-1943996606);
+			NodeRegistry.objectList.clear(-1943996606);
 			NodeRegistry.nextIndex = 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "add.j(" + ')');

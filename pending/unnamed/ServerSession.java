@@ -225,10 +225,10 @@ public class ServerSession
         packet.buffer.writeShort(0, -709179240);
         int start = packet.buffer.position * 457405365;
         packet.buffer.writeString(username, (byte) 112);
-        packet.buffer.writeStringNull(password, (byte) 112);
+        packet.buffer.writeString(password, (byte) 112);
         packet.buffer.writeByte(reconnectCode, 1564079133);
         packet.buffer.writeByte(reserved ? 1 : 0, -1166852616);
-        packet.buffer.writeStringNull(loginToken, (byte) 112);
+        packet.buffer.writeString(loginToken, (byte) 112);
         // The position is moved on before the range is taken, so both the encrypted range and the
         // back-filled length end at the moved position.
         packet.buffer.position += 1642918475;

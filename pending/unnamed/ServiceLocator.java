@@ -149,7 +149,7 @@ public class ServiceLocator {
 	public static void removeEntry(NpcActor npc, int dummy) {
 		try {
 			// Only the first link that matches the npc is stopped and unlinked.
-			for(SpotAnimation link = (SpotAnimation)SpotAnimation.passiveSpots.first((byte)-18); link != null; link = (SpotAnimation)SpotAnimation.passiveSpots.next((byte)124)) {
+			for(SpotAnimation link = (SpotAnimation)SpotAnimation.passiveSpots.firstNode((byte)-18); link != null; link = (SpotAnimation)SpotAnimation.passiveSpots.takeForwardCursor((byte)124)) {
 				if(npc == link.npcTarget) {
 					if(link.sprite != null) {
 						link.sprite.fadeOut(100, 1847062131);

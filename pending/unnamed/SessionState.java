@@ -128,7 +128,7 @@ public class SessionState
 			client.localPlayer.clearState((byte) 1);
 			client.localPlayer.resetFlags(1011845388);
 			client.localPlayer.flushCache((byte) -114);
-			MatrixMath.clearMatrices((byte) -46);
+			WorldMapEvents.onMapChanged((byte) -46);
 			FieldDecoder.clearBenchmark(733431960);
 			ChunkType.clearEntries(true, (byte) 63);
 			NodeRegistry.clearAll();

@@ -239,7 +239,7 @@ public class ShaderHandle extends Applet2 {
     // bound texture stays current. Higher units are bound directly with GL, and the context is not
     // told. 33984 is GL_TEXTURE0, so unit 5 selects GL_TEXTURE0 + 5.
     if (n < this.context.textureUnitCount) {
-      this.context.setActiveTextureUnit(n);
+      this.context.selectTextureUnit(n);
       this.context.bindTexture(sampler);
     } else {
       OpenGL.glActiveTexture(33984 + n);
@@ -366,7 +366,7 @@ public class ShaderHandle extends Applet2 {
   void setSize(int n, int n2, Sampler sampler) {
     // Always binds through the context, whatever the unit number, and sets the sampler uniform on
     // every call.
-    this.context.setActiveTextureUnit(n2);
+    this.context.selectTextureUnit(n2);
     this.context.bindTexture(sampler);
     OpenGL.glUniform1i(n, n2);
   }
@@ -443,7 +443,7 @@ public class ShaderHandle extends Applet2 {
       sampler = this.context.defaultTexture;
     }
     if (n < this.context.textureUnitCount) {
-      this.context.setActiveTextureUnit(n);
+      this.context.selectTextureUnit(n);
       this.context.bindTexture(sampler);
     } else {
       OpenGL.glActiveTexture(33984 + n);
@@ -571,14 +571,14 @@ public class ShaderHandle extends Applet2 {
 
   @Override
   void setCursor(int n, int n2, Sampler sampler) {
-    this.context.setActiveTextureUnit(n2);
+    this.context.selectTextureUnit(n2);
     this.context.bindTexture(sampler);
     OpenGL.glUniform1i(n, n2);
   }
 
   @Override
   void setPointer(int n, int n2, Sampler sampler) {
-    this.context.setActiveTextureUnit(n2);
+    this.context.selectTextureUnit(n2);
     this.context.bindTexture(sampler);
     OpenGL.glUniform1i(n, n2);
   }
@@ -887,7 +887,7 @@ public class ShaderHandle extends Applet2 {
       sampler = this.context.defaultTexture;
     }
     if (n < this.context.textureUnitCount) {
-      this.context.setActiveTextureUnit(n);
+      this.context.selectTextureUnit(n);
       this.context.bindTexture(sampler);
     } else {
       OpenGL.glActiveTexture(33984 + n);

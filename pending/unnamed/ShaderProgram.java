@@ -27,8 +27,8 @@ public final class ShaderProgram extends Applet2 {
     boolean ready = false;
     /**
      * Index 0 is the vertex stage and index 1 is the pixel stage. Each register takes four floats,
-     * so register r starts at index r * 4. Both arrays stay null until loadShaders, initShaders or
-     * ensureShaders has sized them, so no setter may run before one of those succeeds.
+     * so register r starts at index r * 4. Both arrays stay null until isReady, isActive or
+     * isVisible has sized them, so no setter may run before one of those succeeds.
      */
     final float[][] stageConstants = new float[2][];
     /**
@@ -510,7 +510,7 @@ public final class ShaderProgram extends Applet2 {
         final int ps = ((ParamSlot)param).pixelRegister();
         // The count is given in floats, not registers. For example, a count of 6 fills register r
         // and half of register r + 1.
-        if (param.getKind(-45909091) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(-45909091) != Opcode.INTEGER) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -519,7 +519,7 @@ public final class ShaderProgram extends Applet2 {
     void drawStrip(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getKind(-1160179418) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(-1160179418) != Opcode.INTEGER) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -528,7 +528,7 @@ public final class ShaderProgram extends Applet2 {
     void drawFan(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getKind(570143113) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(570143113) != Opcode.INTEGER) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -537,7 +537,7 @@ public final class ShaderProgram extends Applet2 {
     void drawLines(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getKind(-1196822654) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(-1196822654) != Opcode.INTEGER) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -546,7 +546,7 @@ public final class ShaderProgram extends Applet2 {
     void drawPoints(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getKind(699767174) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(699767174) != Opcode.INTEGER) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -642,7 +642,7 @@ public final class ShaderProgram extends Applet2 {
     void fillPolygon(final int slot, final float[] data, final int count) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
-        // The count is in floats. The copy throws if it would run past the buffer that loadShaders
+        // The count is in floats. The copy throws if it would run past the buffer that isReady
         // sized.
         System.arraycopy(data, 0, this.stageConstants[stage], reg * 4, count);
         this.dirty[stage] = true;
@@ -693,7 +693,7 @@ public final class ShaderProgram extends Applet2 {
     void bindTexture(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
-        // Like copyMatrixRaw, this copies only 12 floats, three registers.
+        // Like setTexture, this copies only 12 floats, three registers.
         System.arraycopy(src.copyRows4(scratch), 0, this.stageConstants[stage], reg * 4, 12);
         this.dirty[stage] = true;
     }
@@ -839,7 +839,7 @@ public final class ShaderProgram extends Applet2 {
             // multiplied by the element type's width. For example, 3 elements of width 4 reserve
             // 12 registers.
             int sw = 1;
-            if (reg == Opcode.ARRAY) {
+            if (reg == Opcode.INTEGER) {
                 reg = p.getCategory(-562402297);
                 sw = p.elementCount((byte)-91);
             }
@@ -933,7 +933,7 @@ public final class ShaderProgram extends Applet2 {
             final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.getSpriteAt(idx, 959357506) : this.registry.getSpriteById(idx - vc, (byte)108));
             Opcode reg = p.getKind(1352363042);
             int sw = 1;
-            if (reg == Opcode.ARRAY) {
+            if (reg == Opcode.INTEGER) {
                 reg = p.getCategory(-562402297);
                 sw = p.elementCount((byte)-10);
             }
@@ -1019,7 +1019,7 @@ public final class ShaderProgram extends Applet2 {
             final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.getSpriteAt(idx, -197511956) : this.registry.getSpriteById(idx - vc, (byte)52));
             Opcode reg = p.getKind(1938600194);
             int sw = 1;
-            if (reg == Opcode.ARRAY) {
+            if (reg == Opcode.INTEGER) {
                 reg = p.getCategory(-562402297);
                 sw = p.elementCount((byte)-117);
             }
@@ -1174,7 +1174,7 @@ public final class ShaderProgram extends Applet2 {
     void bindShader(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
-        // Unlike copyMatrixRaw, this copies all 16 floats, four registers.
+        // Unlike setTexture, this copies all 16 floats, four registers.
         System.arraycopy(src.copyRows4(scratch), 0, this.stageConstants[stage], reg * 4, 16);
         this.dirty[stage] = true;
     }

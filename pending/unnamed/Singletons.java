@@ -67,8 +67,8 @@ public class Singletons {
             // The single length byte is the sum of both measured lengths. The strings follow in
             // order, target first and then message.
             packet.buffer.writeByte(ItemSpawner.measureLength(message, -538320584) + ItemSpawner.measureLength(target, 412747728), -126367873);
-            packet.buffer.writeStringNull(target, (byte) 112);
-            packet.buffer.writeStringNull(message, (byte) 112);
+            packet.buffer.writeString(target, (byte) 112);
+            packet.buffer.writeString(message, (byte) 112);
             iface.send(packet, 1582611065);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.lx(" + ')');

@@ -42,7 +42,7 @@ public final class SlotTable implements FieldAccessor {
 		} else {
 			// A new node gets due time 1 plus the pending bit, so the next scan copies it at once.
 			node = new TimedValue(4611686018427387905L);
-			nodes.put(node, definition.slotIndex * -1932813271);
+			nodes.insertNode(node, definition.slotIndex * -1932813271);
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class SlotTable implements FieldAccessor {
 							 * -1664110035744725489L;
 			} else {
 				node = new TimedValue(MonotonicClock.currentTime(-270635168) + 500L);
-				nodes.put(node, definition.slotIndex * -1932813271);
+				nodes.insertNode(node, definition.slotIndex * -1932813271);
 			}
 
 		} catch (RuntimeException e) {
@@ -274,7 +274,7 @@ public final class SlotTable implements FieldAccessor {
 			node.value = (MonotonicClock.currentTime(-270635168) + 500L) * -1664110035744725489L;
 		} else {
 			node = new TimedValue(MonotonicClock.currentTime(-270635168) + 500L);
-			nodes.put(node, definition.slotIndex * -1932813271);
+			nodes.insertNode(node, definition.slotIndex * -1932813271);
 		}
 	}
 
@@ -393,7 +393,7 @@ public final class SlotTable implements FieldAccessor {
 				}
 			} else {
 				timedValue = new TimedValue(4611686018427387905L);
-				nodes.put(timedValue, def.slotIndex * -1932813271);
+				nodes.insertNode(timedValue, def.slotIndex * -1932813271);
 			}
 
 		} catch (RuntimeException e) {
@@ -411,7 +411,7 @@ public final class SlotTable implements FieldAccessor {
 			}
 		} else {
 			temp = new TimedValue(4611686018427387905L);
-			nodes.put(temp, def.slotIndex * -1932813271);
+			nodes.insertNode(temp, def.slotIndex * -1932813271);
 		}
 	}
 
@@ -425,7 +425,7 @@ public final class SlotTable implements FieldAccessor {
 			}
 		} else {
 			entry = new TimedValue(4611686018427387905L);
-			nodes.put(entry, def.slotIndex * -1932813271);
+			nodes.insertNode(entry, def.slotIndex * -1932813271);
 		}
 	}
 
@@ -439,7 +439,7 @@ public final class SlotTable implements FieldAccessor {
 			}
 		} else {
 			timedValue = new TimedValue(4611686018427387905L);
-			nodes.put(timedValue, def.slotIndex * -1932813271);
+			nodes.insertNode(timedValue, def.slotIndex * -1932813271);
 		}
 	}
 

@@ -274,7 +274,7 @@ public abstract class SocketConnector {
             // Only the first scheduled task with remaining 23 gets the label. Linked-definition
             // labels never update it.
             if (!onlyInspect && 0 == mapIconIndex) {
-                for (ScheduledTask scheduledTask = (ScheduledTask) ClientFlags.entryList.first((byte) -39); null != scheduledTask; scheduledTask = (ScheduledTask) ClientFlags.entryList.next((byte) 110)) {
+                for (ScheduledTask scheduledTask = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -39); null != scheduledTask; scheduledTask = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 110)) {
                     if (23 == 950716269 * scheduledTask.remaining) {
                         scheduledTask.status = ObjectTestCondition.colorTag(16777215, (byte) 2) + label;
                         break;

@@ -160,14 +160,6 @@ public class SocketEndpoint {
 		}
 	}
 
-	/**
-	 * The name the login drivers use (IntObjectSorter 940/1808, ClientStateMachine:822:
-	 * activeTarget.matches(world, int)) for matchesEndpoint, the only (SocketEndpoint, int) test.
-	 */
-	public boolean matches(SocketEndpoint other, int i) {
-		return matchesEndpoint(other, i);
-	}
-
 	public void rotateState(int i) {
 		try {
 			if (!primaryMode) {

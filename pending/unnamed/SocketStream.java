@@ -252,7 +252,7 @@ public class SocketStream extends Connection {
 
 					// The two booleans say whether this same update lacks the name block (2097152)
 					// and the size block (8388608), which are read later in this pass.
-					npc.setDefinition(NodeRing.npcTypes.get(buffer.readUnsignedByteAlt((byte) -11), 724645609),
+					npc.setDefinition(NodeRing.npcTypes.get(buffer.readShortValue((byte) -11), 724645609),
 							0 == (mask & 2097152), 0 == (mask & 8388608), true, 2027036732);
 					// These derive from the new definition, so they must follow setDefinition.
 					npc.setLastStepB(npc.definition.sizeX * -1589575965, -1323892574);
@@ -302,7 +302,7 @@ public class SocketStream extends Connection {
 					// Settings byte: bits 0-2 give the slot, bits 3-6 the layer (15 means -1) and
 					// bit 7 the flag. For example, 154 (10011010) gives slot 2, layer 3 and flag
 					// true.
-					int settings = buffer.readByteAlt(-1989334296);
+					int settings = buffer.readUnsignedByteC(-1989334296);
 					int slot = settings & 7;
 					int layer = settings >> 3 & 15;
 					if (layer == 15) {
@@ -320,7 +320,7 @@ public class SocketStream extends Connection {
 						sequenceId = -1;
 					}
 
-					int settings = buffer.readByteAlt(-1903454872);
+					int settings = buffer.readUnsignedByteC(-1903454872);
 					int slot = settings & 7;
 					int layer = settings >> 3 & 15;
 					if (layer == 15) {
@@ -340,7 +340,7 @@ public class SocketStream extends Connection {
 					npc.surfaceFlag = buffer.readByteSmart(1437607802);
 					npc.moveFlag = buffer.readSignedByte(-1059568625);
 					npc.shieldFlag = buffer.readByteSigned(-2037115101);
-					npc.runFlag = (byte) buffer.readByteAlt(-1890688166);
+					npc.runFlag = (byte) buffer.readUnsignedByteC(-1890688166);
 					// Both values are sent relative to client.gameCycle.
 					npc.strafeStep = (client.gameCycle + buffer.readUnsignedShort(1792068900)) * -287658297;
 					npc.pathStep = (client.gameCycle + buffer.readUnsignedShort(1792068900)) * -526952117;
@@ -354,7 +354,7 @@ public class SocketStream extends Connection {
 					int count = buffer.data[(buffer.position += 2075402909) * 457405365 - 1] & 255;
 
 					for (int i = 0; i < count; i++) {
-						int typeId = buffer.readByteAlt(-2095035797);
+						int typeId = buffer.readUnsignedByteC(-2095035797);
 						// The type byte selects the ValueType, which decides how readLinkInfo
 						// decodes the entry that follows.
 						ValueType type = (ValueType) ModelLoader3.findById(ValueType.values(-585951697), typeId,
@@ -417,7 +417,7 @@ public class SocketStream extends Connection {
 							}
 
 							for (int i = 0; i < modelCount; i++) {
-								modelIds[i] = buffer.readUnsignedByteAlt((byte) -113);
+								modelIds[i] = buffer.readShortValue((byte) -113);
 								// A model id of -1 carries no transform data.
 								if ((flags & 16) == 16 && -1 != modelIds[i]) {
 									factors[i] = buffer.readFloat(643240421);
@@ -452,7 +452,7 @@ public class SocketStream extends Connection {
 						}
 
 						// Each new ModelModifiers takes a fresh seed by advancing the shared
-						// Npc.nextSeed.
+						// NpcActor.classSeed.
 						long seed = (NpcActor.classSeed += 1616166677) * -680355779 - 1;
 						npc.animator = new ModelData(seed, modelIds, factors, firstOffsets, secondOffsets, recolors,
 								retextures);
@@ -463,7 +463,7 @@ public class SocketStream extends Connection {
 					int[] values = new int[4];
 
 					for (int i = 0; i < 4; i++) {
-						values[i] = buffer.readUnsignedByteAlt((byte) -13);
+						values[i] = buffer.readShortValue((byte) -13);
 					}
 
 					int extra = buffer.readUnsignedByteC(1485404442);
@@ -492,8 +492,8 @@ public class SocketStream extends Connection {
 					int[] values = new int[count];
 
 					for (int i = 0; i < count; i++) {
-						ids[i] = buffer.readUnsignedByteAlt((byte) -69);
-						levels[i] = buffer.readByteAlt(-1906831314);
+						ids[i] = buffer.readShortValue((byte) -69);
+						levels[i] = buffer.readUnsignedByteC(-1906831314);
 						values[i] = buffer.readShortAlt((byte) -71);
 					}
 
@@ -529,7 +529,7 @@ public class SocketStream extends Connection {
 						}
 					}
 
-					int barCount = buffer.readByteAlt(-1930105261);
+					int barCount = buffer.readUnsignedByteC(-1930105261);
 					if (barCount > 0) {
 						for (int i = 0; i < barCount; i++) {
 							int barId = buffer.readSmartUnsigned(1301547621);
@@ -598,7 +598,7 @@ public class SocketStream extends Connection {
 				}
 
 				if ((mask & 524288) != 0) {
-					int slotMask = buffer.readByteAlt(-2042080143);
+					int slotMask = buffer.readUnsignedByteC(-2042080143);
 					int[] ids = new int[8];
 					short[] values = new short[8];
 
@@ -606,7 +606,7 @@ public class SocketStream extends Connection {
 						// Bit i of slotMask says whether slot i carries an id and value. Absent
 						// slots get -1. For example, slotMask 5 fills slots 0 and 2.
 						if ((slotMask & 1 << i) != 0) {
-							ids[i] = buffer.readUnsignedByteAlt((byte) -11);
+							ids[i] = buffer.readShortValue((byte) -11);
 							values[i] = (short) buffer.readSmartC(-103996069);
 						} else {
 							ids[i] = -1;
@@ -666,7 +666,7 @@ public class SocketStream extends Connection {
 							modelIds = new int[modelCount];
 
 							for (int i = 0; i < modelCount; i++) {
-								modelIds[i] = buffer.readUnsignedByteAlt((byte) -112);
+								modelIds[i] = buffer.readShortValue((byte) -112);
 							}
 						}
 

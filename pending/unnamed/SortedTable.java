@@ -335,7 +335,7 @@ public class SortedTable {
                   // A changed string replaces the node rather than editing it. The replacement
                   // goes under the key recorded in the old node.
                   ref.unlink((byte) 58);
-                  nodeTree.put(new PooledRef(value), 1612878729877807379L * ref.key);
+                  nodeTree.insertNode(new PooledRef(value), 1612878729877807379L * ref.key);
                   return true;
                }
             }
@@ -347,7 +347,7 @@ public class SortedTable {
          // nodeTree is created on the first write, with capacity 4.
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new PooledRef(value), index);
+      nodeTree.insertNode(new PooledRef(value), index);
       return true;
    }
 
@@ -413,7 +413,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new TimedValue(value), index);
+      nodeTree.insertNode(new TimedValue(value), index);
       return true;
    }
 
@@ -557,7 +557,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.put(new SlotHolder(intValue), key);
+         nodeTree.insertNode(new SlotHolder(intValue), key);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.x(" + ')');
@@ -622,7 +622,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.put(new TimedValue(longValue), i);
+         nodeTree.insertNode(new TimedValue(longValue), i);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.s(" + ')');
@@ -781,13 +781,13 @@ public class SortedTable {
                      tag >>>= 30;
                      if (0 == tag) {
                         int intValue = buffer.readIntBE(422794727);
-                        nodeTree.put(new SlotHolder(intValue), slot);
+                        nodeTree.insertNode(new SlotHolder(intValue), slot);
                      } else if (tag == 1) {
                         long longValue = buffer.readLongLE((byte) -103);
-                        nodeTree.put(new TimedValue(longValue), slot);
+                        nodeTree.insertNode(new TimedValue(longValue), slot);
                      } else if (2 == tag) {
                         String stringValue = buffer.readString(-820662821);
-                        nodeTree.put(new PooledRef(stringValue), slot);
+                        nodeTree.insertNode(new PooledRef(stringValue), slot);
                      }
                   }
                }
@@ -820,7 +820,7 @@ public class SortedTable {
                         return false;
                      }
                      ref.unlink((byte) 107);
-                     nodeTree.put(new PooledRef(stringValue), 1612878729877807379L * ref.key);
+                     nodeTree.insertNode(new PooledRef(stringValue), 1612878729877807379L * ref.key);
                      return true;
                   }
                }
@@ -829,7 +829,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.put(new PooledRef(stringValue), i);
+         nodeTree.insertNode(new PooledRef(stringValue), i);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.t(" + ')');
@@ -1030,7 +1030,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new SlotHolder(intValue), key);
+      nodeTree.insertNode(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1297,7 +1297,7 @@ public class SortedTable {
          } else {
             nodeTree = new NodeHashTable(4);
          }
-         nodeTree.put(new SlotHolder(newBits), i);
+         nodeTree.insertNode(new SlotHolder(newBits), i);
          return true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "je.m(" + ')');
@@ -1586,7 +1586,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new SlotHolder(intValue), key);
+      nodeTree.insertNode(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1645,7 +1645,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new SlotHolder(intValue), key);
+      nodeTree.insertNode(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1669,7 +1669,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new SlotHolder(intValue), key);
+      nodeTree.insertNode(new SlotHolder(intValue), key);
       return true;
    }
 
@@ -1745,7 +1745,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new TimedValue(longValue), i);
+      nodeTree.insertNode(new TimedValue(longValue), i);
       return true;
    }
 
@@ -1768,7 +1768,7 @@ public class SortedTable {
                      return false;
                   }
                   ref.unlink((byte) 69);
-                  nodeTree.put(new PooledRef(stringValue), 1612878729877807379L * ref.key);
+                  nodeTree.insertNode(new PooledRef(stringValue), 1612878729877807379L * ref.key);
                   return true;
                }
             }
@@ -1777,7 +1777,7 @@ public class SortedTable {
       } else {
          nodeTree = new NodeHashTable(4);
       }
-      nodeTree.put(new PooledRef(stringValue), i);
+      nodeTree.insertNode(new PooledRef(stringValue), i);
       return true;
    }
 

@@ -291,7 +291,7 @@ class SoundPan implements VertexTransformer {
 						++plane;
 					}
 					Keyframe layer = renderer.altLayers[plane];
-					float groundHeight = layer.interpolateClamped((int) x, (int) z, -888858234);
+					float groundHeight = layer.sampleSafe((int) x, (int) z, -888858234);
 					if (groundHeight < y) {
 						// The result is a fraction of the segment. With depth 2 or more, the last
 						// 0.1 interval is walked again and its result scaled by 0.1, so a hit at

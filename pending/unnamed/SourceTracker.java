@@ -66,7 +66,7 @@ public class SourceTracker extends ListNode
 			try
 				{
 					this.cell = cell;
-					// source must be set before updateFromSource, which reads its offsets.
+					// source must be set before refresh, which reads its offsets.
 					source = this.cell.getDefinition(1784313313);
 					refresh((byte) 16);
 				}

@@ -8,7 +8,7 @@ public class SphereIntersect {
     * (0,0,1), unit sphere at the origin gives b = -5, c = 24, d = 1, so hits at z = -1 and z = 1.
     */
    public static void intersectRaySphere(Bounds origin, Bounds direction, Bounds center, float radius, Bounds[] hits) {
-      Bounds offset = Bounds.subtract(origin, center);
+      Bounds offset = Bounds.difference(origin, center);
       float distanceTerm = Bounds.dot(offset, offset) - radius * radius;
       float projection = Bounds.dot(direction, offset);
       float discriminant = projection * projection - distanceTerm;
@@ -32,7 +32,7 @@ public class SphereIntersect {
    }
 
    public static void intersectRaySphereAlt(Bounds origin, Bounds direction, Bounds center, float radius, Bounds[] hits) {
-      Bounds offset = Bounds.subtract(origin, center);
+      Bounds offset = Bounds.difference(origin, center);
       float distanceTerm = Bounds.dot(offset, offset) - radius * radius;
       float projection = Bounds.dot(direction, offset);
       float discriminant = projection * projection - distanceTerm;

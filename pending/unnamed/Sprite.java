@@ -34,10 +34,6 @@ public abstract class Sprite {
 	 */
 	public abstract void drawTinted(int x, int y, int width, int height, int flags, int color, int mode);
 
-	public void drawStretched(int x, int y, int width, int height, int flags, int color, int mode) {
-		this.drawTinted(x, y, width, height, flags, color, mode);
-	}
-
 	/** Draws centred on x, y, scaled by scale / 4096 and turned by angle (65536 units a turn). */
 	public abstract void drawRotated(float x, float y, int scale, int angle);
 

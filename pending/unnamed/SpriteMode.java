@@ -97,7 +97,7 @@ public class SpriteMode implements IntSource {
          var2.buffer.writeShort(0, -92532078);
          // Start of the span that gets encrypted and counted in the length.
          int var3 = 457405365 * var2.buffer.position;
-         var2.buffer.writeStringNull(var0, (byte) 112);
+         var2.buffer.writeString(var0, (byte) 112);
          var2.buffer.position += 1642918475;
          // XTEA runs over the span from the start offset to the current position, so it must come
          // before the length is written.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A task that sets one variable to a byte value through ModelDecoder.instance. All three callbacks
+ * A task that sets one variable to a byte value through GameSession.sessionVars. All three callbacks
  * are identical.
  */
 public class StatusAction extends ClientTask {

@@ -246,7 +246,7 @@ public class StatusOverlay implements Switchable {
 			AudioMixer.changeGameState(8, 340466248);
 
 			for (int index = 0; index < 103; ++index) {
-				client.regionReady[index] = true;
+				client.componentDirty[index] = true;
 			}
 
 			// Runs only after the login buffer's fields were reset above.

@@ -8,7 +8,7 @@ public final class StringEncoder {
 
 	/**
 	 * Writes the chars from start up to end of text into dest from pos, each through
-	 * CharTable.toCp1252Byte, and returns how many bytes it wrote (end - start).
+	 * CharTable.charToByte, and returns how many bytes it wrote (end - start).
 	 */
 	public static int encode(CharSequence text, int start, int end, byte[] dest, int pos, int unused) {
 		int count = end - start;

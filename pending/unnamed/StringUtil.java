@@ -89,10 +89,6 @@ public class StringUtil {
 			throw ExceptionWrapper.wrap(exception, ("fq.l(" + ')'));
 		}
 	}
-	
-	public static int encodedLength(String val, int unused) {
-		return getEncodedLength(val, unused);
-	}
 
 	static final void scriptSendWidgetPacket(ScriptFrame frame, int unused) {
 		try {

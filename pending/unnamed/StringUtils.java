@@ -883,7 +883,7 @@ public final class StringUtils {
          }
 
          if (GameInfo.getMode(-737824300) == ModeValues.exitMode) {
-            Utilities.cleanUp(-2100199237);
+            CharTable.sendSettingsPacket(-2100199237);
             System.exit(0);
          } else {
             ClientShutdown.softExit(-263879275);

@@ -55,10 +55,10 @@ public class SystemMemory {
 		// strings, then Java major version (byte), Java update (short), the heap limit in
 		// megabytes (int, 0 = unknown) and the processor count (short). No version byte and no
 		// length: the callers size the block with getSize.
-		buffer.writeStringNull(this.osName, (byte) 112);
-		buffer.writeStringNull(this.osArch, (byte) 112);
-		buffer.writeStringNull(this.osVersion, (byte) 112);
-		buffer.writeStringNull(this.javaVendor, (byte) 112);
+		buffer.writeString(this.osName, (byte) 112);
+		buffer.writeString(this.osArch, (byte) 112);
+		buffer.writeString(this.osVersion, (byte) 112);
+		buffer.writeString(this.javaVendor, (byte) 112);
 		buffer.writeByte(this.javaMajor, 0);
 		buffer.writeShort(this.javaMinor, 0);
 		buffer.writeInt(this.maxMemory * -1739723865, 0);

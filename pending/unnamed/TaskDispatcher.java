@@ -62,7 +62,7 @@ public class TaskDispatcher {
             packet.buffer.writeByte(3 + ItemSpawner.measureLength(variable.text, 1757250879), 684830026);
             packet.buffer.writeShort(index, -617973132);
             packet.buffer.writeByte(selected?1:0, 247022033);
-            packet.buffer.writeStringNull(variable.text, (byte) 112);
+            packet.buffer.writeString(variable.text, (byte) 112);
             writer.send(packet, 1923225901);
          }
       } catch (RuntimeException e) {

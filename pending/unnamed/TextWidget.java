@@ -31,7 +31,7 @@ public class TextWidget implements Switchable {
             if (null != sessionInfo) {
                 // Throughout this class yOffset serves as the box width and xOffset as its height.
                 // The box is aligned inside the viewport and then shifted by width and height.
-                int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1082693330) + this.widgetDef.width * 1937856835;
+                int x = this.widgetDef.kind.computeOffset(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1082693330) + this.widgetDef.width * 1937856835;
                 int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.viewportHeight, (byte) -94) + 1071931007 * this.widgetDef.height;
                 if (this.widgetDef.flipped) {
                     PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
@@ -64,7 +64,7 @@ public class TextWidget implements Switchable {
         // Same drawing as configure. Keep configure, setOn and setReady in step.
         GameLoop sessionInfo = this.state.getNewsItemChecked(283521549 * this.widgetDef.ident, -1795303735);
         if (null != sessionInfo) {
-            int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1005719145) + this.widgetDef.width * 1937856835;
+            int x = this.widgetDef.kind.computeOffset(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1005719145) + this.widgetDef.width * 1937856835;
             int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.viewportHeight, (byte) -78) + 1071931007 * this.widgetDef.height;
             if (this.widgetDef.flipped) {
                 PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
@@ -101,7 +101,7 @@ public class TextWidget implements Switchable {
         // Same drawing as configure. Keep configure, setOn and setReady in step.
         GameLoop sessionInfo = this.state.getNewsItemChecked(283521549 * this.widgetDef.ident, -1795303735);
         if (null != sessionInfo) {
-            int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, -1406133628) + this.widgetDef.width * 1937856835;
+            int x = this.widgetDef.kind.computeOffset(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, -1406133628) + this.widgetDef.width * 1937856835;
             int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.viewportHeight, (byte) -89) + 1071931007 * this.widgetDef.height;
             if (this.widgetDef.flipped) {
                 PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
@@ -222,7 +222,7 @@ public class TextWidget implements Switchable {
 
     public static Sprite invokeScriptCallback(RenderContext3 context, int scriptId, short unused2) {
         try {
-            ScriptOperation scriptOp = (ScriptOperation) SceneManager.slots.findByKey(scriptId);
+            ScriptOperation scriptOp = (ScriptOperation) SceneManager.slots.get(scriptId);
             if (null == scriptOp) {
                 return null;
             } else {

@@ -65,7 +65,7 @@ final class TextureLoader implements FieldSource {
     * this source get value until reset(id) or until GameSession clears bufferPool.
     */
    public void set(int id, int value, int unused) {
-      SlotHolder holder = (SlotHolder)GameSession.bufferPool.findByKey((long)id);
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get((long)id);
       if(null == holder) {
          GameSession.bufferPool.insertNode(new SlotHolder(value), (long)id);
       } else {
@@ -91,7 +91,7 @@ final class TextureLoader implements FieldSource {
     * Drops the override of var id, so readers fall back to Defaults.fallbackSource again.
     */
    public void reset(int id, int unused) {
-      ListNode holder = GameSession.bufferPool.findByKey((long)id);
+      ListNode holder = GameSession.bufferPool.get((long)id);
       if(null != holder) {
          holder.unlink((byte)0);
       }

@@ -57,8 +57,8 @@ public class TileHelper extends Definition {
 			// Linear search where the first object matching id, tile and type is reused, so
 			// repeated updates never add a duplicate.
 			for (LocEntity m = (LocEntity) LocEntity.sceneObjects
-					.first((byte) -120); m != null; m = (LocEntity) LocEntity.sceneObjects
-					.next((byte) 54)) {
+					.firstNode((byte) -120); m != null; m = (LocEntity) LocEntity.sceneObjects
+					.takeForwardCursor((byte) 54)) {
 				if (ptr == m.id * 504362981 && m.tileX * 81707361 == x
 						&& -1514207091 * m.tileY == y
 						&& type == -123117281 * m.type) {
@@ -77,7 +77,7 @@ public class TileHelper extends Definition {
 				if (x >= 0 && y >= 0 && x < client.scene.getSizeX((byte) 36)
 						&& y < client.scene.getSizeZ(1024812101))
 					AccessLevel.resolveObjectDef(entity, -153823352);
-				LocEntity.sceneObjects.add(entity, -405164932);
+				LocEntity.sceneObjects.appendNode(entity, -405164932);
 			}
 			// Runs for found and new objects alike: the model and both placement values are
 			// overwritten, and the object is marked dirty and not removed.

@@ -179,7 +179,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-103); node != null; node = (RenderNode)this.nodes.next((byte)44)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-103); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)44)) {
          Layer nodeLayer = node.getLayer();
          // The index field is scaled by a constant before comparing; both sides share that factor,
          // so only the relative ordering matters.
@@ -244,7 +244,7 @@ public class TileLayerRenderer {
          RenderNode node;
          // Counts unfinished nodes first so the active array is sized exactly; a second walk fills
          // it.
-         for(node = (RenderNode)this.nodes.first((byte)-6); node != null; node = (RenderNode)this.nodes.next((byte)115)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-6); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)115)) {
             if(!node.isFinished()) {
                ++activeCount;
             }
@@ -253,7 +253,7 @@ public class TileLayerRenderer {
          RenderNode[] active = new RenderNode[activeCount];
          int count = 0;
 
-         for(node = (RenderNode)this.nodes.first((byte)-77); node != null; node = (RenderNode)this.nodes.next((byte)57)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-77); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)57)) {
             if(!node.isFinished()) {
                active[count++] = node;
             }
@@ -334,7 +334,7 @@ public class TileLayerRenderer {
    boolean insertNode(RenderNode node) {
       if(this.activeBinding != null) {
          if(node.isSupported() || node.isEnabled()) {
-            this.nodes.add(node, -1274269556);
+            this.nodes.appendNode(node, -1274269556);
             this.recomputeLayerState();
             // The node is added and layer state recomputed before preparing, so targets are sized
             // for the new node's needs; a negative order could never be drawn by flush.
@@ -360,7 +360,7 @@ public class TileLayerRenderer {
    boolean insertNodeAlt(RenderNode node) {
       if(this.activeBinding != null) {
          if(node.isSupported() || node.isEnabled()) {
-            this.nodes.add(node, -1721861226);
+            this.nodes.appendNode(node, -1721861226);
             this.recomputeLayerState();
             if(node.getOrder() < 0 || !this.prepareTextures()) {
                this.detachNode(node);
@@ -386,7 +386,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-70); node != null; node = (RenderNode)this.nodes.next((byte)112)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-70); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)112)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;
@@ -505,14 +505,14 @@ public class TileLayerRenderer {
    }
 
    boolean isAllDone() {
-      RenderNode node = (RenderNode)this.nodes.first((byte)-110);
+      RenderNode node = (RenderNode)this.nodes.firstNode((byte)-110);
 
       while(node != null) {
          if(!node.isFinished()) {
             return false;
          }
 
-         node = (RenderNode)this.nodes.next((byte)37);
+         node = (RenderNode)this.nodes.takeForwardCursor((byte)37);
       }
 
       return true;
@@ -575,7 +575,7 @@ public class TileLayerRenderer {
          Object unused = null;
 
          RenderNode node;
-         for(node = (RenderNode)this.nodes.first((byte)-77); node != null; node = (RenderNode)this.nodes.next((byte)99)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-77); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)99)) {
             if(!node.isFinished()) {
                ++activeCount;
             }
@@ -584,7 +584,7 @@ public class TileLayerRenderer {
          RenderNode[] active = new RenderNode[activeCount];
          int count = 0;
 
-         for(node = (RenderNode)this.nodes.first((byte)-49); node != null; node = (RenderNode)this.nodes.next((byte)125)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-49); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)125)) {
             if(!node.isFinished()) {
                active[count++] = node;
             }
@@ -775,7 +775,7 @@ public class TileLayerRenderer {
    boolean insertNodeSafe(RenderNode node) {
       if(this.activeBinding != null) {
          if(node.isSupported() || node.isEnabled()) {
-            this.nodes.add(node, -283555242);
+            this.nodes.appendNode(node, -283555242);
             this.recomputeLayerState();
             if(node.getOrder() < 0 || !this.prepareTextures()) {
                this.detachNode(node);
@@ -799,7 +799,7 @@ public class TileLayerRenderer {
    boolean insertNodeLast(RenderNode node) {
       if(this.activeBinding != null) {
          if(node.isSupported() || node.isEnabled()) {
-            this.nodes.add(node, -1913685163);
+            this.nodes.appendNode(node, -1913685163);
             this.recomputeLayerState();
             if(node.getOrder() < 0 || !this.prepareTextures()) {
                this.detachNode(node);
@@ -823,7 +823,7 @@ public class TileLayerRenderer {
    boolean insertNodeFirst(RenderNode node) {
       if(this.activeBinding != null) {
          if(node.isSupported() || node.isEnabled()) {
-            this.nodes.add(node, 2012631772);
+            this.nodes.appendNode(node, 2012631772);
             this.recomputeLayerState();
             if(node.getOrder() < 0 || !this.prepareTextures()) {
                this.detachNode(node);
@@ -848,14 +848,14 @@ public class TileLayerRenderer {
     * True also for an empty list, which is why render calls check emptiness separately.
     */
    boolean isAllFinished() {
-      RenderNode node = (RenderNode)this.nodes.first((byte)-54);
+      RenderNode node = (RenderNode)this.nodes.firstNode((byte)-54);
 
       while(node != null) {
          if(!node.isFinished()) {
             return false;
          }
 
-         node = (RenderNode)this.nodes.next((byte)27);
+         node = (RenderNode)this.nodes.takeForwardCursor((byte)27);
       }
 
       return true;
@@ -866,7 +866,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-77); node != null; node = (RenderNode)this.nodes.next((byte)11)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-77); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)11)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;
@@ -901,7 +901,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-48); node != null; node = (RenderNode)this.nodes.next((byte)32)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-48); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)32)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;
@@ -943,7 +943,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-75); node != null; node = (RenderNode)this.nodes.next((byte)94)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-75); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)94)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;

@@ -9,7 +9,7 @@ public class TintFilter extends EnvelopeGenerator {
   byte[] tintBuffer;
 
   byte[] allocTint(int sizeX, int sizeY, int sizeZ) {
-    // Allocated before renderOctaves, which writes through the write methods. Its size is
+    // Allocated before generate, which writes through the write methods. Its size is
     // sizeX×sizeY×sizeZ×2.
     this.tintBuffer = new byte[sizeX * sizeY * sizeZ * 2];
     this.generate(sizeX, sizeY, sizeZ);

@@ -67,7 +67,7 @@ public class ToggleState extends StateMachine
     }
 
     /**
-     * Only 0 and 1 are valid. Anything else is replaced by fallbackState, which means ON_STATE.
+     * Only 0 and 1 are valid. Anything else is replaced by computeLimit, which means ON_STATE.
      * wrapState and resetState follow the same rule.
      */
     public void checkState() {
@@ -96,7 +96,7 @@ public class ToggleState extends StateMachine
     }
 
     /**
-     * Same test as nextState, reduced to a boolean. The byte argument to accepts differs between
+     * Same test as getOffset, reduced to a boolean. The byte argument to accepts differs between
      * calls but the entry is always 227.
      */
     public boolean isEnabled() {

@@ -168,9 +168,9 @@ public class TransformState {
                     // loadIndex. Together these allow only the next request in order to load, and
                     // only while the loader is ready and the game state is not 6.
                     for(int index = 1 + CacheArchive.loadIndex * 496590937; index < CacheArchive.pendingRequests.length; ++index) {
-                        if(CacheArchive.pendingRequests[index].getProgress(-2024907739) >= 100 && 496590937 * CacheArchive.loadIndex == index - 1 && 320640379 * client.gameState != 6 && Strings.activeSound.isReady(-1262036724)) {
+                        if(CacheArchive.pendingRequests[index].getLoadProgress(-2024907739) >= 100 && 496590937 * CacheArchive.loadIndex == index - 1 && 320640379 * client.gameState != 6 && Strings.activeSound.isReady(-1262036724)) {
                             try {
-                                CacheArchive.pendingRequests[index].load(587669755);
+                                CacheArchive.pendingRequests[index].setPan(587669755);
                             } catch (Exception e) {
                                 CacheArchive.pendingRequests = null;
                                 return;

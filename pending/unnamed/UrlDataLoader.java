@@ -69,11 +69,11 @@ public class UrlDataLoader {
          Assets.contentLoader.removeAt(50);
          IntervalAction.stopChannel(5, (byte)-36);
          removeFromPool(5, (byte)24);
-         client.imageCache.sweep(5, -650786801);
-         client.iconCache.sweep(5, -874136953);
-         ClientFlags.menuBuffer.sweep(5, -828679080);
-         ScriptVars.cache.sweep(5, 406474147);
-         client.spriteCache.sweep(5, -2019687206);
+         client.imageCache.trimTo(5, -650786801);
+         client.iconCache.trimTo(5, -874136953);
+         ClientFlags.menuBuffer.trimTo(5, -828679080);
+         ScriptVars.cache.trimTo(5, 406474147);
+         client.spriteCache.trimTo(5, -2019687206);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ae.fd(" + ')');
       }

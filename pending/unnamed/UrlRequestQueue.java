@@ -403,7 +403,7 @@ public class UrlRequestQueue implements Runnable {
 				// The old count is taken before the recount so that leftover array slots can be
 				// cleared.
 				int previousCount = client.npcSlotCount * 1820623097;
-				client.npcSlotCount = client.npcTable.count((byte) 97) * -1959247543;
+				client.npcSlotCount = client.npcTable.countNodes((byte) 97) * -1959247543;
 				int idx = 0;
 				// npcs is refilled in npcTable iteration order.
 				for (PooledRef node : (Iterable<PooledRef>) client.npcTable) {

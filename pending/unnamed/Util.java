@@ -74,8 +74,8 @@ public class Util implements IntSource {
             if (LoginKeys.keysReady && canDraw) {
                 BitmapFont renderFont = Fonts.tooltipFont;
                 FontRenderer r = ctx.createFontRenderer(renderFont, Connection.buffers, true);
-                int fontWidth = renderFont.maxLineWidth(text, 250, null, 996161861);
-                int fontHeight = renderFont.getTextBottom(text, 250, -522205901 * renderFont.spaceWidth, null, -1644824933);
+                int fontWidth = renderFont.getTextWidth(text, 250, null, 996161861);
+                int fontHeight = renderFont.getTextHeight(text, 250, -522205901 * renderFont.spaceWidth, null, -1644824933);
                 int borderSize = SocketStream.realtimePort.getWidth();
                 // The text sits 4 pixels inside the border. A border of 6 gives offset 10, so
                 // 100-pixel-wide text yields a 120-pixel box.
@@ -88,34 +88,34 @@ public class Util implements IntSource {
                 if (paddedWidth < minWidth) paddedWidth = minWidth;
                 int minHeight = ModelDecoder.minHeight * -1931518531;
                 if (paddedHeight < minHeight) paddedHeight = minHeight;
-                int graphX = ModelDecoder.horizontalJustification.alignX(paddedWidth, 575607403 * client.canvasWidth, -1114080455) + -928507997 * IntFloatSorter.pendingCount;
+                int graphX = ModelDecoder.horizontalJustification.computeOffset(paddedWidth, 575607403 * client.canvasWidth, -1114080455) + -928507997 * IntFloatSorter.pendingCount;
                 int graphY = ModelDecoder.verticalAlignment.alignY(paddedHeight, client.viewportHeight * -1600589391, (byte) -64) + -808639025 * ColorChannelProvider.pendingRefreshCount;
-                ctx.prepareSprite(ResourceEntry.tooltipSprite, false).drawStretched(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + ModelDecoder.cornerSprite.getHeight(), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight(), 1, -1, 0);
+                ctx.createSprite(ResourceEntry.tooltipSprite, false).drawTinted(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + ModelDecoder.cornerSprite.getHeight(), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight(), 1, -1, 0);
                 // Corners: the same sprite is mirrored for each corner and restored afterwards
-                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX, graphY);
+                ctx.createSprite(ModelDecoder.cornerSprite, true).draw(graphX, graphY);
                 ModelDecoder.cornerSprite.flipHorizontal();
-                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(paddedWidth + graphX - borderSize, graphY);
+                ctx.createSprite(ModelDecoder.cornerSprite, true).draw(paddedWidth + graphX - borderSize, graphY);
                 ModelDecoder.cornerSprite.flipVertical();
-                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX + paddedWidth - borderSize, paddedHeight + graphY - borderSize);
+                ctx.createSprite(ModelDecoder.cornerSprite, true).draw(graphX + paddedWidth - borderSize, paddedHeight + graphY - borderSize);
                 ModelDecoder.cornerSprite.flipHorizontal();
-                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX, paddedHeight + graphY - borderSize);
+                ctx.createSprite(ModelDecoder.cornerSprite, true).draw(graphX, paddedHeight + graphY - borderSize);
                 // This last flip completes horizontal, vertical, horizontal, vertical. Drop any
                 // one and later frames draw frameSprite mirrored.
                 ModelDecoder.cornerSprite.flipVertical();
                 // Edges: the border sprite is rotated after each side
-                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX, ModelDecoder.cornerSprite.getHeight() + graphY, borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
+                ctx.createSprite(SocketStream.realtimePort, true).drawTiled(graphX, ModelDecoder.cornerSprite.getHeight() + graphY, borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
                 SocketStream.realtimePort.rotate();
-                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY, paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
+                ctx.createSprite(SocketStream.realtimePort, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY, paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
                 SocketStream.realtimePort.rotate();
-                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX + paddedWidth - borderSize, graphY + ModelDecoder.cornerSprite.getHeight(), borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
+                ctx.createSprite(SocketStream.realtimePort, true).drawTiled(graphX + paddedWidth - borderSize, graphY + ModelDecoder.cornerSprite.getHeight(), borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
                 SocketStream.realtimePort.rotate();
-                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + (paddedHeight - borderSize), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
+                ctx.createSprite(SocketStream.realtimePort, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + (paddedHeight - borderSize), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
                 SocketStream.realtimePort.rotate();
                 // ORing with 0xFF000000 forces full alpha whatever tooltipTextColor holds.
                 r.drawTextBlock(text, graphX + xOffset, graphY + xOffset, paddedWidth - 2 * xOffset, paddedHeight - 2 * xOffset, MixerSource.textColor * 307452311 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, 1012965086);
                 SpriteAnimator.markIntersectingRects(graphX, graphY, paddedWidth, paddedHeight, 2028187376);
             } else {
-                int textWidth = drawFont.maxLineWidth(text, 250, null, 1880180792);
+                int textWidth = drawFont.getTextWidth(text, 250, null, 1880180792);
                 // Each line counts as 13 pixels, so 3 lines give a height of 39.
                 int textHeight = drawFont.countLines(text, 250, null, -268743964) * 13;
                 int gap = 4;

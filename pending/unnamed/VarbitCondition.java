@@ -54,7 +54,7 @@ public abstract class VarbitCondition extends ClientTask {
         try {
             this.varbitId = buffer.readUnsignedShort(1792068900) * 1988691007;
             this.minValue = buffer.readUnsignedShort(1792068900) * -1434972251;
-            this.maxValue = buffer.readSmallValue((byte)1) * -502301035;
+            this.maxValue = buffer.readUnsignedByte((byte)1) * -502301035;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "acb.<init>(" + ')');
         }

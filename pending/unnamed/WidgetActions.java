@@ -44,7 +44,7 @@ public class WidgetActions {
 							refreshChildren(definition.childDefs, definition.uidHigh * -1381398885, (byte)-26);
 						}
 
-						PanelDimensions panel = (PanelDimensions)client.panelTable.findByKey(definition.uidHigh * -1381398885);
+						PanelDimensions panel = (PanelDimensions)client.panelTable.get(definition.uidHigh * -1381398885);
 						if(panel != null) {
 							HeapNode.refreshSlot(panel.width * 1866267043, -1810442018);
 						}

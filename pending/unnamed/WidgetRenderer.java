@@ -90,7 +90,7 @@ public abstract class WidgetRenderer implements Switchable {
 
 	/** Left edge: the definition's alignment within the canvas width, then its origin offset. */
 	int getX() {
-		return this.definition.kind.alignX(this.definition.width * -1096541363, client.canvasWidth * 575607403, 0) + this.definition.originX * -1385792327;
+		return this.definition.kind.computeOffset(this.definition.width * -1096541363, client.canvasWidth * 575607403, 0) + this.definition.originX * -1385792327;
 	}
 
 	int getY() {

@@ -24,7 +24,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, 636086274);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
-		packet.buffer.writeShortAdd(this.originX * 44215903, -1713399632);
+		packet.buffer.writeShortMixed(this.originX * 44215903, -1713399632);
 		packet.buffer.writeShort(902003031 * this.maxWidth, 424339508);
 		// Flag byte with bit 1 for visible and bit 0 for filled; both set gives 3.
 		int k = this.visible ? 2 : 0;
@@ -42,7 +42,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 			packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1323549510);
 			packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 			packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
-			packet.buffer.writeShortAdd(this.originX * 44215903, -995579551);
+			packet.buffer.writeShortMixed(this.originX * 44215903, -995579551);
 			packet.buffer.writeShort(902003031 * this.maxWidth, -26549270);
 			int bits = this.visible ? 2 : 0;
 			int mask = this.filled ? 1 : 0;
@@ -61,7 +61,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1010895817);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
-		packet.buffer.writeShortAdd(this.originX * 44215903, 1027714323);
+		packet.buffer.writeShortMixed(this.originX * 44215903, 1027714323);
 		packet.buffer.writeShort(902003031 * this.maxWidth, -423309379);
 		int bits = this.visible ? 2 : 0;
 		int mask = this.filled ? 1 : 0;
@@ -77,7 +77,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1150417536);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
-		packet.buffer.writeShortAdd(this.originX * 44215903, -1333797273);
+		packet.buffer.writeShortMixed(this.originX * 44215903, -1333797273);
 		packet.buffer.writeShort(902003031 * this.maxWidth, 774952177);
 		int k = this.visible ? 2 : 0;
 		int l = this.filled ? 1 : 0;

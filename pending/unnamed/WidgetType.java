@@ -209,7 +209,7 @@ public class WidgetType {
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedD * 707667553 && 1 == client.gameMode * -776179749) {
                   // Type 5 components draw tile markers only when they yield text.
-                  if(5 != -1347590595 * component.definitionType || component.getFrame(PixelEncoder.defaultCodec, -1223632912) != null) {
+                  if(5 != -1347590595 * component.definitionType || component.getFrameOps(PixelEncoder.defaultCodec, -1223632912) != null) {
                     MapObjectRenderer.drawTileMarkers(PixelEncoder.defaultCodec, component, drawX, drawY, (byte)-36);
                     PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   }
@@ -224,7 +224,7 @@ public class WidgetType {
                   continue;
                 } else if(1374932217 * component.packedSize == ObjectDefinition.seedJ * 1224750993) {
                   // Without text nothing is drawn for this id.
-                  if(component.getFrame(PixelEncoder.defaultCodec, 725277743) == null) {
+                  if(component.getFrameOps(PixelEncoder.defaultCodec, 725277743) == null) {
                     continue;
                   }
 
@@ -272,7 +272,7 @@ public class WidgetType {
 
                 // Panel content registered under this component id is handled after both child
                 // lists.
-                PanelDimensions panel = (PanelDimensions)client.panelTable.lookup(component.uidHigh * -1381398885);
+                PanelDimensions panel = (PanelDimensions)client.panelTable.get(component.uidHigh * -1381398885);
                 if(null != panel) {
                   NetUtils.markRegionsDirty(1866267043 * panel.width, areaLeft, areaTop, areaRight, areaBottom, drawX - component.scrollX * 1336809917, drawY - component.scrollY * -49138487, rectSlot, (byte)-49);
                 }
@@ -313,7 +313,7 @@ public class WidgetType {
                 PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
               }
 
-              if(client.hasAnimation[rectSlot] || client.animFrames * -1586301231 > 1) {
+              if(client.componentDirty[rectSlot] || client.animFrames * -1586301231 > 1) {
                 if(3 == component.definitionType * -1347590595) {
                   // Transparency 0 forces alpha to 0xFF and uses mode 0. Otherwise alpha is 255 -
                   // transparency: 64 gives 0xBF.

@@ -249,11 +249,11 @@ public class WorldEntry implements IndexedLookup {
             Assets.contentLoader.flushAll();
             ScriptOps5.resetCaches(-1575960173);
             RenderModes.clearCache(-271320312);
-            client.imageCache.drop((short) 13722);
-            client.iconCache.drop((short) 5393);
+            client.imageCache.flush((short) 13722);
+            client.iconCache.flush((short) 5393);
             ClientFlags.menuBuffer.flush((short) 1111);
-            ScriptVars.cache.drop((short) 28613);
-            client.spriteCache.drop((short) 14934);
+            ScriptVars.cache.flush((short) 28613);
+            client.spriteCache.flush((short) 14934);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.fm(" + ')');
         }

@@ -160,23 +160,6 @@ public class WorldSprite {
       ringImage = null;
    }
 
-   // SceneNode2 calls these under the names below.
-   static void clearCache() {
-      clearCaches();
-   }
-
-   boolean isVisible(int viewX, int viewY, int viewZ, int targetSize) {
-      return this.aimAtPos(viewX, viewY, viewZ, targetSize);
-   }
-
-   boolean prepare(RenderContext3 ctx, WorldSprite ref) {
-      return this.prepareImage(ctx, ref);
-   }
-
-   void draw(RenderContext3 ctx, int elapsed, int tick, int ox, int oy, int bx2, int by2, int bx3, int by3, int bz3, int color) {
-      this.drawMarker(ctx, elapsed, tick, ox, oy, bx2, by2, bx3, by3, bz3, color);
-   }
-
    /**
     * Same mesh as buildGlobeModel, guarded by the same sharedModel.
     */
@@ -667,7 +650,7 @@ public class WorldSprite {
     * so it gets rendered again. Returns false with image null when the sprite would be under 8
     * pixels.
     */
-   boolean aimAtPos(int viewX, int viewY, int viewZ, int targetSize) {
+   boolean isVisible(int viewX, int viewY, int viewZ, int targetSize) {
       int dx;
       int dy;
       int dz;
@@ -744,7 +727,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as aimAtPos.
+    * Same as isVisible.
     */
    boolean aimAtPoint(int viewX, int viewY, int viewZ, int targetSize) {
       int dx;
@@ -805,7 +788,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as aimAtPos.
+    * Same as isVisible.
     */
    boolean aimAtViewer(int viewX, int viewY, int viewZ, int targetSize) {
       int dx;
@@ -866,7 +849,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as aimAtPos.
+    * Same as isVisible.
     */
    boolean aimAtEye(int viewX, int viewY, int viewZ, int targetSize) {
       int dx;
@@ -1127,7 +1110,7 @@ public class WorldSprite {
    /**
     * Same as loadImage.
     */
-   boolean prepareImage(RenderContext3 ctx, WorldSprite ref) {
+   boolean prepare(RenderContext3 ctx, WorldSprite ref) {
       if(this.image == null) {
          if(this.kind == 0) {
             if(HeapIterator.cache.prepareChecked(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 1097112558)) {
@@ -1420,7 +1403,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as aimAtPos.
+    * Same as isVisible.
     */
    boolean aimAtCamera(int viewX, int viewY, int viewZ, int targetSize) {
       int dx;
@@ -1481,7 +1464,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as aimAtPos.
+    * Same as isVisible.
     */
    boolean aimAtTarget(int viewX, int viewY, int viewZ, int targetSize) {
       int dx;
@@ -1542,7 +1525,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as aimAtPos.
+    * Same as isVisible.
     */
    boolean aimAtFocus(int viewX, int viewY, int viewZ, int targetSize) {
       int dx;
@@ -1697,7 +1680,7 @@ public class WorldSprite {
     * Draws image centred on the projected position at size screenSize, with color as alpha over
     * white. Does nothing while image is null.
     */
-   void drawMarker(RenderContext3 ctx, int elapsed, int tick, int ox, int oy, int bx2, int by2, int bx3, int by3, int bz3, int color) {
+   void draw(RenderContext3 ctx, int elapsed, int tick, int ox, int oy, int bx2, int by2, int bx3, int by3, int bz3, int color) {
       if(this.image != null) {
          float[] pos = new float[3];
          // x and z offsets are scaled by 65536 and negated, and y by 32768. To fit the shift, x
@@ -1723,7 +1706,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as drawMarker.
+    * Same as draw.
     */
    void drawMarkerAt(RenderContext3 ctx, int elapsed, int tick, int ox, int oy, int bx2, int by2, int bx3, int by3, int bz3, int color) {
       if(this.image != null) {
@@ -1745,7 +1728,7 @@ public class WorldSprite {
    }
 
    /**
-    * Same as drawMarker.
+    * Same as draw.
     */
    void clipMarkerUnused(RenderContext3 ctx, int elapsed, int tick, int ox, int oy, int bx2, int by2, int bx3, int by3, int bz3, int color) {
       if(this.image != null) {

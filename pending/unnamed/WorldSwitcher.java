@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The login reply names the world the account is to play on (WorldSelection.current): a client
- * still on the world it started on (Labels.defaultWorld) takes it as its game world.
+ * The login reply names the world the account is to play on (WorldSelection.current), and the
+ * client takes it as its game world.
  */
 public class WorldSwitcher {
 

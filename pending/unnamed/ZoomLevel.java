@@ -66,7 +66,7 @@ public class ZoomLevel {
          float z = frame.flags[frame.objectCount * 362790975 + 2];
          // The speed is given in thousandths, so 1500 becomes 1.5.
          float speed = frame.flags[frame.objectCount * 362790975 + 3] / 1000.0F;
-         ScriptOpcodes.camera.moveTo(Bounds.create(x, y, z), speed, 1176108325);
+         ScriptOpcodes.camera.moveTo(Bounds.acquire(x, y, z), speed, 1176108325);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.alj(").append(')').toString());
       }

@@ -55,7 +55,6 @@ public final class client implements AppletHandler, Runnable {
 	static int buildNumber;
 	static boolean busy;
 	static Object[] cachedEntries;
-	static int cameraAngle;
 	static boolean cameraChanged;
 	static int cameraHeight;
 	static boolean cameraMoved;
@@ -199,13 +198,11 @@ public final class client implements AppletHandler, Runnable {
 	static int gameState;
 	static int graphicsContext;
 	static boolean[] handledSlots = new boolean[103];
-	static boolean[] hasAnimation = componentDirty;
 	static boolean hasRecovery;
 	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
 	// redraw marks read it.
 	static int[] headerBounds = new int[4];
 	static int headerTextState;
-	static int headingBase;
 	static int heightOffset;
 	static boolean hiddenUseEnabled;
 	/** The hint arrows' slots (the packet that fills them is not in the tree; no use shows their count). */
@@ -274,7 +271,6 @@ public final class client implements AppletHandler, Runnable {
 	static int loopCycle;
 	static boolean lowMemory;
 	static boolean[] lowPriorityOptions = new boolean[8];
-	static int mapAngle;
 	/** Eight map slots (Category2's reset empties mapCache, mapFlags and mapIndexes 0 to 7). */
 	static Object[] mapCache = new Object[8];
 	static boolean mapDirty;
@@ -284,7 +280,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] markerPosition;
 	static int markTick;
 	static int maxHeight;
-	static int maxYaw;
 	static int maxZoom;
 	static boolean membersContent;
 	static boolean membersWorld;
@@ -370,12 +365,6 @@ public final class client implements AppletHandler, Runnable {
 	static int queuedUpdateCount;
 	static int queueIndex;
 	static boolean queueReady;
-	static int randomOffsetA;
-	static int randomOffsetB;
-	static int randomOffsetC;
-	static int randomOffsetD;
-	static int randomOffsetE;
-	static int randomYaw;
 	static boolean reconnect;
 	static boolean reconnecting;
 	static int recordCount;
@@ -383,7 +372,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean redrawRequested;
 	static int redrawTarget;
 	static int[][][] regionData;
-	static boolean[] regionFlags = componentDirty;
 	/** Six headers, which Category2's reset makes afresh. */
 	static MapRegionHeader[] regionHeaders = new MapRegionHeader[6];
 	// The boxes DateUtil.floodFillTiles measures (one entry per box; regionMaxHeight -1000000 = unused),
@@ -394,7 +382,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] regionMaxY;
 	static int[] regionMinX;
 	static int[] regionMinY;
-	static boolean[] regionReady = componentDirty;
 	static int removedNpcCount;
 	/** The npcs (by index) the npc update took out of the local list this cycle; at most all 2048. */
 	static int[] removedNpcIndices = new int[2048];
@@ -408,7 +395,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean restrictionLifted;
 	static boolean restrictLevel;
 	static int rotation;
-	static boolean[] rowDirty = componentDirty;
 	static boolean safeMode;
 	static boolean safeModeKeyPressed;
 	static int scaledWidth;
@@ -485,9 +471,7 @@ public final class client implements AppletHandler, Runnable {
 	static int systemUpdateTimer;
 	static boolean targetModeActive;
 	static String targetName;
-	static int targetPitch;
 	static String targetText;
-	static int targetYaw;
 	static int tertiaryFilter;
 	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
 	// redraw marks read it.
@@ -607,15 +591,8 @@ public final class client implements AppletHandler, Runnable {
 	static LinkList sounds = new LinkList();
 	/** Cleared after every region shift with projectiles and sounds (RegionScene); reset(short) is LinkList's alone. */
 	static LinkList spotAnims = new LinkList();
-	// SECOND NAMES (Category2.resetGameState): the game reset clears interfaceCache, interfaceState and
-	// interfaceCacheB with clear((byte)), reset((short)), clear((byte)), the same three calls in the same
-	// order as the region shift's projectiles, spotAnims, sounds (RegionScene:1371-1373, 3613-3615); so
-	// they are these three lists (nothing else clears them at logout). Declared after them, same objects.
 	// ItemSpawner.setSelectedIndex's client.interfaceState.invalidate(int) (world switch) is another
 	// hand's object under the same name, not this list: no LinkList has invalidate; left unjoined.
-	static LinkList interfaceCache = projectiles;
-	static LinkList interfaceState = spotAnims;
-	static LinkList interfaceCacheB = sounds;
 	/**
 	 * Sprites RegionRenderer.drawInventorySlot decodes, by image id (get/put). Cleared and pruned with the other caches
 	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters); its capacity is not shown: ClientFlags.
@@ -1217,7 +1194,7 @@ public final class client implements AppletHandler, Runnable {
 	 * server's endpoint (Labels.primaryTarget, as the login opens its own) is handed to the handler,
 	 * which sends its handshake and asks again for every request still open (ConnectionHandler.
 	 * dispatch). The flag given with it is on outside the gameplay states, as AudioMixer's state
-	 * switch sends it. A failed attempt counts in the handler's error count (stateCode), moves the
+	 * switch sends it. A failed attempt counts in the handler's error count (errorCount), moves the
 	 * endpoint to its next port and route (SocketEndpoint.rotateState, as the login's retries do)
 	 * and waits two seconds before the next one.
 	 */

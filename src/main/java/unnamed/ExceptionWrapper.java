@@ -27,8 +27,6 @@ public class ExceptionWrapper {
 	 * ObjectTestCondition.drawImageAt, ClientUtils.executeDrawCommand).
 	 */
 	static final ExceptionWrapper drawTarget = new ExceptionWrapper();
-	/** The same category: ClientUtils.executeDrawCommand is Placement.opDrawImage's twin. */
-	static final ExceptionWrapper defaultTarget = drawTarget;
 	/** The sounds of the script ops that pass a fifth value (Bounds2, ObjectDefinition4). */
 	static final ExceptionWrapper context = new ExceptionWrapper();
 	/** The sound a script places on the map and adds to a group (Category2). */

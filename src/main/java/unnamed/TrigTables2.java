@@ -27,10 +27,6 @@ public class TrigTables2 {
     public static final int ANGLE_SHIFT = 14;
     public static final int ANGLE_WRAP_MASK = 16383;
 
-    public static float toRadians(int angle) {
-        return angleToRadians(angle);
-    }
-
     public static float angleToRadians(int angle) {
         // The angle is masked to 0..16383 first, so -1 maps to 16383, just under 2*pi.
         return (float)((angle & ANGLE_WRAP_MASK) / (float)ANGLE_FULL * 6.283185307179586);
