@@ -256,7 +256,7 @@ public class BufferHolder extends ListNode {
 
 	/**
 	 * Layout is a 0 byte, the length from EncodedLength.measure as a variable-length int, then the
-	 * encoded text. readStringChecked reads it back, requiring the 0 and checking the length
+	 * encoded text. readVersionedString reads it back, requiring the 0 and checking the length
 	 * against the array end.
 	 */
 	public void writeJString(CharSequence string, int unused) {
@@ -851,7 +851,7 @@ public class BufferHolder extends ListNode {
 
 
 	/**
-	 * Writes the low byte plus 128, then the high byte; readShortAltSub and readShortSignedAlt2
+	 * Writes the low byte plus 128, then the high byte; readUnsignedShortAlt and readShortSignedAlt2
 	 * read this layout.
 	 */
 	public void writeShortAdd128LE(int value, byte unused) {
@@ -1443,14 +1443,14 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Adds the leading and trailing 0 bytes of writeCString.
+	 * Adds the leading and trailing 0 bytes of writeString(String, int).
 	 */
 	public static int cStringLengthTwo(String string) {
 		return string.length() + 2;
 	}
 
 	/**
-	 * Same leading-0, text, trailing-0 layout as writeCString.
+	 * Same leading-0, text, trailing-0 layout as writeString(String, int).
 	 */
 	public void writeCStringAlt(String str) {
 		if (str.indexOf(0) >= 0)
@@ -1485,7 +1485,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Same layout and checks as readStringChecked.
+	 * Same layout and checks as readVersionedString.
 	 */
 	public String readStringChecked2() {
 		if (0 != this.data[(this.position += 2075402909) * 457405365 - 1])
@@ -1938,7 +1938,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Requires a leading 0 byte, then reads a 0-terminated string; this reads what writeCString
+	 * Requires a leading 0 byte, then reads a 0-terminated string; this reads what writeString(String, int)
 	 * writes.
 	 */
 	public String readString4() {
@@ -1957,7 +1957,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Same layout and checks as readStringChecked.
+	 * Same layout and checks as readVersionedString.
 	 */
 	public String readStringChecked3() {
 		if (0 != this.data[(this.position += 2075402909) * 457405365 - 1])

@@ -229,7 +229,7 @@ public class GameLoop {
 			}
 
 			ArgChecks.refreshUiMode(1252563711);
-			// Checked again after the world reload step; everything below runs only while the
+			// Checked again after the UI mode refresh step; everything below runs only while the
 			// stage still reads 8.
 			if (client.gameState * 320640379 != 8) {
 				return;

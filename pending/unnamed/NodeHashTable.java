@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class NodeHashTable implements Iterable {
 
     /**
-     * Holds the key multiplied by -6328255361863083535L. removeCursor multiplies it by
+     * Holds the key multiplied by -6328255361863083535L. next multiplies it by
      * 2267873073135040273L to compare.
      */
     long lastKey;
@@ -71,7 +71,7 @@ public final class NodeHashTable implements Iterable {
                 }
             }
 
-            // The lookup cursor and walk position are dropped so a later removeCursor or walk
+            // The lookup cursor and walk position are dropped so a later next or walk
             // cannot follow unlinked nodes.
             this.cursor = null;
             this.nextCursor = null;
@@ -87,7 +87,7 @@ public final class NodeHashTable implements Iterable {
         // so negative keys still land in range.
         ListNode head = this.buckets[(int) (key & this.bucketCount * -1407883151 - 1)];
 
-        // The matched node stays linked. The cursor moves past it so removeCursor can continue to
+        // The matched node stays linked. The cursor moves past it so next can continue to
         // later nodes with the same key.
         for (this.cursor = head.next; this.cursor != head; this.cursor = this.cursor.next) {
             if (key == 1612878729877807379L * this.cursor.key) {
@@ -97,7 +97,7 @@ public final class NodeHashTable implements Iterable {
             }
         }
 
-        // After a miss the cursor is null, so removeCursor returns null until the next lookup.
+        // After a miss the cursor is null, so next returns null until the next lookup.
         this.cursor = null;
         return null;
     }

@@ -115,7 +115,7 @@ public class PacketHelper {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
 			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.connection.cipher, (byte)22);
-			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
+			// The length prefix counts the terminator written by writeString, so "ab" sends 3.
 			p.buffer.writeByte(text.length() + 1, -1387455692);
 			p.buffer.writeString(text, (byte)112);
 			client.connection.send(p, 557674841);

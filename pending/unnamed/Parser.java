@@ -82,7 +82,7 @@ public class Parser {
             frame.objectCount -= -1426563202;
             int width = frame.flags[362790975 * frame.objectCount];
             int fontId = frame.flags[frame.objectCount * 362790975 + 1];
-            // Reads a string, a width and a font id, and writes the font's maxLineWidth result.
+            // Reads a string, a width and a font id, and writes the font's getTextWidth result.
             BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, fontId, 0, (byte)-31);
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = font.getTextWidth(text, width, ObjectCache.entries, 1275056124);
             return;

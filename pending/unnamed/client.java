@@ -1001,7 +1001,7 @@ public final class client implements AppletHandler, Runnable {
 		// what the loader's screen, CollisionMap.drawLoadingBar and LoadingScreen, draws to) are set
 		// as ClientState.resizeCanvas sets them (at least 1 x 1; the display setting's caps through
 		// ModelLoader3.resizeViewport); nothing else sets them before the end of loading applies the
-		// saved window mode (KeyedState.setWindowMode), and at 0 x 0 the loader's bar is drawn off
+		// saved window mode (FieldReader.refreshDisplay), and at 0 x 0 the loader's bar is drawn off
 		// the canvas. CHOICE: until then the canvas is sized as in the non-fixed window modes.
 		ObjectCache.cacheId = Math.max(1, size.width - insets.left - insets.right) * 1904615425;
 		frameHeight = Math.max(1, size.height - insets.top - insets.bottom) * -2103158451;
@@ -1137,6 +1137,7 @@ public final class client implements AppletHandler, Runnable {
 		// each archive's queued requests and background loading (ResourceArchive.servicePending,
 		// flushPending), then its index table. Nothing else calls it, and without it no archive
 		// gets past its first request (the loader's BASIC stage waits on their load percent).
+		// CHOICE: it runs right after the handler's service step; no file shows its place in the step.
 		if (CameraAngle.archiveLoader != null) {
 			CameraAngle.archiveLoader.processPending(0);
 		}
