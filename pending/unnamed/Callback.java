@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Calendar;
-
 /**
  * Static helpers the callers name on Callback. Only the one the tree calls with a body it can
  * work out is here: the numeric date of WorldEntry.formatDate.
@@ -17,11 +15,7 @@ public class Callback {
 	 * 5 March 2024).
 	 */
 	static String formatDateTime(long time, int format, int unused) {
-		CharTable.setCalendarTime(time);
-		Calendar calendar = CalendarHolder.calendar;
-		int day = calendar.get(5);
-		int month = calendar.get(2) + 1;
-		int year = calendar.get(1);
-		return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
+		// "dd/MM/yy HH:mm": the first eight characters are the date.
+		return ObjectDefinition8.formatDate(time, 0, false, (byte) 0).substring(0, 8);
 	}
 }
