@@ -308,8 +308,8 @@ public class AnimationFrameSet {
 	}
 
 	/**
-	 * Reads opcodes until a 0 byte. Opcode 1 carries an unsigned short that is added to
-	 * Renderer.current. Any other opcode reads no payload, so the next byte is taken as the next
+	 * Reads opcodes until a 0 byte. Opcode 1 carries an unsigned short, a stream the effect manager
+	 * preloads. Any other opcode reads no payload, so the next byte is taken as the next
 	 * opcode.
 	 */
 	static void load(byte[] data, int unused) {
@@ -324,7 +324,7 @@ public class AnimationFrameSet {
 
 				if(opcode == 1) {
 					int value = buffer.readUnsignedShort(1792068900);
-					Renderer.current.add(value, 218176699);
+					ModelDecoder.effectManager.loadObject(value, 218176699);
 				}
 			}
 		} catch(RuntimeException e) {

@@ -4,9 +4,8 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 public abstract class ByteArrayUtil {
-	public static FileArchive clientHolder;
 	/** The param tables loader FieldDecoder builds (preloaded) at start-up. */
-	static TextCodec textCodec;
+	public static TextCodec textCodec;
 
 	// arrays longer than 136 bytes are moved into a direct buffer
 	public static Object toBufferOrBytes(byte[] arr, boolean shouldCopy) {

@@ -7558,7 +7558,7 @@ public class ClientFlags {
     }
 
     static void dispatch(DataBuffer canvas) {
-        dispatcher.submit(canvas);
+        dispatcher.assign(canvas);
     }
 
     /**

@@ -16,7 +16,7 @@ public class ComponentAction extends PanelDimensions
 		PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 		if (null != ref)
 		{
-			Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, 2027223475 * componentId, -605033663);
+			Layer.queueScript(ModelRef.npcTableAction, width * 1866267043, -1, (Actor) ref.value, 2027223475 * componentId, -605033663);
 			return true;
 		}
 		else
@@ -39,7 +39,7 @@ public class ComponentAction extends PanelDimensions
 		PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 		if (null != ref)
 		{
-			Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, 2027223475 * componentId, 807564056);
+			Layer.queueScript(ModelRef.npcTableAction, width * 1866267043, -1, (Actor) ref.value, 2027223475 * componentId, 807564056);
 			return true;
 		}
 		else
@@ -54,7 +54,7 @@ public class ComponentAction extends PanelDimensions
 		PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 		if (null != ref)
 		{
-			Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, componentId * 2027223475, -948528465);
+			Layer.queueScript(ModelRef.npcTableAction, width * 1866267043, -1, (Actor) ref.value, componentId * 2027223475, -948528465);
 			return true;
 		}
 		else
@@ -71,7 +71,7 @@ public class ComponentAction extends PanelDimensions
 			PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 			if (null != ref)
 			{
-				Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, componentId * 2027223475, 391104928);
+				Layer.queueScript(ModelRef.npcTableAction, width * 1866267043, -1, (Actor) ref.value, componentId * 2027223475, 391104928);
 				return true;
 			}
 			else

@@ -48,6 +48,34 @@ public abstract class ComponentContext extends RenderStandIn {
 	java.nio.ByteBuffer stagingBuffer;
 	long stagingData;
 
+	/**
+	 * Size of each scratch block a shader back end keeps (vertex staging here; the Direct3D
+	 * back end's texture upload and pixel read-back blocks). CHOICE: 4 MiB, one 1024 x 1024 texture
+	 * of four bytes a texel (the GL back end's heap has the same size); no file shows the size,
+	 * and its users fill the block from the start with nothing larger than one texture or mesh.
+	 */
+	static final int SCRATCH_BYTES = 4 << 20;
+
+	/**
+	 * A block of size bytes in jaclib's native heap (a heap of its own, zeroed), for a scratch
+	 * ByteBuffer and its native address: the buffer's users put their bytes through
+	 * asByteBuffer() and hand getAddress() to the native upload, so both must name the same memory.
+	 */
+	static jaclib.memory.heap.NativeHeapBuffer allocateScratch(int size) {
+		return new jaclib.memory.heap.NativeHeap(size).allocate(size, true);
+	}
+
+	/**
+	 * Sets the vertex staging block up (stagingBuffer and stagingData, read by the effect
+	 * renderers' mesh builders: LayerRenderer, TileShadowRenderer); run once by each shader back
+	 * end as it is made.
+	 */
+	void allocateStaging() {
+		jaclib.memory.heap.NativeHeapBuffer block = allocateScratch(SCRATCH_BYTES);
+		this.stagingBuffer = block.asByteBuffer();
+		this.stagingData = block.getAddress();
+	}
+
 	ComponentContext(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
 	}

@@ -235,8 +235,9 @@ public final class DateUtil {
             packetReader.writeInt(0, -1426793849);
             packetReader.writeInt(0, -572165267);
             // As above, restricted clients omit the final entry.
+            // (The other archive FieldDecoder opens only outside low-memory mode.)
             if (!client.lowMemory) {
-                packetReader.writeInt(NativeLibraryStore.nativeArchive.getChecksum(-1392016349), -210552102);
+                packetReader.writeInt(OptionalAssets.archive.getChecksum(-1392016349), -210552102);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.an(" + ')');

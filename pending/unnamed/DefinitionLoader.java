@@ -326,7 +326,7 @@ public class DefinitionLoader {
 			// archive. Every other slot, and every slot for other types, stays null.
 			if (this.type == ModeConstants.LEGACY) {
 				fileNames = new String[] { null, null, null, null, null,
-						FontSet.fonts.loadFrom(this.archive, 1987492212) };
+						CopySource.fonts.get(this.archive, 1987492212) };
 			} else {
 				fileNames = new String[] { null, null, null, null, null, null };
 			}

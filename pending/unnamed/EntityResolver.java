@@ -119,11 +119,12 @@ public class EntityResolver implements FrameSourceFactory {
 
    static final void setSelectionTab(ScriptFrame frame, byte unused) {
       try {
-         // Pops one int: 1 selects tab 2, any other value tab 6.
+         // Pops one int: 1 sets camera mode 2, any other value mode 6 (the two modes the session
+         // reset picks between, SessionMode -> SoundPan.getMaxVoices).
          if(frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1) {
-            SelectionTabs.select(2, (byte)-21);
+            ByteArrayUtil.resetClientState(2, (byte)-21);
          } else {
-            SelectionTabs.select(6, (byte)-12);
+            ByteArrayUtil.resetClientState(6, (byte)-12);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "d.alk()");

@@ -2284,7 +2284,7 @@ public class IntObjectSorter {
 
 	/**
 	 * Archive checksums in a fixed order that the receiver reads by position, with two zero words
-	 * in fixed slots. When skipOptional is set, the TaggedKey and TextureDefStore words are left
+	 * in fixed slots. When skipOptional is set, the TaggedKey and OptionalAssets words are left
 	 * out, so the block shrinks from 36 ints (144 bytes) to 34 (136 bytes).
 	 */
 	static void writeClientHashesB(BitBuffer b) {
@@ -2326,7 +2326,7 @@ public class IntObjectSorter {
 		b.writeInt(0, 24641542);
 		b.writeInt(0, 850620938);
 		if (!client.lowMemory) {
-			b.writeInt(TextureDefStore.archive.getChecksum(-1971096685), -663634121);
+			b.writeInt(OptionalAssets.archive.getChecksum(-1971096685), -663634121);
 		}
 	}
 
@@ -2438,7 +2438,7 @@ public class IntObjectSorter {
 		b.writeInt(0, 58932488);
 		b.writeInt(0, -44223629);
 		if (!client.lowMemory) {
-			b.writeInt(TextureDefStore.archive.getChecksum(-1364321351), -531514426);
+			b.writeInt(OptionalAssets.archive.getChecksum(-1364321351), -531514426);
 		}
 	}
 
@@ -2484,7 +2484,7 @@ public class IntObjectSorter {
 		b.writeInt(0, -273917915);
 		b.writeInt(0, -1748983129);
 		if (!client.lowMemory) {
-			b.writeInt(TextureDefStore.archive.getChecksum(-1618367803), 445223888);
+			b.writeInt(OptionalAssets.archive.getChecksum(-1618367803), 445223888);
 		}
 	}
 

@@ -27,6 +27,11 @@ public class ModelRef {
    static final ScriptTrigger stateCode = new ScriptTrigger(12);
    // SceneManager.sendAction's local event (its remote twin is the PLAYER_STATE packet).
    static final ScriptTrigger active = new ScriptTrigger(13);
+   // The npc table panel entry's trigger (ComponentAction; its first-commit calls named it
+   // ModelRef.kind, which is this class's instance record kind). Each of the four panel entries
+   // (EntityHighlight npcAction, SceneObjectAction objectAction, VoiceTrigger current, this one)
+   // queues its own trigger. CHOICE: its id, 15 (after SessionResource.DEFAULT's 14).
+   static final ScriptTrigger npcTableAction = new ScriptTrigger(15);
 
    /**
     * True only when kind is 's'. Until opcode 1 is read, kind stays '\0', so the record is not

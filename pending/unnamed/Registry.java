@@ -9,6 +9,8 @@ public class Registry implements Switchable {
     Sprite view;
     public static Map definitionCaches;
     protected static SharedRef sharedRef;
+    /** Sets the canvas cursor for AnimationFrameSet.applyCursor. */
+    static final CanvasCursor lookupCache = new CanvasCursor();
 
     @Override
     public void activate() {

@@ -249,6 +249,14 @@ public class RenderContext extends ComponentStandIn {
 		this.pixelType = 5121;
 		this.shadowScaleShift = 0;
 		this.shadowScale = 1 << this.shadowScaleShift;
+		// The mesh builders' scratch, read and never made elsewhere: TileMesh fills pixelBuffer with
+		// a 128 x 128 one-byte shadow texture; MapRegionRenderer rewinds indexBuffer for each block
+		// and writes that block's 16-bit indices; LayerRenderer and TileShadowRenderer stage vertex
+		// and index bytes in the staging block. CHOICE: the index scratch is SCRATCH_BYTES (4 MiB);
+		// no file shows its size.
+		this.pixelBuffer = new byte[128 * 128];
+		this.indexBuffer = new BufferHolder(SCRATCH_BYTES);
+		this.allocateStaging();
 		// The canvas the context was made on gets its surface and is the one drawn to, as the
 		// software factory does for its canvas.
 		if (this.canvas != null) {

@@ -112,11 +112,40 @@ public class RenderContext2 extends ComponentStandIn {
 		jaclib.memory.heap.NativeHeapBuffer constants = new jaclib.memory.heap.NativeHeap(CONSTANT_BYTES).allocate(CONSTANT_BYTES, true);
 		context.nativeBuffer = new ConstantWriter(constants);
 		context.nativeAddress = constants.getAddress();
+		context.allocateScratchBuffers();
 		if (canvas != null) {
 			context.ensureSurface(canvas, canvas.getWidth(), canvas.getHeight(), 0);
 			context.activateSurface(canvas, 0);
 		}
 		return context;
+	}
+
+	/**
+	 * Room for one vertex declaration: 8 bytes an element (VertexDeclaration.putElementB) with the
+	 * end marker. CHOICE: 4 KiB (511 elements and the marker); no file shows the size, and a
+	 * declaration has one element per item of its streams.
+	 */
+	static final int DECLARATION_BYTES = 4096;
+
+	/**
+	 * Sets up the scratch blocks whose ByteBuffer and native address the Direct3D objects read:
+	 * the texture upload block (AbstractRenderTarget, CubeTexture, VolumeTexture put texels into
+	 * uploadBuffer and hand uploadBufferAddress to Upload), the read-back block (D3DSurfaceTarget
+	 * downloads to pixelBufferAddress and reads pixelBuffer), the vertex declaration block
+	 * (VertexDeclaration puts its elements into scratchBuffer and creates the declaration from
+	 * declarationBuffer) and the vertex staging block of the effect renderers.
+	 */
+	void allocateScratchBuffers() {
+		jaclib.memory.heap.NativeHeapBuffer upload = allocateScratch(SCRATCH_BYTES);
+		this.uploadBuffer = upload.asByteBuffer();
+		this.uploadBufferAddress = upload.getAddress();
+		jaclib.memory.heap.NativeHeapBuffer pixels = allocateScratch(SCRATCH_BYTES);
+		this.pixelBuffer = pixels.asByteBuffer();
+		this.pixelBufferAddress = pixels.getAddress();
+		jaclib.memory.heap.NativeHeapBuffer declaration = allocateScratch(DECLARATION_BYTES);
+		this.scratchBuffer = declaration.asByteBuffer();
+		this.declarationBuffer = declaration.getAddress();
+		this.allocateStaging();
 	}
 
 	/**

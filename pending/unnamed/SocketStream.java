@@ -349,7 +349,7 @@ public class SocketStream extends Connection {
 				if (0 != (mask & 131072)) {
 					// This block replaces renderSource contents, while the block for 1048576 below
 					// appends to it without clearing.
-					npc.renderSource.clear(1974752948);
+					npc.renderSource.clearSlot(1974752948);
 					buffer.position -= 144161478;
 					int count = buffer.data[(buffer.position += 2075402909) * 457405365 - 1] & 255;
 

@@ -841,12 +841,12 @@ public final class StringUtils {
    }
 
    /**
-    * Empties the table and zeroes all 32 slots of both value arrays before resetting the count.
+    * Drops the group cache's soft entries and zeroes all 32 slots of both value arrays before resetting the count.
     * This keeps stale values from being read after a reset.
     */
    public static final void clearBuffers(int unused) {
       try {
-         BufferStore.table.clear((short)15338);
+         MapRegionRenderer2.imageCache.clear((short)15338);
 
          int index;
          for (index = 0; index < 32; ++index) {

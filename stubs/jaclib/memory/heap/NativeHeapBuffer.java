@@ -36,6 +36,15 @@ public final class NativeHeapBuffer implements Buffer {
 		return length;
 	}
 
+	/**
+	 * The block's bytes as a ByteBuffer in the machine's byte order (as a direct buffer over native
+	 * memory would be): what is put through it stands at the block's address, where the calls that
+	 * take an address read it, and what those calls write there is read back through it.
+	 */
+	public java.nio.ByteBuffer asByteBuffer() {
+		return java.nio.ByteBuffer.wrap(h.liveMemory(), offset, length).slice().order(java.nio.ByteOrder.nativeOrder());
+	}
+
 	@Override
 	public void w(byte[] data, int dataOffset, int bufferOffset, int count) {
 		if (bufferOffset < 0 || count < 0 || bufferOffset + count > length) {

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.image.MemoryImageSource;
+
+/**
+ * Sets the mouse cursor of the game canvas. AnimationFrameSet.applyCursor hands it a cursor
+ * definition's image (ARGB pixels, width, height) and hot spot, or null pixels to go back to the
+ * system's default cursor. The holder is Registry.lookupCache, the name applyCursor reads.
+ * CHOICE: the class name (its callers name only the field) and drawing the cursor through AWT.
+ */
+public class CanvasCursor {
+
+	void setcustomcursor(Component component, int[] pixels, int width, int height, Point hotSpot) {
+		if (pixels == null) {
+			component.setCursor(Cursor.getDefaultCursor());
+			return;
+		}
+		Toolkit toolkit = component.getToolkit();
+		Image image = toolkit.createImage(new MemoryImageSource(width, height, pixels, 0, width));
+		component.setCursor(toolkit.createCustomCursor(image, hotSpot, null));
+	}
+}
