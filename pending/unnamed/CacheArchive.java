@@ -40,7 +40,7 @@ public class CacheArchive {
 
 			if (opcode == 1) {
 				int value = buffer.readUnsignedShort(1792068900);
-				ModelDecoder.handler.dispatch(value, 543927763);
+				ModelDecoder.effectManager.loadObject(value, 543927763);
 			}
 		}
 	}
@@ -286,7 +286,7 @@ public class CacheArchive {
 
 			if (opcode == 1) {
 				int value = buffer.readUnsignedShort(1792068900);
-				ModelDecoder.handler.dispatch(value, -838944889);
+				ModelDecoder.effectManager.loadObject(value, -838944889);
 			}
 		}
 	}
@@ -302,7 +302,7 @@ public class CacheArchive {
 
 			if (opcode == 1) {
 				int value = buffer.readUnsignedShort(1792068900);
-				ModelDecoder.handler.dispatch(value, 1265125076);
+				ModelDecoder.effectManager.loadObject(value, 1265125076);
 			}
 		}
 	}

@@ -910,7 +910,7 @@ public class ClientStateMachine {
                         int expected = IntObjectSorter.loginBuffer.packetSize * -1408664681;
                         IntObjectSorter.loginState = 0;
                         ItemCountProvider.setLoginResponse(2, -2108486587);
-                        GameSession.begin(-66689362);
+                        Category2.resetGameState(-66689362);
                         ClientUpdates.initLocalPlayer(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                         // For example, if expected is 500 and decoding used 120 bytes, remaining
                         // is 380.

@@ -1018,7 +1018,7 @@ public class IntObjectSorter {
 				int expected = loginBuffer.packetSize * -1408664681;
 				loginState = 0;
 				ItemCountProvider.setLoginResponse(2, -2063884876);
-				GameSession.begin(-66689362);
+				Category2.resetGameState(-66689362);
 				ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
 				BitBuffer buffer = new BitBuffer(remaining);
@@ -1879,7 +1879,7 @@ public class IntObjectSorter {
 				int expected = loginBuffer.packetSize * -1408664681;
 				loginState = 0;
 				ItemCountProvider.setLoginResponse(2, -2010435935);
-				GameSession.begin(-66689362);
+				Category2.resetGameState(-66689362);
 				ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
 				BitBuffer buffer = new BitBuffer(remaining);

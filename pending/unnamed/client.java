@@ -75,11 +75,12 @@ public final class client implements AppletHandler, Runnable {
 	static int canvasState;
 	static int canvasWidth;
 	static int changedIntCount;
-	static int[] changedIntIds;
+	/** 32-slot rings of changed ids: UiManager.processUpdateQueue writes slot (count - 1) & 31. */
+	static int[] changedIntIds = new int[32];
 	static int changedOptionCount;
-	static int[] changedOptions;
+	static int[] changedOptions = new int[32];
 	static int changedStringCount;
-	static int[] changedStringIds;
+	static int[] changedStringIds = new int[32];
 	static boolean chatEnabled;
 	static boolean chatHidden;
 	static boolean chatPrivileged;
