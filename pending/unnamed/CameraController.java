@@ -234,9 +234,9 @@ public class CameraController {
          for(int row = 7; row >= 0; --row) {
             for(int column = 127; column >= 0; --column) {
                int index = (section & 63) << 10 | (row & 7) << 7 | column & 127;
-               DecoderState.setMode(false, true, -2114105857);
+               DecoderState.refreshColorTables(false, true, -2114105857);
                int color = ColorUtil.palette[index];
-               StateFlags.set(false, true, -1181135058);
+               ConnectionState.resetCounters(false, true, -1181135058);
                // Each cell is widened by 1 pixel so rounding never leaves gaps, and alpha is
                // forced to opaque.
                context.fillRect(x + (-128705519 * component.offsetX * column >> 7), y + (1181036595 * component.offsetY * (7 - row) >> 3), 1 + (-128705519 * component.offsetX >> 7), 1 + (1181036595 * component.offsetY >> 3), 0xff000000 | color, 0);

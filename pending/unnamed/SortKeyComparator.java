@@ -159,7 +159,7 @@ class SortKeyComparator implements Comparator {
     static final void refreshIfDisabled(ScriptFrame frame, int j) {
         try {
             if (!Opcode.isEnabled(1302673949)) {
-                FixedMath.refresh((short) 13434);
+                FixedMath.resetSessionState((short) 13434);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.ala(").append(')').toString());

@@ -1533,7 +1533,7 @@ public class SpotAnimation extends ListNode {
             // to 6, so hue 63 gives 65535 and hue 0 gives 1023.
             int colorIndex = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
             DecoderState.refreshColorTables(false, true, -2145522890);
-            int color = ColorUtil.hueTable[colorIndex];
+            int color = ColorUtil.palette[colorIndex];
             ConnectionState.resetCounters(false, true, -1643174668);
             // The band top is y + (63 - hue) * offsetY / 64, so offsetY 128 puts hue 61 at y + 4.
             // The extra pixel of height covers gaps left by the rounding, and OR-ing in 0xFF000000

@@ -581,7 +581,8 @@ public final class client implements AppletHandler, Runnable {
 	static Position rotationMatrix = new Position();
 	// The scene view's extra passes (ScenePass); nothing in the tree registers one.
 	static ScenePass[] sceneHooks = new ScenePass[0];
-	static Object[] sceneListeners;
+	// Told when a scene build ends (SceneListener); nothing in the tree registers one.
+	static SceneListener[] sceneListeners = new SceneListener[0];
 	static Object sceneLoader;
 	static ObjectDefinition selectedObject;
 	static byte[] sessionData;

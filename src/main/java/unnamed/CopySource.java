@@ -36,11 +36,11 @@ public class CopySource {
 	static final CopySource er = new CopySource("");
 	static final CopySource errorMessage = new CopySource("");
 	static final CopySource errorText = new CopySource("");
-	/** The sixth file name of the legacy game's definition loader (DefinitionLoader). */
-	static final CopySource fonts = new CopySource("");
 	/** Appended to a renderer failure's message in the report SceneRunner sends before it falls back to renderer 0. */
 	static final CopySource rendererError = new CopySource("");
 	static final CopySource fallback = new CopySource("");
+	/** The sixth file name of the legacy game's definition loader (DefinitionLoader). */
+	static final CopySource fonts = new CopySource("");
 	static final CopySource friendListFull = new CopySource("");
 	static final CopySource friendListFullMember = new CopySource("");
 	static final CopySource friendListFullMembers = new CopySource("");
