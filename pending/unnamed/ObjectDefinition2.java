@@ -106,7 +106,7 @@ public class ObjectDefinition2 {
 		} else {
 			// A missing file still produces a definition with constructor defaults, which is then
 			// cached.
-			byte[] data = TableCache.archive.readFileData(1, id, 16711680);
+			byte[] data = CacheArchives.configArchive.readFileData(1, id, 16711680);
 			definition = new ObjectDefinition2();
 			definition.objectId = id * 594472487;
 			if (data != null) {
@@ -136,7 +136,7 @@ public class ObjectDefinition2 {
 		if (null != definition) {
 			return definition;
 		} else {
-			byte[] data = TableCache.archive.readFileData(1, id, 16711680);
+			byte[] data = CacheArchives.configArchive.readFileData(1, id, 16711680);
 			definition = new ObjectDefinition2();
 			definition.objectId = id * 594472487;
 			if (data != null) {

@@ -89,4 +89,14 @@ public class MaskHelper implements MutableBounds {
 	@Override
 	public void resume() {
 	}
+
+	/**
+	 * Hands the particle archive to the effector definitions (ObjectDefinition2, group 1 of it,
+	 * read through CacheArchives.configArchive), as Opcode.setSource hands the same archive to the
+	 * emitter definitions (ObjectDefinition5, group 0): the particle engine's set-up
+	 * (ClientFlags.initialize) calls the two together.
+	 */
+	static void load(Archive archive, int unused) {
+		CacheArchives.configArchive = archive;
+	}
 }
