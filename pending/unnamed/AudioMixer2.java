@@ -383,7 +383,7 @@ public class AudioMixer2 {
 
     static void setCalendarTime(long time) {
         try {
-            CalendarHolder.localCalendar.setTime(new Date(time));
+            CalendarHolder.calendar.setTime(new Date(time));
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.f(").append(')').toString());

@@ -62,7 +62,7 @@ public abstract class Drawable {
 			Calendar calendar;
 			if (UTC) {
 				AudioMixer2.setCalendarTime(timestamp);
-				calendar = CalendarHolder.localCalendar;
+				calendar = CalendarHolder.calendar;
 			} else {
 				CharTable.setCalendarTime(timestamp);
 				calendar = CalendarHolder.calendar;

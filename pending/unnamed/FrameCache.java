@@ -416,7 +416,7 @@ public class FrameCache {
             StatusOverlay.sharedValue = SynthMixer.cameraZ * 2046075163;
             // Tile coordinates become fine coordinates at the centre of the tile.
             client.cameraX = -377206559 * ((localX << 9) + 256);
-            client.cameraTargetY = ((localY << 9) + 256) * -562122513;
+            client.cameraY = ((localY << 9) + 256) * -562122513;
             CameraState.sharedCounter = 947089972;
             ScreenConfig.sharedThreshold = 1797616497;
             ClientUpdater.tickDelta = 930144711;

@@ -262,7 +262,7 @@ public class ModelCache3 {
          // The count is adjusted once. The two consecutive slots are then read as X, then Y.
          frame.objectCount -= -1426563202;
          client.pendingX = frame.flags[362790975 * frame.objectCount] * 73191093;
-         client.pendingY = frame.flags[1 + frame.objectCount * 362790975] * 385035445;
+         client.defaultCursor = frame.flags[1 + frame.objectCount * 362790975] * 385035445;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.aiz(" + ')');
       }

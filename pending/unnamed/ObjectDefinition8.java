@@ -622,7 +622,7 @@ public class ObjectDefinition8 {
   }
 
   /**
-   * Formats the time with the local or UTC calendar, depending on local.
+   * Formats the time in UTC (CalendarHolder.calendar, set through either helper); local is the flag Drawable.formatDate passes as UTC.
    */
   static String formatDate(long time, int filler, boolean local, byte filler2) {
     try {
@@ -631,7 +631,7 @@ public class ObjectDefinition8 {
         // The shared calendar must be set before its fields are read, or they would give the
         // previous time.
         AudioMixer2.setCalendarTime(time);
-        calendar = CalendarHolder.localCalendar;
+        calendar = CalendarHolder.calendar;
       } else {
         CharTable.setCalendarTime(time);
         calendar = CalendarHolder.calendar;

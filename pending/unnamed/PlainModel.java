@@ -275,8 +275,10 @@ public class PlainModel extends AnimatedModel {
 		double radians = angle * Math.PI * 2.0 / 16384.0;
 		double cos = Math.cos(radians);
 		double sin = Math.sin(radians);
-		int[] first = axis == 0 ? this.vertexY : this.vertexX;
-		int[] second = axis == 2 ? this.vertexY : this.vertexZ;
+		// About y the pair is (z, x): x' = x cos + z sin, z' = z cos - x sin, as the callers turn
+		// offsets with the model (Actor) and aim it by atan2(dx, dz) (Npc).
+		int[] first = axis == 0 ? this.vertexY : axis == 1 ? this.vertexZ : this.vertexX;
+		int[] second = axis == 0 ? this.vertexZ : axis == 1 ? this.vertexX : this.vertexY;
 		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 			int a = first[vertex];
 			int b = second[vertex];

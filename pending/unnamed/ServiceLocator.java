@@ -122,7 +122,7 @@ public class ServiceLocator {
 			SessionState.sessionReady = false;
 			ChatUtils.clear(-759193304);
 			client.ticksSinceLoad = -583863283;
-			SceneUtils.setScene(400175005 * client.sceneIndex, (byte)23);
+			SceneUtils.setScene(400175005 * client.pendingX, (byte)23);
 			GameState.defaultInstance = new Npc(null);
 			// Places the player at the canvas centre, with 512 world units per tile; for example,
 			// a width of 104 gives 26624.

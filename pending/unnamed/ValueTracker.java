@@ -280,7 +280,7 @@ public class ValueTracker {
             // Types other than 0, 5 and 6 still resolve the value but store nothing.
             int value = Defaults.variables.measureHeightLimit(KeyedState.archiveCache.lookup(paramId, 592805522), -767949869);
             if (type == 5) {
-                client.optionValueType5 = value * 99516473;
+                client.clickMode = value * 99516473;
             }
             if (type == 6) {
                 client.optionValueType6 = value * 2043721143;

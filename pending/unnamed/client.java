@@ -64,7 +64,6 @@ public final class client implements AppletHandler, Runnable {
 	static int cameraPosZ;
 	static boolean cameraResetPending;
 	static boolean cameraStateChanged;
-	static int cameraTargetY;
 	static int cameraVelX;
 	static int cameraVelZ;
 	static int cameraX;
@@ -318,7 +317,6 @@ public final class client implements AppletHandler, Runnable {
 	static String[] optionNames = new String[8];
 	static int[] optionPriorities = new int[8];
 	static int[] optionTags = new int[8];
-	static int optionValueType5;
 	static int optionValueType6;
 	static boolean overlayActive;
 	static int overlayRegionCount;
@@ -348,7 +346,6 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingTargetTicks;
 	static int pendingTicks;
 	static int pendingX;
-	static int pendingY;
 	static int[] playerOptionIndices = new int[8];
 	static int[] playerOptionOpcodes = new int[8];
 	static String[] playerOptions = new String[8];
@@ -406,7 +403,6 @@ public final class client implements AppletHandler, Runnable {
 	static int sceneDraws;
 	static Object[] sceneEntries;
 	static Object[] sceneEntryData;
-	static int sceneIndex;
 	static boolean sceneLoaded;
 	static boolean sceneReady;
 	static Object sceneReadyLock = new Object();
@@ -511,7 +507,13 @@ public final class client implements AppletHandler, Runnable {
 	static int viewportX;
 	static int walkCursor = -2041526407; // -1 stored, as defaultCursor
 	static boolean worldFlag;
-	static int[] yawArray;
+	/**
+	 * The heading of a step by its move bits (SceneManager.applyMovement compares it with the
+	 * actor's heading to pick the walk animation): bits 4 +x, 8 -x, 1 +z, 2 -z, as Logger2.walkToward
+	 * sets them (SceneState.loadCounter), and for each the turn target walkToward gives the same
+	 * move (Logger2:186-206, in the units of updateTurnTarget and pathX). 0, 3 and 7 are no move.
+	 */
+	static int[] yawArray = { 0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048 };
 	static boolean zapExempt;
 	static int zoom;
 	static boolean zoomChanged;
@@ -867,6 +869,23 @@ public final class client implements AppletHandler, Runnable {
 		secondaryConnection = new OutgoingPacket2();
 		// SessionState.logout flushes and closes these two.
 		connections = new OutgoingPacket2[] { connection, secondaryConnection };
+		// The tile flood fill's queue (DateUtil.floodFillTiles, run under setting 1 by ModelLoader3.
+		// updateUiState after each scene build and plane change): a ring whose head and tail are
+		// masked with 0xfff, so it holds exactly 4096 entries. Nothing else allocates it.
+		fillQueueX = new int[4096];
+		fillQueueY = new int[4096];
+		// The regions that got a slot for their npc spawns (RegionScene.drawOverlayPaths and its
+		// twin): a slot is the low 6 bits of each spawn's key (slot | entry << 6), so there are at
+		// most 64. CHOICE: 64 entries, the bound that key gives; no file allocates it.
+		overlayRegionIds = new int[64];
+		// Only the new-session reset (Category2.resetGameState, the login's last step) touches it,
+		// clearing each entry; no file reads an entry or gives a size. CHOICE: empty; no code
+		// indexes it past its length, so every size behaves alike.
+		menuTargets = new Object[0];
+		// The same for the two lists the session reset (SessionMode.resetClientState: logout and
+		// the new-session reset) clears, which nothing else reads or sizes. CHOICE: empty.
+		sceneEntries = new Object[0];
+		sceneEntryData = new Object[0];
 		// The system clipboard, for copy and paste of the input lines (Definition's key handling); it
 		// stays null where the toolkit gives none, which those readers allow.
 		try {
@@ -1154,6 +1173,12 @@ public final class client implements AppletHandler, Runnable {
 			events[count] = event;
 		}
 		eventCount = count * -496008923;
+		// The same step's key events under the names the game's readers use: the key conditions
+		// (Condition.isSatisfiedStrict: GameLoop, ClientFlags, PacketHelper) and the key-timing
+		// packet (ClientUpdater.syncClientState, Priority.sendClientUpdates: code and time of each).
+		// They are StreamReaders from the keyboard, the one source of them, and nothing else sets them.
+		records = events;
+		recordCount = count * 1393938421;
 		cycle++;
 		loopCycle++;
 		gameCycle++;
