@@ -266,7 +266,7 @@ public class FileChooserDialog implements Runnable {
                 }
             }
 
-            client.scaledWidth = viewHeight * scaledHeight / 334 * 1731071495;
+            client.zoom = viewHeight * scaledHeight / 334 * 1731071495;
             client.viewportX = -579398951 * viewX;
             client.viewportOffsetY = 679175515 * viewY;
             client.viewportWidth = (short) viewWidth * -1393366953;

@@ -2284,7 +2284,7 @@ public class IntObjectSorter {
 
 	/**
 	 * Archive checksums in a fixed order that the receiver reads by position, with two zero words
-	 * in fixed slots. When skipOptional is set, the TaggedKey and OptionalAssets words are left
+	 * in fixed slots. When client.lowMemory is set, the TaggedKey and OptionalAssets words are left
 	 * out, so the block shrinks from 36 ints (144 bytes) to 34 (136 bytes).
 	 */
 	static void writeClientHashesB(BitBuffer b) {
@@ -2396,7 +2396,7 @@ public class IntObjectSorter {
 	}
 
 	/**
-	 * Same order as writeClientHashesB. Both sides must agree on it, including the skipOptional
+	 * Same order as writeClientHashesB. Both sides must agree on it, including the client.lowMemory
 	 * gaps.
 	 */
 	static void writeClientHashesC(BitBuffer b) {
@@ -2443,7 +2443,7 @@ public class IntObjectSorter {
 	}
 
 	/**
-	 * Same order as writeClientHashesB: 34 ints, or 36 when skipOptional is false.
+	 * Same order as writeClientHashesB: 34 ints, or 36 when client.lowMemory is false.
 	 */
 	static void writeClientHashesA(BitBuffer b) {
 		b.writeInt(DrawableFactory.sourceHolder.getChecksum(-1741303735), -577718145);

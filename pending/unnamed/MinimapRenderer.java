@@ -228,8 +228,8 @@ public class MinimapRenderer {
          frame.objectCount -= 1441840892;
          coord.level += frame.flags[362790975 * frame.objectCount] * 1417667159;
          coord.x += 1120607757 * frame.flags[frame.objectCount * 362790975 + 1];
-         coord.z += -15360109 * frame.flags[2 + frame.objectCount * 362790975];
-         coord.y += 1068816639 * frame.flags[frame.objectCount * 362790975 + 3];
+         coord.y += -15360109 * frame.flags[2 + frame.objectCount * 362790975];
+         coord.z += 1068816639 * frame.flags[frame.objectCount * 362790975 + 3];
          frame.objects[(frame.head += 909341825) * -894383231 - 1] = coord;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rd.ve(" + ')');

@@ -395,7 +395,6 @@ public final class client implements AppletHandler, Runnable {
 	static int rotation;
 	static boolean safeMode;
 	static boolean safeModeKeyPressed;
-	static int scaledWidth;
 	static short scaleHigh;
 	static short scaleLow;
 	static RegionScene scene;

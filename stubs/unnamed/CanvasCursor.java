@@ -8,10 +8,11 @@ import java.awt.Toolkit;
 import java.awt.image.MemoryImageSource;
 
 /**
- * Sets the mouse cursor of the game canvas. AnimationFrameSet.applyCursor hands it a cursor
- * definition's image (ARGB pixels, width, height) and hot spot, or null pixels to go back to the
- * system's default cursor. The holder is Registry.lookupCache, the name applyCursor reads.
- * CHOICE: the class name (its callers name only the field) and drawing the cursor through AWT.
+ * STAND-IN for the maker's native cursor call ("the native cursor call", AnimationFrameSet.applyCursor,
+ * reached through the holder Registry.lookupCache): no registry serves it, so it sets the game
+ * canvas's cursor through AWT. applyCursor hands it a cursor definition's image (ARGB pixels, width,
+ * height) and hot spot, or null pixels to go back to the system's default cursor.
+ * CHOICE: the class name (its callers name only the holder field).
  */
 public class CanvasCursor {
 
