@@ -157,7 +157,7 @@ public abstract class InputHandler {
             }
 
             if (-1 == objDef.uidLow * -618024629 && !scriptContext.dirty) {
-                CacheKeyFactory.releaseKey(-1381398885 * objDef.uidHigh, 1928435748);
+                PendingEvent.queueFive(-1381398885 * objDef.uidHigh);
             }
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrap(error, "qr.dz(" + ')');
