@@ -28,11 +28,13 @@ public abstract class FontRenderer {
 	abstract void drawGlyph(int code, int x, int y, int color, ScriptOps mask, int maskX, int maskY);
 
 	/**
-	 * The renderers' fonts keep no cache of their own; the shared font loader does, and it is
-	 * trimmed to the given number of entries.
+	 * The low-memory prune's entry for the component caches (UrlDataLoader.resetCounters): it
+	 * stands where the two clearing lists (WorldEntry, ClientResetTask) flush the four
+	 * ObjectDefinition caches (OpcodeHandlers.resetCaches), right before the shared loader's own
+	 * entry, so it prunes those four caches by age.
 	 */
-	static void pruneCache(int size, int dummy) {
-		Assets.contentLoader.removeAt(size);
+	static void pruneCache(int age, int dummy) {
+		ObjectDefinition.pruneCaches(age);
 	}
 
 	/** Draws text with its left edge at x and its baseline at y. */

@@ -464,7 +464,7 @@ public class ObjectDefinition {
 			// record of one type never consumes another type's bytes.
 			if(definitionType * -1347590595 == 5) {
 				dataFileId = buf.readIntBE(-1521138231) * -234370235;
-				animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
+				decorScale = buf.readUnsignedShort(1792068900) * 1644179867;
 				int flags2 = buf.readUnsignedByte((byte)1);
 				isSolid = (flags2 & 1) != 0;
 				isTransparent = (flags2 & 2) != 0;
@@ -473,7 +473,7 @@ public class ObjectDefinition {
 				spawnTime = buf.readIntBE(-1810182609) * -1294435697;
 				hasShadow = buf.readUnsignedByte((byte)1) == 1;
 				hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-				modelIdB = buf.readIntBE(-1186167552) * 1882202687;
+				modelIdA = buf.readIntBE(-1186167552) * 1882202687;
 				if(headerLen >= 3) {
 					hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 				}
@@ -524,20 +524,20 @@ public class ObjectDefinition {
 				frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 				ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 				isTransient = buf.readUnsignedByte((byte)1) == 1;
-				modelIdB = buf.readIntBE(-1973771840) * 1882202687;
+				modelIdA = buf.readIntBE(-1973771840) * 1882202687;
 				textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 				if(headerLen >= 0) {
 					iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 				}
 			}
 			if(definitionType * -1347590595 == 3) {
-				modelIdB = buf.readIntBE(923131063) * 1882202687;
+				modelIdA = buf.readIntBE(923131063) * 1882202687;
 				isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 				textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			}
 			if(9 == -1347590595 * definitionType) {
 				soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-				modelIdB = buf.readIntBE(479813482) * 1882202687;
+				modelIdA = buf.readIntBE(479813482) * 1882202687;
 				isInGroup = buf.readUnsignedByte((byte)1) == 1;
 			}
 			// The 24-bit settings mask is read here but used only after the text fields, to decide
@@ -1029,7 +1029,7 @@ public class ObjectDefinition {
 		}
 		if(definitionType * -1347590595 == 5) {
 			dataFileId = buf.readIntBE(1042377109) * -234370235;
-			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
+			decorScale = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
@@ -1038,7 +1038,7 @@ public class ObjectDefinition {
 			spawnTime = buf.readIntBE(-1515489899) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(774896684) * 1882202687;
+			modelIdA = buf.readIntBE(774896684) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -1085,20 +1085,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(2054968528) * 1882202687;
+			modelIdA = buf.readIntBE(2054968528) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readIntBE(571925501) * 1882202687;
+			modelIdA = buf.readIntBE(571925501) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readIntBE(109859223) * 1882202687;
+			modelIdA = buf.readIntBE(109859223) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);
@@ -1731,7 +1731,7 @@ public class ObjectDefinition {
 		}
 		if(definitionType * -1347590595 == 5) {
 			dataFileId = buf.readIntBE(1955869235) * -234370235;
-			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
+			decorScale = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
@@ -1740,7 +1740,7 @@ public class ObjectDefinition {
 			spawnTime = buf.readIntBE(-202350648) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(738010094) * 1882202687;
+			modelIdA = buf.readIntBE(738010094) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -1787,20 +1787,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(1627555866) * 1882202687;
+			modelIdA = buf.readIntBE(1627555866) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readIntBE(903465582) * 1882202687;
+			modelIdA = buf.readIntBE(903465582) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readIntBE(-143166352) * 1882202687;
+			modelIdA = buf.readIntBE(-143166352) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);
@@ -2050,7 +2050,7 @@ public class ObjectDefinition {
 		}
 		if(definitionType * -1347590595 == 5) {
 			dataFileId = buf.readIntBE(-243964680) * -234370235;
-			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
+			decorScale = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
@@ -2059,7 +2059,7 @@ public class ObjectDefinition {
 			spawnTime = buf.readIntBE(1928669645) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(-1777864814) * 1882202687;
+			modelIdA = buf.readIntBE(-1777864814) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2106,20 +2106,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(-442926738) * 1882202687;
+			modelIdA = buf.readIntBE(-442926738) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readIntBE(-289865132) * 1882202687;
+			modelIdA = buf.readIntBE(-289865132) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readIntBE(-1914828907) * 1882202687;
+			modelIdA = buf.readIntBE(-1914828907) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);
@@ -2302,7 +2302,7 @@ public class ObjectDefinition {
 		}
 		if(definitionType * -1347590595 == 5) {
 			dataFileId = buf.readIntBE(1405172129) * -234370235;
-			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
+			decorScale = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
@@ -2311,7 +2311,7 @@ public class ObjectDefinition {
 			spawnTime = buf.readIntBE(1864262755) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(100077621) * 1882202687;
+			modelIdA = buf.readIntBE(100077621) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2358,20 +2358,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readIntBE(1662562583) * 1882202687;
+			modelIdA = buf.readIntBE(1662562583) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readIntBE(-1591688662) * 1882202687;
+			modelIdA = buf.readIntBE(-1591688662) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readIntBE(-1147882324) * 1882202687;
+			modelIdA = buf.readIntBE(-1147882324) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);

@@ -343,7 +343,7 @@ public class UrlRequestQueue implements Runnable {
 	}
 
 	/**
-	 * Pops two integers from the stack, combines them into a result using {@code ValueOps.combine},
+	 * Pops two integers from the stack, combines them into a result using {@code CacheEntry2.sumWeighted},
 	 * and pushes the result back.
 	 *
 	 * @param frame context containing the operand stack
@@ -354,7 +354,7 @@ public class UrlRequestQueue implements Runnable {
 			frame.objectCount -= -1426563202;
 			int x = frame.flags[frame.objectCount * 362790975];
 			int y = frame.flags[frame.objectCount * 362790975 + 1];
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ValueOps.combine(x, y, false, false, -75627274);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = CacheEntry2.sumWeighted(x, y, false, false);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "u.wq(" + ')');
 		}
