@@ -693,7 +693,7 @@ public class ArraySorting {
 				color = widget.hoverColour * -173349885;
 			}
 			// The OR with 255 << 24 sets the alpha byte to fully opaque.
-			SocketEndpoint.sharedHandle.drawText(widget.label, x, y, width, height, color | 255 << 24, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 1864975317);
+			SocketEndpoint.sharedHandle.drawText(widget.label, x, y, width, height, color | 255 << 24, MapRegionRenderer2.settings.speed * -1280152051, 1, 0, 0, null, null, null, 0, 0, 1864975317);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("ui.dd(").append(')').toString());
 		}

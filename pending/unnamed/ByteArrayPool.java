@@ -301,7 +301,7 @@ public class ByteArrayPool {
 							* -375378989);
 			if (null == region)
 				region = MapRegionRenderer2
-						.getMapById(783547687 * EntityResolver.defaultMapId);
+						.getMapById(783547687 * MapRegionRenderer2.settings.delay);
 			if (MapSelection.lastMap != region || force) {
 				MapSelection.lastMap = region;
 				if (MapRegionRenderer2.changeMap(region)) {

@@ -739,7 +739,7 @@ public class ClientStateMachine {
                             IntObjectSorter.loginBuffer.getStream(-1712652307).read(in.data, 0, LoginResponse.payloadSize * 1024845477, -1230287018);
                             in.position = 0;
                             client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
-                            client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
+                            client.accountFlags = in.readUnsignedByte((byte) 1) * 538647603;
                             client.isRestricted = in.readUnsignedByte((byte) 1) == 1;
                             client.isMember = in.readUnsignedByte((byte) 1) == 1;
                             client.restrictionLifted = in.readUnsignedByte((byte) 1) == 1;
@@ -761,7 +761,7 @@ public class ClientStateMachine {
                             IntObjectSorter.loginBuffer.getStream(-1744289723).read(in.data, 0, 1024845477 * LoginResponse.payloadSize, -1987296729);
                             in.position = 0;
                             client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
-                            client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
+                            client.accountFlags = in.readUnsignedByte((byte) 1) * 538647603;
                             client.isRestricted = in.readUnsignedByte((byte) 1) == 1;
                             IntObjectSorter.sessionValue = in.readMedium(1167344973) * 2036224191;
                             GameState.defaultInstance.type = (byte) in.readUnsignedByte((byte) 1);
@@ -812,8 +812,8 @@ public class ClientStateMachine {
                             // Outside the live environment, both ports are derived from the world
                             // id.
                             if (ClientSettings3.live != GameMode.sharedBuffer) {
-                                WorldSelection.current.port = 1351045711 * WorldSelection.current.endpointId - 1648843712;
-                                WorldSelection.current.altPort = WorldSelection.current.endpointId * 649693365 + 1197549936;
+                                WorldSelection.current.altPort = 1351045711 * WorldSelection.current.endpointId - 1648843712;
+                                WorldSelection.current.port = WorldSelection.current.endpointId * 649693365 + 1197549936;
                             }
 
                             // The client connects to the game server unless the environment is

@@ -133,8 +133,8 @@ public class Engine2 {
    static final void pushClientState(ScriptFrame frame, int dummy) {
       try {
          // Only states 5 to 9 are exposed. State 7 pushes 7, while state 4 or 12 pushes 0.
-         if(client.currentState * 1645035259 >= 5 && client.currentState * 1645035259 <= 9) {
-            frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = client.currentState * 1645035259;
+         if(client.accountFlags * 1645035259 >= 5 && client.accountFlags * 1645035259 <= 9) {
+            frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = client.accountFlags * 1645035259;
          } else {
             frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = 0;
          }

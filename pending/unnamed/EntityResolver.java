@@ -7,16 +7,6 @@ package unnamed;
 public class EntityResolver implements FrameSourceFactory {
    static int sharedValue;
    /**
-    * The world map's label shadow colour, read as textShadow * -1280152051 (0, black, as nothing
-    * sets it).
-    */
-   static int textShadow;
-   /**
-    * The id of the world map area shown where no other area holds the player, read as
-    * defaultMapId * 783547687 (area 0, as nothing sets it).
-    */
-   static int defaultMapId;
-   /**
     * The world map's font groups, [label size 0..2][zoom step 0..4]; MapRegionRenderer2.initialize
     * fills it.
     */

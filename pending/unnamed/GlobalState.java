@@ -642,7 +642,7 @@ public class GlobalState extends MapRegionRenderer2
                 ctx.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, definition.backgroundColour * 1482374175, -128093281);
             if(0 != definition.borderColour * -996212563)
                 ctx.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, -996212563 * definition.borderColour, 1370140680);
-            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.scaleX * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null,
+            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.scaleX * 2058760415, -1280152051 * MapRegionRenderer2.settings.speed, 1, 0, 0, null, null,
                     null, 0, 0, 852196101);
         }
         // A hitbox is added only for elements with a sprite id or a label.
@@ -813,7 +813,7 @@ public class GlobalState extends MapRegionRenderer2
         int colour = definition.scaleX * 2058760415;
         if(element.hovered && definition.hoverColour * -173349885 != -1)
             colour = definition.hoverColour * -173349885;
-        SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 599492348);
+        SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, MapRegionRenderer2.settings.speed * -1280152051, 1, 0, 0, null, null, null, 0, 0, 599492348);
     }
 
     /**
@@ -830,7 +830,7 @@ public class GlobalState extends MapRegionRenderer2
         int colour = definition.scaleX * 2058760415;
         if(element.hovered && definition.hoverColour * -173349885 != -1)
             colour = definition.hoverColour * -173349885;
-        SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 158682174);
+        SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, MapRegionRenderer2.settings.speed * -1280152051, 1, 0, 0, null, null, null, 0, 0, 158682174);
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class GlobalState extends MapRegionRenderer2
                 ctx.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, definition.backgroundColour * 1482374175, -128093281);
             if(0 != definition.borderColour * -996212563)
                 ctx.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, -996212563 * definition.borderColour, 1370140680);
-            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.scaleX * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null,
+            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.scaleX * 2058760415, -1280152051 * MapRegionRenderer2.settings.speed, 1, 0, 0, null, null,
                     null, 0, 0, -435401902);
         }
         if(definition.modelA * 778646289 != -1 || null != definition.label)
@@ -1404,7 +1404,7 @@ public class GlobalState extends MapRegionRenderer2
         PlayerPosition tile = GameState.defaultInstance.getTileCoords((byte)-1);
         LayoutData area = findMapAt(tile.tileX * -597167579, tile.tileY * -375378989);
         if(null == area)
-            area = getMapById(783547687 * EntityResolver.defaultMapId);
+            area = getMapById(783547687 * MapRegionRenderer2.settings.delay);
         if(MapSelection.lastMap != area || force)
         {
             MapSelection.lastMap = area;
@@ -1424,7 +1424,7 @@ public class GlobalState extends MapRegionRenderer2
         PlayerPosition tile = GameState.defaultInstance.getTileCoords((byte)-1);
         LayoutData area = findMapAt(tile.tileX * -597167579, tile.tileY * -375378989);
         if(null == area)
-            area = getMapById(783547687 * EntityResolver.defaultMapId);
+            area = getMapById(783547687 * MapRegionRenderer2.settings.delay);
         if(MapSelection.lastMap != area || force)
         {
             MapSelection.lastMap = area;
@@ -1708,7 +1708,7 @@ public class GlobalState extends MapRegionRenderer2
         int colour = definition.scaleX * 2058760415;
         if(element.hovered && definition.hoverColour * -173349885 != -1)
             colour = definition.hoverColour * -173349885;
-        SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 1079952242);
+        SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, MapRegionRenderer2.settings.speed * -1280152051, 1, 0, 0, null, null, null, 0, 0, 1079952242);
     }
 
     /**
@@ -2304,7 +2304,7 @@ public class GlobalState extends MapRegionRenderer2
         PlayerPosition tile = GameState.defaultInstance.getTileCoords((byte)-1);
         LayoutData area = findMapAt(tile.tileX * -597167579, tile.tileY * -375378989);
         if(null == area)
-            area = getMapById(783547687 * EntityResolver.defaultMapId);
+            area = getMapById(783547687 * MapRegionRenderer2.settings.delay);
         if(MapSelection.lastMap != area || force)
         {
             MapSelection.lastMap = area;

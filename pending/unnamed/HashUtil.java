@@ -105,13 +105,13 @@ public class HashUtil {
                                                 -142497389 * screenDef.z, 0,
                                                 -1556154750 * screenDef.keyD, false, false, 138350746);
                                         // blink the marker: visible for 10 of every 20 cycles
-                                        if (client.markerPosition[0] > -1.0F && client.loopCycle % 20 < 10) {
+                                        if (client.projectedPoint[0] > -1.0F && client.loopCycle % 20 < 10) {
                                                 // The -12 and -28 shifts place the sprite relative
                                                 // to the marker point, not at its corner.
                                                 ResourceStore.widgets[screenDef.spriteIndex *
                                                         808246449].draw((int) (x +
-                                                        client.markerPosition[0] - 12.0F),
-                                                        (int) (client.markerPosition[1] + y -
+                                                        client.projectedPoint[0] - 12.0F),
+                                                        (int) (client.projectedPoint[1] + y -
                                                                 28.0F));
                                         }
                                 }

@@ -118,7 +118,7 @@ public class ItemCountProvider implements IndexedLookup {
                context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -996212563 * actor.borderColour, 1370140680);
             }
 
-            SocketEndpoint.sharedHandle.drawText(actor.label, labelX, labelY, labelWidth, labelHeight, -16777216 | actor.scaleX * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null, null, 0, 0, -1494317330);
+            SocketEndpoint.sharedHandle.drawText(actor.label, labelX, labelY, labelWidth, labelHeight, -16777216 | actor.scaleX * 2058760415, -1280152051 * MapRegionRenderer2.settings.speed, 1, 0, 0, null, null, null, 0, 0, -1494317330);
          }
 
          // A hit area is registered only when the actor has an icon id other than -1 or a label.

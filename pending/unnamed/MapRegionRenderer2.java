@@ -41,6 +41,7 @@ public class MapRegionRenderer2
      */
     static GroupCache2 imageCache;
     static DefinitionLoader textureCache;
+    /** The world map's settings, loaded at start-up: delay is the default area id, speed the labels' shadow colour. */
     static SettingsDefinition settings;
     /**
      * Scaled images of the region squares, one cache for the main view and one for the overview;
@@ -139,7 +140,7 @@ public class MapRegionRenderer2
         {
             if(!area.containsPoint(x, y))
                 continue;
-            if(-854278837 * area.id == 783547687 * EntityResolver.defaultMapId)
+            if(-854278837 * area.id == 783547687 * settings.delay)
                 fallback = area;
             else
                 return area;

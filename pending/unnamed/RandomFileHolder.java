@@ -123,7 +123,7 @@ public class RandomFileHolder {
 	static final void pushSlotRangeFlag(ScriptFrame frame, int dummy) {
 		try {
 			// The range check is inclusive at both ends, covering 5 through 9.
-			if(client.currentState * 1645035259 >= 5 && 1645035259 * client.currentState <= 9) {
+			if(client.accountFlags * 1645035259 >= 5 && 1645035259 * client.accountFlags <= 9) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -3264,8 +3264,8 @@ public class RegionRenderer {
 			}
 			Bounds p = a.getTransform().position;
 			Opcode.drawSprite(a.plane, (int) p.x, (int) p.z, a.getStepIndex((byte) 14) * 256, 0, false, false, -1565280404);
-			int frame_x = (int) (x + client.layoutOffset[0] - 18.0F);
-			int frame_y = (int) (y + client.layoutOffset[1] - 16.0F - 54.0F);
+			int frame_x = (int) (x + client.projectedPoint[0] - 18.0F);
+			int frame_y = (int) (y + client.projectedPoint[1] - 16.0F - 54.0F);
 			// Slots fill in columns of four at an 18-pixel stride. Index 5 lands one column right
 			// and one row down.
 			int posX = frame_x + index / 4 * 18;

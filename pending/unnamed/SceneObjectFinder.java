@@ -125,9 +125,9 @@ public class SceneObjectFinder {
 
    static final void pushMapPosition(ScriptFrame frame, byte unused) {
       try {
-         // Passes one int from the frame's flags to ListIterator2.process before the position is
+         // Passes one int from the frame's flags to ScriptOpcodes.applyModel before the position is
          // written.
-         ListIterator2.process(frame.queue, frame.flags[(frame.objectCount -= -713281601) * 362790975], true, 1062868800);
+         ScriptOpcodes.applyModel(frame.queue, frame.flags[(frame.objectCount -= -713281601) * 362790975], true, 1062868800);
          // Writes the three mapPosition components in order 0, 1, 2, each cast to int. The order
          // is what scripts read back.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.mapPosition[0];

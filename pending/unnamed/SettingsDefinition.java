@@ -174,10 +174,12 @@ public class SettingsDefinition {
 
 	public int startY;
 	public int startX;
+	/** Opcode 7: the world map's label shadow colour (the map labels' drawText shadow argument). */
 	public int speed;
 
 	public int count;
 	public int mode;
+	/** Opcode 6: the id of the world map area shown where no other area holds the player. */
 	public int delay;
 
 	public int duration;

@@ -58,7 +58,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean cameraChanged;
 	static int cameraHeight;
 	static boolean cameraMoved;
-	static int[] cameraOrientation;
 	static float cameraPitch;
 	static int cameraPosX;
 	static int cameraPosZ;
@@ -84,7 +83,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean chatHidden;
 	static boolean chatPrivileged;
 	static boolean chatRestricted;
-	static int chatRights;
 	static boolean clampAlpha;
 	static boolean clampComponents;
 	static boolean clearOnAction;
@@ -116,7 +114,6 @@ public final class client implements AppletHandler, Runnable {
 	// it drops the custom cursor, and skips a request for the id it holds).
 	static int currentCursorId = -1040513051;
 	static int currentCycle;
-	static int currentState;
 	static int currentTick;
 	static int currentWorldId;
 	/** The drag handlers FrameTimer.updateEntities and ColourSettings.processPendingUpdates walk (CursorDragHandler is a LinkedNode: ChainList, the Iterable list of those); nothing in the tree adds one yet. */
@@ -240,13 +237,11 @@ public final class client implements AppletHandler, Runnable {
 	static int keyMods;
 	static boolean largeLayout;
 	static int lastClickTime;
-	static int[] lastCoords;
 	static int lastFriendChange;
 	static long lastGcTime;
 	static boolean lastSearchMembers;
 	static int lastSearchSerial;
 	static long lastWallClock;
-	static int[] layoutOffset;
 	static ListEntry[] listEntries;
 	static boolean loadComplete;
 	// The loading bar's colours by colour scheme (colorSchemeIndex, from the page's parameter).
@@ -276,8 +271,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean mapDirty;
 	static boolean[] mapFlags = new boolean[8];
 	static int[] mapIndexes = new int[8];
-	static int[] mapPosition;
-	static int[] markerPosition;
 	static int markTick;
 	static int maxHeight;
 	static int maxZoom;
@@ -354,6 +347,10 @@ public final class client implements AppletHandler, Runnable {
 	static boolean prefixActions;
 	static int progress;
 	static float[] projectedPoint;
+	/** Second names of projectedPoint (see init). */
+	static float[] cameraOrientation;
+	static float[] lastCoords;
+	static float[] mapPosition;
 	static DataBuffer projection = new DataBuffer();
 	static int publicChatMode;
 	static boolean pvpEnabled;
@@ -881,6 +878,18 @@ public final class client implements AppletHandler, Runnable {
 		// clearing each entry; no file reads an entry or gives a size. CHOICE: empty; no code
 		// indexes it past its length, so every size behaves alike.
 		menuTargets = new Object[0];
+		// The point Opcode.drawSprite projects (RenderContext3.project: screen x, y and depth), which
+		// its callers read right after (HashUtil.drawMarkers, RegionRenderer's slot icons). Three
+		// entries, as project writes; nothing else allocates it.
+		projectedPoint = new float[3];
+		// The same point under the names three script ops read it by, right after their
+		// ScriptOpcodes.applyModel call has projected an entity into it (AngleUtil.pushCameraOrientation,
+		// ModelCache3.pushClientMwValues, SceneObjectFinder.pushMapPosition: (int) x, y, depth). SECOND
+		// NAMES of one array: their 9 lines are to be pointed at projectedPoint (left at this helper's
+		// line ceiling).
+		cameraOrientation = projectedPoint;
+		lastCoords = projectedPoint;
+		mapPosition = projectedPoint;
 		// The same for the two lists the session reset (SessionMode.resetClientState: logout and
 		// the new-session reset) clears, which nothing else reads or sizes. CHOICE: empty.
 		sceneEntries = new Object[0];
