@@ -157,9 +157,9 @@ public class AngleUtil {
          // Reads one int (the height offset) for applyModel, which projects the entity to the
          // screen, then writes the projected x, y and depth in the order 0, 1, 2.
          ScriptOpcodes.applyModel((Entity2) frame.sink, frame.flags[(frame.objectCount -= -713281601) * 362790975], true, 1115035304);
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraOrientation[0];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraOrientation[1];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraOrientation[2];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.projectedPoint[0];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.projectedPoint[1];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.projectedPoint[2];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vt.avf(" + ')');
       }

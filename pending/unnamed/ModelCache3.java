@@ -273,9 +273,9 @@ public class ModelCache3 {
          // Coordinates are resolved first. The three entries are then written in order 0, 1, 2,
          // each cast from long to int, which keeps the low 32 bits.
          ScriptOpcodes.applyModel(frame.payloadReader, frame.flags[(frame.objectCount -= -713281601) * 362790975], true, 729402939);
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.lastCoords[0];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.lastCoords[1];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.lastCoords[2];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[0];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[1];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[2];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.avj(" + ')');
       }

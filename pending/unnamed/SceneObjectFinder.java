@@ -128,11 +128,11 @@ public class SceneObjectFinder {
          // Passes one int from the frame's flags to ScriptOpcodes.applyModel before the position is
          // written.
          ScriptOpcodes.applyModel(frame.queue, frame.flags[(frame.objectCount -= -713281601) * 362790975], true, 1062868800);
-         // Writes the three mapPosition components in order 0, 1, 2, each cast to int. The order
+         // Writes the three projectedPoint components in order 0, 1, 2, each cast to int. The order
          // is what scripts read back.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.mapPosition[0];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.mapPosition[1];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.mapPosition[2];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[0];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[1];
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[2];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("vf.aua(").append(')').toString());
       }

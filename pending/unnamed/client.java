@@ -347,10 +347,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean prefixActions;
 	static int progress;
 	static float[] projectedPoint;
-	/** Second names of projectedPoint (see init). */
-	static float[] cameraOrientation;
-	static float[] lastCoords;
-	static float[] mapPosition;
 	static DataBuffer projection = new DataBuffer();
 	static int publicChatMode;
 	static boolean pvpEnabled;
@@ -882,15 +878,7 @@ public final class client implements AppletHandler, Runnable {
 		// its callers read right after (HashUtil.drawMarkers, RegionRenderer's slot icons). Three
 		// entries, as project writes; nothing else allocates it.
 		projectedPoint = new float[3];
-		// The same point under the names three script ops read it by, right after their
-		// ScriptOpcodes.applyModel call has projected an entity into it (AngleUtil.pushCameraOrientation,
-		// ModelCache3.pushClientMwValues, SceneObjectFinder.pushMapPosition: (int) x, y, depth). SECOND
-		// NAMES of one array: their 9 lines are to be pointed at projectedPoint (left at this helper's
-		// line ceiling).
-		cameraOrientation = projectedPoint;
-		lastCoords = projectedPoint;
-		mapPosition = projectedPoint;
-		// The same for the two lists the session reset (SessionMode.resetClientState: logout and
+		// As menuTargets, the two lists the session reset (SessionMode.resetClientState: logout and
 		// the new-session reset) clears, which nothing else reads or sizes. CHOICE: empty.
 		sceneEntries = new Object[0];
 		sceneEntryData = new Object[0];
