@@ -303,7 +303,7 @@ public class GameLoop {
 			UiManager.processUpdateQueue(-2060850873);
 			ByteArrayPool.refreshRegion(false, -1471846896);
 			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.renderTarget, (byte)-48);
-			client.animTick += 77413231;
+			client.cycleDelta += 77413231;
 			if (0 != client.clickMask * 909235925) {
 				client.pendingCounter -= 826087612;
 				if (-1273283595 * client.pendingCounter >= 400) {

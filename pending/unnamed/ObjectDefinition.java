@@ -71,10 +71,12 @@ public class ObjectDefinition {
 	public int offsetY;
 	public int slotCount;
 	public int size;
+	/** The colour of rectangle, text and line components and the sprite tint (types 3, 4, 5, 9 decode it). */
 	public int modelIdA;
 	public int widthField;
 	public int lengthField;
 	public int cullFlags;
+	/** The sprite's rotation angle (type 5 decodes it; 0 draws unrotated). */
 	public int decorScale;
 	/**
 	 * The component's children; removeChild copies childDefsB into a new childDefs while the two
@@ -96,6 +98,7 @@ public class ObjectDefinition {
 	public boolean isDirty;
 	public int effectParamB;
 	public int renderPriority;
+	/** The decoders wrote the colour here under modelIdA's key; they now write modelIdA, which every reader reads. */
 	public int modelIdB;
 	public static int seedF = -1728842709;
 	public int textureIndex;

@@ -44,7 +44,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean advertsHidden;
 	static int affiliateId;
 	static int animFrames;
-	static int animTick;
 	static boolean appletFallback;
 	static boolean auraFlag;
 	static String baseUrl;
@@ -1119,14 +1118,15 @@ public final class client implements AppletHandler, Runnable {
 		fpsStart = System.currentTimeMillis();
 		while (running) {
 			int steps = clock.syncAndRead(STEP_NANOS);
+			// The game steps this frame catches up on: each in-game step counts itself in cycleDelta
+			// (GameLoop), and the frame's draw passes advance projectiles
+			// (BufferedStreamWriter.updateEntities) and interface model animations
+			// (WidgetActions.refreshChildren) by it.
+			cycleDelta = 0;
 			int ran = 0;
 			for (; ran < steps && running; ran++) {
 				step();
 			}
-			// The game steps this frame catches up on: the frame's draw passes advance projectiles
-			// (BufferedStreamWriter.updateEntities) and interface model animations
-			// (WidgetActions.refreshChildren) by client.cycleDelta.
-			cycleDelta = ran * 77413231;
 			// Frames drawn: the scene draw (IntHashTable.renderGameScene) hands it to the map lights'
 			// advance (SceneLocation3), whose flicker periods count frames.
 			drawCycle++;
