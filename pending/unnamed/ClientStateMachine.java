@@ -342,7 +342,7 @@ public class ClientStateMachine {
                             // equals the game server's. A null endpoint sends 1.
                             buffer.writeByte(WorldSelection.current != null && -1765321105 * WorldSelection.current.endpointId == -1765321105 * Labels.activeTarget.endpointId ? 0 : 1, -1815933919);
                             buffer.writeShort(Labels.primaryTarget.endpointId * -1765321105, -1759970658);
-                            buffer.writeShort(Labels.primaryTarget.endpointId * -1765321105, -1375832773);
+                            buffer.writeShort(Labels.fallbackWorld.endpointId * -1765321105, -1375832773);
                             DateUtil.writeUid(buffer, (byte) -1);
                             // Encrypts from encryptStart to the current end, so every field
                             // written after encryptStart is covered.
