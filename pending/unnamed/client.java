@@ -1173,6 +1173,8 @@ public final class client implements AppletHandler, Runnable {
 		// (Condition.isSatisfiedStrict: GameLoop, ClientFlags, PacketHelper) and the key-timing
 		// packet (ClientUpdater.syncClientState, Priority.sendClientUpdates: code and time of each).
 		// They are StreamReaders from the keyboard, the one source of them, and nothing else sets them.
+		// CHOICE: the same events as client.events (their counts have two keys: two fields, filled
+		// alike here; no file shows a filter between them).
 		records = events;
 		recordCount = count * 1393938421;
 		cycle++;

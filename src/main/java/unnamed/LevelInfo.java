@@ -44,7 +44,7 @@ public class LevelInfo {
 	public static final LevelInfo LAYERS = new LevelInfo(33);
 	public static final LevelInfo WIDGET_TYPES = new LevelInfo(34);
 	/*
-	 * The first commit's table of every archive (ScriptOps3.buildOpTable, which sizes the archive
+	 * The table of every archive (ScriptOps3.buildOpTable, which sizes the archive
 	 * array and the disk index files through OutputMode.computeMaxLevel) lists 37 of them; no file
 	 * names or opens the last two.
 	 * CHOICE: their ids follow their table position, as the ids above do.
