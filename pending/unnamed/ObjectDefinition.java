@@ -98,7 +98,7 @@ public class ObjectDefinition {
 	public boolean isDirty;
 	public int effectParamB;
 	public int renderPriority;
-	/** The decoders wrote the colour here under modelIdA's key; they now write modelIdA, which every reader reads. */
+	/** A second name of modelIdA (the same keys); the colour is decoded and read as modelIdA, and nothing reads this one. */
 	public int modelIdB;
 	public static int seedF = -1728842709;
 	public int textureIndex;
