@@ -491,7 +491,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-20496).getWidth(), ctx.getDimensions((short)5972).getHeight());
+         buf.drawScaledImage(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-20496).getWidth(), ctx.getDimensions((short)5972).getHeight(), 1024.0F);
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -627,7 +627,7 @@ public class WorldSprite {
 
       DataBuffer old = ctx.getTarget();
       DataBuffer buf = ctx.createTarget();
-      buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)10144).getWidth(), ctx.getDimensions((short)19850).getHeight());
+      buf.drawScaledImage(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)10144).getWidth(), ctx.getDimensions((short)19850).getHeight(), 1024.0F);
       ctx.setTarget(buf);
       ctx.setMatrix(new Position());
       Position mat = new Position();
@@ -967,7 +967,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-1372).getWidth(), ctx.getDimensions((short)6040).getHeight());
+         buf.drawScaledImage(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-1372).getWidth(), ctx.getDimensions((short)6040).getHeight(), 1024.0F);
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -1038,7 +1038,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-1079).getWidth(), ctx.getDimensions((short)21943).getHeight());
+         buf.drawScaledImage(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-1079).getWidth(), ctx.getDimensions((short)21943).getHeight(), 1024.0F);
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -1183,7 +1183,7 @@ public class WorldSprite {
 
       DataBuffer old = ctx.getTarget();
       DataBuffer buf = ctx.createTarget();
-      buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-16341).getWidth(), ctx.getDimensions((short)-15213).getHeight());
+      buf.drawScaledImage(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-16341).getWidth(), ctx.getDimensions((short)-15213).getHeight(), 1024.0F);
       ctx.setTarget(buf);
       ctx.setMatrix(new Position());
       Position mat = new Position();
@@ -1365,7 +1365,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)17002).getWidth(), ctx.getDimensions((short)-6193).getHeight());
+         buf.drawScaledImage(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)17002).getWidth(), ctx.getDimensions((short)-6193).getHeight(), 1024.0F);
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -1655,7 +1655,7 @@ public class WorldSprite {
 
       DataBuffer old = ctx.getTarget();
       DataBuffer buf = ctx.createTarget();
-      buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)13494).getWidth(), ctx.getDimensions((short)-10122).getHeight());
+      buf.drawScaledImage(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)13494).getWidth(), ctx.getDimensions((short)-10122).getHeight(), 1024.0F);
       ctx.setTarget(buf);
       ctx.setMatrix(new Position());
       Position mat = new Position();

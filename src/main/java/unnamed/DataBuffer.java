@@ -70,14 +70,15 @@ public class DataBuffer {
 	 * perspective: every point is scaled as setProjection scales a point at distance depth, so (x,
 	 * y, z) lands on pixel (centerX + focalX * x / depth, centerY + focalY * y / depth) whatever its
 	 * z; depth near..far maps to -1..1.
-	 * CHOICE: the fixed distance is the last argument (the component's zoom, as the callers pass it).
+	 * CHOICE: the fixed distance is the last argument (a model component's zoom, as WidgetType passes
+	 * it; WorldSprite draws its icon models at 1024, the distance its scale = 1024 * size / span fits).
 	 */
-	public final void drawScaledImage(float centerX, float centerY, float focalX, float focalY, float near, float far, int width, int height, int depth) {
+	public final void drawScaledImage(float centerX, float centerY, float focalX, float focalY, float near, float far, int width, int height, float depth) {
 		for (int i = 0; i < 16; i++) {
 			this.values[i] = 0.0F;
 		}
-		this.values[0] = 2.0F * focalX / ((float) width * (float) depth);
-		this.values[5] = 2.0F * focalY / ((float) height * (float) depth);
+		this.values[0] = 2.0F * focalX / ((float) width * depth);
+		this.values[5] = 2.0F * focalY / ((float) height * depth);
 		this.values[10] = 2.0F / (far - near);
 		this.values[12] = 2.0F * centerX / (float) width - 1.0F;
 		this.values[13] = 2.0F * centerY / (float) height - 1.0F;
