@@ -278,7 +278,7 @@ public final class Utf8Codec {
     static final void pushSystemValue(ScriptFrame iface2, int index) {
         try {
             iface2.objectCount = iface2.objectCount - 713281601;
-            iface2.flags[iface2.objectCount * 362790975 - 1] = GroupCache.sharedContext.flushCache((byte) -33);
+            iface2.flags[iface2.objectCount * 362790975 - 1] = GroupCache.sharedContext.readChar((byte) -33);
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception, "ut.wo(" + ')');
         }
