@@ -559,7 +559,7 @@ public abstract class AbstractTexture implements Sampler {
 		// Packed-int uploads require SIZE_DEFAULT: one int per pixel, sent as GL_BGRA with the
 		// manager's int pixel type.
 		final PixelFormat fmt = this.format;
-		if (fmt != PixelFormat.SIZE_ZERO) {
+		if (fmt != PixelFormat.SIZE_DEFAULT) {
 			throw new IllegalArgumentException("");
 		}
 		final Layer spec = this.spec;
@@ -742,7 +742,7 @@ public abstract class AbstractTexture implements Sampler {
 			throw new IllegalArgumentException("");
 		}
 		final PixelFormat fmt = this.format;
-		if (fmt != PixelFormat.SIZE_ZERO) {
+		if (fmt != PixelFormat.SIZE_DEFAULT) {
 			throw new IllegalArgumentException("");
 		}
 		final Layer spec = this.spec;
@@ -792,7 +792,7 @@ public abstract class AbstractTexture implements Sampler {
 			throw new IllegalArgumentException("");
 		}
 		final PixelFormat fmt = this.format;
-		if (fmt != PixelFormat.SIZE_ZERO) {
+		if (fmt != PixelFormat.SIZE_DEFAULT) {
 			throw new IllegalArgumentException("");
 		}
 		final Layer spec = this.spec;

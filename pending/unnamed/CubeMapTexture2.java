@@ -79,7 +79,7 @@ public class CubeMapTexture2 extends AbstractTexture implements WidgetHandler {
 			int[][] faces) {
 		// 34067 is GL_TEXTURE_CUBE_MAP. The size argument counts texels across all six faces, so a
 		// size of 64 gives 64 * 64 * 6 = 24576.
-		super(glContext, 34067, PixelFormat.SIZE_ZERO, Layer.WALL, size
+		super(glContext, 34067, PixelFormat.SIZE_DEFAULT, Layer.WALL, size
 				* size * 6, mipmaps);
 		// swap the red and blue channels of every pixel
 		for (int face = 0; face < 6; face++)

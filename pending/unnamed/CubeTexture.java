@@ -78,7 +78,7 @@ public class CubeTexture extends BaseTexture implements WidgetHandler {
 
     CubeTexture(RenderContext2 render, int format, boolean mipmapped, int[][] data) {
         // The last argument is format * format * 6. For format 64 that is 24576.
-        super(render, PixelFormat.SIZE_ZERO, Layer.WALL, mipmapped && render.mipmapSupport, format * format * 6);
+        super(render, PixelFormat.SIZE_DEFAULT, Layer.WALL, mipmapped && render.mipmapSupport, format * format * 6);
         this.size = format;
         if (CubeTexture.this.mipmaps) {
             CubeTexture.this.handle = IDirect3DDevice.CreateCubeTexture(CubeTexture.this.renderer.device, CubeTexture.this.size, 0, 1024, 21, 1);

@@ -206,7 +206,7 @@ public class GlTexture extends TextureTarget {
 
 	GlTexture(RenderContext renderContext, int width, int height, int paddedWidth, int paddedHeight, int[] pixels) {
 		// Storage is allocated at the padded size; only a width x height region receives pixels.
-		super(renderContext, 3553, PixelFormat.SIZE_ZERO, Layer.WALL, paddedWidth, paddedHeight);
+		super(renderContext, 3553, PixelFormat.SIZE_DEFAULT, Layer.WALL, paddedWidth, paddedHeight);
 		this.width = width;
 		this.height = height;
 		// The image starts at row paddedHeight - height so its last row meets the padded top edge;

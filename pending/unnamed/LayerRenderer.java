@@ -306,16 +306,16 @@ public class LayerRenderer {
         if (context.sampleCount > 1 && context.hasMultisample) {
             if (context.multisampleEnabled) {
                 overlay = context.createRenderBuffer();
-                sourceTexture = context.createMutableBounds(width,height,PixelFormat.SIZE_ZERO,blendMode,context.sampleCount);
+                sourceTexture = context.createMutableBounds(width,height,PixelFormat.SIZE_DEFAULT,blendMode,context.sampleCount);
                 overlayBuffer = context.createLoopTask(width,height,context.sampleCount);
             }
         }
 
-        frontTarget = context.createRenderTarget(PixelFormat.SIZE_ZERO, blendMode, width,height);
+        frontTarget = context.createRenderTarget(PixelFormat.SIZE_DEFAULT, blendMode, width,height);
         frontBuffer = frontTarget.getAnimation(0);
-        backTarget = context.createRenderTarget(PixelFormat.SIZE_ZERO, blendMode, width,height);
+        backTarget = context.createRenderTarget(PixelFormat.SIZE_DEFAULT, blendMode, width,height);
         backBuffer = backTarget.getAnimation(0);
-        scratchTarget = context.createRenderTarget(PixelFormat.SIZE_ZERO, blendMode, width,height);
+        scratchTarget = context.createRenderTarget(PixelFormat.SIZE_DEFAULT, blendMode, width,height);
         sourceBuffer = scratchTarget.getAnimation(0);
         stencilBuffer = context.createDepthBuffer(scratchTarget.getWidth(),scratchTarget.getHeight());
         int count = items.size();

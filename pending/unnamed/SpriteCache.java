@@ -47,7 +47,7 @@ public class SpriteCache
 			if (definition.clipped && this.renderer.supportsFloat())
 			{
 				floats = this.spriteSource.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, size, size, false, (byte) 1);
-				sprite = this.renderer.createTexture(PixelFormat.SIZE_ZERO, size, size, true, floats);
+				sprite = this.renderer.createTexture(PixelFormat.SIZE_DEFAULT, size, size, true, floats);
 			}
 			else
 			{
@@ -182,7 +182,7 @@ public class SpriteCache
 			if (definition.clipped && this.renderer.supportsFloat())
 			{
 				floats = this.spriteSource.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, size, size, false, (byte) 1);
-				sprite = this.renderer.createTexture(PixelFormat.SIZE_ZERO, size, size, true, floats);
+				sprite = this.renderer.createTexture(PixelFormat.SIZE_DEFAULT, size, size, true, floats);
 			}
 			else
 			{

@@ -101,7 +101,7 @@ public class SpriteTextureBuilder extends ColorCube {
         if (this.context.supportsVolumeTextures) {
             byte[] packed = packPixels(pixels);
             // Created as 16x16x16 from the 16384-byte buffer.
-            sprite = this.context.createTexture3d(PixelFormat.SIZE_ZERO, 16, 16, 16, false, packed);
+            sprite = this.context.createTexture3d(PixelFormat.RGBA, 16, 16, 16, false, packed);
         } else {
             sprite = this.context.createTexture(256, 16, false, pixels);
         }

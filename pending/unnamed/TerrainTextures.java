@@ -85,7 +85,7 @@ public class TerrainTextures {
 					}
 				}
 			}
-			this.normalMap = this.world.createTexture3d(PixelFormat.SIZE_ZERO, TILE_SIZE, TILE_SIZE, TILE_COUNT, true, normals);
+			this.normalMap = this.world.createTexture3d(PixelFormat.RGBA, TILE_SIZE, TILE_SIZE, TILE_COUNT, true, normals);
 		}
 		return this.normalMap != null;
 	}
@@ -172,7 +172,7 @@ public class TerrainTextures {
 					}
 				}
 			}
-			this.normalMap = this.world.createTexture3d(PixelFormat.SIZE_ZERO, TILE_SIZE, TILE_SIZE, TILE_COUNT, true, normals);
+			this.normalMap = this.world.createTexture3d(PixelFormat.RGBA, TILE_SIZE, TILE_SIZE, TILE_COUNT, true, normals);
 		}
 		return this.normalMap != null;
 	}
@@ -206,7 +206,7 @@ public class TerrainTextures {
 					}
 				}
 			}
-			this.normalMap = this.world.createTexture3d(PixelFormat.SIZE_ZERO, TILE_SIZE, TILE_SIZE, TILE_COUNT, true, normals);
+			this.normalMap = this.world.createTexture3d(PixelFormat.RGBA, TILE_SIZE, TILE_SIZE, TILE_COUNT, true, normals);
 		}
 		return this.normalMap != null;
 	}

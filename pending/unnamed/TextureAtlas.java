@@ -51,7 +51,7 @@ public class TextureAtlas
             // Without array-render support spriteSheetAlt stays null.
             if (capabilities.supportsArrayRender()) {
                 byte[] pixels2 = SceneLoader.toByteArray(spritesObjectThird, false, -1138662153);
-                this.spriteSheetAlt = new TextureArray(context, PixelFormat.SIZE_ZERO, Layer.WALL, 128, 128, 16);
+                this.spriteSheetAlt = new TextureArray(context, PixelFormat.SIZE_DEFAULT, Layer.WALL, 128, 128, 16);
                 TextureArray source = new TextureArray(context, PixelFormat.SIZE_SMALL, Layer.WALL, 128, 128, 16, pixels2,
                         PixelFormat.SIZE_SMALL);
                 // On a failed copy the target is freed and set to null, and mipmaps are generated

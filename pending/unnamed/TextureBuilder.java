@@ -61,7 +61,7 @@ public class TextureBuilder extends ColorCube {
         // and height 16.
         if (renderer.supportsVolumeTextures) {
             byte[] packed = packPixels(pixels);
-            texture = new TextureArray(renderer, PixelFormat.SIZE_ZERO, Layer.WALL, 16, 16, 16, packed, PixelFormat.SIZE_ZERO);
+            texture = new TextureArray(renderer, PixelFormat.RGBA, Layer.WALL, 16, 16, 16, packed, PixelFormat.RGBA);
         } else {
             // 3553 is passed as the first numeric argument, with the 256 by 16 layout taken from
             // the grid's 4096 cells.

@@ -36,7 +36,7 @@ public class TextureCache {
          // the same test, so both always choose the same loader.
          if (definition.clipped && this.graphics.supportsFloat()) {
             float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_ZERO, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_ZERO);
+            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
          } else {
             int[] data;
             if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 77)) {
@@ -86,7 +86,7 @@ public class TextureCache {
 
           if (definition.clipped && this.graphics.supportsFloat()) {
              float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-             texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_ZERO, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_ZERO);
+             texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
           } else {
              int[] data;
              if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)59)) {
@@ -131,7 +131,7 @@ public class TextureCache {
 
          if (definition.clipped && this.graphics.supportsFloat()) {
             float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_ZERO, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_ZERO);
+            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
          } else {
             int[] data;
             if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)86)) {

@@ -690,14 +690,14 @@ public class TileLayerRenderer {
          if(this.multiTextureBinding != null) {
             // The multisampled colour target uses the context sample count and becomes the
             // depth-side attachment of the multisampled binding.
-            this.layerTarget = new RenderTarget(this.context, PixelFormat.SIZE_ZERO, Layer.TOP, this.width, this.height, this.context.sampleCount);
+            this.layerTarget = new RenderTarget(this.context, PixelFormat.COLOR, Layer.TOP, this.width, this.height, this.context.sampleCount);
          }
 
          // 34037 is GL_TEXTURE_RECTANGLE
          if(this.useMask) {
-            this.maskTarget = new TextureTarget(this.context, 34037, PixelFormat.SIZE_ZERO, Layer.TOP, this.width, this.height);
+            this.maskTarget = new TextureTarget(this.context, 34037, PixelFormat.COLOR, Layer.TOP, this.width, this.height);
          } else if(this.layerTarget == null) {
-            this.layerTarget = new RenderTarget(this.context, PixelFormat.SIZE_ZERO, Layer.TOP, this.width, this.height);
+            this.layerTarget = new RenderTarget(this.context, PixelFormat.COLOR, Layer.TOP, this.width, this.height);
          }
 
          this.textureDirty = false;
