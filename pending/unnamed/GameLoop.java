@@ -527,7 +527,7 @@ public class GameLoop {
 			}
 
 			if (client.cameraResetPending) {
-				CameraController.resetPosition((byte)-6);
+				CameraController.clearStateA();
 				client.cameraResetPending = false;
 			}
 
