@@ -167,17 +167,17 @@ public class DisplayMode {
 					ObjectDefinition3.updateWidgetPosition(definition, parentWidth, parentHeight, bool, 1370113895);
 					PacketReader.updateWidgetBounds(definition, parentWidth, parentHeight, (byte) -123);
 					// keep the scroll position inside the scrollable area
-					if (((1336809917 * definition.scrollX) > ((definition.scrollWidth) * -560938573
+					if (((1336809917 * definition.scrollX) > ((definition.mapIcon) * -560938573
 							- ((definition.offsetX) * -128705519))))
-						definition.scrollX = ((definition.scrollWidth) * -1141987281
+						definition.scrollX = ((definition.mapIcon) * -1141987281
 								- ((definition.offsetX) * -1007300891));
 					// The lower bound is checked after the upper one, so content narrower than the
 					// view still ends at scroll 0.
 					if ((definition.scrollX * 1336809917) < 0)
 						definition.scrollX = 0;
-					if ((((definition.scrollY * -49138487) > (-29510955 * (definition.scrollHeight)
+					if ((((definition.scrollY * -49138487) > (-29510955 * (definition.renderPriority)
 							- ((definition.offsetY * 1181036595))))))
-						definition.scrollY = (-696889427 * (definition.scrollHeight)
+						definition.scrollY = (-696889427 * (definition.renderPriority)
 								- ((definition.offsetY * 376907547)));
 					if ((-49138487 * definition.scrollY) < 0)
 						definition.scrollY = 0;

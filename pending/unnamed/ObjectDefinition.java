@@ -840,7 +840,7 @@ public class ObjectDefinition {
 				return model;
 			}
 			if(615636299 * shapeType == 2) {
-				AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1651014438).getModel(context, flags, varDomain, varps, state, modelPose, -1809363651);
+				AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1651014438).getModel(context, flags, varDomain, varps, state, lightSource, -1809363651);
 				if(null == model) {
 					lastLoadFailed = true;
 					return null;
@@ -868,7 +868,7 @@ public class ObjectDefinition {
 			}
 			if(615636299 * shapeType == 6) {
 				AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 332417815)
-						.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-50);
+						.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, lightSource, (byte)-50);
 				if(null == model) {
 					lastLoadFailed = true;
 					return null;
