@@ -281,17 +281,10 @@ public final class client implements AppletHandler, Runnable {
 	static int menuTarget = -41021343;
 	static Object[] menuTargets;
 	static int messageUpdateCycle;
-	// minHeight/minZoom: the scaled height (FileChooserDialog.setViewportSize) and the camera
-	// distance factor (ResourceEntry.applyStereoPan, /256) at view height 334 and below. Both script
-	// ops that set such a pair (op 421 ObjectTestCondition.setViewportSize, op 1030
-	// Connection.popViewportSize) make 256 of an unset first value; which op sets which pair is not
-	// shown. CHOICE: the first value is the one at the smaller height (min), as op 771 takes min
-	// before max. maxHeight/maxZoom (view height 434 and above) stay 0 until a script sets them:
-	// the two ops' second defaults differ (320, 205) and nothing shows which pair takes which.
-	static int minHeight = 256;
+	static int minHeight;
 	static int minimapAngle;
 	static int minimapZoom;
-	static int minZoom = 256; // as minHeight
+	static int minZoom;
 	static boolean modalOpen;
 	static boolean modeChangePending;
 	static int modelCache;
@@ -394,14 +387,8 @@ public final class client implements AppletHandler, Runnable {
 	static int rotation;
 	static boolean safeMode;
 	static boolean safeModeKeyPressed;
-	// The viewport limits (FileChooserDialog.setViewportSize: zoomLow/zoomHigh bound the aspect,
-	// scaleLow/scaleHigh the scaled height) start unbounded: 1 and 32767 are what the script op
-	// that sets four such limits (ScriptOps3.popClipRange, op 771) makes of an unset (<= 0) value,
-	// the same for both pairs. At 0 the aspect test clamps every view to scaled height 0, so
-	// nothing is drawn until a script sets them. A scripted scene saves and restores them
-	// (GameSession/SceneState save, OptionFlag.resetState).
-	static short scaleHigh = 32767;
-	static short scaleLow = 1;
+	static short scaleHigh;
+	static short scaleLow;
 	static RegionScene scene;
 	static boolean sceneDirty;
 	static int sceneDraws;
@@ -521,9 +508,9 @@ public final class client implements AppletHandler, Runnable {
 	static boolean zapExempt;
 	static int zoom;
 	static boolean zoomChanged;
-	static short zoomHigh = 32767; // unbounded, as scaleHigh
+	static short zoomHigh;
 	static boolean zoomLocked;
-	static short zoomLow = 1; // unbounded, as scaleLow
+	static short zoomLow;
 	static int zoomOffset;
 
 	// Objects whose class no file names yet: give each its class once its users are mended.
