@@ -174,9 +174,10 @@ public final class AccessChecker {
         }
     }
 
+    /** Pushes the pointer x of the input device (op 459); op 886 (Utf8Codec.pushSystemValue) pushes y. */
     static final void pushRandomValue(ScriptFrame frame, int unused) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientConstants.sharedContext.nextRandom(1959006200);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GroupCache.sharedContext.getLastKey(1959006200);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xg.wr(" + ')');
         }
