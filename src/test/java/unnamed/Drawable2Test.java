@@ -32,6 +32,10 @@ class Drawable2Test {
 		Drawable2 narrow = new Drawable2(0, 0, 0, 3, 0, 0, 0, 0, -1, 1);
 		check(false, narrow, 1, 0, 0);
 		check(true, narrow, 0, 0, 1);
+		// Each face of the box cuts, even within the radius.
+		for (int[] p : new int[][] { { -1, 0, 0 }, { 0, -1, 0 }, { 0, 1, 0 }, { 0, 0, -2 }, { 0, 0, 2 } }) {
+			check(false, narrow, p[0], p[1], p[2]);
+		}
 		// Every way of setting the bounds places them the same.
 		Drawable2 moved = new Drawable2(0, 0, 0, 1, 0, 0, 0, 0, 0, 0);
 		moved.setBounds(100, 50, 200, 3, -10, 10, -5, 5, -10, 10);

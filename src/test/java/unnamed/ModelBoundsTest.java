@@ -57,4 +57,18 @@ class ModelBoundsTest {
 		check(false, partly, -3, 0, 2, 10, shear, 0F, 1F);
 		check(true, partly, 0, 0, 2, 10, shear, 0F, 1F);
 	}
+
+	@Test
+	void rowsAreTestedWithTheirOwnOriginAndScale() {
+		// y 0..10 lands on rows 50 + 2 * (0..10) = 50..70; the columns always overlap, so the rows decide.
+		ModelBounds b = box(0, 10, 0, 10, 0, 0);
+		DataBuffer identity = new DataBuffer();
+		int[][] rows = { { 69, 1 }, { 70, 5 }, { 45, 6 }, { 45, 5 } };
+		boolean[] hits = { true, false, true, false };
+		for (HitTest hit : ALL) {
+			for (int i = 0; i < rows.length; i++) {
+				assertEquals(hits[i], hit.test(b, 5, rows[i][0], 1, rows[i][1], identity, 0F, 50F, 1F, 2F), "row " + rows[i][0]);
+			}
+		}
+	}
 }

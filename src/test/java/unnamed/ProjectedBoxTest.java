@@ -83,6 +83,37 @@ class ProjectedBoxTest {
 	}
 
 	@Test
+	void radiusIsMeasuredAtTheEndOfGreaterDepth() {
+		// w grows by 1 per 64 of y, so the bottom end (y 64) lies at w = 2: its centre x 15 shows
+		// at 7 and the half diagonal 25 at half size. Clip z is 100 - y (top deeper) or y.
+		ModelBounds bounds = footprint30by40();
+		bounds.maxY = 64;
+		DataBuffer model = new DataBuffer();
+		java.util.Arrays.fill(model.values, 0F);
+		model.values[0] = 1F;
+		for (boolean topDeeper : new boolean[] { true, false }) {
+			DataBuffer proj = new DataBuffer();
+			proj.values[6] = topDeeper ? -1F : 1F;
+			proj.values[14] = topDeeper ? 100F : 0F;
+			proj.values[7] = 1F / 64;
+			proj.values[10] = 0F;
+			for (boolean alt : new boolean[] { false, true }) {
+				ProjectedBox box = new ProjectedBox();
+				if (alt) {
+					box.projectQuadAlt(bounds, model, proj, 0F, 0F, 1F, 1F);
+				} else {
+					box.projectQuad(bounds, model, proj, 0F, 0F, 1F, 1F);
+				}
+				assertTrue(box.visible);
+				assertEquals(7, box.x2);
+				assertEquals(32, box.y2);
+				// Top: (15 + 25) / 1 - 15; bottom: (15 + 25) / 2 - 7.
+				assertEquals(topDeeper ? 25 : 13, box.radius);
+			}
+		}
+	}
+
+	@Test
 	void containsPointMeasuresToTheSegmentOrItsNearerEnd() {
 		ProjectedBox box = new ProjectedBox();
 		box.visible = true;
