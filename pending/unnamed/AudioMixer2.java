@@ -374,7 +374,7 @@ public class AudioMixer2 {
     static final void convertStackValue(ScriptFrame frame, byte guard) {
         try {
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.bits.mixKey(value, -1062364570);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Defaults.instance.combineIndices(value, -1062364570);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.uk(").append(')').toString());

@@ -311,7 +311,7 @@ public class CacheLoader {
          }
 
          if ((mask & 8192) != 0) {
-            actor.hidden = reader.readUnsignedByteA(718307129) == 1;
+            actor.isHidden = reader.readUnsignedByteA(718307129) == 1;
          }
 
          if ((mask & 8) != 0) {

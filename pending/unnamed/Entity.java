@@ -151,4 +151,14 @@ public abstract class Entity {
 	public int getRadius(int unused) {
 		return 0;
 	}
+
+	/**
+	 * How many bits the pick boxes (renderSlots) are widened by in the hit tests (MinimapRenderer
+	 * contains/passable/isReachable shift each box's radius left by it, then back). An npc takes
+	 * its definition's byte (NpcActor), a pile of items the largest of its items' bytes
+	 * (SceneModelEntity); both default to 0. Every other entity keeps its boxes as drawn.
+	 */
+	int getStepScale(byte unused) {
+		return 0;
+	}
 }

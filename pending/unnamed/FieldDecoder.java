@@ -627,7 +627,7 @@ public class FieldDecoder {
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
                 ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -1660158506);
                 LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
-                StateNotifier.announce(ObjectCache.entries, -1750616506);
+                ClientFlags.setItemArrays(ObjectCache.entries);
             }
 
             return BitMask.advanceCycle(-1606481479);

@@ -311,18 +311,18 @@ public class FrameCache {
     }
 
     /**
-     * Restores the global render and scene selections to their defaults and clears the current
-     * world map.
+     * Restores the session defaults (the same values as ServerSession.resetSessionState) and
+     * clears the status message.
      */
     static void setDefaults(byte guard) {
         try {
-            ClusterConfig.cluster = SceneClusterInfo.primary;
-            RenderSettings.primaryMode = RenderModes.defaultMode;
-            SlotHolder.slot = SkyBox.defaultSkyBox;
-            DefinitionCache.activeEntry = GLSurface.defaultSurface;
-            ModeShiftInfo.mode = XSoundEffect.defaultEffect;
-            RenderSettings.secondaryMode = ShadingModes.defaultShading;
-            WorldMap.current = null;
+            SlotHolder.cache = Dispatcher.primary;
+            ServerSession.connectState = Alignment2.RIGHT;
+            ViewDispatcher.sharedState = SortOrder.FORWARD;
+            DefinitionCache.lookupTable = Util.NONE;
+            NodeRegistry.currentPriority = Priority.DEFAULT;
+            ServerSession.gameMode = ModeKind.NONE;
+            NodeRegistry.lastMessage = null;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.h(" + ')');
         }

@@ -272,7 +272,7 @@ public class ModelCache3 {
       try {
          // Coordinates are resolved first. The three entries are then written in order 0, 1, 2,
          // each cast from float to int.
-         ScriptOpcodes.applyModel(frame.payloadReader, frame.flags[(frame.objectCount -= -713281601) * 362790975], true, 729402939);
+         ScriptOpcodes.applyModel(frame.payload, frame.flags[(frame.objectCount -= -713281601) * 362790975], true, 729402939);
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[0];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[1];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[2];

@@ -1025,7 +1025,7 @@ public class NpcActor extends Actor {
     * Returns 0 without a definition, so this is the one size query that is safe before a
     * definition is assigned.
     */
-   int getFootprintSize(byte unused) {
+   int getStepScale(byte unused) {
       try {
          if (this.definition == null) {
             return 0;

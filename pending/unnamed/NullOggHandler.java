@@ -67,8 +67,8 @@ public class NullOggHandler extends OggPacketHandler {
 	static final void pushMessageField(ScriptFrame frame, int i) {
 		try {
 			int messageId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			Message message = WorkerQueue.sharedLoader.lookup(messageId, -594800895);
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = message.getValue(-690091691);
+			TemplateDefinition message = WorkerQueue.sharedLoader.load(messageId, -594800895);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = message.getLength(-690091691);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "ama.aea(" + ')');
 		}

@@ -268,7 +268,7 @@ public class RenderTarget2 {
          ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, 451291352);
          CameraController.configure(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
          WidgetState.clearCachedState(1070653414);
-         EntryPurger.purge(ObjectCache.entries, -1539869314);
+         ClientFlags.setItemArrays(ObjectCache.entries);
          UiUtils.refresh((byte) 1);
          WidgetHelper.reset(1210108195);
          // Maps the current state to a follow-up: 19 to 18, 10 to 4, 9 to 14, 8 to 15 and 3 to 5.

@@ -110,8 +110,10 @@ public class SceneModelEntity extends AbstractMapTile {
      * Returns the tallest modelHeight among the parts present. The base always counts; left and
      * right count only when their scaled id is not -1. For example, base 40, left 55 and right
      * absent gives 55.
+     * This is the entity's pick-box shift (Entity.getStepScale); the twins below that name
+     * getMaxModelHeight repeat this rule.
      */
-    int getMaxModelHeight(byte salt) {
+    int getStepScale(byte salt) {
         try {
             int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1382259795).modelHeight;
             if(-1 != 975330313 * this.leftModelId) {

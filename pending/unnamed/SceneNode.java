@@ -116,14 +116,15 @@ public class SceneNode {
     }
 
     /**
-     * An unknown id is ignored; otherwise the checkbox is set to match the new toggled state.
+     * An unknown id is ignored; otherwise the slot's paused flag flips and its stream is paused or
+     * resumed to match.
      */
     public static void toggleFlag(int id, int dummy) {
         try {
-            PlayerSlot slot = (PlayerSlot) SceneManager.slots.get(id);
+            ScriptOperation slot = (ScriptOperation) SceneManager.slots.get(id);
             if (slot != null) {
-                slot.enabled = !slot.enabled;
-                slot.checkbox.setSelected(slot.enabled, 1519447433);
+                slot.paused = !slot.paused;
+                slot.listener.toggleMute(slot.paused, 1519447433);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dz.h(").append(')').toString());
