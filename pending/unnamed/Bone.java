@@ -18,6 +18,11 @@ public class Bone {
 	int offset;
 	Bone child;
 	ObjectDefinition2 definition;
+	/**
+	 * The bone's pose, set by the renderer that made the model; null while it has none (then
+	 * SourceTracker.refresh leaves its shared scratch as the last tracker wrote it).
+	 */
+	BoneTransform transform;
 
 	ObjectDefinition2 getDefinition(int unused) {
 		return this.definition;

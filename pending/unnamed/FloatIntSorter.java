@@ -341,7 +341,7 @@ public class FloatIntSorter {
 			// Runs only while a codec is set. Clearing it at the end makes a second call do
 			// nothing.
 			if (null != PixelEncoder.defaultCodec) {
-				client.renderer.resetState((byte) 1);
+				client.scene.releaseSceneBuffer((byte) 1);
 				ResetState.resetCache(-949021075);
 				WidgetState.clearCachedState(2038918363);
 				Launcher.clearStack(-848407685);

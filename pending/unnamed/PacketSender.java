@@ -93,7 +93,7 @@ public class PacketSender implements Handler {
                 GameSession.resetCounter = geometryId * -902100303;
             }
             if (GameSession.activeScene == ScriptOps7.DEFAULT_INSTANCE) {
-                byte[] geometryBytes = Slot.handler.fetchBytes(geometryId, 1702695003);
+                byte[] geometryBytes = Slot.archive.readGroup(geometryId, 1702695003);
                 // The bytes are not available yet. The state stays DEFAULT_INSTANCE, so the next
                 // call fetches again.
                 if (geometryBytes == null) {

@@ -800,6 +800,18 @@ public class RegionRenderer {
 	}
 
 	/**
+	 * Drops the occluders the scene builder added to cullData (addOccluder), so that the builder's
+	 * next pass (SceneBuilder.finishTiles and its twins drawTerrainShadows/drawTerrainOverlays)
+	 * adds them again from its occlusion flags, or leaves none when it only clears.
+	 */
+	public void resetOcclusion() {
+		for (int i = 0; i < this.cullData.staticCount; i++) {
+			this.cullData.staticQuads[i] = null;
+		}
+		this.cullData.staticCount = 0;
+	}
+
+	/**
 	 * Does nothing if getOrCreateTile returns null. secondary may be null, but primary must not
 	 * be.
 	 */

@@ -1175,7 +1175,7 @@ extends RegionBase {
 	public final void finishTiles(RenderContext3 ctx, boolean apply, int level) {
 		try {
 			// Local state is discarded before any tile is marked or any quad is added.
-			this.scene.discardLocal();
+			this.scene.resetOcclusion();
 			if (!apply) {
 				// Only with more than one plane are tiles whose plane-1 entry has bit 2 set marked
 				// as changed.

@@ -178,12 +178,12 @@ public class TextWidget implements Switchable {
 
     static final void pushArrayElement(ScriptFrame frame, byte unused) {
         try {
-            // Pops an array id and an index and pushes entries[index]. An index out of range
+            // Pops a record id and an index and pushes its flags[index]. An index out of range
             // throws ArrayIndexOutOfBoundsException, which is wrapped.
             frame.objectCount -= -1426563202;
             int arrayId = frame.flags[frame.objectCount * 362790975];
             int index = frame.flags[frame.objectCount * 362790975 + 1];
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = WorkerQueue.sharedLoader.lookupDefinition(arrayId, -98886682).entries[index];
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = WorkerQueue.sharedLoader.load(arrayId, -98886682).flags[index];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hd.aes(" + ')');
         }

@@ -570,7 +570,6 @@ public final class client implements AppletHandler, Runnable {
 	static LinkList queueB = new LinkList();
 	static LinkList queueC = new LinkList();
 	static Position renderCamera = new Position();
-	static Object renderer;
 	static Position rotationMatrix = new Position();
 	// The scene view's extra passes (ScenePass); nothing in the tree registers one.
 	static ScenePass[] sceneHooks = new ScenePass[0];
