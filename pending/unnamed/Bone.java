@@ -19,8 +19,8 @@ public class Bone {
 	Bone child;
 	ObjectDefinition2 definition;
 	/**
-	 * The bone's pose, set by the renderer that made the model; null while it has none (then
-	 * SourceTracker.refresh leaves its shared scratch as the last tracker wrote it).
+	 * The bone's pose; nothing in the tree sets it (the stand-in models hand out no bones), and
+	 * while it is null SourceTracker.refresh leaves its shared scratch as the last tracker wrote it.
 	 */
 	BoneTransform transform;
 

@@ -15,7 +15,7 @@ public class Npc extends Actor
     public int combatLevel;
     public ModelBuilder definition;
     public boolean hidden2;
-    /** The two flags a player's entry carries when it is added (PacketHelper dirty and isOpen), and update block 262144. */
+    /** The two flags a player's entry carries when it is added (PacketHelper dirty and isOpen); isHidden is update block 8192, isRunning block 262144. */
     public boolean isHidden;
     public boolean isRunning;
     public int[] hitValues;

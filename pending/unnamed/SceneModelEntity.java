@@ -110,8 +110,8 @@ public class SceneModelEntity extends AbstractMapTile {
      * Returns the tallest modelHeight among the parts present. The base always counts; left and
      * right count only when their scaled id is not -1. For example, base 40, left 55 and right
      * absent gives 55.
-     * This is the entity's pick-box shift (Entity.getStepScale); the twins below that name
-     * getMaxModelHeight repeat this rule.
+     * This is the entity's pick-box shift (Entity.getStepScale); the twins below repeat
+     * this rule.
      */
     int getStepScale(byte salt) {
         try {
@@ -1151,7 +1151,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     /**
-     * Same rule as getMaxModelHeight: the base always counts, and left and right only when
+     * Same rule as getStepScale: the base always counts, and left and right only when
      * present.
      */
     int getModelHeightBound() {
@@ -1340,7 +1340,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     /**
-     * Same rule as getMaxModelHeight: the base always counts, and left and right only when
+     * Same rule as getStepScale: the base always counts, and left and right only when
      * present.
      */
     int computeMaxModelHeight() {
@@ -1361,7 +1361,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     /**
-     * Same rule as getMaxModelHeight: the base always counts, and left and right only when
+     * Same rule as getStepScale: the base always counts, and left and right only when
      * present.
      */
     int computeMaxModelHeightAlt() {

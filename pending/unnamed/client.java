@@ -1192,8 +1192,8 @@ public final class client implements AppletHandler, Runnable {
 		// The other login flow (ServerSession's: the reconnect-style block of ClientStateController),
 		// "called repeatedly and driven by SlotHolder.cache" (null: none in progress); the login
 		// checks treat the two alike (Opcode.isEnabled() || ScriptOpcodes3.isSessionActive(), e.g.
-		// Connection:96, ServerSession:177), so it is pumped beside the first. Nothing in the tree
-		// starts it yet (ServerSession.resetSessionState and its twins are uncalled).
+		// Connection:96, ServerSession:177), so it is pumped beside the first. FrameCache.setDefaults
+		// (entering state 1) starts it by setting SlotHolder.cache.
 		ClientStateController.runLoginFlow(0);
 		// In the scene-loading states (18, 4, 15, 14, 5: what RegionScene.moveTo and
 		// syncWithActiveScene move to) the foreground scene's build is polled once a step
