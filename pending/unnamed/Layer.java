@@ -44,7 +44,7 @@ public class Layer {
 
             for (int index = 0; index < count; ++index) {
                 Npc actor = client.players[indices[index]];
-                if (null != actor && actor.isDefined((byte) 21) && !actor.hidden && actor != GameState.defaultInstance && actor.plane == GameState.defaultInstance.plane) {
+                if (null != actor && actor.isDefined((byte) 21) && !actor.isHidden && actor != GameState.defaultInstance && actor.plane == GameState.defaultInstance.plane) {
                     Bounds bounds = actor.getTransform().position;
                     // Dividing each coordinate by 128 before subtracting gives the offset in whole
                     // tiles, e.g. x 1408 against base 1280 gives 11 - 10 = 1.

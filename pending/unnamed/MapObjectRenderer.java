@@ -200,7 +200,7 @@ public class MapObjectRenderer implements IntSource {
                Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (GameState.defaultInstance.getStepIndex((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (GameState.defaultInstance.getStepIndex((byte)14) - 1), DefaultSettings.flagSprites[RenderOptions.useAltSprite?1:0], -2023729339);
             }
 
-            if(!GameState.defaultInstance.hidden) {
+            if(!GameState.defaultInstance.isHidden) {
                // A 3x3 dot centred on the rectangle marks the local entity. It is not drawn when
                // that entity is hidden.
                context.fillRect(x + definition.offsetX * -128705519 / 2 - 1, y + 1181036595 * definition.offsetY / 2 - 1, 3, 3, -1, -128093281);

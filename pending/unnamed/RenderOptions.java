@@ -212,7 +212,7 @@ public class RenderOptions {
 									+ (GameState.defaultInstance.getStepIndex((byte) 14) - 1) * 2,
 							DefaultSettings.flagSprites[useAltSprite ? 1 : 0], 591876950);
 				}
-				if (!GameState.defaultInstance.hidden) {
+				if (!GameState.defaultInstance.isHidden) {
 					// A 3×3 block centred on the widget centre. Colour -1 is 0xFFFFFFFF, opaque
 					// white.
 					ctx.fillRect(x + (def.offsetX * -128705519) / 2 - 1, y + (def.offsetY * 1181036595) / 2 - 1, 3, 3,
@@ -1544,7 +1544,7 @@ public class RenderOptions {
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Npc player = client.players[indices[i]];
-			if (null != player && player.isDefined((byte) 26) && !player.hidden && player != GameState.defaultInstance
+			if (null != player && player.isDefined((byte) 26) && !player.isHidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				// Each coordinate is divided by 128 before subtracting, so both are floored
@@ -1752,7 +1752,7 @@ public class RenderOptions {
 									+ (GameState.defaultInstance.getStepIndex((byte) 14) - 1) * 2,
 							DefaultSettings.flagSprites[useAltSprite ? 1 : 0], 1543461640);
 				}
-				if (!GameState.defaultInstance.hidden) {
+				if (!GameState.defaultInstance.isHidden) {
 					ctx.fillRect(x + (def.offsetX * -128705519) / 2 - 1, y + (def.offsetY * 1181036595) / 2 - 1, 3, 3,
 							-1, -128093281);
 				}
@@ -1821,7 +1821,7 @@ public class RenderOptions {
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Npc player = client.players[indices[i]];
-			if (null != player && player.isDefined((byte) 66) && !player.hidden && player != GameState.defaultInstance
+			if (null != player && player.isDefined((byte) 66) && !player.isHidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
@@ -1884,7 +1884,7 @@ public class RenderOptions {
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Npc player = client.players[indices[i]];
-			if (null != player && player.isDefined((byte) 85) && !player.hidden && player != GameState.defaultInstance
+			if (null != player && player.isDefined((byte) 85) && !player.isHidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
