@@ -9,6 +9,11 @@ public class Buffers {
         final byte[] pixels;
         public static Image image;
 
+        /**
+         * One entry of the signed master index (CharTable.entries): x, height and width are its
+         * first, third and second ints and pixels its 64-byte digest, as FrameCache hands them to
+         * the archive it builds (their keys are the ones FrameCache reads them with).
+         */
         Buffers(int xOffset, int height, int width, int dummy, byte[] pixelData) {
                 super();
                 try {

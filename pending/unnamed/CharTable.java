@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.util.Date;
 
 public class CharTable {
-    FrameEntry[] entries;
+    Buffers[] entries;
     public static int instanceCount;
 
     /**
@@ -44,7 +44,7 @@ public class CharTable {
                     }
                 }
 
-                this.entries = new FrameEntry[count];
+                this.entries = new Buffers[count];
 
                 for (int i = 0; i < count; ++i) {
                     buffer.position = -432484434 + -1471491824 * i;
@@ -56,8 +56,8 @@ public class CharTable {
                     // all.
                     byte[] hash = new byte[64];
                     buffer.readBytesChecked(hash, 0, 64, 731870212);
-                    // FrameEntry takes the third int before the second.
-                    this.entries[i] = new FrameEntry(first, third, second, fourth, hash);
+                    // Buffers takes the third int before the second (its height; the second is its width).
+                    this.entries[i] = new Buffers(first, third, second, fourth, hash);
                 }
             }
         } catch (RuntimeException e) {

@@ -6788,16 +6788,16 @@ public class ClientFlags {
         }
     }
 
-    static void drawEntryOptions(Npc npc, boolean skipActions) {
+    static void drawEntryOptions(NpcActor npc, boolean skipActions) {
         // Once 404 entries exist, no further NPC entries are added.
         if (menuCount * -1672173269 >= 404) {
             return;
         }
-        ObjectDefinition12 definition = npc.definition;
+        ErrorLogger definition = npc.definition;
         String name = npc.displayName;
         // A variant NPC is shown through its resolved definition and name; if nothing resolves, no
         // entries are added.
-        if (null != npc.definition.variants) {
+        if (null != npc.definition.variantIds) {
             definition = npc.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte) -67);
             if (definition == null) {
                 return;
@@ -6805,7 +6805,7 @@ public class ClientFlags {
             name = definition.name;
         }
         // A non-interactable definition adds nothing, not even the target entry.
-        if (!definition.interactable) {
+        if (!definition.clipping) {
             return;
         }
         // The level suffix is added only for a nonzero value and is coloured against the local
@@ -6818,7 +6818,7 @@ public class ClientFlags {
             ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(TargetState.targetId * -1227260705, 1501893015) : null;
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
-            if ((ScriptOpcodes6.pageIndex * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(TargetState.targetId * -1227260705, targetRef.count * -1519750999, -701401065) != targetRef.count * -1519750999)) {
+            if ((ScriptOpcodes6.pageIndex * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParamOr(TargetState.targetId * -1227260705, targetRef.count * -1519750999, -701401065) != targetRef.count * -1519750999)) {
                 ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
             }
         }
@@ -6834,7 +6834,7 @@ public class ClientFlags {
                         // With actionMode 0 every action is added here; otherwise the primary and
                         // secondary labels are skipped and added by the second loop with a
                         // possible 2000 offset.
-                        if (0 == definition.actionMode || !actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1046613131)) && !actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 1673213410))) {
+                        if (0 == definition.clipFlag || !actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1046613131)) && !actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 1673213410))) {
                             int opcode = 0;
                             int cursor = 106520989 * client.defaultCursor;
                             // Index to opcode: 0 to 4 give 9 to 13, 5 gives 1003, and any higher
@@ -6858,17 +6858,17 @@ public class ClientFlags {
                                 opcode = 1003;
                             }
                             // -1 means no custom cursor, so the default stays.
-                            int customCursor = definition.getActionCursor(index, (short) -10206);
+                            int customCursor = definition.getExtraInt(index, (short) -10206);
                             if (customCursor != -1) {
                                 cursor = customCursor;
                             }
                             // The primary label always uses the definition's primaryCursor, even
                             // when a custom cursor was found.
-                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.ambient * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                         }
                     }
                 }
-                if (1 == definition.actionMode) {
+                if (1 == definition.clipFlag) {
                     for (int index = 0; index < actions.length; index++) {
                         if (null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1706537157)) || actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 2097540196)))) {
                             // These options are shifted by 2000 when the NPC's value exceeds the local player's
@@ -6901,11 +6901,11 @@ public class ClientFlags {
                             if (opcode != 0) {
                                 opcode += levelOffset;
                             }
-                            int customCursor = definition.getActionCursor(index, (short) -5774);
+                            int customCursor = definition.getExtraInt(index, (short) -5774);
                             if (-1 != customCursor) {
                                 cursor = customCursor;
                             }
-                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1292086949)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1292086949)) ? definition.ambient * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                         }
                     }
                 }

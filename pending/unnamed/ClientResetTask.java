@@ -61,7 +61,7 @@ public class ClientResetTask extends ClientTask {
 				HeapNode.cacheRef.clear(-1210208243);
 				ScenePlainLocation.spriteTable.clearSlot(-785266121);
 				ClientTask.defaultFont.flushCache((short)-14927);
-				ConfigRef.fallbackStream.clear(1266777534);
+				ConfigRef.fallbackStream.removeGroup(1266777534);
 				ConfigRef.fallbackCache.clear(927647406);
 				BufferedStreamWriter.sharedInstance.clearAllCaches(-10413401);
 				SortKeyComparator.cachedFont.clear(-141090089);

@@ -5,7 +5,7 @@ public class ConfigRef {
    public int id;
    public int[] values;
    public static ColorSettings fallbackCache;
-   public static ParsedInt fallbackStream;
+   public static GroupCache fallbackStream;
 
    /**
     * All three decoders read the same unsigned short id and load its definition. They differ only

@@ -479,7 +479,7 @@ public class FieldDecoder {
                 EntityNodeHolder.mapScenes = new EntityNodeHolder(client.environment, client.language, TableCache.archive);
                 StateMachine.helper = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
                 FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
-                ConfigRef.fallbackStream = new ParsedInt(client.environment, client.language, TableCache.archive);
+                ConfigRef.fallbackStream = new GroupCache(client.environment, client.language, TableCache.archive);
                 SpriteTable.sharedSpace = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
                 client.definitionRegistry.register(SpriteTable.sharedSpace, -2046632826);
                 // The scene reads its loc definitions from this loader (client.scene.getTerrain).

@@ -26,7 +26,7 @@ public class FlagState extends StateMachine
         // Marking changed here records that the value came from a default rather than being
         // stored. The result is 3 when the toolkit reports active, else 1.
         this.changed = true;
-        if(settings.getCollisionMapAt(1014288628).isWindows(1755573542))
+        if(settings.getCollisionMapAt(1014288628).isResizableChecked(1755573542))
             return 3;
         return 1;
     }
@@ -35,7 +35,7 @@ public class FlagState extends StateMachine
     int computeLimit(final int n) {
         try {
             this.changed = true;
-            if(settings.getCollisionMapAt(1331222701).isWindows(1339446900))
+            if(settings.getCollisionMapAt(1331222701).isResizableChecked(1339446900))
                 return 3;
             return 1;
         } catch (RuntimeException e) {
@@ -46,7 +46,7 @@ public class FlagState extends StateMachine
     @Override
     int getCapacity() {
         this.changed = true;
-        if(settings.getCollisionMapAt(897076234).isWindows(1181481054))
+        if(settings.getCollisionMapAt(897076234).isResizableChecked(1181481054))
             return 3;
         return 1;
     }

@@ -16,7 +16,7 @@ public class FontTable extends StateMachine {
 
    @Override
    public int getOffset(int index) {
-      int memory = settings.getCollisionMapAt(1154791748).maxMemory((byte) -48);
+      int memory = settings.getCollisionMapAt(1154791748).getWidth((byte) -48);
       if (memory < 245) {
          return 3;
       } else {
@@ -27,7 +27,7 @@ public class FontTable extends StateMachine {
    }
 
    public boolean isReady() {
-      int memory = settings.getCollisionMapAt(1144872210).maxMemory((byte) -52);
+      int memory = settings.getCollisionMapAt(1144872210).getWidth((byte) -52);
       return memory >= 245;
    }
 
@@ -36,7 +36,7 @@ public class FontTable extends StateMachine {
     * range check runs last so it also validates those results.
     */
    public void refreshIndexQuiet() {
-      int memory = settings.getCollisionMapAt(770314554).maxMemory((byte) 62);
+      int memory = settings.getCollisionMapAt(770314554).getWidth((byte) 62);
       if (memory < 245) {
          this.state = -1115831853 * ViewSize.DEFAULT.index;
       }
@@ -62,7 +62,7 @@ public class FontTable extends StateMachine {
     */
    public void resetState(byte dummy) {
       try {
-         int memory = settings.getCollisionMapAt(2111974365).maxMemory((byte) -24);
+         int memory = settings.getCollisionMapAt(2111974365).getWidth((byte) -24);
          if (memory < 245) {
             this.state = -1115831853 * ViewSize.DEFAULT.index;
          }
@@ -85,7 +85,7 @@ public class FontTable extends StateMachine {
    }
 
    public boolean canAct() {
-      int memory = settings.getCollisionMapAt(2012972965).maxMemory((byte) -92);
+      int memory = settings.getCollisionMapAt(2012972965).getWidth((byte) -92);
       return memory >= 245;
    }
 
@@ -104,7 +104,7 @@ public class FontTable extends StateMachine {
    }
 
    public boolean canUse() {
-      int memory = settings.getCollisionMapAt(1937638615).maxMemory((byte) -55);
+      int memory = settings.getCollisionMapAt(1937638615).getWidth((byte) -55);
       return memory >= 245;
    }
 
@@ -129,7 +129,7 @@ public class FontTable extends StateMachine {
    @Override
    public int getStatus(int index, int dummy) {
       try {
-         int memory = settings.getCollisionMapAt(1138861269).maxMemory((byte) -9);
+         int memory = settings.getCollisionMapAt(1138861269).getWidth((byte) -9);
          if (memory < 245) {
             return 3;
          } else {
@@ -148,7 +148,7 @@ public class FontTable extends StateMachine {
 
    public boolean isAvailable(byte dummy) {
       try {
-         int memory = settings.getCollisionMapAt(895792198).maxMemory((byte) -2);
+         int memory = settings.getCollisionMapAt(895792198).getWidth((byte) -2);
          return memory >= 245;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e,

@@ -104,8 +104,8 @@ public class FrameCache {
                 // instead of being rebuilt.
                 for (int index = 0; index < this.frames.length; index++) {
                     if (null != this.frames[index]) {
-                        FrameEntry entry = this.activeIndex.entries[index];
-                        this.frames[index].replaceDataLocked(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1915259105);
+                        Buffers entry = this.activeIndex.entries[index];
+                        this.frames[index].replaceDataLocked(2084085357 * entry.x, entry.pixels, entry.width * 1913063443, entry.height * 882127449, -1915259105);
                         if (this.frames[index].hasIndexCache(1873458671)) {
                             this.frames[index].setWriteMode(false, (byte) 47);
                         }
@@ -169,8 +169,8 @@ public class FrameCache {
                 } else {
                     for (int index = 0; index < this.frames.length; index++) {
                         if (null != this.frames[index]) {
-                            FrameEntry entry = this.activeIndex.entries[index];
-                            this.frames[index].replaceDataLocked(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1980533349);
+                            Buffers entry = this.activeIndex.entries[index];
+                            this.frames[index].replaceDataLocked(2084085357 * entry.x, entry.pixels, entry.width * 1913063443, entry.height * 882127449, -1980533349);
                             if (this.frames[index].hasIndexCache(777118261)) {
                                 this.frames[index].setWriteMode(false, (byte) -67);
                             }
@@ -226,8 +226,8 @@ public class FrameCache {
                         this.pendingIndex = new CharTable(new BufferHolder(data), this.rsaExponent, this.rsaModulus);
                         for (int frameIndex = 0; frameIndex < this.frames.length; frameIndex++) {
                             if (null != this.frames[frameIndex] && this.frames[frameIndex].hasIndexCache(1026954551)) {
-                                FrameEntry entry = this.pendingIndex.entries[frameIndex];
-                                this.frames[frameIndex].setWriteMode(this.frames[frameIndex].isSameData(2084085357 * entry.originX, entry.plane, 1913063443 * entry.originY, 882127449 * entry.originZ, (byte) 2), (byte) -38);
+                                Buffers entry = this.pendingIndex.entries[frameIndex];
+                                this.frames[frameIndex].setWriteMode(this.frames[frameIndex].isSameData(2084085357 * entry.x, entry.pixels, 1913063443 * entry.width, 882127449 * entry.height, (byte) 2), (byte) -38);
                             }
                         }
                     } catch (Exception error) {
@@ -263,16 +263,16 @@ public class FrameCache {
                 if (null != this.frames[id]) {
                     return this.frames[id];
                 } else {
-                    FrameEntry entry = this.activeIndex.entries[id];
+                    Buffers entry = this.activeIndex.entries[id];
                     // Without useIndex the frame gets no index store, and no pending key is
                     // applied below.
-                    ResourceArchive frame = new ResourceArchive(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
+                    ResourceArchive frame = new ResourceArchive(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.x * 2084085357, entry.pixels, 1913063443 * entry.width, enabled, 882127449 * entry.height);
                     this.frames[id] = frame;
                     // Frames created after a pending table was parsed are keyed at once, so they
                     // match frames keyed in processPending.
                     if (null != this.pendingIndex && useIndex) {
-                        FrameEntry pending = this.pendingIndex.entries[id];
-                        this.frames[id].setWriteMode(this.frames[id].isSameData(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 36), (byte) -83);
+                        Buffers pending = this.pendingIndex.entries[id];
+                        this.frames[id].setWriteMode(this.frames[id].isSameData(pending.x * 2084085357, pending.pixels, pending.width * 1913063443, 882127449 * pending.height, (byte) 36), (byte) -83);
                     }
 
                     return frame;
@@ -295,12 +295,12 @@ public class FrameCache {
             if (null != this.frames[id]) {
                 return this.frames[id];
             } else {
-                FrameEntry entry = this.activeIndex.entries[id];
-                ResourceArchive frame = new ResourceArchive(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
+                Buffers entry = this.activeIndex.entries[id];
+                ResourceArchive frame = new ResourceArchive(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.x * 2084085357, entry.pixels, 1913063443 * entry.width, enabled, 882127449 * entry.height);
                 this.frames[id] = frame;
                 if (null != this.pendingIndex && useIndex) {
-                    FrameEntry pending = this.pendingIndex.entries[id];
-                    this.frames[id].setWriteMode(this.frames[id].isSameData(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 24), (byte) -65);
+                    Buffers pending = this.pendingIndex.entries[id];
+                    this.frames[id].setWriteMode(this.frames[id].isSameData(pending.x * 2084085357, pending.pixels, pending.width * 1913063443, 882127449 * pending.height, (byte) 24), (byte) -65);
                 }
 
                 return frame;

@@ -272,7 +272,7 @@ public class ObfuscatedLauncherUtil {
 					memoryScore = ArraySorting.benchmarkRenderSpeed(3, 1000, -1537371521);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -2067342366);
-						CurrentState clockInfo = PixelEncoder.defaultCodec.getStateSnapshot();
+						ScriptStackOps2 clockInfo = PixelEncoder.defaultCodec.getStateSnapshot();
 						// Only the low 48 bits of the decoded value are kept before it is compared
 						// with the thresholds.
 						long cpuClock = clockInfo.timestamp * -5724017208592998783L & 281474976710655L;
@@ -615,7 +615,7 @@ public class ObfuscatedLauncherUtil {
 					memoryScore = ArraySorting.benchmarkRenderSpeed(3, 1000, -928058981);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -744281702);
-						CurrentState clockInfo = PixelEncoder.defaultCodec.getStateSnapshot();
+						ScriptStackOps2 clockInfo = PixelEncoder.defaultCodec.getStateSnapshot();
 						long cpuClock = clockInfo.timestamp * -5724017208592998783L & 281474976710655L;
 						switch(clockInfo.sourceId * -562402297) {
 						case 4098:

@@ -42,7 +42,8 @@ public class OutgoingPacket2 {
 	 */
 	public int packetSize;
 	/**
-	 * Cycles since a keep-alive was last sent, stored scaled: read as idleCycles * -1799479673.
+	 * Cycles since this connection last wrote (flush resets it; the frame loop sends a keep-alive
+	 * once it passes 50), stored scaled: read as idleCycles * -1799479673.
 	 */
 	public int idleCycles;
 	/**
@@ -100,6 +101,11 @@ public class OutgoingPacket2 {
 
 	/**
 	 * Writes every queued packet to the stream, oldest first, and hands each back to the pool.
+	 * A write starts the idle count (idleCycles) again: the frame loop (GameLoop) counts it up
+	 * once a frame and sends a keep-alive once it passes 50, and nothing else there resets it, so
+	 * without this the keep-alive would go out every frame from then on. CHOICE: the reset sits
+	 * where the bytes are written (flush, which the frame loop calls each frame after its sends);
+	 * no file shows whether send or flush held it.
 	 */
 	public void flush(byte dummy) throws IOException {
 		OutgoingPacket packet;
@@ -107,6 +113,7 @@ public class OutgoingPacket2 {
 			packet.unlink((byte) 0);
 			if (socketStream != null) {
 				socketStream.writeBytes(packet.buffer.data, 0, packet.buffer.position * 457405365, 0);
+				idleCycles = 0;
 			}
 			packet.release();
 		}

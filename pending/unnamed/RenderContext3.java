@@ -818,11 +818,11 @@ public abstract class RenderContext3 {
 
 	public abstract RenderBuffer createRenderBuffer();
 
-	public abstract CurrentState getCurrentState();
+	public abstract ScriptStackOps2 getCurrentState();
 
 	public abstract Sprite createSprite(DrawingSurface surface, boolean alpha);
 
-	public abstract CurrentState getCurrentStateAlt();
+	public abstract ScriptStackOps2 getCurrentStateAlt();
 
 	abstract void applyStateA(int x, int y) throws ValueException;
 
@@ -1151,7 +1151,7 @@ public abstract class RenderContext3 {
 
 	public abstract void clearBuffers();
 
-	public abstract CurrentState getStateSnapshot();
+	public abstract ScriptStackOps2 getStateSnapshot();
 
 	public abstract void drawSpriteFlagged(int x, int y, int width, int height, int color, int mode, int flags);
 
@@ -1218,7 +1218,7 @@ public abstract class RenderContext3 {
 
 	abstract void doCleanupAlt();
 
-	public abstract CurrentState getStateSnapshotAlt();
+	public abstract ScriptStackOps2 getStateSnapshotAlt();
 
 	public abstract Sprite createSprite(int width, int height, boolean alpha, boolean cached);
 
@@ -2015,7 +2015,7 @@ public abstract class RenderContext3 {
 				// Matched with equals, not equalsIgnoreCase, so only lower case works. heap and
 				// closeoutput follow the same rule.
 				if (command.equals("renderer")) {
-					CurrentState state = PixelEncoder.defaultCodec.getStateSnapshot();
+					ScriptStackOps2 state = PixelEncoder.defaultCodec.getStateSnapshot();
 					Archive.logMessage("Toolkit ID: " + ClientVarSource.preferences.flagsCopy.getValue((short)227), 1508550341);
 					Archive.logMessage("Vendor: " + -562402297 * state.sourceId, 791861265);
 					Archive.logMessage("Name: " + state.label, 592692742);

@@ -738,7 +738,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	@Override
-	public CurrentState getCurrentState() {
+	public ScriptStackOps2 getCurrentState() {
 		return this.getStateSnapshot();
 	}
 
@@ -758,7 +758,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	@Override
-	public CurrentState getCurrentStateAlt() {
+	public ScriptStackOps2 getCurrentStateAlt() {
 		return this.getStateSnapshot();
 	}
 
@@ -1108,8 +1108,8 @@ public abstract class RenderStandIn extends RenderContext3 {
 	 * are 0 (no vendor, no driver); name and device are the stand-in's own name.
 	 */
 	@Override
-	public CurrentState getStateSnapshot() {
-		return new CurrentState(0, this.getRendererName(), 0, this.getDeviceName(), 0L);
+	public ScriptStackOps2 getStateSnapshot() {
+		return new ScriptStackOps2(0, this.getRendererName(), 0, this.getDeviceName(), 0L, false);
 	}
 
 	@Override
@@ -1258,7 +1258,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	@Override
-	public CurrentState getStateSnapshotAlt() {
+	public ScriptStackOps2 getStateSnapshotAlt() {
 		return this.getStateSnapshot();
 	}
 

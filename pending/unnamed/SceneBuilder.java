@@ -279,7 +279,7 @@ extends RegionBase {
                         for (int i = 0; i < count; ++i) {
                             SceneLocation3 location = new SceneLocation3(context, -1920423845 * this.scene.tileShift, buffer, 2);
                             if (1354005981 * location.typeId == 31) {
-                                LocDefinition2 definition = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -788756182);
+                                GroupEntry definition = ConfigRef.fallbackStream.getGroup(buffer.readUnsignedShort(1792068900), -788756182);
                                 location.setBounds(definition.minX * 1044894577, -2125267911 * definition.minY, definition.maxX * 932977605, -987868885 * definition.maxY, 530921908);
                             }
                             if (context.getMaxLights() > 0) {
@@ -562,7 +562,7 @@ extends RegionBase {
 						// Kind 31 records carry an extra id in the stream, so it has to be read
 						// here before the next record starts.
 						if (31 == 1354005981 * loc.typeId) {
-							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), 1150721676);
+							GroupEntry def = ConfigRef.fallbackStream.getGroup(buffer.readUnsignedShort(1792068900), 1150721676);
 							loc.setBounds(1044894577 * def.minX, def.minY * -2125267911, 932977605 * def.maxX,
 									def.maxY * -987868885, 1063424670);
 						}
@@ -780,7 +780,7 @@ extends RegionBase {
 					for (int i = 0; i < existingLocCount; i++) {
 						SceneLocation3 loc = new SceneLocation3(renderContext, scene.tileShift * -1920423845, buffer, 2);
 						if (31 == 1354005981 * loc.typeId) {
-							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), 713986733);
+							GroupEntry def = ConfigRef.fallbackStream.getGroup(buffer.readUnsignedShort(1792068900), 713986733);
 							loc.setBounds(1044894577 * def.minX, def.minY * -2125267911, 932977605 * def.maxX,
 									def.maxY * -987868885, 132739426);
 						}
@@ -1277,7 +1277,7 @@ extends RegionBase {
 						// Type 31 carries an extra unsigned short naming the definition whose
 						// model, scale and rotation it takes.
 						if (31 == 1354005981 * loc.typeId) {
-							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -340667564);
+							GroupEntry def = ConfigRef.fallbackStream.getGroup(buffer.readUnsignedShort(1792068900), -340667564);
 							loc.setBounds(1044894577 * def.minX, def.minY * -2125267911, 932977605 * def.maxX, def.maxY * -987868885, 168787068);
 						}
 						if (ctx.getMaxLights() > 0) {
@@ -1473,7 +1473,7 @@ extends RegionBase {
 					for (int i10 = 0; i10 < count; i10++) {
 						SceneLocation3 loc = new SceneLocation3(ctx, -1920423845 * this.scene.tileShift, buffer, 2);
 						if (1354005981 * loc.typeId == 31) {
-							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), 296169619);
+							GroupEntry def = ConfigRef.fallbackStream.getGroup(buffer.readUnsignedShort(1792068900), 296169619);
 							loc.setBounds(def.minX * 1044894577, -2125267911 * def.minY, def.maxX * 932977605, -987868885 * def.maxY, -1525723556);
 						}
 						if (ctx.getMaxLights() > 0) {
@@ -1974,7 +1974,7 @@ extends RegionBase {
                             // must be read here, before the next location, and its bounds are
                             // applied to the location.
                             if (31 == 1354005981 * location.typeId) {
-                                LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readUnsignedShort(1792068900), 2024337440);
+                                GroupEntry info = ConfigRef.fallbackStream.getGroup(buf.readUnsignedShort(1792068900), 2024337440);
                                 location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 1927105063);
                             }
 
@@ -2221,7 +2221,7 @@ extends RegionBase {
                     for (int j = 0; j < locationCount; ++j) {
                         SceneLocation3 location = new SceneLocation3(ctx, -1920423845 * this.scene.tileShift, buf, 2);
                         if (1354005981 * location.typeId == 31) {
-                            LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readUnsignedShort(1792068900), -951802547);
+                            GroupEntry info = ConfigRef.fallbackStream.getGroup(buf.readUnsignedShort(1792068900), -951802547);
                             location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 19284222);
                         }
 
@@ -2757,7 +2757,7 @@ extends RegionBase {
                      // Kind 31 carries an extra unsigned short naming a definition whose bounds
                      // replace the location's own.
                      if(baseLoc.typeId * 1354005981 == 31) {
-                        LocDefinition2 actual = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -147047311);
+                        GroupEntry actual = ConfigRef.fallbackStream.getGroup(buffer.readUnsignedShort(1792068900), -147047311);
                         baseLoc.setBounds(actual.minX * 1044894577, actual.minY * -2125267911, actual.maxX * 932977605, actual.maxY * -987868885, 889043513);
                      }
 

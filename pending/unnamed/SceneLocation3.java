@@ -17,7 +17,7 @@ package unnamed;
  *   short  radius
  *   3 bytes colour (RGB)
  *   byte   intensity, in 1/64ths
- *   byte   kind: 31 is followed by the id of a LocDefinition2 the caller reads and applies
+ *   byte   kind: 31 is followed by the id of a GroupEntry the caller reads and applies
  * The position is local until the decoder moves it (setPosition on the volume) to the scene.
  *
  * Kind 31 lights change their intensity over time (advance, each frame while the renderer can
@@ -35,7 +35,7 @@ public class SceneLocation3 {
 	short[] spans;
 	/** The intensity the record gives; advance varies the volume's around it. */
 	float intensity;
-	/** The four values a kind-31 light takes from its LocDefinition2 (see above). */
+	/** The four values a kind-31 light takes from its GroupEntry (see above). */
 	int waveform;
 	int period;
 	int phase;

@@ -13,6 +13,10 @@ public class ScriptStackOps2 {
 	public final String text;
 	public final long timestamp;
 
+	/**
+	 * What a renderer reports about its device (RenderContext3.getStateSnapshot; the "renderer"
+	 * console command prints it): vendor id, renderer name, version, device, driver version.
+	 */
 	public ScriptStackOps2(int sourceId, String label, int slot, String text, long timestamp, boolean removed) {
 		try {
 			// sourceId, slot and timestamp are stored as products with fixed constants, not as

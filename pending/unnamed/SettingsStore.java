@@ -16,7 +16,7 @@ public class SettingsStore extends ListNode {
    public static final int LOWER_LIMIT = 245;
    public MapIconTable mapIcons;
    public SceneDataTable sceneData;
-   final MachineProfile collisionMap;
+   final WindowConfig collisionMap;
    public AnimationTable animations;
    public AreaTable areas;
    public StructTable structsCopy;
@@ -88,7 +88,7 @@ public class SettingsStore extends ListNode {
          // The arch test is case-sensitive here, so only a lower-case "arm" in osArch matches. The
          // other constructor lowercases osArch first.
          this.collisionMap
-            = new MachineProfile(-1690073677 * SystemInfo.maxMemory,
+            = new WindowConfig(-1690073677 * SystemInfo.maxMemory,
             1759831293 * SystemInfo.processorCount,
             PlatformInfo.osArch.indexOf("arm") != -1,
             PlatformInfo.osName.startsWith("win"));
@@ -651,7 +651,7 @@ public class SettingsStore extends ListNode {
    public SettingsStore(ModeConstants modeConstants, int flagsValue) {
       try {
          this.modeConstants = modeConstants;
-         this.collisionMap = new MachineProfile(-1690073677 * SystemInfo.maxMemory, 1759831293 * SystemInfo.processorCount, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, PlatformInfo.osName.startsWith("win"));
+         this.collisionMap = new WindowConfig(-1690073677 * SystemInfo.maxMemory, 1759831293 * SystemInfo.processorCount, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, PlatformInfo.osName.startsWith("win"));
          this.flagsCopy = new FlagState(flagsValue, this);
          // force replaces the flagsCopy assigned just above with a copy of the default flags.
          this.initDefaults(true, true, -1427959299);
@@ -1702,7 +1702,7 @@ public class SettingsStore extends ListNode {
       }
    }
 
-   public MachineProfile getCollisionMap() {
+   public WindowConfig getCollisionMap() {
       return this.collisionMap;
    }
 
@@ -1924,7 +1924,7 @@ public class SettingsStore extends ListNode {
       this.resetAll(-500275571);
    }
 
-   public MachineProfile getCollisionMapAt(int dummy) {
+   public WindowConfig getCollisionMapAt(int dummy) {
       try {
          return this.collisionMap;
       } catch (RuntimeException ex) {
@@ -2128,7 +2128,7 @@ public class SettingsStore extends ListNode {
       }
    }
 
-   public MachineProfile getCollisionMapB() {
+   public WindowConfig getCollisionMapB() {
       return this.collisionMap;
    }
 

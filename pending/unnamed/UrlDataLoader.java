@@ -60,7 +60,7 @@ public class UrlDataLoader {
          HeapNode.cacheRef.prune(5, -592804633);
          ScenePlainLocation.spriteTable.evict(5, (byte)-19);
          ClientTask.defaultFont.prune(5, (short)15120);
-         ConfigRef.fallbackStream.prune(5, (byte)85);
+         ConfigRef.fallbackStream.evictGroup(5, (byte)85);
          ConfigRef.fallbackCache.prune(5, 940095783);
          BufferedStreamWriter.sharedInstance.prune(5, (byte)7);
          SortKeyComparator.cachedFont.prune(5, 611420021);

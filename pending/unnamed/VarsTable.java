@@ -57,7 +57,7 @@ public class VarsTable extends StateMachine {
 
         // Level above 1 gives 4, otherwise 2. getCapacity and computeLimit use the same rule, so
         // change all three together.
-        if (settings.getCollisionMapAt(825949792).processorCount((byte) -72) > 1) {
+        if (settings.getCollisionMapAt(825949792).getHeight((byte) -72) > 1) {
             result = 4;
         } else {
             result = 2;
@@ -70,7 +70,7 @@ public class VarsTable extends StateMachine {
     int getCapacity() {
         int result;
 
-        if (settings.getCollisionMapAt(811647519).processorCount((byte) 1) > 1) {
+        if (settings.getCollisionMapAt(811647519).getHeight((byte) 1) > 1) {
             result = 4;
         } else {
             result = 2;
@@ -86,7 +86,7 @@ public class VarsTable extends StateMachine {
 
             // Both results, 4 and 2, lie inside 0 to 4, so the checks in this class always end
             // with an accepted value.
-            if (settings.getCollisionMapAt(1680916720).processorCount((byte) -89) > 1) {
+            if (settings.getCollisionMapAt(1680916720).getHeight((byte) -89) > 1) {
                 result = 4;
             } else {
                 result = 2;

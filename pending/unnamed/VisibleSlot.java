@@ -36,7 +36,7 @@ public class VisibleSlot extends StateMachine {
             this.state = 0;
          }
 
-         if (settings.getCollisionMapAt(1442069266).processorCount((byte) -81)
+         if (settings.getCollisionMapAt(1442069266).getHeight((byte) -81)
                  < 2) {
             this.state = 0;
          }
@@ -60,7 +60,7 @@ public class VisibleSlot extends StateMachine {
          // otherwise 1.
          if (index == 0) {
             return KIND_SECOND;
-         } else if (settings.getCollisionMapAt(1576973550).processorCount((byte) -90)
+         } else if (settings.getCollisionMapAt(1576973550).getHeight((byte) -90)
                  < 2) {
             return 3;
          } else {
@@ -101,7 +101,7 @@ public class VisibleSlot extends StateMachine {
    int getOffset(int index) {
       if (index == 0) {
          return KIND_SECOND;
-      } else if (settings.getCollisionMapAt(1426672034).processorCount((byte) -102)
+      } else if (settings.getCollisionMapAt(1426672034).getHeight((byte) -102)
             < 2) {
          return 3;
       } else {

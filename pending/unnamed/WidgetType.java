@@ -412,7 +412,7 @@ public class WidgetType {
                         try {
                           // The current time is added as query parameter a, so every request URL
                           // is different.
-                          client.pendingImages.put(component.textColor * 1900719953, RenderTask.imageLoader.loadImage(new URL(client.baseUrl + "/img/image_" + component.textColor * 1900719953 + ".png?a=" + MonotonicClock.currentTimeChecked(-270635168)), (byte)3));
+                          client.pendingImages.put(component.textColor * 1900719953, RenderTask.imageLoader.queueRequest(new URL(client.baseUrl + "/img/image_" + component.textColor * 1900719953 + ".png?a=" + MonotonicClock.currentTimeChecked(-270635168)), (byte)3));
                         } catch (MalformedURLException e) {
                           // A malformed URL is reported and drawing continues with no sprite.
                           ErrorLogger.reportClientError(null, e, 1487335038);

@@ -10,6 +10,11 @@ public class WindowConfig {
 	boolean fullscreen;
 	boolean resizable;
 
+	/**
+	 * SettingsStore.collisionMap is built with (maxMemory MB, processor count, arm host, Windows
+	 * host), so getWidth/getHeight return those two counts and isFullscreenChecked/isResizableChecked
+	 * the arm and Windows flags.
+	 */
 	WindowConfig(int width, int height, boolean fullscreen, boolean resizable) {
 		try {
 			this.width = 1939978171 * width;

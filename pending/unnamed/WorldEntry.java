@@ -240,7 +240,7 @@ public class WorldEntry implements IndexedLookup {
             HeapNode.cacheRef.clear(-98147611);
             ScenePlainLocation.spriteTable.clearSlot((byte) 8);
             ClientTask.defaultFont.clearCache();
-            ConfigRef.fallbackStream.clear(1773287966);
+            ConfigRef.fallbackStream.removeGroup(1773287966);
             ConfigRef.fallbackCache.clear((byte) 84);
             BufferedStreamWriter.sharedInstance.clearAllCaches(525171244);
             SortKeyComparator.cachedFont.clear((byte) 29);

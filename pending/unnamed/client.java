@@ -845,6 +845,9 @@ public final class client implements AppletHandler, Runnable {
 		Bounds2.shapeProvider = new WorkerQueue();
 		// Pings the worlds of the world list (Labels) on its own daemon thread.
 		worldPinger = new PingWorker();
+		// The download queue of the images interface components show by id (WidgetType requests
+		// them into pendingImages; collectImages hands the finished ones on): nothing else makes it.
+		RenderTask.imageLoader = new UrlRequestQueue();
 		// The full-screen helper (display modes, full-screen frame) the window-mode ops use.
 		ActionGroup.sharedHandle = new DrawingHelper();
 		// With the helper made, full screen is offered (mode 3, the display mode list, "wm3") when
@@ -1097,6 +1100,10 @@ public final class client implements AppletHandler, Runnable {
 		if (worldPinger != null) {
 			worldPinger.shutdownAndJoin(0);
 		}
+		if (RenderTask.imageLoader != null) {
+			RenderTask.imageLoader.shutdown(0);
+			RenderTask.imageLoader = null;
+		}
 		if (Bounds2.shapeProvider != null) {
 			Bounds2.shapeProvider.stopThread(0);
 			Bounds2.shapeProvider = null;
@@ -1210,6 +1217,40 @@ public final class client implements AppletHandler, Runnable {
 		// loader's DEFAULTED stage, it does nothing until setLimits has readied it.
 		if (ModelDecoder.effectManager != null) {
 			ModelDecoder.effectManager.tick(0);
+		}
+		collectImages();
+	}
+
+	/**
+	 * Hands on the component images whose download is done: each request WidgetType made
+	 * (pendingImages, by image id) that is ready is decoded (LoadingScreen.decodeImage, the
+	 * image-file decoder) into the sprite WidgetType looks up in imageSprites, and leaves
+	 * pendingImages. Nothing else moves them. CHOICE: a download that failed (no data) or does not
+	 * decode stays listed with no request, so the id is not asked for again (WidgetType asks only
+	 * for an id neither cached nor pending: "one id is fetched once").
+	 */
+	static void collectImages() {
+		for (Iterator it = pendingImages.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			UrlDataLoader request = (UrlDataLoader) entry.getValue();
+			if (request == null || !request.isLoaded(0)) {
+				continue;
+			}
+			Sprite sprite = null;
+			byte[] data = request.getData(0);
+			if (data != null) {
+				try {
+					sprite = LoadingScreen.decodeImage(data, 0);
+				} catch (RuntimeException e) {
+					sprite = null;
+				}
+			}
+			if (sprite == null) {
+				entry.setValue(null);
+			} else {
+				imageSprites.put(entry.getKey(), sprite);
+				it.remove();
+			}
 		}
 	}
 
