@@ -6812,7 +6812,7 @@ public class ClientFlags {
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
             String levelLabel = ModeConstants.MODE_NORMAL == client.gameType ? CopySource.levelLabel.get(client.language, 2124869942) : CopySource.altLevelLabel.get(client.language, 1270872757);
-            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
+            name = name + Level.colorForDelta(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
         }
         if (client.targetModeActive && !skipActions) {
             ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(TargetState.targetId * -1227260705, 1501893015) : null;
