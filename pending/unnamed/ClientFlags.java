@@ -3237,12 +3237,12 @@ public class ClientFlags {
                     SceneSwitcher.clearPendingLoad(-393369639);
                     Flags selection = client.getComponentSettings(def);
                     ObfuscatedLauncherUtil.applyObjectState(def, selection.getPacked2(728614380), 1282833135 * selection.index, (byte) 14);
-                    client.targetName = ActionOp.getDisplayName(def, (byte) 0);
-                    if (null == client.targetName) {
-                        // Falls back to the literal "Null" so targetName is never left null.
-                        client.targetName = "Null";
+                    client.targetText = ActionOp.getDisplayName(def, (byte) 0);
+                    if (null == client.targetText) {
+                        // Falls back to the literal "Null" so targetText is never left null.
+                        client.targetText = "Null";
                     }
-                    client.targetText = def.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
+                    client.targetName = def.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
                 }
                 return;
             }
@@ -4905,13 +4905,13 @@ public class ClientFlags {
             SceneSwitcher.clearPendingLoad(-706815109);
             Flags flags = client.getComponentSettings(sceneObject);
             ObfuscatedLauncherUtil.applyObjectState(sceneObject, flags.getPacked2(-938265390), 1282833135 * flags.index, (byte)60);
-            client.targetName = ActionOp.getDisplayName(sceneObject, (byte)0);
-            // This guarantees targetName is non-null after a model is found.
-            if(null == client.targetName) {
-               client.targetName = "Null";
+            client.targetText = ActionOp.getDisplayName(sceneObject, (byte)0);
+            // This guarantees targetText is non-null after a model is found.
+            if(null == client.targetText) {
+               client.targetText = "Null";
             }
 
-            client.targetText = sceneObject.defaultText + ObjectTestCondition.colorTag(16777215, (byte)2);
+            client.targetName = sceneObject.defaultText + ObjectTestCondition.colorTag(16777215, (byte)2);
          }
 
          return;
@@ -7260,14 +7260,14 @@ public class ClientFlags {
                SceneSwitcher.clearPendingLoad(1976481364);
                Flags info = client.getComponentSettings(model);
                ObfuscatedLauncherUtil.applyObjectState(model, info.getPacked2(955296717), 1282833135 * info.index, (byte) 24);
-               client.targetName = ActionOp.getDisplayName(model, (byte) 0);
-               // A missing display name becomes the literal text "Null", so selectedName is never
+               client.targetText = ActionOp.getDisplayName(model, (byte) 0);
+               // A missing display name becomes the literal text "Null", so targetText is never
                // null after this branch.
-               if (null == client.targetName) {
-                   client.targetName = "Null";
+               if (null == client.targetText) {
+                   client.targetText = "Null";
                }
                // 16777215 is 0xFFFFFF.
-               client.targetText = model.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
+               client.targetName = model.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
            }
            return;
        }

@@ -871,7 +871,7 @@ public class RegionScene {
 				}
 
 				client.npcCount = 0;
-				client.npcCount = 0;
+				client.npcSlotCount = 0;
 				client.npcTable.clear((byte) 108);
 			}
 
@@ -1090,7 +1090,7 @@ public class RegionScene {
 					}
 
 					client.npcCount = 0;
-					client.npcCount = 0;
+					client.npcSlotCount = 0;
 					client.npcTable.clear((byte) 71);
 				}
 
@@ -3411,7 +3411,7 @@ public class RegionScene {
 				}
 
 				client.npcCount = 0;
-				client.npcCount = 0;
+				client.npcSlotCount = 0;
 				client.npcTable.clear((byte) 33);
 			}
 

@@ -2774,8 +2774,8 @@ extends RegionBase {
                         if(planeCount == baseLoc.plane * -1895551445 && locLocalX >= localBaseX && locLocalX < localBaseX + 8 && locLocalY >= localBaseY && locLocalY < localBaseY + 8) {
                            // & 4095 keeps the position inside one 8-tile block (8 * 512 = 4096); x
                            // 20992 becomes 512 before orientation.
-                           int destX = (tileBaseX << 9) + TileCodec.orientCoord(bounds.getX((byte)89) & 4095, bounds.getY(-629706248) & 4095, rotationIndex, (byte)89);
-                           int destY = (tileBaseY << 9) + RenderTarget2.rotateCoordinate(bounds.getX((byte)40) & 4095, bounds.getY(-629706248) & 4095, rotationIndex, -1351880601);
+                           int destX = (tileBaseX << 9) + TileCodec.orientCoord(bounds.getX((byte)89) & 4095, bounds.getZ(-629706248) & 4095, rotationIndex, (byte)89);
+                           int destY = (tileBaseY << 9) + RenderTarget2.rotateCoordinate(bounds.getX((byte)40) & 4095, bounds.getZ(-629706248) & 4095, rotationIndex, -1351880601);
                            int destTileX = destX >> 9;
                            int destTileY = destY >> 9;
                            if(destTileX >= 0 && destTileY >= 0 && destTileX < 1822156985 * this.sizeX && destTileY < 805763687 * this.sizeY) {

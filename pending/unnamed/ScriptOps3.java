@@ -281,14 +281,14 @@ final class ScriptOps3 implements StringHasher {
                         SceneSwitcher.clearPendingLoad(1607786028);
                         Flags value = client.getComponentSettings(definition);
                         ObfuscatedLauncherUtil.applyObjectState(definition, value.getPacked2(-1826477220), 1282833135 * value.index, (byte) 92);
-                        client.targetName = ActionOp.getDisplayName(definition, (byte) 0);
-                        if (null == client.targetName) {
-                            client.targetName = "Null";
+                        client.targetText = ActionOp.getDisplayName(definition, (byte) 0);
+                        if (null == client.targetText) {
+                            client.targetText = "Null";
                         }
 
                         // The default text is joined with a white color tag, 16777215 being
                         // 0xFFFFFF.
-                        client.targetText = definition.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
+                        client.targetName = definition.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
                     }
                     return;
                 }
