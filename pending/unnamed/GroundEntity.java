@@ -327,8 +327,8 @@ public class GroundEntity extends DirectionalMover implements Renderable
          // Only the x and z of the translation reach the world. The y value is not passed.
          Bounds var7 = this.getTransform().position;
          if(var5 != null) {
-            // The draw variants submit the helper, while the applyPending variants and
-            // drawPendingD pass it to applySyncHelper instead.
+            // upload and the applyPending variants pass the helper to applyLayerChanges, while
+            // drawPending and unload pass it to renderLayers.
             this.scene.applyLayerChanges(var5, this.renderPlane, (int)var7.x, (int)var7.z, null, (byte)97);
          }
       } catch (RuntimeException var8) {
