@@ -6831,7 +6831,7 @@ public class ClientFlags {
                 // Actions are added from the last index down to the first.
                 for (int index = actions.length - 1; index >= 0; index--) {
                     if (null != actions[index]) {
-                        // With actionMode 0 every action is added here; otherwise the primary and
+                        // With clipFlag 0 every action is added here; otherwise the primary and
                         // secondary labels are skipped and added by the second loop with a
                         // possible 2000 offset.
                         if (0 == definition.clipFlag || !actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1046613131)) && !actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 1673213410))) {
@@ -6862,7 +6862,7 @@ public class ClientFlags {
                             if (customCursor != -1) {
                                 cursor = customCursor;
                             }
-                            // The primary label always uses the definition's primaryCursor, even
+                            // The primary label always uses the definition's cursor (ambient), even
                             // when a custom cursor was found.
                             ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.ambient * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                         }

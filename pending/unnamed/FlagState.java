@@ -24,7 +24,7 @@ public class FlagState extends StateMachine
     @Override
     int getCount() {
         // Marking changed here records that the value came from a default rather than being
-        // stored. The result is 3 when the toolkit reports active, else 1.
+        // stored. The result is 3 on a Windows host, else 1.
         this.changed = true;
         if(settings.getCollisionMapAt(1014288628).isResizableChecked(1755573542))
             return 3;

@@ -1275,7 +1275,7 @@ extends RegionBase {
 					for (int i3 = 0; i3 < count; i3++) {
 						SceneLocation3 loc = new SceneLocation3(ctx, this.scene.tileShift * -1920423845, buffer, 2);
 						// Type 31 carries an extra unsigned short naming the definition whose
-						// model, scale and rotation it takes.
+						// four bounds values it takes (SceneLocation3.setBounds).
 						if (31 == 1354005981 * loc.typeId) {
 							GroupEntry def = ConfigRef.fallbackStream.getGroup(buffer.readUnsignedShort(1792068900), -340667564);
 							loc.setBounds(1044894577 * def.minX, def.minY * -2125267911, 932977605 * def.maxX, def.maxY * -987868885, 168787068);

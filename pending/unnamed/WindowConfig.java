@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Window size and mode flags. The several accessors for each flag all read the same field.
+ * The host machine's profile that SettingsStore keeps (memory, processors, arm and Windows flags,
+ * see the constructor). The several accessors for each flag all read the same field.
  */
 public class WindowConfig {
 
