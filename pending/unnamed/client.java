@@ -147,6 +147,8 @@ public final class client implements AppletHandler, Runnable {
 	static int dragStartX;
 	static int dragStartY;
 	static int drawCycle;
+	/** When draw last moved the follow camera (AudioMixer.updateCamera), in ms; 0 before the first. */
+	static long lastCameraFrame;
 	static ObjectDefinition dragParent;
 	static boolean drawDropMarkers;
 	static int drawTarget;
@@ -1338,6 +1340,19 @@ public final class client implements AppletHandler, Runnable {
 			for (int i = 0; i < componentDirty.length; i++) {
 				componentDirty[i] = true;
 			}
+		}
+		// The follow camera's focus (DisplayMode.lastTick / StatusOverlay.sharedValue, where the
+		// scene draw's camera modes 6 and 4 look) eases toward the local player by the milliseconds
+		// since the last frame, and the camera's pitch, yaw and floor height are brought up to date
+		// (AudioMixer.updateCamera: its frameTimeMS; nothing else calls it). CHOICE: once per drawn
+		// frame in game (state 8, as GameLoop's in-game part), before the interfaces draw the scene;
+		// the first frame counts 0 ms. It reads the local player and the built scene, so it waits for
+		// both (GameState.defaultInstance is null from the login's reset to the first player update;
+		// renderGameScene draws nothing while the scene has no region renderer).
+		if (320640379 * gameState == 8 && GameState.defaultInstance != null && scene.getRegionRenderer(0) != null) {
+			long now = MonotonicClock.currentTimeChecked(0);
+			AudioMixer.updateCamera(lastCameraFrame == 0L ? 0L : now - lastCameraFrame);
+			lastCameraFrame = now;
 		}
 		if (84490395 * pendingId != -1) {
 			// Each component drawn takes the next clipRects slot (WidgetType.drawComponents), so
