@@ -518,7 +518,7 @@ final class ScriptOps3 implements StringHasher {
                     }
                 }
 
-                if (client.debugTrace) {
+                if (client.targetModeActive) {
                     SceneSwitcher.clearPendingLoad(-161233149);
                 }
 

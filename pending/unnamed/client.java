@@ -125,7 +125,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean debugEnabled;
 	static boolean debugFlagA;
 	static boolean debugFlagB;
-	static boolean debugTrace;
 	static EntityFilter decorationFilter = new IntFloatSorter();
 	// CHOICE: -1 (stored), no cursor of its own, until something sets it (nothing in the tree does):
 	// the menu code uses -1 for "no custom cursor" and ClientFlags.addMenuEntry turns a -1 into
