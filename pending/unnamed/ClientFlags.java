@@ -4897,7 +4897,7 @@ public class ClientFlags {
          ObjectDefinition2.opDispatchEvent(opcode, argument, localX, -656512319);
       }
 
-      // Opcode 25 returns early. It therefore skips the debug clearPendingLoad call and the
+      // Opcode 25 returns early. It therefore skips the target-mode exit (clearPendingLoad) and the
       // highlightedObject repaint at the end, which every other opcode reaches.
       if(25 == opcode) {
          ObjectDefinition sceneObject = Hud.getSceneModel(localY, localX, 2141826427);

@@ -1231,7 +1231,7 @@ public class RegionScene {
 				}
 			}
 
-			// After any removal the npcs array is refilled in table order and npcCount reset to
+			// After any removal the npcs array is refilled in table order and npcSlotCount reset to
 			// the table size. Slots past the new count keep their old entries.
 			if (removed) {
 				client.npcSlotCount = client.npcTable.countNodes((byte) 124) * -1959247543;
