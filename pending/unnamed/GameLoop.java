@@ -208,11 +208,11 @@ public class GameLoop {
 				int sceneY = position.tileY * -375378989 << 9;
 				// With no earlier tick recorded, the baseline is set to now, so the first pass
 				// advances by about zero instead of catching up a huge gap.
-				if (5476039305200256465L * ValueCodec.lastTick <= 0L) {
-					ValueCodec.lastTick = -2278732734512712911L * MonotonicClock.currentTimeChecked(-270635168);
+				if (5476039305200256465L * Codec.lastTick <= 0L) {
+					Codec.lastTick = -2278732734512712911L * MonotonicClock.currentTimeChecked(-270635168);
 				}
 
-				float elapsed = (float)(MonotonicClock.currentTimeChecked(-270635168) - 5476039305200256465L * ValueCodec.lastTick);
+				float elapsed = (float)(MonotonicClock.currentTimeChecked(-270635168) - 5476039305200256465L * Codec.lastTick);
 				// Largest time slice in milliseconds, e.g. a frame length of 20 gives 1000 / 20 *
 				// 1.25 = 62.5, truncated to 62.
 				int step = (int)(1000 / UpdateRate.getRate(2095192784) * 1.25D);
@@ -225,7 +225,7 @@ public class GameLoop {
 					elapsed -= (float)step;
 				}
 
-				ValueCodec.lastTick = -2278732734512712911L * MonotonicClock.currentTimeChecked(-270635168);
+				Codec.lastTick = -2278732734512712911L * MonotonicClock.currentTimeChecked(-270635168);
 			}
 
 			ArgChecks.refreshUiMode(1252563711);
