@@ -25,12 +25,21 @@ public class RegionBase {
 	byte[][][] overlayFlags;
 	byte[][][] occlusionFlags;
 	byte[][][] tileData;
-	/** Whether placed locs mark their tiles in the collision map. */
+	/**
+	 * Whether SceneBuilder's walls whose definition marksTiles shade the ground beside them
+	 * (Keyframe.setShade 50); clip flags are gated by lowMemory, not by this. No file sets it, so no
+	 * wall shades the ground yet.
+	 */
 	boolean markBlocked;
 	boolean shadowsEnabled;
 	boolean detailEnabled;
 	boolean lightingEnabled;
 	boolean highGroundQuality;
+	/**
+	 * Read by RegionScene's chunk copies: such a builder takes only chunks whose source plane is 0.
+	 * No file sets it (the 1-plane second builder made with true may be meant), so every builder
+	 * takes chunks from all planes.
+	 */
 	boolean groundOnly;
 	int drawDistance;
 	/**

@@ -7,6 +7,9 @@ package unnamed;
  */
 public abstract class TableSetting extends StateMachine {
 
+	// CHOICE: no file shows these entries' defaults (a fresh store makes them through computeLimit);
+	// 0, the least value the byte holds. Some are read as real values (classes: the scene's draw
+	// distance and the animated-loc switch; overlays), so a fresh store's scene starts from 0.
 	static final int DEFAULT_VALUE = 0;
 
 	static final int MAX_VALUE = 255;
