@@ -29,5 +29,9 @@ public abstract class Codec extends ListNode {
 		}
 	}
 
+	/**
+	 * The time of the last camera tick GameLoop fed to the camera in mode 2 (read as lastTick *
+	 * 5476039305200256465L); 0: none yet (ByteArrayUtil clears it when the camera leaves mode 2).
+	 */
 	static long lastTick;
 }
