@@ -31,7 +31,8 @@ public abstract class Codec extends ListNode {
 
 	/**
 	 * The time of the last camera tick GameLoop fed to the camera in mode 2 (read as lastTick *
-	 * 5476039305200256465L); 0: none yet (ByteArrayUtil clears it when the camera leaves mode 2).
+	 * 5476039305200256465L); 0: none yet (ByteArrayUtil.resetClientState clears it when it sets a
+	 * mode other than 2; the other mode setters leave it).
 	 */
 	static long lastTick;
 }

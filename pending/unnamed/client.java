@@ -1343,8 +1343,8 @@ public final class client implements AppletHandler, Runnable {
 		// The follow camera's focus (DisplayMode.lastTick / StatusOverlay.sharedValue, where the
 		// scene draw's camera modes 6 and 4 look) eases toward the local player by the milliseconds
 		// since the last frame, and the camera's pitch, yaw and floor height are brought up to date
-		// (AudioMixer.updateCamera: its frameTimeMS; nothing else calls it; it also keeps the pitch at
-		// 1065 or more). CHOICE: once per drawn frame in game (state 8, as GameLoop's in-game part),
+		// (AudioMixer.updateCamera: its frameTimeMS; nothing else calls it; it also clamps the pitch to
+		// 1065..2942). CHOICE: once per drawn frame in game (state 8, as GameLoop's in-game part),
 		// before the interfaces draw the scene, but not in camera mode 4, whose focus
 		// FrameCache.setCameraPosition places (it would ease back to the player); the first call
 		// counts 0 ms, later ones the time since the last call. It reads the local player and the
