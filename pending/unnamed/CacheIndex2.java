@@ -242,8 +242,10 @@ public class CacheIndex2 {
           actor.rotation.set(rotation);
          }
       } else {
-         client.cameraX = x;
-         client.cameraY = y;
+         // x and y are the pitch and yaw (16384 units a turn, as in the branch above), which
+         // updateCameraTracking then clamps and wraps.
+         client.cameraPitch = x;
+         client.cameraYaw = y;
          if (3 == CameraState.sharedCounter * -1139653051) {
             ClientClock.keyState = 450578417 * x;
             CameraAngle.yaw = 1060713485 * y;

@@ -1966,10 +1966,10 @@ public class ClientFlags {
 
     // Queues the menu options of an object: the "use on" option, its actions and the examine option.
     static void addPlayerMenuOptions(ObjectDefinition obj, int x, int y) {
-        // The "use on" option needs menus enabled, menu access for the object, bit 0x20 set in the
+        // The "use on" option needs target mode, menu access for the object, bit 0x20 set in the
         // page index, and either no focused item or an item whose parameter differs from its
         // count.
-        if (client.menuEnabled) {
+        if (client.targetModeActive) {
             ModelRef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef
                     .get(TargetState.targetId * -1227260705, 1611718515) : null;
             if (client.getComponentSettings(obj).hasMenuAccess(-1502910414)
@@ -3450,7 +3450,7 @@ public class ClientFlags {
                 }
             }
             // This runs after every opcode except 25, which has already returned.
-            if (client.pendingClose) {
+            if (client.targetModeActive) {
                 SceneSwitcher.clearPendingLoad(-551691762);
             }
             // The tooltip target is marked dirty only when menuState is 0.
@@ -4482,8 +4482,8 @@ public class ClientFlags {
 	static boolean comparePriority(int first, int second) {
 		if (second >= 1000 && first < 1000) return true;
 		if (second < 1000 && first < 1000) {
-			if (PendingEvent.isFlagged(first, 40112809)) return true;
-			if (PendingEvent.isFlagged(second, -1663299492)) return false;
+			if (ClientFlags.isDirectOpcode(first)) return true;
+			if (ClientFlags.isDirectOpcode(second)) return false;
 			return true;
 		}
 		if (second >= 1000 && first >= 1000) return true;
@@ -4608,10 +4608,10 @@ public class ClientFlags {
          return;
       }
 
-      // The local player gets no regular options. At most one debug entry is queued, and only when
-      // debug is on and bit 16 of pageIndex is set.
+      // The local player gets no regular options. At most one target-mode entry is queued, and only
+      // in target mode with bit 16 of pageIndex set.
       if(GameState.defaultInstance == npc) {
-         if(client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
+         if(client.targetModeActive && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
             ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
          }
 
@@ -4667,7 +4667,7 @@ public class ClientFlags {
          }
       }
 
-      if(client.debugEnabled && !shortForm && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
+      if(client.targetModeActive && !shortForm && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
          ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
       }
 
@@ -5137,7 +5137,7 @@ public class ClientFlags {
             }
          }
 
-         if(client.debugEnabled) {
+         if(client.targetModeActive) {
             SceneSwitcher.clearPendingLoad(-339116287);
          }
 
@@ -6018,10 +6018,10 @@ public class ClientFlags {
 		if (menuCount * -1672173269 >= 404) {
 			return;
 		}
-		// The local instance never gets normal options. It adds only a debug entry when bit 0x10
-		// is set, then returns.
+		// The local instance never gets normal options. It adds only the target-mode entry when bit
+		// 0x10 is set, then returns.
 		if (GameState.defaultInstance == npc) {
-			if (client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
+			if (client.targetModeActive && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
 				ClientFlags.addMenuEntry(client.targetText,
 						client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
 						Clock.menuIndexBase * 486225999,
@@ -6079,7 +6079,7 @@ public class ClientFlags {
 				}
 			}
 		}
-		if (client.debugEnabled && !isDefaultEntry && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
+		if (client.targetModeActive && !isDefaultEntry && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
 			ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
 		}
 		if (!isDefaultEntry) {
@@ -7516,7 +7516,7 @@ public class ClientFlags {
        }
 
        // Shared tail for every code except 25.
-       if (client.clearOnAction) {
+       if (client.targetModeActive) {
            SceneSwitcher.clearPendingLoad(867834064);
        }
 
@@ -7563,16 +7563,16 @@ public class ClientFlags {
 
     /**
      * Truth table by the 1000 threshold: (5, 1001) gives true, (1001, 5) false, (1001, 1002) true.
-     * When both are below 1000, hasPriority decides.
+     * When both are below 1000, isDirectOpcode decides.
      */
     static boolean isBefore(int left, int right) {
        if (right >= 1000 && left < 1000) {
            return true;
        } else if (right < 1000 && left < 1000) {
-           if (PendingEvent.hasPriority(left, 915016920)) {
+           if (ClientFlags.isDirectOpcode(left)) {
                return true;
            } else {
-               return !PendingEvent.hasPriority(right, -1370459311);
+               return !ClientFlags.isDirectOpcode(right);
            }
        } else {
            return right >= 1000 && left >= 1000;

@@ -3999,7 +3999,7 @@ public class RegionRenderer {
             // skipped, and an entity with no tile inside passes.
             for (int x = xMin; x <= xMax; x++) {
                 for (int y = yMin; y <= yMax; y++) {
-                    if (entity.renderPlane < -1097892381 * planeCount && x >= 1775351961 * clipX && x < maxX * 627957033 && y >= clipMinY * -757077415 && y < -2139571643 * maxY) {
+                    if (entity.renderPlane < -1097892381 * planeCount && x >= 1775351961 * clipX && x < maxX * 627957033 && y >= minY * -757077415 && y < -2139571643 * maxY) {
                         // `&&` binds tighter than `||`, so a matching mask entry, a non-cullable
                         // entity or a visible one each pass on their own.
                         if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][x][y] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 112)) {
@@ -4021,7 +4021,7 @@ public class RegionRenderer {
             // tests.
             int gridX = ((int) grid.x) >> -1920423845 * tileShift;
             int gridZ = ((int) grid.z) >> -1920423845 * tileShift;
-            if (entity.renderPlane < -1097892381 * planeCount && gridX >= 1775351961 * clipX && gridX < maxX * 627957033 && gridZ >= clipMinY * -757077415 && gridZ < -2139571643 * maxY) {
+            if (entity.renderPlane < -1097892381 * planeCount && gridX >= 1775351961 * clipX && gridX < maxX * 627957033 && gridZ >= minY * -757077415 && gridZ < -2139571643 * maxY) {
                 if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][gridX][gridZ] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 34)) {
                     if (!b && gridX >= 1227806241 * focusX - 16 && gridX <= 1227806241 * focusX + 16 && gridZ >= 478186287 * focusY - 16 && gridZ <= focusY * 478186287 + 16) {
                         entity.notifyMoved(renderer, -1369589231);

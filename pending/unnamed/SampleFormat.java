@@ -33,9 +33,9 @@ public class SampleFormat {
             } else if (second < 1000 && first < 1000) {
                 // Below 1000, first's flag is checked before second's, so the result is true when
                 // both are flagged.
-                if (PendingEvent.isFlagged(first, -436064168)) {
+                if (ClientFlags.isDirectOpcode(first)) {
                     return true;
-                } else if (PendingEvent.isFlagged(second, 1005028640)) {
+                } else if (ClientFlags.isDirectOpcode(second)) {
                     return false;
                 } else {
                     return true;

@@ -183,10 +183,10 @@ final class ScriptOps3 implements StringHasher {
                     packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 108);
                     flag = Flags.isOn(718102117);
                     packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
-                    packet.buffer.writeInt(-1945194529 * client.selectedSlot, -561874085);
-                    packet.buffer.writeInt(-1531847993 * client.slotY, -948563848);
+                    packet.buffer.writeShort(-1945194529 * client.selectedSlot, -561874085);
+                    packet.buffer.writeShort(-1531847993 * client.slotY, -948563848);
                     packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, 244446998);
-                    packet.buffer.writeSmart(Constants2.flagCounter * -537795893, 497026062);
+                    packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, 497026062);
                     client.connection.send(packet, 2101682442);
                 }
 
@@ -246,14 +246,14 @@ final class ScriptOps3 implements StringHasher {
                         if (1 == id) {
                             packet.buffer.writeByte(-1, 1808329068);
                             packet.buffer.writeByte(-1, -1799117815);
-                            packet.buffer.writeInt((int) client.cursorKind, -2074602717);
+                            packet.buffer.writeShort((int) client.cursorKind, -2074602717);
                             packet.buffer.writeByte(57, 1028563807);
                             packet.buffer.writeByte(client.minimapAngle * 301330025, 640103446);
                             packet.buffer.writeByte(-1440742913 * client.minimapZoom, -766226266);
                             packet.buffer.writeByte(89, 294415234);
                             Bounds matrix = GameState.defaultInstance.getTransform().position;
-                            packet.buffer.writeInt((int) matrix.x, -5105245);
-                            packet.buffer.writeInt((int) matrix.z, -145253777);
+                            packet.buffer.writeShort((int) matrix.x, -5105245);
+                            packet.buffer.writeShort((int) matrix.z, -145253777);
                             packet.buffer.writeByte(63, 53409950);
                         } else {
                             client.clickX = -1868746639 * mouseX;
@@ -306,7 +306,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
                     packet.buffer.writeIntLE(Constants2.flagCounter * -537795893, -803594672);
                     packet.buffer.writeShortLE(id, -1911139982);
-                    packet.buffer.writeInt(-375378989 * base.tileY + sceneY, -1822866895);
+                    packet.buffer.writeShort(-375378989 * base.tileY + sceneY, -1822866895);
                     flag = Flags.isOn(1923384262);
                     packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeShortLE(sceneX + base.tileX * -597167579, 537137117);
@@ -389,10 +389,10 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -232607107;
                     client.pendingCounter = 0;
                     packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 26);
-                    packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
+                    packet.buffer.writeShort(-1531847993 * client.slotY, -1504711218);
                     packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1726442533);
-                    packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -569224172);
-                    packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1882513173);
+                    packet.buffer.writeShort(sceneX + -597167579 * base.tileX, -569224172);
+                    packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1882513173);
                     packet.buffer.writeShortLE(-375378989 * base.tileY + sceneY, -1907725458);
                     client.connection.send(packet, -151871785);
                     ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
@@ -406,10 +406,10 @@ final class ScriptOps3 implements StringHasher {
                     packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 81);
                     packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
-                    packet.buffer.writeInt(base.tileY * -375378989 + sceneY, -1340939610);
+                    packet.buffer.writeShort(base.tileY * -375378989 + sceneY, -1340939610);
                     packet.buffer.writeIntLE(-537795893 * Constants2.flagCounter, -803594672);
-                    packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -531287435);
-                    packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
+                    packet.buffer.writeShort(sceneX + -597167579 * base.tileX, -531287435);
+                    packet.buffer.writeShort(client.slotY * -1531847993, -824401651);
                     packet.buffer.writeIntLE((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
                     client.connection.send(packet, -1031361685);
                     ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
@@ -482,7 +482,7 @@ final class ScriptOps3 implements StringHasher {
                         client.pendingCounter = 0;
                         packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 124);
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
-                        packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1539078079);
+                        packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1539078079);
                         flag = Flags.isOn(83971167);
                         packet.buffer.writeByteNegate(flag ? 1 : 0, -442574935);
                         packet.buffer.writeShort(-1945194529 * client.selectedSlot, -421925);
@@ -509,10 +509,10 @@ final class ScriptOps3 implements StringHasher {
                         packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 100);
                         flag = Flags.isOn(-93058400);
                         packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
-                        packet.buffer.writeInt(-1945194529 * client.selectedSlot, -893627185);
-                        packet.buffer.writeInt(-1531847993 * client.slotY, -667123225);
+                        packet.buffer.writeShort(-1945194529 * client.selectedSlot, -893627185);
+                        packet.buffer.writeShort(-1531847993 * client.slotY, -667123225);
                         packet.buffer.writeShort(id, 1076267616);
-                        packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -74794243);
+                        packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -74794243);
                         client.connection.send(packet, -400197132);
                         ModeKind.resetScrollState(target.slotHeights[0], target.wornItems[0], -1568480102);
                     }

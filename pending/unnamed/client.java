@@ -332,6 +332,8 @@ public final class client implements AppletHandler, Runnable {
 	static int clickMask;
 	static int pendingId = -1261956499;
 	static Object pendingMenu;
+	// Reset with the channel's member count and ExceptionWrapper.current (IntObjectSorter): likely the
+	// channel guard the member ops read as activeList, or the member array; two pairings (notes s8-clientobj).
 	static Object pendingMessage;
 	static Object pendingPlayer;
 	static int pendingScroll;
@@ -517,6 +519,8 @@ public final class client implements AppletHandler, Runnable {
 	// Objects whose class no file names yet: give each its class once its users are mended.
 	static Object activeContext;
 	static Object activeList;
+	// First-commit names by hand: activeOverlay, activeDialog (ScriptOpcodes5), activeDrag (ClientFlags'
+	// status line: "never while something is being dragged"); which object is not settled.
 	static Object activeOverlay;
 	static String activeText;
 	/** The disk cache's data file, which every archive's DataSource shares (openCache); null while no cache is open. */
@@ -529,6 +533,8 @@ public final class client implements AppletHandler, Runnable {
 	static ModeConstants configScope;
 	static Object debugTarget;
 	static DefinitionLoaderList definitionRegistry = new DefinitionLoaderList();
+	// WidgetActions' first-commit name is `display`, the name SynthTrack's hand gave client.scene
+	// (near/far plane getters); unsettled while the window-mode setting slot is (notes s8-clientobj).
 	static Object depthSettings;
 	static ObjectDefinition dirtyDefinition;
 	static Object domain;
@@ -596,6 +602,9 @@ public final class client implements AppletHandler, Runnable {
 	static final LinkedCache spriteCache = new LinkedCache(8);
 	static Object stateHolder;
 	static Object targetManager;
+	// The dragged component (IntHashTable's first-commit name: draggedComponent), i.e. dragSource:
+	// the menu click it defers is dispatched only by CursorDragHandler.processDragInput on release,
+	// which runs only while dragSource is set. Its 12 readers are not pointed there yet (notes s8-clientobj).
 	static Object targetSelection;
 	/** Messages GameLoop shows once they are 5 seconds old (TimedMessage), oldest first. */
 	static ScriptEngine timedList = new ScriptEngine();
@@ -1191,6 +1200,11 @@ public final class client implements AppletHandler, Runnable {
 		// actor's forced-move cycles (hitSplatType, hitSplatDelay, which SocketStream sets relative
 		// to gameCycle) against currentCycle, as NameHashing.updateLocalPlayer does against gameCycle.
 		currentCycle = gameCycle;
+		// The same count under the name the actors, projectiles and entity models hand to the
+		// particle loaders (ModelLoader.acquire/acquire2(int start), update2/animate/idle's time):
+		// the twin calls hand client.loopCycle (SceneEntity) and client.gameCycle (WidgetType) in
+		// that slot, and the loaders' tick (Engine2.compactAll, below) measures against one count.
+		graphicsContext = gameCycle;
 		int state = 320640379 * gameState;
 		if (isLoadingState(state)) {
 			CacheArchive.updateLoader();
@@ -1218,6 +1232,16 @@ public final class client implements AppletHandler, Runnable {
 		// loader's DEFAULTED stage, it does nothing until setLimits has readied it.
 		if (ModelDecoder.effectManager != null) {
 			ModelDecoder.effectManager.tick(0);
+		}
+		// The particle loaders' step, which nothing else calls (Engine2.compactAll and its copies
+		// compactPending/compactExpired/SessionMode.resetPendingQueue): each loader's tracks move
+		// by the steps since its last tick and spawn while the drawn model still updates it (the
+		// draws stamp it with this step's count); one not updated for 750 steps is disposed and
+		// pooled; the per-tick voice count is reset. The loaders and the pool are made by the
+		// particle set-up (ClientFlags.initialize). CHOICE: once per game step, with the step count
+		// (ModelLoader's times are ints, and its warm-up runs one-unit steps), after the state's step.
+		if (Engine2.entries != null && PixelEncoder.defaultCodec != null) {
+			Engine2.compactAll(PixelEncoder.defaultCodec, gameCycle);
 		}
 		collectImages();
 	}
@@ -1361,6 +1385,13 @@ public final class client implements AppletHandler, Runnable {
 			// the slots are handed out afresh every frame.
 			clipRectCount = 0;
 			ObjectDefinition8.flushPendingDraw((byte) 0);
+			// The interface videos (SceneManager.slots, opened by MessageQueueWorker.openChannel) are
+			// swept after each interface draw: a component drawing one marks its slot visible
+			// (TextWidget.invokeScriptCallback), and RenderEngine.flushDirtyNodes releases each slot
+			// not marked since the last sweep (nothing else called it). Every component is drawn each
+			// frame here (nothing clears client.componentDirty once the first full redraw set it), so
+			// a video on screen is marked before every sweep. CHOICE: once per drawn interface frame.
+			RenderEngine.flushDirtyNodes((byte) 0);
 			// Components are stamped with gameCycle as they are drawn; WidgetUpdater.markDirty
 			// marks the area of one drawn in this frame for drawing again.
 			redrawTarget = -1904095951 * gameCycle;
