@@ -592,7 +592,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public final void removeEffect(int idx, int x) {
         try {
-            ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(idx, (byte) 107);
+            EntryDefinition desc = SortKeyComparator.cachedFont.getDescriptor(idx, (byte) 107);
             PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) 9);
 
             for (; cursor != null; cursor = (PlacementList) this.pendingEffects.stepCursor(38083814)) {
@@ -730,7 +730,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as removeEffect.
      */
     public final void removeEffectById(int id) {
-        ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 127);
+        EntryDefinition desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 127);
         PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -3);
 
         while (cursor != null) {
@@ -1059,7 +1059,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as addEffect.
      */
     public final void queueSlotMoveB(int id, int time, int param, int timeOffset, int paramA, int paramB) {
-        ObjectDefinition6 def = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 42);
+        EntryDefinition def = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 42);
         PlacementList firstBucket = null;
         PlacementList match = null;
         int largestDraw = def.height * 1571927111;
@@ -1986,7 +1986,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as removeEffect.
      */
     public final void removeEffectAlt(int id) {
-        ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 105);
+        EntryDefinition desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 105);
         PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -101);
 
         while (cursor != null) {
@@ -2518,7 +2518,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as removeEffect.
      */
     public final void removeEffectB(int id) {
-        ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 108);
+        EntryDefinition desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 108);
         PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -20);
 
         while (cursor != null) {
@@ -2905,7 +2905,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public final void addEffect(int id, int time, int param, int timeOffset, int paramA, int paramB, int x) {
         try {
-            ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 64);
+            EntryDefinition desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 64);
             PlacementList firstBucket = null;
             PlacementList match = null;
             int largestDraw = desc.height * 1571927111;

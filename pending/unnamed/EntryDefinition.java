@@ -10,20 +10,23 @@ public class EntryDefinition {
 	/**
 	 * Stored scaled: opcode 5 writes it through 1747936061, so the raw field is not the value read
 	 * from the stream.
+	 * PlacementList keeps each span of a bar this long after its own duration has run out.
 	 */
-	public int total;
+	public int revision;
 	static final int LIMIT = 70;
 	/**
-	 * firstByteValue and secondByteValue each hold one stream byte, stored scaled by their own
+	 * width and height each hold one stream byte, stored scaled by their own
 	 * write constants in readOpcode.
+	 * These records are the health-bar definitions (FontCache.getDescriptor): Actor lists an actor's bars
+	 * by width and, at the cap, drops the bar with the greatest height.
 	 */
-	public int firstByteValue;
-	public int secondByteValue;
+	public int width;
+	public int height;
 	/**
 	 * Supplies both the entry cache dataCache and the index fallback. Every getter and loader dereferences it, so
 	 * it must be set before any of them runs.
 	 */
-	GroupCache2 owner;
+	FontCache owner;
 	/**
 	 * No opcode writes baseValue, so it keeps the value set in the constructor.
 	 */
@@ -245,13 +248,13 @@ public class EntryDefinition {
 		if (1 == index)
 			buffer.readUnsignedShort(1792068900);
 		else if (index == 2)
-			firstByteValue = buffer.readUnsignedByte((byte) 1) * -1121077093;
+			width = buffer.readUnsignedByte((byte) 1) * -1121077093;
 		else if (index == 3)
-			secondByteValue = buffer.readUnsignedByte((byte) 1) * -1256606345;
+			height = buffer.readUnsignedByte((byte) 1) * -1256606345;
 		else if (index == 4)
 			extraValue = 0;
 		else if (5 == index)
-			total = buffer.readUnsignedShort(1792068900) * 1747936061;
+			revision = buffer.readUnsignedShort(1792068900) * 1747936061;
 		else if (index == 6)
 			buffer.readUnsignedByte((byte) 1);
 		else if (index == 7)
@@ -323,7 +326,7 @@ public class EntryDefinition {
 	}
 
 	void readOpcode(BufferHolder buffer, int index, byte dummy) {
-		// Opcode table: 2 and 3 each store one byte, 5 stores total, 7 to 10 store the four entry
+		// Opcode table: 2 and 3 each store one byte, 5 stores revision, 7 to 10 store the four entry
 		// ids, 4 zeroes extraValue and 11 sets it, and 1 and 6 read a value and drop it. Any other
 		// opcode reads nothing, so the next byte is taken as the next opcode.
 		try {
@@ -332,13 +335,13 @@ public class EntryDefinition {
 			if (1 == index)
 				buffer.readUnsignedShort(1792068900);
 			else if (index == 2)
-				firstByteValue = buffer.readUnsignedByte((byte) 1) * -1121077093;
+				width = buffer.readUnsignedByte((byte) 1) * -1121077093;
 			else if (index == 3)
-				secondByteValue = buffer.readUnsignedByte((byte) 1) * -1256606345;
+				height = buffer.readUnsignedByte((byte) 1) * -1256606345;
 			else if (index == 4)
 				extraValue = 0;
 			else if (5 == index)
-				total = buffer.readUnsignedShort(1792068900) * 1747936061;
+				revision = buffer.readUnsignedShort(1792068900) * 1747936061;
 			else if (index == 6)
 				buffer.readUnsignedByte((byte) 1);
 			else if (index == 7)
@@ -446,13 +449,13 @@ public class EntryDefinition {
 		// Every field is stored scaled, so these constants are the encoded forms of the starting
 		// values, not the values themselves.
 		try {
-			firstByteValue = 1888150117;
-			secondByteValue = 1687929225;
+			width = 1888150117;
+			height = 1687929225;
 			// extraValue starts as a write of -1 through 1291576689: -1 × 1291576689 =
 			// -1291576689.
 			extraValue = -1291576689;
 			baseValue = -1042246545;
-			total = 2096439982;
+			revision = 2096439982;
 			// Each id starts at what a write of -1 produces. For example, -1 × -240376365 =
 			// 240376365. A fresh definition therefore reads every id as unset, and the getters
 			// return null or fall back.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Caches EntryDefinition objects decoded from the source archive, keyed by group id. Here indexCache is
+ * Caches GroupEntry objects decoded from the source archive, keyed by group id. Here indexCache is
  * the only pool that gets filled; dataCache is only cleared, trimmed or flushed.
  */
 public class GroupCache2 {
@@ -38,11 +38,11 @@ public class GroupCache2 {
     * A miss reads the group from source, decodes it and stores it in indexCache. loadGroup,
     * getCachedGroup and findGroup do the same.
     */
-   public EntryDefinition fetchGroup(int groupId, int unused) {
+   public GroupEntry fetchGroup(int groupId, int unused) {
       try {
-         EntryDefinition cached;
+         GroupEntry cached;
          synchronized(this.indexCache) {
-            cached = (EntryDefinition)this.indexCache.getAndRemove(groupId);
+            cached = (GroupEntry)this.indexCache.getAndRemove(groupId);
          }
 
          if(null != cached) {
@@ -56,7 +56,7 @@ public class GroupCache2 {
             data = this.source.readFileData(-1106689721 * BitMask.activeIndex.value, groupId, 16711680);
          }
 
-         EntryDefinition entry = new EntryDefinition();
+         GroupEntry entry = new GroupEntry();
          entry.owner = this;
          // Missing data still produces an empty entry. That entry is cached like any other, so
          // later lookups hit it instead of re-reading.
@@ -114,10 +114,10 @@ public class GroupCache2 {
       }
    }
 
-   public EntryDefinition loadGroup(int groupId) {
-      EntryDefinition cached;
+   public GroupEntry loadGroup(int groupId) {
+      GroupEntry cached;
       synchronized(this.indexCache) {
-         cached = (EntryDefinition)this.indexCache.getAndRemove(groupId);
+         cached = (GroupEntry)this.indexCache.getAndRemove(groupId);
       }
 
       if(null != cached) {
@@ -129,7 +129,7 @@ public class GroupCache2 {
          data = this.source.readFileData(-1106689721 * BitMask.activeIndex.value, groupId, 16711680);
       }
 
-      EntryDefinition entry = new EntryDefinition();
+      GroupEntry entry = new GroupEntry();
       entry.owner = this;
       if(null != data) {
          entry.decode(new BufferHolder(data), -1783715240);
@@ -141,10 +141,10 @@ public class GroupCache2 {
       return entry;
    }
 
-   public EntryDefinition getCachedGroup(int groupId) {
-      EntryDefinition cached;
+   public GroupEntry getCachedGroup(int groupId) {
+      GroupEntry cached;
       synchronized(this.indexCache) {
-         cached = (EntryDefinition)this.indexCache.getAndRemove(groupId);
+         cached = (GroupEntry)this.indexCache.getAndRemove(groupId);
       }
 
       if(null != cached) {
@@ -156,7 +156,7 @@ public class GroupCache2 {
          data = this.source.readFileData(-1106689721 * BitMask.activeIndex.value, groupId, 16711680);
       }
 
-      EntryDefinition entry = new EntryDefinition();
+      GroupEntry entry = new GroupEntry();
       entry.owner = this;
       if(null != data) {
          entry.decode(new BufferHolder(data), -1651158463);
@@ -178,10 +178,10 @@ public class GroupCache2 {
       }
    }
 
-   public EntryDefinition findGroup(int groupId) {
-      EntryDefinition cached;
+   public GroupEntry findGroup(int groupId) {
+      GroupEntry cached;
       synchronized(this.indexCache) {
-         cached = (EntryDefinition)this.indexCache.getAndRemove(groupId);
+         cached = (GroupEntry)this.indexCache.getAndRemove(groupId);
       }
 
       if(null != cached) {
@@ -193,7 +193,7 @@ public class GroupCache2 {
          data = this.source.readFileData(-1106689721 * BitMask.activeIndex.value, groupId, 16711680);
       }
 
-      EntryDefinition entry = new EntryDefinition();
+      GroupEntry entry = new GroupEntry();
       entry.owner = this;
       if(null != data) {
          entry.decode(new BufferHolder(data), -2142807412);

@@ -14,6 +14,11 @@ public class GroupEntry {
 	int minY;
 	int maxX;
 	int maxY;
+	/**
+	 * The GroupCache2 that built this entry (its fetch methods set it; GroupCache's entries keep
+	 * null). Nothing in these four values is read through it.
+	 */
+	GroupCache2 owner;
 
 	/** Reads opcodes until opcode 0. */
 	void decode(BufferHolder buffer, int unused) {

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class PlacementList extends LinkedNode2 {
 
-    public ObjectDefinition6 world;
+    public EntryDefinition world;
     ScriptEngine entries;
 
     /**
@@ -192,7 +192,7 @@ public class PlacementList extends LinkedNode2 {
      * The list starts empty. world supplies the revision that the find methods add to each Span's
      * window.
      */
-    public PlacementList(ObjectDefinition6 world) {
+    public PlacementList(EntryDefinition world) {
         try {
             this.entries = new ScriptEngine();
             this.world = world;
