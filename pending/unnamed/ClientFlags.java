@@ -3145,7 +3145,7 @@ public class ClientFlags {
             }
             PlayerPosition playerPos = client.scene.getPosition((byte) 94);
             // Each opcode matches at most one of the blocks below. Only opcode 25 returns early,
-            // which skips the closing pendingClose and tooltip steps.
+            // which skips the closing target-mode and tooltip steps.
             if (16 == op) {
                 client.clickX = -1868746639 * mouseX;
                 client.clickY = -209833943 * mouseY;
@@ -7252,7 +7252,7 @@ public class ClientFlags {
            ObjectDefinition2.opDispatchEvent(actionCode, slotValue, batch, 276137241);
        }
 
-       // This branch ends the method, so the clearOnAction and pendingFrame steps at the bottom
+       // This branch ends the method, so the target-mode and pendingFrame steps at the bottom
        // never run for code 25.
        if (25 == actionCode) {
            ObjectDefinition model = Hud.getSceneModel(priority, batch, 1516399358);

@@ -400,7 +400,7 @@ public class TextComparator {
 
     static void pulseModelCache(int unused) {
         try {
-            CacheEntry2.modelCache.pulse(-1836353197);
+            CacheEntry2.modelCache.flush(-1836353197);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.x(" + ')');
         }

@@ -84,7 +84,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean chatRestricted;
 	static boolean clampAlpha;
 	static boolean clampComponents;
-	static boolean clearOnAction;
 	static int clickCount;
 	static int clickMode;
 	static boolean clickToWalk;
@@ -276,7 +275,6 @@ public final class client implements AppletHandler, Runnable {
 	static int maxZoom;
 	static boolean membersContent;
 	static boolean membersWorld;
-	static boolean menuEnabled;
 	// -1 (stored) until set: its readers take -1 / negative as none (MenuActionHandler sends no action,
 	// IntHashTable/ClientFlags.handleMouseClick handle clicks only while it is negative). Nothing sets it yet.
 	static int menuTarget = -41021343;
@@ -326,7 +324,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[][][] pathTables = new int[2][][];
 	static int pendingAction;
 	static int pendingActions;
-	static boolean pendingClose;
 	static int pendingCounter;
 	static int pendingDragCount;
 	static int clickMask;
