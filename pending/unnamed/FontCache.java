@@ -14,7 +14,7 @@ public class FontCache {
 	final LinkedCache cache = new LinkedCache(64);
 	/** The sprite archive EntryDefinition's loaders read the bar sprites from. */
 	final Archive fallback;
-	/** The bar sprites, by sprite id (EntryDefinition fills and reads it); 64 as the other pools. */
+	/** The bar sprites, by sprite id (EntryDefinition fills and reads it). CHOICE: 64 as the other pools. */
 	LinkedCache dataCache = new LinkedCache(64);
 
 	public FontCache(ModeConstants context, ClientSettings settings, Archive configArchive, Archive spriteArchive) {

@@ -151,6 +151,9 @@ final class ScriptOps3 implements StringHasher {
     }
 
     // Sends the request that belongs to the chosen menu entry.
+    // CHOICE: each send's byte count is its request kind's size; which 2-byte writer this hand's
+    // writeInt stands for follows the one copy whose every send fits its size (ClientFlags,
+    // writeShort); a server stand-in must read these fields in the same byte order.
     static void handleMenuAction(ScheduledTask entry, int mouseX, int mouseY, int guard) {
         try {
             if (null != entry && entry != ClientFlags.entryList.sentinel) {
