@@ -516,7 +516,7 @@ public class ClientFlags {
             if (openMenu && -1672173269 * ClientFlags.menuCount > 0) {
                 // Without any selection the popup is laid out at the pointer; with a selection
                 // only menuSlot changes.
-                if (null == client.targetSelection && 1280789819 * client.selectionCount == 0) {
+                if (null == client.dragSource && 1280789819 * client.selectionCount == 0) {
                     MenuActions.layoutPopup(mouseX, mouseY, 925165597);
                 } else {
                     ClientFlags.menuSlot = 1603519146;
@@ -527,7 +527,7 @@ public class ClientFlags {
                 }
             } else if (primaryPressed) {
                 if (ScriptState.top != null) {
-                    boolean hasSelection = null != client.targetSelection || 1280789819 * client.selectionCount > 0;
+                    boolean hasSelection = null != client.dragSource || 1280789819 * client.selectionCount > 0;
                     // With a selection, the primary default is stored in pendingHandle instead of
                     // being run.
                     if (hasSelection) {
@@ -543,7 +543,7 @@ public class ClientFlags {
 
             // This runs after every closed-menu click, so menuSlot and pendingHandle survive only
             // while a target or count stays selected.
-            if (null == client.targetSelection && 0 == 1280789819 * client.selectionCount) {
+            if (null == client.dragSource && 0 == 1280789819 * client.selectionCount) {
                 ClientFlags.menuSlot = 0;
                 Connection.pendingHandle = null;
             }
@@ -872,7 +872,7 @@ public class ClientFlags {
 				{
 					// With a target selection active the popup is not opened. It is deferred
 					// through menuSlot for a dispatch method.
-					if(null != client.targetSelection || 0 != 1280789819 * client.selectionCount)
+					if(null != client.dragSource || 0 != 1280789819 * client.selectionCount)
 					{
 						menuSlot = 1603519146;
 					}
@@ -894,7 +894,7 @@ public class ClientFlags {
 					{
 						// Instead of acting now, the chosen entry is parked in pendingHandle for a
 						// later dispatch.
-						boolean ctrl = null != client.targetSelection || 0 < 1280789819 * client.selectionCount;
+						boolean ctrl = null != client.dragSource || 0 < 1280789819 * client.selectionCount;
 						if(ctrl)
 						{
 							menuSlot = -1345724075;
@@ -912,7 +912,7 @@ public class ClientFlags {
 				}
 				// Deferred state survives only while a target selection exists. Otherwise it is
 				// cleared on every pass.
-				if(null == client.targetSelection && 0 == 1280789819 * client.selectionCount)
+				if(null == client.dragSource && 0 == 1280789819 * client.selectionCount)
 				{
 					menuSlot = 0;
 					Connection.pendingHandle = null;
@@ -1199,7 +1199,7 @@ public class ClientFlags {
 				}
 				if(t && 0 < -1672173269 * ClientFlags.menuCount)
 				{
-					if(null != client.targetSelection || 0 != 1280789819 * client.selectionCount)
+					if(null != client.dragSource || 0 != 1280789819 * client.selectionCount)
 					{
 						menuSlot = 1603519146;
 					}
@@ -1219,7 +1219,7 @@ public class ClientFlags {
 				{
 					if(SceneLoader2.cache != null)
 					{
-						boolean ctrl = null != client.targetSelection || 0 < 1280789819 * client.selectionCount;
+						boolean ctrl = null != client.dragSource || 0 < 1280789819 * client.selectionCount;
 						if(ctrl)
 						{
 							menuSlot = -1345724075;
@@ -1235,7 +1235,7 @@ public class ClientFlags {
 						SceneSwitcher.clearPendingLoad(437764820);
 					}
 				}
-				if(null == client.targetSelection && 0 == 1280789819 * client.selectionCount)
+				if(null == client.dragSource && 0 == 1280789819 * client.selectionCount)
 				{
 					menuSlot = 0;
 					Connection.pendingHandle = null;

@@ -310,7 +310,7 @@ public class IntHashTable
 				if (forceClick && -1672173269 * ClientFlags.menuCount > 0) {
 					// While a component is dragged or dragTicks is nonzero, the menu is not
 					// opened; clickState records the click instead.
-					if (null == client.targetSelection && 1280789819 * client.selectionCount == 0) {
+					if (null == client.dragSource && 1280789819 * client.selectionCount == 0) {
 						MenuActions.layoutPopup(clickX, clickY, -492645583);
 					} else {
 						ClientFlags.menuSlot = 1603519146;
@@ -321,7 +321,7 @@ public class IntHashTable
 					}
 				} else if (gameClick) {
 					if (ScriptState.top != null) {
-						boolean boosted = null != client.targetSelection || 1280789819 * client.selectionCount > 0;
+						boolean boosted = null != client.dragSource || 1280789819 * client.selectionCount > 0;
 						// During a drag the top entry is deferred in PendingAction.entry rather
 						// than selected.
 						if (boosted) {
@@ -336,7 +336,7 @@ public class IntHashTable
 					}
 				}
 				// Without an active drag, any deferral is discarded after each click.
-				if (null == client.targetSelection && 0 == 1280789819 * client.selectionCount) {
+				if (null == client.dragSource && 0 == 1280789819 * client.selectionCount) {
 					ClientFlags.menuSlot = 0;
 					Connection.pendingHandle = null;
 				}

@@ -599,10 +599,6 @@ public final class client implements AppletHandler, Runnable {
 	static final LinkedCache spriteCache = new LinkedCache(8);
 	static Object stateHolder;
 	static Object targetManager;
-	// The dragged component (IntHashTable's first-commit name: draggedComponent), i.e. dragSource:
-	// the menu click it defers is dispatched only by CursorDragHandler.processDragInput on release,
-	// which runs only while dragSource is set. Its 12 readers are not pointed there yet (notes s8-clientobj).
-	static Object targetSelection;
 	/** Messages GameLoop shows once they are 5 seconds old (TimedMessage), oldest first. */
 	static ScriptEngine timedList = new ScriptEngine();
 	static Object uiHandler;
