@@ -1587,7 +1587,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             if ((null == this.soundPlayer || this.soundPlayer.disposed) && (trackArrays > 0 || boneArrays > 0)) {
-                this.soundPlayer = ModelLoader.acquire(client.graphicsContext, true);
+                this.soundPlayer = ModelLoader.acquire(client.gameCycle, true);
             }
 
             if (null != this.soundPlayer) {
@@ -1625,11 +1625,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     }
                 }
 
-                this.soundPlayer.update2(trigFactor, client.graphicsContext, trackBuffer, boneBuffer, false);
+                this.soundPlayer.update2(trigFactor, client.gameCycle, trackBuffer, boneBuffer, false);
                 this.reuseModels = true;
             }
         } else if (this.soundPlayer != null) {
-            this.soundPlayer.idle(client.graphicsContext);
+            this.soundPlayer.idle(client.gameCycle);
         }
 
         if (this.soundPlayer != null) {
@@ -1672,7 +1672,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             if ((null == this.soundPlayer || this.soundPlayer.disposed) && (trackArrays > 0 || boneArrays > 0)) {
-                this.soundPlayer = ModelLoader.acquire(client.graphicsContext, true);
+                this.soundPlayer = ModelLoader.acquire(client.gameCycle, true);
             }
 
             if (null != this.soundPlayer) {
@@ -1708,11 +1708,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     }
                 }
 
-                this.soundPlayer.update2(trigFactor, client.graphicsContext, trackBuffer, boneBuffer, false);
+                this.soundPlayer.update2(trigFactor, client.gameCycle, trackBuffer, boneBuffer, false);
                 this.reuseModels = true;
             }
         } else if (this.soundPlayer != null) {
-            this.soundPlayer.idle(client.graphicsContext);
+            this.soundPlayer.idle(client.gameCycle);
         }
 
         if (this.soundPlayer != null) {
@@ -2665,7 +2665,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 if ((null == this.soundPlayer || this.soundPlayer.disposed) && (trackArrays > 0 || boneArrays > 0)) {
-                    this.soundPlayer = ModelLoader.acquire(client.graphicsContext, true);
+                    this.soundPlayer = ModelLoader.acquire(client.gameCycle, true);
                 }
 
                 if (null != this.soundPlayer) {
@@ -2701,11 +2701,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
                         }
                     }
 
-                    this.soundPlayer.update2(trigFactor, client.graphicsContext, trackBuffer, boneBuffer, false);
+                    this.soundPlayer.update2(trigFactor, client.gameCycle, trackBuffer, boneBuffer, false);
                     this.reuseModels = true;
                 }
             } else if (this.soundPlayer != null) {
-                this.soundPlayer.idle(client.graphicsContext);
+                this.soundPlayer.idle(client.gameCycle);
             }
 
             if (this.soundPlayer != null) {

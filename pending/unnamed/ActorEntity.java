@@ -158,12 +158,12 @@ public class ActorEntity extends Entity2 {
             // missing.
             if ((model == null || model.disposed)
                 && (null != sceneNodes || null != bones)) {
-                model = ModelLoader.acquire2(client.graphicsContext, true);
+                model = ModelLoader.acquire2(client.gameCycle, true);
             }
 
             if (model != null) {
                 // An existing loader is updated even when both arrays are null.
-                model.animate(ctx, client.graphicsContext, sceneNodes, bones, false);
+                model.animate(ctx, client.gameCycle, sceneNodes, bones, false);
                 // Bounds are refreshed every frame from the entity's current plane and tile range.
                 model.setLayer(plane, minX, maxX, minY, maxY);
             }
@@ -567,11 +567,11 @@ public class ActorEntity extends Entity2 {
 
         if ((model == null || model.disposed)
             && (null != meshData || null != skelData)) {
-            model = ModelLoader.acquire2(client.graphicsContext, true);
+            model = ModelLoader.acquire2(client.gameCycle, true);
         }
 
         if (model != null) {
-            model.animate(ctx, client.graphicsContext, meshData, skelData, false);
+            model.animate(ctx, client.gameCycle, meshData, skelData, false);
             model.setLayer(plane, minX, maxX, minY, maxY);
         }
     }

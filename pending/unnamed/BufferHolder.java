@@ -306,19 +306,6 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Back-patches a four-byte length, stored big-endian, as writeShortAtOffset does a two-byte
-	 * one: length is the byte count written after a writeInt(0) placeholder (the chat packet of
-	 * ClientFlags), and position does not move.
-	 */
-	public void writeLength(int length, int unused) {
-		int at = this.position * 457405365 - length - 4;
-		this.data[at] = (byte) (length >> 24);
-		this.data[at + 1] = (byte) (length >> 16);
-		this.data[at + 2] = (byte) (length >> 8);
-		this.data[at + 3] = (byte) length;
-	}
-
-	/**
 	 * Three bytes laid out high, low, middle, the order writeMediumMixed writes them. Example:
 	 * bytes 12 56 34 give 0x123456.
 	 */

@@ -5010,7 +5010,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.clickMask = -232607107;
             client.pendingCounter = 0;
-            packet = Category.createBuffer(RequestType.kind63, client.connection.cipher, (byte)57);
+            packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte)57);
             packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
             packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -948571485);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -430357867);
@@ -5025,7 +5025,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.clickMask = -465214214;
             client.pendingCounter = 0;
-            packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte)26);
+            packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
             packet.buffer.writeByte(Flags4.isModifierActive(1293161547)?1:0, 1386490074);
             packet.buffer.writeInt(base.tileY * -375378989 + localY, -1939137610);
@@ -7374,7 +7374,7 @@ public class ClientFlags {
            client.crossState = -232607107;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte) 26);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 26);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1365140829);
            packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -269917641);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -670828645);
@@ -7801,14 +7801,14 @@ public class ClientFlags {
 			}
 			OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1266587634);
 			OutgoingPacket packet = Category.createBuffer(RequestType.kind53, iface.cipher, (byte)91);
-			packet.buffer.writeInt(0, -91476347);
-			// The start offset is taken after the leading int, so the written length covers only
+			packet.buffer.writeShort(0, -91476347);
+			// The start offset is taken after the leading short, so the written length covers only
 			// the name and message.
 			int start = packet.buffer.position * 457405365;
 			packet.buffer.writeString(name, (byte)112);
 			ScriptContext.writeString(packet.buffer, message, -1026452473);
 			// length of the variable-size body written after the header
-			packet.buffer.writeLength(457405365 * packet.buffer.position - start, -1709871073);
+			packet.buffer.writeShortAtOffset(457405365 * packet.buffer.position - start, -1709871073);
 			iface.send(packet, 677083576);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "i.aef(" + ')');

@@ -324,7 +324,10 @@ public class GameLoop {
 			client.transientFlag = false;
 			client.transientMarker = false;
 			ScriptOpcodes.sceneBuffer = null;
-			RegionBase.clearHover(null, -1, -1, 132897863);
+			// The component the mouse-over text is drawn in and its drawn position (ClientFlags.
+			// activeWidget, menuSeedA/B: drawMenuHeader and drawStatusLine draw into it only while it
+			// is set) are forgotten each frame until a component registers again.
+			ClientFlags.setHoverWidget(null, -1, -1);
 			if (!client.overlayActive) {
 				client.overlayTimer = -583863283;
 			}

@@ -171,11 +171,11 @@ public class Projectile extends Entity2 {
          // the model has scene nodes or bones. A model with neither never creates a loader, but it
          // still updates an existing one below.
          if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-            this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
+            this.modelLoader = ModelLoader.acquire2(client.gameCycle, true);
          }
 
          if(null != this.modelLoader) {
-            this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
+            this.modelLoader.update2(context, client.gameCycle, nodes, bones, false);
             // setLayer reads minX..maxY, so the bounds must already have been refreshed by the on*
             // hooks for the current position.
             this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
@@ -952,11 +952,11 @@ public class Projectile extends Entity2 {
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
       if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-         this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
+         this.modelLoader = ModelLoader.acquire2(client.gameCycle, true);
       }
 
       if(null != this.modelLoader) {
-         this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
+         this.modelLoader.update2(context, client.gameCycle, nodes, bones, false);
          this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -967,11 +967,11 @@ public class Projectile extends Entity2 {
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
       if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-         this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
+         this.modelLoader = ModelLoader.acquire2(client.gameCycle, true);
       }
 
       if(null != this.modelLoader) {
-         this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
+         this.modelLoader.update2(context, client.gameCycle, nodes, bones, false);
          this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -982,11 +982,11 @@ public class Projectile extends Entity2 {
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
       if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-         this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
+         this.modelLoader = ModelLoader.acquire2(client.gameCycle, true);
       }
 
       if(null != this.modelLoader) {
-         this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
+         this.modelLoader.update2(context, client.gameCycle, nodes, bones, false);
          this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 

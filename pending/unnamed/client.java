@@ -192,7 +192,6 @@ public final class client implements AppletHandler, Runnable {
 	static int gameCycle;
 	static int gameMode;
 	static int gameState;
-	static int graphicsContext;
 	static boolean[] handledSlots = new boolean[103];
 	static boolean hasRecovery;
 	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
@@ -1193,11 +1192,6 @@ public final class client implements AppletHandler, Runnable {
 		// actor's forced-move cycles (hitSplatType, hitSplatDelay, which SocketStream sets relative
 		// to gameCycle) against currentCycle, as NameHashing.updateLocalPlayer does against gameCycle.
 		currentCycle = gameCycle;
-		// The same count under the name the actors, projectiles and entity models hand to the
-		// particle loaders (ModelLoader.acquire/acquire2(int start), update2/animate/idle's time):
-		// the twin calls hand client.loopCycle (SceneEntity) and client.gameCycle (WidgetType) in
-		// that slot, and the loaders' tick (Engine2.compactAll, below) measures against one count.
-		graphicsContext = gameCycle;
 		int state = 320640379 * gameState;
 		if (isLoadingState(state)) {
 			CacheArchive.updateLoader();
