@@ -178,6 +178,13 @@ public class GameLoop {
 			Priority.sendClientUpdates((byte)57);
 			ObjectCache.processPendingRequests(1775086286);
 			AbstractModeSet itemContext = (AbstractModeSet)GroupCache.sharedContext.activeQueue.removeFirst((byte)-50);
+			// The event taken here leaves the mouse queue, so it is handed on to the click recorder
+			// as the events the step's readers leave are (client.step). The recorder sends and pools
+			// it only at the next step's flush (sendClientUpdates above), so it stays readable below.
+			// CHOICE: handed on as soon as it is taken; no file shows the place.
+			if (itemContext != null) {
+				ClientUpdater.dispatchPacket(itemContext);
+			}
 			if (client.scene.getRegionRenderer(-976018495) != null) {
 				if (3 == CameraState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);

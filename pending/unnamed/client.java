@@ -588,8 +588,9 @@ public final class client implements AppletHandler, Runnable {
 	static LinkList sounds = new LinkList();
 	/** Cleared after every region shift with projectiles and sounds (RegionScene); reset(short) is LinkList's alone. */
 	static LinkList spotAnims = new LinkList();
-	// ItemSpawner.setSelectedIndex's client.interfaceState.invalidate(int) (world switch) is another
-	// hand's object under the same name, not this list: no LinkList has invalidate; left unjoined.
+	// ItemSpawner.setSelectedIndex's first-commit client.interfaceState.invalidate(int) (world switch) was
+	// another hand's name for client.connection.close (its unwrapped twins IntObjectSorter.setWorldIdFlushedAlt/B):
+	// not this list.
 	/**
 	 * Sprites RegionRenderer.drawInventorySlot decodes, by image id (get/put). Cleared and pruned with the other caches
 	 * (WorldEntry.resetAllState, UrlDataLoader.resetCounters); its capacity is not shown: ClientFlags.
@@ -1166,6 +1167,14 @@ public final class client implements AppletHandler, Runnable {
 		if (CameraAngle.archiveLoader != null) {
 			CameraAngle.archiveLoader.processPending(0);
 		}
+		// The last step's mouse events that its readers left in the queue are taken out
+		// (MouseInput.getBuffer) and handed on (ClientUpdater.dispatchPacket): in the game states to
+		// the click recorder (ClientUpdater.playerBoundsSync, whose flush in Priority.sendClientUpdates
+		// sends each press and release), else back to their pool. Nothing else calls the hand-on, and
+		// the publish below would drop them. CHOICE: here, before the publish; no file shows its place.
+		for (AbstractModeSet event; (event = GroupCache.sharedContext.getBuffer(0)) != null;) {
+			ClientUpdater.dispatchPacket(event);
+		}
 		// Publishes the mouse position, buttons and events gathered since the last step (MouseInput
 		// readers see a press only after this), for this step's readers.
 		GroupCache.sharedContext.setState(0);
@@ -1185,6 +1194,19 @@ public final class client implements AppletHandler, Runnable {
 		// alike here; no file shows a filter between them).
 		records = events;
 		recordCount = count * 1393938421;
+		// The wheel turn of this step: the rotations of the published wheel events (MouseInput posts
+		// them as id 6, getCodeFor, with the rotation in the click-count slot, getDelay), summed.
+		// Its readers are the console's scroll (Definition.processInput, which clears it once used,
+		// as it clears eventCount) and the staff plane change (GameLoop). Set afresh each step, like
+		// eventCount; the events stay queued for the step's other readers.
+		int wheel = 0;
+		for (Object node : GroupCache.sharedContext.activeQueue) {
+			AbstractModeSet event = (AbstractModeSet) node;
+			if (event.getCodeFor(0) == 6) {
+				wheel += event.getDelay(0);
+			}
+		}
+		pendingScroll = -856789957 * wheel;
 		cycle++;
 		loopCycle++;
 		gameCycle++;
