@@ -470,7 +470,9 @@ public class IntHashTable
 					if (!invalidate) {
 						BufferedStreamWriter.updateEntities((byte) -85);
 					}
-					LocCache.refresh(-824062715);
+					// The queued loc changes (spawns, and the re-marks after each scene build) are applied
+					// here: processQueues is the one loc step nothing else calls.
+					LocEntity.processQueues();
 					for (int i = 0; i < client.sceneHooks.length; i++) {
 						if (client.sceneHooks[i] != null && !client.sceneHooks[i].isDisabled(1368446771)) {
 							if (client.sceneHooks[i].supports(PixelEncoder.defaultCodec, 1489780455)) {
