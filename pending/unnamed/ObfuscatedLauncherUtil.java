@@ -1067,7 +1067,7 @@ public class ObfuscatedLauncherUtil {
 	 */
 	public static void setGlobalFlag(boolean flag, int dummy) {
 		try {
-			GlobalState.flag = flag;
+			GlobalState.keepEffects = flag;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "am.ek(" + ')');
 		}
