@@ -440,6 +440,12 @@ public class GameLoop {
 			}
 
 			FieldReader.sharedReader.flushPendingWithMode((byte)29);
+			// A batch whose entries have all gone out is released, so the next flush can build one
+			// from the changes recorded since ("a dropExhaustedBatch call must release it once it is
+			// fully sent"); nothing else calls it or its five copies, so after the first batch no
+			// variable change was sent again. CHOICE: right after the flush, each step; no file
+			// shows another place (no acknowledgement packet in the tree).
+			FieldReader.sharedReader.dropExhaustedBatch();
 
 			// Messages more than 5 seconds old are shown and expired; kind above 0 gets the labelA
 			// suffix, kind 0 labelB, and a negative kind is expired silently.

@@ -1354,6 +1354,13 @@ public final class client implements AppletHandler, Runnable {
 		while (attempt < 100 && SocketConnector.handleRequestFailure(secondaryConnection, 0)) {
 			++attempt;
 		}
+		// The world list's ping pass, which nothing else calls (Labels.resolvePending and its copy
+		// refreshPending): while the lobby's script has switched it on (FaceData.setFlagFromStack,
+		// state 10 only) it asks the pinger (client.worldPinger) for one listed world at a time and
+		// stores the answer in the world's flags2, the ping the world-list op pushes (ModelCommand.
+		// pushObjectInfo); nothing else sets flags2 but its -1 default. CHOICE: once per lobby step,
+		// after the lobby connection's input; no file shows its place.
+		Labels.resolvePending();
 	}
 
 	/**
