@@ -1198,7 +1198,8 @@ public final class client implements AppletHandler, Runnable {
 		// them as id 6, getCodeFor, with the rotation in the click-count slot, getDelay), summed.
 		// Its readers are the console's scroll (Definition.processInput, which clears it once used,
 		// as it clears eventCount) and the staff plane change (GameLoop). Set afresh each step, like
-		// eventCount; the events stay queued for the step's other readers.
+		// eventCount; the events stay queued for the step's other readers. CHOICE: no file shows
+		// where the sum is made; here, with the step's other published input.
 		int wheel = 0;
 		for (Object node : GroupCache.sharedContext.activeQueue) {
 			AbstractModeSet event = (AbstractModeSet) node;
