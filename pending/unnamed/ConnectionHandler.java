@@ -372,7 +372,7 @@ public class ConnectionHandler extends PacketHandlerBase {
     }
 
     /**
-     * Sends the handshake: type 6, then a short 3, then an int 0, padded to the full writer size.
+     * Sends the handshake. CHOICE: a frame of the writer's six bytes, shaped as the type-4 request: type 6, then a byte 3, then an int 0.
      */
     void sendHandshake(short guard) {
         try {
@@ -381,7 +381,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             try {
                 this.writer.position = 0;
                 this.writer.writeByte(6, -483989041);
-                this.writer.writeShort(3, 2147413057);
+                this.writer.writeByte(3, 2147413057);
                 this.writer.writeInt(0, -1727832079);
                 this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
             } catch (IOException e) {
@@ -1088,14 +1088,14 @@ public class ConnectionHandler extends PacketHandlerBase {
     }
 
     /**
-     * Sends the same frame as sendHandshake: type 6, short 3, int 0.
+     * Sends the same frame as sendHandshake: type 6, byte 3, int 0.
      */
     void sendInit() {
         if (null == this.connection) return;
         try {
             this.writer.position = 0;
             this.writer.writeByte(6, -14076779);
-            this.writer.writeShort(3, 2119473392);
+            this.writer.writeByte(3, 2119473392);
             this.writer.writeInt(0, -971880663);
             this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
@@ -1224,7 +1224,7 @@ public class ConnectionHandler extends PacketHandlerBase {
         try {
             this.writer.position = 0;
             this.writer.writeByte(6, 885159569);
-            this.writer.writeShort(3, 1898605276);
+            this.writer.writeByte(3, 1898605276);
             this.writer.writeInt(0, -1989668031);
             this.connection.writeBytes(this.writer.data, 0, this.writer.data.length, 2025433447);
         } catch (IOException e) {
