@@ -74,7 +74,7 @@ public class Alignment {
 		try {
 			// The popped id is looked up in the active definition table.
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = DefinitionTables.active.lookup(id, -251753986).value * -786726059;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = FieldSetter.definitions.lookup(id, -251753986).capacity * -786726059;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.us(" + ')');
 		}

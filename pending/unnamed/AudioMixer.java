@@ -746,8 +746,10 @@ public class AudioMixer extends ByteCodec {
 				StatusOverlay.sharedValue += step * 1046253985;
 			}
 
-			client.cameraPosX += frameTimeMS * client.cameraVelX / 6.0F;
-			client.cameraPosZ += client.cameraVelZ * frameTimeMS / 6.0F;
+			// The speeds the script nudges set and GameLoop halves. CHOICE: the first (nudged toward -12) turns
+			// the pitch, the second (toward -24 and 24) the yaw, as the pitch range is about an eighth of a turn.
+			client.cameraPitch += frameTimeMS * client.shakeX / 6.0F;
+			client.cameraYaw += client.shakeY * frameTimeMS / 6.0F;
 			ClientStateController.updateCameraTracking(-107086804);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aei.gl(" + ')');

@@ -98,7 +98,7 @@ final class BackgroundWorker implements Runnable {
 				// Callers are appended from the innermost to the outermost, after the id of the
 				// failing script.
 				for (int j = frame.size * -1747891297 - 1; j >= 0; --j) {
-					stringbuilder.append("").append(1612878729877807379L * frame.entries[j].key.id).append(" ");
+					stringbuilder.append("").append(1612878729877807379L * ((ListNode) frame.entries[j].source).key).append(" ");
 				}
 
 				stringbuilder.append("").append(1621225451 * instruction.hashCode_);

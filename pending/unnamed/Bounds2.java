@@ -43,7 +43,7 @@ public class Bounds2 {
          int arg3 = frame.flags[362790975 * frame.objectCount + 3];
          int arg4 = frame.flags[362790975 * frame.objectCount + 4];
          // Same argument order as pushTextureArgs: arg3 goes before arg2, and arg4 before arg2.
-         ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.context, arg0, arg1, arg3, LayerType.active.resolve(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, arg4, arg2, -1952237548);
+         ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.context, arg0, arg1, arg3, LayerType.EFFECTS_EXTRA.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, arg4, arg2, -1952237548);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("df.ty(").append(')').toString());
       }

@@ -436,7 +436,7 @@ public class CacheEntry2 extends ListNode {
 
 	/**
 	 * Empty slots are the -1 slots plus the positions between the entry's length and the field
-	 * count from StaticCache.fieldDefs. For example, a count of 28 and 5 slots, two of them -1,
+	 * count from FieldSetter.definitions. For example, a count of 28 and 5 slots, two of them -1,
 	 * gives 2 + 23 = 25. With no entry, the whole count is empty.
 	 */
 	public static int countEmptySlots(int fileId, boolean members) {
@@ -444,12 +444,12 @@ public class CacheEntry2 extends ListNode {
 		// false.
 		if (members) return 0;
 		CacheEntry2 entry = InterfaceDef.lookupCached(fileId, members, -1155289682);
-		if (null == entry) return -786726059 * StaticCache.fieldDefs.get(fileId, 503315281).count;
+		if (null == entry) return -786726059 * FieldSetter.definitions.lookup(fileId, 503315281).capacity;
 		int empty = 0;
 		for (int i = 0; i < entry.fileIds.length; ++i) {
 			if (entry.fileIds[i] == -1) ++empty;
 		}
-		return empty + (-786726059 * StaticCache.fieldDefs.get(fileId, 511397632).count - entry.fileIds.length);
+		return empty + (-786726059 * FieldSetter.definitions.lookup(fileId, 511397632).capacity - entry.fileIds.length);
 	}
 
 	/**

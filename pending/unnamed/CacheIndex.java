@@ -972,16 +972,16 @@ public class CacheIndex {
 
    public static final void animateCameraZoomOut(int opaque) {
       try {
-         // While zoomLocked is set this does nothing; this method never clears it, so it runs once
-         // until something else does.
-         if(client.zoomLocked) {
+         // While the yaw lock is set this does nothing; GameLoop clears it each step, so it runs once
+         // a step.
+         if(client.transientMarker) {
             return;
          }
 
-         // Moves zoomOffset halfway toward -24: 0 becomes -12, and -20 becomes -22.
-         client.zoomOffset += (-24.0F - client.zoomOffset) / 2.0F;
-         client.zoomChanged = true;
-         client.zoomLocked = true;
+         // Moves the yaw speed halfway toward -24: 0 becomes -12, and -20 becomes -22.
+         client.shakeY += (-24.0F - client.shakeY) / 2.0F;
+         client.skipTickB = true;
+         client.transientMarker = true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ms.gz(" + ')');
       }

@@ -368,7 +368,7 @@ public class CacheLoader {
             int length = reader.readUnsignedByteC(-1952530671);
             byte[] bytes = new byte[length];
             BufferHolder buffer = new BufferHolder(bytes);
-            reader.readBytesChecked(bytes, 0, length, 2058937953);
+            reader.readBytesReversedSub(bytes, 0, length, 2058937953);
             PlayerUpdater.secondaryBuffers[index] = buffer;
             actor.readHitSplats(buffer, 1186586720);
          }

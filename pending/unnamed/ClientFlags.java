@@ -296,9 +296,9 @@ public class ClientFlags {
         // two entries exist.
         if (-1672173269 * ClientFlags.menuCount > 1) {
             if (SocketStream.isFeatureEnabled(328037958) && -1672173269 * ClientFlags.menuCount > 2) {
-                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.next.next;
+                SceneLoader2.cache = (ScheduledTask)ClientFlags.entryList.sentinel.next.next;
             } else {
-                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.next;
+                SceneLoader2.cache = (ScheduledTask)ClientFlags.entryList.sentinel.next;
             }
 
             ByteSource.pool = (ScheduledTask)ClientFlags.entryList.sentinel.next;
@@ -310,7 +310,7 @@ public class ClientFlags {
                 ValueType.scriptState = null;
             }
         } else {
-            ScriptState.top = null;
+            SceneLoader2.cache = null;
             ByteSource.pool = null;
             ValueType.scriptState = null;
         }
@@ -526,17 +526,17 @@ public class ClientFlags {
                     ScriptOps3.handleMenuAction(ValueType.scriptState, mouseX, mouseY, -84039872);
                 }
             } else if (primaryPressed) {
-                if (ScriptState.top != null) {
+                if (SceneLoader2.cache != null) {
                     boolean hasSelection = null != client.dragSource || 1280789819 * client.selectionCount > 0;
                     // With a selection, the primary default is stored in pendingHandle instead of
                     // being run.
                     if (hasSelection) {
                         ClientFlags.menuSlot = -1345724075;
-                        Connection.pendingHandle = ScriptState.top;
+                        Connection.pendingHandle = SceneLoader2.cache;
                     } else {
-                        ScriptOps3.handleMenuAction(ScriptState.top, mouseX, mouseY, 781734909);
+                        ScriptOps3.handleMenuAction(SceneLoader2.cache, mouseX, mouseY, 781734909);
                     }
-                } else if (client.fallbackEnabled) {
+                } else if (client.openCloseRequested) {
                     SceneSwitcher.clearPendingLoad(1530800176);
                 }
             }
@@ -1766,20 +1766,20 @@ public class ClientFlags {
         }
     }
 
-    public static void buildIndexTables(IndexedItem[] items) {
+    public static void buildIndexTables(Sprite[] items) {
         SentinelMatcherC.counter = items.length * -2111064917;
         // Both tables get 10 spare slots past the item count. For example, 3 items give length 13,
         // and slots 3 to 12 hold null items. A null array or a null element fails here or in
-        // getIndex.
-        ItemRegistry.items = new IndexedItem[10 + SentinelMatcherC.counter * 721593859];
-        CurrentWorld.itemIndices = new int[10 + 721593859 * SentinelMatcherC.counter];
-        System.arraycopy(items, 0, ItemRegistry.items, 0, SentinelMatcherC.counter * 721593859);
+        // getLayer.
+        DurationFieldCodec.cacheBlocks = new Sprite[10 + SentinelMatcherC.counter * 721593859];
+        ScriptConstants.defaultSlotTypes = new int[10 + 721593859 * SentinelMatcherC.counter];
+        System.arraycopy(items, 0, DurationFieldCodec.cacheBlocks, 0, SentinelMatcherC.counter * 721593859);
         for (int index = 0; index < 721593859 * SentinelMatcherC.counter; index++) {
-            CurrentWorld.itemIndices[index] = ItemRegistry.items[index].getIndex();
+            ScriptConstants.defaultSlotTypes[index] = DurationFieldCodec.cacheBlocks[index].getLayer();
         }
         // Spare slots get the default index 12
-        for (int index = 721593859 * SentinelMatcherC.counter; index < ItemRegistry.items.length; index++) {
-            CurrentWorld.itemIndices[index] = 12;
+        for (int index = 721593859 * SentinelMatcherC.counter; index < DurationFieldCodec.cacheBlocks.length; index++) {
+            ScriptConstants.defaultSlotTypes[index] = 12;
         }
     }
 
@@ -2713,7 +2713,7 @@ public class ClientFlags {
             labelText = labelText + Archive.buildImageTags(imageTags, 66268773);
         }
 
-        font.draw(labelText, 3 + x, startY, defaultColor, 0, client.textStyle, OpcodeConstants.textPalette, DurationFieldCodec.textIcons, CurrentWorld.textSettings, (byte)-12);
+        font.draw(labelText, 3 + x, startY, defaultColor, 0, client.textStyle, OpcodeConstants.textPalette, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte)-12);
         // Critical actions get a marker 5 pixels past the end of the label text, level with the
         // top of the text.
         if(action.critical) {
@@ -3129,6 +3129,8 @@ public class ClientFlags {
     }
 
     // Carries out the chosen menu entry according to its opcode.
+    // CHOICE: each send fills its request kind's size; this hand's 2-byte fields go through
+    // writeShort, as in ScriptOps3.handleMenuAction and the copy whose every send fits (handleMenuAction).
     static void dispatchActionOpcode(ScheduledTask entry, int mouseX, int mouseY) {
         // A null entry or the list sentinel is ignored, so choosing an empty slot sends nothing.
         if (null != entry && entry != entryList.sentinel) {
@@ -3153,8 +3155,8 @@ public class ClientFlags {
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 106);
                 packet.buffer.writeByteNegate(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
-                packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1705497232);
-                packet.buffer.writeInt(-1531847993 * client.slotY, -855026388);
+                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1705497232);
+                packet.buffer.writeShort(-1531847993 * client.slotY, -855026388);
                 packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -373690802);
                 packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1263296661);
                 client.connection.send(packet, -1841284172);
@@ -3200,7 +3202,7 @@ public class ClientFlags {
                 // While pendingCount is positive and isReady holds, the target position is only
                 // printed and no packet is sent.
                 if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
-                    PlatformInfo.printTeleport(GameState.defaultInstance.rotation, batch + playerPos.tileX * -597167579, playerPos.tileY * -375378989 + priority, -1876076097);
+                    PlatformInfo.printTeleport(GameState.defaultInstance.plane, batch + playerPos.tileX * -597167579, playerPos.tileY * -375378989 + priority, -1876076097);
                 } else {
                     // The packet is opened before the targetId check and sent on both paths. Only
                     // targetId 1 appends the extra fields, and only other targets set a
@@ -3209,14 +3211,14 @@ public class ClientFlags {
                     if (1 == targetId) {
                         packet.buffer.writeByte(-1, 1318167478);
                         packet.buffer.writeByte(-1, -135369232);
-                        packet.buffer.writeInt((int) client.keyMods, -1923309232);
+                        packet.buffer.writeShort((int) client.cameraYaw, -1923309232);
                         packet.buffer.writeByte(57, 463072379);
                         packet.buffer.writeByte(301330025 * client.minimapAngle, 2127724389);
                         packet.buffer.writeByte(-1440742913 * client.minimapZoom, 7714021);
                         packet.buffer.writeByte(89, 223889655);
                         Bounds bounds = GameState.defaultInstance.getTransform().position;
-                        packet.buffer.writeInt((int) bounds.x, -1648356083);
-                        packet.buffer.writeInt((int) bounds.z, -18488607);
+                        packet.buffer.writeShort((int) bounds.x, -1648356083);
+                        packet.buffer.writeShort((int) bounds.z, -18488607);
                         packet.buffer.writeByte(63, 35449442);
                     } else {
                         client.clickX = -1868746639 * mouseX;
@@ -3258,7 +3260,7 @@ public class ClientFlags {
                 packet.buffer.writeShort(-1531847993 * client.slotY, 1734392704);
                 packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
                 packet.buffer.writeShortAdd128LE(targetId, -735410529);
-                packet.buffer.writeInt(-375378989 * playerPos.tileY + priority, -1731661225);
+                packet.buffer.writeShort(-375378989 * playerPos.tileY + priority, -1731661225);
                 packet.buffer.writeByteNegate(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
                 packet.buffer.writeShortAdd128LE(batch + playerPos.tileX * -597167579, 1784110223);
                 packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -31);
@@ -3331,9 +3333,9 @@ public class ClientFlags {
                 client.destType = -232607107;
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 48);
-                packet.buffer.writeInt(-1531847993 * client.slotY, -1969417568);
+                packet.buffer.writeShort(-1531847993 * client.slotY, -1969417568);
                 packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -1252695350);
-                packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -1354525586);
+                packet.buffer.writeShort(batch + -597167579 * playerPos.tileX, -1354525586);
                 packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1385851818);
                 packet.buffer.writeShortAdd128LE(-375378989 * playerPos.tileY + priority, -1298684057);
                 client.connection.send(packet, -1848812052);
@@ -3347,10 +3349,10 @@ public class ClientFlags {
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 96);
                 packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -90);
                 packet.buffer.writeByte(Flags4.isModifierActive(336995706) ? 1 : 0, 1260034862);
-                packet.buffer.writeInt(playerPos.tileY * -375378989 + priority, -48805776);
+                packet.buffer.writeShort(playerPos.tileY * -375378989 + priority, -48805776);
                 packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
-                packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -231182557);
-                packet.buffer.writeInt(client.slotY * -1531847993, -2112608926);
+                packet.buffer.writeShort(batch + -597167579 * playerPos.tileX, -231182557);
+                packet.buffer.writeShort(client.slotY * -1531847993, -2112608926);
                 packet.buffer.writeIntMixed((int) (bit22 >>> 32) & 0x7fffffff, -803594672);
                 client.connection.send(packet, 1698553978);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -3396,7 +3398,7 @@ public class ClientFlags {
             // Unlike the other positional opcodes, opcode 60 never calls resetScrollState.
             if (op == 60) {
                 if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
-                    PlatformInfo.printTeleport(GameState.defaultInstance.rotation, playerPos.tileX * -597167579 + batch, -375378989 * playerPos.tileY + priority, -1894461948);
+                    PlatformInfo.printTeleport(GameState.defaultInstance.plane, playerPos.tileX * -597167579 + batch, -375378989 * playerPos.tileY + priority, -1894461948);
                 } else {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
@@ -3441,8 +3443,8 @@ public class ClientFlags {
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 104);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(1369951308) ? 1 : 0, -2059494317);
-                    packet.buffer.writeInt(-1945194529 * client.selectedSlot, -869812078);
-                    packet.buffer.writeInt(-1531847993 * client.slotY, -2046993488);
+                    packet.buffer.writeShort(-1945194529 * client.selectedSlot, -869812078);
+                    packet.buffer.writeShort(-1531847993 * client.slotY, -2046993488);
                     packet.buffer.writeShort(targetId, -819360539);
                     packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -2094996158);
                     client.connection.send(packet, -1883979502);
@@ -4463,7 +4465,7 @@ public class ClientFlags {
 			fontRenderer.drawTextBox(text, 1051910295 * menuSeedA, -1962361169 * menuSeedB, activeWidget.offsetX * -128705519, 1181036595 * activeWidget.offsetY,
 					activeWidget.modelIdA * -522793537, activeWidget.spawnTime * 621634671, activeWidget.frameCountB * -2082925829,
 					-1773251401 * activeWidget.ambientVolume, client.headerTextState, ParamDef.iconSprites, client.headerBounds,
-					DurationFieldCodec.cacheBlocks, CurrentWorld.iconOffsets, 519349757);
+					DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, 519349757);
 			// headerBounds is handed to drawTextBox just above and then read here as the region to
 			// invalidate. These two calls must stay in this order.
 			SpriteAnimator.markIntersectingRects(client.headerBounds[0], client.headerBounds[1], client.headerBounds[2], client.headerBounds[3], 2028187376);
@@ -4782,6 +4784,8 @@ public class ClientFlags {
       return !menuOpen2 && entry != null?entry.name:"";
    }
 
+   // CHOICE: each send fills its request kind's size; this hand's 2-byte fields go through writeShort
+   // (and writeShortAdd128LE where the other copies have it), as in ScriptOps3.handleMenuAction.
    static void handleMenuAction2(ScheduledTask entry, int clickX, int clickY) {
       // The list sentinel is not a real entry, so it is ignored just like null.
       if(null == entry || entry == entryList.sentinel) {
@@ -4811,8 +4815,8 @@ public class ClientFlags {
          client.pendingCounter = 0;
          OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)91);
          packet.buffer.writeByteNegate(Flags4.isModifierActive(426716426)?1:0, -2059494317);
-         packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
-         packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
+         packet.buffer.writeShort(-1945194529 * client.selectedSlot, -551477993);
+         packet.buffer.writeShort(-1531847993 * client.slotY, -352519215);
          packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -1217031643);
          packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1223058035);
          client.connection.send(packet, 1138249265);
@@ -4854,7 +4858,7 @@ public class ClientFlags {
          packet = Category.createBuffer(requestType, client.connection.cipher, (byte)114);
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
-         packet.buffer.writeByte(argument, (byte)-87);
+         packet.buffer.writeShortAdd128LE(argument, (byte)-87);
          packet.buffer.writeByteNeg128(Flags4.isModifierActive(-168699121)?1:0, 111998596);
          client.connection.send(packet, -473755882);
          ModeKind.resetScrollState(localX, localY, -1568480102);
@@ -4872,14 +4876,14 @@ public class ClientFlags {
             if(1 == argument) {
                packet.buffer.writeByte(-1, 1107177402);
                packet.buffer.writeByte(-1, 1064030522);
-               packet.buffer.writeInt((int)client.timeStamp, -1379663391);
+               packet.buffer.writeShort((int)client.cameraYaw, -1379663391);
                packet.buffer.writeByte(57, 659453302);
                packet.buffer.writeByte(301330025 * client.minimapAngle, -691197775);
                packet.buffer.writeByte(-1440742913 * client.minimapZoom, 1067697815);
                packet.buffer.writeByte(89, 974018997);
                Bounds bounds = GameState.defaultInstance.getTransform().position;
-               packet.buffer.writeInt((int)bounds.x, -1687182474);
-               packet.buffer.writeInt((int)bounds.z, -1585679918);
+               packet.buffer.writeShort((int)bounds.x, -1687182474);
+               packet.buffer.writeShort((int)bounds.z, -1585679918);
                packet.buffer.writeByte(63, -1317000276);
             } else {
                client.clickX = -1868746639 * clickX;
@@ -4929,10 +4933,10 @@ public class ClientFlags {
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
             packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
             packet.buffer.writeShortAdd128LE(argument, -254771342);
-            packet.buffer.writeInt(-375378989 * base.tileY + localY, -399218672);
+            packet.buffer.writeShort(-375378989 * base.tileY + localY, -399218672);
             packet.buffer.writeByteNegate(Flags4.isModifierActive(1056576758)?1:0, -2059494317);
             packet.buffer.writeShortAdd128LE(localX + base.tileX * -597167579, -433905081);
-            packet.buffer.writeByte(client.selectedSlot * -1945194529, (byte)-20);
+            packet.buffer.writeShortAdd128LE(client.selectedSlot * -1945194529, (byte)-20);
             client.connection.send(packet, -1033455760);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
@@ -4958,9 +4962,9 @@ public class ClientFlags {
             client.clickMask = -465214214;
             client.pendingCounter = 0;
             packet = Category.createBuffer(requestType, client.connection.cipher, (byte)82);
-            packet.buffer.writeByte(localX + -597167579 * base.tileX, (byte)-73);
+            packet.buffer.writeShortAdd128LE(localX + -597167579 * base.tileX, (byte)-73);
             packet.buffer.writeByteNegate(Flags4.isModifierActive(1275822044)?1:0, -442574935);
-            packet.buffer.writeByte(localY + base.tileY * -375378989, (byte)-42);
+            packet.buffer.writeShortAdd128LE(localY + base.tileY * -375378989, (byte)-42);
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
             packet.buffer.writeIntLE((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
@@ -5011,9 +5015,9 @@ public class ClientFlags {
             client.clickMask = -232607107;
             client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte)57);
-            packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
+            packet.buffer.writeShort(-1531847993 * client.slotY, -473235208);
             packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -948571485);
-            packet.buffer.writeInt(localX + -597167579 * base.tileX, -430357867);
+            packet.buffer.writeShort(localX + -597167579 * base.tileX, -430357867);
             packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -251259855);
             packet.buffer.writeShortAdd128LE(-375378989 * base.tileY + localY, -746108992);
             client.connection.send(packet, -14941811);
@@ -5026,12 +5030,12 @@ public class ClientFlags {
             client.clickMask = -465214214;
             client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte)26);
-            packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
+            packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte)-74);
             packet.buffer.writeByte(Flags4.isModifierActive(1293161547)?1:0, 1386490074);
-            packet.buffer.writeInt(base.tileY * -375378989 + localY, -1939137610);
+            packet.buffer.writeShort(base.tileY * -375378989 + localY, -1939137610);
             packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
-            packet.buffer.writeInt(localX + -597167579 * base.tileX, -600796655);
-            packet.buffer.writeInt(client.slotY * -1531847993, -618771506);
+            packet.buffer.writeShort(localX + -597167579 * base.tileX, -600796655);
+            packet.buffer.writeShort(client.slotY * -1531847993, -618771506);
             packet.buffer.writeIntMixed((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -803594672);
             client.connection.send(packet, 846309838);
             ModeKind.resetScrollState(localX, localY, -1568480102);
@@ -5128,8 +5132,8 @@ public class ClientFlags {
                client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)85);
                packet.buffer.writeByteNegate(Flags4.isModifierActive(-190952883)?1:0, -2059494317);
-               packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1980996847);
-               packet.buffer.writeInt(-1531847993 * client.slotY, -1737186231);
+               packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1980996847);
+               packet.buffer.writeShort(-1531847993 * client.slotY, -1737186231);
                packet.buffer.writeShort(argument, 1458305372);
                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -868124572);
                client.connection.send(packet, 198431973);
@@ -5268,7 +5272,7 @@ public class ClientFlags {
             displayName += Archive.buildImageTags(iconIds, 597138069);
         }
 
-        fontRenderer.drawStringWithIcons(displayName, 3 + menuX, y, textColor, 0, client.textIcons, ParamDef.textIconWidths, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, (byte) -99);
+        fontRenderer.drawStringWithIcons(displayName, 3 + menuX, y, textColor, 0, client.textIcons, ParamDef.textIconWidths, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte) -99);
         if (entry.critical) {
             // The marker sits 5 pixels right of the drawn text and is aligned with the top of the
             // glyphs.
@@ -5285,7 +5289,7 @@ public class ClientFlags {
             textColor = hoverColor;
         }
 
-        fontRenderer.drawStringWithIcons(NodeTable.describeNode(entryGroup, (byte) 8), 3 + menuX, y, textColor, 0, client.textIcons, ParamDef.textIconWidths, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, (byte) -126);
+        fontRenderer.drawStringWithIcons(NodeTable.describeNode(entryGroup, (byte) 8), 3 + menuX, y, textColor, 0, client.textIcons, ParamDef.textIconWidths, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte) -126);
     }
 
     /**
@@ -5386,7 +5390,7 @@ public class ClientFlags {
                     fontRenderer = ScriptOps7.sharedSource;
                 }
 
-                fontRenderer.drawStringAligned(statusText, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.offsetY, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.frameCountB * -2082925829, -1773251401 * ClientFlags.activeWidget.ambientVolume, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, -1804923277);
+                fontRenderer.drawStringAligned(statusText, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.offsetY, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.frameCountB * -2082925829, -1773251401 * ClientFlags.activeWidget.ambientVolume, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, -1804923277);
                 // Marks the area the text occupied, as reported in textBounds, for redraw.
                 SpriteAnimator.markIntersectingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2028187376);
             }
@@ -6687,10 +6691,10 @@ public class ClientFlags {
             }
         }
 
-        // prefixActions may replace the action array; a null array adds no action entries.
+        // filterActions may replace the action array; a null array adds no action entries.
         if (!hideOptions) {
             String[] actions = entityModel.actions;
-            if (client.prefixActions) {
+            if (client.filterActions) {
                 actions = LoadingScreen.numberEntries(actions, -1953184773);
             }
 
@@ -7226,7 +7230,7 @@ public class ClientFlags {
                     packet.buffer.writeByte(-1, -165831099);
                     packet.buffer.writeByte(-1, -1872701807);
                     // The long click time is narrowed to int before being written as a short.
-                    packet.buffer.writeShort((int) client.lastClickTime, -260809399);
+                    packet.buffer.writeShort((int) client.cameraYaw, -260809399);
                     packet.buffer.writeByte(57, 1593236185);
                     packet.buffer.writeByte(301330025 * client.minimapAngle, -1290525430);
                     packet.buffer.writeByte((-1440742913 * client.minimapZoom), 1252926453);

@@ -752,7 +752,7 @@ public class ClientStateMachine {
                             client.scene.getTerrain((byte) 12).setEnabled(client.membersContent, (short) 4611);
                             AccessLevel.activeOi.getHandlerAt(724628312).getTerrain((byte) 48).setEnabled(client.membersContent, (short) 4611);
                             BitMask.definitionLoader.setMembers(client.membersContent, 1252951498);
-                            NodeRing.worldMap.setMembers(client.membersContent, (short) 12931);
+                            NodeRing.npcTypes.setEnabled(client.membersContent, (short) 12931);
                         } else {
                             if (!IntObjectSorter.loginBuffer.getStream(-1324368228).isAvailable(1024845477 * LoginResponse.payloadSize, -1490440662)) {
                                 return;

@@ -110,7 +110,7 @@ public class ClientUtils {
             int x = frame.flags[1 + frame.objectCount * 362790975];
             int y = frame.flags[2 + frame.objectCount * 362790975];
             int nodeId = frame.flags[3 + frame.objectCount * 362790975];
-            ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.drawTarget, command, x, nodeId, ColorHelper.palette.getCurrent(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, y, -1952237548);
+            ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.drawTarget, command, x, nodeId, LayerType.EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, y, -1952237548);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.th(").append(')').toString());
         }

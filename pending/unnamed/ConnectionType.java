@@ -220,7 +220,7 @@ public class ConnectionType {
 					fallback: {
 						try {
 							try {
-								ResourceCleaner.releaseAll((byte) -68);
+								WorldEntry.resetAllState((byte) -68);
 								System.gc();
 								PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.renderTarget,
 										ScriptOps9.pixelSource, SequenceEffect.effectSource,
@@ -268,7 +268,7 @@ public class ConnectionType {
 									} catch (Throwable ignored) {
 									}
 								}
-								ResourceCleaner.releaseAll((byte) -128);
+								WorldEntry.resetAllState((byte) -128);
 								System.gc();
 								// The retry runs the whole routine again, and this call then
 								// returns without running the shared setup below.

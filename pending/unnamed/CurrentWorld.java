@@ -2,12 +2,11 @@ package unnamed;
 
 /**
  * The metrics of the custom menu font (LoaderState.panel), loaded together with it from the font
- * cache, and the index of each item in ItemRegistry.items.
+ * cache.
  */
 public class CurrentWorld {
 
 	static BitmapFont fontMetrics;
-	static int[] itemIndices;
 
 	/** The stamp currentTime hands out next. */
 	static int clock;

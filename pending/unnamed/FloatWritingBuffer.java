@@ -7,8 +7,9 @@ public class FloatWritingBuffer extends BufferHolder {
         super(size);
     }
 
-    // writeFloatBE and its Alt variants write the lowest byte first; writeFloatLE writes the highest byte first.
-    void writeFloatBE(float value) {
+    // writeFloatLE and the writeFloatBE Alt variants (unused) write the lowest byte first; writeFloatBE writes
+    // the highest byte first. TerrainMeshBuilder picks BE on a big-endian machine, as its indices (writeShort).
+    void writeFloatLE(float value) {
         int bits = Stream.floatToRawIntBits(value);
         // Each store moves position first, then writes at the new position minus one, which is the
         // slot it held before. Four stores leave position four bytes further on.
@@ -18,7 +19,7 @@ public class FloatWritingBuffer extends BufferHolder {
         this.data[(this.position += 2075402909) * 457405365 - 1] = (byte)(bits >> 24);
     }
 
-    void writeFloatLE(float value) {
+    void writeFloatBE(float value) {
         int bits = Stream.floatToRawIntBits(value);
         this.data[(this.position += 2075402909) * 457405365 - 1] = (byte)(bits >> 24);
         this.data[(this.position += 2075402909) * 457405365 - 1] = (byte)(bits >> 16);

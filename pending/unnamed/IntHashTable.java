@@ -112,9 +112,9 @@ public class IntHashTable
 			// than two entries.
 			if (-1672173269 * ClientFlags.menuCount > 1) {
 				if (SocketStream.isFeatureEnabled(1516429713) && -1672173269 * ClientFlags.menuCount > 2) {
-					ScriptState.top = (ScheduledTask) ClientFlags.entryList.sentinel.next.next;
+					SceneLoader2.cache = (ScheduledTask) ClientFlags.entryList.sentinel.next.next;
 				} else {
-					ScriptState.top = (ScheduledTask) ClientFlags.entryList.sentinel.next;
+					SceneLoader2.cache = (ScheduledTask) ClientFlags.entryList.sentinel.next;
 				}
 				ByteSource.pool = (ScheduledTask) ClientFlags.entryList.sentinel.next;
 				if (ClientFlags.menuCount * -1672173269 > 2) {
@@ -123,7 +123,7 @@ public class IntHashTable
 					ValueType.scriptState = null;
 				}
 			} else {
-				ScriptState.top = null;
+				SceneLoader2.cache = null;
 				ByteSource.pool = null;
 				ValueType.scriptState = null;
 			}
@@ -320,17 +320,17 @@ public class IntHashTable
 						ScriptOpcodes6.select(ValueType.scriptState, clickX, clickY, -1598252210);
 					}
 				} else if (gameClick) {
-					if (ScriptState.top != null) {
+					if (SceneLoader2.cache != null) {
 						boolean boosted = null != client.dragSource || 1280789819 * client.selectionCount > 0;
 						// During a drag the top entry is deferred in PendingAction.entry rather
 						// than selected.
 						if (boosted) {
 							ClientFlags.menuSlot = -1345724075;
-							Connection.pendingHandle = ScriptState.top;
+							Connection.pendingHandle = SceneLoader2.cache;
 						} else {
-							ScriptOpcodes6.select(ScriptState.top, clickX, clickY, 898237196);
+							ScriptOpcodes6.select(SceneLoader2.cache, clickX, clickY, 898237196);
 						}
-					} else if (client.clickToWalk) {
+					} else if (client.openCloseRequested) {
 						// Walking happens only when no top entry exists.
 						SceneSwitcher.clearPendingLoad(-207127561);
 					}
@@ -639,7 +639,7 @@ public class IntHashTable
 					}
 					SynthTrack.setPerspective(client.projection, false, vpX + vpW / 2, vpH / 2 + vpY, 709754807 * client.zoom << 1, client.zoom * 709754807 << 1, vpW, vpH, -1069498597);
 					PixelEncoder.defaultCodec.setViewMatrix(client.projection);
-					FileChooserDialog.apply(client.projection, -1968385299);
+					ClientFlags.dispatch(client.projection);
 				}
 			}
 		} catch (RuntimeException exception) {

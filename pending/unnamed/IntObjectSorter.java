@@ -393,7 +393,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				SceneLoader.show(string, true,
 						LayoutVariant.current.getId(1814562438),
-						client.displayTarget, -1362266607);
+						client.frame, -1362266607);
 				loginState = -511981100;
 			}
 			// Only a byte of 1 advances. Any other byte is consumed and the state stays put, so
@@ -764,8 +764,8 @@ public class IntObjectSorter {
 						* NodeRing.messageLength, 90229186);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
-				Rasterizer.display(message.readString(-1071548659), true,
-						client.displayTarget, (byte) -15);
+				Rasterizer.display(message.readVersionedString(-1071548659), true,
+						client.frame, (byte) -15);
 				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1899912917);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
 						&& client.gameState * 320640379 != 13) {
@@ -869,7 +869,7 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-683410197);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					StateMachine.displayName = buffer.readString(643304310);
+					StateMachine.displayName = buffer.readVersionedString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
 					// handler, the item definitions (members mode) and rendering.
 					client.scene.getTerrain((byte) -36)
@@ -878,7 +878,7 @@ public class IntObjectSorter {
 							.getTerrain((byte) 9)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					BitMask.definitionLoader.setMembers(client.optionEnabled, 143884469);
-					RenderSystem.instance.setEnabled(client.optionEnabled, (short) 11464);
+					NodeRing.npcTypes.setEnabled(client.optionEnabled, (short) 11464);
 				} else {
 					if (!loginBuffer.getStream(-1482136258).isAvailable(1024845477 * LoginResponse.payloadSize, -1261467842)) {
 						return;
@@ -1310,7 +1310,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				SceneLoader.show(string, true,
 						LayoutVariant.current.getId(1512147040),
-						client.displayTarget, -1362266607);
+						client.frame, -1362266607);
 				loginState = -511981100;
 			}
 			// Any byte other than 1 is consumed without changing the state.
@@ -1647,8 +1647,8 @@ public class IntObjectSorter {
 						* NodeRing.messageLength, -1617780474);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
-				Rasterizer.display(message.readString(-71761696), true,
-						client.displayTarget, (byte) -82);
+				Rasterizer.display(message.readVersionedString(-71761696), true,
+						client.frame, (byte) -82);
 				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1905080694);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
 						&& client.gameState * 320640379 != 13) {
@@ -1745,14 +1745,14 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					StateMachine.displayName = buffer.readString(-1515284508);
+					StateMachine.displayName = buffer.readVersionedString(-1515284508);
 					client.scene.getTerrain((byte) -61)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					AccessLevel.activeOi.getHandlerAt(1367169621)
 							.getTerrain((byte) -81)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					BitMask.definitionLoader.setMembers(client.optionEnabled, -715784474);
-					RenderSystem.instance.setEnabled(client.optionEnabled, (short) 9602);
+					NodeRing.npcTypes.setEnabled(client.optionEnabled, (short) 9602);
 				} else {
 					if (!loginBuffer.getStream(-2083299290).isAvailable(1024845477 * LoginResponse.payloadSize, -1819717657)) {
 						return;

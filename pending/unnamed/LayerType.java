@@ -9,6 +9,13 @@ public class LayerType {
     public static final LayerType LOCAL_EFFECTS = new LayerType(3);
     public static final LayerType NESTED_FIRST = new LayerType(8);
     static final LayerType AMBIENCE = new LayerType(1);
+    /*
+     * CHOICE: the sound effects that scripts play (ExceptionWrapper.drawTarget: Placement,
+     * ClientUtils, ObjectTestCondition) go to EFFECTS, the five-value script sounds
+     * (ExceptionWrapper.context: Bounds2, ObjectDefinition4) to EFFECTS_EXTRA: the two channels
+     * that EffectManager's layout feeds to the effects volume (PackedFlag.KIND_THREE) and that no
+     * other sound uses; no file shows which of the two each takes.
+     */
     static final LayerType EFFECTS_EXTRA = new LayerType(5);
     static final LayerType EFFECTS = new LayerType(2);
     static final LayerType NESTED = new LayerType(7);

@@ -357,15 +357,15 @@ public class ModelDecoder {
 
 	public static final void resetZoom(byte dummy) {
 		try {
-			if(client.zoomLocked) {
+			if(client.transientFlag) {
 				return;
 			}
 
-			// Moves zoomOffset halfway toward -12, for example from 0 to -6. The lock then makes
-			// every later call a no-op until zoomLocked is cleared.
-			client.zoomOffset += (-12.0F - client.zoomOffset) / 2.0F;
-			client.zoomChanged = true;
-			client.zoomLocked = true;
+			// Moves the pitch speed halfway toward -12, for example from 0 to -6. The lock then makes
+			// every later call a no-op until GameLoop clears it at the next step.
+			client.shakeX += (-12.0F - client.shakeX) / 2.0F;
+			client.skipTickA = true;
+			client.transientFlag = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "as.gm(" + ')');
 		}

@@ -166,7 +166,7 @@ public class ObjectDefinition4 {
          int arg4 = frame.flags[4 + frame.objectCount * 362790975];
          // arg3 is passed before arg2, and arg4 and arg2 come late. Reordering changes which
          // script argument lands in which spawn slot.
-         ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.context, arg0, arg1, arg3, LayerType.active.resolve(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, arg4, arg2, -1952237548);
+         ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.context, arg0, arg1, arg3, LayerType.EFFECTS_EXTRA.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, arg4, arg2, -1952237548);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("de.tb(").append(')').toString());
       }

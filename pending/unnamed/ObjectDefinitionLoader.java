@@ -8,7 +8,10 @@ package unnamed;
 public class ObjectDefinitionLoader {
 	final ModeConstants mode;
 	final ClientSettings language;
-	/** Whether the definitions keep their extra actions (the definitions drop them otherwise). */
+	/**
+	 * The members mode: whether the definitions keep their members-only actions (opcodes 150 to
+	 * 154; they drop them otherwise), as the loc and item loaders' members modes.
+	 */
 	boolean extendedActionsEnabled;
 	final Archive configArchive;
 	final Archive modelArchive;
@@ -40,6 +43,18 @@ public class ObjectDefinitionLoader {
 		synchronized (lowDetailModelCache) {
 			lowDetailModelCache.trimTo(maxAge, 0);
 		}
+	}
+
+	/**
+	 * The login response's members flag, set on this loader beside the loc and item loaders. A
+	 * change drops the cached definitions and models, which were built under the old mode.
+	 */
+	public void setEnabled(boolean members, short unused) {
+		if (extendedActionsEnabled == members) {
+			return;
+		}
+		extendedActionsEnabled = members;
+		clearAll(0);
 	}
 
 	/** Drops every cached definition and model (the client and world resets). */

@@ -124,7 +124,7 @@ public class ObjectTestCondition implements Condition {
             int x = frame.flags[(frame.objectCount -= -2139844803) * 362790975];
             int y = frame.flags[frame.objectCount * 362790975 + 1];
             int size = frame.flags[362790975 * frame.objectCount + 2];
-            ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.drawTarget, x, y, 255, Palette.white.getArgb(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, size, -1952237548);
+            ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.drawTarget, x, y, 255, LayerType.EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, size, -1952237548);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.tw(" + ')');
         }

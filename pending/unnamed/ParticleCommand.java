@@ -50,8 +50,8 @@ public class ParticleCommand extends ClientTask {
 
     static final void pushDialogOpen(ScriptFrame frame, int unused) {
         try {
-            // Pushes 1 if the frame's loader is open, otherwise 0.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.open?1:0;
+            // Pushes the table's header flag (isSorted, set by its decoder and ChannelFieldCodec) as 1/0.
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.isSorted?1:0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "acc.zz(" + ')');
         }

@@ -70,7 +70,7 @@ public class Placement implements LayoutSource {
 			int fourth = frame.flags[frame.objectCount * 362790975 + 3];
 			// The fourth value goes before the colour, and the third goes near the end of the
 			// argument list.
-			ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.drawTarget, first, second, fourth, ColorHelper.active.resolve(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, third, -1952237548);
+			ModelDecoder.effectManager.spawnEffect(ExceptionWrapper.drawTarget, first, second, fourth, LayerType.EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, third, -1952237548);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.tq(" + ')');
 		}

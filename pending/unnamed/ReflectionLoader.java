@@ -128,13 +128,13 @@ class ReflectionLoader implements Runnable {
 
 	public static final void requestRedraw(int unusedInt) {
 		try {
-			if (client.redrawRequested) {
+			if (client.transientMarker) {
 				return;
 			}
 
-			client.smoothedZoom += (24.0F - client.smoothedZoom) / 2.0F;
-			client.needsLayout = true;
-			client.redrawRequested = true;
+			client.shakeY += (24.0F - client.shakeY) / 2.0F;
+			client.skipTickB = true;
+			client.transientMarker = true;
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "qt.gb(" + ')');
 		}

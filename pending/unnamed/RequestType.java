@@ -264,9 +264,12 @@ static {
  * kinds exist). SHORT_SIZED_NAME is kind17: SpriteMode.sendChatMessage writes the same
  * XTEA-encrypted name with a back-filled short length, in the same state-3 guard. BYTE_OPTION is
  * kind25 (a one-byte body): Base64Codec.sendCommand sends the same single byte in that guard.
+ * LOGOUT is kind1 (no body): CollisionMap.onStateChange sends it in the same guard and then sets
+ * the same LOWEST priority and null message as ServerSession.sendLogoutRequest.
  */
 public static final RequestType SHORT_SIZED_NAME = kind17;
 public static final RequestType BYTE_OPTION = kind25;
+public static final RequestType LOGOUT = kind1;
 
 /**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used

@@ -80,7 +80,7 @@ extends RegionBase {
                 }
                 if (worldX < width && worldY < height && footW + worldX >= 0 && worldY + footH >= 0
                         && (locShape != 1885372763 * Settings.TIER_22.code
-                        || ClientOptions.current.groundDecorOption.intValue((byte)103) != 0
+                        || ClientVarSource.preferences.groundDecorOption.intValue((byte)103) != 0
                         || def.interactType * -14692295 != 0 || def.interactMode * 1148495017 == 1 || def.solid)) {
                     if (!def.isExcluded(filter, -1372891595)) {
                         result.value = locType * -1186125357;
@@ -102,7 +102,7 @@ extends RegionBase {
                 this.counter = 1309860075 * level;
             }
             LocDefinition def = this.definitionStore.loadDefinitionChecked(locId, 1177376334);
-            if (0 == ClientOptions.current.hiddenOption.getValue(-1834170926) && def.hidden) {
+            if (0 == ClientVarSource.preferences.hiddenLocsOption.getValue(-1834170926) && def.hidden) {
                 return;
             }
             int footW;
@@ -165,7 +165,7 @@ extends RegionBase {
             if (shape == 1885372763 * Settings.TIER_22.code) {
                 // This ground decor test matches the one in markLocsInRegion, so the counting and
                 // the placing agree on which decor is skipped.
-                if (0 == ClientOptions.current.groundDecorOption.intValue((byte)64) && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
+                if (0 == ClientVarSource.preferences.groundDecorOption.intValue((byte)64) && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
                     return;
                 }
                 PathingEntityBase entity;

@@ -11,6 +11,10 @@ public class SceneLoader2 implements PacketStream {
     ByteCodec context;
     Archive archive;
     int index;
+    /**
+     * The menu's default entry: the one a plain click selects (null with fewer than two entries).
+     * The click handler sets it; the status line, the hover lookup and the menu's reset read it.
+     */
     static ScheduledTask cache;
     @Override
     public ComponentCache createInstance(int unused) {

@@ -420,30 +420,30 @@ public class SceneNode2 implements Effect
         if ((-1 != 2030878151 * definitionId) &&
           (0 != sizeLevel * 1841647925))
         {
-          ObjectDefinition def = DefinitionRegistry.definitions
-            .getDefinition(2030878151 * definitionId, -758204080);
+          ObjectDefinition4 def = DefinitionRegistry.definitions
+            .getDefinitionAt(2030878151 * definitionId, -758204080);
 
           // The sprite is built only once the texture reports ready; until then only the fill
           // below is drawn.
           if ((sprite == null) && (
-            TextureRegistry.textures.isTextureReady(def.textureId * 2064270083,
+            TextureRegistry.textures.prepareChecked(def.ownerId * 2064270083,
                                      TextureFormat.OPAQUE == def.format ?
-              TextureMode.OPAQUE : TextureMode.TRANSLUCENT, 0.7F, sizeLevel * 1841647925, 1841647925 * sizeLevel, false, 133683117)))
+              ResetState.STATE_ONE : ResetState.STATE_NONE, 0.7F, sizeLevel * 1841647925, 1841647925 * sizeLevel, false, 133683117)))
           {
             int[] pixels = TextureFormat.OPAQUE == def.format ?
-              TextureRegistry.textures.getOpaquePixels(2064270083 * def.textureId, 0.7F,
+              TextureRegistry.textures.fetchPixelsUnchecked(2064270083 * def.ownerId, 0.7F,
                                          1841647925 * sizeLevel, sizeLevel * 1841647925,
                                          false, -1866711725) :
-              TextureRegistry.textures.getTranslucentPixels(2064270083 * def.textureId, 0.7F,
+              TextureRegistry.textures.fetchPixels(2064270083 * def.ownerId, 0.7F,
                                          sizeLevel * 1841647925, 1841647925 * sizeLevel,
                                          false, (byte)122);
             // The first and last pixels are kept as edge colours for filling above and below a
             // single sprite row.
             edgeTop = (pixels[0] * 1613451127);
             edgeBottom = (pixels[(pixels.length - 1)] * -396011589);
-            sprite = ctx.createImage(pixels, 0, 675751191 * def.spriteSize,
-                                            675751191 * def.spriteSize,
-                                            def.spriteSize * 675751191, (byte)-71);
+            sprite = ctx.createImage(pixels, 0, 675751191 * def.sizeMultiplier,
+                                            675751191 * def.sizeMultiplier,
+                                            def.sizeMultiplier * 675751191, (byte)-71);
           }
 
           // tileFlag is 0 only for an opaque texture drawn at full alpha. Any translucency, from
@@ -711,26 +711,26 @@ public class SceneNode2 implements Effect
       if ((-1 != 2030878151 * definitionId) &&
         (0 != sizeLevel * 1841647925))
       {
-        ObjectDefinition def = DefinitionRegistry.definitions
-          .getDefinition(2030878151 * definitionId, -961449662);
+        ObjectDefinition4 def = DefinitionRegistry.definitions
+          .getDefinitionAt(2030878151 * definitionId, -961449662);
 
         if ((sprite == null) && (
-          TextureRegistry.textures.isTextureReady(def.textureId * 2064270083,
+          TextureRegistry.textures.prepareChecked(def.ownerId * 2064270083,
                                    TextureFormat.OPAQUE == def.format ?
-            TextureMode.OPAQUE : TextureMode.TRANSLUCENT, 0.7F, sizeLevel * 1841647925, 1841647925 * sizeLevel, false, 215129556)))
+            ResetState.STATE_ONE : ResetState.STATE_NONE, 0.7F, sizeLevel * 1841647925, 1841647925 * sizeLevel, false, 215129556)))
         {
           int[] pixels = TextureFormat.OPAQUE == def.format ?
-            TextureRegistry.textures.getOpaquePixels(2064270083 * def.textureId, 0.7F,
+            TextureRegistry.textures.fetchPixelsUnchecked(2064270083 * def.ownerId, 0.7F,
                                        1841647925 * sizeLevel, sizeLevel * 1841647925,
                                        false, -1300637031) :
-            TextureRegistry.textures.getTranslucentPixels(2064270083 * def.textureId, 0.7F,
+            TextureRegistry.textures.fetchPixels(2064270083 * def.ownerId, 0.7F,
                                        sizeLevel * 1841647925, 1841647925 * sizeLevel,
                                        false, (byte)73);
           edgeTop = (pixels[0] * 1613451127);
           edgeBottom = (pixels[(pixels.length - 1)] * -396011589);
-          sprite = ctx.createImage(pixels, 0, 675751191 * def.spriteSize,
-                                          675751191 * def.spriteSize,
-                                          def.spriteSize * 675751191, (byte)-90);
+          sprite = ctx.createImage(pixels, 0, 675751191 * def.sizeMultiplier,
+                                          675751191 * def.sizeMultiplier,
+                                          def.sizeMultiplier * 675751191, (byte)-90);
         }
 
         int tileFlag = 255 == childAlpha ?

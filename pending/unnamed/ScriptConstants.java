@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Holds the cache archive of script constants that FieldDecoder opens at start-up, and the
- * default slot types that ClientFlags fills in.
+ * value of each text image (DurationFieldCodec.cacheBlocks, the images of "<img=n>" tags) that
+ * ClientFlags.setItemArrays fills in and the text draws read beside the images.
  */
 public class ScriptConstants {
 

@@ -5,7 +5,11 @@ public class ScriptHandlers {
 	int[] intValues;
 	Object[] objectValues;
 	long[] longValues;
-	ModelData source;
+	/**
+	 * The script of this call frame (a ScriptFrame.entries slot); the interpreter's error report
+	 * (BackgroundWorker.runScript) lists each caller by its node key, as the failing script.
+	 */
+	Model source;
 
 	public static void scheduleEntries(ObjectDefinition[] models, int i) {
 		try {

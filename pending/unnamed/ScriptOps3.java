@@ -249,7 +249,7 @@ final class ScriptOps3 implements StringHasher {
                         if (1 == id) {
                             packet.buffer.writeByte(-1, 1808329068);
                             packet.buffer.writeByte(-1, -1799117815);
-                            packet.buffer.writeShort((int) client.cursorKind, -2074602717);
+                            packet.buffer.writeShort((int) client.cameraYaw, -2074602717);
                             packet.buffer.writeByte(57, 1028563807);
                             packet.buffer.writeByte(client.minimapAngle * 301330025, 640103446);
                             packet.buffer.writeByte(-1440742913 * client.minimapZoom, -766226266);

@@ -7,8 +7,6 @@ public class ScriptState
 {
 	ScriptContext currentFile;
 	ObjectDefinition currentRegion;
-	/** The menu's default entry: the one a plain click selects (null with fewer than two entries). */
-	static ScheduledTask top;
 	
 /**
  * On success both fields are set; a null file or a missing slot clears both and returns false.

@@ -51,7 +51,7 @@ public class Span extends LinkedNode2 {
      */
     public static void pollStreams(boolean force, int unused) {
         try {
-            ModelDecoder.profiler.mark(607692964);
+            ModelDecoder.monitor.mark(607692964);
             if (!SpriteAnimation.isValidType(320640379 * client.gameState, 1393552684)) {
                 return;
             }
@@ -80,7 +80,7 @@ public class Span extends LinkedNode2 {
                 }
             }
 
-            ModelDecoder.profiler.mark(912879792);
+            ModelDecoder.monitor.mark(912879792);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "afd.n(" + ')');
         }

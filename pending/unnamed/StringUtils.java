@@ -827,11 +827,11 @@ public final class StringUtils {
 
    public static final void writeStringPacket(String text, int value, int unused) {
       try {
-         // The field order is a length byte, then the string, then the int. The length byte is the
-         // measured length plus 1.
+         // The field order is a length byte, then the string, then the int. The length byte counts
+         // what follows: the measured string (its 0 included) plus the 4 bytes of the int.
          OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1779140083);
          OutgoingPacket packet = Category.createBuffer(PacketType.stringEntry, connection.cipher, (byte)52);
-         packet.buffer.writeByte(1 + ItemSpawner.measureLength(text, 954970389), 114580768);
+         packet.buffer.writeByte(4 + ItemSpawner.measureLength(text, 954970389), 114580768);
          packet.buffer.writeString(text, (byte)112);
          packet.buffer.writeInt(value, -765393699);
          connection.send(packet, -1748829971);

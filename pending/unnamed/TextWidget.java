@@ -162,7 +162,7 @@ public class TextWidget implements Switchable {
                 return -1812005789 * option.altNameHash;
             } else {
                 if (-1 != option.modelIndex * -361100741) {
-                    ObjectDefinition4 objectDef = context.objectDefinitions.lookupObject(-361100741 * option.modelIndex, -775322308);
+                    ObjectDefinition4 objectDef = context.renderTarget.getDefinitionAt(-361100741 * option.modelIndex, -775322308);
                     // An interactive object falls through to nameHash even when it has a model.
                     if (!objectDef.interactiveFlag) {
                         return objectDef.mapIconId;

@@ -188,9 +188,9 @@ public class TileMesh
         if (count > 0) {
             // count*2 bytes, one 16-bit value per entry.
             BufferHolder buffer = new BufferHolder(count * 2);
-            // directIndices picks the byte order of the written values. Both branches walk the
+            // bigEndian, as in MapRegionRenderer, picks the byte order of the written values. Both branches walk the
             // tiles in the same row-major order as the counting pass.
-            if (this.renderer.directIndices) {
+            if (this.renderer.bigEndian) {
                 for (int row = 0; row < size; ++row) {
                     int index = (baseTileY + row) * (region.sizeX * -1566626993) + baseTileX;
                     for (int col = 0; col < size; ++col) {

@@ -58,14 +58,14 @@ public final class client implements AppletHandler, Runnable {
 	static int cameraHeight;
 	static boolean cameraMoved;
 	static float cameraPitch;
-	static int cameraPosX;
-	static int cameraPosZ;
 	static boolean cameraResetPending;
 	static boolean cameraStateChanged;
-	static int cameraVelX;
-	static int cameraVelZ;
 	static int cameraX;
 	static int cameraY;
+	/**
+	 * The camera's turn (0 to 16383). The minimap adds minimapAngle to it, and the minimap walk
+	 * request (menu opcode 23) sends it before minimapAngle and minimapZoom.
+	 */
 	static float cameraYaw;
 	static int cameraZ;
 	static int viewportHeight;
@@ -86,7 +86,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean clampComponents;
 	static int clickCount;
 	static int clickMode;
-	static boolean clickToWalk;
 	static int clickX;
 	static int clickY;
 	static int clientFlagPrimary;
@@ -116,7 +115,6 @@ public final class client implements AppletHandler, Runnable {
 	static int currentWorldId;
 	/** The drag handlers FrameTimer.updateEntities and ColourSettings.processPendingUpdates walk (CursorDragHandler is a LinkedNode: ChainList, the Iterable list of those); nothing in the tree adds one yet. */
 	static ChainList cursorDragHandlers = new ChainList();
-	static int cursorKind;
 	static int cycle;
 	static int cycle3;
 	static int cycleDelta;
@@ -135,7 +133,6 @@ public final class client implements AppletHandler, Runnable {
 	static int destType;
 	static boolean dirtyFlag;
 	static int displayFlags;
-	static int displayTarget;
 	static boolean dragConfirmed;
 	static boolean dragEnabled;
 	static boolean dragging;
@@ -157,11 +154,11 @@ public final class client implements AppletHandler, Runnable {
 	static int eventTail;
 	static int fade;
 	static int fadeStart;
-	static boolean fallbackEnabled;
 	static boolean featureEnabled;
 	static boolean featureFlag;
 	static int[] fillQueueX;
 	static int[] fillQueueY;
+	/** Number the npc options (LoadingScreen.numberEntries) when building their menu entries; nothing sets it yet. */
 	static boolean filterActions;
 	static int flagA;
 	static int flagB;
@@ -232,9 +229,7 @@ public final class client implements AppletHandler, Runnable {
 	static int jitterYStep;
 	static int jitterZ;
 	static int jitterZStep;
-	static int keyMods;
 	static boolean largeLayout;
-	static int lastClickTime;
 	static int lastFriendChange;
 	static long lastGcTime;
 	static boolean lastSearchMembers;
@@ -287,7 +282,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean modeChangePending;
 	static int modelCache;
 	static boolean mouseDown;
-	static boolean needsLayout;
 	static int nextDeadline;
 	static int npcCount;
 	static int npcCycle;
@@ -296,6 +290,7 @@ public final class client implements AppletHandler, Runnable {
 	static NodeHashTable npcTable;
 	static EntityFilter objectFilter = new IntFloatSorter();
 	static int offsetY;
+	/** Walk on a plain click that finds no default menu entry (the click handlers read it; nothing sets it yet). */
 	static boolean openCloseRequested;
 	// The eight player right-click option slots (the menu code visits slots 7 to 0); the message
 	// that fills them is not in the tree, so they stay empty.
@@ -342,7 +337,6 @@ public final class client implements AppletHandler, Runnable {
 	static String[] playerOptions = new String[8];
 	static Npc[] players = new Npc[2048];
 	static boolean preferencesChanged;
-	static boolean prefixActions;
 	static int progress;
 	static float[] projectedPoint;
 	static DataBuffer projection = new DataBuffer();
@@ -429,6 +423,8 @@ public final class client implements AppletHandler, Runnable {
 	static int[] shakeSpeed = new int[5];
 	static int[] shakeTime = new int[5];
 	static int shakeTimer;
+	/** The camera's pitch (X) and yaw (Y) speeds: the script nudges set them (with skipTickA/B and
+	 * the step locks transientFlag/Marker), GameLoop halves them, AudioMixer.updateCamera turns by them. */
 	static float shakeX;
 	static int shakeXStep;
 	static float shakeY;
@@ -447,7 +443,6 @@ public final class client implements AppletHandler, Runnable {
 	static int slotCount;
 	static boolean slotsChanged;
 	static int slotY;
-	static int smoothedZoom;
 	static boolean staticElementLoader;
 	static boolean staticFlag;
 	static int stepDelay;
@@ -470,7 +465,6 @@ public final class client implements AppletHandler, Runnable {
 	static int tickCounter;
 	static int ticksSinceLoad;
 	static int timer;
-	static int timeStamp;
 	static boolean toggleFlag;
 	static int toIndex;
 	static boolean toolkitChangePending;
@@ -506,11 +500,8 @@ public final class client implements AppletHandler, Runnable {
 	static int[] yawArray = { 0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048 };
 	static boolean zapExempt;
 	static int zoom;
-	static boolean zoomChanged;
 	static short zoomHigh;
-	static boolean zoomLocked;
 	static short zoomLow;
-	static int zoomOffset;
 
 	// Objects whose class no file names yet: give each its class once its users are mended.
 	static Object activeContext;
