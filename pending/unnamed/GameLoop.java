@@ -177,14 +177,10 @@ public class GameLoop {
 
 			Priority.sendClientUpdates((byte)57);
 			ObjectCache.processPendingRequests(1775086286);
-			AbstractModeSet itemContext = (AbstractModeSet)GroupCache.sharedContext.activeQueue.removeFirst((byte)-50);
-			// The event taken here leaves the mouse queue, so it is handed on to the click recorder
-			// as the events the step's readers leave are (client.step). The recorder sends and pools
-			// it only at the next step's flush (sendClientUpdates above), so it stays readable below.
-			// CHOICE: handed on as soon as it is taken; no file shows the place.
-			if (itemContext != null) {
-				ClientUpdater.dispatchPacket(itemContext);
-			}
+			// The step's first mouse event is read here and left in the queue: the interface pass
+			// (Category2.updateViewport) and the menu click (IntHashTable.handleMouseClick) below read
+			// the same first event, and client.step hands every event on to the click recorder.
+			AbstractModeSet itemContext = (AbstractModeSet)GroupCache.sharedContext.activeQueue.firstNode((byte)-50);
 			if (client.scene.getRegionRenderer(-976018495) != null) {
 				if (3 == CameraState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);
@@ -270,7 +266,7 @@ public class GameLoop {
 					client.gameMode = -101327623;
 					client.markTick = -468142089 * client.currentTick;
 					client.queueIndex = 0;
-					client.queueReady = false;
+					client.cameraMoved = false;
 					SceneState.resetScreenDimensions((byte)-46);
 				}
 
@@ -599,7 +595,10 @@ public class GameLoop {
 				}
 				
 				OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-71703880);
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind36, iface.cipher, (byte)36);
+				// A byte-sized kind, as the ignore removal's kind109: kind36 is a fixed 8-byte kind (the
+				// menu request ScriptOpcodes6 sends with option 8) and the body is a length byte and the
+				// name. CHOICE: kind12, the lowest byte-sized kind no file sends; no file shows the number.
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind12, iface.cipher, (byte)36);
 				// The removal packet carries a length byte followed by the name.
 				packet.buffer.writeByte(ItemSpawner.measureLength(playerName, 1827591491), -1151493147);
 				packet.buffer.writeString(playerName, (byte) 112);

@@ -435,9 +435,9 @@ public class IntHashTable
 			} else {
 				Bounds mx = GameState.defaultInstance.getTransform().position;
 				boolean invalidMove = false;
-				// Outside sceneType 1, the only reason not to draw is an unloaded scene.
+				// Outside sceneType 1, nothing is drawn until a cutscene camera task has placed the camera.
 				if (1 != -776179749 * client.gameMode) {
-					if (!client.sceneLoaded) {
+					if (!client.cameraMoved) {
 						invalidMove = true;
 					}
 				} else {

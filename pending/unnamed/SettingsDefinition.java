@@ -223,7 +223,7 @@ public class SettingsDefinition {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 32443);
 			// Widgets refresh only after all variables have been set, so they see the final
 			// values.
-			WidgetHelper.refreshAll(850313413);
+			WidgetHelper.update(850313413);
 			client.scene.getCollisionMap(2078165487).markDirty((short) 12357);
 			// Set last, so the dirty flag goes up only once every preceding step has completed
 			// without throwing.

@@ -29,7 +29,7 @@ public class SlotResetTask extends ClientTask{
 		SlotRefresher.refresh(454483757);
 		// Set last, after the refresh, so the change is flagged only once all fields hold their
 		// new values.
-		client.slotsChanged = true;
+		client.cameraMoved = true;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class SlotResetTask extends ClientTask{
 			client.toIndex = this.duration * 1957421671;
 			CameraState.sharedCounter = -2037363007;
 			SlotRefresher.refresh(1984120885);
-			client.slotsChanged = true;
+			client.cameraMoved = true;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acz.h(" + ')');
@@ -66,7 +66,7 @@ public class SlotResetTask extends ClientTask{
 		client.toIndex = this.duration * 1957421671;
 		CameraState.sharedCounter = -2037363007;
 		SlotRefresher.refresh(543032081);
-		client.slotsChanged = true;
+		client.cameraMoved = true;
 	}
 
 	SlotResetTask(BufferHolder buffer) {

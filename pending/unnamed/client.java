@@ -56,6 +56,10 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] cachedEntries;
 	static boolean cameraChanged;
 	static int cameraHeight;
+	/** A cutscene's camera has been placed: set by its two camera tasks (AreaEffect as cameraMoved,
+	 * SlotResetTask as slotsChanged), cleared when the cutscene starts (GameLoop, mode 4 to 3, as
+	 * queueReady), read by the scene draw outside game mode 1 (IntHashTable.renderGameScene, as
+	 * sceneLoaded): one flag under four names, each name only set, cleared or read. */
 	static boolean cameraMoved;
 	static float cameraPitch;
 	static boolean cameraResetPending;
@@ -347,7 +351,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object queuedSecondary;
 	static int queuedUpdateCount;
 	static int queueIndex;
-	static boolean queueReady;
 	static boolean reconnect;
 	static boolean reconnecting;
 	static int recordCount;
@@ -387,7 +390,6 @@ public final class client implements AppletHandler, Runnable {
 	static int sceneDraws;
 	static Object[] sceneEntries;
 	static Object[] sceneEntryData;
-	static boolean sceneLoaded;
 	static boolean sceneReady;
 	static Object sceneReadyLock = new Object();
 	static EntityFilter sceneScratch = new IntFloatSorter();
@@ -441,7 +443,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean skipTickA;
 	static boolean skipTickB;
 	static int slotCount;
-	static boolean slotsChanged;
 	static int slotY;
 	static boolean staticElementLoader;
 	static boolean staticFlag;
