@@ -103,7 +103,7 @@ public class CacheLoader {
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readUnsignedByteA(1003967915);
                ValueType type = (ValueType)ScriptFrame.lookupEnum(ValueType.class, typeId, (short) 141);
-               TaggedKey link = ModelCache4.sharedLoader.readEntry(reader, type, 324723961);
+               TaggedKey link = KeyedState.archiveCache.readEntry(reader, type, 324723961);
                actor.renderSource.setObjectTagged(-1153578849 * link.code, link.payload, (byte) 1);
             }
          }
@@ -176,7 +176,7 @@ public class CacheLoader {
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readUnsignedByteC(-2061211770);
                ValueType type = (ValueType)ScriptFrame.lookupEnum(ValueType.class, typeId, (short) 141);
-               TaggedKey link = ModelCache4.sharedLoader.readEntry(reader, type, -1320048038);
+               TaggedKey link = KeyedState.archiveCache.readEntry(reader, type, -1320048038);
                actor.renderSource.setObjectTagged(-1153578849 * link.code, link.payload, (byte) 1);
             }
          }

@@ -2713,7 +2713,7 @@ public class ClientFlags {
             labelText = labelText + Archive.buildImageTags(imageTags, 66268773);
         }
 
-        font.draw(labelText, 3 + x, startY, defaultColor, 0, client.textStyle, OpcodeConstants.textPalette, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte)-12);
+        font.draw(labelText, 3 + x, startY, defaultColor, 0, client.textIcons, ParamDef.textIconWidths, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte)-12);
         // Critical actions get a marker 5 pixels past the end of the label text, level with the
         // top of the text.
         if(action.critical) {
@@ -4464,11 +4464,11 @@ public class ClientFlags {
 			}
 			fontRenderer.drawTextBox(text, 1051910295 * menuSeedA, -1962361169 * menuSeedB, activeWidget.offsetX * -128705519, 1181036595 * activeWidget.offsetY,
 					activeWidget.modelIdA * -522793537, activeWidget.spawnTime * 621634671, activeWidget.frameCountB * -2082925829,
-					-1773251401 * activeWidget.ambientVolume, client.headerTextState, ParamDef.iconSprites, client.headerBounds,
+					-1773251401 * activeWidget.ambientVolume, client.textIcons, ParamDef.textIconWidths, client.textBounds,
 					DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, 519349757);
-			// headerBounds is handed to drawTextBox just above and then read here as the region to
+			// textBounds is handed to drawTextBox just above and then read here as the region to
 			// invalidate. These two calls must stay in this order.
-			SpriteAnimator.markIntersectingRects(client.headerBounds[0], client.headerBounds[1], client.headerBounds[2], client.headerBounds[3], 2028187376);
+			SpriteAnimator.markIntersectingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2028187376);
 		}
 	}
 

@@ -51,12 +51,12 @@ public class ClientResetTask extends ClientTask {
 				StringSplitter.sharedBuffer.clearAll(195372251);
 				ObjectDefLoader.cameraState.removeEntryFromBoth(1089558545);
 				Registries.shared.dropCache(2051209826);
-				ModelCache4.sharedLoader.purge(2111840862);
+				KeyedState.archiveCache.purge(2111840862);
 				ServerSession.activeSocket.purge(1591969215);
 				ScriptOps6.scriptRegistry.purge(1173459111);
 				Ident.sharedRegistry.purge(861959007);
 				Layer.activeScene.clear();
-				MapRegionRenderer2.imageCache.reset();
+				MapRegionRenderer2.imageCache.sweep((short)16384);
 				GlobalState.elementDefinitions.clear(-305644385);
 				HeapNode.cacheRef.clear(-1210208243);
 				ScenePlainLocation.spriteTable.clearSlot(-785266121);
@@ -68,7 +68,7 @@ public class ClientResetTask extends ClientTask {
 				DecoderState.clearCaches(2041376221);
 				OpcodeHandlers.resetCaches(-1785430387);
 				Assets.contentLoader.clearStorage((byte)110);
-				CacheTracker.reset(-152560805);
+				ScriptOps5.resetCaches(-152560805);
 				// Slots survive the reset only in the keep-cache mode; otherwise every entry is
 				// nulled and the count set to zero, so the two stay in step.
 				if(ModeState.currentMode != ClientMode.keepCacheMode) {

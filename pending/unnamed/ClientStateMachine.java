@@ -747,12 +747,12 @@ public class ClientStateMachine {
                             client.localPlayerIndex = in.readUnsignedShort(1792068900) * -294595143;
                             client.forceZap = in.readUnsignedByte((byte) 1) == 1;
                             IntObjectSorter.sessionValue = in.readMedium(1616138935) * 2036224191;
-                            client.membersContent = in.readUnsignedByte((byte) 1) == 1;
+                            client.optionEnabled = in.readUnsignedByte((byte) 1) == 1;
                             StateMachine.displayName = in.readVersionedString(-1610563934);
-                            client.scene.getTerrain((byte) 12).setEnabled(client.membersContent, (short) 4611);
-                            AccessLevel.activeOi.getHandlerAt(724628312).getTerrain((byte) 48).setEnabled(client.membersContent, (short) 4611);
-                            BitMask.definitionLoader.setMembers(client.membersContent, 1252951498);
-                            NodeRing.npcTypes.setEnabled(client.membersContent, (short) 12931);
+                            client.scene.getTerrain((byte) 12).setEnabled(client.optionEnabled, (short) 4611);
+                            AccessLevel.activeOi.getHandlerAt(724628312).getTerrain((byte) 48).setEnabled(client.optionEnabled, (short) 4611);
+                            BitMask.definitionLoader.setMembers(client.optionEnabled, 1252951498);
+                            NodeRing.npcTypes.setEnabled(client.optionEnabled, (short) 12931);
                         } else {
                             if (!IntObjectSorter.loginBuffer.getStream(-1324368228).isAvailable(1024845477 * LoginResponse.payloadSize, -1490440662)) {
                                 return;

@@ -85,7 +85,9 @@ public class DefinitionCache2 implements Fallback {
 
 	/**
 	 * One variable as stored in the preferences file and sent to the server: its value type's
-	 * id (one byte), then the variable id and value as readEntry reads them.
+	 * id (one byte), then the variable id and value as readEntry reads them. CHOICE: the id takes
+	 * four bytes, so the shortest entry (an empty string) is the six bytes per entry that
+	 * ChangeTracker.readSnapshot requires.
 	 */
 	public TaggedKey read(BufferHolder buffer, byte unused) {
 		int typeId = buffer.readUnsignedByte((byte) 1);
@@ -98,11 +100,11 @@ public class DefinitionCache2 implements Fallback {
 	}
 
 	/**
-	 * A variable id (two bytes) and a value of the given type: an int (four bytes), a long (eight),
+	 * A variable id (four bytes) and a value of the given type: an int (four bytes), a long (eight),
 	 * a 0-terminated string, or a Coord (Coord.writeTo's thirteen bytes).
 	 */
 	public TaggedKey readEntry(BufferHolder buffer, ValueType type, int unused) {
-		int code = buffer.readUnsignedShort(1792068900);
+		int code = buffer.readIntBE(0);
 		Object value;
 		if (type == ValueType.INTEGER) {
 			value = Integer.valueOf(buffer.readIntBE(0));
@@ -125,7 +127,7 @@ public class DefinitionCache2 implements Fallback {
 	public void write(BufferHolder buffer, TaggedKey key, short unused) {
 		ValueType type = typeOf(key.payload);
 		buffer.writeByte(type.getValue(), 0);
-		buffer.writeShort(key.code * -1153578849, 0);
+		buffer.writeInt(key.code * -1153578849, 0);
 		if (type == ValueType.INTEGER) {
 			buffer.writeInt(((Integer) key.payload).intValue(), 0);
 		} else if (type == ValueType.LONG) {
@@ -142,7 +144,7 @@ public class DefinitionCache2 implements Fallback {
 	 */
 	public int sizeOf(TaggedKey key, byte unused) {
 		ValueType type = typeOf(key.payload);
-		int size = 3;
+		int size = 5;
 		if (type == ValueType.INTEGER) {
 			size += 4;
 		} else if (type == ValueType.LONG) {

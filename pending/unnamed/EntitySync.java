@@ -764,7 +764,7 @@ public class EntitySync {
 
 	/**
 	 * Submits every pending actor as is. For active and idle actors, it first refreshes their
-	 * route state and draw position, then submits them with the same clip rectangle.
+	 * route state and draw position, then submits them with the same plane, x, y and elapsed time.
 	 */
 	public static void updateEntities(int clipX, int clipY, int clipWidth, int clipHeight, int arg) {
 		try {

@@ -299,7 +299,7 @@ public class EntryTable implements Iterable {
 				label = label + Archive.buildImageTags(modelIds, -1670363424);
 			}
 
-			font.drawString(label, 3 + x, textY, color, 0, client.iconSprites, ParamDef.iconOffsets, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte)-1);
+			font.drawString(label, 3 + x, textY, color, 0, client.textIcons, ParamDef.textIconWidths, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte)-1);
 			if(task.critical) {
 				// The marker starts 5 px past x plus the label width, leaving a 2 px gap after
 				// text that starts at x + 3.

@@ -385,10 +385,12 @@ public abstract class Keyframe {
                     if (isNew) {
                         npcActor.setTurnTarget(physicsMode, true, (byte)35);
                     }
-                    // dx and dy are relative to the first entry of the default instance's path.
-                    npcActor.forceTeleport(plane, GameState.defaultInstance.wornItems[0] + dy, dx + GameState.defaultInstance.slotHeights[0], snap, npcActor.getStepIndex((byte)14), (short)-27227);
+                    // dx and dy are relative to the first entry of the default instance's path (x slotHeights, y
+                    // wornItems, as the register call below and its SocketStream twin pass them). CHOICE: dy, read
+                    // second, moves x, as the first commit paired it with the array now named x here.
+                    npcActor.forceTeleport(plane, GameState.defaultInstance.slotHeights[0] + dy, dx + GameState.defaultInstance.wornItems[0], snap, npcActor.getStepIndex((byte)14), (short)-27227);
                     if (npcActor.definition.hasTransformRanges((byte)46)) {
-                        SpotAnimation.addSpot(npcActor.plane, npcActor.wornItems[0], npcActor.slotHeights[0], 0, null, npcActor, null, 370811742);
+                        SpotAnimation.addSpot(npcActor.plane, npcActor.slotHeights[0], npcActor.wornItems[0], 0, null, npcActor, null, 370811742);
                     }
                     if (isNew) {
                         npcActor.startFade(730657495);

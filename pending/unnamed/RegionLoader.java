@@ -203,7 +203,7 @@ public class RegionLoader extends ListNode {
 		try {
 			PooledNode2.poolSize = 142276125 * bufferSize;
 			PooledNode2.pool = new PooledNode2[bufferSize];
-			LoginKeys.keyCounter = 0;
+			PoolState.poolCount = 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "afr.ae(" + ')');
 		}

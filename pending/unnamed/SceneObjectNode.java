@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Packet task that launches one projectile. handleInput, render and update build the same
- * projectile, and the five boolean checks share one readiness test. A negative sizeX or sizeY
- * means that end of the path is an actor in regionArray rather than a fixed point.
+ * projectile, and the five boolean checks share one readiness test. A negative sizeX (source) or
+ * baseX (target) means that end of the path is an actor in regionArray rather than a fixed point.
  */
 public class SceneObjectNode extends ClientTask {
 
@@ -48,19 +48,19 @@ public class SceneObjectNode extends ClientTask {
 				Actor sourceActor = GameSession.regionArray[this.planeIndex * -1849447051].getActor(-1728922035);
 				Bounds sourceCentral = sourceActor.getTransform().position;
 				sourceX = (int) sourceCentral.x;
-				sourceY = (int) sourceCentral.y;
+				sourceY = (int) sourceCentral.z;
 				sourceHeight = sourceActor.plane;
 			}
 			int targetX;
 			int targetY;
-			if (-1049759931 * this.sizeY >= 0) {
+			if (-225323717 * this.baseX >= 0) {
 				targetX = 598373888 * this.baseX + 256;
 				targetY = 256 + -976755200 * this.localY;
 			} else {
 				Actor actor = GameSession.regionArray[250026031 * this.typeId].getActor(-1604834564);
 				Bounds target = actor.getTransform().position;
 				targetX = (int) target.x;
-				targetY = (int) target.y;
+				targetY = (int) target.z;
 				// flags reads back as -1 unless both ends were fixed points. So when the source is
 				// a point and the target is an actor, the height is taken from the target actor.
 				if (sourceHeight < 0) {
@@ -124,19 +124,19 @@ public class SceneObjectNode extends ClientTask {
 			Actor head = GameSession.regionArray[this.planeIndex * -1849447051].getActor(-1723099575);
 			Bounds headDims = head.getTransform().position;
 			headX = (int) headDims.x;
-			headY = (int) headDims.y;
+			headY = (int) headDims.z;
 			headZ = head.plane;
 		}
 		int tailX;
 		int tailY;
-		if (-1049759931 * this.sizeY >= 0) {
+		if (-225323717 * this.baseX >= 0) {
 			tailX = 598373888 * this.baseX + 256;
 			tailY = 256 + -976755200 * this.localY;
 		} else {
 			Actor tail = GameSession.regionArray[250026031 * this.typeId].getActor(-1680863560);
 			Bounds tailDims = tail.getTransform().position;
 			tailX = (int) tailDims.x;
-			tailY = (int) tailDims.y;
+			tailY = (int) tailDims.z;
 			if (headZ < 0) {
 				headZ = tail.plane;
 			}
@@ -169,19 +169,19 @@ public class SceneObjectNode extends ClientTask {
 			Actor sourceActor = GameSession.regionArray[this.planeIndex * -1849447051].getActor(-1644920604);
 			Bounds sourcePosition = sourceActor.getTransform().position;
 			sourceX = (int) sourcePosition.x;
-			sourceY = (int) sourcePosition.y;
+			sourceY = (int) sourcePosition.z;
 			sourceHeight = sourceActor.plane;
 		}
 		int targetX;
 		int targetY;
-		if (-1049759931 * this.sizeY >= 0) {
+		if (-225323717 * this.baseX >= 0) {
 			targetX = 598373888 * this.baseX + 256;
 			targetY = 256 + -976755200 * this.localY;
 		} else {
 			Actor targetActor = GameSession.regionArray[250026031 * this.typeId].getActor(-1760707829);
 			Bounds targetPosition = targetActor.getTransform().position;
 			targetX = (int) targetPosition.x;
-			targetY = (int) targetPosition.y;
+			targetY = (int) targetPosition.z;
 			if (sourceHeight < 0) {
 				sourceHeight = targetActor.plane;
 			}

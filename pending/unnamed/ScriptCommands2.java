@@ -88,10 +88,10 @@ public final class ScriptCommands2 {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 20311);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25126);
-			// The codec is flushed only between the two batches of writes. It is flushed only when
-			// it exists, is connected and has queued data.
+			// The codec is reset only between the two batches of writes. It is reset only when it
+			// exists, is ready and its optional mode is on.
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
-				PixelEncoder.defaultCodec.flush();
+				PixelEncoder.defaultCodec.reset();
 			}
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15711);
@@ -101,7 +101,7 @@ public final class ScriptCommands2 {
 			ScriptMode.refreshLayout(-769184384);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 24669);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 24327);
-			WidgetHelper.refreshWidgets(1977207434);
+			WidgetHelper.update(1977207434);
 			client.scene.getCollisionMap(1840357168).markDirty((short) 1650);
 			// Set last: if any step above throws, clientReady keeps its previous value.
 			client.preferencesChanged = true;

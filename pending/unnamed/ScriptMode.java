@@ -80,7 +80,7 @@ public class ScriptMode {
             if (mouseX > x && mouseX < width + x && mouseY > y - bitmapFont.baseline * -1576419257 - 1 && mouseY < y + bitmapFont.descent * -1356460691) {
                 color = hoverColor;
             }
-            font.drawLabel(NodeTable.describeNode(node, (byte) 8), x + 3, y, color, 0, client.fontIcons, ParamDef.textEffects, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte) -57);
+            font.drawLabel(NodeTable.describeNode(node, (byte) 8), x + 3, y, color, 0, client.textIcons, ParamDef.textIconWidths, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, (byte) -57);
 
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "gb.az(" + ')');

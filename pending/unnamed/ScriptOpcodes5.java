@@ -160,7 +160,7 @@ public class ScriptOpcodes5 {
 					font = ScriptOps7.sharedSource;
 				}
 
-				font.drawInBox(text, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.offsetY, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.frameCountB * -2082925829, -1773251401 * ClientFlags.activeWidget.ambientVolume, client.iconSprites, ParamDef.iconOffsets, client.textBounds, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, -871957070);
+				font.drawInBox(text, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.offsetY, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.frameCountB * -2082925829, -1773251401 * ClientFlags.activeWidget.ambientVolume, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, ScriptConstants.defaultSlotTypes, -871957070);
 				// Marks rectangles overlapping the first four textBounds slots, the array passed
 				// to drawInBox above.
 				SpriteAnimator.markIntersectingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2028187376);

@@ -59,7 +59,7 @@ public class SpotAnimation extends ListNode {
    public static void spawnForEntity(Npc npc) {
       SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null == spot) {
-         addSpot(npc.plane, npc.wornItems[0], npc.slotHeights[0], 0, null, null, npc, 370811742);
+         addSpot(npc.plane, npc.slotHeights[0], npc.wornItems[0], 0, null, null, npc, 370811742);
       } else {
          spot.refreshSprite(-888933143);
       }
@@ -738,7 +738,7 @@ public class SpotAnimation extends ListNode {
    public static void spawnOrRefresh(Npc npc) {
       SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null == spot) {
-         addSpot(npc.plane, npc.wornItems[0], npc.slotHeights[0], 0, null, null, npc, 370811742);
+         addSpot(npc.plane, npc.slotHeights[0], npc.wornItems[0], 0, null, null, npc, 370811742);
       } else {
          spot.refreshSprite(-888933143);
       }

@@ -174,7 +174,6 @@ public final class client implements AppletHandler, Runnable {
 	static int fogMode;
 	/** Makes the fonts' renderers from their glyph images; ScriptOpcodes6 is the one ModelLoader2 (stateless). */
 	static ModelLoader2 fontArchive = new ScriptOpcodes6();
-	static int fontIcons;
 	static boolean forceZap;
 	static int fps;
 	static int frameCounter;
@@ -195,17 +194,12 @@ public final class client implements AppletHandler, Runnable {
 	static int gameState;
 	static boolean[] handledSlots = new boolean[103];
 	static boolean hasRecovery;
-	// The box the tooltip text was drawn in (x, y, width, height): the draw call fills it, the
-	// redraw marks read it.
-	static int[] headerBounds = new int[4];
-	static int headerTextState;
 	static int heightOffset;
 	static boolean hiddenUseEnabled;
 	/** The hint arrows' slots (the packet that fills them is not in the tree; no use shows their count). */
 	static ScreenConfig[] hintArrows = new ScreenConfig[8];
 	static ObjectDefinition hoveredComponent;
 	static ObjectDefinition hoverObject;
-	static int iconSprites;
 	static int idleCounter;
 	static int ignoreCount;
 	static boolean ignorePlane;
@@ -271,7 +265,6 @@ public final class client implements AppletHandler, Runnable {
 	static int markTick;
 	static int maxHeight;
 	static int maxZoom;
-	static boolean membersContent;
 	static boolean membersWorld;
 	// -1 (stored) until set: its readers take -1 / negative as none (MenuActionHandler sends no action,
 	// IntHashTable/ClientFlags.handleMouseClick handle clicks only while it is negative). Nothing sets it yet.
@@ -299,6 +292,7 @@ public final class client implements AppletHandler, Runnable {
 	// The eight player right-click option slots (the menu code visits slots 7 to 0); the message
 	// that fills them is not in the tree, so they stay empty.
 	static int[] optionCursors = new int[8];
+	/** The world's members flag from the login reply (both login flows: IntObjectSorter, ClientStateMachine), handed to the loc, item and npc definition loaders. */
 	static boolean optionEnabled;
 	static boolean optionFlag;
 	static boolean[] optionFlags = new boolean[8];
@@ -460,7 +454,6 @@ public final class client implements AppletHandler, Runnable {
 	// redraw marks read it.
 	static int[] textBounds = new int[4];
 	static int textIcons;
-	static int textStyle;
 	static boolean textureProvider;
 	static int tickCount;
 	static int tickCounter;
@@ -521,9 +514,6 @@ public final class client implements AppletHandler, Runnable {
 	static ModeConstants configScope;
 	static Object debugTarget;
 	static DefinitionLoaderList definitionRegistry = new DefinitionLoaderList();
-	// WidgetActions' first-commit name is `display`, the name SynthTrack's hand gave client.scene
-	// (near/far plane getters); unsettled while the window-mode setting slot is (notes s8-clientobj).
-	static Object depthSettings;
 	static ObjectDefinition dirtyDefinition;
 	static Object domain;
 	static ModeConstants environment;
@@ -533,7 +523,6 @@ public final class client implements AppletHandler, Runnable {
 	static ModeConstants game;
 	static OutgoingPacket2 connection;
 	static ModeConstants gameType;
-	static Object gameWorld;
 	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState and UrlDataLoader.resetCounters); capacity as spriteCache's. */
 	static final LinkedCache iconCache = new LinkedCache(8);
 	/** Cleared and pruned with spriteCache (WorldEntry.resetAllState and UrlDataLoader.resetCounters); capacity as spriteCache's. */
@@ -1233,6 +1222,17 @@ public final class client implements AppletHandler, Runnable {
 		// The sounds' update pass (listener position, streams, pooled entries): made by the
 		// loader's DEFAULTED stage, it does nothing until setLimits has readied it.
 		if (ModelDecoder.effectManager != null) {
+			// First the area sounds' pass (EntitySync.updateEntities, the wrapped one of its five
+			// copies, SpotAnimation.advanceSpots*; nothing called any): the locs', npcs' and players'
+			// looping sounds start, move and stop (WidgetType.updateEffects: on the local player's
+			// plane, MapState.currentPlane), and their random sounds count down by the elapsed time.
+			// CHOICE: once per in-game step, before the sound engine's pass, with the step's 20 ms
+			// (the loc definitions' delays are read as milliseconds) and the local player's fine x/z
+			// (the pass does not read them); no file shows its place or units.
+			if (320640379 * gameState == 8 && GameState.defaultInstance != null) {
+				Bounds position = GameState.defaultInstance.getTransform().position;
+				EntitySync.updateEntities(95217085 * MapState.currentPlane, (int) position.x, (int) position.z, (int) (STEP_NANOS / 1000000L), 0);
+			}
 			ModelDecoder.effectManager.tick(0);
 		}
 		// The particle loaders' step, which nothing else calls (Engine2.compactAll and its copies
