@@ -1625,9 +1625,9 @@ public class BitmapFont {
                     // Shifting right by 9 divides by 512, which turns fine coordinates into tile
                     // indexes.
                     int minX = ((int) position.x - radius) >> 9;
-                    int minY = ((int) position.y - radius) >> 9;
+                    int minY = ((int) position.z - radius) >> 9;
                     int maxX = ((int) position.x + radius) >> 9;
-                    int maxY = ((int) position.y + radius) >> 9;
+                    int maxY = ((int) position.z + radius) >> 9;
                     if (minX <= tileX && minY <= tileY && maxX >= tileX && maxY >= tileY) {
                         // Only the part toward the far corner is counted. For example, an entity
                         // whose maxX and maxY are each one more than the tile scores 2*2=4.
