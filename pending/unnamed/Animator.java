@@ -1548,7 +1548,7 @@ public class Animator {
 		try {
 			// keyCheck is never read. The result is whatever the login call returns.
 			ArgChecks.counter = -627090498;
-			IntObjectSorter.loginBuffer = client.connection;
+			IntObjectSorter.loginBuffer = client.secondaryConnection;
 			return CharTable.setLoginCredentials(
 				6474561781873333265L * IntObjectSorter.sessionToken == -1L, 
 				true, "", "", 6474561781873333265L * IntObjectSorter.sessionToken);

@@ -747,7 +747,8 @@ public class AudioMixer extends ByteCodec {
 			}
 
 			// The speeds the script nudges set and GameLoop halves. CHOICE: the first (nudged toward -12) turns
-			// the pitch, the second (toward -24 and 24) the yaw, as the pitch range is about an eighth of a turn.
+			// the pitch, the second (toward -24 and 24) the yaw, as the pitch range is about an eighth of a turn;
+			// the first commit's names put the -24 and -12 nudges on one field and the 24 one on another.
 			client.cameraPitch += frameTimeMS * client.shakeX / 6.0F;
 			client.cameraYaw += client.shakeY * frameTimeMS / 6.0F;
 			ClientStateController.updateCameraTracking(-107086804);

@@ -7229,7 +7229,7 @@ public class ClientFlags {
                 if (1 == slotValue) {
                     packet.buffer.writeByte(-1, -165831099);
                     packet.buffer.writeByte(-1, -1872701807);
-                    // The long click time is narrowed to int before being written as a short.
+                    // The camera yaw (a float) is narrowed to int before being written as a short.
                     packet.buffer.writeShort((int) client.cameraYaw, -260809399);
                     packet.buffer.writeByte(57, 1593236185);
                     packet.buffer.writeByte(301330025 * client.minimapAngle, -1290525430);

@@ -36,6 +36,9 @@ public class ComponentCache implements FileSourceOwner {
 	long startTime;
 	/** When a fade out ends, in MonotonicClock milliseconds. */
 	long fadeEnd;
+	/** A fade asked for before the player opened: the level it starts from and its length. */
+	float fadeFrom;
+	int fadeTime;
 
 	ComponentCache(ByteCodec backend) {
 		this.backend = backend;
@@ -60,6 +63,7 @@ public class ComponentCache implements FileSourceOwner {
 		this.playRequested = false;
 		this.startTime = 0L;
 		this.fadeEnd = 0L;
+		this.fadeTime = 0;
 	}
 
 	/**
@@ -142,6 +146,11 @@ public class ComponentCache implements FileSourceOwner {
 	 * Moves the volume to the given level over duration milliseconds (at once for 0 or less).
 	 */
 	void setVolume(float volume, int duration, byte dummy) {
+		if (this.player == null) {
+			// Kept for openPlayer: callers create an entry silent and fade it in at once.
+			this.fadeFrom = this.volume;
+			this.fadeTime = duration;
+		}
 		this.volume = volume;
 		if (this.player != null) {
 			this.player.fadeVolume(volume, duration, 0);
@@ -273,7 +282,8 @@ public class ComponentCache implements FileSourceOwner {
 			this.state = WidgetType.STOPPED;
 		}
 		if ((this.state == WidgetType.PLAYING || this.state == WidgetType.FADING) && this.playerDone()) {
-			this.player = null;
+			// A track that ended (CANCELLED) is stopped so the player goes back to IDLE for reuse.
+			this.stopPlayer();
 			this.state = WidgetType.STOPPED;
 		}
 	}
@@ -304,7 +314,7 @@ public class ComponentCache implements FileSourceOwner {
 		if (player == null) {
 			return;
 		}
-		if (!player.open(this.source.readBytesA(0), null, this.channel, this.volume, false, this.looping, this.loopCount, this.rate, this)) {
+		if (!player.open(this.source.readBytesA(0), null, this.channel, this.fadeTime > 0 ? this.fadeFrom : this.volume, false, this.looping, this.loopCount, this.rate, this)) {
 			player.stop(0);
 			this.state = WidgetType.STOPPED;
 			return;
@@ -312,6 +322,7 @@ public class ComponentCache implements FileSourceOwner {
 		this.player = player;
 		this.openRequested = false;
 		this.state = WidgetType.READY;
+		player.fadeVolume(this.volume, this.fadeTime, 0);
 		this.updateOutput(0);
 	}
 

@@ -42,7 +42,7 @@ class FlushListener implements EventSink {
 	static boolean matchesPair( String username, String password, int dummy ) {
 		try {
 			ArgChecks.counter = -627090498;
-			IntObjectSorter.loginBuffer = client.connection;
+			IntObjectSorter.loginBuffer = client.secondaryConnection;
 			return IntObjectSorter.startLoginAltWorldB2( false, false, username,
 					password, -1L );
 		} catch ( RuntimeException e ) {

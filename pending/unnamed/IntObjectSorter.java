@@ -8,6 +8,10 @@ import java.net.URL;
  * Login flow for the primary and secondary connections, held entirely in static fields. Many
  * numeric fields hold their value multiplied by a constant and are multiplied back before every
  * comparison, so only encoded values may be assigned to them.
+ * The "primary connection" of the comments below is the lobby's, client.secondaryConnection (the
+ * 134 path, LOBBY_LOGIN, ends in the lobby state 10 that client.stepLobby and BackgroundWorker serve
+ * from it); the "secondary" is the game's, client.connection (the 239 path, GAME_LOGIN, which
+ * GameLoop reads once in game).
  */
 public class IntObjectSorter {
 	static OutgoingPacket2 loginBuffer;
@@ -135,7 +139,7 @@ public class IntObjectSorter {
 	 */
 	static boolean initLoginSession() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(-1L == 6474561781873333265L * sessionToken,
 				true, "", "", 6474561781873333265L * sessionToken);
 	}
@@ -1125,7 +1129,7 @@ public class IntObjectSorter {
 	 */
 	static void checkWorldSlot() {
 		if (GameStates.isLoginState(320640379 * client.gameState, (byte) -41)) {
-			if (client.connection.getStream(-1333221038) == null) {
+			if (client.secondaryConnection.getStream(-1333221038) == null) {
 				AudioMixer.changeGameState(7, 340466248);
 			} else {
 				AudioMixer.changeGameState(10, 340466248);
@@ -2074,7 +2078,7 @@ public class IntObjectSorter {
 		if (!Connection.canLogin(-1453214021)) {
 			return;
 		}
-		client.connection.close(-1983405644);
+		client.secondaryConnection.close(-1983405644);
 		Bzip2Decoder.prepare(1649943476);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
@@ -2086,7 +2090,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldB(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2102,7 +2106,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = -262681953 * newWorldId;
-		client.connection.close(-1725130555);
+		client.secondaryConnection.close(-1725130555);
 		AudioMixer.changeGameState(7, 340466248);
 	}
 
@@ -2111,7 +2115,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldC(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2155,7 +2159,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldD(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2216,7 +2220,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsD() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2250,7 +2254,7 @@ public class IntObjectSorter {
 
 	static boolean startLoginAltWorld(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2349,7 +2353,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsC() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2361,7 +2365,7 @@ public class IntObjectSorter {
 	 */
 	static boolean restartLoginSession() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2582,7 +2586,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsB() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2595,7 +2599,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentials() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
 			sessionToken = buffer.readLongLE((byte) 17) * 708605824746790129L;
@@ -2615,7 +2619,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginFromSessionData() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
 			sessionToken = buffer.readLongLE((byte) 8) * 708605824746790129L;
@@ -2635,7 +2639,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startSecondaryLoginFromSessionData() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.connection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
 			sessionToken = buffer.readLongLE((byte) -85) * 708605824746790129L;
@@ -2668,7 +2672,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginWithCredentialsB(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2677,7 +2681,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginWithCredentials(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.connection;
+		loginBuffer = client.secondaryConnection;
 		return startLoginAltWorldB2(false, false, username, password,
 				-1L);
 	}
@@ -2698,7 +2702,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = newWorldId * -262681953;
-		client.connection.close(-2013892311);
+		client.secondaryConnection.close(-2013892311);
 		AudioMixer.changeGameState(7, 340466248);
 	}
 
@@ -2728,7 +2732,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = newWorldId * -262681953;
-		client.connection.close(-1803289453);
+		client.secondaryConnection.close(-1803289453);
 		AudioMixer.changeGameState(7, 340466248);
 	}
 }

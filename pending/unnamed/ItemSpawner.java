@@ -208,7 +208,7 @@ public class ItemSpawner implements Switchable {
 				IntObjectSorter.sessionToken = -708605824746790129L;
 			}
 			IntObjectSorter.sessionWorldId = index * -262681953;
-			client.connection.close(-2125555191);
+			client.secondaryConnection.close(-2125555191);
 			AudioMixer.changeGameState(7, 340466248);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.y(" + ')');

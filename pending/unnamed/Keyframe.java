@@ -480,7 +480,7 @@ public abstract class Keyframe {
     static boolean initSessionState(int unused) {
         try {
             ArgChecks.counter = -627090498;
-            IntObjectSorter.loginBuffer = client.connection;
+            IntObjectSorter.loginBuffer = client.secondaryConnection;
             if (client.sessionData != null) {
                 BufferHolder b = new BufferHolder(client.sessionData);
                 // Two little-endian longs are read in order: token, then timestamp.

@@ -35,9 +35,11 @@ public class MixerSource {
 	int outputCount;
 
 	/**
-	 * The ring holds frames frames of channels samples of bitDepth bits.
+	 * The ring holds frames frames of channels samples of bitDepth bits. AudioMixer passes the
+	 * player's buffer size (8192) first and the track's channel count (at least 2, as the decoder
+	 * widens mono to getMinBufferSize) after the depth, in Java Sound's rate, bits, channels order.
 	 */
-	MixerSource(AudioMixer parent, AudioMixer2 owner, int channels, float sampleRate, int bitDepth, int frames, boolean signed, boolean bigEndian) {
+	MixerSource(AudioMixer parent, AudioMixer2 owner, int frames, float sampleRate, int bitDepth, int channels, boolean signed, boolean bigEndian) {
 		this.parent = parent;
 		this.owner = owner;
 		this.sampleRate = sampleRate;

@@ -260,7 +260,6 @@ public class ObjectDefinition {
 	public static final int FLAG_2 = 2;
 	public int[] varTriggers;
 	public int[] statTriggers;
-	public ModelData modelPose;
 	
 	/**
 	 * Builds the model for this definition according to shapeType. Type 0 and unknown types yield
@@ -359,7 +358,7 @@ public class ObjectDefinition {
 		// Shape types 2, 4 and 6 take their model from the NPC or item type at shapeIndex. A null
 		// result sets lastLoadFailed so the caller can retry later.
 		if(615636299 * shapeType == 2) {
-			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 665558584).getModel(context, flags, varDomain, varps, state, modelPose, -2090827036);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 665558584).getModel(context, flags, varDomain, varps, state, lightSource, -2090827036);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -389,7 +388,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 2079087658)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-29);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, lightSource, (byte)-29);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -2765,7 +2764,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 2) {
-			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 996703167).getModel(context, flags, varDomain, varps, state, modelPose, -1879326788);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 996703167).getModel(context, flags, varDomain, varps, state, lightSource, -1879326788);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -2793,7 +2792,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 1278287730)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-126);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, lightSource, (byte)-126);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3284,7 +3283,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 2) {
-			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1373789246).getModel(context, flags, varDomain, varps, state, modelPose, -1912621240);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1373789246).getModel(context, flags, varDomain, varps, state, lightSource, -1912621240);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3312,7 +3311,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 522920351)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-115);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, lightSource, (byte)-115);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3711,7 +3710,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 2) {
-			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1816118348).getModel(context, flags, varDomain, varps, state, modelPose, -1901353388);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1816118348).getModel(context, flags, varDomain, varps, state, lightSource, -1901353388);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3739,7 +3738,7 @@ public class ObjectDefinition {
 		}
 		if(615636299 * shapeType == 6) {
 			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 411745086)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-27);
+					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, lightSource, (byte)-27);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;

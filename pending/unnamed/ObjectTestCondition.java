@@ -333,7 +333,7 @@ public class ObjectTestCondition implements Condition {
     static boolean loadSavedSession(byte ignored) {
         try {
             ArgChecks.counter = 932860283;
-            IntObjectSorter.loginBuffer = client.secondaryConnection;
+            IntObjectSorter.loginBuffer = client.connection;
             if (client.sessionData != null) {
                 BufferHolder buffer = new BufferHolder(client.sessionData);
                 IntObjectSorter.sessionToken = buffer.readLongLE(((byte) -56)) * 708605824746790129L;

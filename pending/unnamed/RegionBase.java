@@ -26,11 +26,10 @@ public class RegionBase {
 	byte[][][] occlusionFlags;
 	byte[][][] tileData;
 	/**
-	 * Whether SceneBuilder's walls whose definition marksTiles shade the ground beside them
-	 * (Keyframe.setShade 50); clip flags are gated by lowMemory, not by this. No file sets it, so no
-	 * wall shades the ground yet.
+	 * The shadows setting (RegionScene sets it from the preferences): SceneBuilder's walls shade the
+	 * ground beside them (Keyframe.setShade 50) only while it is set; clip flags are gated by
+	 * lowMemory, not by this.
 	 */
-	boolean markBlocked;
 	boolean shadowsEnabled;
 	boolean detailEnabled;
 	boolean lightingEnabled;

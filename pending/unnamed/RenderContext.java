@@ -39,7 +39,6 @@ public class RenderContext extends ComponentStandIn {
 	 * Set when mipmap generation must be switched on before the base level is uploaded.
 	 */
 	boolean mipmapGenerationNeedsEnable;
-	boolean directIndices;
 	boolean lowDetailMode;
 	/**
 	 * True on a big-endian machine: index bytes are then written high byte first.

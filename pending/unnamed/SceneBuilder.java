@@ -1751,18 +1751,18 @@ extends RegionBase {
             // The orientation picks the tile edge. Orientations 0 and 3 pass clipShift as it is,
             // while 1 and 2 pass it negated.
             if (orientation == 0) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     overlay.setShade(x, y, 50);
                     overlay.setShade(x, y + 1, 50);
                 }
 
                 // Clip flags need shape 1 and lowMemory unset, while overlay marks need
-                // markBlocked and marksTiles; each side is gated on its own.
+                // shadowsEnabled and marksTiles; each side is gated on its own.
                 if (1 == shape && !lowMemory) {
                     this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 }
             } else if (orientation == 1) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     overlay.setShade(x, y + 1, 50);
                     overlay.setShade(x + 1, y + 1, 50);
                 }
@@ -1771,7 +1771,7 @@ extends RegionBase {
                     this.scene.cullData.putOccluder(2, plane, x, y + 1, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (2 == orientation) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     overlay.setShade(x + 1, y, 50);
                     overlay.setShade(x + 1, y + 1, 50);
                 }
@@ -1780,7 +1780,7 @@ extends RegionBase {
                     this.scene.cullData.putOccluder(1, plane, x + 1, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (orientation == 3) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     overlay.setShade(x, y, 50);
                     overlay.setShade(x + 1, y, 50);
                 }
@@ -1812,7 +1812,7 @@ extends RegionBase {
             this.scene.setWalls(plane, x, y, entity1, null, 334283947);
             // TIER_1 and TIER_3 mark one tile per orientation and never add clip flags or a height
             // offset.
-            if (def.marksTiles && markBlocked) {
+            if (def.marksTiles && shadowsEnabled) {
                 if (orientation == 0) {
                     overlay.setShade(x, y + 1, 50);
                 } else if (orientation == 1) {
@@ -1885,7 +1885,7 @@ extends RegionBase {
             }
 
             this.scene.setWalls(plane, x, y, entity1, null, 334283947);
-            if (def.marksTiles && markBlocked) {
+            if (def.marksTiles && shadowsEnabled) {
                 if (orientation == 0) {
                     overlay.setShade(x, y + 1, 50);
                 } else if (orientation == 1) {
@@ -3561,7 +3561,7 @@ extends RegionBase {
             // grid corners in the keyframe and adds an occluder on the same edge. Rotations
             // outside 0..3 still add the wall but mark and occlude nothing.
             if (rotation == 0) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     keyframe.setShade(x, y, 50);
                     keyframe.setShade(x, 1 + y, 50);
                 }
@@ -3569,7 +3569,7 @@ extends RegionBase {
                     this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 }
             } else if (rotation == 1) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     keyframe.setShade(x, 1 + y, 50);
                     keyframe.setShade(x + 1, y + 1, 50);
                 }
@@ -3579,7 +3579,7 @@ extends RegionBase {
                     this.scene.cullData.putOccluder(2, plane, x, 1 + y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (2 == rotation) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     keyframe.setShade(1 + x, y, 50);
                     keyframe.setShade(1 + x, 1 + y, 50);
                 }
@@ -3587,7 +3587,7 @@ extends RegionBase {
                     this.scene.cullData.putOccluder(1, plane, 1 + x, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (rotation == 3) {
-                if (markBlocked && def.marksTiles) {
+                if (shadowsEnabled && def.marksTiles) {
                     keyframe.setShade(x, y, 50);
                     keyframe.setShade(x + 1, y, 50);
                 }
@@ -3615,7 +3615,7 @@ extends RegionBase {
             this.scene.setWalls(plane, x, y, entity, null, 334283947);
             // A corner piece covers a single grid point, so each rotation marks just one corner of
             // the tile.
-            if (def.marksTiles && markBlocked) {
+            if (def.marksTiles && shadowsEnabled) {
                 if (rotation == 0) {
                     keyframe.setShade(x, y + 1, 50);
                 } else if (rotation == 1) {
@@ -3686,7 +3686,7 @@ extends RegionBase {
             }
             this.scene.setWalls(plane, x, y, entity, null, 334283947);
             // Same corner marking as WALL_CORNER.
-            if (def.marksTiles && markBlocked) {
+            if (def.marksTiles && shadowsEnabled) {
                 if (rotation == 0) {
                     keyframe.setShade(x, 1 + y, 50);
                 } else if (rotation == 1) {

@@ -828,7 +828,8 @@ public final class StringUtils {
    public static final void writeStringPacket(String text, int value, int unused) {
       try {
          // The field order is a length byte, then the string, then the int. The length byte counts
-         // what follows: the measured string (its 0 included) plus the 4 bytes of the int.
+         // what follows: the measured string (its 0 included) plus the 4 bytes of the int. CHOICE: the
+         // first commit counted 1 for the int; its writer's name was taken as the size.
          OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1779140083);
          OutgoingPacket packet = Category.createBuffer(PacketType.stringEntry, connection.cipher, (byte)52);
          packet.buffer.writeByte(4 + ItemSpawner.measureLength(text, 954970389), 114580768);

@@ -178,7 +178,7 @@ public class TableLoader implements LayoutSource {
             // Stage and status are assigned before the credentials call, so it runs with both
             // already set.
             ArgChecks.counter = 932860283;
-            IntObjectSorter.loginBuffer = client.secondaryConnection;
+            IntObjectSorter.loginBuffer = client.connection;
             // The first argument is whether the scaled session token equals -1, and the same
             // scaled token is passed again as the last argument.
             return CharTable.setLoginCredentials(6474561781873333265L * IntObjectSorter.sessionToken == -1L, true, "", "", 6474561781873333265L * IntObjectSorter.sessionToken);

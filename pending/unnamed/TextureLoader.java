@@ -351,7 +351,7 @@ final class TextureLoader implements FieldSource {
    static boolean submitLogin(String username, String password, int unused) {
       try {
          ArgChecks.counter = 932860283;
-         IntObjectSorter.loginBuffer = client.secondaryConnection;
+         IntObjectSorter.loginBuffer = client.connection;
          return CharTable.setLoginCredentials(false, false, username, password, -1L);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ez.u(" + ')');

@@ -570,7 +570,7 @@ public final class client implements AppletHandler, Runnable {
 	/** Cleared after every region shift with projectiles and sounds (RegionScene); reset(short) is LinkList's alone. */
 	static LinkList spotAnims = new LinkList();
 	// ItemSpawner.setSelectedIndex's first-commit client.interfaceState.invalidate(int) (world switch) was
-	// another hand's name for client.connection.close (its unwrapped twins IntObjectSorter.setWorldIdFlushedAlt/B):
+	// another hand's name for the lobby connection's close, client.secondaryConnection.close (its unwrapped twins IntObjectSorter.setWorldIdFlushedAlt/B):
 	// not this list.
 	/**
 	 * Sprites RegionRenderer.drawInventorySlot decodes, by image id (get/put). Cleared and pruned with the other caches
