@@ -142,7 +142,7 @@ public class FetchRequest implements IndexedLookup {
          GroupCache.sharedContext.detach(1258135129);
          ZoomLevel.clientInstance.reset(1925904959);
          GameCanvas.canvas.setBackground(Color.black);
-         client.canvasState = -1040513051;
+         client.currentCursorId = -1040513051;
          ColorSource.renderContext = RenderOptions.createInputSource(GameCanvas.canvas, (byte)-120);
          GroupCache.sharedContext = CacheEntry.create(GameCanvas.canvas, true, -399127424);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.fw(" + ')'); }

@@ -240,7 +240,7 @@ public class GameLoop {
 
 			client.scene.getCollisionMap(2126619998).bind(client.scene, (short)-6630);
 			TextUtil.flushText(1390700318);
-			if (-475746437 * client.idleCounter > 10) {
+			if (-475746437 * client.sceneDraws > 10) {
 				client.connection.timeoutTicks -= 1458740219;
 			}
 

@@ -92,7 +92,10 @@ public class Justification {
 			// Everything written before encryptRsa is encrypted as one block. Data appended after
 			// it would stay in plain form.
 			buf.writeLong64(0L);
-			buf.writeBytes(SessionState.seed, (byte) 112);
+			// CHOICE: the string slot (first-commit SessionState.seed, a name nothing declares; the
+			// (byte) 112 is writeString's) is the password: both logins that use this block require
+			// it (startLoginAltWorldB2) and no other byte of any login copy carries it.
+			buf.writeString(IntObjectSorter.password, (byte) 112);
 			buf.writeLong64(581124052355074315L * IntObjectSorter.sessionTimestamp);
 			buf.writeLong64(client.clientToken * 5238735508146949449L);
 			buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 82);

@@ -188,12 +188,12 @@ public class ModelLoader3 {
          int endHeight = frame.flags[frame.objectCount * 362790975 + 5];
          int extra = frame.flags[6 + 362790975 * frame.objectCount];
          // An out-of-range list index, a missing list, or an entry index past the list leaves
-         // regionData untouched and raises nothing.
-         if(listIndex >= 0 && listIndex < 2 && null != client.regionData[listIndex] && entryIndex >= 0 && entryIndex < client.regionData[listIndex].length) {
+         // pathTables untouched and raises nothing.
+         if(listIndex >= 0 && listIndex < 2 && null != client.pathTables[listIndex] && entryIndex >= 0 && entryIndex < client.pathTables[listIndex].length) {
             // Packed coordinates keep x in bits 14-27 and z in bits 0-13, each scaled by 512. For
             // example, start = (3 << 14) | 5 gives x 1536 and z 2560. Height is scaled by 4.
-            client.regionData[listIndex][entryIndex] = new int[]{(start >> 14 & 16383) * 512, startHeight * 4, (start & 16383) * 512, extra};
-            client.regionData[listIndex][entryIndex + 1] = new int[]{(end >> 14 & 16383) * 512, endHeight * 4, (end & 16383) * 512};
+            client.pathTables[listIndex][entryIndex] = new int[]{(start >> 14 & 16383) * 512, startHeight * 4, (start & 16383) * 512, extra};
+            client.pathTables[listIndex][entryIndex + 1] = new int[]{(end >> 14 & 16383) * 512, endHeight * 4, (end & 16383) * 512};
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.ahj(").append(')').toString());

@@ -1299,7 +1299,7 @@ public class ObjectDefinition {
 		sizeBits = 790966289 * nextUid;
 		textLabel = "";
 		hasDefaultParams = false;
-		uidGroup = 706281605;
+		slotCount = 706281605;
 		stateFlags = 0;
 		uiLabel = null;
 		hasListener = false;

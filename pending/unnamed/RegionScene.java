@@ -399,7 +399,7 @@ public class RegionScene {
 				throw new IllegalStateException();
 			} else {
 				client.gameMode = 1397879891;
-				client.loadStep = -41021343;
+				client.menuTarget = -41021343;
 			}
 		}
 
@@ -757,7 +757,7 @@ public class RegionScene {
 					throw new IllegalStateException();
 				} else {
 					client.gameMode = 1397879891;
-					client.loadStep = -41021343;
+					client.menuTarget = -41021343;
 				}
 			}
 

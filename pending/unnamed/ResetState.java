@@ -25,9 +25,9 @@ public class ResetState {
 
    static final void resetSession(int var0) {
       try {
-         // Resets the selection range and the pending target before resetting settings.
-         client.selectionStart = -41021343;
-         client.selectionEnd = 1397879891;
+         // Resets the menu target (-1), the game mode (1) and the pending target before resetting settings.
+         client.menuTarget = -41021343;
+         client.gameMode = 1397879891;
          client.pendingTarget = null;
          OptionFlag.resetState(-725064050);
       } catch (RuntimeException var2) {

@@ -121,7 +121,7 @@ public class ServiceLocator {
 			ViewManager.reset(1134971843);
 			SessionState.sessionReady = false;
 			ChatUtils.clear(-759193304);
-			client.ticksSinceLoad = -583863283;
+			client.defaultOption = -583863283;
 			SceneUtils.setScene(400175005 * client.pendingX, (byte)23);
 			GameState.defaultInstance = new Npc(null);
 			// Places the player at the canvas centre, with 512 world units per tile; for example,

@@ -2418,7 +2418,9 @@ public class VorbisDecoder implements StreamDecoder {
       this.prevWindowRemainder = 0;
       this.inputPackets.clear();
 
-      while (this.packetReady && this.currentBuffer.position * 457405365 < this.currentBuffer.data.length) {
+      // The pendingBytes test below ends the loop: a bound on the array length kept packetReady set
+      // when a page ended at the array's end, so the decoder never asked for more input.
+      while (this.packetReady) {
          // Decoding pauses once the buffered seconds exceed maxBufferRatio. This is integer
          // division, so 1.9 seconds counts as 1.
          if (this.initialized && this.bufferedSamples / this.requireSampleRate() > this.maxBufferRatio) {

@@ -73,7 +73,6 @@ public final class client implements AppletHandler, Runnable {
 	static float cameraYaw;
 	static int cameraZ;
 	static int viewportHeight;
-	static int canvasState;
 	static int canvasWidth;
 	static int changedIntCount;
 	/** 32-slot rings of changed ids: UiManager.processUpdateQueue writes slot (count - 1) & 31. */
@@ -200,7 +199,6 @@ public final class client implements AppletHandler, Runnable {
 	static ScreenConfig[] hintArrows = new ScreenConfig[8];
 	static ObjectDefinition hoveredComponent;
 	static ObjectDefinition hoverObject;
-	static int idleCounter;
 	static int ignoreCount;
 	static boolean ignorePlane;
 	static boolean ignorePlaneCheck;
@@ -242,7 +240,6 @@ public final class client implements AppletHandler, Runnable {
 	static Color[] loadingFillColours = { new Color(140, 17, 17) };
 	static String loadingScreenConfig;
 	static Color[] loadingTextColours = { new Color(255, 255, 255) };
-	static int loadStep;
 	static boolean lobbyFlag;
 	static int localOwnerId;
 	static int localPlayerIndex;
@@ -267,7 +264,9 @@ public final class client implements AppletHandler, Runnable {
 	static int maxZoom;
 	static boolean membersWorld;
 	// -1 (stored) until set: its readers take -1 / negative as none (MenuActionHandler sends no action,
-	// IntHashTable/ClientFlags.handleMouseClick handle clicks only while it is negative). Nothing sets it yet.
+	// IntHashTable/ClientFlags.handleMouseClick handle clicks only while it is negative). Nothing sets
+	// a target yet; the region loads (RegionScene.moveTo, loadRegionAt) and ResetState.resetSession
+	// set it back to -1 as they set gameMode to 1.
 	static int menuTarget = -41021343;
 	static Object[] menuTargets;
 	static int messageUpdateCycle;
@@ -310,8 +309,9 @@ public final class client implements AppletHandler, Runnable {
 	static NodeHashTable panelTable;
 	/**
 	 * The two camera-path tables (0 and 1): two rows per point, set by FaceTable.storeFaceTable
-	 * (SlotResetTask) and checked by the path script op (Opcode.restoreState), which takes only
-	 * tables 0 and 1. CHOICE: two tables, as that op accepts; no file shows the count.
+	 * (SlotResetTask), one segment (two rows) rewritten by the script op ModelLoader3.setRegionData,
+	 * and checked by the path script op (Opcode.restoreState); both take only tables 0 and 1.
+	 * CHOICE: two tables, as those ops accept; no file shows the count.
 	 */
 	static int[][][] pathTables = new int[2][][];
 	static int pendingAction;
@@ -351,7 +351,6 @@ public final class client implements AppletHandler, Runnable {
 	static StreamReader[] records;
 	static boolean redrawRequested;
 	static int redrawTarget;
-	static int[][][] regionData;
 	/** Six headers, which Category2's reset makes afresh. */
 	static MapRegionHeader[] regionHeaders = new MapRegionHeader[6];
 	// The boxes DateUtil.floodFillTiles measures (one entry per box; regionMaxHeight -1000000 = unused),
@@ -399,8 +398,6 @@ public final class client implements AppletHandler, Runnable {
 	static int searchSerial;
 	static int selectedSlot;
 	static int selectionCount;
-	static int selectionEnd;
-	static int selectionStart;
 	static boolean sentInitial;
 	static boolean sessionFlag;
 	static boolean sessionOpen;
@@ -457,7 +454,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean textureProvider;
 	static int tickCount;
 	static int tickCounter;
-	static int ticksSinceLoad;
 	static int timer;
 	static boolean toggleFlag;
 	static int toIndex;
