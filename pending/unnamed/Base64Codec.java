@@ -237,9 +237,9 @@ public class Base64Codec {
             return;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.connection.cipher, (byte) 110);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.secondaryConnection.cipher, (byte) 110);
          packet.buffer.writeByte(value, -1202050291);
-         client.connection.send(packet, 1694731173);
+         client.secondaryConnection.send(packet, 1694731173);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vy.d(" + ')');
       }

@@ -1,5 +1,11 @@
 package unnamed;
 
+/**
+ * The FlagSetReader records (the sequence loader ResourceCache's) from one group of the config
+ * archive. CHOICE: config group BitMask.MASK_1, the lowest that nothing else reads: the first commit
+ * named this group archiveGroup, as ArchiveCache2 names the group of its ColourSettings records,
+ * and one group cannot hold both record kinds.
+ */
 public class CacheLoader {
     /** The resource index's revision, set at start-up (FieldDecoder) and read back by the script ops (scrambled). */
     static int activeLoads;
@@ -24,7 +30,7 @@ public class CacheLoader {
       } else {
          byte[] data;
          synchronized(store) {
-            data = store.readFileData(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
+            data = store.readFileData(BitMask.MASK_1.value * -1106689721, fileId, 16711680);
          }
 
          reader = new FlagSetReader();
@@ -51,7 +57,7 @@ public class CacheLoader {
          // A null archive is accepted here, but any later cache miss then fails on the archive
          // lock.
          if (this.store != null) {
-            this.store.refreshFile(BitMask.archiveGroup.value * -1106689721, (byte)126);
+            this.store.refreshFile(BitMask.MASK_1.value * -1106689721, (byte)126);
          }
 
       } catch (RuntimeException ex) {
@@ -71,7 +77,7 @@ public class CacheLoader {
          } else {
             byte[] data;
             synchronized(store) {
-               data = store.readFileData(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
+               data = store.readFileData(BitMask.MASK_1.value * -1106689721, fileId, 16711680);
             }
 
             reader = new FlagSetReader();

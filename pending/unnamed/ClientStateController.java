@@ -133,8 +133,8 @@ public class ClientStateController extends StateMachine {
                 }
 
                 if (SlotHolder.cache == Dispatcher.primary) {
-                    client.connection.connect(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(1791685398), 15000), Labels.primaryTarget.host, (byte) 1);
-                    client.connection.clearQueue((byte) 16);
+                    client.secondaryConnection.connect(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(1791685398), 15000), Labels.primaryTarget.host, (byte) 1);
+                    client.secondaryConnection.clearQueue((byte) 16);
                     packet = ClientCallback.newBuffer(1699575594);
                     packet.buffer.writeByte(-625939063 * AnimationOps.current.opcode, -1891212865);
                     packet.buffer.writeShort(0, -1245030983);
@@ -173,8 +173,8 @@ public class ClientStateController extends StateMachine {
                     // Measured after encryption, so any change encrypt makes to the offset is
                     // counted in the length.
                     packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - startOffset, -1890051957);
-                    client.connection.send(packet, 500024128);
-                    client.connection.flush((byte) -83);
+                    client.secondaryConnection.send(packet, 500024128);
+                    client.secondaryConnection.flush((byte) -83);
                     // Switches to the reply stage. This same call then falls through and checks
                     // for a reply at once.
                     SlotHolder.cache = Dispatcher.secondary;
@@ -184,23 +184,23 @@ public class ClientStateController extends StateMachine {
                     return;
                 }
 
-                if (client.connection.getStream(-1955170163) == null) {
+                if (client.secondaryConnection.getStream(-1955170163) == null) {
                     ServerSession.retryLoginOne();
                     return;
                 }
 
                 // When nothing is available the method returns and retries on the next call, while
                 // the idle ticks keep counting toward the limit.
-                if (client.connection.getStream(-1547411493).isAvailable(1, -2044573348)) {
-                    client.connection.getStream(-1258972194).read(client.connection.inBuffer.data, 0, 1, -1905009726);
+                if (client.secondaryConnection.getStream(-1547411493).isAvailable(1, -2044573348)) {
+                    client.secondaryConnection.getStream(-1258972194).read(client.secondaryConnection.inBuffer.data, 0, 1, -1905009726);
                     // Masking with 0xff makes the byte unsigned, so values above 127 look up 128
                     // to 255 rather than negative indexes.
-                    ServerSession.connectState = (Alignment2) EnumLookup.findById(SceneState.getAllModes(1555855819), client.connection.inBuffer.data[0] & 0xff, -1306512396);
+                    ServerSession.connectState = (Alignment2) EnumLookup.findById(SceneState.getAllModes(1555855819), client.secondaryConnection.inBuffer.data[0] & 0xff, -1306512396);
 
                     if (ServerSession.connectState == Alignment2.TOP) {
                         // The outbound cipher uses the session keys as sent. The inbound one gets
                         // a separate array, so sessionKeys itself stays unchanged.
-                        client.connection.cipher = new IsaacRandom(ServerSession.sessionKeys);
+                        client.secondaryConnection.cipher = new IsaacRandom(ServerSession.sessionKeys);
                         int[] keys = new int[4];
 
                         // the inbound cipher uses each session key offset by 50
@@ -208,27 +208,27 @@ public class ClientStateController extends StateMachine {
                             keys[k] = ServerSession.sessionKeys[k] + 50;
                         }
 
-                        client.connection.inCipher = new IsaacRandom(keys);
+                        client.secondaryConnection.inCipher = new IsaacRandom(keys);
                         new IsaacRandom(keys);
-                        client.connection.inBuffer.setCipherChecked(client.connection.inCipher, 505554931);
+                        client.secondaryConnection.inBuffer.setCipherChecked(client.secondaryConnection.inCipher, 505554931);
                         AudioMixer.changeGameState(3, 340466248);
-                        client.connection.clearQueue((byte) 16);
+                        client.secondaryConnection.clearQueue((byte) 16);
                         // Inbound state is cleared after the new cipher is installed, so no
                         // partial packet from before login is parsed with it.
-                        client.connection.inBuffer.position = 0;
-                        client.connection.packetType = null;
-                        client.connection.lastPacket = null;
-                        client.connection.secondLastPacket = null;
-                        client.connection.packetSize = 0;
+                        client.secondaryConnection.inBuffer.position = 0;
+                        client.secondaryConnection.packetType = null;
+                        client.secondaryConnection.lastPacket = null;
+                        client.secondaryConnection.secondLastPacket = null;
+                        client.secondaryConnection.packetSize = 0;
                         Defaults.instance.scheduler.clearNodes((short) 515);
                         CameraController2.resetDefaults(-1962420985);
                     } else {
-                        client.connection.close(-1783729740);
+                        client.secondaryConnection.close(-1783729740);
                     }
 
                     // Reached for any reply byte, accepted or not, so one byte ends the flow
                     // either way.
-                    client.connection.pendingTask = null;
+                    client.secondaryConnection.pendingTask = null;
                     SlotHolder.cache = null;
                 }
             } catch (IOException ex) {

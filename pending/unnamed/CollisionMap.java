@@ -427,8 +427,8 @@ public class CollisionMap {
                 return;
             }
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.connection.cipher, (byte) 15);
-            client.connection.send(packet, 153980414);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.secondaryConnection.cipher, (byte) 15);
+            client.secondaryConnection.send(packet, 153980414);
             NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         } catch (RuntimeException e) {

@@ -416,9 +416,9 @@ public class PhysicsSolver {
 				// ms. Past that, dirty is set before sending, so later calls push 0 without
 				// resending until it is cleared.
 				Labels.dirty = true;
-				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.connection.cipher, (byte) 29);
+				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.secondaryConnection.cipher, (byte) 29);
 				p.buffer.writeInt(-934998387 * SpriteAnimator.instanceCount, 140685482);
-				client.connection.send(p, 644318541);
+				client.secondaryConnection.send(p, 644318541);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {

@@ -61,7 +61,9 @@ public class RegionBase {
 		this.cache = cache;
 		this.collision = collision;
 		this.heights = new int[planeCount][sizeX + 1][sizeY + 1];
-		this.flags = new byte[planeCount][sizeX][sizeY];
+		// CHOICE: the tile settings are the tile store's grid (RegionScene.getTileFlags: the bridge,
+		// roof and floor readers read it); a builder with fewer planes than the store keeps its own.
+		this.flags = collision != null && collision.flags.length == planeCount ? collision.flags : new byte[planeCount][sizeX][sizeY];
 		this.occlusionFlags = new byte[planeCount][sizeX + 1][sizeY + 1];
 	}
 

@@ -1396,7 +1396,7 @@ public class RegionScene {
 			// Counted fresh on every call, so the count only drops as files arrive.
 			pendingCount = 0;
 			for (int i = 0; i < fileCount * 1402882183; i++) {
-				if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], 705954912)) {
+				if (!Ident.nodeCache.isFileCached(regionCrcs[i], 705954912)) {
 					pendingCount += 2102395481;
 				}
 			}
@@ -2231,7 +2231,7 @@ public class RegionScene {
 
 		pendingCount = 0;
 		for (int i = 0; i < fileCount * 1402882183; i++) {
-			if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], 1758785957)) {
+			if (!Ident.nodeCache.isFileCached(regionCrcs[i], 1758785957)) {
 				pendingCount += 2102395481;
 			}
 		}
@@ -4132,7 +4132,7 @@ public class RegionScene {
 
 		pendingCount = 0;
 		for (int i = 0; i < fileCount * 1402882183; i++) {
-			if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], -421605958)) {
+			if (!Ident.nodeCache.isFileCached(regionCrcs[i], -421605958)) {
 				pendingCount += 2102395481;
 			}
 		}
@@ -4560,7 +4560,7 @@ public class RegionScene {
 
 		pendingCount = 0;
 		for (int i = 0; i < fileCount * 1402882183; i++) {
-			if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], -1013303820)) {
+			if (!Ident.nodeCache.isFileCached(regionCrcs[i], -1013303820)) {
 				pendingCount += 2102395481;
 			}
 		}

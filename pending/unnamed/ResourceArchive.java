@@ -303,7 +303,7 @@ public class ResourceArchive extends TileCodec {
 						// escapes the whole pass.
 						if (!source.closed)
 							throw new RuntimeException();
-						source.unlinkIfLinked((byte) 56);
+						source.unlink((byte) 56);
 					} else
 						source.flagD = true;
 				}
@@ -435,7 +435,7 @@ public class ResourceArchive extends TileCodec {
 					if (source.flagD) {
 						if (!source.closed)
 							throw new RuntimeException();
-						source.unlinkIfLinked((byte) 87);
+						source.unlink((byte) 87);
 					} else
 						source.flagD = true;
 				}
@@ -488,7 +488,7 @@ public class ResourceArchive extends TileCodec {
 		ByteSource source = (ByteSource) this.resourceMap.extractByKey(fileIndex);
 		if (null != source
 			&& 0 == mode && !source.closed && source.running) {
-			source.unlinkIfLinked((byte) 52);
+			source.unlink((byte) 52);
 			source = null;
 		}
 		if (source == null) {
@@ -560,12 +560,12 @@ public class ResourceArchive extends TileCodec {
 						this.states[fileIndex] = (byte) 1;
 					}
 					if (!source.closed)
-						source.unlinkIfLinked((byte) 23);
+						source.unlink((byte) 23);
 				} else
 					throw new RuntimeException();
 			} catch (Exception exception) {
 				this.states[fileIndex] = (byte) -1;
-				source.unlinkIfLinked((byte) 51);
+				source.unlink((byte) 51);
 				if (source.closed) {
 					if (null != this.indexCache) {
 						if (!this.indexCache.isOverloaded(-2095411765)) {
@@ -588,7 +588,7 @@ public class ResourceArchive extends TileCodec {
 			try {
 				if (null == data || data.length <= 2) {
 					if (null != this.indexCache) {
-						source.unlinkIfLinked((byte) 85);
+						source.unlink((byte) 85);
 						return null;
 					}
 					throw new RuntimeException();
@@ -615,7 +615,7 @@ public class ResourceArchive extends TileCodec {
 			} catch (RuntimeException ex) {
 				this.requester.handleEvent
 					(-687849299 * this.archiveId, fileIndex, -131126921);
-				source.unlinkIfLinked((byte) 105);
+				source.unlink((byte) 105);
 				if (source.closed) {
 					if (null != this.indexCache) {
 						if (!this.indexCache.isOverloaded(-2063151627)) {
@@ -646,7 +646,7 @@ public class ResourceArchive extends TileCodec {
 				}
 			}
 			if (!source.closed)
-				source.unlinkIfLinked((byte) 27);
+				source.unlink((byte) 27);
 		}
 		return source;
 	}
@@ -1034,7 +1034,7 @@ public class ResourceArchive extends TileCodec {
 						else {
 							if (!cur.closed)
 								throw new RuntimeException();
-							cur.unlinkIfLinked((byte) 75);
+							cur.unlink((byte) 75);
 						}
 					}
 				}
@@ -1138,7 +1138,7 @@ public class ResourceArchive extends TileCodec {
 					if (source.flagD) {
 						if (!source.closed)
 							throw new RuntimeException();
-						source.unlinkIfLinked((byte) 30);
+						source.unlink((byte) 30);
 					} else
 						source.flagD = true;
 				}
@@ -1223,7 +1223,7 @@ public class ResourceArchive extends TileCodec {
 				return null;
 			byte[] result = source.getData(986375662);
 			// The bytes are read before release, so the caller keeps the array.
-			source.unlinkIfLinked((byte) 36);
+			source.unlink((byte) 36);
 			return result;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap
@@ -1292,7 +1292,7 @@ public class ResourceArchive extends TileCodec {
 		if (null == source)
 			return null;
 		byte[] result = source.getData(1956249677);
-		source.unlinkIfLinked((byte) 107);
+		source.unlink((byte) 107);
 		return result;
 	}
 
@@ -1302,7 +1302,7 @@ public class ResourceArchive extends TileCodec {
 		if (null == source)
 			return null;
 		byte[] result = source.getData(1622720966);
-		source.unlinkIfLinked((byte) 53);
+		source.unlink((byte) 53);
 		return result;
 	}
 
@@ -1342,7 +1342,7 @@ public class ResourceArchive extends TileCodec {
 			ByteSource source = (ByteSource) this.resourceMap.extractByKey(fileIndex);
 			// In mode 0, a running source that is still open is released and a new one started.
 			if (null != source && 0 == mode && !source.closed && source.running) {
-				source.unlinkIfLinked((byte) 90);
+				source.unlink((byte) 90);
 				source = null;
 			}
 			if (source == null) {
@@ -1428,14 +1428,14 @@ public class ResourceArchive extends TileCodec {
 							this.states[fileIndex] = (byte) 1;
 						}
 						if (!source.closed)
-							source.unlinkIfLinked((byte) 74);
+							source.unlink((byte) 74);
 					} else
 						throw new RuntimeException();
 				} catch (Exception exception) {
 					// Marks the local copy as failed so that later mode 0 and service passes
 					// refetch it rather than read it again.
 					this.states[fileIndex] = (byte) -1;
-					source.unlinkIfLinked((byte) 36);
+					source.unlink((byte) 36);
 					// A refetch goes into resourceMap only after the failed source has closed, and
 					// only when the index cache or requester has room.
 					if (source.closed) {
@@ -1462,7 +1462,7 @@ public class ResourceArchive extends TileCodec {
 					// mark; from the requester it counts as a failure.
 					if (null == data || data.length <= 2) {
 						if (null != this.indexCache) {
-							source.unlinkIfLinked((byte) 87);
+							source.unlink((byte) 87);
 							return null;
 						}
 						throw new RuntimeException();
@@ -1491,7 +1491,7 @@ public class ResourceArchive extends TileCodec {
 				} catch (RuntimeException ex) {
 					this.requester.handleEvent
 						(-687849299 * this.archiveId, fileIndex, -131126921);
-					source.unlinkIfLinked((byte) 61);
+					source.unlink((byte) 61);
 					if (source.closed) {
 						if (null != this.indexCache) {
 							if (!this.indexCache.isOverloaded(-2088542023)) {
@@ -1525,7 +1525,7 @@ public class ResourceArchive extends TileCodec {
 					}
 				}
 				if (!source.closed)
-					source.unlinkIfLinked((byte) 20);
+					source.unlink((byte) 20);
 			}
 			return source;
 		} catch (RuntimeException ex) {
@@ -1539,7 +1539,7 @@ public class ResourceArchive extends TileCodec {
 		if (null == source)
 			return null;
 		byte[] result = source.getData(542941538);
-		source.unlinkIfLinked((byte) 68);
+		source.unlink((byte) 68);
 		return result;
 	}
 

@@ -144,8 +144,8 @@ extends RegionBase {
                 baseHeight = keyframe.getSampleRaw(midXLow, midYLow, (byte)50) + keyframe.getSampleRaw(midXHigh, midYLow, (byte)-9)
                         + keyframe.getSampleRaw(midXLow, midYHigh, (byte)61) + keyframe.getSampleRaw(midXHigh, midYHigh, (byte)-78) >> 2;
             } else {
-                baseHeight = keyframe.sampleSafe(midXLow, midYLow, -640574397) + keyframe.sampleSafe(midXHigh, midYLow, -640574397)
-                        + keyframe.sampleSafe(midXLow, midYHigh, -640574397) + keyframe.sampleSafe(midXHigh, midYHigh, -640574397) >> 2;
+                baseHeight = keyframe.getClampedSample(midXLow, midYLow, -640574397) + keyframe.getClampedSample(midXHigh, midYLow, -640574397)
+                        + keyframe.getClampedSample(midXLow, midYHigh, -640574397) + keyframe.getClampedSample(midXHigh, midYHigh, -640574397) >> 2;
             }
             // Tiles are 512 units wide, so this is the centre of the footprint. With x = 10 and
             // footW = 2, the result is 5120 + 512 = 5632, the boundary between tiles 10 and 11.
@@ -2604,7 +2604,7 @@ extends RegionBase {
          int interpolatedHeight;
          // >> 2 divides the sum of four corner heights by 4, rounding down.
          if(typeId == Settings.TIER_10.code * 1885372763 || typeId == 1885372763 * Settings.TIER_11.code) {
-            interpolatedHeight = (keyframe.sampleSafe(sampleWestX, sampleSouthY, -640574397) + keyframe.sampleSafe(sampleEastX, sampleSouthY, -640574397) + keyframe.sampleSafe(sampleWestX, sampleNorthY, -640574397) + keyframe.sampleSafe(sampleEastX, sampleNorthY, -640574397)) >> 2;
+            interpolatedHeight = (keyframe.getClampedSample(sampleWestX, sampleSouthY, -640574397) + keyframe.getClampedSample(sampleEastX, sampleSouthY, -640574397) + keyframe.getClampedSample(sampleWestX, sampleNorthY, -640574397) + keyframe.getClampedSample(sampleEastX, sampleNorthY, -640574397)) >> 2;
          } else {
             interpolatedHeight = (keyframe.getSampleRaw(sampleWestX, sampleSouthY, (byte)34) + keyframe.getSampleRaw(sampleEastX, sampleSouthY, (byte)-21) + keyframe.getSampleRaw(sampleWestX, sampleNorthY, (byte)-49) + keyframe.getSampleRaw(sampleEastX, sampleNorthY, (byte)48)) >> 2;
          }

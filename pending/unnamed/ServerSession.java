@@ -34,7 +34,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.connection.cipher, (byte) 60
+            RequestType.SHORT_SIZED_NAME, client.secondaryConnection.cipher, (byte) 60
         );
         // Placeholder for the short size prefix, filled in after encryption.
         packet.buffer.writeShort(0, -1040682042);
@@ -47,7 +47,7 @@ public class ServerSession
         );
         // Length equals position minus start. Writing it earlier would leave the prefix stale.
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -848483800);
-        client.connection.send(packet, -161000925);
+        client.secondaryConnection.send(packet, -161000925);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -113,7 +113,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.connection.cipher, (byte) 80
+            RequestType.SHORT_SIZED_NAME, client.secondaryConnection.cipher, (byte) 80
         );
         packet.buffer.writeShort(0, -1050356283);
         int start = packet.buffer.position * 457405365;
@@ -124,7 +124,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -1231
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -390668065);
-        client.connection.send(packet, -372108849);
+        client.secondaryConnection.send(packet, -372108849);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -151,7 +151,7 @@ public class ServerSession
     public static void sendIgnoreAdd(String name) {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.connection.cipher, (byte) 50
+                RequestType.BYTE_SIZED_NAME, client.secondaryConnection.cipher, (byte) 50
             );
             packet.buffer.writeByte(0, 1668720308);
             int start = packet.buffer.position * 457405365;
@@ -163,7 +163,7 @@ public class ServerSession
             );
             // Written after encryption, like the short-prefixed requests.
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.connection.send(packet, -937020940);
+            client.secondaryConnection.send(packet, -937020940);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -189,9 +189,9 @@ public class ServerSession
     public static void sendLogoutRequest() {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.LOGOUT, client.connection.cipher, (byte) 104
+                RequestType.LOGOUT, client.secondaryConnection.cipher, (byte) 104
             );
-            client.connection.send(packet, -1700370323);
+            client.secondaryConnection.send(packet, -1700370323);
             NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         }
@@ -218,7 +218,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.LOGIN_DETAILS, client.connection.cipher, (byte) 93
+            RequestType.LOGIN_DETAILS, client.secondaryConnection.cipher, (byte) 93
         );
         // A zero short reserves room for the size prefix; it is overwritten once the payload
         // length is known.
@@ -239,7 +239,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -18283
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -1300961318);
-        client.connection.send(packet, -1890759360);
+        client.secondaryConnection.send(packet, -1890759360);
 
         // Any code below 13, negative ones included, sets the reconnect flag and flushes pending
         // work; higher codes only send.
@@ -258,10 +258,10 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 12
+            RequestType.BYTE_OPTION, client.secondaryConnection.cipher, (byte) 12
         );
         packet.buffer.writeByte(world, -168049789);
-        client.connection.send(packet, -1336465338);
+        client.secondaryConnection.send(packet, -1336465338);
     }
 
     public static String getStatusMessage()
@@ -275,10 +275,10 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 61
+            RequestType.BYTE_OPTION, client.secondaryConnection.cipher, (byte) 61
         );
         packet.buffer.writeByte(option, 1603907253);
-        client.connection.send(packet, -1649347554);
+        client.secondaryConnection.send(packet, -1649347554);
     }
 
     public static void sendSettingChange(int setting) {
@@ -287,10 +287,10 @@ public class ServerSession
         }
 
         OutgoingPacket pac = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 92
+            RequestType.BYTE_OPTION, client.secondaryConnection.cipher, (byte) 92
         );
         pac.buffer.writeByte(setting, 691164251);
-        client.connection.send(pac, -211899325);
+        client.secondaryConnection.send(pac, -211899325);
     }
 
     public static String getStatusText()
@@ -324,9 +324,9 @@ public class ServerSession
         }
 
         OutgoingPacket pac = Category.createBuffer(
-            RequestType.LOGOUT, client.connection.cipher, (byte) 104
+            RequestType.LOGOUT, client.secondaryConnection.cipher, (byte) 104
         );
-        client.connection.send(pac, 329222280);
+        client.secondaryConnection.send(pac, 329222280);
         NodeRegistry.currentPriority = Priority.LOWEST;
         NodeRegistry.lastMessage = null;
     }
@@ -370,10 +370,10 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 118
+            RequestType.BYTE_OPTION, client.secondaryConnection.cipher, (byte) 118
         );
         packet.buffer.writeByte(slot, -1286084218);
-        client.connection.send(packet, -5471763);
+        client.secondaryConnection.send(packet, -5471763);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ServerSession
     public static void sendIgnoreRemove(String name) {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.connection.cipher, (byte) 41
+                RequestType.BYTE_SIZED_NAME, client.secondaryConnection.cipher, (byte) 41
             );
             packet.buffer.writeByte(0, -970546134);
             int start = packet.buffer.position * 457405365;
@@ -440,7 +440,7 @@ public class ServerSession
                 packet.buffer.position * 457405365, (short) -22418
             );
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.connection.send(packet, -2087598971);
+            client.secondaryConnection.send(packet, -2087598971);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -592,7 +592,7 @@ public class ServerSession
      */
     static void retryLoginOne()
     {
-        client.connection.close(-2138871275);
+        client.secondaryConnection.close(-2138871275);
 
         if (retryCount * -341325283 < 2) {
             Labels.primaryTarget.rotateState(-1074780795);
@@ -611,7 +611,7 @@ public class ServerSession
      */
     static void retryLoginTwo()
     {
-        client.connection.close(-1750243851);
+        client.secondaryConnection.close(-1750243851);
 
         if (retryCount * -341325283 < 2) {
             Labels.primaryTarget.rotateState(-1379742230);
@@ -630,7 +630,7 @@ public class ServerSession
      */
     static void retryLoginThree()
     {
-        client.connection.close(-1647571888);
+        client.secondaryConnection.close(-1647571888);
 
         if (retryCount * -341325283 < 2) {
             Labels.primaryTarget.rotateState(1957300341);

@@ -92,7 +92,7 @@ public class SpriteMode implements IntSource {
             return;
          }
 
-         OutgoingPacket var2 = Category.createBuffer(RequestType.kind17, client.connection.cipher, (byte) 125);
+         OutgoingPacket var2 = Category.createBuffer(RequestType.kind17, client.secondaryConnection.cipher, (byte) 125);
          // Placeholder length, filled in below after encryption.
          var2.buffer.writeShort(0, -92532078);
          // Start of the span that gets encrypted and counted in the length.
@@ -103,7 +103,7 @@ public class SpriteMode implements IntSource {
          // before the length is written.
          var2.buffer.encryptXtea(ServerSession.sessionKeys, var3, 457405365 * var2.buffer.position, (short) -9521);
          var2.buffer.writeShortAtOffset(457405365 * var2.buffer.position - var3, -764093448);
-         client.connection.send(var2, 72363626);
+         client.secondaryConnection.send(var2, 72363626);
          DefinitionCache.lookupTable = Util.BOTTOM;
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrap(var4, "sx.z(" + ')');

@@ -174,7 +174,7 @@ public class WidgetDef extends FlagHolder {
                         // Slot 0 is never listed. Slots 1..2047 go to the active list when a
                         // player object exists, and to the idle list otherwise.
                         if (client.players[index] != null) {
-                           PlayerUpdater.activeIndices[(PlayerUpdater.activeCount += 1877556267) * -976855683 - 1] = index;
+                           PlayerUpdater.activeIndices[(PlayerUpdater.activeCount -= 1877556267) * -976855683 - 1] = index;
                         } else {
                            PlayerUpdater.idleIndices[(PlayerUpdater.idleCount += 728081597) * -1777830251 - 1] = index;
                         }
