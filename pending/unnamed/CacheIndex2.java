@@ -257,7 +257,7 @@ public class CacheIndex2 {
       }
 
       // Set on every path, including mode 2 with a camera of another type.
-      client.redrawRequested = true;
+      client.cameraChanged = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ta.gu(" + ')');
       }

@@ -171,7 +171,7 @@ public class ClientState {
 
                 ModelRenderer.refresh(-945345614);
                 if (84490395 * client.pendingId != -1) {
-                    CameraZoom.applyZoom(true, -2068521794);
+                    SubtypeKind.layoutRoot(true, -2068521794);
                 }
 
                 if (BackgroundWorker.getActiveInterface(-855331647).getStream(-1547750358) != null && (SpriteAnimation

@@ -400,7 +400,9 @@ public class FieldDecoder {
                     return (percent - CacheArchive.hashSeed * -1075776077) * 100 / (100 - -1075776077 * CacheArchive.hashSeed);
                 }
 
-                FormattedLoader.prepare(DrawableFactory.sourceHolder, 2102529079);
+                // The three font ids again, now by name in the sprite archive the font loader below reads
+                // (the BASIC stage took them from the resource index for the loading screen's loader).
+                WidgetUpdater.loadFontConfig(DrawableFactory.sourceHolder, 2102529079);
                 Assets.contentLoader = new ModelCache2(DrawableFactory.sourceHolder, ModelCache2.sharedStore, IntHashTable.getRegionOrigin(-1618624206));
             }
 

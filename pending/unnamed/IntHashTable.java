@@ -449,7 +449,7 @@ public class IntHashTable
 					if (2 == -1139653051 * CameraState.sharedCounter && !ScriptOpcodes.camera.isReady((byte) -19)) {
 						invalidMove = true;
 					}
-					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.scene.getSizeX((byte) 83) * 512 || (int)mx.z > 0 || (int)mx.z >= client.scene.getSizeZ(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
+					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.scene.getSizeX((byte) 83) * 512 || (int)mx.z < 0 || (int)mx.z >= client.scene.getSizeZ(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
 						ScriptOpcodes.camera.reset(true, (byte) -51);
 						CameraSync.sync(false, -1669378980);
 					}

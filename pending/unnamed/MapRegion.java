@@ -192,7 +192,7 @@ public class MapRegion implements IntSource {
             ComponentFactory.allocateArrays((byte)1);
             client.pendingId = IntMath.settings.width * 1909502781;
             if(-1 != 84490395 * client.pendingId) {
-               CameraZoom.reset(false, -1539705717);
+               SubtypeKind.layoutRoot(false, -1539705717);
                UiUtils.refresh((byte)1);
                WorldEntry.releaseSlot(client.pendingId * 84490395, null, -1126317961);
             }

@@ -1346,7 +1346,7 @@ public class RegionScene {
 		// instead.
 		if (15 == mode) {
 			client.cameraX -= 143770112 * deltaX;
-			client.cameraZ -= -43917824 * deltaZ;
+			client.cameraY -= -43917824 * deltaZ;
 			DisplayMode.lastTick -= 548392448 * deltaX;
 			StatusOverlay.sharedValue -= deltaZ * -1188871680;
 			if (4 != -1139653051 * CameraState.sharedCounter && 2 != CameraState.sharedCounter * -1139653051) {
@@ -3590,7 +3590,7 @@ public class RegionScene {
 		WorldMapInterface.refresh(false, (byte) 99);
 		if (15 == mode) {
 			client.cameraX -= 143770112 * deltaX;
-			client.cameraZ -= -43917824 * deltaZ;
+			client.cameraY -= -43917824 * deltaZ;
 			DisplayMode.lastTick -= 548392448 * deltaX;
 			StatusOverlay.sharedValue -= deltaZ * -1188871680;
 			if (4 != -1139653051 * CameraState.sharedCounter && 2 != CameraState.sharedCounter * -1139653051) {

@@ -586,7 +586,7 @@ public class ServerSession
     }
 
     /**
-     * Flushes, then retries while fewer than two retries are counted. After that it gives up: the
+     * Closes the connection, then retries while fewer than two retries are counted. After that it gives up: the
      * session cache is nulled, so isSessionActive and hasSession return false, and the game state
      * goes to 19, the stage checkLoginReady watches.
      */

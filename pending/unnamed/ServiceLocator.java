@@ -112,7 +112,7 @@ public class ServiceLocator {
 				// differs from -1.
 				client.pendingId = IntMath.settings.ambient * -819857005;
 				if(-1 != 84490395 * client.pendingId) {
-					MapLoader.loadMap(false, -1618503122);
+					SubtypeKind.layoutRoot(false, -1618503122);
 					UiUtils.refresh((byte)1);
 					WorldEntry.releaseSlot(client.pendingId * 84490395, null, -1234441940);
 				}

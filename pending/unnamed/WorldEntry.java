@@ -131,9 +131,12 @@ public class WorldEntry implements IndexedLookup {
 
     static void setPixelParams(OutgoingPacket packet, int first, int second, int third, byte guard) {
         try {
-            packet.buffer.writeAltShort(first, 52465076);
-            packet.buffer.writeAltInt(second, -1222441740);
-            packet.buffer.writeAltByte(third, 1290328186);
+            // The component option request (ScriptOpcodes6.renderOverlay: slot, component id, item
+            // id) fills its 8-byte kinds. CHOICE: no file has the three writers this hand named
+            // (writeAltShort, writeAltInt, writeAltByte) nor a reader; the plain big-endian ones.
+            packet.buffer.writeShort(first, 52465076);
+            packet.buffer.writeInt(second, -1222441740);
+            packet.buffer.writeShort(third, 1290328186);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.kf(" + ')');
         }

@@ -54,6 +54,9 @@ public final class client implements AppletHandler, Runnable {
 	static int buildNumber;
 	static boolean busy;
 	static Object[] cachedEntries;
+	/** Set when the camera's angles are set (CacheIndex2.setCameraPosition: the orbit camera's
+	 * rotation in mode 2, else cameraPitch/cameraYaw), read and cleared by the camera sync that sends
+	 * those same values (Priority.sendClientUpdates); first-commit name there: redrawRequested. */
 	static boolean cameraChanged;
 	static int cameraHeight;
 	/** A cutscene's camera has been placed: set by its two camera tasks (AreaEffect as cameraMoved,
@@ -71,7 +74,6 @@ public final class client implements AppletHandler, Runnable {
 	 * request (menu opcode 23) sends it before minimapAngle and minimapZoom.
 	 */
 	static float cameraYaw;
-	static int cameraZ;
 	static int viewportHeight;
 	static int canvasWidth;
 	static int changedIntCount;
@@ -349,7 +351,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean reconnecting;
 	static int recordCount;
 	static StreamReader[] records;
-	static boolean redrawRequested;
 	static int redrawTarget;
 	/** Six headers, which Category2's reset makes afresh. */
 	static MapRegionHeader[] regionHeaders = new MapRegionHeader[6];
@@ -1121,9 +1122,16 @@ public final class client implements AppletHandler, Runnable {
 		}
 	}
 
-	/** States in which the cache and the first archives are still being loaded. */
+	/**
+	 * States in which the cache and the first archives are still being loaded. State 0 is the
+	 * start's state only until the loader has ended (its last stage, MAXED): after that it is the
+	 * state a dropped game session returns to (PhysicsSolver.returnToLoginScreen), whose change
+	 * starts a login at once (AudioMixer.changeGameState: OpcodeHandlers.isReady; the game login
+	 * sends whether it began in state 0), so its steps must pump the login like the other states.
+	 * CHOICE: no file shows how the loop told the two apart; the loader's own end marks it.
+	 */
 	static boolean isLoadingState(int state) {
-		return state == 0 || ClientUtil.isFlaggedType(state, 0);
+		return state == 0 && CacheArchive.currentServer != ChunkType.MAXED || ClientUtil.isFlaggedType(state, 0);
 	}
 
 	/**
@@ -1192,6 +1200,10 @@ public final class client implements AppletHandler, Runnable {
 		// actor's forced-move cycles (hitSplatType, hitSplatDelay, which SocketStream sets relative
 		// to gameCycle) against currentCycle, as NameHashing.updateLocalPlayer does against gameCycle.
 		currentCycle = gameCycle;
+		// And under the name the cutscene's task queue reads, unscrambled like these (GameLoop: the
+		// mark taken at the cutscene's start, tasks run once their id is within the steps since);
+		// nothing else advanced it, so no task with an id above 0 ever ran.
+		currentTick = gameCycle;
 		int state = 320640379 * gameState;
 		if (isLoadingState(state)) {
 			CacheArchive.updateLoader();
@@ -1355,8 +1367,10 @@ public final class client implements AppletHandler, Runnable {
 	/**
 	 * Draws one frame. While loading, the loader's own thread draws its screen. Otherwise the
 	 * root interface is drawn (its components draw the 3D view, minimap and world map) and shown;
-	 * after a paint or a layout change the canvas is first set up again (WidgetManager.drawFrame)
-	 * and every interface area marked for drawing.
+	 * after a paint or a layout change every interface area is marked for drawing. The canvas is
+	 * not set up again here: WidgetManager.drawFrame makes a new canvas (FetchRequest.initClientCanvas,
+	 * client.reset), which asks for a full redraw itself and gets painted, so each frame would
+	 * replace the canvas and the mouse and key sources; ClientState.resizeCanvas calls it.
 	 */
 	void draw() {
 		if (isLoadingState(320640379 * gameState) || PixelEncoder.defaultCodec == null) {
@@ -1364,7 +1378,6 @@ public final class client implements AppletHandler, Runnable {
 		}
 		if (fullRedraw) {
 			fullRedraw = false;
-			WidgetManager.drawFrame(0);
 			for (int i = 0; i < componentDirty.length; i++) {
 				componentDirty[i] = true;
 			}
