@@ -606,13 +606,14 @@ public final class client implements AppletHandler, Runnable {
 	}
 
 	/**
-	 * For the root component of an interface opened inside another interface's component, that
-	 * component: panelTable maps each holding component's uid to the interface opened in it.
-	 * Null for any other component.
+	 * A component's parent: the component whose uid its parent id (animOffsetD) holds; for the root
+	 * component of an interface opened inside another interface's component, that component
+	 * (panelTable maps each holding component's uid to the interface opened in it), as
+	 * ModelSource.resolveFrame finds it. Null for a root component with no holder.
 	 */
 	static ObjectDefinition findParent(ObjectDefinition component) {
 		if (-548938847 * component.animOffsetD != -1) {
-			return null;
+			return DefinitionCache.getObjectById(-548938847 * component.animOffsetD, 0);
 		}
 		int group = -1381398885 * component.uidHigh >>> 16;
 		for (PanelDimensions panel = (PanelDimensions) panelTable.startIteration(0); panel != null; panel = (PanelDimensions) panelTable.advanceCursor((byte) 0)) {
@@ -1362,6 +1363,16 @@ public final class client implements AppletHandler, Runnable {
 		// pushObjectInfo); nothing else sets flags2 but its -1 default. CHOICE: once per lobby step,
 		// after the lobby connection's input; no file shows its place.
 		Labels.resolvePending();
+		// What the lobby's ops queued on its connection (BackgroundWorker.getActiveInterface: the
+		// lobby's in these states) goes out, as GameLoop flushes the game's at the end of its step;
+		// nothing else flushed it, so no lobby request (the world list's, chat, friends) was sent.
+		// A failed write leaves the lobby as GameLoop's leaves the game. CHOICE: once per lobby
+		// step, last; no file shows its place.
+		try {
+			secondaryConnection.flush((byte) 0);
+		} catch (IOException e) {
+			PhysicsSolver.returnToLoginScreen(0);
+		}
 	}
 
 	/**
@@ -1402,6 +1413,11 @@ public final class client implements AppletHandler, Runnable {
 			// Each component drawn takes the next clipRects slot (WidgetType.drawComponents), so
 			// the slots are handed out afresh every frame.
 			clipRectCount = 0;
+			// The interface model animations advance by the frame's steps (cycleDelta) before the
+			// draw: HeapNode.refreshSlot walks the root's shown components and the interfaces
+			// opened in them (WidgetActions.refreshChildren); nothing else started that walk.
+			// CHOICE: once per drawn interface frame, as the scene view's projectiles advance.
+			HeapNode.refreshSlot(84490395 * pendingId, 0);
 			ObjectDefinition8.flushPendingDraw((byte) 0);
 			// The interface videos (SceneManager.slots, opened by MessageQueueWorker.openChannel) are
 			// swept after each interface draw: a component drawing one marks its slot visible
