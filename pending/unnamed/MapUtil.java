@@ -72,9 +72,8 @@ public class MapUtil
 							// next 6 bits are x. For example, 130 gives x 2 and y 2.
 							int localY = position & 63;
 							int localX = position >> 6 & 63;
-							// After the low two bits are dropped, bits 0 and 1 hold the rotation
-							// and the rest hold the type.
-							int attributes = buffer.readUnsignedByte((byte) 1) >> 2;
+							// The byte packs the type above the rotation (type << 2 | rotation), as placeAll reads it.
+							int attributes = buffer.readUnsignedByte((byte) 1);
 							int rotation = attributes & 3;
 							int type = attributes >> 2;
 							int x = baseX + localX;
