@@ -216,7 +216,7 @@ public class ModelLoader4 {
 	static void setCookie(String cookieValue, int k) {
 		try {
 			// Set before the early return, so the value changes even when no cookie is written.
-			client.settingsValue = cookieValue;
+			client.settingsString = cookieValue;
 			if (ViewSize
 					.getCacheInstance(-1250228364) == Singletons.instance) {
 				return;
@@ -252,7 +252,7 @@ public class ModelLoader4 {
 						"document.cookie=\"" + escaped + "\"", -1322407008);
 			} catch (Throwable e) {
 				// Any failure while reading parameters or running the script is swallowed.
-				// client.settingsValue keeps the new value.
+				// client.settingsString keeps the new value.
 				;
 			}
 		} catch (RuntimeException e) {

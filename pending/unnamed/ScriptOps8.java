@@ -69,7 +69,7 @@ public class ScriptOps8 {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultKey,
 					frame.flags[(frame.objectCount -= -713281601) * 362790975], (short) 21709);
 			ObfuscatedLauncherUtil.saveConfigFile();
-			client.interfaceOpen = false;
+			client.preferencesChanged = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,
 					"go.ama(" + ')');
@@ -80,11 +80,11 @@ public class ScriptOps8 {
 		try {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Only a changed value is stored, so an unchanged index dispatches no event and leaves
-			// interfaceOpen as it is.
+			// preferencesChanged as it is.
 			if (index != ClientVarSource.preferences.currentVar.getValue((byte) -23)) {
 				ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentVar, index, (short) 13425);
 				ObfuscatedLauncherUtil.saveConfigFile();
-				client.interfaceOpen = false;
+				client.preferencesChanged = false;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,

@@ -214,7 +214,6 @@ public final class client implements AppletHandler, Runnable {
 	static int inputSeedB;
 	static int inputTicks;
 	static int interfaceMode;
-	static boolean interfaceOpen;
 	static int intSetting;
 	static int iqCounter;
 	static boolean isMember;
@@ -405,8 +404,8 @@ public final class client implements AppletHandler, Runnable {
 	static String sessionString;
 	static Object settings;
 	static boolean settingsSent;
+	/** Parameter "3" at start; the settings cookie's new value (ModelLoader4.setCookie) replaces it. Both logins send it. */
 	static String settingsString;
-	static String settingsValue;
 	static int shadowOffsetX;
 	static int shadowOffsetY;
 	// The five camera shake waves (0-2 position, 3-4 angles), by wave: IntHashTable's scene draw
@@ -1104,22 +1103,30 @@ public final class client implements AppletHandler, Runnable {
 	public void run() {
 		clock = Clock.create();
 		fpsStart = System.currentTimeMillis();
-		while (running) {
-			int steps = clock.syncAndRead(STEP_NANOS);
-			// The game steps this frame catches up on: each in-game step counts itself in cycleDelta
-			// (GameLoop), and the frame's draw passes advance projectiles
-			// (BufferedStreamWriter.updateEntities) and interface model animations
-			// (WidgetActions.refreshChildren) by it.
-			cycleDelta = 0;
-			int ran = 0;
-			for (; ran < steps && running; ran++) {
-				step();
+		// A failure that leaves a step or a draw ends the loop and is reported to the code base's
+		// host (ErrorLogger.reportClientError), as the client's other threads report theirs.
+		// CHOICE: no file shows the shell's loop; it ends as those threads do (no error page is in
+		// the tree).
+		try {
+			while (running) {
+				int steps = clock.syncAndRead(STEP_NANOS);
+				// The game steps this frame catches up on: each in-game step counts itself in
+				// cycleDelta (GameLoop), and the frame's draw passes advance projectiles
+				// (BufferedStreamWriter.updateEntities) and interface model animations
+				// (WidgetActions.refreshChildren) by it.
+				cycleDelta = 0;
+				int ran = 0;
+				for (; ran < steps && running; ran++) {
+					step();
+				}
+				// Frames drawn: the scene draw (IntHashTable.renderGameScene) hands it to the map
+				// lights' advance (SceneLocation3), whose flicker periods count frames.
+				drawCycle++;
+				draw();
+				countFrame();
 			}
-			// Frames drawn: the scene draw (IntHashTable.renderGameScene) hands it to the map lights'
-			// advance (SceneLocation3), whose flicker periods count frames.
-			drawCycle++;
-			draw();
-			countFrame();
+		} catch (Exception e) {
+			ErrorLogger.reportClientError(null, e, 0);
 		}
 	}
 
