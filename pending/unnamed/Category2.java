@@ -219,7 +219,7 @@ public class Category2 {
         		SessionMode.resetClientState(1090822830);
         	}
         	client.uiHandler.reset(-1805310138);
-        	// The camera's reset to its default mode, as the other resets do (StatusOverlay.resetGameState,
+        	// CHOICE: the camera's reset to its default mode, as the other resets do (StatusOverlay.resetGameState,
         	// the script op ActionTypes.sendStatusMessage): nothing else sets a mode on entering the game,
         	// and in mode 0, the start's, no camera step moves the view (first-commit name CameraAngle.reset).
         	ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(0), (byte)104);

@@ -384,7 +384,7 @@ public class ModelDecoder {
 	static final void pushMembershipFlag(ScriptFrame frame, byte dummy) {
 		try {
 			// Writes 1 on a members world and 0 otherwise.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.membersWorld?1:0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.optionEnabled?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "as.wn(" + ')');
 		}

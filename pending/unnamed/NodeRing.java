@@ -318,7 +318,7 @@ public class NodeRing
 	        // Only slots 0 and 1 are accepted; other values are ignored without error. A negative
 	        // size throws NegativeArraySizeException inside the try.
 	        if(slot >= 0 && slot < 2)
-	            client.blocks[slot] = new int[size << 1][4];
+	            client.pathTables[slot] = new int[size << 1][4];
 	    }
 	    catch (RuntimeException ex)
 	    {

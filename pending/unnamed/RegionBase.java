@@ -119,7 +119,7 @@ public class RegionBase {
 		for (int plane = 0; plane < 4; plane++) {
 			for (int x = 0; x < 64; x++) {
 				for (int y = 0; y < 64; y++) {
-					this.readTile(buffer, plane < this.planeCount * -1354315617 ? plane : -1, offsetX + x, offsetY + y);
+					this.readTile(buffer, plane < this.planeCount * -1354315617 ? plane : -1, offsetX + x, offsetY + y, 0);
 				}
 			}
 		}
@@ -138,14 +138,15 @@ public class RegionBase {
 					boolean kept = p == sourcePlane && tx >= minX && tx < minX + 8 && ty >= minY && ty < minY + 8;
 					int targetX = x + DisplayMode.rotateIndex(tx & 7, ty & 7, rotation, 1, 1, 0, (byte) 0);
 					int targetY = y + DisplayMode.rotateTileIndex(tx & 7, ty & 7, rotation, 1, 1, 0, 0);
-					this.readTile(buffer, kept ? plane : -1, targetX, targetY);
+					this.readTile(buffer, kept ? plane : -1, targetX, targetY, rotation);
 				}
 			}
 		}
 	}
 
-	/** One tile of the layout above; stored at (x, y) of plane unless plane is -1 or it lies outside. */
-	private void readTile(BufferHolder buffer, int plane, int x, int y) {
+	/** One tile of the layout above; stored at (x, y) of plane unless plane is -1 or it lies outside. A
+	 * turned chunk turns the overlay with it (turn quarters), as placeInArea turns its locs. */
+	private void readTile(BufferHolder buffer, int plane, int x, int y, int turn) {
 		int mask = buffer.readUnsignedByte((byte) 1);
 		int height = 0 != (mask & 1) ? buffer.readUnsignedByte((byte) 1) * 8 : -1;
 		int settings = 0 != (mask & 2) ? buffer.readUnsignedByte((byte) 1) : 0;
@@ -160,7 +161,7 @@ public class RegionBase {
 		if (plane < 0 || x < 0 || y < 0 || x >= this.sizeX * 1822156985 || y >= this.sizeY * 805763687) {
 			return;
 		}
-		this.setTile(plane, x, y, height, settings, underlay, overlay, shape);
+		this.setTile(plane, x, y, height, settings, underlay, overlay, shape & ~3 | shape + turn & 3);
 		if (depth >= 0) {
 			if (this.tileData[plane] == null) {
 				this.tileData[plane] = new byte[this.sizeX * 1822156985][this.sizeY * 805763687];

@@ -272,6 +272,17 @@ public static final RequestType BYTE_OPTION = kind25;
 public static final RequestType LOGOUT = kind1;
 
 /**
+ * The friend-list and lobby chat requests under the names their senders use. Each body is a length
+ * byte and its fields (ClientException.addFriend: the name; WorldEntry.addFriend, the ignore-list
+ * add: the name and a flag byte; MonotonicClock.sendChatMessage: the text), so each is a byte-sized
+ * kind, as the ignore removal's kind109 and the friend removal's kind12. CHOICE: no file shows their
+ * numbers; they take the lowest byte-sized kinds no file sends (15, 55, 61), as kind12 did.
+ */
+public static final RequestType friendAdd = kind15;
+public static final RequestType addFriend = kind55;
+public static final RequestType chatMessage = kind61;
+
+/**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used
  * elsewhere.
  */

@@ -150,13 +150,13 @@ public class WorldEntry implements IndexedLookup {
     public static final void addFriend(String name, boolean flag, int guard) {
         try {
             // Limit is 400 entries on members worlds and 100 otherwise.
-            int limit = client.membersWorld ? 400 : 100;
+            int limit = client.optionEnabled ? 400 : 100;
             if (null == name) {
                 return;
             }
 
             if (client.ignoreCount * 785548951 >= limit) {
-                OpCode.showMessage(4, client.membersWorld ? CopySource.friendListFullMembers.get(client.language, 1282026635) : CopySource.friendListFull.get(client.language, 1889516898), 774571261);
+                OpCode.showMessage(4, client.optionEnabled ? CopySource.friendListFullMembers.get(client.language, 1282026635) : CopySource.friendListFull.get(client.language, 1889516898), 774571261);
                 return;
             }
 
@@ -206,7 +206,7 @@ public class WorldEntry implements IndexedLookup {
                 OpCode.showMessage(4, CopySource.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);
-                OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.cipher, (byte) 43);
+                OutgoingPacket packet = Category.createBuffer(RequestType.addFriend, connection.cipher, (byte) 43);
                 // The length byte covers the encoded name plus the one flag byte.
                 packet.buffer.writeByte(ItemSpawner.measureLength(name, 548791351) + 1, 1802919292);
                 packet.buffer.writeString(name, (byte) 112);

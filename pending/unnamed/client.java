@@ -47,7 +47,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean appletFallback;
 	static boolean auraFlag;
 	static String baseUrl;
-	static int[][][] blocks;
 	static int boundsMinX;
 	static int boundsMinY;
 	static boolean bridgeEnabled;
@@ -263,7 +262,6 @@ public final class client implements AppletHandler, Runnable {
 	static int markTick;
 	static int maxHeight;
 	static int maxZoom;
-	static boolean membersWorld;
 	// -1 (stored) until set: its readers take -1 / negative as none (MenuActionHandler sends no action,
 	// IntHashTable/ClientFlags.handleMouseClick handle clicks only while it is negative). Nothing sets
 	// a target yet; the region loads (RegionScene.moveTo, loadRegionAt) and ResetState.resetSession
@@ -292,7 +290,7 @@ public final class client implements AppletHandler, Runnable {
 	// The eight player right-click option slots (the menu code visits slots 7 to 0); the message
 	// that fills them is not in the tree, so they stay empty.
 	static int[] optionCursors = new int[8];
-	/** The world's members flag from the login reply (both login flows: IntObjectSorter, ClientStateMachine), handed to the loc, item and npc definition loaders. */
+	/** The world's members flag from the login reply (both login flows: IntObjectSorter, ClientStateMachine), handed to the loc, item and npc definition loaders; also read as the members world by the ignore list limit (WorldEntry) and the script op ModelDecoder.pushMembershipFlag. */
 	static boolean optionEnabled;
 	static boolean optionFlag;
 	static boolean[] optionFlags = new boolean[8];
@@ -310,7 +308,8 @@ public final class client implements AppletHandler, Runnable {
 	static NodeHashTable panelTable;
 	/**
 	 * The two camera-path tables (0 and 1): two rows per point, set by FaceTable.storeFaceTable
-	 * (SlotResetTask), one segment (two rows) rewritten by the script op ModelLoader3.setRegionData,
+	 * (SlotResetTask) or made by the script op NodeRing.allocateBlocks, one segment (two rows)
+	 * rewritten by the script op ModelLoader3.setRegionData,
 	 * and checked by the path script op (Opcode.restoreState); both take only tables 0 and 1.
 	 * CHOICE: two tables, as those ops accept; no file shows the count.
 	 */
@@ -1103,7 +1102,7 @@ public final class client implements AppletHandler, Runnable {
 	public void run() {
 		clock = Clock.create();
 		fpsStart = System.currentTimeMillis();
-		// A failure that leaves a step or a draw ends the loop and is reported to the code base's
+		// CHOICE: a failure that leaves a step or a draw ends the loop and is reported to the code base's
 		// host (ErrorLogger.reportClientError), as the client's other threads report theirs.
 		// CHOICE: no file shows the shell's loop; it ends as those threads do (no error page is in
 		// the tree).
@@ -1208,7 +1207,7 @@ public final class client implements AppletHandler, Runnable {
 		// actor's forced-move cycles (hitSplatType, hitSplatDelay, which SocketStream sets relative
 		// to gameCycle) against currentCycle, as NameHashing.updateLocalPlayer does against gameCycle.
 		currentCycle = gameCycle;
-		// And under the name the cutscene's task queue reads, unscrambled like these (GameLoop: the
+		// CHOICE: and under the name the cutscene's task queue reads, unscrambled like these (GameLoop: the
 		// mark taken at the cutscene's start, tasks run once their id is within the steps since);
 		// nothing else advanced it, so no task with an id above 0 ever ran.
 		currentTick = gameCycle;
