@@ -13,7 +13,9 @@ public class RegionBase {
 	int planeCount;
 	int sizeX;
 	int sizeY;
-	/** Set for a low-memory load: locs are placed without their extra detail. */
+	/** The constructor's flag, set for the 1-plane second (underwater) builder: its locs are placed without
+	 * their extra detail, it reads no landscape records, and RegionScene's chunk copies (read there as
+	 * groundOnly, a name nothing set, in the first commit) give it only chunks whose source plane is 0. */
 	boolean lowMemory;
 	final ArchiveCache2 cache;
 	final CollisionMap collision;
@@ -34,12 +36,6 @@ public class RegionBase {
 	boolean detailEnabled;
 	boolean lightingEnabled;
 	boolean highGroundQuality;
-	/**
-	 * Read by RegionScene's chunk copies: such a builder takes only chunks whose source plane is 0.
-	 * No file sets it (the 1-plane second builder made with true may be meant), so every builder
-	 * takes chunks from all planes.
-	 */
-	boolean groundOnly;
 	int drawDistance;
 	/**
 	 * Per plane, the floor ids the terrain gives each tile (the underlay below, the overlay drawn

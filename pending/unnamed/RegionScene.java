@@ -1119,7 +1119,7 @@ public class RegionScene {
 						// written by the layout readers.
 						int sourcePlane = packed >> 24 & 3;
 						// A ground-only builder accepts only chunks whose source plane is 0.
-						if (!overlays.groundOnly || 0 == sourcePlane) {
+						if (!overlays.lowMemory || 0 == sourcePlane) {
 							int rotation = packed >> 1 & 3;
 							int sourceX = packed >> 14 & 1023;
 							int sourceZ = packed >> 3 & 2047;
@@ -1906,7 +1906,7 @@ public class RegionScene {
 						int packed = tileFlags[plane][x][z];
 						if (-1 != packed) {
 							int sourcePlane = packed >> 24 & 3;
-							if (!builder.groundOnly || sourcePlane == 0) {
+							if (!builder.lowMemory || sourcePlane == 0) {
 								int rotation = packed >> 1 & 3;
 								int sourceX = packed >> 14 & 1023;
 								int sourceZ = packed >> 3 & 2047;
@@ -1970,7 +1970,7 @@ public class RegionScene {
 						int packed = tileFlags[plane][x][z];
 						if (packed != -1) {
 							int sourcePlane = packed >> 24 & 3;
-							if (!builder.groundOnly || 0 == sourcePlane) {
+							if (!builder.lowMemory || 0 == sourcePlane) {
 								int rotation = packed >> 1 & 3;
 								int sourceX = packed >> 14 & 1023;
 								int sourceZ = packed >> 3 & 2047;
@@ -3353,7 +3353,7 @@ public class RegionScene {
 					int packed = tileFlags[plane][x][z];
 					if (-1 != packed) {
 						int sourcePlane = packed >> 24 & 3;
-						if (!overlays.groundOnly || sourcePlane == 0) {
+						if (!overlays.lowMemory || sourcePlane == 0) {
 							int rotation = packed >> 1 & 3;
 							int sourceX = packed >> 14 & 1023;
 							int sourceZ = packed >> 3 & 2047;
@@ -3849,7 +3849,7 @@ public class RegionScene {
 					int packed = tileFlags[plane][x][z];
 					if (packed != -1) {
 						int sourcePlane = packed >> 24 & 3;
-						if (!overlays.groundOnly || 0 == sourcePlane) {
+						if (!overlays.lowMemory || 0 == sourcePlane) {
 							int rotation = packed >> 1 & 3;
 							int sourceX = packed >> 14 & 1023;
 							int sourceZ = packed >> 3 & 2047;
@@ -3970,7 +3970,7 @@ public class RegionScene {
 					int packed = tileFlags[plane][x][z];
 					if (-1 != packed) {
 						int sourcePlane = packed >> 24 & 3;
-						if (!overlays.groundOnly || sourcePlane == 0) {
+						if (!overlays.lowMemory || sourcePlane == 0) {
 							int rotation = packed >> 1 & 3;
 							int sourceX = packed >> 14 & 1023;
 							int sourceZ = packed >> 3 & 2047;
@@ -4040,7 +4040,7 @@ public class RegionScene {
 					int packed = tileFlags[plane][x][z];
 					if (-1 != packed) {
 						int sourcePlane = packed >> 24 & 3;
-						if (!overlays.groundOnly || sourcePlane == 0) {
+						if (!overlays.lowMemory || sourcePlane == 0) {
 							int rotation = packed >> 1 & 3;
 							int sourceX = packed >> 14 & 1023;
 							int sourceZ = packed >> 3 & 2047;
@@ -4526,7 +4526,7 @@ public class RegionScene {
 					int packed = tileFlags[plane][x][z];
 					if (packed != -1) {
 						int sourcePlane = packed >> 24 & 3;
-						if (!overlays.groundOnly || 0 == sourcePlane) {
+						if (!overlays.lowMemory || 0 == sourcePlane) {
 							int rotation = packed >> 1 & 3;
 							int sourceX = packed >> 14 & 1023;
 							int sourceZ = packed >> 3 & 2047;

@@ -290,7 +290,7 @@ public final class client implements AppletHandler, Runnable {
 	// The eight player right-click option slots (the menu code visits slots 7 to 0); the message
 	// that fills them is not in the tree, so they stay empty.
 	static int[] optionCursors = new int[8];
-	/** The world's members flag from the login reply (both login flows: IntObjectSorter, ClientStateMachine), handed to the loc, item and npc definition loaders; also read as the members world by the ignore list limit (WorldEntry) and the script op ModelDecoder.pushMembershipFlag. */
+	/** The world's members flag from the login reply (both login flows: IntObjectSorter, ClientStateMachine), handed to the loc, item and npc definition loaders; also read as the members world by the ignore list limit (WorldEntry) and the script op ModelDecoder.pushMembershipFlag. CHOICE: their first-commit name membersWorld (never set) is joined here by its name; the other candidate is isMember, which the friend-list twin ClientException.addFriend reads at the same place. */
 	static boolean optionEnabled;
 	static boolean optionFlag;
 	static boolean[] optionFlags = new boolean[8];
