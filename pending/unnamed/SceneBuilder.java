@@ -61,7 +61,7 @@ extends RegionBase {
                 combined += combinedDelta - 1;
                 int tx = combined & 0x3F;
                 int ty = combined >> 6 & 0x3F;
-                int typeAngle = buffer.readUnsignedByte((byte)1) >> 2;
+                int typeAngle = buffer.readUnsignedByte((byte)1);
                 int angle = typeAngle & 3;
                 int locShape = typeAngle >> 2;
                 int worldX = baseX + ty;
