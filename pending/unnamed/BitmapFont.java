@@ -1511,9 +1511,10 @@ public class BitmapFont {
                             if (null != this.kerning && -1 != prevChar) charWidth += this.kerning[prevChar][215];
                             prevChar = 215;
                         } else if (tag.equals("euro")) {
-                            charWidth += this.getAdvanceAt(8364, (byte) 0);
-                            if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][8364];
-                            prevChar = 8364;
+                            // Its cp1252 code 128 (CharTable), as every index here: 8364 overran the tables.
+                            charWidth += this.getAdvanceAt(128, (byte) 0);
+                            if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][128];
+                            prevChar = 128;
                         } else if (tag.equals("copy")) {
                             charWidth += this.getAdvanceAt(169, (byte) 0);
                             if (null != this.kerning && prevChar != -1) charWidth += this.kerning[prevChar][169];

@@ -225,8 +225,9 @@ public class CanvasContext extends RenderStandIn {
 
 	/**
 	 * The image stretched (nearest pixel) to drawWidth x drawHeight at x, y, inside the clip.
-	 * Without alpha every pixel is opaque; with it the top byte is the coverage. A color other than
-	 * -1 multiplies each pixel's red, green and blue by its own and its top byte scales the coverage.
+	 * Without alpha every pixel but 0 (the decoders' transparent pixel) is opaque; with it the top
+	 * byte is the coverage. A color other than -1 multiplies each pixel's red, green and blue by
+	 * its own and its top byte scales the coverage.
 	 */
 	@Override
 	void drawPixels(int[] pixels, int imageWidth, int imageHeight, int x, int y, int drawWidth, int drawHeight, boolean alpha, int color, int mode) {
@@ -243,7 +244,7 @@ public class CanvasContext extends RenderStandIn {
 			int sourceRow = (row - y) * imageHeight / drawHeight * imageWidth;
 			for (int column = left; column < right; column++) {
 				int pixel = pixels[sourceRow + (column - x) * imageWidth / drawWidth];
-				int coverage = alpha ? pixel >>> 24 : 255;
+				int coverage = alpha || pixel == 0 ? pixel >>> 24 : 255;
 				if (color != -1) {
 					int red = (pixel >> 16 & 0xff) * (color >> 16 & 0xff) / 255;
 					int green = (pixel >> 8 & 0xff) * (color >> 8 & 0xff) / 255;

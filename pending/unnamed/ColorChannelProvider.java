@@ -83,6 +83,8 @@ class ColorChannelProvider implements FloatProvider {
 	static void prepareScriptArgs(ScriptTrigger ref, int first, int second, ScriptFrame frame, int dummy) {
 		Model script = DefinitionProvider.loadModel(ref, first, second, 0);
 		if (script == null) {
+			// The caller took frame from the pool; runScript gives it back, so this return must too.
+			ModelTable.decrementFrame(0);
 			return;
 		}
 

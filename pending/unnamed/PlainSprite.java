@@ -162,7 +162,7 @@ public class PlainSprite extends Sprite {
 				int sourceY = (int) Math.floor(v);
 				if (sourceX >= 0 && sourceX < this.image.width && sourceY >= 0 && sourceY < this.image.height) {
 					int pixel = this.image.pixels[sourceY * this.image.width + sourceX];
-					box[row * boxWidth + column] = this.alpha ? pixel : pixel | 0xff000000;
+					box[row * boxWidth + column] = this.alpha || pixel == 0 ? pixel : pixel | 0xff000000;
 				}
 			}
 		}

@@ -710,7 +710,8 @@ public class ServerSession
                 }
             }
 
-            ClientUtils.cacheHandle.drawLabel(
+            // CHOICE: the console's corner label ends 25 pixels from the right edge (right-aligned).
+            ClientUtils.cacheHandle.drawRightAligned(
                 "799 1", BitmapFont.cursor * 808956333 - 25, 330, -1,
                 -16777216, -2103232872
             );

@@ -125,7 +125,7 @@ public abstract class WidgetRenderer implements Switchable {
 	 * Runs option op (1..10) of component componentId (its child slot, or -1 for the component
 	 * itself), as the menu's opcodes 57/1007 and the script ops that trigger an option call it:
 	 * the component's option handler (objArgsI, the listener that makes an option shown even when
-	 * its bit is clear, ClientFlags.getOptionName) runs with the option number as its index and
+	 * its bit is clear, ClientFlags.getOptionName) runs with the option number as its op index (event.flags) and
 	 * opBase as its label (the "event_opbase" argument PlayerUpdater fills in), and the server hears
 	 * of the option through ScriptOpcodes6.renderOverlay when the option's bit is set
 	 * (Flags.isOptionEnabled takes the option index from 0).
@@ -141,7 +141,7 @@ public abstract class WidgetRenderer implements Switchable {
 		if (component.objArgsI != null) {
 			ScriptFrame2 event = new ScriptFrame2();
 			event.dest = component;
-			event.index = 1693556061 * op;
+			event.flags = 137147627 * op;
 			event.label = opBase;
 			event.values = component.objArgsI;
 			SceneEntity.initScene(event, (byte) 2);

@@ -233,7 +233,7 @@ public class WidgetType {
                   PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(ObjectDefinition.seedB * -1594137233 == component.packedSize * 1374932217) {
-                  SpriteOverlays.drawSpriteOverlay(PixelEncoder.defaultCodec, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 1318436402);
+                  GlobalState.drawMap(PixelEncoder.defaultCodec, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                   client.handledSlots[rectSlot] = true;
                   PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
@@ -464,9 +464,9 @@ public class WidgetType {
                               }
                             }
                           } else if(tinted) {
-                            sprite.drawTinted(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 0, tint, 1);
+                            sprite.drawTiled(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 0, tint, 1);
                           } else {
-                            sprite.drawScaled(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
+                            sprite.drawTiled(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                           }
 
                           PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
