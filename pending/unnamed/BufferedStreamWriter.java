@@ -657,7 +657,7 @@ public class BufferedStreamWriter implements Runnable {
                   } else {
                      PooledRef link = (PooledRef)client.npcTable.get(projectile.duration * -1708885221 - 1);
                      if(null != link) {
-                        position = ((Npc)link.value).getTransform().position;
+                        position = ((NpcActor)link.value).getTransform().position;
                         if((int)position.x >= 0 && (int)position.x < client.scene.getSizeX((byte)122) * 512 && (int)position.z >= 0 && (int)position.z < client.scene.getSizeZ(829683016) * 512) {
                            projectile.aimAt((int)position.x, (int)position.z, ObjectDefinition.getTileHeight((int)position.x, (int)position.z, projectile.plane, (byte)46) - projectile.flags * -1656834255, client.cycle, (byte)30);
                         }

@@ -7355,7 +7355,7 @@ public class ClientFlags {
            // cross marker is left untouched.
            PooledRef node = (PooledRef) client.npcTable.get(slotValue);
            if (node != null) {
-               Npc npc = (Npc) node.value;
+               NpcActor npc = (NpcActor) node.value;
                client.clickX = -1868746639 * tileX;
                client.clickY = -209833943 * tileY;
                client.crossState = -465214214;
@@ -7474,7 +7474,7 @@ public class ClientFlags {
        if (8 == actionCode) {
            PooledRef node = (PooledRef) client.npcTable.get(slotValue);
            if (null != node) {
-               Npc npc = (Npc) node.value;
+               NpcActor npc = (NpcActor) node.value;
                client.clickX = tileX * -1868746639;
                client.clickY = tileY * -209833943;
                client.crossState = -465214214;

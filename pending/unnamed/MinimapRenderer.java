@@ -247,7 +247,7 @@ public class MinimapRenderer {
          int itemCount = buffer.readUnsignedByte((byte)1);
 
          for(int index = 0; index < itemCount; ++index) {
-            layout.entries.appendNode(new RegionMapper(buffer.readUnsignedByte((byte)1), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900)), 218860132);
+            layout.entries.appendNode(new RegionMapper(buffer.readUnsignedByte((byte)1), buffer.readUnsignedShort(1792068900), buffer.readUnsignedShort(1792068900), buffer.readUnsignedShort(1792068900), buffer.readUnsignedShort(1792068900), buffer.readUnsignedShort(1792068900), buffer.readUnsignedShort(1792068900), buffer.readUnsignedShort(1792068900), buffer.readUnsignedShort(1792068900)), 218860132);
          }
 
          layout.computeBounds(729224584);

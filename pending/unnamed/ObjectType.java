@@ -136,7 +136,7 @@ public class ObjectType {
                 int value = client.npcIndices[index];
                 PooledRef player = (PooledRef)client.npcTable.get(value);
                 if (player != null) {
-                    NameHashing.updateLocalPlayer((Npc)player.value, false, (byte)99);
+                    NameHashing.updateLocalPlayer((NpcActor)player.value, false, (byte)99);
                 }
             }
         } catch (RuntimeException runtimeException) {

@@ -370,7 +370,7 @@ final class ScriptOps3 implements StringHasher {
                 if (npcRequest != null) {
                     PooledRef npcLink = (PooledRef) client.npcTable.get(id);
                     if (npcLink != null) {
-                        Npc npc = (Npc) npcLink.value;
+                        NpcActor npc = (NpcActor) npcLink.value;
                         client.clickX = mouseX * -1868746639;
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
@@ -478,7 +478,7 @@ final class ScriptOps3 implements StringHasher {
                 if (8 == opcode) {
                     PooledRef link = (PooledRef) client.npcTable.get(id);
                     if (null != link) {
-                        Npc npc = (Npc) link.value;
+                        NpcActor npc = (NpcActor) link.value;
                         client.clickX = mouseX * -1868746639;
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
