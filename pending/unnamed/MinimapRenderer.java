@@ -237,7 +237,7 @@ public class MinimapRenderer {
    }
 
    /**
-    * Reads the tile header, then a one-byte count of entries, each a byte and eight signed bytes,
+    * Reads the tile header, then a one-byte count of entries, each a byte and eight unsigned shorts,
     * then finishes the layout; field order must match the stored data.
     */
    static LayoutData decodeTile(Archive archive, int group, int id, int unused) {
