@@ -84,6 +84,12 @@ public class CacheArchive {
 				statusText += " - " + 574035811 * Bone.loadPercent + "%";
 			}
 		} else if (ChunkType.MAXED == CacheArchive.currentServer) {
+			// The runner this method restarts after the OFFSET stage stopped the first one would
+			// go on drawing the loading bar on the canvas every 20 ms over the frames that follow.
+			// Stopped, not joined: its thread ends after the frame it is drawing.
+			if (null != Strings.activeSound) {
+				Strings.activeSound.stop(0);
+			}
 			Strings.activeSound = null;
 			AudioMixer.changeGameState(19, 340466248);
 			if (needsRetry) {

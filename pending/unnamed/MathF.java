@@ -6,7 +6,7 @@ package unnamed;
 public class MathF {
 
    /**
-    * A second line the loading screen (CollisionMap.drawLoadingBar) centres under its bar when it
+    * A second line the loading screen (CollisionMap.drawLoadingBar) centres above its bar when it
     * is not null. Nothing in the tree sets it yet.
     */
    static String statusMessage;
