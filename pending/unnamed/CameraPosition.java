@@ -14,6 +14,11 @@ public class CameraPosition {
 		OffsetX.hitTestCount = height * -1418203365;
 		Level.pendingCount = speed * 1312364759;
 		StereoPanner.tickEpoch = acceleration * 2041507411;
+		// CHOICE: the move takes camera mode 3, as its twin updateCameraAngles does: the one reader of
+		// these five, GameSession.updateCamera, runs only in mode 3 (GameLoop), and AreaEffect's angle
+		// call after this one (CacheIndex2.setCameraPosition) has a mode-3 branch for exactly this case.
+		CameraState.sharedCounter = -363424345;
+		SlotRefresher.refresh(0);
 	}
 
 	/**

@@ -88,11 +88,13 @@ public class ModelLookup {
 	}
 
 	/**
-	 * The 36x32 icon of an item (ItemDef.renderIcon) as a sprite of the given context, or null
-	 * while its model is not loaded yet.
+	 * The 36x32 icon of an item (ItemDef.renderIcon of the count's variant) as a sprite of the given
+	 * context, or null while its model is not loaded yet.
 	 */
 	public Sprite buildSprite(RenderContext3 context, RenderContext3 spriteContext, int id, int count, int outlineLevel, int borderColor, boolean large, boolean unusedFlag, int overlayMode, FontRenderer font, ModelBuilder builder, EntityDefinition entity, int unused) {
-		int[] pixels = get(id, 0).renderIcon(context, spriteContext, count, outlineLevel, borderColor, large, overlayMode, font, builder, entity, 0);
+		// The count picks the stack's variant (ItemDef.getVariant), as the world models do: the note
+		// icons ask for their item at count 10.
+		int[] pixels = get(id, 0).getVariant(count, 0).renderIcon(context, spriteContext, count, outlineLevel, borderColor, large, overlayMode, font, builder, entity, 0);
 		if (pixels == null) {
 			return null;
 		}
