@@ -57,7 +57,7 @@ public class CameraController {
          }
       }
 
-      if(GroupCache.sharedContext.isButtonDown(-382511397)) {
+      if(GroupCache.sharedContext.isAnyButtonDown()) {
          Quaternion step = Quaternion.create();
          float axisX = 1.0F;
          // Vertical drag pitches about the local X axis at 200 pixels per radian; yaw then turns

@@ -47,7 +47,7 @@ public class CursorDragHandler extends LinkedNode {
 					relY = dragY - client.boundsMinY * 1427668693 + client.dragParent.scrollY * -49138487;
 				}
 				// Button released: finish the drag.
-				if (false == GroupCache.sharedContext.isMouseDown((byte) -3)) {
+				if (false == GroupCache.sharedContext.isAnyKeyDown((byte) -3)) {
 					if (client.dragConfirmed) {
 						SceneSwitcher.clearPendingLoad(-859028855);
 						if (null != client.dragSource.pickValues) {
