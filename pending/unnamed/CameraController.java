@@ -57,6 +57,8 @@ public class CameraController {
          }
       }
 
+      // CHOICE: no file shows which button turns the free camera; any held button does, as for the
+      // interface drag (the first commit's isButtonDown takes an int, as the one-button tests do).
       if(GroupCache.sharedContext.isAnyButtonDown()) {
          Quaternion step = Quaternion.create();
          float axisX = 1.0F;

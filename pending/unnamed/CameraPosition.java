@@ -14,6 +14,9 @@ public class CameraPosition {
 		OffsetX.hitTestCount = height * -1418203365;
 		Level.pendingCount = speed * 1312364759;
 		StereoPanner.tickEpoch = acceleration * 2041507411;
+		if (2 == CameraState.sharedCounter * -1139653051) {
+			MathUtils.resetState(1807463765);
+		}
 		// CHOICE: the move takes camera mode 3, as its twin updateCameraAngles does: the one reader of
 		// these five, GameSession.updateCamera, runs only in mode 3 (GameLoop), and AreaEffect's angle
 		// call after this one (CacheIndex2.setCameraPosition) has a mode-3 branch for exactly this case.

@@ -210,9 +210,10 @@ public class WidgetManager {
                 // The size is read after initClientCanvas, so resize and present use the canvas's
                 // current dimensions.
                 // initClientCanvas puts a new canvas in (client.reset), which has no surface yet:
-                // it gets one at that size (setSurfaceOrigin throws for it).
+                // it gets one at that size first (setSurfaceOrigin throws for it), then the resize.
                 Dimension size = GameCanvas.canvas.getSize();
                 PixelEncoder.defaultCodec.ensureSurface(GameCanvas.canvas, size.width, size.height, 932353642);
+                PixelEncoder.defaultCodec.setSurfaceOrigin(GameCanvas.canvas, size.width, size.height, 932353642);
                 PixelEncoder.defaultCodec.present(GameCanvas.canvas, 697027858);
             } else {
                 // With no active codec, a dialog text is queued instead of drawing.
