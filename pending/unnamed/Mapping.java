@@ -57,7 +57,11 @@ public class Mapping {
 			count = 1;
 		}
 		// The vectors still hold the previous block's output: the spectrum is built up from zero.
-		for (int j = 0; j < count; j++) if (!doNotDecode[j]) java.util.Arrays.fill(vectors[j].samples, 0, size, 0.0F);
+		for (int j = 0; j < count; j++) {
+			if (!doNotDecode[j]) {
+				java.util.Arrays.fill(vectors[j].samples, 0, size, 0.0F);
+			}
+		}
 		int limitBegin = Math.min(this.begin, size);
 		int limitEnd = Math.min(this.end, size);
 		int partitions = (limitEnd - limitBegin) / this.partitionSize;

@@ -93,16 +93,14 @@ public class SubtypeKind {
 	}
 
 	/**
-	 * Lays out the root interface (client.pendingId) against the canvas, whose size the interface
-	 * draw (ObjectDefinition8.flushPendingDraw) and pass (Category2.updateViewport) use too. Its
+	 * Lays out the root interface (client.pendingId, which each caller has checked is set) against
+	 * the canvas, whose size the interface draw (ObjectDefinition8.flushPendingDraw) and pass (Category2.updateViewport) use too. Its
 	 * callers run it once a root is set (ServiceLocator, MapRegion: before the root's load scripts)
 	 * and after the canvas is resized (ClientState, changed set: components that moved queue their
 	 * resize event in ObjectDefinition3.updateWidgetPosition).
 	 */
 	static final void layoutRoot(boolean changed, int unused) {
-		if (-1 != 84490395 * client.pendingId) {
-			layoutWidget(84490395 * client.pendingId, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, changed, (byte) 4);
-		}
+		layoutWidget(84490395 * client.pendingId, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, changed, (byte) 4);
 	}
 
 	static final void layoutWidget(int widgetId, int x, int y, boolean flag, byte i) {
