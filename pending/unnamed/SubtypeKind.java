@@ -94,8 +94,9 @@ public class SubtypeKind {
 
 	/**
 	 * Lays out the root interface (client.pendingId, which each caller has checked is set) against
-	 * the canvas, whose size the interface draw (ObjectDefinition8.flushPendingDraw) and pass (Category2.updateViewport) use too. Its
-	 * callers run it once a root is set (ServiceLocator, MapRegion: before the root's load scripts)
+	 * the canvas, whose size the interface draw (ObjectDefinition8.flushPendingDraw) and pass
+	 * (Category2.updateViewport) use too. Its callers run it once a root is set (ServiceLocator,
+	 * MapRegion: before the root's load scripts)
 	 * and after the canvas is resized (ClientState, changed set: components that moved queue their
 	 * resize event in ObjectDefinition3.updateWidgetPosition).
 	 */
