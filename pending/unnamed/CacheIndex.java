@@ -818,7 +818,7 @@ public class CacheIndex {
     */
    static int findHoveredEntry(int opaque) {
       try {
-         if(client.activeOverlay == null) {
+         if(client.dragSource == null) {
             if(!ClientFlags.menuOpen2) {
                if(Category.textureLoader.hasFlag) {
                   if(null != ValueType.scriptState) {

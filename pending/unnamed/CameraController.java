@@ -277,7 +277,7 @@ public class CameraController {
 
    static final void pushEntityHandle(ScriptFrame frame, int guard) {
       try {
-         ScheduledTask entry = TaskQueue.current(-245357571);
+         ScheduledTask entry = ClientFlags.getPrimaryItem();
          if(ClientFlags.getActionType(entry) == 7) {
             int index = (int)entry.getTimeoutMillisValue();
             // The upper bound is inclusive, so the index may equal the count; one int is pushed

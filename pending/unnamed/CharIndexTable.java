@@ -158,7 +158,7 @@ public class CharIndexTable extends LinkedNode {
             this.chars = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codes[index] = buffer.readIntBE(1792068900);
+                this.codes[index] = buffer.readUnsignedShort(1792068900);
                 byte value = buffer.readSignedByte(1589075151);
                 // A zero byte is kept as char 0 rather than decoded, so it never matches a real
                 // character.
@@ -170,7 +170,7 @@ public class CharIndexTable extends LinkedNode {
             this.charsAlt = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codesAlt[index] = buffer.readIntBE(1792068900);
+                this.codesAlt[index] = buffer.readUnsignedShort(1792068900);
                 byte value = buffer.readSignedByte(307707410);
                 this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -807472742);
             }
@@ -277,7 +277,7 @@ public class CharIndexTable extends LinkedNode {
             this.chars = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codes[index] = buffer.readIntBE(1792068900);
+                this.codes[index] = buffer.readUnsignedShort(1792068900);
                 byte value = buffer.readSignedByte(-1563164269);
                 this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -2009707757);
             }
@@ -287,7 +287,7 @@ public class CharIndexTable extends LinkedNode {
             this.charsAlt = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codesAlt[index] = buffer.readIntBE(1792068900);
+                this.codesAlt[index] = buffer.readUnsignedShort(1792068900);
                 byte value = buffer.readSignedByte(1038321494);
                 this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1334832283);
             }
@@ -309,7 +309,7 @@ public class CharIndexTable extends LinkedNode {
                 this.chars = new char[count];
 
                 for (int index = 0; index < count; ++index) {
-                    this.codes[index] = buffer.readIntBE(1792068900);
+                    this.codes[index] = buffer.readUnsignedShort(1792068900);
                     byte value = buffer.readSignedByte(-1134472720);
                     this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -2146382770);
                 }
@@ -319,7 +319,7 @@ public class CharIndexTable extends LinkedNode {
                 this.charsAlt = new char[count];
 
                 for (int index = 0; index < count; ++index) {
-                    this.codesAlt[index] = buffer.readIntBE(1792068900);
+                    this.codesAlt[index] = buffer.readUnsignedShort(1792068900);
                     byte value = buffer.readSignedByte(222845373);
                     this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1076726530);
                 }

@@ -4034,7 +4034,7 @@ public class ClientFlags {
 		// No other menu or overlay is showing, so only the single hovered entry counts. While the
 		// texture loader is active, scriptState is used and cache is never consulted, even when
 		// scriptState is null.
-		if (client.activeOverlay == null) {
+		if (client.dragSource == null) {
 			if (!menuOpen2) {
 				if (Category.textureLoader.hasFlag) {
 					if (null != ValueType.scriptState) {
@@ -4144,7 +4144,7 @@ public class ClientFlags {
 	 * both.
 	 */
 	static int findHoveredActionIdAlt() {
-		if (client.activeOverlay == null) {
+		if (client.dragSource == null) {
 			if (!menuOpen2) {
 				if (Category.textureLoader.hasFlag) {
 					if (null != ValueType.scriptState) {
@@ -4242,7 +4242,7 @@ public class ClientFlags {
 	 * both.
 	 */
 	static int findHoveredActionIdAlt2() {
-		if (client.activeOverlay == null) {
+		if (client.dragSource == null) {
 			if (!menuOpen2) {
 				if (Category.textureLoader.hasFlag) {
 					if (null != ValueType.scriptState) {
@@ -4428,7 +4428,7 @@ public class ClientFlags {
 	static void drawMenuHeader(RenderContext3 renderContext) {
 		// Reads as (fewer than two entries and no item selection) or an overlay showing. An
 		// overlay always suppresses the header.
-		if (-1672173269 * menuCount < 2 && !client.targetModeActive || null != client.activeOverlay) {
+		if (-1672173269 * menuCount < 2 && !client.targetModeActive || null != client.dragSource) {
 			return;
 		}
 		String text;
@@ -5356,7 +5356,7 @@ public class ClientFlags {
     static void drawStatusLine(RenderContext3 graphics) {
         // The line shows only with at least two entries or an item selected, and never while
         // something is being dragged.
-        if ((ClientFlags.menuCount * -1672173269 >= 2 || client.targetModeActive) && null == client.activeOverlay) {
+        if ((ClientFlags.menuCount * -1672173269 >= 2 || client.targetModeActive) && null == client.dragSource) {
             String statusText;
             // With an item selected and fewer than two entries, the line names the selected action
             // and target instead of an entry.

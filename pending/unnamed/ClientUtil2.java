@@ -332,7 +332,7 @@ public class ClientUtil2 {
             ComponentSlot.SLOT_19.setTargetChecked(new ItemCountProvider(EntityDefinition.archiveLoader), (byte) 7);
             ComponentSlot.SLOT_20.setTargetChecked(new ItemCountProvider(CacheLoader.sharedArchive), (byte) 1);
             ComponentSlot.SLOT_21.setTargetChecked(new DrawableFactory(ModelLoader3.archive, "huffman"), (byte) 72);
-            ComponentSlot.SLOT_22.setTargetChecked(new ItemCountProvider(ListNode.archive), (byte) 44);
+            ComponentSlot.SLOT_22.setTargetChecked(new ItemCountProvider(Layer.archive), (byte) 44);
             ComponentSlot.SLOT_23.setTargetChecked(new ItemCountProvider(CacheArchive.sharedArchive), (byte) 6);
             ComponentSlot.SLOT_24.setTargetChecked(new ItemCountProvider(ModelCache2.sharedStore), (byte) -86);
             ComponentSlot.SLOT_25.setTargetChecked(new WorldEntry(ScriptConstants.archive, "details"), (byte) -27);

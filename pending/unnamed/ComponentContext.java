@@ -10,8 +10,8 @@ public abstract class ComponentContext extends RenderStandIn {
 	int width;
 	int height;
 	/**
-	 * 0 when the back end takes texel bytes in R, G, B, A order; the sprite builders swap red and
-	 * blue otherwise.
+	 * 0 when the back end takes texel bytes in B, G, R, A order (Direct3D); otherwise R, G, B, A
+	 * (OpenGL, which sets it): the sprite builder packs the colour cube's bytes in this order.
 	 */
 	int channelOrder;
 	boolean effectsEnabled;

@@ -211,7 +211,7 @@ public class DisplayMode {
 		try {
 			// Active states go to 7 without an account and 10 with one; states 7, 13 and 17 go to
 			// 19; any other state is left alone.
-			if (ArchiveIndex.isActiveState((client.gameState * 320640379), (byte) -5)) {
+			if (RegionType.isOverlayKind((client.gameState * 320640379), (byte) -5)) {
 				if ((null == client.secondaryConnection.getStream(-1455084747)))
 					AudioMixer.changeGameState(7, 340466248);
 				else

@@ -60,8 +60,8 @@ public class EntityDefinition {
 				for (int idx = 0; idx < modelIds.length; idx++) {
 					// Each slot reads its id and then its offset, interleaved. Reading all ids
 					// before the offsets would misalign the stream.
-					modelIds[idx] = buffer.readIntBE(1331340776);
-					modelOffsets[idx] = buffer.readIntBE(1331340776);
+					modelIds[idx] = buffer.readShortSigned(1331340776);
+					modelOffsets[idx] = buffer.readShortSigned(1331340776);
 				}
 				hasModelData = 1;
 				// Skips the opcode chain below, since this opcode's payload has been fully read.
@@ -79,9 +79,9 @@ public class EntityDefinition {
 			} else if (opcode == 4) {
 				this.castsShadow = false;
 			} else if (opcode == 5) {
-				this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
+				this.ambient = buffer.readMediumBE(31083989) * 2092612609;
 			} else if (opcode == 6) {
-				this.width = buffer.readUnsignedShort(31083989) * 1951789327;
+				this.width = buffer.readMediumBE(31083989) * 1951789327;
 			} else if (opcode == 7) {
 				// Reads a fixed 10 by 4 grid. Each cell holds a colour, then a count, then that
 				// many shorts. The order is fixed, and a count of 0 yields an empty array rather
@@ -179,8 +179,8 @@ public class EntityDefinition {
 						modelOffsets = new int[4];
 					}
 					for (int idx = 0; idx < modelIds.length; idx++) {
-						modelIds[idx] = buffer.readIntBE(1331340776);
-						modelOffsets[idx] = buffer.readIntBE(1331340776);
+						modelIds[idx] = buffer.readShortSigned(1331340776);
+						modelOffsets[idx] = buffer.readShortSigned(1331340776);
 					}
 					hasModelData = 1;
 					continue;
@@ -195,9 +195,9 @@ public class EntityDefinition {
 				} else if (opcode == 4) {
 					this.castsShadow = false;
 				} else if (opcode == 5) {
-					this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
+					this.ambient = buffer.readMediumBE(31083989) * 2092612609;
 				} else if (opcode == 6) {
-					this.width = buffer.readUnsignedShort(31083989) * 1951789327;
+					this.width = buffer.readMediumBE(31083989) * 1951789327;
 				} else if (opcode == 7) {
 					colorSource = new short[10][4];
 					textures = new short[10][4][];
@@ -328,8 +328,8 @@ public class EntityDefinition {
 					modelOffsets = new int[4];
 				}
 				for (int idx = 0; idx < modelIds.length; idx++) {
-					modelIds[idx] = buffer.readIntBE(1331340776);
-					modelOffsets[idx] = buffer.readIntBE(1331340776);
+					modelIds[idx] = buffer.readShortSigned(1331340776);
+					modelOffsets[idx] = buffer.readShortSigned(1331340776);
 				}
 				hasModelData = 1;
 				continue;
@@ -344,9 +344,9 @@ public class EntityDefinition {
 			} else if (opcode == 4) {
 				this.castsShadow = false;
 			} else if (opcode == 5) {
-				this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
+				this.ambient = buffer.readMediumBE(31083989) * 2092612609;
 			} else if (opcode == 6) {
-				this.width = buffer.readUnsignedShort(31083989) * 1951789327;
+				this.width = buffer.readMediumBE(31083989) * 1951789327;
 			} else if (opcode == 7) {
 				colorSource = new short[10][4];
 				textures = new short[10][4][];
@@ -436,8 +436,8 @@ public class EntityDefinition {
 					modelOffsets = new int[4];
 				}
 				for (int idx = 0; idx < modelIds.length; idx++) {
-					modelIds[idx] = buffer.readIntBE(1331340776);
-					modelOffsets[idx] = buffer.readIntBE(1331340776);
+					modelIds[idx] = buffer.readShortSigned(1331340776);
+					modelOffsets[idx] = buffer.readShortSigned(1331340776);
 				}
 				hasModelData = 1;
 				continue;
@@ -452,9 +452,9 @@ public class EntityDefinition {
 			} else if (opcode == 4) {
 				this.castsShadow = false;
 			} else if (opcode == 5) {
-				this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
+				this.ambient = buffer.readMediumBE(31083989) * 2092612609;
 			} else if (opcode == 6) {
-				this.width = buffer.readUnsignedShort(31083989) * 1951789327;
+				this.width = buffer.readMediumBE(31083989) * 1951789327;
 			} else if (opcode == 7) {
 				colorSource = new short[10][4];
 				textures = new short[10][4][];

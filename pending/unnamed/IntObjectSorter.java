@@ -1128,7 +1128,7 @@ public class IntObjectSorter {
 	 * 17 and 13 all move to 19.
 	 */
 	static void checkWorldSlot() {
-		if (GameStates.isLoginState(320640379 * client.gameState, (byte) -41)) {
+		if (RegionType.isOverlayKind(320640379 * client.gameState, (byte) -41)) {
 			if (client.secondaryConnection.getStream(-1333221038) == null) {
 				AudioMixer.changeGameState(7, 340466248);
 			} else {

@@ -163,7 +163,13 @@ public abstract class Keyframe {
 
     public abstract void clearFootprint(int level, int x, int y, int regionId, int w, int h, int mode, boolean[][] accumulator);
 
-    public abstract void applyFootprint(int level, int x, int y, int regionId, int w, int h, int mode, boolean[][] accumulator);
+    /**
+     * The minimap's ground pass (MinimapRenderer.drawMinimap and its RenderOptions copies): this
+     * level's tiles fromX..toX by fromY..toY, drawn at x, y (scale 1024), those whose visible cell
+     * [tile - fromX][tile - fromY] is set. CHOICE: three uncalled methods have this shape
+     * (clearFootprint, applyFootprint, markFootprint); no file shows which one the pass is.
+     */
+    public abstract void applyFootprint(int x, int y, int scale, int fromX, int fromY, int toX, int toY, boolean[][] visible);
 
     public abstract AbstractSyncHelper getObjectAt(int x, int y, AbstractSyncHelper object);
 

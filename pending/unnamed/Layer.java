@@ -49,7 +49,7 @@ public class Layer {
                     // Dividing each coordinate by 128 before subtracting gives the offset in whole
                     // tiles, e.g. x 1408 against base 1280 gives 11 - 10 = 1.
                     int offsetX = (int) bounds.x / 128 - baseX / 128;
-                    int offsetY = (int) bounds.y / 128 - baseY / 128;
+                    int offsetY = (int) bounds.z / 128 - baseY / 128;
                     int isFriend = 0;
                     int blockCount = 0;
 

@@ -185,4 +185,35 @@ public class Manager implements ScreenHandler {
 	@Override
 	public void onUnload() {
 	}
+
+	/**
+	 * Links the actors into the scene for this frame's draw (IntHashTable.renderGameScene, just
+	 * before the projectiles, which BufferedStreamWriter.updateEntities links the same way): the
+	 * listed players and npcs, and in game mode 3 the loaded cutscene actors, the set
+	 * CameraState.refreshEntities walks. The scene's resetEntities unlinks them after the draw.
+	 */
+	static void prepare(int unused) {
+		RegionRenderer scene = client.scene.getRegionRenderer(536973668);
+		int[] indices = PlayerUpdater.activeIndices;
+		for (int index = 0; index < PlayerUpdater.activeCount * -976855683; ++index) {
+			Npc player = client.players[indices[index]];
+			if (null != player) {
+				scene.addEntity(player, true, 1043272574);
+			}
+		}
+		for (int index = 0; index < client.npcCount * -1767972873; ++index) {
+			PooledRef ref = (PooledRef) client.npcTable.get(client.npcIndices[index]);
+			if (null != ref) {
+				scene.addEntity((Actor) ref.value, true, 1043272574);
+			}
+		}
+		if (3 == -776179749 * client.gameMode) {
+			for (int index = 0; index < GameSession.regionArray.length; ++index) {
+				MapEffect effect = GameSession.regionArray[index];
+				if (effect.loaded) {
+					scene.addEntity(effect.getModel(0), true, 1043272574);
+				}
+			}
+		}
+	}
 }

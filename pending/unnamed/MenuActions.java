@@ -198,7 +198,7 @@ public class MenuActions {
 			request.dest = obj;
 			request.values = obj.extraStringParams;
 			request.index = 1693556061 + frame.cursor * 2043903673;
-			client.pendingRequests.addLast(request, 1876876204);
+			client.queueC.appendNode(request, 1876876204);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.qr(").append(')').toString());
 		}

@@ -340,7 +340,8 @@ public class MinimapRenderer {
                   RenderTarget2.defaultCache = context.createImage(pixels, 0, size, size, size, (byte)-11);
                }
 
-               client.scene.getMinimapState(1987369011).prepare(290986339);
+               // The scene environment takes its fixed lighting (default tint, no fog) for the map image.
+               client.scene.getCollisionMap(1987369011).drawSkyBox(290986339);
                // Colours are randomised by up to 10 either side of 238 per channel, and the tint
                // by 0 to 7 per channel.
                int primaryColor = 0xff000000 | (238 + (int)(Math.random() * 20.0D) - 10 << 16) + (238 + (int)(Math.random() * 20.0D) - 10 << 8) + (238 + (int)(Math.random() * 20.0D) - 10);
@@ -398,7 +399,7 @@ public class MinimapRenderer {
                            }
                         }
 
-                        regionRenderer.layers[level].drawLayer(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
+                        regionRenderer.activeLayers[level].applyFootprint(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
 
                         // Starting at -4 draws objects from the preceding tiles that can reach
                         // into this chunk.

@@ -431,8 +431,8 @@ public class ObjectDefinition {
 				modelName = buf.readString(-514281795);
 			}
 			packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-			modelScale = buf.readUnsignedShort(1331340776) * 247602495;
-			tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
+			modelScale = buf.readShortSigned(1331340776) * 247602495;
+			tiledX = buf.readShortSigned(1331340776) * 1783162821;
 			colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 			tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 			hasVariants = buf.readByte(-39476071);
@@ -491,20 +491,20 @@ public class ObjectDefinition {
 				hasHiddenFlag = (flags2 & 4) == 4;
 				isClipped = 8 == (flags2 & 8);
 				if(hasBaseOffsets) {
-					modelX = buf.readUnsignedShort(1331340776) * -242393263;
-					modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+					modelX = buf.readShortSigned(1331340776) * -242393263;
+					modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
 					modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 					modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 					modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 					modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 				} else if(hasExtendedOffsets) {
-					modelX = buf.readUnsignedShort(1331340776) * -242393263;
-					modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
-					modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
+					modelX = buf.readShortSigned(1331340776) * -242393263;
+					modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
+					modelSpanZ = buf.readShortSigned(1331340776) * 773731805;
 					modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 					modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 					modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-					modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
+					modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 				}
 				wallHeight = buf.readBigSmart((byte)-4) * 2137327631;
 				// These sizes are present only when the matching header bytes read earlier were
@@ -1003,8 +1003,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-1199682270);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
-		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
+		modelScale = buf.readShortSigned(1331340776) * 247602495;
+		tiledX = buf.readShortSigned(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(-1819062450);
@@ -1054,20 +1054,20 @@ public class ObjectDefinition {
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
+				modelSpanZ = buf.readShortSigned(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
+				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
 			wallHeight = buf.readBigSmart((byte)-77) * 2137327631;
 			if(0 != hasVariants) {
@@ -1705,8 +1705,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-333067582);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
-		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
+		modelScale = buf.readShortSigned(1331340776) * 247602495;
+		tiledX = buf.readShortSigned(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(-190004195);
@@ -1756,20 +1756,20 @@ public class ObjectDefinition {
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
+				modelSpanZ = buf.readShortSigned(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
+				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
 			wallHeight = buf.readBigSmart((byte)-103) * 2137327631;
 			if(0 != hasVariants) {
@@ -2024,8 +2024,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-593582731);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
-		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
+		modelScale = buf.readShortSigned(1331340776) * 247602495;
+		tiledX = buf.readShortSigned(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(1421990475);
@@ -2075,20 +2075,20 @@ public class ObjectDefinition {
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
+				modelSpanZ = buf.readShortSigned(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
+				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
 			wallHeight = buf.readBigSmart((byte)-12) * 2137327631;
 			if(0 != hasVariants) {
@@ -2276,8 +2276,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-334562409);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
-		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
+		modelScale = buf.readShortSigned(1331340776) * 247602495;
+		tiledX = buf.readShortSigned(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(-694755649);
@@ -2327,20 +2327,20 @@ public class ObjectDefinition {
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readUnsignedShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
+				modelX = buf.readShortSigned(1331340776) * -242393263;
+				modelWidthSpan = buf.readShortSigned(1331340776) * 1342732615;
+				modelSpanZ = buf.readShortSigned(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
+				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
 			wallHeight = buf.readBigSmart((byte)-113) * 2137327631;
 			if(0 != hasVariants) {

@@ -168,7 +168,7 @@ public class ObjectDefinition3 {
 				ScriptFrame2 event = new ScriptFrame2();
 				event.dest = target;
 				event.values = target.extraStringParams;
-				client.pendingDragEvents.add(event, -733245119);
+				client.queueB.appendNode(event, -733245119);
 			}
 
 		} catch (RuntimeException e) {

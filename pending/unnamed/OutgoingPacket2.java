@@ -92,6 +92,15 @@ public class OutgoingPacket2 {
 	}
 
 	/**
+	 * Forgets the stream without closing it: a session dropped outside the lobby and login states
+	 * (PhysicsSolver.returnToLoginScreen) first hands it to ScreenConfig.sharedState, which keeps it
+	 * open until the game state leaves 0 (AudioMixer.changeGameState shuts it down then).
+	 */
+	public void clear(int dummy) {
+		socketStream = null;
+	}
+
+	/**
 	 * Adds a packet to the send queue.
 	 */
 	public void send(OutgoingPacket packet, int dummy) {

@@ -391,8 +391,8 @@ public class PhysicsSolver {
 				SessionState.logout(false, 2025274692);
 			else {
 				// The held value is taken before clear, which would otherwise discard it.
-				ScreenConfig.sharedState = client.stateHolder.get(-1819432886);
-				client.stateHolder.clear(379729102);
+				ScreenConfig.sharedState = client.connection.getStream(-1819432886);
+				client.connection.clear(379729102);
 				AudioMixer.changeGameState(0, 340466248);
 			}
 		} catch (RuntimeException e) {

@@ -4122,6 +4122,7 @@ public class RegionRenderer {
 	byte[][] tileShapes;
 	int frameCounter;
 	byte[][] tileRotations;
+	/** The 3D view's draw gate (WidgetType.drawComponents; the first commit read it there as client.drawDropMarkers). */
 	public static boolean drawEnabled = true;
 	byte[][] tileSettings;
 	int minPlane;

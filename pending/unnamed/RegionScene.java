@@ -1326,8 +1326,8 @@ public class RegionScene {
 			if (this.sceneBuffer != null) {
 				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ && localX < this.sceneBuffer.sizeX * 1455948565
 						&& localZ < this.sceneBuffer.sizeY * -624703287) {
-					if (null != this.sceneBuffer.tileBuffer) {
-						this.sceneBuffer.refreshTile(plane, localX, localZ, (short) 25910);
+					if (null != this.sceneBuffer.tiles) {
+						CameraZoom.updateTile(plane, localX, localZ, 25910);
 					}
 				} else if (BoolFlagPair.ALWAYS_BOTH_ALT != requestedState) {
 					item.unlink((byte) 58);
@@ -3573,8 +3573,8 @@ public class RegionScene {
 			int localZ = (int) (1612878729877807379L * item.key >> 14 & 16383L) - position.tileY * -375378989;
 			if (this.sceneBuffer != null) {
 				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ && localX < this.sceneBuffer.sizeX * 1455948565 && localZ < this.sceneBuffer.sizeY * -624703287) {
-					if (null != this.sceneBuffer.tileBuffer) {
-						this.sceneBuffer.refreshTile(plane, localX, localZ, (short) 2801);
+					if (null != this.sceneBuffer.tiles) {
+						CameraZoom.updateTile(plane, localX, localZ, 2801);
 					}
 				} else if (BoolFlagPair.ALWAYS_BOTH_ALT != requestedState) {
 					item.unlink((byte) 72);

@@ -213,6 +213,9 @@ public class RenderContext extends ComponentStandIn {
 		this.canvas = canvas;
 		this.sampleCount = sampleCount;
 		this.bigEndian = java.nio.ByteOrder.nativeOrder() == java.nio.ByteOrder.BIG_ENDIAN;
+		// Byte texels go to GL in R, G, B, A order (GL_RGBA, as TextureBuilder packs them), so the
+		// colour cube's sprite builder takes the non-zero order; Direct3D keeps 0 (B, G, R, A).
+		this.channelOrder = 1;
 		if (makeContext) {
 			this.gl = new OpenGL();
 			this.handle = this.gl.init(canvas, 8, 8, 8, 24, 0, sampleCount);

@@ -644,7 +644,7 @@ public class RenderOptions {
 			ctx.clear(1, 0);
 		} else
 			RenderTarget2.defaultCache = ctx.createImage(pixels, 0, imageSize, imageSize, imageSize, (byte) -65);
-		client.scene.getTileCache(1891920644).reset(-1544256893);
+		client.scene.getCollisionMap(1891920644).drawSkyBox(-1544256893);
 		// Slightly randomised line colours
 		int wallColor = 0xff000000 | (238 + ((int) (Math.random() * 20.0D)) - 10 << 16) + (238
 				+ ((int) (Math.random() * 20.0D)) - 10 << 8) + (238 + ((int) (Math.random() * 20.0D)) - 10);
@@ -701,7 +701,7 @@ public class RenderOptions {
 					}
 					// Ground for this level is drawn through the visibility grid at 1024 before
 					// objects are drawn over it.
-					renderer.planes[level].renderMinimap(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
+					renderer.activeLayers[level].applyFootprint(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
 					// Starts four tiles before the block. Negative tile coordinates are rejected
 					// by the origin check below.
 					for (int dx = -4; dx < step; dx++) {
@@ -867,7 +867,7 @@ public class RenderOptions {
 			ctx.clear(1, 0);
 		} else
 			RenderTarget2.defaultCache = ctx.createImage(pixels, 0, imageSize, imageSize, imageSize, (byte) -33);
-		client.scene.getTileCache(2115854217).reset(246150496);
+		client.scene.getCollisionMap(2115854217).drawSkyBox(246150496);
 		// Slightly randomised line colours
 		int wallColor = 0xff000000 | (238 + ((int) (Math.random() * 20.0D)) - 10 << 16) + (238
 				+ ((int) (Math.random() * 20.0D)) - 10 << 8) + (238 + ((int) (Math.random() * 20.0D)) - 10);
@@ -912,7 +912,7 @@ public class RenderOptions {
 									|| collision.canLeave(plane, level, dx + fromX, dy + fromY, 410073306);
 						}
 					}
-					renderer.planes[level].renderMinimap(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
+					renderer.activeLayers[level].applyFootprint(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
 					for (int dx = -4; dx < step; dx++) {
 						for (int dy = -4; dy < step; dy++) {
 							int tileX = (dx + blockX);

@@ -567,6 +567,7 @@ public class SceneRegion {
     /**
      * Uses fixed lighting and clip values no matter which tile is in view; clip distance -1
      * matches the off branch of updateClip.
+     * The minimap build (MinimapRenderer.drawMinimap) sets it before it draws the map image.
      */
     public void drawSkyBox(int guard) {
         try {

@@ -120,7 +120,7 @@ public class ScriptOpcodes5 {
 	 */
 	static void drawStatusLine(RenderContext3 context, int guard) {
 		try {
-			if(-1672173269 * ClientFlags.menuCount < 2 && !client.targetModeActive || null != client.activeOverlay) {
+			if(-1672173269 * ClientFlags.menuCount < 2 && !client.targetModeActive || null != client.dragSource) {
 				return;
 			}
 

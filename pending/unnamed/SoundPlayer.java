@@ -697,8 +697,8 @@ public class SoundPlayer {
                         } else if(this.consumed * -2014014063 >= this.dataStart * -121566599 && this.consumed * -2014014063 - frames < this.dataStart * -121566599) {
                            // Example: consumed reaches 1030 after adding 100 frames, with
                            // dataStart 1000. The slot crosses the start, and the marker is
-                           // computed from the 30 frames past it.
-                           this.slots[this.slotCursor * -1074432541].frameCounter = this.mixer.getHealthFor((this.consumed * -2014014063 - -121566599 * this.dataStart) * frameSize) * -211297439;
+                           // placed 70 frames in, where dataStart lies (as the loop end's tail).
+                           this.slots[this.slotCursor * -1074432541].frameCounter = this.mixer.getHealthFor((frames - (this.consumed * -2014014063 - -121566599 * this.dataStart)) * frameSize) * -211297439;
                         }
                      }
 
@@ -748,7 +748,7 @@ public class SoundPlayer {
                            if(-2014014063 * this.consumed < this.dataStart * -121566599) {
                               this.slots[-1074432541 * this.slotCursor] = null;
                            } else if(-2014014063 * this.consumed >= -121566599 * this.dataStart && -2014014063 * this.consumed - frames < -121566599 * this.dataStart) {
-                              this.slots[this.slotCursor * -1074432541].frameCounter = this.mixer.getHealthFor((this.consumed * -2014014063 - this.dataStart * -121566599) * frameSize) * -211297439;
+                              this.slots[this.slotCursor * -1074432541].frameCounter = this.mixer.getHealthFor((frames - (this.consumed * -2014014063 - this.dataStart * -121566599)) * frameSize) * -211297439;
                            }
                         }
 
@@ -760,9 +760,9 @@ public class SoundPlayer {
                               this.sendData(this.slots[-1074432541 * this.slotCursor].resource, (byte)40);
                            }
 
-                           // Same loop-end handling as the replay branch, except that this test
-                           // also allows playedCount equal to loopCount.
-                           if(!this.noLoop && this.looping && -2014014063 * this.consumed >= 881105277 * this.loopEnd && (-1407090705 * this.playedCount <= this.loopCount * -1308222519 || -1308222519 * this.loopCount < 0)) {
+                           // Same loop-end handling as the replay branch, with the same pass
+                           // test as it and the decoder restart below.
+                           if(!this.noLoop && this.looping && -2014014063 * this.consumed >= 881105277 * this.loopEnd && (-1407090705 * this.playedCount < this.loopCount * -1308222519 || -1308222519 * this.loopCount < 0)) {
                               int tail = frames - (-2014014063 * this.consumed - 881105277 * this.loopEnd);
                               this.slots[this.slotCursor * -1074432541].timerValue = this.mixer.getHealthFor(frameSize * tail) * 1851810093;
                               this.ticks = 0;

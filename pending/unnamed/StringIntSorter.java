@@ -380,7 +380,7 @@ public class StringIntSorter implements AnimSource2 {
 
    static final void pushLookupResult(ScriptFrame frame, byte unused) {
       try {
-         ScheduledTask task = TaskQueue.current(1540286331);
+         ScheduledTask task = ClientFlags.getPrimaryItem();
          // A result of 1 and the queue update happen only for status 4 together with a matching
          // ref. Every other outcome writes 0, so each path writes exactly one result slot.
          if(ClientFlags.getActionType(task) == 4) {

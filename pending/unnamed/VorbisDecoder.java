@@ -2539,12 +2539,12 @@ public class VorbisDecoder implements StreamDecoder {
                            int fullBytes = byteCount;
                            byteCount -= this.samplesToBytes(this.loopStart - this.samplesWritten);
                            if (byteCount <= 0) {
-                              this.samplesWritten += this.bytesToSamples(fullBytes);
+                              this.samplesWritten += this.bytesToSamples(fullBytes) / pcm.length;
                               this.releaseBlocks(pcm);
                               continue;
                            }
 
-                           firstSample += this.loopStart - this.samplesWritten;
+                           // The sample loop below skips the rest up to loopStart.
                         }
 
                         // A chunk crossing loopEnd while more loops remain is cut to end at

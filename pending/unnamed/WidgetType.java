@@ -194,7 +194,7 @@ public class WidgetType {
               // dedicated routine, and the generic type drawing below is skipped for them.
               if(0 != 1374932217 * component.packedSize) {
                 if(ObjectDefinition.seedF * 241632811 == component.packedSize * 1374932217 || 760664129 * ObjectDefinition.seedR == 1374932217 * component.packedSize) {
-                  if(client.drawDropMarkers) {
+                  if(RegionRenderer.drawEnabled) {
                     PixelEncoder.defaultCodec.pushState();
                     IntHashTable.renderGameScene(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, ObjectDefinition.seedR * 760664129 == component.packedSize * 1374932217, -1614512714);
                     // The drawn slot is recorded in handledSlots. Several branches below do the
@@ -204,7 +204,7 @@ public class WidgetType {
                     PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     client.handledSlots[rectSlot] = true;
                   }
-                  // The component is skipped even when drawDropMarkers is off, so nothing is drawn
+                  // The component is skipped even when drawEnabled is off, so nothing is drawn
                   // for it in that case.
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedD * 707667553 && 1 == client.gameMode * -776179749) {

@@ -15,6 +15,8 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
@@ -140,6 +142,12 @@ public final class client implements AppletHandler, Runnable {
 	static boolean dragConfirmed;
 	static boolean dragEnabled;
 	static boolean dragging;
+	/**
+	 * The component pressed for a drag (Registries.setCurrentTarget) until its release
+	 * (CursorDragHandler). Also the first commit's activeOverlay, activeDialog and activeDrag: while
+	 * it is set the menu header and status line are not drawn and no hovered entry is taken
+	 * (ClientFlags, ScriptOpcodes5, CacheIndex; "never while something is being dragged").
+	 */
 	static ObjectDefinition dragSource;
 	static int dragSpanX;
 	static int dragSpanY;
@@ -149,7 +157,6 @@ public final class client implements AppletHandler, Runnable {
 	/** When draw last moved the follow camera (AudioMixer.updateCamera), in ms; 0 before the first. */
 	static long lastCameraFrame;
 	static ObjectDefinition dragParent;
-	static boolean drawDropMarkers;
 	static int drawTarget;
 	static int dynamicRegionCount;
 	static Object[] entities;
@@ -354,7 +361,7 @@ public final class client implements AppletHandler, Runnable {
 	static MapRegionHeader[] regionHeaders = new MapRegionHeader[6];
 	// The boxes DateUtil.floodFillTiles measures (one entry per box; regionMaxHeight -1000000 = unused),
 	// which the scene draw takes as TileRenderer's clipTop/Left/Right/Bottom/Far (IntHashTable.
-	// renderGameScene). Nothing allocates them yet: SceneFlags.setFlags (missing) gets the box count.
+	// renderGameScene). SceneFlags.setFlags makes them, with the box count.
 	static int[] regionMaxHeight;
 	static int[] regionMaxX;
 	static int[] regionMaxY;
@@ -368,7 +375,12 @@ public final class client implements AppletHandler, Runnable {
 	static boolean rendererPending;
 	static int reservedBlocks;
 	static boolean resetPending;
-	static long resizeTimer;
+	/**
+	 * When the program's window last changed its size (milliseconds, held plain; set on the window's
+	 * thread), 0 when no change waits: the step lays the canvas out again for it, and
+	 * FieldReader.refreshDisplay, which does that, zeroes it.
+	 */
+	static volatile long resizeTimer;
 	static boolean restrictedAllowed;
 	static boolean restrictionLifted;
 	static boolean restrictLevel;
@@ -495,9 +507,6 @@ public final class client implements AppletHandler, Runnable {
 	// Objects whose class no file names yet: give each its class once its users are mended.
 	static Object activeContext;
 	static Object activeList;
-	// First-commit names by hand: activeOverlay, activeDialog (ScriptOpcodes5), activeDrag (ClientFlags'
-	// status line: "never while something is being dragged"); which object is not settled.
-	static Object activeOverlay;
 	static String activeText;
 	/** The disk cache's data file, which every archive's DataSource shares (openCache); null while no cache is open. */
 	static BufferedFile cacheFile;
@@ -537,14 +546,16 @@ public final class client implements AppletHandler, Runnable {
 	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();
 	static PooledRef[] npcs = new PooledRef[2048];
-	static Object pendingDragEvents;
 	static Object pendingEvents;
 	static HashMap pendingImages = new HashMap();
 	static Object pendingList;
 	static LinkList pendingNodes = new LinkList();
-	static Object pendingRequests;
 	static Object preferences;
 	static LinkList projectiles = new LinkList();
+	// The component events GameLoop runs each step, in this order (ScriptFrame2). CHOICE: no file shows
+	// which hand fills which: the interface pass (runMenuScript, not in the tree) keeps queueA, a
+	// component moved by its layout (ObjectDefinition3.updateWidgetPosition) queues into queueB, a
+	// script's request (MenuActions.enqueueUpdate) into queueC.
 	static LinkList queueA = new LinkList();
 	static LinkList queueB = new LinkList();
 	static LinkList queueC = new LinkList();
@@ -573,7 +584,6 @@ public final class client implements AppletHandler, Runnable {
 	 * menuBuffer's, its neighbour in both lists.
 	 */
 	static final LinkedCache spriteCache = new LinkedCache(8);
-	static Object stateHolder;
 	static Object targetManager;
 	/** Messages GameLoop shows once they are 5 seconds old (TimedMessage), oldest first. */
 	static ScriptEngine timedList = new ScriptEngine();
@@ -719,6 +729,12 @@ public final class client implements AppletHandler, Runnable {
 				applet.stop();
 				applet.destroy();
 				window.dispose();
+			}
+		});
+		window.addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent event) {
+				resizeTimer = System.currentTimeMillis();
 			}
 		});
 		window.setSize(Integer.parseInt(parameters.getProperty("width")), Integer.parseInt(parameters.getProperty("height")));
@@ -1215,6 +1231,17 @@ public final class client implements AppletHandler, Runnable {
 		if (isLoadingState(state)) {
 			CacheArchive.updateLoader();
 			return;
+		}
+		// A new window size is taken once it has stopped changing: the canvas is laid out again in
+		// the window mode it has (ClientState.resizeCanvas measures the window). The full-screen mode
+		// does not draw into the window. CHOICE: 500 ms after the last change, here; no file shows the
+		// delay or the place (the loader's end lays the canvas out itself).
+		if (resizeTimer != 0L && System.currentTimeMillis() - resizeTimer > 500L && PixelEncoder.defaultCodec != null) {
+			if (DisplayInfo.getMode(0) == 3) {
+				resizeTimer = 0L;
+			} else {
+				FieldReader.refreshDisplay(DisplayInfo.getMode(0), -1, -1, false, 0);
+			}
 		}
 		IntObjectSorter.processLoginState();
 		// The other login flow (ServerSession's: the reconnect-style block of ClientStateController),

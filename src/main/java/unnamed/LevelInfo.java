@@ -14,60 +14,76 @@ package unnamed;
  */
 public class LevelInfo {
 
-	public static final LevelInfo RESOURCE_INDEX = new LevelInfo(4);
-	public static final LevelInfo RESOURCE_INDEX_FALLBACK = new LevelInfo(6);
-	public static final LevelInfo CACHE_INDEX = new LevelInfo(11);
-	public static final LevelInfo MODEL_CACHE = new LevelInfo(22);
-	public static final LevelInfo DRAWABLES = new LevelInfo(0);
-	public static final LevelInfo VALUE_MAPS = new LevelInfo(5);
-	public static final LevelInfo CALLBACKS = new LevelInfo(1);
-	public static final LevelInfo TABLES = new LevelInfo(7);
-	public static final LevelInfo PARAMS = new LevelInfo(8);
-	public static final LevelInfo IDENTS = new LevelInfo(9);
-	public static final LevelInfo OPCODES = new LevelInfo(10);
-	public static final LevelInfo SCENE_OBJECTS = new LevelInfo(2);
-	public static final LevelInfo MENU_ACTIONS = new LevelInfo(12);
-	public static final LevelInfo MODEL_LOADER = new LevelInfo(13);
-	public static final LevelInfo EXTRA = new LevelInfo(14);
-	public static final LevelInfo LINKS = new LevelInfo(15);
-	public static final LevelInfo OPTIONAL_ASSETS = new LevelInfo(32);
-	public static final LevelInfo INSERTIONS = new LevelInfo(17);
-	public static final LevelInfo SETTINGS = new LevelInfo(18);
-	public static final LevelInfo OPCODE_HANDLERS = new LevelInfo(19);
-	public static final LevelInfo PAIRS = new LevelInfo(20);
-	public static final LevelInfo TABLE_LOADER = new LevelInfo(21);
-	public static final LevelInfo TASKS = new LevelInfo(3);
-	public static final LevelInfo FLOAT_PAIRS = new LevelInfo(23);
-	public static final LevelInfo SCRIPT_CONSTANTS = new LevelInfo(24);
-	public static final LevelInfo BUFFERS = new LevelInfo(25);
-	public static final LevelInfo PIXELS = new LevelInfo(26);
-	public static final LevelInfo COMPONENTS = new LevelInfo(27);
-	public static final LevelInfo CONFIG_DEFS = new LevelInfo(28);
-	public static final LevelInfo SHARED_CONFIG = new LevelInfo(29);
-	public static final LevelInfo CACHE_LOADER = new LevelInfo(30);
-	public static final LevelInfo ENTRY_INDEX = new LevelInfo(31);
-	public static final LevelInfo QUERIES = new LevelInfo(16);
-	public static final LevelInfo LAYERS = new LevelInfo(36);
-	public static final LevelInfo WIDGET_TYPES = new LevelInfo(40);
+	public static final LevelInfo RESOURCE_INDEX = new LevelInfo(4, true);
+	public static final LevelInfo RESOURCE_INDEX_FALLBACK = new LevelInfo(6, true);
+	public static final LevelInfo CACHE_INDEX = new LevelInfo(11, true);
+	public static final LevelInfo MODEL_CACHE = new LevelInfo(22, true);
+	public static final LevelInfo DRAWABLES = new LevelInfo(0, false);
+	public static final LevelInfo VALUE_MAPS = new LevelInfo(5, false);
+	public static final LevelInfo CALLBACKS = new LevelInfo(1, false);
+	public static final LevelInfo TABLES = new LevelInfo(7, true);
+	public static final LevelInfo PARAMS = new LevelInfo(8, true);
+	public static final LevelInfo IDENTS = new LevelInfo(9, false);
+	public static final LevelInfo OPCODES = new LevelInfo(10, false);
+	public static final LevelInfo SCENE_OBJECTS = new LevelInfo(2, false);
+	public static final LevelInfo MENU_ACTIONS = new LevelInfo(12, false);
+	public static final LevelInfo MODEL_LOADER = new LevelInfo(13, false);
+	public static final LevelInfo EXTRA = new LevelInfo(14, true);
+	public static final LevelInfo LINKS = new LevelInfo(15, false);
+	public static final LevelInfo OPTIONAL_ASSETS = new LevelInfo(32, false);
+	public static final LevelInfo INSERTIONS = new LevelInfo(17, true);
+	public static final LevelInfo SETTINGS = new LevelInfo(18, true);
+	public static final LevelInfo OPCODE_HANDLERS = new LevelInfo(19, true);
+	public static final LevelInfo PAIRS = new LevelInfo(20, true);
+	public static final LevelInfo TABLE_LOADER = new LevelInfo(21, true);
+	public static final LevelInfo TASKS = new LevelInfo(3, true);
+	public static final LevelInfo FLOAT_PAIRS = new LevelInfo(23, true);
+	public static final LevelInfo SCRIPT_CONSTANTS = new LevelInfo(24, false);
+	public static final LevelInfo BUFFERS = new LevelInfo(25, true);
+	public static final LevelInfo PIXELS = new LevelInfo(26, true);
+	public static final LevelInfo COMPONENTS = new LevelInfo(27, true);
+	public static final LevelInfo CONFIG_DEFS = new LevelInfo(28, true);
+	public static final LevelInfo SHARED_CONFIG = new LevelInfo(29, true);
+	public static final LevelInfo CACHE_LOADER = new LevelInfo(30, true);
+	public static final LevelInfo ENTRY_INDEX = new LevelInfo(31, false);
+	public static final LevelInfo QUERIES = new LevelInfo(16, false);
+	public static final LevelInfo LAYERS = new LevelInfo(36, true);
+	public static final LevelInfo WIDGET_TYPES = new LevelInfo(40, false);
 	/*
 	 * The table of every archive (ScriptOps3.buildOpTable, which sizes the archive
 	 * array and the disk index files through OutputMode.computeMaxLevel) lists 37 of them; no file
 	 * names or opens the last two.
 	 * CHOICE: their ids are weightless ones (see above).
 	 */
-	public static final LevelInfo UNNAMED_35 = new LevelInfo(35);
-	public static final LevelInfo UNNAMED_36 = new LevelInfo(33);
+	public static final LevelInfo UNNAMED_35 = new LevelInfo(35, false);
+	public static final LevelInfo UNNAMED_36 = new LevelInfo(33, false);
 
 	/** Stored scaled: -1 until computeMaxLevel sets it. */
 	public static int maxId = -180515439;
 
 	final int id;
 
-	LevelInfo(int id) {
+	/**
+	 * Whether the archive may fetch its files through the HTTP requester (FrameCache.getFrame's
+	 * useIndex), when one is set.
+	 * CHOICE: no file gives it; it is the fourth argument that each archive's opening
+	 * (FieldDecoder's LayoutType.loadComponent calls) passes and that loadComponent does not read:
+	 * it is true for most archives that the loader reads whole before the game (its progress
+	 * slots, ClientUtil2, and the login screen's) and false for most of those read on demand;
+	 * false for the two that nothing opens.
+	 */
+	final boolean loadOption;
+
+	LevelInfo(int id, boolean loadOption) {
 		this.id = id * -1916854271;
+		this.loadOption = loadOption;
 	}
 
 	public int getIndex(int unused) {
 		return id * 910221313;
+	}
+
+	public boolean getLoadOption(byte unused) {
+		return loadOption;
 	}
 }
