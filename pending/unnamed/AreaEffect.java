@@ -28,11 +28,11 @@ public class AreaEffect extends ClientTask {
         try {
             // The read order is startY, width, endY, startX, endX, which differs from the field
             // order; changing it shifts every value.
-            this.startY = buffer.readIntBE(1792068900) * 1147051671;
-            this.width = buffer.readIntBE(1792068900) * 198339773;
-            this.endY = buffer.readIntBE(1792068900) * 416809161;
-            this.startX = buffer.readIntBE(1792068900) * -291020983;
-            this.endX = buffer.readIntBE(1792068900) * 1237803127;
+            this.startY = buffer.readUnsignedShort(1792068900) * 1147051671;
+            this.width = buffer.readUnsignedShort(1792068900) * 198339773;
+            this.endY = buffer.readUnsignedShort(1792068900) * 416809161;
+            this.startX = buffer.readUnsignedShort(1792068900) * -291020983;
+            this.endX = buffer.readUnsignedShort(1792068900) * 1237803127;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abh.<init>(" + ')');
         }

@@ -71,12 +71,13 @@ public class ClientResetTask extends ClientTask {
 				ScriptOps5.resetCaches(-152560805);
 				// Slots survive the reset only in the keep-cache mode; otherwise every entry is
 				// nulled and the count set to zero, so the two stay in step.
-				if(ModeState.currentMode != ClientMode.keepCacheMode) {
-					for(int index = 0; index < SlotStore.slots.length; ++index) {
-						SlotStore.slots[index] = null;
+				// The slots are the reserve blocks Npc.prepareModel keeps outside guest mode.
+				if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG) {
+					for(int index = 0; index < OrthoCameraSettings.tableBuffers.length; ++index) {
+						OrthoCameraSettings.tableBuffers[index] = null;
 					}
 
-					client.slotCount = 0;
+					client.reservedBlocks = 0;
 				}
 
 				client.scene.getSecondaryCache(1875541606).release((byte)-99);
@@ -126,7 +127,7 @@ public class ClientResetTask extends ClientTask {
 		super(buffer);
 		try {
 			this.targetId = buffer.readUnsignedShort(1792068900) * 1103291421;
-			this.targetFlags = buffer.readIntBE((byte) 1) * -1222630621;
+			this.targetFlags = buffer.readUnsignedByte((byte) 1) * -1222630621;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acx.<init>(" + ')');

@@ -70,11 +70,11 @@ public class EntitySync {
 	// Reads a flagged delta update; a zero flag mask only reads the revision and returns false.
 	public boolean readUpdate(BufferHolder buffer, int arg) {
 		try {
-			int flags = buffer.readSignedByte(1792068900);
+			int flags = buffer.readUnsignedShort(1792068900);
 			if (0 == flags) {
-				// A zero flag mask still carries a trailing revision byte. It must be consumed
-				// here, or the next record would start one byte early.
-				revision = buffer.readSignedByte(1792068900) * 834575883;
+				// A zero flag mask still carries a trailing revision short. It must be consumed
+				// here, or the next record would start two bytes early.
+				revision = buffer.readUnsignedShort(1792068900) * 834575883;
 				return false;
 			}
 			// Field order on the wire follows this sequence of mask checks. Reordering any block,
@@ -102,12 +102,12 @@ public class EntitySync {
 				animFrame = buffer.readIntBE(-70230861) * -830736197;
 			}
 			if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
-				// Only a single byte is read here, although animFrame above takes a full int.
+				// Only a short is read here, although animFrame above takes a full int.
 				// Writers must keep these widths in step.
-				animSpeed = buffer.readSignedByte(1792068900) * -875534709;
+				animSpeed = buffer.readUnsignedShort(1792068900) * -875534709;
 			}
 			if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-				hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
+				hitPoints = buffer.readUnsignedShort(1792068900) * 1063420439;
 			}
 			if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
 				rotation = buffer.readFloat(1514483538);
@@ -118,31 +118,31 @@ public class EntitySync {
 			if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
 				alpha = buffer.readFloat(448494968);
 			}
-			// One flag bit gates five values, read in the order byte, short, short, short, byte.
+			// One flag bit gates five values, read as shorts: unsigned, signed, signed, signed, unsigned.
 			// They arrive together or not at all.
 			if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-				extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+				extraFlags = buffer.readUnsignedShort(1792068900) * 606359221;
 				extraA = buffer.readShortSigned(1331340776) * -756060593;
 				extraB = buffer.readShortSigned(1331340776) * 1303438667;
 				extraC = buffer.readShortSigned(1331340776) * -1264620553;
-				extraD = buffer.readSignedByte(1792068900) * -894621905;
+				extraD = buffer.readUnsignedShort(1792068900) * -894621905;
 			}
 			if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
 				// The slot index is fixed by the flag bit, not sent on the wire. Slot ids are
 				// stored without an encode key, unlike the other integer fields.
-				slotIds[0] = buffer.readSignedByte(1792068900);
+				slotIds[0] = buffer.readUnsignedShort(1792068900);
 				slotWeights[0] = buffer.readFloat(1943831391);
 			}
 			if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-				slotIds[1] = buffer.readSignedByte(1792068900);
+				slotIds[1] = buffer.readUnsignedShort(1792068900);
 				slotWeights[1] = buffer.readFloat(534114594);
 			}
 			if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-				slotIds[2] = buffer.readSignedByte(1792068900);
+				slotIds[2] = buffer.readUnsignedShort(1792068900);
 				slotWeights[2] = buffer.readFloat(476870776);
 			}
-			// The revision byte always ends a record, whether or not any fields were flagged.
-			revision = buffer.readSignedByte(1792068900) * 834575883;
+			// The revision short always ends a record, whether or not any fields were flagged.
+			revision = buffer.readUnsignedShort(1792068900) * 834575883;
 			// Returns true when at least one flag bit was set. Fields whose bits were clear keep
 			// their previous values, so this is a delta over the current state.
 			return true;
@@ -344,9 +344,9 @@ public class EntitySync {
 	 * parsed by one will misalign under another.
 	 */
 	public boolean readState(BufferHolder buffer) {
-		int flags = buffer.readSignedByte(1792068900);
+		int flags = buffer.readUnsignedShort(1792068900);
 		if (0 == flags) {
-			revision = buffer.readSignedByte(1792068900) * 834575883;
+			revision = buffer.readUnsignedShort(1792068900) * 834575883;
 			return false;
 		}
 		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
@@ -368,10 +368,10 @@ public class EntitySync {
 			animFrame = buffer.readIntBE(1311599762) * -830736197;
 		}
 		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
-			animSpeed = buffer.readSignedByte(1792068900) * -875534709;
+			animSpeed = buffer.readUnsignedShort(1792068900) * -875534709;
 		}
 		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-			hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
+			hitPoints = buffer.readUnsignedShort(1792068900) * 1063420439;
 		}
 		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
 			rotation = buffer.readFloat(1463040003);
@@ -383,32 +383,32 @@ public class EntitySync {
 			alpha = buffer.readFloat(1266745156);
 		}
 		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-			extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+			extraFlags = buffer.readUnsignedShort(1792068900) * 606359221;
 			extraA = buffer.readShortSigned(1331340776) * -756060593;
 			extraB = buffer.readShortSigned(1331340776) * 1303438667;
 			extraC = buffer.readShortSigned(1331340776) * -1264620553;
-			extraD = buffer.readSignedByte(1792068900) * -894621905;
+			extraD = buffer.readUnsignedShort(1792068900) * -894621905;
 		}
 		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
-			slotIds[0] = buffer.readSignedByte(1792068900);
+			slotIds[0] = buffer.readUnsignedShort(1792068900);
 			slotWeights[0] = buffer.readFloat(1011324194);
 		}
 		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-			slotIds[1] = buffer.readSignedByte(1792068900);
+			slotIds[1] = buffer.readUnsignedShort(1792068900);
 			slotWeights[1] = buffer.readFloat(1232420456);
 		}
 		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-			slotIds[2] = buffer.readSignedByte(1792068900);
+			slotIds[2] = buffer.readUnsignedShort(1792068900);
 			slotWeights[2] = buffer.readFloat(980291721);
 		}
-		revision = buffer.readSignedByte(1792068900) * 834575883;
+		revision = buffer.readUnsignedShort(1792068900) * 834575883;
 		return true;
 	}
 
 	public boolean readStateAlt(BufferHolder buffer) {
-		int flags = buffer.readSignedByte(1792068900);
+		int flags = buffer.readUnsignedShort(1792068900);
 		if (0 == flags) {
-			revision = buffer.readSignedByte(1792068900) * 834575883;
+			revision = buffer.readUnsignedShort(1792068900) * 834575883;
 			return false;
 		}
 		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
@@ -430,10 +430,10 @@ public class EntitySync {
 			animFrame = buffer.readIntBE(1127601447) * -830736197;
 		}
 		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
-			animSpeed = buffer.readSignedByte(1792068900) * -875534709;
+			animSpeed = buffer.readUnsignedShort(1792068900) * -875534709;
 		}
 		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-			hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
+			hitPoints = buffer.readUnsignedShort(1792068900) * 1063420439;
 		}
 		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
 			rotation = buffer.readFloat(1274231695);
@@ -445,32 +445,32 @@ public class EntitySync {
 			alpha = buffer.readFloat(917110389);
 		}
 		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-			extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+			extraFlags = buffer.readUnsignedShort(1792068900) * 606359221;
 			extraA = buffer.readShortSigned(1331340776) * -756060593;
 			extraB = buffer.readShortSigned(1331340776) * 1303438667;
 			extraC = buffer.readShortSigned(1331340776) * -1264620553;
-			extraD = buffer.readSignedByte(1792068900) * -894621905;
+			extraD = buffer.readUnsignedShort(1792068900) * -894621905;
 		}
 		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
-			slotIds[0] = buffer.readSignedByte(1792068900);
+			slotIds[0] = buffer.readUnsignedShort(1792068900);
 			slotWeights[0] = buffer.readFloat(974688823);
 		}
 		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-			slotIds[1] = buffer.readSignedByte(1792068900);
+			slotIds[1] = buffer.readUnsignedShort(1792068900);
 			slotWeights[1] = buffer.readFloat(728245457);
 		}
 		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-			slotIds[2] = buffer.readSignedByte(1792068900);
+			slotIds[2] = buffer.readUnsignedShort(1792068900);
 			slotWeights[2] = buffer.readFloat(1059798061);
 		}
-		revision = buffer.readSignedByte(1792068900) * 834575883;
+		revision = buffer.readUnsignedShort(1792068900) * 834575883;
 		return true;
 	}
 
 	public boolean readStateOther(BufferHolder buffer) {
-		int flags = buffer.readSignedByte(1792068900);
+		int flags = buffer.readUnsignedShort(1792068900);
 		if (0 == flags) {
-			revision = buffer.readSignedByte(1792068900) * 834575883;
+			revision = buffer.readUnsignedShort(1792068900) * 834575883;
 			return false;
 		}
 		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
@@ -492,10 +492,10 @@ public class EntitySync {
 			animFrame = buffer.readIntBE(-1188097321) * -830736197;
 		}
 		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
-			animSpeed = buffer.readSignedByte(1792068900) * -875534709;
+			animSpeed = buffer.readUnsignedShort(1792068900) * -875534709;
 		}
 		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-			hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
+			hitPoints = buffer.readUnsignedShort(1792068900) * 1063420439;
 		}
 		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
 			rotation = buffer.readFloat(1584517179);
@@ -507,25 +507,25 @@ public class EntitySync {
 			alpha = buffer.readFloat(546855033);
 		}
 		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-			extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+			extraFlags = buffer.readUnsignedShort(1792068900) * 606359221;
 			extraA = buffer.readShortSigned(1331340776) * -756060593;
 			extraB = buffer.readShortSigned(1331340776) * 1303438667;
 			extraC = buffer.readShortSigned(1331340776) * -1264620553;
-			extraD = buffer.readSignedByte(1792068900) * -894621905;
+			extraD = buffer.readUnsignedShort(1792068900) * -894621905;
 		}
 		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
-			slotIds[0] = buffer.readSignedByte(1792068900);
+			slotIds[0] = buffer.readUnsignedShort(1792068900);
 			slotWeights[0] = buffer.readFloat(1396317803);
 		}
 		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-			slotIds[1] = buffer.readSignedByte(1792068900);
+			slotIds[1] = buffer.readUnsignedShort(1792068900);
 			slotWeights[1] = buffer.readFloat(362864145);
 		}
 		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-			slotIds[2] = buffer.readSignedByte(1792068900);
+			slotIds[2] = buffer.readUnsignedShort(1792068900);
 			slotWeights[2] = buffer.readFloat(1857416431);
 		}
-		revision = buffer.readSignedByte(1792068900) * 834575883;
+		revision = buffer.readUnsignedShort(1792068900) * 834575883;
 		return true;
 	}
 

@@ -151,7 +151,7 @@ public class HashUtil {
                                                 client.ignores[j] = client.ignores[j + 1];
                                         }
                                         // Stamps the list as changed in this cycle.
-                                        client.friendListUpdateCycle = client.tickCounter * 851233997;
+                                        client.lastFriendChange = client.tickCounter * 851233997;
                                         OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1495820296);
                                         OutgoingPacket packet = Category.createBuffer(RequestType.kind109,
                                                 iface.cipher, (byte) 16);

@@ -86,7 +86,7 @@ public class Layer {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[6], 490193320);
                     } else if (blockCount != 0) {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[4], -328245863);
-                    } else if (actor.marked) {
+                    } else if (actor.flagged) {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[7], 1817759611);
                     } else if (isFriend != 0) {
                         Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[3], 544524699);

@@ -148,7 +148,7 @@ public class Logger2 {
             // 4. Same check for the animations in animSlots
             for (int i = 0; i < actor.animSlots.length; i++) {
                 if (actor.animSlots[i].effectId * -264855349 != -1
-                        && actor.animSlots[i].player.isActive(1215766773)) {
+                        && actor.animSlots[i].animator.hasSequence((byte) 101)) {
                     LocationDefinition animDef = ObjectDefLoader.cameraState
                             .getFileCached(actor.animSlots[i].effectId * -264855349, (byte) 90);
                     if (animDef.solid && animDef.colour * 508309651 != -1) {

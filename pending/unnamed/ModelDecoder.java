@@ -23,6 +23,9 @@ public class ModelDecoder {
 
 	public static int sharedValue;
 
+	/** The keep-alive passes' marks (Span.pollStreams, GameCanvas). */
+	static final Monitor monitor = new Monitor();
+
 	/**
 	 * Loads each tooltip sprite, the font and its frames, but only while the field is still null
 	 * and its source reports ready. Returns true only when all five are present. A piece that is

@@ -544,7 +544,7 @@ public class ObjectDefinition {
 			}
 			// The 24-bit settings mask is read here but used only after the text fields, to decide
 			// whether the target block is present.
-			int settingsMask = buf.readMedium(31083989);
+			int settingsMask = buf.readMediumBE(31083989);
 			int keyFlags = buf.readUnsignedByte((byte)1);
 			if(keyFlags != 0) {
 				faceColorBytes = new byte[11][];
@@ -636,7 +636,7 @@ public class ObjectDefinition {
 				// the same key is added alongside the earlier one.
 				int intParamCount = buf.readUnsignedByte((byte)1);
 				for(int i = 0; i < intParamCount; i++) {
-					int key = buf.readMedium(31083989);
+					int key = buf.readMediumBE(31083989);
 					int value = buf.readIntBE(860035846);
 					if(paramMap == null) {
 						paramMap = new NodeHashTable(16);
@@ -645,7 +645,7 @@ public class ObjectDefinition {
 				}
 				int stringParamCount = buf.readUnsignedByte((byte)1);
 				for(int i = 0; i < stringParamCount; i++) {
-					int key = buf.readMedium(31083989);
+					int key = buf.readMediumBE(31083989);
 					String value = buf.readString(-950403039);
 					if(paramMap == null) {
 						paramMap = new NodeHashTable(16);

@@ -1335,8 +1335,8 @@ public class RegionScene {
 			}
 		}
 
-		// A zero X marks no destination, which is then left untouched.
-		if (RenderOptions.targetX * 2093049453 != 0) {
+		// An X of -1 marks no destination, which is then left untouched.
+		if (RenderOptions.targetX * 2093049453 != -1) {
 			RenderOptions.targetX -= deltaX * 472552293;
 			RenderOptions.targetY -= -1762406695 * deltaZ;
 		}
@@ -3582,7 +3582,7 @@ public class RegionScene {
 			}
 		}
 
-		if (RenderOptions.targetX * 2093049453 != 0) {
+		if (RenderOptions.targetX * 2093049453 != -1) {
 			RenderOptions.targetX -= deltaX * 472552293;
 			RenderOptions.targetY -= -1762406695 * deltaZ;
 		}

@@ -1587,7 +1587,7 @@ public class RenderOptions {
 						Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[4], 1840484391);
 						continue;
 					}
-					if (player.marked) {
+					if (player.flagged) {
 						Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[7], 759117920);
 						continue;
 					}
@@ -1858,7 +1858,7 @@ public class RenderOptions {
 						Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[4], 1066596551);
 						continue;
 					}
-					if (player.marked) {
+					if (player.flagged) {
 						Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[7], -1745129748);
 						continue;
 					}
@@ -1921,7 +1921,7 @@ public class RenderOptions {
 						Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[4], 1479395008);
 						continue;
 					}
-					if (player.marked) {
+					if (player.flagged) {
 						Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[7], 1014860072);
 						continue;
 					}

@@ -45,8 +45,8 @@ public class SequenceEffect extends ClientTask {
         super(buffer);
 
         try {
-            // Reads an int then a short; this order must match the incoming data.
-            frameIndex = buffer.readIntBE(1792068900) * 1594381353;
+            // Reads two shorts; this order must match the incoming data.
+            frameIndex = buffer.readUnsignedShort(1792068900) * 1594381353;
             subType = buffer.readShortSigned((byte) -18) * -1453744033;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abp.<init>(" + ')');

@@ -191,7 +191,6 @@ public final class client implements AppletHandler, Runnable {
 	static int frameX;
 	static int frameY;
 	static int friendCount;
-	static int friendListUpdateCycle;
 	/** The friends list: ClientException.addFriend lets it grow to 400 on members worlds (200 otherwise). */
 	static ChatMessages[] friends = new ChatMessages[400];
 	static int fromIndex;
@@ -444,7 +443,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean showRestricted;
 	static boolean skipTickA;
 	static boolean skipTickB;
-	static int slotCount;
 	static int slotY;
 	static boolean staticElementLoader;
 	static boolean staticFlag;
@@ -833,6 +831,18 @@ public final class client implements AppletHandler, Runnable {
 		// worker ("oi") that builds the next scene in the background and swaps it in
 		// (RegionScene.loadScene hands over through sceneReadyLock/sceneSwapLock, see step).
 		scene = new RegionScene(false);
+		// What the foreground build reports to between map files, planes and build steps
+		// (RegionScene: where the background build sleeps, and in the foreground branch after the
+		// build, before the collision update and StringUtils.clearBuffers): the forced keep-alive
+		// poll, which the world map's loaders call at the same places (GlobalState, RegionLoader:
+		// Span.pollStreams(true, ..) then clearBuffers), so the game connection stays alive through
+		// a long build. CHOICE: no file holds a LoadingProgress; no file sets it elsewhere.
+		LoadingProgress.instance = new LoadingProgress() {
+			@Override
+			public void update(int unused) {
+				Span.pollStreams(true, 0);
+			}
+		};
 		// The npcs by index (PooledRef); EntityResolver, the camera's target lookup, reads it too.
 		npcTable = new NodeHashTable(64);
 		// The update server's request handler, which the loader's first stage (FieldDecoder.

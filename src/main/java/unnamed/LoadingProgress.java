@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * What the region loader reports to while it decodes the map files one by one, so that the
- * loading display can move on between them. The display that shows it sets instance.
+ * What the foreground region build reports to between its map files and build steps, where the
+ * background build sleeps. The client sets instance when it makes the foreground scene (the
+ * connection keep-alive, client.java).
  */
 public abstract class LoadingProgress {
-	/** The current receiver; the loader checks it for null before reporting. */
+	/** The current receiver; some of the build's reports check it for null, most do not. */
 	public static LoadingProgress instance;
 
 	/** Called after each step of the region load. */
