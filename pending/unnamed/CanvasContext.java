@@ -85,9 +85,16 @@ public class CanvasContext extends RenderStandIn {
 
 	/**
 	 * Writes one pixel: mode 0 stores color as it is, mode 1 blends it over the pixel by its top
-	 * byte (alpha 255 covers, 0 leaves the pixel), keeping the pixel's own alpha.
+	 * byte (alpha 255 covers, 0 leaves the pixel), keeping the pixel's own alpha. A pixel outside
+	 * the mask in force (setMask) is left as it is.
 	 */
 	final void plot(int index, int color, int mode) {
+		if (this.mask != null) {
+			int rowLength = this.stride * -1904252867;
+			if (!this.inMask(index % rowLength, index / rowLength)) {
+				return;
+			}
+		}
 		int alpha = color >>> 24;
 		if (mode == 0 || alpha == 255) {
 			this.intPixels[index] = color;

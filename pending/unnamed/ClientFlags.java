@@ -7800,7 +7800,7 @@ public class ClientFlags {
 			String message = (String)frame.objects[1 + frame.head * -894383231];
 			// The name and message are popped before this check, so returning here drops the
 			// message silently but still leaves the stack consistent.
-			if (0 == 1876999611 * client.pendingAction && (client.loggedIn && !client.loginPending || client.reconnecting)) {
+			if (0 == 1876999611 * client.pendingAction && (client.chatEnabled && !client.chatPrivileged || client.chatHidden)) {
 				return;
 			}
 			OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1266587634);

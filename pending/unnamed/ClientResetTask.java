@@ -68,7 +68,7 @@ public class ClientResetTask extends ClientTask {
 				DecoderState.clearCaches(2041376221);
 				OpcodeHandlers.resetCaches(-1785430387);
 				Assets.contentLoader.clearStorage((byte)110);
-				ScriptOps5.resetCaches(-152560805);
+				ScriptOps5.refreshScreenConfig(-152560805);
 				// Slots survive the reset only in the keep-cache mode; otherwise every entry is
 				// nulled and the count set to zero, so the two stay in step.
 				// The slots are the reserve blocks Npc.prepareModel keeps outside guest mode.

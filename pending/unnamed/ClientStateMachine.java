@@ -771,7 +771,7 @@ public class ClientStateMachine {
                             // offset = serverTime - now - elapsed. For example, a server time of
                             // 10000, a local time of 9000 and an elapsed time of 200 give an
                             // offset of 800.
-                            LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis - MonotonicClock.currentTimeChecked(-270635168) - in.readElapsedTime(-1567415418)) * -771480874113941647L;
+                            LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis - MonotonicClock.currentTimeChecked(-270635168) - in.readUnsignedIntAsLong(-1567415418)) * -771480874113941647L;
                             int flags = in.readUnsignedByte((byte) 1);
                             // Bit 0 of the flags is forceZap, and bit 1 hides ads.
                             client.forceZap = 0 != (flags & 1);

@@ -110,7 +110,7 @@ public class DisplayMode2 implements IntSource {
 
 	static final void releaseHandle(ScriptFrame frame, int unused) {
 		try {
-			LinkList.releaseNode(frame.flags[(frame.objectCount -= -713281601) * 362790975], (byte) -22);
+			LinkList.updateCacheEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], (byte) -22);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sn.agd(" + ')');
 		}

@@ -2928,8 +2928,8 @@ public class ErrorLogger {
 									dx = definition.modelBounds[slot][0];
 									dy = definition.modelBounds[slot][1];
 									dz = definition.modelBounds[slot][2];
-									// Scale values are stored divided by 8 and shifted back here,
-									// so a stored 16 becomes 128. Each part is scaled before it is
+									// Rotation values are stored divided by 8 and shifted back here,
+									// so a stored 16 becomes 128. Each part is turned before it is
 									// translated. An all-zero triple skips that step.
 									sx = definition.modelBounds[slot][3] << 3;
 									sy = definition.modelBounds[slot][4] << 3;
@@ -2937,7 +2937,7 @@ public class ErrorLogger {
 								}
 
 								if (sx != 0 || sy != 0 || sz != 0) {
-									parts[slot].scale(sx, sy, sz);
+									parts[slot].rotate(sx, sy, sz);
 								}
 
 								if (dx != 0 || dy != 0 || 0 != dz) {

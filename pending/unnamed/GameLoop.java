@@ -168,7 +168,7 @@ public class GameLoop {
 
 				packet.buffer.writeByteB(gcPercent, 662921895);
 				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.key, -1216484371);
-				packet.buffer.writeAmount(702175091 * client.fps, -2059494317);
+				packet.buffer.writeByteNegate(702175091 * client.fps, -2059494317);
 				client.connection.send(packet, 256218022);
 				TextureLoader.tileSource = null;
 				// The next report is scheduled no sooner than 30000 ms after this one.

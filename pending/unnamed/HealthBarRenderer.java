@@ -208,7 +208,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 		try {
 			// The string is popped even when the bridge is disabled, so the stack stays balanced.
 			String message = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-			if(client.bridgeEnabled) {
+			if(client.javascriptEnabled) {
 				try {
 					NameTag.handler.call(new Object[]{message}, -1352743007);
 				}

@@ -901,7 +901,7 @@ public class IntObjectSorter {
 					// Offset = server time − local now − the value read next. Example: server time
 					// 10000, local now 9000 and a read value of 200 give 800 before encoding.
 					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
-							- MonotonicClock.currentTimeChecked(-270635168) - buffer.readTimeValue(-1410362244))
+							- MonotonicClock.currentTimeChecked(-270635168) - buffer.readUnsignedIntAsLong(-1410362244))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);
@@ -1775,7 +1775,7 @@ public class IntObjectSorter {
 					// Example: server time 10000, local now 9000 and a read value of 200 give an
 					// offset of 800 before encoding.
 					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
-							- MonotonicClock.currentTimeChecked(-270635168) - buffer.readTimeValue(-1526457016))
+							- MonotonicClock.currentTimeChecked(-270635168) - buffer.readUnsignedIntAsLong(-1526457016))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);

@@ -46,11 +46,11 @@ public class IntervalAction extends ClientTask {
 	}
 
 	/**
-	 * Drops one model id from the model cache. The byte argument is ignored.
+	 * Prunes the model cache to the given age (the prune list passes 5). The byte argument is ignored.
 	 */
 	static void removeModel(int modelId, byte unused) {
 		try {
-			ScreenConfig.modelCache.evictKey(modelId);
+			ScreenConfig.modelCache.trimTo(modelId, -1764384341);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.z(").append(')').toString());
 		}

@@ -506,14 +506,14 @@ public final class LocEntity extends ListNode {
                result.translate(minX + maxX >> 1, 0, maxZ + minZ >> 1);
             }
 
-            // Applied in this order: Y rotation, X rotation, then vertical offset, after centring.
+            // Applied in this order: the two ground tilts, then vertical offset, after centring.
             // Zero values skip their step.
             if (rotationY != 0) {
-               result.rotateY(rotationY);
+               result.rotateYaw(rotationY);
             }
 
             if (rotationX != 0) {
-               result.rotateX(rotationX);
+               result.rotatePitch(rotationX);
             }
 
             if (0 != offsetY) {

@@ -1198,11 +1198,11 @@ public class NpcActor extends Actor {
             } else {
                this.computeFacing(angle, translateY, scaleY, 1126355291 * info.offsetX, -506783821 * info.opacity, (byte)1);
                if (0 != 2123534923 * this.turnAngle) {
-                  this.modelParts[0].rotateY(2123534923 * this.turnAngle);
+                  this.modelParts[0].rotateYaw(2123534923 * this.turnAngle);
                }
 
                if (-1304181503 * this.pitchAngle != 0) {
-                  this.modelParts[0].rotateX(-1304181503 * this.pitchAngle);
+                  this.modelParts[0].rotatePitch(-1304181503 * this.pitchAngle);
                }
 
                if (0 != 687023915 * this.moveEndTime) {

@@ -4,7 +4,7 @@ package unnamed;
  * STAND-IN (part of the plain renderer, see RenderStandIn): a font drawn from its glyph images
  * (one FrameLayer per cp1252 code). Each glyph's set pixels are drawn in the text colour through
  * the renderer's drawPixels, so the software back end shows the text and the hardware stand-ins
- * draw nothing. A mask is not applied.
+ * draw nothing. A glyph given a mask keeps inside it (RenderStandIn.setMask).
  */
 public class PlainFontRenderer extends FontRenderer {
 	final RenderStandIn context;
@@ -32,6 +32,11 @@ public class PlainFontRenderer extends FontRenderer {
 			}
 		}
 		int top = y - this.metrics.baseline * -1576419257 + glyph.offsetY;
-		this.context.drawPixels(pixels, glyph.width, glyph.height, x + glyph.offsetX, top, glyph.width, glyph.height, true, -1, 1);
+		this.context.setMask(mask, maskX, maskY);
+		try {
+			this.context.drawPixels(pixels, glyph.width, glyph.height, x + glyph.offsetX, top, glyph.width, glyph.height, true, -1, 1);
+		} finally {
+			this.context.setMask(null, 0, 0);
+		}
 	}
 }

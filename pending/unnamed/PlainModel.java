@@ -187,32 +187,24 @@ public class PlainModel extends AnimatedModel {
 	}
 
 	/**
-	 * Face colours are packed HSL: hue in bits 10-15, saturation 7-9, lightness 0-6. The three
-	 * adjustments add to one part (hue wraps, the others stop at their ends).
+	 * The first commit's names; their one caller (ScreenConfig.loadModel, the hint arrow) passes
+	 * the heading to the target (atan2(dx, dz) as 14-bit angle units), then the actor's ground
+	 * tilts (Actor.computeFacing's turnAngle and pitchAngle) and its lift (applyScale(0, lift, 0)),
+	 * the values Npc applies to its own model with rotateYaw, rotatePitch and translate.
 	 */
 	@Override
 	public void applyHue(int hue) {
-		this.adjustColors(hue, 0, 0);
+		this.rotate(1, hue);
 	}
 
 	@Override
 	public void applySaturation(int saturation) {
-		this.adjustColors(0, saturation, 0);
+		this.rotateYaw(saturation);
 	}
 
 	@Override
 	public void applyBrightness(int brightness) {
-		this.adjustColors(0, 0, brightness);
-	}
-
-	void adjustColors(int hue, int saturation, int lightness) {
-		for (int face = 0; face < this.faceColors.length; face++) {
-			int color = this.faceColors[face] & 0xffff;
-			int h = (color >> 10) + hue & 63;
-			int s = Math.max(0, Math.min(7, (color >> 7 & 7) + saturation));
-			int l = Math.max(0, Math.min(127, (color & 127) + lightness));
-			this.faceColors[face] = (short) (h << 10 | s << 7 | l);
-		}
+		this.rotatePitch(brightness);
 	}
 
 	@Override
@@ -260,7 +252,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public void applyScale(int x, int y, int z) {
-		this.scale(x, y, z);
+		this.translate(x, y, z);
 	}
 
 	@Override
@@ -303,14 +295,19 @@ public class PlainModel extends AnimatedModel {
 		this.rotate(2, angle);
 	}
 
+	/**
+	 * Npc's names for the ground tilts of Actor.computeFacing: turnAngle is the back-to-front
+	 * slope (about x, the front rising as the ground ahead rises) and pitchAngle the slope across
+	 * (about z, turned the other way so that the side whose ground is higher rises).
+	 */
 	@Override
 	public void rotateYaw(int angle) {
-		this.rotate(1, angle);
+		this.rotate(0, angle);
 	}
 
 	@Override
 	public void rotatePitch(int angle) {
-		this.rotate(0, angle);
+		this.rotate(2, -angle);
 	}
 
 	/**

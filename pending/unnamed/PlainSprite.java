@@ -4,7 +4,7 @@ package unnamed;
  * STAND-IN (part of the plain renderer, see RenderStandIn): an image of ARGB pixels that every
  * back end of the stand-in makes. It draws through the renderer's drawPixels, so the software
  * back end shows it and the hardware stand-ins draw nothing; turned and scaled draws are resampled
- * here (nearest pixel). Masks are not applied.
+ * here (nearest pixel). The masked draws keep inside their mask (RenderStandIn.setMask).
  */
 public class PlainSprite extends Sprite {
 	final RenderStandIn context;
@@ -113,7 +113,12 @@ public class PlainSprite extends Sprite {
 
 	@Override
 	public void drawRotatedMasked(float x, float y, float pivotX, float pivotY, int scale, int angle, ScriptOps mask, int maskX, int maskY) {
-		this.drawTransformed(x, y, pivotX, pivotY, scale, scale, angle, -1, 1);
+		this.context.setMask(mask, maskX, maskY);
+		try {
+			this.drawTransformed(x, y, pivotX, pivotY, scale, scale, angle, -1, 1);
+		} finally {
+			this.context.setMask(null, 0, 0);
+		}
 	}
 
 	/**
@@ -196,7 +201,12 @@ public class PlainSprite extends Sprite {
 
 	@Override
 	public void drawMasked(int x, int y, ScriptOps mask, int maskX, int maskY) {
-		this.draw(x, y);
+		this.context.setMask(mask, maskX, maskY);
+		try {
+			this.draw(x, y);
+		} finally {
+			this.context.setMask(null, 0, 0);
+		}
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class RandomFileHolder {
 
 	static final void sendFrame(ScriptFrame frame, int dummy) {
 		try {
-			OutgoingPacket packet = Category.createBuffer(PacketType.FRAME, client.connection.cipher, (byte)29);
+			OutgoingPacket packet = Category.createBuffer(RequestType.FRAME, client.connection.cipher, (byte)29);
 			client.connection.send(packet, -276907509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.tf(" + ')');

@@ -95,6 +95,14 @@ public abstract class RenderStandIn extends RenderContext3 {
 	 */
 	float depthNear;
 	float depthFar = 1.0F;
+	/**
+	 * The shape a masked draw keeps inside while it draws (null: none), placed at maskX, maskY:
+	 * row r of an IndexedArrayPair covers secondaryArray[r] pixels from primaryArray[r], as
+	 * fillMasked fills it. CanvasContext tests each pixel it writes against it (inMask).
+	 */
+	ScriptOps mask;
+	int maskX;
+	int maskY;
 
 	RenderStandIn(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
@@ -143,6 +151,31 @@ public abstract class RenderStandIn extends RenderContext3 {
 	 * offset. The hardware stand-ins draw no pixels; CanvasContext walks its arrays.
 	 */
 	void walkLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
+	}
+
+	/**
+	 * Keeps the draws that follow inside mask placed at x, y (null: no mask) until it is set again.
+	 */
+	final void setMask(ScriptOps mask, int x, int y) {
+		this.mask = mask;
+		this.maskX = x;
+		this.maskY = y;
+	}
+
+	/**
+	 * Whether pixel x, y lies inside the mask in force (every pixel does when there is none).
+	 */
+	final boolean inMask(int x, int y) {
+		if (!(this.mask instanceof IndexedArrayPair)) {
+			return true;
+		}
+		IndexedArrayPair shape = (IndexedArrayPair) this.mask;
+		int row = y - this.maskY;
+		if (row < 0 || row >= shape.primaryArray.length || row >= shape.secondaryArray.length) {
+			return false;
+		}
+		int column = x - this.maskX - shape.primaryArray[row];
+		return column >= 0 && column < shape.secondaryArray[row];
 	}
 
 	/**
@@ -258,8 +291,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawPrimitive(int x, int y, int width, int height, int color, int mode, ScriptOps mask, int maskX, int maskY) {
-		// The stand-in does not mask: the whole rectangle is filled.
-		this.fillRectRaw(x, y, width, height, color, mode);
+		this.setMask(mask, maskX, maskY);
+		try {
+			this.fillRectRaw(x, y, width, height, color, mode);
+		} finally {
+			this.setMask(null, 0, 0);
+		}
 	}
 
 	@Override
@@ -444,8 +481,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawDashedLineClipped(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset) {
-		// The stand-in does not mask: the whole dashed line is drawn.
-		this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+		this.setMask(mask, maskX, maskY);
+		try {
+			this.drawDashedLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+		} finally {
+			this.setMask(null, 0, 0);
+		}
 	}
 
 	@Override
@@ -2080,8 +2121,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void drawLineWithWidthClipped(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY) {
-		// The stand-in does not mask: the whole line is drawn.
-		this.drawLine(x1, y1, x2, y2, color, mode);
+		this.setMask(mask, maskX, maskY);
+		try {
+			this.drawLine(x1, y1, x2, y2, color, mode);
+		} finally {
+			this.setMask(null, 0, 0);
+		}
 	}
 
 	/**

@@ -283,6 +283,13 @@ public static final RequestType addFriend = kind55;
 public static final RequestType chatMessage = kind61;
 
 /**
+ * The no-body request the script op RandomFileHolder.sendFrame sends. CHOICE: no file shows its
+ * number; by the rule above it takes the lowest no-body kind no file sends (106; 1, 3, 45 and 65
+ * are sent elsewhere, 116 is the other free one).
+ */
+public static final RequestType FRAME = kind106;
+
+/**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used
  * elsewhere.
  */

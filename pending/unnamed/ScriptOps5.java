@@ -116,7 +116,7 @@ public class ScriptOps5 {
 
 	static void refreshScreenConfig(int i) {
 		try {
-			ScreenConfig.instance.refresh((short) 18444);
+			ScreenConfig.modelCache.flush((short) 18444);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.c(" + ')');
 		}

@@ -125,9 +125,9 @@ public class SessionState
 
 			FixedMath.resetSessionState((short) 29056);
 			ClientResetTask.resetClientState(false, 1927883126);
-			client.localPlayer.clearState((byte) 1);
-			client.localPlayer.resetFlags(1011845388);
-			client.localPlayer.flushCache((byte) -114);
+			client.scene.releaseSceneBuffer((byte) 1);
+			client.scene.resetPosition(1011845388);
+			client.scene.attachCollisionMap((byte) -114);
 			WorldMapEvents.onMapChanged((byte) -46);
 			FieldDecoder.clearBenchmark(733431960);
 			ChunkType.clearEntries(true, (byte) 63);

@@ -118,11 +118,11 @@ class SortComparator implements Comparator {
     static final void clearLoginFlag(ScriptFrame frame, int guard) {
         try {
             // Stores 1 only when the value read is exactly 1; any other value stores 0. Reset and
-            // event handling follow, and loginPending is cleared last.
+            // event handling follow, and preferencesChanged is cleared last.
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.loginFlag, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short)10665);
             client.scene.syncWithActiveScene(-1560735732);
             ObfuscatedLauncherUtil.saveConfigFile();
-            client.loginPending = false;
+            client.preferencesChanged = false;
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.amf(").append(')').toString());

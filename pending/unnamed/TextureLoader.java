@@ -330,11 +330,11 @@ final class TextureLoader implements FieldSource {
 
             // Zero yaw, pitch or height offset skip their turns and shift.
             if(0 != rotation) {
-               result.rotateY(rotation);
+               result.rotateYaw(rotation);
             }
 
             if(0 != scale) {
-               result.rotateX(scale);
+               result.rotatePitch(scale);
             }
 
             if(0 != heightOffset) {

@@ -67,7 +67,7 @@ public class UrlDataLoader {
          EntryDefinition.clearFromCaches(5, 675751191);
          FontRenderer.pruneCache(50, -396961719);
          Assets.contentLoader.removeAt(50);
-         IntervalAction.stopChannel(5, (byte)-36);
+         IntervalAction.removeModel(5, (byte)-36);
          removeFromPool(5, (byte)24);
          client.imageCache.trimTo(5, -650786801);
          client.iconCache.trimTo(5, -874136953);

@@ -250,8 +250,8 @@ public class WorldEntry implements IndexedLookup {
             DecoderState.clearCaches(113393149);
             OpcodeHandlers.resetCaches(-819431496);
             Assets.contentLoader.flushAll();
-            ScriptOps5.resetCaches(-1575960173);
-            RenderModes.clearCache(-271320312);
+            ScriptOps5.refreshScreenConfig(-1575960173);
+            Alignment2.flushTexts(-271320312);
             client.imageCache.flush((short) 13722);
             client.iconCache.flush((short) 5393);
             ClientFlags.menuBuffer.flush((short) 1111);

@@ -51,7 +51,6 @@ public final class client implements AppletHandler, Runnable {
 	static String baseUrl;
 	static int boundsMinX;
 	static int boundsMinY;
-	static boolean bridgeEnabled;
 	static int buildNumber;
 	static boolean busy;
 	static Object[] cachedEntries;
@@ -250,10 +249,8 @@ public final class client implements AppletHandler, Runnable {
 	static int localOwnerId;
 	static int localPlayerIndex;
 	static EntityFilter locLookupContext = new IntFloatSorter(); // the visible-loc filter (stateless, as objectFilter and sceneScratch)
-	static boolean loggedIn;
 	static boolean loginBlockSent;
 	static int loginMode;
-	static boolean loginPending;
 	static String loginToken;
 	static boolean logoutRequested;
 	static int logoutTimer;
@@ -352,7 +349,6 @@ public final class client implements AppletHandler, Runnable {
 	static int queuedUpdateCount;
 	static int queueIndex;
 	static boolean reconnect;
-	static boolean reconnecting;
 	static int recordCount;
 	static StreamReader[] records;
 	static int redrawTarget;

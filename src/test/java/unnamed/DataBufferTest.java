@@ -110,5 +110,14 @@ class DataBufferTest {
 		moved.setValues(new float[] { 7F, 8F, 9F });
 		float[] rows = moved.copyRows4(new float[16]);
 		assertArrayEquals(new float[] { 1F, 0F, 0F, 7F, 0F, 1F, 0F, 8F, 0F, 0F, 1F, 9F, 0F, 0F, 0F, 1F }, rows, 0F);
+		// GL uniforms take columns: the upper-left 3 x 3 as three vec3, the first two rows as four
+		// vec2 (the eight values that the two registers of a 2 x 4 shader constant take row by row).
+		DataBuffer m = new DataBuffer();
+		for (int i = 0; i < 16; i++) {
+			m.values[i] = i;
+		}
+		assertArrayEquals(new float[] { 0F, 1F, 2F, 4F, 5F, 6F, 8F, 9F, 10F }, m.toFloats3x3(new float[9]), 0F);
+		assertArrayEquals(new float[] { 0F, 1F, 4F, 5F, 8F, 9F, 12F, 13F }, m.toFloats4x2(new float[8]), 0F);
+		assertArrayEquals(new float[] { 0F, 4F, 8F, 12F, 1F, 5F, 9F, 13F }, m.copyRows2(new float[8]), 0F);
 	}
 }

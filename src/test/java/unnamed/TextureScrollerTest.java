@@ -52,4 +52,26 @@ class TextureScrollerTest {
 		java.util.Arrays.fill(flat, 0xff804020);
 		assertArrayEquals(flat.clone(), new TextureScroller(4, 4, 4, flat, true).getPixels());
 	}
+
+	interface Scroll {
+		void by(TextureScroller t, int x, int y);
+	}
+
+	@Test
+	void blocksOfAnotherSizeGetASpareBufferOfTheirOwnLength() {
+		// The spare buffer is shared: after a 4 x 4 block has scrolled, a 2 x 2 one must not scroll
+		// into the 16-pixel spare, nor a 4 x 4 blur run in the 4-pixel spare left after that.
+		TextureScroller big = new TextureScroller(4, 4, 4, ramp(), false);
+		TextureScroller small = new TextureScroller(2, 2, 2, new int[] { 0, 1, 2, 3 }, false);
+		Scroll[] scrolls = { TextureScroller::scrollPixels, TextureScroller::scrollPixelsC, TextureScroller::scrollPixelsR,
+				TextureScroller::scrollPixelsH };
+		for (int i = 0; i < scrolls.length; i++) {
+			scrolls[i].by(big, 1, 0);
+			scrolls[i].by(small, 1, 1);
+			assertArrayEquals(i % 2 == 0 ? new int[] { 3, 2, 1, 0 } : new int[] { 0, 1, 2, 3 }, small.getPixels());
+		}
+		int[] flat = new int[16];
+		java.util.Arrays.fill(flat, 0xff804020);
+		assertArrayEquals(flat.clone(), new TextureScroller(4, 4, 4, flat, true).getPixels());
+	}
 }
