@@ -534,14 +534,17 @@ public class ColorUtil {
 
     /**
      * Throws, wrapped, when the camera controller is not ready; nothing is appended in that case.
+     * Ready: the camera's type is an enabled one, whose controller is a PathAnimator
+     * (TopDownController, AnimationRamp, KeyframeCurve; for DONE's PathCameraController the cast
+     * throws).
      */
     static final void markClientReady(ScriptFrame frame, int ignored) {
         try {
-            if (!Camera.camera.getController((byte) -70).isReady(1216060709)) {
+            if (!ScriptOpcodes.camera.getCameraTypeOrNull((byte) -70).isActiveFor(1216060709)) {
                 throw new RuntimeException();
             }
 
-            ((AnimationCurve) Camera.camera.getActiveCurve(46761489)).appendSegment(ModelCache.definitionSource, -1, 0.0F, -1997374045);
+            ((PathAnimator) ScriptOpcodes.camera.getMeshNode(46761489)).appendSegment(ModelCache.definitionSource, -1, 0.0F, -1997374045);
             client.cameraStateChanged = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "uj.akn(" + ')');

@@ -3282,7 +3282,7 @@ public class RegionRenderer {
 			// and one row down.
 			int posX = frame_x + index / 4 * 18;
 			int posY = frame_y + index % 4 * 18;
-			texture.setPosition(posX, posY);
+			texture.draw(posX, posY);
 			if (slotActor == a) {
 				// The 18×18 highlight starts one pixel up and left, framing the 16×16 sprite with
 				// a one-pixel border.

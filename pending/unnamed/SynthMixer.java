@@ -216,10 +216,13 @@ public class SynthMixer {
 
 	public static void stopOutput(int dummy) {
 		try {
-			// Cleared while holding the list's own lock, so other users locking on pendingTasks
+			// The textured shadow quads (LocEntity.buildModel): four of the five callers have just
+			// applied a graphics preset, which sets the texture options, and of the two shadow
+			// caches only these quads carry a texture.
+			// Cleared while holding the cache's own lock, so other users locking on the cache
 			// never see a partial clear.
-			synchronized(TextUtil.pendingTasks) {
-				TextUtil.pendingTasks.clear(-2129269110);
+			synchronized(TextUtil.shadowModelCache) {
+				TextUtil.shadowModelCache.flush(-2129269110);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "at.z(" + ')');

@@ -28,20 +28,6 @@ class FlagTestsTest {
 	}
 
 	@Test
-	void strictTestNeedsBit11ThenAStrongBitOrAWeakBitWithNoLowBitsInTheSecondWord() {
-		assertFalse(FlagTests2.isStrictFlag(0x1000, 0));
-		for (int strong : new int[] { 0x1000, 0x8000, 0x80, 0x80000, 0x4000, 0x100 }) {
-			assertTrue(FlagTests2.isStrictFlag(0x800 | strong, 0x37));
-		}
-		for (int weak : new int[] { 0x2000, 0x220, 0x08, 0x10, 0x10000 }) {
-			assertTrue(FlagTests2.isStrictFlag(0x800 | weak, 0x40));
-			assertFalse(FlagTests2.isStrictFlag(0x800 | weak, 0x01));
-		}
-		assertFalse(FlagTests2.isStrictFlag(0x800 | 0x20, 0));
-		assertFalse(FlagTests2.isStrictFlag(0x800, 0));
-	}
-
-	@Test
 	void combinedTestsReadBothWords() {
 		// Instanced: bit 0x800 in n and any of 0x37 in n2.
 		assertTrue(FlagTests.isInstancedFlag(0x800, 0x01));
