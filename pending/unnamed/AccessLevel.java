@@ -51,7 +51,7 @@ public class AccessLevel implements IntSource {
 
     static final void runScriptOp(ScriptFrame frame, int ignored) {
         try {
-            Script.checkCacheEntry(frame, -1708099754);
+            Script.runScript(frame, -1708099754);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.ss(" + ')');
         }

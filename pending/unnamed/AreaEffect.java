@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Camera task whose five ints are read in a fixed order and stored multiplied by constants; every
+ * Camera task whose five unsigned shorts are read in a fixed order and stored multiplied by constants; every
  * use multiplies by a matching constant before passing the value on.
  */
 public class AreaEffect extends ClientTask {

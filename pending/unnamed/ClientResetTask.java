@@ -71,7 +71,8 @@ public class ClientResetTask extends ClientTask {
 				ScriptOps5.refreshScreenConfig(-152560805);
 				// Slots survive the reset only in the keep-cache mode; otherwise every entry is
 				// nulled and the count set to zero, so the two stay in step.
-				// The slots are the reserve blocks Npc.prepareModel keeps outside guest mode.
+				// The keep-cache mode is guest mode (OptionFlag.GUEST_FLAG), where Npc.prepareModel
+				// keeps no reserve blocks; the slots are those blocks.
 				if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG) {
 					for(int index = 0; index < OrthoCameraSettings.tableBuffers.length; ++index) {
 						OrthoCameraSettings.tableBuffers[index] = null;

@@ -652,7 +652,8 @@ public class ModelBuilder {
 								offsetZ = baseAnimation.modelBounds[slot][5] << 3;
 							}
 
-							// modelBounds holds offsets in 0-2 and rotations (times 8) in 3-5 (ObjectDefinition9.buildModels, Actor): the names above are swapped.
+							// modelBounds holds offsets in 0-2 and rotations (times 8) in 3-5
+							// (ObjectDefinition9.buildModels, Actor): the names above are swapped.
 							if (0 != offsetX || 0 != offsetY || 0 != offsetZ) {
 								entries[slot].rotate(offsetX, offsetY, offsetZ);
 							}

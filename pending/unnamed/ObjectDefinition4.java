@@ -110,7 +110,7 @@ public class ObjectDefinition4 {
          this.widthSpan = 0;
          this.heightSpan = 0;
          this.clipped = false;
-         this.blockType = ActionType.DEFAULT;
+         this.blockType = ActionType.KIND_NONE;
          // Stays -1 unless the block type is KIND_ONE, the only case in which the decoder reads
          // this byte.
          this.ambientLevel = -1;

@@ -183,8 +183,9 @@ public class PlainKeyframe extends Keyframe {
 	}
 
 	@Override
-	public void applyFootprint(int level, int x, int y, int regionId, int w, int h, int mode, boolean[][] accumulator) {
-		this.markFootprint(level, x, y, regionId, w, h, mode, accumulator);
+	public void applyFootprint(int x, int y, int scale, int fromX, int fromY, int toX, int toY, boolean[][] visible) {
+		// The stand-in keeps no ground colours (see fillTileLayer), so the minimap's ground pass
+		// draws nothing.
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class ResourceEntry {
 
 	static boolean isWhitespace(int c, int dummy) {
 		try {
-			// Only line feed (10) and tab (9) count, so a space returns false.
+			// True only for game states 10 and 9, the two idle states whose loading states are 4 and 14.
 			return 10 == c || 9 == c;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aw.ed(" + ')');

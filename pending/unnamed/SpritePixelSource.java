@@ -601,13 +601,9 @@ public class SpritePixelSource implements PathFinderApi {
       }
    }
 
-   /**
-    * All twelve vertex element types (ItemType is the one class with twelve instances; LayerType
-    * has ten), in code order. Nothing calls it.
-    */
-   static ItemType[] getDefaultLayers(int unused) {
+   static LayerType[] getDefaultLayers(int unused) {
       try {
-         return new ItemType[]{ItemType.TYPE_NONE, ItemType.TYPE_1, ItemType.TYPE_2, ItemType.TYPE_3, ItemType.TYPE_4, ItemType.TYPE_5, ItemType.TYPE_6, ItemType.TYPE_7, ItemType.TYPE_8, ItemType.TYPE_9, ItemType.TYPE_10, ItemType.TYPE_11};
+         return new LayerType[]{LayerType.FIRST, LayerType.SECOND, LayerType.THIRD, LayerType.FOURTH, LayerType.FIFTH, LayerType.SIXTH, LayerType.SEVENTH, LayerType.EIGHTH, LayerType.NINTH, LayerType.TENTH, LayerType.ELEVENTH, LayerType.TWELFTH};
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cx.n()");
       }

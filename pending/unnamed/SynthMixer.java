@@ -216,9 +216,9 @@ public class SynthMixer {
 
 	public static void stopOutput(int dummy) {
 		try {
-			// The textured shadow quads (LocEntity.buildModel): four of the five callers have just
-			// applied a graphics preset, which sets the texture options, and of the two shadow
-			// caches only these quads carry a texture.
+			// The textured shadow quads (LocEntity.buildModel): the callers are graphics option
+			// ops, three of which have just applied a preset that sets the texture options, and
+			// of the two shadow caches only these quads carry a texture.
 			// Cleared while holding the cache's own lock, so other users locking on the cache
 			// never see a partial clear.
 			synchronized(TextUtil.shadowModelCache) {
