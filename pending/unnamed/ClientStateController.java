@@ -147,15 +147,15 @@ public class ClientStateController extends StateMachine {
                     // encrypted range.
                     ServerSession.sessionKeys = SessionState.generateKeys(packet, -516920334);
                     int endOffset = packet.buffer.position * 457405365;
-                    packet.buffer.writeString(client.loginToken, (byte) 112);
+                    packet.buffer.writeString(client.settingsString, (byte) 112);
                     packet.buffer.writeInt(-1073783205 * client.affiliateId, -63518170);
                     packet.buffer.writeShort(client.subBuildNumber * -28076563, -603199890);
                     packet.buffer.writeShort(-868520263 * client.clientRevision, -1818282244);
-                    packet.buffer.writeString(ScriptCommands.cachedName, (byte) 112);
+                    packet.buffer.writeString(Tokens.siteSettings, (byte) 112);
                     packet.buffer.writeByte(client.preferences.getFlags((byte) -118), 647319717);
                     packet.buffer.writeByte(client.gameType.id * -2120847917, 1246123655);
                     ActionSequence.readKeyBytes(packet.buffer, -1771255932);
-                    username = client.username;
+                    username = client.additionalInfo;
 
                     // A presence byte comes first: 0 alone when there is no username, otherwise 1
                     // followed by the string.

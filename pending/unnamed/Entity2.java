@@ -71,7 +71,7 @@ public abstract class Entity2 extends Entity
         int maxYClamped = Math.min(this.scene.hashes[this.plane][minXClamped].length - 1, this.maxY);
         loop_x:
         for (; minXClamped <= maxXClamped; minXClamped++) {
-          for (; minYClamped <= maxYClamped; minYClamped++) {
+          for (minYClamped = Math.max(0, this.minY); minYClamped <= maxYClamped; minYClamped++) {
             long d = this.scene.hashes[this.plane][minXClamped][minYClamped];
             long shift = 0;
 
@@ -265,7 +265,7 @@ public abstract class Entity2 extends Entity
       int maxYClamped = Math.min(this.scene.hashes[this.plane][minXClamped].length - 1, this.maxY);
       loop_x:
       for (; minXClamped <= maxXClamped; minXClamped++) {
-        for (; minYClamped <= maxYClamped; minYClamped++) {
+        for (minYClamped = Math.max(0, this.minY); minYClamped <= maxYClamped; minYClamped++) {
           long d = this.scene.hashes[this.plane][minXClamped][minYClamped];
           long shift = 0;
 
@@ -376,7 +376,7 @@ public abstract class Entity2 extends Entity
       int maxYClamped = Math.min(this.scene.hashes[this.plane][minXClamped].length - 1, this.maxY);
       loop_x:
       for (; minXClamped <= maxXClamped; minXClamped++) {
-        for (; minYClamped <= maxYClamped; minYClamped++) {
+        for (minYClamped = Math.max(0, this.minY); minYClamped <= maxYClamped; minYClamped++) {
           long d = this.scene.hashes[this.plane][minXClamped][minYClamped];
           long shift = 0;
 

@@ -89,6 +89,8 @@ public class ObjectDefinitionLoader {
 		definition = new ErrorLogger();
 		definition.objectId = id * -300902933;
 		definition.definitionLoader = this;
+		// The option opcodes (30 to 34, 150 to 154) fill these in place; nothing else makes them.
+		definition.actions = new String[5];
 		if (data != null) {
 			definition.readAll(new BufferHolder(data), 0);
 		}

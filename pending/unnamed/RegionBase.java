@@ -98,7 +98,8 @@ public class RegionBase {
 	 * unsigned bytes and shorts). For plane 0 to 3, column x 0 to 63, row y 0 to 63, one tile:
 	 *   byte mask; then, for each bit set, in this order:
 	 *   bit 0: byte  height, in steps of 8 units above the plane below (plane 0: above 0);
-	 *                without it a tile is PLANE_HEIGHT above the plane below (plane 0: at 0)
+	 *                without it a tile is PLANE_HEIGHT above the plane below (plane 0: the
+ *                height noise at its world tile, CacheIndex.noiseLevel, in steps of 8)
 	 *   bit 1: byte  tile settings (the flags grid: bit 1 bridge, ...)
 	 *   bit 2: short underlay id
 	 *   bit 3: short overlay id, byte overlay shape << 2 | rotation
@@ -109,13 +110,13 @@ public class RegionBase {
 	/**
 	 * Reads the terrain of one 64 by 64 area whose first tile is (offsetX, offsetY) in the scene
 	 * (tiles outside the scene are read past). originX/originY, the scene's first tile in the
-	 * world, are not needed by the layout above.
+	 * world, place the tiles in the height noise.
 	 */
 	final void loadTerrain(BufferHolder buffer, int offsetX, int offsetY, int originX, int originY, byte unused) {
 		for (int plane = 0; plane < 4; plane++) {
 			for (int x = 0; x < 64; x++) {
 				for (int y = 0; y < 64; y++) {
-					this.readTile(buffer, plane < this.planeCount * -1354315617 ? plane : -1, offsetX + x, offsetY + y, 0);
+					this.readTile(buffer, plane < this.planeCount * -1354315617 ? plane : -1, offsetX + x, offsetY + y, 0, originX + offsetX + x, originY + offsetY + y);
 				}
 			}
 		}
@@ -134,17 +135,18 @@ public class RegionBase {
 					boolean kept = p == sourcePlane && tx >= minX && tx < minX + 8 && ty >= minY && ty < minY + 8;
 					int targetX = x + DisplayMode.rotateIndex(tx & 7, ty & 7, rotation, 1, 1, 0, (byte) 0);
 					int targetY = y + DisplayMode.rotateTileIndex(tx & 7, ty & 7, rotation, 1, 1, 0, 0);
-					this.readTile(buffer, kept ? plane : -1, targetX, targetY, rotation);
+					this.readTile(buffer, kept ? plane : -1, targetX, targetY, rotation, (chunkX >> 3 << 6) + tx, (chunkY >> 3 << 6) + ty);
 				}
 			}
 		}
 	}
 
 	/** One tile of the layout above; stored at (x, y) of plane unless plane is -1 or it lies outside. A
-	 * turned chunk turns the overlay with it (turn quarters), as placeInArea turns its locs. */
-	private void readTile(BufferHolder buffer, int plane, int x, int y, int turn) {
+	 * turned chunk turns the overlay with it (turn quarters), as placeInArea turns its locs.
+	 * worldX/worldY: the tile's place in the world, where plane 0 samples the height noise. */
+	private void readTile(BufferHolder buffer, int plane, int x, int y, int turn, int worldX, int worldY) {
 		int mask = buffer.readUnsignedByte((byte) 1);
-		int height = 0 != (mask & 1) ? buffer.readUnsignedByte((byte) 1) * 8 : -1;
+		int height = 0 != (mask & 1) ? buffer.readUnsignedByte((byte) 1) * 8 : plane == 0 ? CacheIndex.noiseLevel(worldX, worldY, (byte) 0) * 8 : -1;
 		int settings = 0 != (mask & 2) ? buffer.readUnsignedByte((byte) 1) : 0;
 		int underlay = 0 != (mask & 4) ? buffer.readUnsignedShort(1792068900) : 0;
 		int overlay = 0;
@@ -192,7 +194,8 @@ public class RegionBase {
 	}
 
 	/**
-	 * Makes each plane's ground layer from its corner heights (the render context builds it; the
+	 * Makes each plane's ground layer, its tiles over the one-larger grid of corner heights
+	 * (Keyframe.interpolate reads the corner past each tile; the render context builds it; the
 	 * other builder's heights of the same plane go with them as the layer's second grid) and sets
 	 * it in the region's selected planes. The last row and column of corners, which no tile sets,
 	 * take the heights next to them. Tiles above plane 0 that have a floor are marked (bit 4 of
@@ -210,7 +213,7 @@ public class RegionBase {
 				grid[width][y] = grid[width - 1][y];
 			}
 			int[][] second = other != null && plane < other.length ? other[plane] : null;
-			Keyframe layer = context.createKeyframe(width + 1, length + 1, grid, second, 1 << this.scene.tileShift * -1920423845, plane, 0);
+			Keyframe layer = context.createKeyframe(width, length, grid, second, 1 << this.scene.tileShift * -1920423845, plane, 0);
 			this.scene.setActiveLevel(plane, layer, (short) 0);
 			if (plane > 0) {
 				for (int x = 0; x < width; x++) {

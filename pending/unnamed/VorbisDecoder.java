@@ -2537,7 +2537,7 @@ public class VorbisDecoder implements StreamDecoder {
                         // loopStart only advances samplesWritten.
                         if (this.skippingPrefix && this.samplesWritten < this.loopStart) {
                            int fullBytes = byteCount;
-                           byteCount -= this.samplesToBytes(this.loopStart - this.samplesWritten);
+                           byteCount -= this.samplesToBytes(this.loopStart - this.samplesWritten) * pcm.length;
                            if (byteCount <= 0) {
                               this.samplesWritten += this.bytesToSamples(fullBytes) / pcm.length;
                               this.releaseBlocks(pcm);
@@ -2550,7 +2550,7 @@ public class VorbisDecoder implements StreamDecoder {
                         // A chunk crossing loopEnd while more loops remain is cut to end at
                         // loopEnd.
                         if (this.samplesWritten + sampleCount > this.loopEnd && (this.loopIteration < this.loopCount || this.loopCount < 0) && this.looping) {
-                           byteCount -= this.samplesToBytes(this.samplesWritten + sampleCount - this.loopEnd - 1);
+                           byteCount -= this.samplesToBytes(this.samplesWritten + sampleCount - this.loopEnd - 1) * pcm.length;
                            if (byteCount <= 0) {
                               this.releaseBlocks(pcm);
                               continue;

@@ -251,7 +251,6 @@ public final class client implements AppletHandler, Runnable {
 	static EntityFilter locLookupContext = new IntFloatSorter(); // the visible-loc filter (stateless, as objectFilter and sceneScratch)
 	static boolean loginBlockSent;
 	static int loginMode;
-	static String loginToken;
 	static boolean logoutRequested;
 	static int logoutTimer;
 	static int loopCycle;
@@ -478,7 +477,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean updatePending;
 	static String urlParameter;
 	static boolean useBrowserFallback;
-	static String username;
 	static int viewHeight;
 	static int viewportOffsetX;
 	static int viewportOffsetY;
