@@ -788,7 +788,8 @@ public class ModelLoader {
 		}
 
 		outer:
-		for(SourceTracker tracker : (List<SourceTracker>)links) {
+		for(Iterator trackers = this.links.iterator(); trackers.hasNext();) {
+			SourceTracker tracker = (SourceTracker)trackers.next();
 			if(bones != null) {
 				for(index = 0; index < bones.length; ++index) {
 					if(tracker.cell == bones[index] || tracker.cell == bones[index].child) {
@@ -801,6 +802,9 @@ public class ModelLoader {
 
 			if(!keep) {
 				tracker.stop((byte)41);
+				// Leaves the list as linkCount counts it (the walk goes through an iterator, as
+				// syncNodes' does, so the tracker can be removed here).
+				trackers.remove();
 				--linkCount;
 				if(tracker.isStreaming(1870249537)) {
 					tracker.stop((byte)88);
@@ -907,6 +911,9 @@ public class ModelLoader {
 	 */
 	void init3(int start, boolean keep) {
 		Engine2.entries.add(this);
+		// A pooled instance comes back from dispose with disposed set; animate would skip it and
+		// its owner would take another at once.
+		this.disposed = false;
 		this.time = (long)start;
 		this.lastTime = (long)start;
 		this.dirty = true;
