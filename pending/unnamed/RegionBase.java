@@ -99,7 +99,7 @@ public class RegionBase {
 	 *   byte mask; then, for each bit set, in this order:
 	 *   bit 0: byte  height, in steps of 8 units above the plane below (plane 0: above 0);
 	 *                without it a tile is PLANE_HEIGHT above the plane below (plane 0: the
- *                height noise at its world tile, CacheIndex.noiseLevel, in steps of 8)
+	 *                height noise at its world tile, CacheIndex.noiseLevel, in steps of 8)
 	 *   bit 1: byte  tile settings (the flags grid: bit 1 bridge, ...)
 	 *   bit 2: short underlay id
 	 *   bit 3: short overlay id, byte overlay shape << 2 | rotation
