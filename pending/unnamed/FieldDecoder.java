@@ -522,7 +522,12 @@ public class FieldDecoder {
                 Defaults.variables = Defaults.instance = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.size((byte) 43));
                 // TextureLoader answers from the same values when it holds no override of its own.
                 Defaults.fallbackSource = Defaults.variables;
-                WidgetHelper.initialize(159351648);
+                // Makes the menu's default entry (ClientFlags.hoverEntry, which each menu
+                // reset adds back) in the language this stage's loaders take. The first
+                // commit called WidgetHelper.initialize here, a class no file holds;
+                // resetConnection is the one uncalled maker of that entry and has the same
+                // shape (static, one unread int).
+                ModelTable.resetConnection(159351648);
                 Animator.attachSequenceLoader(StringSplitter.sharedBuffer);
                 ClientFlags.initialize(EntityDefinition.archiveLoader, 1734599390);
                 SceneNode2.initServices(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource);
