@@ -3909,7 +3909,7 @@ public class ObjectDefinition {
 			Bounds position = actor.getTransform().position;
 			actor.setPosition((int) position.x + (targetX - (int) position.x) / remaining, (int) position.y,
 					(int) position.z + (targetY - (int) position.z) / remaining);
-			actor.pathStep = 0;
+			actor.tickCounter = 0;
 			actor.updateTurnTarget(actor.hitSplatY * -365418167, (byte)6);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.hi(" + ')');
