@@ -73,7 +73,7 @@ public class PacketHelper {
 			ScriptMode.refreshLayout(1272961838);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.orthographic, 0, (short)10695);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.maxScreenSize, 4, (short)24390);
-			ListIterator2.applySettings(1954378938);
+			WidgetHelper.update(1954378938);
 			client.scene.getCollisionMap(1891611590).markDirty((short)8515);
 			client.preferencesChanged = true;
 		} catch (RuntimeException e) {
