@@ -167,7 +167,7 @@ public final class AccessChecker {
                 concat = "/p=" + client.urlParameter;
             }
 
-            String host = client.domain.name + ".com";
+            String host = client.game.name + ".com";
             return protocol + subdomain + "." + host + "/l=" + client.language.id * 1352161617 + "/a=" + client.affiliateId * -1073783205 + concat + "/";
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xg.mk(" + ')');

@@ -84,8 +84,8 @@ public class Alignment2 implements IntSource
     
     static void flushTexts(final int unused) {
         try {
-            synchronized (TextUtil.queue) {
-                TextUtil.queue.flush((short)4966);
+            synchronized (TextUtil.modelCache) {
+                TextUtil.modelCache.flush((short)4966);
             }
         }
         catch (RuntimeException runtimeException) {

@@ -673,8 +673,10 @@ public class AudioMixer extends ByteCodec {
 					}
 				}
 
+				// Entering a scene-loading state starts the foreground scene's load count, progress
+				// maxima and stall timer again, as a background scene's sync does (resetLoadState).
 				if (DefinitionCache3.isInteractiveType(newState, 2029417233)) {
-					client.inventory.refresh(-491800337);
+					client.scene.resetLoadState(-491800337);
 				}
 
 				if(newState == 15 || 19 == newState) {

@@ -83,7 +83,7 @@ public class BitmapFont {
                 }
                 if (tagStart == -1) {
                     // Advances are looked up through the CharTable byte index.
-                    width += this.advances[CharTable.charToByte(ch, 526037198) & 0xFF] & 0xFF;
+                    width += this.advances[ch = (char) (CharTable.charToByte(ch, 526037198) & 0xFF)] & 0xFF;
                     if (null != this.kerning && prevChar != -1) {
                         width += this.kerning[prevChar][ch];
                     }
@@ -1388,10 +1388,10 @@ public class BitmapFont {
                         // This is reached for plain characters and for entity tags rewritten to
                         // their character. Inside an open tag nothing is added.
                         if (tagStart == -1) {
-                            // The advance is looked up through the CharTable byte index, but
-                            // kerning is indexed by the raw char. A char whose value is above 255
-                            // and reaches the kerning lookup goes out of the 256-wide row.
-                            width += this.advances[CharTable.charToByte(ch, 545958401) & 0xFF] & 0xFF;
+                            // The char becomes its CharTable byte index, by which the advance and
+                            // the kerning rows are read, as in wrapText (the raw char overran the
+                            // 256-wide rows for the euro sign and the other typographic chars).
+                            width += this.advances[ch = (char) (CharTable.charToByte(ch, 545958401) & 0xFF)] & 0xFF;
                             if (null != this.kerning && -1 != prevChar) {
                                 // Kerning comes from the previous glyph to this one and may be
                                 // negative, which narrows the pair.

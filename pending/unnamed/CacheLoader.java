@@ -438,7 +438,9 @@ public class CacheLoader {
 
    static void clear(int dummy) {
       try {
-         Manager.instance.reset(-1830071247);
+         // CHOICE: once the loading runner has ended, the login slides' sprite cache is emptied (the
+         // slides' only static with a reset taking a dummy int; nothing else frees it).
+         Manager.cache.flush(-1830071247);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.n(" + ')');
       }

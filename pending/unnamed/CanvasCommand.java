@@ -17,7 +17,7 @@ public class CanvasCommand extends ClientTask {
     @Override
     public void handleInput(byte unused) {
         try {
-            GameSession.regionArray[spriteId * -1177662605].getModel(-1724499102).addHitSplat(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.drawTarget, 0, -1921910203);
+            GameSession.regionArray[spriteId * -1177662605].getModel(-1724499102).addHitSplat(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.cycle, 0, -1921910203);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ace.h(" + ')');
         }
@@ -62,12 +62,12 @@ public class CanvasCommand extends ClientTask {
 
     @Override
     public void update() {
-        GameSession.regionArray[spriteId * -1177662605].getModel(-2110174893).addHitSplat(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.drawTarget, 0, 180369995);
+        GameSession.regionArray[spriteId * -1177662605].getModel(-2110174893).addHitSplat(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.cycle, 0, 180369995);
     }
 
     @Override
     public void render() {
-        GameSession.regionArray[spriteId * -1177662605].getModel(-1778066106).addHitSplat(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.drawTarget, 0, -461686765);
+        GameSession.regionArray[spriteId * -1177662605].getModel(-1778066106).addHitSplat(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.cycle, 0, -461686765);
     }
 
     /**

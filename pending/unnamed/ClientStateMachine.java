@@ -342,7 +342,7 @@ public class ClientStateMachine {
                             // equals the game server's. A null endpoint sends 1.
                             buffer.writeByte(WorldSelection.current != null && -1765321105 * WorldSelection.current.endpointId == -1765321105 * Labels.activeTarget.endpointId ? 0 : 1, -1815933919);
                             buffer.writeShort(Labels.primaryTarget.endpointId * -1765321105, -1759970658);
-                            buffer.writeShort(Labels.fallbackWorld.endpointId * -1765321105, -1375832773);
+                            buffer.writeShort(Labels.hoverTarget.endpointId * -1765321105, -1375832773);
                             DateUtil.writeUid(buffer, (byte) -1);
                             // Encrypts from encryptStart to the current end, so every field
                             // written after encryptStart is covered.
@@ -819,7 +819,7 @@ public class ClientStateMachine {
                             // The client connects to the game server unless the environment is
                             // local. On staging this only happens for rights below 2, and it
                             // requires the game server to match the default.
-                            if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matchesEndpoint(Labels.defaultWorld, -1760980057)) {
+                            if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matchesEndpoint(Labels.secondaryTarget, -1760980057)) {
                                 WorldSwitcher.switchToCurrent(-1272756900);
                             }
                         }

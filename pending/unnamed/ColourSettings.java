@@ -360,8 +360,8 @@ public class ColourSettings {
                 // Position is set on every target, whether or not it is available.
                 target.setPosition(1);
                 if (target.isAvailable(-592750151)) {
-                    // The handler is notified before the model refresh.
-                    handler.onTargetReady((byte) 96);
+                    // A finished graphic leaves the list before its model is released.
+                    handler.detach((byte) 96);
                     target.refreshModel(-516555417);
                 }
             }

@@ -198,7 +198,7 @@ public class FixedMath {
 
    // Builds 8 shapes x 4 orientations of size*size masks; covered cells are -1.
    @ObfuscatedName("w")
-   public static byte[][][] buildMasks(int size, byte unused) {
+   public static byte[][][] fromShift(int size, byte unused) {
       try {
          byte[][][] masks = new byte[8][4][];
          // Width and height are both size. Several loops bound columns by height or allocate

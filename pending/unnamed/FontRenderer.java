@@ -180,14 +180,14 @@ public abstract class FontRenderer {
 			}
 			int code = CharTable.charToByte(ch, 526037198) & 0xFF;
 			if (previous != -1) {
-				x += this.metrics.getKerningPair(previous, ch);
+				x += this.metrics.getKerningPair(previous, (char) code);
 			}
 			if (this.currentShadow != -1) {
 				this.drawGlyph(code, x + 1, y + 1, this.currentShadow, mask, maskX, maskY);
 			}
 			this.drawGlyph(code, x, y, this.currentColor, mask, maskX, maskY);
 			x += this.metrics.getCharAdvance(code);
-			previous = ch;
+			previous = code;
 		}
 	}
 

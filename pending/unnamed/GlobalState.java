@@ -84,8 +84,8 @@ public class GlobalState extends MapRegionRenderer2
     static boolean mapChanged;
     static int regionProgress;
     static int zoomShift;
-    /** The map scale worked out from zoomShift. */
-    static double zoomScale;
+    /** The tile shape masks (FixedMath.fromShift) at zoomShift pixels a side. */
+    static byte[][][] zoomScale;
     /**
      * The visible map bounds, for keeping edge markers on screen.
      */

@@ -463,7 +463,8 @@ public class IntHashTable
 					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getStepIndex((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getStepIndex((byte) 14) - 1) >> 9 == 411685225 * RenderOptions.targetY) {
 						RenderOptions.targetX = -472552293;
 						RenderOptions.targetY = 1762406695;
-						Loader.reset(1210230113);
+						// The flag's change is queued as its other writes queue it (kind 14, NodeTable.openSceneTarget).
+						HeapNode.triggerAction(1210230113);
 					}
 					Manager.prepare(1299587897);
 					// Passing invalidate skips this update for the frame.

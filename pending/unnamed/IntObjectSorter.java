@@ -506,7 +506,7 @@ public class IntObjectSorter {
 									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							1161562323);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -1798135233);
-					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -283841889);
+					out.writeShort(-1765321105 * Labels.hoverTarget.endpointId, -283841889);
 					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts from encryptStart to the current end. The size short lies before
 					// start, so it always stays in plain form.
@@ -941,7 +941,7 @@ public class IntObjectSorter {
 					// the world just received. In BETA mode this only happens for ranks below 2.
 					if (GameMode.sharedBuffer != ClientSettings3.local
 							&& (GameMode.sharedBuffer != ClientSettings3.staging || client.pendingAction * 1876999611 < 2)
-							&& Labels.activeTarget.matchesEndpoint(Labels.defaultWorld, -2068768832)) {
+							&& Labels.activeTarget.matchesEndpoint(Labels.secondaryTarget, -2068768832)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
 				}
@@ -1411,7 +1411,7 @@ public class IntObjectSorter {
 									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							74411575);
 					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -2038574407);
-					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -1279310384);
+					out.writeShort(-1765321105 * Labels.hoverTarget.endpointId, -1279310384);
 					DateUtil.writeUid(out, (byte) -1);
 					// Encrypts up to the current end. The size short was written before start, so
 					// it is never encrypted.
@@ -1809,7 +1809,7 @@ public class IntObjectSorter {
 					}
 					if (GameMode.sharedBuffer != ClientSettings3.local
 							&& (GameMode.sharedBuffer != ClientSettings3.staging || client.pendingAction * 1876999611 < 2)
-							&& Labels.activeTarget.matchesEndpoint(Labels.defaultWorld, -849590403)) {
+							&& Labels.activeTarget.matchesEndpoint(Labels.secondaryTarget, -849590403)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
 				}

@@ -122,7 +122,7 @@ public class MessageQueueWorker implements Runnable {
 
 			// Reset and finish run only after loading completes.
 			this.handler.resetLoadState(-1520246539);
-			client.sceneLoader.finish(-2054088060);
+			ResetState.resetCache(-2054088060);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oi.r(" + ')');
 		}

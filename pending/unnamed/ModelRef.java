@@ -259,7 +259,7 @@ public class ModelRef {
 
             if(7 == command) {
                Bounds bounds = GameState.defaultInstance.getTransform().position;
-               Archive.logMessage("" + client.scene.getRegionRenderer(-69143157).planes[GameState.defaultInstance.plane].getAt((int)bounds.x >> 9, (int)bounds.z >> 9, (byte) 31), -34694357);
+               Archive.logMessage("" + client.scene.getRegionRenderer(-69143157).altLayers[GameState.defaultInstance.plane].getSampleRaw((int)bounds.x >> 9, (int)bounds.z >> 9, (byte) 31), -34694357);
                return;
             }
 

@@ -170,7 +170,7 @@ public class NameTag {
          int packed = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          int x = packed >> 14 & 16383;
          int y = packed & 16383;
-         WorldMap.centerOn(x, y, -712894297);
+         GlobalState.setScrollTarget(x, y);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lw.agt(" + ')');
       }

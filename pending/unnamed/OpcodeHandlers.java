@@ -59,7 +59,7 @@ public class OpcodeHandlers {
             }
 
             OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-287964953);
-            OutgoingPacket packet = Category.createPacket(RequestType.stringMessage, connection.cipher, (byte) 96);
+            OutgoingPacket packet = Category.createBuffer(RequestType.stringMessage, connection.cipher, (byte) 96);
             // The length byte counts both strings plus the two value bytes.
             packet.buffer.writeByte(ItemSpawner.measureLength(first, -208289724) + 2 + ItemSpawner.measureLength(second, 806712235), -1081653992);
             packet.buffer.writeString(first, (byte) 112);

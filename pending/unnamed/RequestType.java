@@ -290,6 +290,29 @@ public static final RequestType chatMessage = kind61;
 public static final RequestType FRAME = kind106;
 
 /**
+ * The script and lobby requests under their senders' names, by body size: ScriptOps7's parsed
+ * number (an int: 4), ScriptOps8.sendWidgetAction (one byte: 1), OpcodeHandlers.sendMessage and
+ * ScriptStackOps.sendStringPair (a length byte first: byte-sized), ServerSession's two name sends
+ * (a back-filled length byte) and its login details (a back-filled short). CHOICE: no file shows
+ * their numbers; by the rule above each takes the lowest kind of its size that no file sends
+ * (the parsed number 59: 2 and 38 are the music requests below).
+ */
+public static final RequestType NUMERIC_INPUT = kind59;
+public static final RequestType widgetAction = kind9;
+public static final RequestType stringMessage = kind75;
+public static final RequestType stringPairMessage = kind76;
+public static final RequestType BYTE_SIZED_NAME = kind78;
+public static final RequestType LOGIN_DETAILS = kind18;
+
+/**
+ * The music requests EffectManager sends (a track starts: its id; a track stops: its key), each one
+ * int. CHOICE: no file shows their numbers; by the rule above they take the lowest 4-byte kinds no
+ * file sends (2 and 38; 60 and 90 are the other free ones).
+ */
+public static final RequestType TRACK_STARTED = kind2;
+public static final RequestType TRACK_STOPPED = kind38;
+
+/**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used
  * elsewhere.
  */

@@ -148,7 +148,7 @@ public class SceneRunner implements Runnable {
 
                                                                 int prev = t << 24 | 16777215;
                                                                 int cur = opacity << 24 | 16777215;
-                                                                RenderState.reset(-1323017689);
+                                                                PropertyHolder.drawLetterbox(-1323017689);
                                                                 PixelEncoder.defaultCodec.clear(1, 0);
 
                                                                 Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
@@ -174,7 +174,7 @@ public class SceneRunner implements Runnable {
                                                                 }
 
                                                                 if (redrawNeeded) {
-                                                                        RenderState.reset(-696288311);
+                                                                        PropertyHolder.drawLetterbox(-696288311);
                                                                         if (null != PixelEncoder.defaultCodec) {
                                                                                 PixelEncoder.defaultCodec.clear(1, 0);
                                                                         }
@@ -234,7 +234,7 @@ public class SceneRunner implements Runnable {
 
 							int prev = t << 24 | 16777215;
 							int cur = opacity << 24 | 16777215;
-							RenderState.reset(-1641551494);
+							PropertyHolder.drawLetterbox(-1641551494);
 							PixelEncoder.defaultCodec.clear(1, 0);
 
 							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
@@ -260,7 +260,7 @@ public class SceneRunner implements Runnable {
 							}
 
 							if (redrawNeeded) {
-								RenderState.reset(-2000078438);
+								PropertyHolder.drawLetterbox(-2000078438);
 								if (null != PixelEncoder.defaultCodec) {
 									PixelEncoder.defaultCodec.clear(1, 0);
 								}
@@ -426,7 +426,7 @@ public class SceneRunner implements Runnable {
 							int cur = opacity << 24 | '\ufeff' << '\u0000' | 255 << '\u0010' | 255 << '\u0008'
 									| 255 << '\u0000';
 
-							RenderState.reset(-1268961823);
+							PropertyHolder.drawLetterbox(-1268961823);
 							PixelEncoder.defaultCodec.clear(1, 0);
 							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, ScreenConfig.sharedCounter * 222949757, true, (byte) 0);
 							RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
@@ -451,7 +451,7 @@ public class SceneRunner implements Runnable {
 							}
 
 							if (redrawNeeded) {
-								RenderState.reset(-1911386075);
+								PropertyHolder.drawLetterbox(-1911386075);
 								if (null != PixelEncoder.defaultCodec) {
 									PixelEncoder.defaultCodec.clear(1, 0);
 								}

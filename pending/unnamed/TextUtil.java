@@ -10,10 +10,14 @@ public class TextUtil {
 
 	/**
 	 * TextureLoader.buildTexture's quads. The capacity is a choice: the tree gives none, and Npc
-	 * asks for a single size/colour combination.
+	 * asks for a single size/colour combination. It is the TextUtil slot of the cache prune and
+	 * clear lists (UrlDataLoader.removeFromPool, Alignment2.flushTexts).
 	 */
 	static LinkedCache modelCache = new LinkedCache(8);
-	/** LocEntity.buildModel's textured quads, one per texture and variant (capacity as above). */
+	/**
+	 * LocEntity.buildModel's textured quads, one per texture and variant (capacity as above);
+	 * the graphics options clear it (SynthMixer.stopOutput).
+	 */
 	static LinkedCache shadowModelCache = new LinkedCache(8);
 	/**
 	 * The ambient light both builders pass to createModel, stored scaled: read it as

@@ -83,8 +83,8 @@ public class UrlDataLoader {
       try {
          // Sweeps under the pool's monitor so it cannot interleave with other code synchronized on
          // the same pool.
-         synchronized(TextUtil.pool) {
-            TextUtil.pool.sweep(timeToLive, 1981119980);
+         synchronized(TextUtil.modelCache) {
+            TextUtil.modelCache.trimTo(timeToLive, 1981119980);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ae.c(" + ')');

@@ -118,7 +118,7 @@ public final class client implements AppletHandler, Runnable {
 	static int currentCycle;
 	static int currentTick;
 	static int currentWorldId;
-	/** The drag handlers FrameTimer.updateEntities and ColourSettings.processPendingUpdates walk (CursorDragHandler is a LinkedNode: ChainList, the Iterable list of those); nothing in the tree adds one yet. */
+	/** The graphics on tiles (each CursorDragHandler holds one ActorEntity, a spot animation) that ColourSettings.processPendingUpdates steps each game step and drops once finished, and FrameTimer.updateEntities walks (CursorDragHandler is a LinkedNode: ChainList, the Iterable list of those); nothing in the tree adds one yet. */
 	static ChainList cursorDragHandlers = new ChainList();
 	static int cycle;
 	static int cycle3;
@@ -156,7 +156,6 @@ public final class client implements AppletHandler, Runnable {
 	/** When draw last moved the follow camera (AudioMixer.updateCamera), in ms; 0 before the first. */
 	static long lastCameraFrame;
 	static ObjectDefinition dragParent;
-	static int drawTarget;
 	static int dynamicRegionCount;
 	static Object[] entities;
 	static int eventCount;
@@ -511,7 +510,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object debugTarget;
 	static DefinitionLoaderList definitionRegistry = new DefinitionLoaderList();
 	static ObjectDefinition dirtyDefinition;
-	static Object domain;
 	static ModeConstants environment;
 	static Object eventList;
 	static Object eventQueue;
@@ -529,7 +527,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object inputState;
 	static Object interfaceCacheC;
 	static Object interfaceCacheD;
-	static Object inventory;
 	static Object inventoryPanel;
 	static ClientSettings language;
 	static Object loadedEntries;
@@ -557,7 +554,6 @@ public final class client implements AppletHandler, Runnable {
 	static ScenePass[] sceneHooks = new ScenePass[0];
 	// Told when a scene build ends (SceneListener); nothing in the tree registers one.
 	static SceneListener[] sceneListeners = new SceneListener[0];
-	static Object sceneLoader;
 	static ObjectDefinition selectedObject;
 	static byte[] sessionData;
 	static Object settingsHandler;
@@ -785,6 +781,15 @@ public final class client implements AppletHandler, Runnable {
 		// starts as the world named, without the lobby's offset (assignActiveTarget, which nothing
 		// else calls).
 		Labels.assignActiveTarget(intParameter(PARAM_WORLD, 0), host.getCodeBase().getHost());
+		// CHOICE: the media stream's endpoint (Labels.hoverTarget: the console's setmediastream sets
+		// it as setlobby sets primaryTarget, and its setters are setPrimaryTarget's twins) starts on
+		// the same host and world; the logins send its id beside the lobby's (the first commit's
+		// fallbackWorld, the one other endpoint a login reads and the only one left that is set).
+		Labels.setHoverTarget(host.getCodeBase().getHost(), intParameter(PARAM_WORLD, 0));
+		// CHOICE: the default world (first-commit defaultWorld, read by the lobby login: a client on
+		// it takes the account's world) is the game world it starts on; the world setters always
+		// make a new endpoint, so this one keeps the start's.
+		Labels.secondaryTarget = Labels.activeTarget;
 		// The world the client runs on (held plain: chat entries copy it as their world).
 		currentWorldId = intParameter(PARAM_WORLD, 0);
 		affiliateId = 1709875667 * intParameter(PARAM_AFFILIATE, 0);
@@ -1329,13 +1334,14 @@ public final class client implements AppletHandler, Runnable {
 
 	/**
 	 * Opens the update server's connection, which nothing else opens: while the request handler
-	 * (SceneState.sharedRenderer) has none and requests wait in its queues, a socket to the game
-	 * server's endpoint (Labels.primaryTarget, as the login opens its own) is handed to the handler,
-	 * which sends its handshake and asks again for every request still open (ConnectionHandler.
-	 * dispatch). The flag given with it is on outside the gameplay states, as AudioMixer's state
-	 * switch sends it. A failed attempt counts in the handler's error count (errorCount), moves the
-	 * endpoint to its next port and route (SocketEndpoint.rotateState, as the login's retries do)
-	 * and waits two seconds before the next one.
+	 * (SceneState.sharedRenderer) has none and requests wait in its queues, a socket to the media
+	 * stream's endpoint (Labels.hoverTarget: the console's setmediastream sets it, then has the
+	 * handler drop its connection, ClientResetTask.sharedConnection.connect in handleEvent's shape,
+	 * and asks the master index again) is handed to the handler, which sends its handshake and asks
+	 * again for every request still open (ConnectionHandler.dispatch). The flag given with it is on
+	 * outside the gameplay states, as AudioMixer's state switch sends it. A failed attempt counts in
+	 * the handler's error count (errorCount), moves the endpoint to its next port and route
+	 * (SocketEndpoint.rotateState, as the login's retries do) and waits two seconds before the next.
 	 */
 	void connectUpdateServer() {
 		ConnectionHandler handler = (ConnectionHandler) SceneState.sharedRenderer;
@@ -1348,10 +1354,10 @@ public final class client implements AppletHandler, Runnable {
 		int state = 320640379 * gameState;
 		boolean gameplay = 2 == state || WidgetManager.isSupportedKind(state, (byte) 0) || SoundFlag.isChatType(state, (byte) 0);
 		try {
-			handler.dispatch(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(0), 15000), !gameplay, 0);
+			handler.dispatch(Connection.wrapSocket(Labels.hoverTarget.openSocketAt(0), 15000), !gameplay, 0);
 		} catch (IOException e) {
 			handler.errorCount -= 1800839845;
-			Labels.primaryTarget.rotateState(0);
+			Labels.hoverTarget.rotateState(0);
 			updateServerRetryAt = System.currentTimeMillis() + 2000L;
 		}
 	}
