@@ -90,18 +90,18 @@ public class BoolState {
 			}
 
 			int column;
-			if (GlobalState.zoomLevel == 2.0F) {
+			if (GlobalState.targetZoom == 2.0F) {
 				column = 0;
-			} else if (GlobalState.zoomLevel == 3.0F) {
+			} else if (GlobalState.targetZoom == 3.0F) {
 				column = 1;
-			} else if (GlobalState.zoomLevel == 4.0F) {
+			} else if (GlobalState.targetZoom == 4.0F) {
 				column = 2;
-			} else if (6.0F == GlobalState.zoomLevel) {
+			} else if (6.0F == GlobalState.targetZoom) {
 				column = 3;
 			} else {
 				// Zooms of 8 or more share the last column. A zoom such as 5.0 or 7.0 returns
 				// without changes.
-				if (!((double) GlobalState.zoomLevel >= 8.0D)) {
+				if (!((double) GlobalState.targetZoom >= 8.0D)) {
 					return;
 				}
 

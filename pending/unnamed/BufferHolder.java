@@ -648,7 +648,7 @@ public class BufferHolder extends ListNode {
 	 * 0..2^31-1. Otherwise it reads an unsigned short, which is 0..32767 because its top bit is
 	 * clear.
 	 */
-	public int readBigSmart(int unused) {
+	public int readSmartInt(int unused) {
 		try {
 			return this.data[457405365 * this.position] < 0 ? this.readIntBE(1448075875) & 2147483647 : this.readUnsignedShort(1792068900);
 		} catch (RuntimeException runtimeexception) {
@@ -2059,7 +2059,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Like readBigSmart, except that a two-byte value of 32767 means absent and is returned as -1.
+	 * Like readSmartInt, except that a two-byte value of 32767 means absent and is returned as -1.
 	 */
 	public int readSmartNullable(byte unused) {
 		try {

@@ -95,7 +95,7 @@ public class CacheIndex {
          hasNames = (flags & 1) != 0;
          hasChunks = (flags & 2) != 0;
          if(format >= 7) {
-             groupCount = buf.readBigSmart(608329467) * -295910467;
+             groupCount = buf.readSmartInt(608329467) * -295910467;
          } else {
              groupCount = buf.readUnsignedShort(1792068900) * -295910467;
          }
@@ -109,7 +109,7 @@ public class CacheIndex {
          int index;
          if(format >= 7) {
             for(index = 0; index < groupCount * -900591723; ++index) {
-                groupIds[index] = accum += buf.readBigSmart(30045104);
+                groupIds[index] = accum += buf.readSmartInt(30045104);
                if(groupIds[index] > maxGroupId) {
                   maxGroupId = groupIds[index];
                }
@@ -177,7 +177,7 @@ public class CacheIndex {
          int fileIndex;
          if(format >= 7) {
             for(index = 0; index < groupCount * -900591723; ++index) {
-                subgroupCounts[groupIds[index]] = buf.readBigSmart(1652685415);
+                subgroupCounts[groupIds[index]] = buf.readSmartInt(1652685415);
             }
 
             for(index = 0; index < groupCount * -900591723; ++index) {
@@ -190,7 +190,7 @@ public class CacheIndex {
 
                for(fileIndex = 0; fileIndex < count; ++fileIndex) {
                   arr = subgroupIds[groupId];
-                  i = fileAccum += buf.readBigSmart(952570437);
+                  i = fileAccum += buf.readSmartInt(952570437);
                   arr[fileIndex] = i;
                   if(i > maxFileId) {
                      maxFileId = i;
@@ -285,7 +285,7 @@ public class CacheIndex {
          hasNames = (flags & 1) != 0;
          hasChunks = (flags & 2) != 0;
          if(format >= 7) {
-             groupCount = buf.readBigSmart(-773632938) * -295910467;
+             groupCount = buf.readSmartInt(-773632938) * -295910467;
          } else {
              groupCount = buf.readUnsignedShort(1792068900) * -295910467;
          }
@@ -297,7 +297,7 @@ public class CacheIndex {
          int index;
          if(format >= 7) {
             for(index = 0; index < groupCount * -900591723; ++index) {
-                groupIds[index] = accum += buf.readBigSmart(-415128612);
+                groupIds[index] = accum += buf.readSmartInt(-415128612);
                if(groupIds[index] > maxGroupId) {
                   maxGroupId = groupIds[index];
                }
@@ -359,7 +359,7 @@ public class CacheIndex {
          int fileIndex;
          if(format >= 7) {
             for(index = 0; index < groupCount * -900591723; ++index) {
-                subgroupCounts[groupIds[index]] = buf.readBigSmart(203984148);
+                subgroupCounts[groupIds[index]] = buf.readSmartInt(203984148);
             }
 
             for(index = 0; index < groupCount * -900591723; ++index) {
@@ -371,7 +371,7 @@ public class CacheIndex {
 
                for(fileIndex = 0; fileIndex < count; ++fileIndex) {
                   arr = subgroupIds[groupId];
-                  i = fileAccum += buf.readBigSmart(891712575);
+                  i = fileAccum += buf.readSmartInt(891712575);
                   arr[fileIndex] = i;
                   if(i > maxFileId) {
                      maxFileId = i;
@@ -459,7 +459,7 @@ public class CacheIndex {
             hasNames = (flags & 1) != 0;
             hasChunks = (flags & 2) != 0;
             if(version >= 7) {
-               groupCount = -295910467 * buf.readBigSmart(1344654934);
+               groupCount = -295910467 * buf.readSmartInt(1344654934);
             } else {
                groupCount = buf.readUnsignedShort(1792068900) * -295910467;
             }
@@ -472,7 +472,7 @@ public class CacheIndex {
                for(groupId = 0; groupId < groupCount * -900591723; ++groupId) {
                   // Delta coded: deltas 3, 1 give group ids 3, 4, so capacity is 5 and slots 0 to
                   // 2 stay empty.
-                  groupIds[groupId] = accum += buf.readBigSmart(1271267030);
+                  groupIds[groupId] = accum += buf.readSmartInt(1271267030);
                   if(groupIds[groupId] > maxGroupId) {
                      maxGroupId = groupIds[groupId];
                   }
@@ -534,7 +534,7 @@ public class CacheIndex {
             int count;
             if(version >= 7) {
                for(groupId = 0; groupId < groupCount * -900591723; ++groupId) {
-                  subgroupCounts[groupIds[groupId]] = buf.readBigSmart(761068852);
+                  subgroupCounts[groupIds[groupId]] = buf.readSmartInt(761068852);
                }
 
                for(groupId = 0; groupId < groupCount * -900591723; ++groupId) {
@@ -546,7 +546,7 @@ public class CacheIndex {
 
                   for(destId = 0; destId < count; ++destId) {
                      ints = this.subgroupIds[id];
-                     int value = fileAccum += buf.readBigSmart(-2023245890);
+                     int value = fileAccum += buf.readSmartInt(-2023245890);
                      ints[destId] = value;
                      if(value > maxFileId) {
                         maxFileId = value;
@@ -637,7 +637,7 @@ public class CacheIndex {
          hasNames = (flags & 1) != 0;
          hasChunks = (flags & 2) != 0;
          if(format >= 7) {
-             groupCount = buf.readBigSmart(-1464287641) * -295910467;
+             groupCount = buf.readSmartInt(-1464287641) * -295910467;
          } else {
              groupCount = buf.readUnsignedShort(1792068900) * -295910467;
          }
@@ -648,7 +648,7 @@ public class CacheIndex {
          int index;
          if(format >= 7) {
             for(index = 0; index < groupCount * -900591723; ++index) {
-                groupIds[index] = accum += buf.readBigSmart(-137518297);
+                groupIds[index] = accum += buf.readSmartInt(-137518297);
                if(groupIds[index] > maxGroupId) {
                   maxGroupId = groupIds[index];
                }
@@ -710,7 +710,7 @@ public class CacheIndex {
          int fileIndex;
          if(format >= 7) {
             for(index = 0; index < groupCount * -900591723; ++index) {
-                subgroupCounts[groupIds[index]] = buf.readBigSmart(163571390);
+                subgroupCounts[groupIds[index]] = buf.readSmartInt(163571390);
             }
 
             for(index = 0; index < groupCount * -900591723; ++index) {
@@ -722,7 +722,7 @@ public class CacheIndex {
 
                for(fileIndex = 0; fileIndex < count; ++fileIndex) {
                   arr = subgroupIds[groupId];
-                  i = fileAccum += buf.readBigSmart(88614256);
+                  i = fileAccum += buf.readSmartInt(88614256);
                   arr[fileIndex] = i;
                   if(i > maxFileId) {
                      maxFileId = i;

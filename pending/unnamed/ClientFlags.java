@@ -536,7 +536,7 @@ public class ClientFlags {
                     } else {
                         ScriptOps3.handleMenuAction(SceneLoader2.cache, mouseX, mouseY, 781734909);
                     }
-                } else if (client.openCloseRequested) {
+                } else if (client.targetModeActive) {
                     SceneSwitcher.clearPendingLoad(1530800176);
                 }
             }
@@ -905,7 +905,7 @@ public class ClientFlags {
 							ScriptOps3.handleMenuAction(SceneLoader2.cache, mouseX, mouseY, -1566465856);
 						}
 					}
-					else if(client.openCloseRequested)
+					else if(client.targetModeActive)
 					{
 						SceneSwitcher.clearPendingLoad(-391742141);
 					}
@@ -1230,7 +1230,7 @@ public class ClientFlags {
 							ScriptOps3.handleMenuAction(SceneLoader2.cache, mouseX, mouseY, -1978395165);
 						}
 					}
-					else if(client.openCloseRequested)
+					else if(client.targetModeActive)
 					{
 						SceneSwitcher.clearPendingLoad(437764820);
 					}

@@ -242,7 +242,7 @@ public class ComponentFactory {
 		try {
 			int textX = x + -128705519 * widget.offsetX;
 			int textY = y + 15;
-			if (client.showDebugOverlay) {
+			if (client.showFps) {
 				int colour = -256;
 				if (702175091 * client.fps < 20) {
 					colour = -65536;

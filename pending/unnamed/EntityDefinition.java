@@ -69,7 +69,7 @@ public class EntityDefinition {
 			}
 
 			if (opcode == 2) {
-				modelOverride = buffer.readBigSmart((byte) -114) * -1292159365;
+				modelOverride = buffer.readSmartNullable((byte) -114) * -1292159365;
 			} else if (opcode == 3) {
 				// Replaces both arrays with fresh zeroed ones and drops any ids already read. For
 				// the new sizes to apply, this must come before opcode 1.
@@ -187,7 +187,7 @@ public class EntityDefinition {
 				}
 
 				if (opcode == 2) {
-					modelOverride = buffer.readBigSmart((byte) -109) * -1292159365;
+					modelOverride = buffer.readSmartNullable((byte) -109) * -1292159365;
 				} else if (opcode == 3) {
 					modelCount = buffer.readUnsignedByte((byte) 1) * -464488733;
 					modelIds = new int[modelCount * -1057325365];
@@ -336,7 +336,7 @@ public class EntityDefinition {
 			}
 
 			if (opcode == 2) {
-				modelOverride = buffer.readBigSmart((byte) -72) * -1292159365;
+				modelOverride = buffer.readSmartNullable((byte) -72) * -1292159365;
 			} else if (opcode == 3) {
 				modelCount = buffer.readUnsignedByte((byte) 1) * -464488733;
 				modelIds = new int[modelCount * -1057325365];
@@ -444,7 +444,7 @@ public class EntityDefinition {
 			}
 
 			if (opcode == 2) {
-				modelOverride = buffer.readBigSmart((byte) -13) * -1292159365;
+				modelOverride = buffer.readSmartNullable((byte) -13) * -1292159365;
 			} else if (opcode == 3) {
 				modelCount = buffer.readUnsignedByte((byte) 1) * -464488733;
 				modelIds = new int[modelCount * -1057325365];

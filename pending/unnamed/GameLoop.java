@@ -331,8 +331,8 @@ public class GameLoop {
 			// activeWidget, menuSeedA/B: drawMenuHeader and drawStatusLine draw into it only while it
 			// is set) are forgotten each frame until a component registers again.
 			ClientFlags.setHoverWidget(null, -1, -1);
-			if (!client.overlayActive) {
-				client.overlayTimer = -583863283;
+			if (!client.targetModeActive) {
+				client.defaultOption = -583863283;
 			}
 
 			Category2.updateViewport((byte)0);

@@ -87,7 +87,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          // Preloading needs four things: support in the render context, the definition's
          // preloadable flag, a non-static entity and a nonzero client setting. The field is final
          // in effect, so all later preload paths depend on this one result.
-         this.preloadable = var2.isHighQuality() && var4.preloadable && !this.isStatic && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
+         this.preloadable = var2.isHighQuality() && var4.supportsSync && !this.isStatic && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
          // Model flags start at 2048. 65536 is added when animating and 524288 when the definition
          // has variation, so both together give 2048 | 65536 | 524288 = 591872.
          int var14 = 2048;

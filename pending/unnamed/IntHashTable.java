@@ -330,8 +330,8 @@ public class IntHashTable
 						} else {
 							ScriptOpcodes6.select(SceneLoader2.cache, clickX, clickY, 898237196);
 						}
-					} else if (client.openCloseRequested) {
-						// Walking happens only when no top entry exists.
+					} else if (client.targetModeActive) {
+						// With no top entry, the click ends target mode.
 						SceneSwitcher.clearPendingLoad(-207127561);
 					}
 				}

@@ -74,9 +74,11 @@ public class Justification {
 	static void opPrepareMapIcons(OutgoingPacket2 session, int unused) {
 		try {
 			OutgoingPacket packet = Category.createBuffer(RequestType.WINDOW_STATUS, session.cipher, (byte) 48);
-			// Field order is int, short, short, int. The reader must consume them in the same
+			// Field order is byte, short, short, int. The reader must consume them in the same
 			// sequence.
-			packet.buffer.writeInt(DisplayInfo.getMode(16711680), 1531123241);
+			// CHOICE: the mode is a byte, as every login block writes it before the same width and
+			// height (the int made a 12-byte body, and the only 12-byte kind is a menu action's).
+			packet.buffer.writeByte(DisplayInfo.getMode(16711680), 1531123241);
 			packet.buffer.writeShort(BitmapFont.cursor * 808956333, -2141686030);
 			packet.buffer.writeShort(222949757 * ScreenConfig.sharedCounter, -2027148043);
 			packet.buffer.writeInt(ClientVarSource.preferences.display.getMode(-1180892186), 1823186657);

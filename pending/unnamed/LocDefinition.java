@@ -51,20 +51,17 @@ public class LocDefinition {
 	public boolean membersOnly;
 	public boolean legacy;
 	public boolean restricted;
-	public boolean tinted;
-	public boolean scalable;
+	/** The loc's model hands a shadow part to the region layers (GroundEntity, SceneLocation, SceneLocation2, SceneEntity). */
 	public boolean supportsSync;
-	public boolean preloadable;
+	/** The model takes the scene's size variation (setVariation) on a copy (GroundEntity, SceneLocation, SceneLocation2). */
 	public boolean hasVariation;
-	public boolean hasAnimation;
 	public boolean forceDynamic;
 	public boolean hasEffects;
-	public boolean animationOptional;
-	public boolean alwaysShown;
 	public boolean flipAnimation;
+	/** The animation plays only while the animations option is 1; at 0 the loc is placed still (SceneBuilder). */
 	public boolean settingGated;
+	/** Ground decoration placed even while the ground decoration option is 0 (SceneBuilder, MapUtil). */
 	public boolean solid;
-	public boolean interactive;
 	public int variant;
 	public DisplayMode2 displayMode = DisplayMode2.FULL;
 	/** The area a click on the loc is tested against, when it has one. */
@@ -251,32 +248,20 @@ public class LocDefinition {
 				this.rotated = true;
 			} else if (opcode == 39) {
 				this.mirrored = true;
-			} else if (opcode == 40) {
-				this.tinted = true;
-			} else if (opcode == 41) {
-				this.scalable = true;
 			} else if (opcode == 42) {
 				this.supportsSync = true;
-			} else if (opcode == 43) {
-				this.preloadable = true;
 			} else if (opcode == 44) {
 				this.hasVariation = true;
 			} else if (opcode == 45) {
 				this.forceDynamic = true;
 			} else if (opcode == 46) {
 				this.hasEffects = true;
-			} else if (opcode == 47) {
-				this.animationOptional = true;
-			} else if (opcode == 48) {
-				this.alwaysShown = true;
 			} else if (opcode == 49) {
 				this.flipAnimation = true;
 			} else if (opcode == 50) {
 				this.settingGated = true;
 			} else if (opcode == 51) {
 				this.solid = true;
-			} else if (opcode == 52) {
-				this.interactive = true;
 			} else if (opcode == 53) {
 				this.clipMask = buffer.readUnsignedByte((byte) 1) * -1739090923;
 				this.clipShift = buffer.readUnsignedByte((byte) 1) * -594884243;
@@ -335,7 +320,6 @@ public class LocDefinition {
 			}
 			this.interactType = value * 592649737;
 		}
-		this.hasAnimation = this.animations != null;
 	}
 
 	public boolean hasType(int shape, int unused) {
@@ -433,9 +417,14 @@ public class LocDefinition {
 
 	/**
 	 * The variant the varbit (or else the varp) picks; a value out of range takes the last entry.
-	 * Returns null when the picked entry is -1.
+	 * Returns null when the picked entry is -1. A loc with no transforms is its own variant: the
+	 * ambient sound spots (SpotAnimation.refreshSprite and its copies) resolve every loc they hold,
+	 * where the other callers test transforms first.
 	 */
 	public final LocDefinition resolveTransform(DefinitionSource definitions, FieldSource fields, int unused) {
+		if (this.transforms == null) {
+			return this;
+		}
 		int index = -1;
 		if (this.transformVarbit != -1) {
 			FieldReader reader = definitions.fetchReader(this.transformVarbit, -1321800177);

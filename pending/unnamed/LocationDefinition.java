@@ -190,9 +190,9 @@ public class LocationDefinition {
 			if (opcode == 1) {
 				// Each value is stored through the same multiplier the builders read it back with.
 				// A new read or write of the field must use the matching pair.
-				modelIndex = b.readBigSmart((byte) -101) * -1315512477;
+				modelIndex = b.readSmartNullable((byte) -101) * -1315512477;
 			} else if (opcode == 2) {
-				colour = b.readBigSmart((byte) -58) * -636457573;
+				colour = b.readSmartNullable((byte) -58) * -636457573;
 			} else if (opcode == 4) {
 				scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 			} else if (opcode == 5) {
@@ -285,9 +285,9 @@ public class LocationDefinition {
 	 */
 	void readOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -117) * -1315512477;
+			modelIndex = b.readSmartNullable((byte) -117) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -3) * -636457573;
+			colour = b.readSmartNullable((byte) -3) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -365,9 +365,9 @@ public class LocationDefinition {
 	 */
 	void parseOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -5) * -1315512477;
+			modelIndex = b.readSmartNullable((byte) -5) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -128) * -636457573;
+			colour = b.readSmartNullable((byte) -128) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -445,9 +445,9 @@ public class LocationDefinition {
 	 */
 	void handleOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -88) * -1315512477;
+			modelIndex = b.readSmartNullable((byte) -88) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -32) * -636457573;
+			colour = b.readSmartNullable((byte) -32) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -525,9 +525,9 @@ public class LocationDefinition {
 	 */
 	void applyOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -24) * -1315512477;
+			modelIndex = b.readSmartNullable((byte) -24) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -79) * -636457573;
+			colour = b.readSmartNullable((byte) -79) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {

@@ -88,33 +88,61 @@ public class ModelLookup {
 	}
 
 	/**
-	 * The 36x32 icon of an item (ItemDef.renderIcon of the count's variant) as a sprite of the given
-	 * context, or null while its model is not loaded yet.
+	 * The 36x32 icon of an item (ItemDef.renderIcon of the count's variant), or null while its model
+	 * is not loaded yet. The icons ItemDef.renderIcon draws inside another icon (nested: its four
+	 * calls pass true) are made on the context they are drawn on. The others (an interface's, or the
+	 * retry queue's build pass, SceneLoader.drawEntities, which drops what it gets back) are made on
+	 * spriteContext and kept in client.iconCache, where getSpriteForItem finds them.
 	 */
-	public Sprite buildSprite(RenderContext3 context, RenderContext3 spriteContext, int id, int count, int outlineLevel, int borderColor, boolean large, boolean unusedFlag, int overlayMode, FontRenderer font, ModelBuilder builder, EntityDefinition entity, int unused) {
+	public Sprite buildSprite(RenderContext3 context, RenderContext3 spriteContext, int id, int count, int outlineLevel, int borderColor, boolean large, boolean nested, int overlayMode, FontRenderer font, ModelBuilder builder, EntityDefinition entity, int unused) {
 		// The count picks the stack's variant (ItemDef.getVariant), as the world models do: the note
 		// icons ask for their item at count 10.
 		int[] pixels = get(id, 0).getVariant(count, 0).renderIcon(context, spriteContext, count, outlineLevel, borderColor, large, overlayMode, font, builder, entity, 0);
 		if (pixels == null) {
 			return null;
 		}
-		return context.createImage(pixels, 0, 36, 36, 32, (byte) 0);
+		if (nested) {
+			return context.createImage(pixels, 0, 36, 36, 32, (byte) 0);
+		}
+		Sprite sprite = spriteContext.createImage(pixels, 0, 36, 36, 32, (byte) 0);
+		synchronized (client.iconCache) {
+			client.iconCache.put(new Object[] {sprite, spriteContext, iconLook(outlineLevel, borderColor, large, overlayMode, builder)}, (long) id << 32 | count & 0xFFFFFFFFL);
+		}
+		return sprite;
+	}
+
+	/**
+	 * What an icon is drawn with besides its id and count (the key it is kept under; no file shows
+	 * either, the kept icon is checked against it).
+	 */
+	static Long iconLook(int outlineLevel, int borderColor, boolean large, int overlayMode, ModelBuilder builder) {
+		return Long.valueOf((long) borderColor << 32 | (outlineLevel & 0xFF) << 16 | (overlayMode & 0xFF) << 8 | (large ? 2 : 0) | (builder != null ? 1 : 0));
 	}
 
 	/**
 	 * The icon of an item as an interface draws it (WidgetType's item components,
-	 * RenderEngine.drawOrQueueIcon), or null while its model is not loaded: built on context with
-	 * the small font for the count and the count colours of IntMath.settings, as
-	 * SceneLoader.drawEntities builds the queued ones.
+	 * RenderEngine.drawOrQueueIcon): the one kept for context, else built on it with the small font
+	 * for the count and the count colours of IntMath.settings, as SceneLoader.drawEntities builds
+	 * the queued ones; null while its model is not loaded.
 	 */
 	public Sprite getSpriteForItem(RenderContext3 context, int id, int count, int outlineLevel, int borderColor, int overlayMode, ModelBuilder builder, int unused) {
+		Object[] kept;
+		synchronized (client.iconCache) {
+			kept = (Object[]) client.iconCache.get((long) id << 32 | count & 0xFFFFFFFFL);
+		}
+		if (kept != null && kept[1] == context && kept[2].equals(iconLook(outlineLevel, borderColor, false, overlayMode, builder))) {
+			return (Sprite) kept[0];
+		}
 		return buildSprite(context, context, id, count, outlineLevel, borderColor, false, false, overlayMode, ClientUtils.cacheHandle, builder, IntMath.settings, 0);
 	}
 
-	/** Drops the built item models (they carry the player's colours). */
+	/** Drops the built item models and icons (they carry the player's colours). */
 	public void clearCache(int unused) {
 		synchronized (cache) {
 			cache.flush(0);
+		}
+		synchronized (client.iconCache) {
+			client.iconCache.flush(0);
 		}
 	}
 

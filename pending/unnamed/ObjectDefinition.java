@@ -482,7 +482,7 @@ public class ObjectDefinition {
 			}
 			if(-1347590595 * definitionType == 6) {
 				shapeType = 958317667;
-				shapeIndex = buf.readBigSmart((byte)-90) * -2056726301;
+				shapeIndex = buf.readSmartNullable((byte)-90) * -2056726301;
 				int flags2 = buf.readUnsignedByte((byte)1);
 				boolean hasBaseOffsets = 1 == (flags2 & 1);
 				// When both offset bits are set, the base layout wins and the extended layout is
@@ -506,7 +506,7 @@ public class ObjectDefinition {
 					modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 					modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 				}
-				wallHeight = buf.readBigSmart((byte)-4) * 2137327631;
+				wallHeight = buf.readSmartNullable((byte)-4) * 2137327631;
 				// These sizes are present only when the matching header bytes read earlier were
 				// non-zero.
 				if(0 != hasVariants) {
@@ -517,7 +517,7 @@ public class ObjectDefinition {
 				}
 			}
 			if(4 == definitionType * -1347590595) {
-				wallOffsetX = buf.readBigSmart((byte)-5) * -1659151555;
+				wallOffsetX = buf.readSmartNullable((byte)-5) * -1659151555;
 				if(headerLen >= 2) {
 					interactable = buf.readUnsignedByte((byte)1) == 1;
 				}
@@ -1047,7 +1047,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)-123) * -2056726301;
+			shapeIndex = buf.readSmartNullable((byte)-123) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -1069,7 +1069,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-77) * 2137327631;
+			wallHeight = buf.readSmartNullable((byte)-77) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -1078,7 +1078,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-61) * -1659151555;
+			wallOffsetX = buf.readSmartNullable((byte)-61) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -1749,7 +1749,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)-114) * -2056726301;
+			shapeIndex = buf.readSmartNullable((byte)-114) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -1771,7 +1771,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-103) * 2137327631;
+			wallHeight = buf.readSmartNullable((byte)-103) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -1780,7 +1780,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-48) * -1659151555;
+			wallOffsetX = buf.readSmartNullable((byte)-48) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2068,7 +2068,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)0) * -2056726301;
+			shapeIndex = buf.readSmartNullable((byte)0) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -2090,7 +2090,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-12) * 2137327631;
+			wallHeight = buf.readSmartNullable((byte)-12) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -2099,7 +2099,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-44) * -1659151555;
+			wallOffsetX = buf.readSmartNullable((byte)-44) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2320,7 +2320,7 @@ public class ObjectDefinition {
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)-95) * -2056726301;
+			shapeIndex = buf.readSmartNullable((byte)-95) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
@@ -2342,7 +2342,7 @@ public class ObjectDefinition {
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readShortSigned(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-113) * 2137327631;
+			wallHeight = buf.readSmartNullable((byte)-113) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -2351,7 +2351,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-70) * -1659151555;
+			wallOffsetX = buf.readSmartNullable((byte)-70) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}

@@ -127,7 +127,7 @@ public class Priority implements IntSource {
 				client.connection.send(packet, 586040868);
 			}
 
-			if (!client.sentInitial) {
+			if (!client.settingsSent) {
 				packet = Category.createBuffer(RequestType.kind10, client.connection.cipher, (byte) 79);
 				// Placeholder byte. writeBackByte later fills it with the byte count written after
 				// start.
@@ -137,7 +137,7 @@ public class Priority implements IntSource {
 				packet.buffer.writeBytesChecked(holder.data, 0, holder.position * 457405365, (byte) 1);
 				packet.buffer.writeBackByte(packet.buffer.position * 457405365 - value, (byte) 50);
 				client.connection.send(packet, 1755168125);
-				client.sentInitial = true;
+				client.settingsSent = true;
 			}
 
 		} catch (RuntimeException e) {

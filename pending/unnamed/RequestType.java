@@ -295,8 +295,10 @@ public static final RequestType FRAME = kind106;
  * ScriptStackOps.sendStringPair (a length byte first: byte-sized), ServerSession's two name sends
  * (a back-filled length byte) and its login details (a back-filled short). CHOICE: no file shows
  * their numbers; by the rule above each takes the lowest kind of its size that no file sends
- * (the parsed number 59: 2 and 38 are the music requests below).
+ * (the parsed number 59: 2 and 38 are the music requests below). Justification's window status
+ * (mode byte, width and height shorts, an int: 9) takes 11 (43 is the other free 9-byte kind).
  */
+public static final RequestType WINDOW_STATUS = kind11;
 public static final RequestType NUMERIC_INPUT = kind59;
 public static final RequestType widgetAction = kind9;
 public static final RequestType stringMessage = kind75;
@@ -307,10 +309,13 @@ public static final RequestType LOGIN_DETAILS = kind18;
 /**
  * The music requests EffectManager sends (a track starts: its id; a track stops: its key), each one
  * int. CHOICE: no file shows their numbers; by the rule above they take the lowest 4-byte kinds no
- * file sends (2 and 38; 60 and 90 are the other free ones).
+ * file sends (2 and 38). The script op Layer.popAndSend's popped int and SceneManager.sendAction's
+ * remote id, one int each, take the last free ones, 60 and 90.
  */
 public static final RequestType TRACK_STARTED = kind2;
 public static final RequestType TRACK_STOPPED = kind38;
+public static final RequestType valueInput = kind60;
+public static final RequestType PLAYER_STATE = kind90;
 
 /**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used

@@ -157,7 +157,7 @@ extends RegionBase {
             }
             // A static model is built only when there is no animation and none of the definition's
             // dynamic features apply. Anything else becomes an animated view entity.
-            boolean staticModel = animId == -1 && (!def.hasAnimation(65535) || def.animationOptional && 0 == ClientVarSource.preferences.switchState.getCount(-2098533505)) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
+            boolean staticModel = animId == -1 && (!def.hasAnimation(65535) || def.settingGated && 0 == ClientVarSource.preferences.switchState.getCount(-2098533505)) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
             // In overlay mode, decor and walls whose varValue does not fit are not placed at all.
             if (overlayEnabled && (PooledRef.isWallType(shape, (byte)100) && 1 != def.clipType * 791884435 || EntityModelDefinition.isRoofType(shape, 742700112) && def.clipType * 791884435 == 0)) {
                 return;
@@ -2623,7 +2623,7 @@ extends RegionBase {
          // dynamic flag. The model must also be still, or its animation optional while the
          // animations option is 0; every other case gets a dynamic object carrying extraA and
          // extraB.
-         boolean canUseStaticPathable = extraA == -1 && (!def.hasAnimation(65535) || def.animationOptional && ClientVarSource.preferences.switchState.getCount(-2098533505) == 0) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
+         boolean canUseStaticPathable = extraA == -1 && (!def.hasAnimation(65535) || def.settingGated && ClientVarSource.preferences.switchState.getCount(-2098533505) == 0) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
          // && binds tighter than ||. With overlayEnabled set, this skips wall types whose clipType
          // is not 1 and roof types whose clipType is 0.
          if(overlayEnabled && (PooledRef.isWallType(typeId, (byte)100) && 1 != def.clipType * 791884435 || EntityModelDefinition.isRoofType(typeId, -781148972) && def.clipType * 791884435 == 0)) {
@@ -2631,7 +2631,7 @@ extends RegionBase {
          } else if(typeId == Settings.TIER_22.code * 1885372763) {
             // Even with the option at 0, decorations that have actions, interactMode 1 or
             // alwaysShown are still placed.
-            if(ClientVarSource.preferences.groundDecorOption.currentValue((byte)73) == 0 && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.alwaysShown) {
+            if(ClientVarSource.preferences.groundDecorOption.currentValue((byte)73) == 0 && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
                // Not placed while the ground decoration option is 0.
             } else {
                PathingEntityBase loc;

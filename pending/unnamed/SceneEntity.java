@@ -358,7 +358,7 @@ public class SceneEntity {
 		this.stationary = stationary;
 		// Only entities that are not stationary, whose definition is interactive, and whose
 		// context supports sharing can take part in layer reuse.
-		interactable = ctx.isHighQuality() && def.interactive && !this.stationary;
+		interactable = ctx.isHighQuality() && def.supportsSync && !this.stationary;
 		route = new Interpolator(region, false);
 		updateRoute(false, routeTarget, 1, routeFinished ? routeArg : 0, (byte) 71);
 	}

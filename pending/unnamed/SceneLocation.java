@@ -567,9 +567,9 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Secondary locations are never rotated, whatever the definition's rotation mode.
             this.rotated = 0 != -14692295 * definition.interactType && !secondary;
             this.queued = queued;
-            // Animation needs the render context to support it, the definition to have one, a
+            // The sync part needs the render context to support it, the definition's sync flag, a
             // non-secondary location and the scenery animation preference switched on.
-            this.animated = renderContext.isHighQuality() && definition.hasAnimation && !this.secondary && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
+            this.animated = renderContext.isHighQuality() && definition.supportsSync && !this.secondary && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
             this.persistent = persistent;
             // Base build flags; 0x10000 marks a queued model and 0x80000 a tinted one, and the
             // same value is passed to both the build and the copy.
@@ -577,7 +577,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             if (this.queued) {
                 flags |= 0x10000;
             }
-            if (definition.tinted) {
+            if (definition.hasVariation) {
                 flags |= 0x80000;
             }
             // The attachment is built only when animated; otherwise pendingModel stays null and
@@ -588,9 +588,9 @@ public class SceneLocation extends Entity2 implements Renderable {
                 this.pendingModel = (AbstractSyncHelper) modelResult.second;
                 // Queued or tinted models are copied before the flags or tint are changed, so the
                 // shared built model is left untouched.
-                if (this.queued || definition.tinted) {
+                if (this.queued || definition.hasVariation) {
                     this.renderable = this.renderable.copy((byte) 0, flags, false);
-                    if (definition.tinted) {
+                    if (definition.hasVariation) {
                         // The tint is read from the current environment at construction time only;
                         // later changes to the environment are not reapplied here.
                         ObjectDefinition3 tint = client.scene.getPathState((byte) -92);

@@ -61,7 +61,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             int flags = 2048;
             // Scalable definitions request an extra flag bit on top of the base flags. The same
             // flags are passed to the copy below.
-            if (definition.scalable) flags |= 524288;
+            if (definition.hasVariation) flags |= 524288;
             ModelResult result = loadSceneData(context, flags, ready, 1637419977);
             // A null result leaves animator and pendingModel null. Every method that reads
             // animator checks it for null.
@@ -69,12 +69,12 @@ public class SceneLocation2 extends MapTile implements Renderable
             {
                 animator = (AnimatedModel)result.first;
                 pendingModel = (AbstractSyncHelper)result.second;
-                if (definition.scalable)
+                if (definition.hasVariation)
                 {
                     // The size parameters go onto a copy, not onto the model that loadModel
                     // returned. After this line, animator refers to that copy.
                     animator = animator.copy((byte)0, flags, false);
-                    if (definition.scalable)
+                    if (definition.hasVariation)
                     {
                         ObjectDefinition3 settings = client.scene.getPathState((byte)-115);
                         // The scaling parameters come from whatever scene settings are active at

@@ -195,8 +195,10 @@ public class SceneRunner implements Runnable {
                                                 }
 
                                                 redrawNeeded = false;
+                                                // While the loader runs, this thread draws (client.draw returns until MAXED): the
+                                                // releases handed back are freed here, after the frame, as client.draw frees them later.
                                                 if (PixelEncoder.defaultCodec != null && !(currentScene instanceof LoadingScreen) && info.id * 311478381 < 311478381 * ChunkType.MAXED.id) {
-                                                        Loader.continueLoading(946201621);
+                                                        PixelEncoder.defaultCodec.flushDeferred();
                                                 }
 
                                         } catch (Exception exception) {
@@ -282,7 +284,7 @@ public class SceneRunner implements Runnable {
 
 					redrawNeeded = false;
 					if (PixelEncoder.defaultCodec != null && !(currentScene instanceof LoadingScreen) && info.id * 311478381 < 311478381 * ChunkType.MAXED.id) {
-						Loader.continueLoading(-2117159690);
+						PixelEncoder.defaultCodec.flushDeferred();
 					}
 
 				} catch (Exception exception) {
@@ -474,7 +476,7 @@ public class SceneRunner implements Runnable {
 					redrawNeeded = false;
 					if (PixelEncoder.defaultCodec != null && !(currentScene instanceof LoadingScreen)
 							&& info.id * 311478381 < 311478381 * ChunkType.MAXED.id) {
-						Loader.continueLoading(239155879);
+						PixelEncoder.defaultCodec.flushDeferred();
 					}
 
 				} catch (Exception exception) {

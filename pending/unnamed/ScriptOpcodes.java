@@ -88,7 +88,7 @@ public abstract class ScriptOpcodes
 				final int angle = ((-1139653051 * CameraState.sharedCounter == 2) ? ((int)(-(ScriptOpcodes.camera.getYaw(154434887) * 2607.5945876176133))) : ((int)(-client.cameraYaw)));
 				// Rotates about the component's centre. Masking with 0x3FFF wraps the angle into
 				// one turn before it is scaled by 4; 16400 wraps to 16 and becomes 64.
-				MinimapRenderer.instance.drawRotated(-128705519 * component.offsetX / 2.0f + x, 1181036595 * component.offsetY / 2.0f + y, 4106, (angle + (602660050 * client.rotation) & 0x3FFF) << 2, sprite.owner, x, y);
+				MinimapRenderer.instance.drawRotated(-128705519 * component.offsetX / 2.0f + x, 1181036595 * component.offsetY / 2.0f + y, 4106, (angle + (602660050 * client.minimapAngle) & 0x3FFF) << 2, sprite.owner, x, y);
 			}
 			else {
 				// From state 3 upward the sprite is drawn without rotation.

@@ -722,6 +722,9 @@ public class SpotAnimation extends ListNode {
       spot.spotDef = def;
       spot.npcTarget = def == null?actor:null;
       spot.playerTarget = def == null && actor == null?npc:null;
+      // A loc or npc whose variant follows a var is reloaded when a var changes (refreshDirty,
+      // IntPairSorter.processFlaggedNodes): the variant tests refreshSprite makes.
+      spot.needsRefresh = def != null?def.transforms != null:actor != null && actor.definition.variantIds != null;
       spot.refreshSprite(-888933143);
       if(def != null) {
          activeSpots.appendNode(spot, 0);

@@ -22,7 +22,7 @@ public class SpriteAnimation extends ClientTask {
 			// then a big-smart, then an int.
 			this.spriteId = buffer.readUnsignedShort(1792068900) * 765855523;
 			this.stateValues = new int[4];
-			this.objectId = buffer.readBigSmart((byte) -128) * 844363455;
+			this.objectId = buffer.readSmartNullable((byte) -128) * 844363455;
 			// Every slot gets the same value that the other methods read back as the object id, so
 			// the zero-state path applies that id four times.
 			Arrays.fill(this.stateValues, 0, this.stateValues.length, -2050328257 * this.objectId);

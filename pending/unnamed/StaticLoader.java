@@ -106,8 +106,8 @@ public class StaticLoader {
 
     static void loadTables(int unused) {
         try {
-            InputState.hashSeedA = -228384690 + (DefaultSettings.origin.x * 138099409 + DefaultSettings.origin.y * -1388946533);
-            InputState.hashSeedB = -639137493 * StackValueAccessor.sharedHandle.x + StackValueAccessor.sharedHandle.y * 162842041 + 271043578;
+            InputState.padding = -228384690 + (DefaultSettings.defaultFont.baseline * 138099409 + DefaultSettings.defaultFont.descent * -1388946533);
+            InputState.lineHeight = -639137493 * StackValueAccessor.sharedHandle.baseline + StackValueAccessor.sharedHandle.descent * 162842041 + 271043578;
             // All 500 slots start as empty strings, so readers never see null.
             InputState.lines = new String[500];
 

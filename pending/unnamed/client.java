@@ -286,8 +286,6 @@ public final class client implements AppletHandler, Runnable {
 	static NodeHashTable npcTable;
 	static EntityFilter objectFilter = new IntFloatSorter();
 	static int offsetY;
-	/** Walk on a plain click that finds no default menu entry (the click handlers read it; nothing sets it yet). */
-	static boolean openCloseRequested;
 	// The eight player right-click option slots (the menu code visits slots 7 to 0); the message
 	// that fills them is not in the tree, so they stay empty.
 	static int[] optionCursors = new int[8];
@@ -300,10 +298,8 @@ public final class client implements AppletHandler, Runnable {
 	static int[] optionPriorities = new int[8];
 	static int[] optionTags = new int[8];
 	static int optionValueType6;
-	static boolean overlayActive;
 	static int overlayRegionCount;
 	static int[] overlayRegionIds;
-	static int overlayTimer;
 	static ObjectDefinition overviewComponent;
 	static boolean packetPending;
 	static NodeHashTable panelTable;
@@ -377,7 +373,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean restrictedAllowed;
 	static boolean restrictionLifted;
 	static boolean restrictLevel;
-	static int rotation;
 	static boolean safeMode;
 	static boolean safeModeKeyPressed;
 	static short scaleHigh;
@@ -402,11 +397,11 @@ public final class client implements AppletHandler, Runnable {
 	static int searchSerial;
 	static int selectedSlot;
 	static int selectionCount;
-	static boolean sentInitial;
 	static boolean sessionFlag;
 	static boolean sessionOpen;
 	static String sessionString;
 	static Object settings;
+	/** Set once the preferences (kind10) have gone out: Priority.sendClientUpdates and its three ClientUpdater twins. */
 	static boolean settingsSent;
 	/** Parameter "3" at start; the settings cookie's new value (ModelLoader4.setCookie) replaces it. Both logins send it. */
 	static String settingsString;
@@ -428,7 +423,6 @@ public final class client implements AppletHandler, Runnable {
 	static int shakeYStep;
 	static boolean showAllPlanes;
 	static boolean showDebugInfo;
-	static boolean showDebugOverlay;
 	static boolean showFps;
 	static boolean showHiddenOptions;
 	static boolean showHighlights;
@@ -1094,10 +1088,26 @@ public final class client implements AppletHandler, Runnable {
 				connections[i].close(0);
 			}
 		}
+		// The update server's connection (connectUpdateServer) and the stream a dropped game
+		// session left open (ScreenConfig.sharedState, which AudioMixer.changeGameState closes once
+		// the state leaves 0) are closed too: Connection.flush and writeByte are its teardown.
+		if (SceneState.sharedRenderer != null) {
+			SceneState.sharedRenderer.setMode((short) 0);
+		}
+		if (ScreenConfig.sharedState != null) {
+			ScreenConfig.sharedState.writeByte((byte) 0);
+			ScreenConfig.sharedState = null;
+		}
 		if (GameCanvas.canvas != null && GameCanvas.canvas.getParent() != null) {
 			GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
 		}
 		GameCanvas.canvas = null;
+		// Full screen is left (the display mode put back, the frame closed), as the quit op
+		// leaves it before the program ends (StringUtils.quitClient).
+		if (frame != null) {
+			ModeType.closeFrame(ActionGroup.sharedHandle, frame, 0);
+			frame = null;
+		}
 		if (ModelDecoder.effectManager != null) {
 			// Shuts the sound engine (its mixer and player threads) down.
 			ModelDecoder.effectManager.closeSession((byte) 0);
@@ -1117,6 +1127,12 @@ public final class client implements AppletHandler, Runnable {
 		closeCache();
 		closeFile(FileStore.randomFile);
 		FileStore.randomFile = null;
+		// CHOICE: the player's variables changed since their last write (ChangeTracker, preferences
+		// file "2") are written at the end, as the quit op writes them before the program ends
+		// (StringUtils.quitClient); GameLoop writes them at most once a minute, while in game.
+		if (FieldReader.sharedReader != null && FieldReader.sharedReader.dirty) {
+			CharTable.sendSettingsPacket(0);
+		}
 		ZoomLevel.clientInstance = null;
 	}
 

@@ -27,10 +27,10 @@ public class InputState {
 	public static int pauseIndex = -1380546261;
 	/** Counts the open/close fade up to 102; also the fade's alpha. */
 	public static int alpha;
+	/** Height of a log line: the log font's baseline and descent plus 2 (StaticLoader.loadTables). */
 	public static int lineHeight;
+	/** Height of the input line under the log: the input font's baseline and descent plus 2. */
 	public static int padding;
 	public static int value;
 	public static int counter;
-	public static int hashSeedA;
-	public static int hashSeedB;
 }
