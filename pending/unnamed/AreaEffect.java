@@ -57,20 +57,20 @@ public class AreaEffect extends ClientTask {
     }
 
     /**
-     * Reads a base record followed by exactly six shorts, in order, and builds an extended record
+     * Reads a base record followed by exactly six smart values, in order, and builds an extended record
      * from all of them.
      */
     public static LocBase read(BufferHolder buffer, int tag) {
         try {
             LocBase base = LocBase.readDescriptorWide(buffer);
-            int firstExtra = buffer.readShortSigned((byte) -78);
-            int secondExtra = buffer.readShortSigned((byte) -31);
-            int thirdExtra = buffer.readShortSigned((byte) -101);
-            int fourthExtra = buffer.readShortSigned((byte) -61);
-            int fifthExtra = buffer.readShortSigned((byte) -65);
-            int sixthExtra = buffer.readShortSigned((byte) -93);
+            int firstExtra = buffer.readSmartNullable((byte) -78);
+            int secondExtra = buffer.readSmartNullable((byte) -31);
+            int thirdExtra = buffer.readSmartNullable((byte) -101);
+            int fourthExtra = buffer.readSmartNullable((byte) -61);
+            int fifthExtra = buffer.readSmartNullable((byte) -65);
+            int sixthExtra = buffer.readSmartNullable((byte) -93);
             // Each base field is multiplied by its own constant before being passed on; the six
-            // extra shorts are passed unchanged.
+            // extra values are passed unchanged.
             return new DefinitionReader(base.kind, base.type, base.originX * -1385792327, base.originY * 764186855, base.width * -1096541363, base.height * -759231357, base.offsetX * 771707173, base.offsetY * 1081002823, base.flags * -1462866375, firstExtra, secondExtra, thirdExtra, fourthExtra, fifthExtra, sixthExtra);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abh.b(" + ')');

@@ -324,7 +324,7 @@ public class BufferHolder extends ListNode {
 	 * example, 200 becomes 0x80 0xC8. Negative values and values of 32768 or more throw
 	 * IllegalArgumentException before anything is written.
 	 */
-	public void writeSmart(int i, int unused) {
+	public void writeSmart(int i, byte unused) {
 		try {
 			if (i >= 0 && i < 128)
 				this.writeByte(i, -930109682);
@@ -848,11 +848,6 @@ public class BufferHolder extends ListNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bu(" + ')');
 		}
-	}
-
-	/** The same little-endian short with 128 added to the low byte (the argument is not read). */
-	public void writeShortAdd128LE(int value, int unused) {
-		this.writeShortAdd128LE(value, (byte) 0);
 	}
 
 	/**

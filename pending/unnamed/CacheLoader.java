@@ -126,7 +126,7 @@ public class CacheLoader {
          if (0 != (mask & 65536)) {
             actor.surfaceFlag = reader.readSignedByte(-178780236);
             actor.moveFlag = reader.readByteSubNeg(-1696013174);
-            actor.shieldFlag = reader.readByteSub128Alt2((byte) 121);
+            actor.shieldFlag = reader.readNegByte2((byte) 121);
             actor.runFlag = (byte)reader.readUnsignedByteC(-2124796429);
             actor.strafeStep = (client.cycle + reader.readUnsignedShortLE(684423610)) * -287658297;
             actor.pathStep = (client.cycle + reader.readUnsignedShortA((byte) -125)) * -526952117;
@@ -278,8 +278,8 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 4)) {
-            actor.spawnDelay = reader.readNegByte2((byte) -1103277793) * -1353300633;
-            actor.stepCount = reader.readByteSub128Alt2((byte) 32) * 764291075;
+            actor.spawnDelay = reader.readByteSub128Alt2(-1103277793) * -1353300633;
+            actor.stepCount = reader.readNegByte2((byte) 32) * 764291075;
             actor.hitSplatX = reader.readSignedByte(617655426) * 1735943433;
             actor.overheadIcon = reader.readSignedByte(-1077250803) * -1976050497;
             actor.hitSplatType = (reader.readUnsignedShortLE(173160290) + client.cycle) * -78098777;

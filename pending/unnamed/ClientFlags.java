@@ -2374,7 +2374,7 @@ public class ClientFlags {
                         tileX = wx + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                         tileY = wz + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                         int level = GameState.defaultInstance.plane;
-                        if(level < 3 && (client.scene.getRenderer((byte)-57).flags[1][wx >> 9][wz >> 9] & 2) != 0) {
+                        if(level < 3 && (client.scene.getTileFlags((byte)-57).flags[1][wx >> 9][wz >> 9] & 2) != 0) {
                             level++;
                         }
                     }
@@ -3259,10 +3259,10 @@ public class ClientFlags {
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 72);
                 packet.buffer.writeShort(-1531847993 * client.slotY, 1734392704);
                 packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
-                packet.buffer.writeShortAdd128LE(targetId, -735410529);
+                packet.buffer.writeShortLE(targetId, -735410529);
                 packet.buffer.writeShort(-375378989 * playerPos.tileY + priority, -1731661225);
                 packet.buffer.writeByteNegate(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
-                packet.buffer.writeShortAdd128LE(batch + playerPos.tileX * -597167579, 1784110223);
+                packet.buffer.writeShortLE(batch + playerPos.tileX * -597167579, 1784110223);
                 packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, (byte) -31);
                 client.connection.send(packet, -1036331198);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -3321,7 +3321,7 @@ public class ClientFlags {
                     client.destType = -465214214;
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(type3, client.connection.cipher, (byte) 48);
-                    packet.buffer.writeShortAdd128LE(targetId, 874993298);
+                    packet.buffer.writeShortLE(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
                     client.connection.send(packet, 1913670365);
                     ModeKind.resetScrollState(npcActor.slotHeights[0], npcActor.wornItems[0], -1568480102);
@@ -3334,10 +3334,10 @@ public class ClientFlags {
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 48);
                 packet.buffer.writeShort(-1531847993 * client.slotY, -1969417568);
-                packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -1252695350);
+                packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, -1252695350);
                 packet.buffer.writeShort(batch + -597167579 * playerPos.tileX, -1354525586);
                 packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1385851818);
-                packet.buffer.writeShortAdd128LE(-375378989 * playerPos.tileY + priority, -1298684057);
+                packet.buffer.writeShortLE(-375378989 * playerPos.tileY + priority, -1298684057);
                 client.connection.send(packet, -1848812052);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3389,7 +3389,7 @@ public class ClientFlags {
                     client.destType = -465214214;
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(type4, client.connection.cipher, (byte) 123);
-                    packet.buffer.writeShortAdd128LE(targetId, -803078768);
+                    packet.buffer.writeShortLE(targetId, -803078768);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
                     client.connection.send(packet, 1903147404);
                     ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
@@ -3419,11 +3419,11 @@ public class ClientFlags {
                     client.destType = -465214214;
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 85);
-                    packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 1171714515);
+                    packet.buffer.writeShortLE(-1531847993 * client.slotY, 1171714515);
                     packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -506270138);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(654920341) ? 1 : 0, -442574935);
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
-                    packet.buffer.writeShortAdd128LE(targetId, -262089473);
+                    packet.buffer.writeShortLE(targetId, -262089473);
                     client.connection.send(packet, -270186394);
                     ModeKind.resetScrollState(npcActor.slotHeights[0], npcActor.wornItems[0], -1568480102);
                 }
@@ -3510,7 +3510,7 @@ public class ClientFlags {
                   sceneX = hitX + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                   sceneY = hitZ + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                   int level = GameState.defaultInstance.plane;
-                  if(level < 3 && (client.scene.getRenderer((byte) -43).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                  if(level < 3 && (client.scene.getTileFlags((byte) -43).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                      ++level;
                   }
                }
@@ -4358,7 +4358,7 @@ public class ClientFlags {
 				int plane = GameState.defaultInstance.plane;
 				// A plane below 3 is raised by one when the flag bit is set, so the plane used
 				// here never exceeds 3.
-				if (plane < 3 && (client.scene.getRenderer((byte) 8).flags[1][tileX][tileZ] & 2) != 0) {
+				if (plane < 3 && (client.scene.getTileFlags((byte) 8).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
 				if (region.altLayers[plane].sampleSafe((int) px, (int) pz, -888858234) < py) {
@@ -4397,7 +4397,7 @@ public class ClientFlags {
 			int tileZ = (int) pz >> 9;
 			if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 20) && tileZ < client.scene.getSizeZ(1072881429)) {
 				int plane = GameState.defaultInstance.plane;
-				if (plane < 3 && (client.scene.getRenderer((byte) 54).flags[1][tileX][tileZ] & 2) != 0) {
+				if (plane < 3 && (client.scene.getTileFlags((byte) 54).flags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
 				if (region.altLayers[plane].sampleSafe((int) px, (int) pz, -888858234) < py) {
@@ -4932,10 +4932,10 @@ public class ClientFlags {
             packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
             packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
-            packet.buffer.writeShortAdd128LE(argument, -254771342);
+            packet.buffer.writeShortLE(argument, -254771342);
             packet.buffer.writeShort(-375378989 * base.tileY + localY, -399218672);
             packet.buffer.writeByteNegate(Flags4.isModifierActive(1056576758)?1:0, -2059494317);
-            packet.buffer.writeShortAdd128LE(localX + base.tileX * -597167579, -433905081);
+            packet.buffer.writeShortLE(localX + base.tileX * -597167579, -433905081);
             packet.buffer.writeShortAdd128LE(client.selectedSlot * -1945194529, (byte)-20);
             client.connection.send(packet, -1033455760);
             ModeKind.resetScrollState(localX, localY, -1568480102);
@@ -5000,7 +5000,7 @@ public class ClientFlags {
                client.clickMask = -465214214;
                client.pendingCounter = 0;
                OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.cipher, (byte)44);
-               actorPacket.buffer.writeShortAdd128LE(argument, -19039192);
+               actorPacket.buffer.writeShortLE(argument, -19039192);
                actorPacket.buffer.writeByte(Flags4.isModifierActive(109004227)?1:0, 1526900565);
                client.connection.send(actorPacket, 2126118170);
                // The scroll state is reset to the actor's first tile, not to the tile that was
@@ -5016,10 +5016,10 @@ public class ClientFlags {
             client.pendingCounter = 0;
             packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte)57);
             packet.buffer.writeShort(-1531847993 * client.slotY, -473235208);
-            packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -948571485);
+            packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, -948571485);
             packet.buffer.writeShort(localX + -597167579 * base.tileX, -430357867);
             packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -251259855);
-            packet.buffer.writeShortAdd128LE(-375378989 * base.tileY + localY, -746108992);
+            packet.buffer.writeShortLE(-375378989 * base.tileY + localY, -746108992);
             client.connection.send(packet, -14941811);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
@@ -5075,7 +5075,7 @@ public class ClientFlags {
                client.clickMask = -465214214;
                client.pendingCounter = 0;
                packet = Category.createBuffer(requestType, client.connection.cipher, (byte)3);
-               packet.buffer.writeShortAdd128LE(argument, -1888853326);
+               packet.buffer.writeShortLE(argument, -1888853326);
                packet.buffer.writeByteNegate(Flags4.isModifierActive(1459347259)?1:0, -442574935);
                client.connection.send(packet, 1493387047);
                ModeKind.resetScrollState(target.slotHeights[0], target.wornItems[0], -1568480102);
@@ -5106,11 +5106,11 @@ public class ClientFlags {
                client.clickMask = -465214214;
                client.pendingCounter = 0;
                packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte)25);
-               packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 627442474);
+               packet.buffer.writeShortLE(-1531847993 * client.slotY, 627442474);
                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -401727810);
                packet.buffer.writeByteNegate(Flags4.isModifierActive(1454705834)?1:0, -442574935);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1219930666);
-               packet.buffer.writeShortAdd128LE(argument, 1782904861);
+               packet.buffer.writeShortLE(argument, 1782904861);
                client.connection.send(packet, 2059272889);
                ModeKind.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
             }
@@ -6300,7 +6300,7 @@ public class ClientFlags {
                         flag = hitX + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
                         width = hitZ + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
                         int plane = GameState.defaultInstance.plane;
-                        if (plane < 3 && (client.scene.getRenderer((byte) 13).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                        if (plane < 3 && (client.scene.getTileFlags((byte) 13).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             plane++;
                         }
                     }
@@ -7290,10 +7290,10 @@ public class ClientFlags {
            OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 95);
            packet.buffer.writeShortLE(-1531847993 * client.slotY, -1468110122);
            packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
-           packet.buffer.writeShortAdd128LE(slotValue, -2016257875);
+           packet.buffer.writeShortLE(slotValue, -2016257875);
            packet.buffer.writeShort(-375378989 * origin.tileY + priority, -831632982);
            packet.buffer.writeByteNegate(Flags4.isModifierActive(368096939) ? 1 : 0, -2059494317);
-           packet.buffer.writeShortAdd128LE(batch + origin.tileX * -597167579, 1768904444);
+           packet.buffer.writeShortLE(batch + origin.tileX * -597167579, 1768904444);
            packet.buffer.writeShortAdd128LE(client.selectedSlot * -1945194529, (byte) -24);
 
            client.connection.send(packet, 126495955);
@@ -7362,7 +7362,7 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(typeC, client.connection.cipher, (byte) 63);
-               packet.buffer.writeShortAdd128LE(slotValue, -1462330714);
+               packet.buffer.writeShortLE(slotValue, -1462330714);
                packet.buffer.writeByte(Flags4.isModifierActive(1158533177) ? 1 : 0, -113403052);
 
                client.connection.send(packet, -1412097652);
@@ -7380,10 +7380,10 @@ public class ClientFlags {
 
            OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 26);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1365140829);
-           packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -269917641);
+           packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, -269917641);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -670828645);
            packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, 159307254);
-           packet.buffer.writeShortAdd128LE(-375378989 * origin.tileY + priority, -320125620);
+           packet.buffer.writeShortLE(-375378989 * origin.tileY + priority, -320125620);
 
            client.connection.send(packet, 1908296024);
            ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -7443,7 +7443,7 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(typeD, client.connection.cipher, (byte) 24);
-               packet.buffer.writeShortAdd128LE(slotValue, -1934077258);
+               packet.buffer.writeShortLE(slotValue, -1934077258);
                packet.buffer.writeByteAdd128(Flags4.isModifierActive(648597141) ? 1 : 0, -442574935);
 
                client.connection.send(packet, -560646056);
@@ -7481,11 +7481,11 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 58);
-               packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 883884295);
+               packet.buffer.writeShortLE(-1531847993 * client.slotY, 883884295);
                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1476061641);
                packet.buffer.writeByteAdd128(Flags4.isModifierActive(1356508384) ? 1 : 0, -442574935);
                packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1369829676);
-               packet.buffer.writeShortAdd128LE(slotValue, 963812011);
+               packet.buffer.writeShortLE(slotValue, 963812011);
 
                client.connection.send(packet, 1138541256);
                ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
@@ -7685,7 +7685,7 @@ public class ClientFlags {
                int plane = GameState.defaultInstance.plane;
                // A tile with bit 0x2 set in settings plane 1 is tested one plane up, capped so the
                // plane never passes 3.
-               if (plane < 3 && (client.scene.getRenderer((byte) -28).flags[1][tileX][tileZ] & 0x2) != 0) {
+               if (plane < 3 && (client.scene.getTileFlags((byte) -28).flags[1][tileX][tileZ] & 0x2) != 0) {
                    plane++;
                }
 

@@ -149,7 +149,7 @@ public class ClientUtils {
             packet.buffer.writeShortMixed(primary.slotCount * -875755597, 894080355);
             packet.buffer.writeShortMixed(secondary.uidLow * -618024629, 795705750);
             packet.buffer.writeShortMixed(secondary.slotCount * -875755597, 235362912);
-            packet.buffer.writeShortLE(primary.uidLow * -618024629, (byte) -82);
+            packet.buffer.writeShortAdd128LE(primary.uidLow * -618024629, (byte) -82);
             packet.buffer.writeIntLE(primary.uidHigh * -1381398885, 153207048);
             client.connection.send(packet, 1448606310);
         } catch (RuntimeException e) {

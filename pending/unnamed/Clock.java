@@ -186,7 +186,7 @@ public abstract class Clock {
 							tileX = groundX + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
 							tileY = groundZ + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
 							int plane = GameState.defaultInstance.plane;
-							if (plane < 3 && (client.scene.getRenderer((byte) -6).flags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
+							if (plane < 3 && (client.scene.getTileFlags((byte) -6).flags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
 								plane++;
 							}
 						}

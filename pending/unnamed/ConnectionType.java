@@ -220,7 +220,7 @@ public class ConnectionType {
 					fallback: {
 						try {
 							try {
-								WorldEntry.resetAllState((byte) -68);
+								FloatIntSorter.clearCachedState((byte) -68);
 								System.gc();
 								PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.renderTarget,
 										ScriptOps9.pixelSource, SequenceEffect.effectSource,
@@ -268,7 +268,7 @@ public class ConnectionType {
 									} catch (Throwable ignored) {
 									}
 								}
-								WorldEntry.resetAllState((byte) -128);
+								FloatIntSorter.clearCachedState((byte) -128);
 								System.gc();
 								// The retry runs the whole routine again, and this call then
 								// returns without running the shared setup below.

@@ -108,16 +108,16 @@ public class DefinitionLoader {
 	 */
 	public void flushCaches() {
 		synchronized (mainCache) {
-			mainCache.flush((short) 11310);
+			mainCache.clearSoftNodes((short) 11310);
 		}
 		synchronized (modelCache) {
-			modelCache.flush((short) 30236);
+			modelCache.clearSoftNodes((short) 30236);
 		}
 		synchronized (textCache) {
-			textCache.flush((short) 18612);
+			textCache.clearSoftNodes((short) 18612);
 		}
 		synchronized (fileCache) {
-			fileCache.flush((short) 13939);
+			fileCache.clearSoftNodes((short) 13939);
 		}
 	}
 
@@ -212,16 +212,16 @@ public class DefinitionLoader {
 	public void softFlushCaches(byte unused) {
 		try {
 			synchronized (mainCache) {
-				mainCache.flush((short) 25421);
+				mainCache.clearSoftNodes((short) 25421);
 			}
 			synchronized (modelCache) {
-				modelCache.flush((short) 25431);
+				modelCache.clearSoftNodes((short) 25431);
 			}
 			synchronized (textCache) {
-				textCache.flush((short) 26442);
+				textCache.clearSoftNodes((short) 26442);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.flush((short) 7114);
+				this.fileCache.clearSoftNodes((short) 7114);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.r(" + ')');

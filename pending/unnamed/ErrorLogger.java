@@ -2901,7 +2901,7 @@ public class ErrorLogger {
 							}
 
 							if (null != modelData.auxIndices) {
-								parts[slot].scale(modelData.auxIndices[slot][0], modelData.auxIndices[slot][1],
+								parts[slot].rotate(modelData.auxIndices[slot][0], modelData.auxIndices[slot][1],
 										modelData.auxIndices[slot][2]);
 							}
 

@@ -164,9 +164,9 @@ public class Layer {
                 packet.buffer.writeIntLE(object.uidHigh * -1381398885, -803594672);
                 packet.buffer.writeShortMixed(object.uidLow * -618024629, -1677036479);
                 packet.buffer.writeShortLE(client.selectedSlot * -1945194529, 176188678);
-                packet.buffer.writeShort(client.slotY * -1531847993, (byte) -26);
+                packet.buffer.writeShortAdd128LE(client.slotY * -1531847993, (byte) -26);
                 packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -894383231);
-                packet.buffer.writeShort(object.slotCount * -875755597, (byte) -9);
+                packet.buffer.writeShortAdd128LE(object.slotCount * -875755597, (byte) -9);
                 client.connection.send(packet, -1074210306);
             }
         } catch (RuntimeException e) {

@@ -35,11 +35,12 @@ public class MixerSource {
 	int outputCount;
 
 	/**
-	 * The ring holds frames frames of channels samples of bitDepth bits. AudioMixer passes the
-	 * player's buffer size (8192) first and the track's channel count (at least 2, as the decoder
-	 * widens mono to getMinBufferSize) after the depth, in Java Sound's rate, bits, channels order.
+	 * The ring holds size bytes. AudioMixer passes the player's buffer size in bytes (8192: the
+	 * player reads it as bytes, getBonus, and closes once that many are free, so the ring has played
+	 * out) first and the track's channel count (at least 2, as the decoder widens mono to
+	 * getMinBufferSize) after the depth, in Java Sound's rate, bits, channels order.
 	 */
-	MixerSource(AudioMixer parent, AudioMixer2 owner, int frames, float sampleRate, int bitDepth, int channels, boolean signed, boolean bigEndian) {
+	MixerSource(AudioMixer parent, AudioMixer2 owner, int size, float sampleRate, int bitDepth, int channels, boolean signed, boolean bigEndian) {
 		this.parent = parent;
 		this.owner = owner;
 		this.sampleRate = sampleRate;
@@ -48,7 +49,7 @@ public class MixerSource {
 		this.signed = signed;
 		this.bigEndian = bigEndian;
 		this.scratch = new byte[bitDepth / 8];
-		this.data = new byte[frames * channels * (bitDepth / 8)];
+		this.data = new byte[size];
 		this.cursor = 0;
 		this.position = this.data.length * 728126345;
 	}

@@ -3887,7 +3887,7 @@ public class ObjectDefinition {
 			int level = plane;
 			// If bit 2 is set in the plane-1 settings for this tile, the height is taken from the
 			// plane above, capped at plane 3.
-			if(level < 3 && (client.scene.getRenderer((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
+			if(level < 3 && (client.scene.getTileFlags((byte)-116).flags[1][tileX][tileY] & 2) != 0) {
 				level++;
 			}
 			return client.scene.getRegionRenderer(1013778801).altLayers[level].sampleSafe(x, y, -888858234);

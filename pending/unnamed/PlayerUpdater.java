@@ -659,7 +659,7 @@ public class PlayerUpdater {
 		if (0 != (mask & 65536)) {
 			npc.surfaceFlag = buf.readSignedByte(179352624);
 			npc.moveFlag = buf.readByteSubNeg(-1885324733);
-			npc.shieldFlag = buf.readByteSub128Alt2((byte) 12);
+			npc.shieldFlag = buf.readNegByte2((byte) 12);
 			npc.runFlag = (byte) buf.readUnsignedByteC(-2113370238);
 			npc.strafeStep = (buf.readUnsignedShortLE(-511312711) + client.cycle) * -287658297;
 			npc.pathStep = (buf.readUnsignedShortA((byte) -16) + client.cycle) * -526952117;
@@ -804,8 +804,8 @@ public class PlayerUpdater {
 		if (0 != (mask & 4)) {
 			// The four offsets arrive relative to the current tile and are made absolute below.
 			// The cycles arrive relative to client.cycle.
-			npc.spawnDelay = buf.readNegByte2((byte) 447055261) * -1353300633;
-			npc.stepCount = buf.readByteSub128Alt2((byte) 64) * 764291075;
+			npc.spawnDelay = buf.readByteSub128Alt2(447055261) * -1353300633;
+			npc.stepCount = buf.readNegByte2((byte) 64) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(-1212130639) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-439973028) * -1976050497;
 			npc.hitSplatType = (buf.readUnsignedShortLE(407851927) + client.cycle) * -78098777;
@@ -1476,7 +1476,7 @@ public class PlayerUpdater {
 		if (0 != (mask & 65536)) {
 			npc.surfaceFlag = buf.readSignedByte(-190431000);
 			npc.moveFlag = buf.readByteSubNeg(2088747069);
-			npc.shieldFlag = buf.readByteSub128Alt2((byte) 79);
+			npc.shieldFlag = buf.readNegByte2((byte) 79);
 			npc.runFlag = (byte) buf.readUnsignedByteC(-2046341567);
 			npc.strafeStep = (buf.readUnsignedShortLE(-1131137864) + client.cycle) * -287658297;
 			npc.pathStep = (buf.readUnsignedShortA((byte) -106) + client.cycle) * -526952117;
@@ -1601,8 +1601,8 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 4)) {
-			npc.spawnDelay = buf.readNegByte2((byte) 149826152) * -1353300633;
-			npc.stepCount = buf.readByteSub128Alt2((byte) 49) * 764291075;
+			npc.spawnDelay = buf.readByteSub128Alt2(149826152) * -1353300633;
+			npc.stepCount = buf.readNegByte2((byte) 49) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(-1325870006) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-316006843) * -1976050497;
 			npc.hitSplatType = (buf.readUnsignedShortLE(-1072621921) + client.cycle) * -78098777;
@@ -1757,7 +1757,7 @@ public class PlayerUpdater {
 		if (0 != (mask & 65536)) {
 			npc.surfaceFlag = buf.readSignedByte(-121828292);
 			npc.moveFlag = buf.readByteSubNeg(517791026);
-			npc.shieldFlag = buf.readByteSub128Alt2((byte) 68);
+			npc.shieldFlag = buf.readNegByte2((byte) 68);
 			npc.runFlag = (byte) buf.readUnsignedByteC(-1912645212);
 			npc.strafeStep = (buf.readUnsignedShortLE(-917648769) + client.cycle) * -287658297;
 			npc.pathStep = (buf.readUnsignedShortA((byte) -94) + client.cycle) * -526952117;
@@ -1882,8 +1882,8 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 4)) {
-			npc.spawnDelay = buf.readNegByte2((byte) -1263867321) * -1353300633;
-			npc.stepCount = buf.readByteSub128Alt2((byte) 52) * 764291075;
+			npc.spawnDelay = buf.readByteSub128Alt2(-1263867321) * -1353300633;
+			npc.stepCount = buf.readNegByte2((byte) 52) * 764291075;
 			npc.hitSplatX = buf.readSignedByte(363140289) * 1735943433;
 			npc.overheadIcon = buf.readSignedByte(-400950835) * -1976050497;
 			npc.hitSplatType = (buf.readUnsignedShortLE(-675838524) + client.cycle) * -78098777;

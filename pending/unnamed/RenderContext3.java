@@ -348,7 +348,7 @@ public abstract class RenderContext3 {
 	 * Like the other small final wrappers below, this passes mode 1 to the abstract call. The
 	 * trailing byte or int parameter is ignored.
 	 */
-	public final void drawSpan(int x1, int y1, int x2, int y2, int color, byte unused) {
+	public final void drawLine(int x1, int y1, int x2, int y2, int color, byte unused) {
 		try {
 			this.drawLine(x1, y1, x2, y2, color, 1);
 		} catch (RuntimeException e) {

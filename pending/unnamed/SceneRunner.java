@@ -63,7 +63,7 @@ public class SceneRunner implements Runnable {
                 }
         }
 
-        public int getProgress(int i) {
+        public int computePriority(int i) {
                 try {
                         if (null == info) {
                                 return 0;
@@ -324,7 +324,7 @@ public class SceneRunner implements Runnable {
                 stopped = true;
         }
 
-        public int getLevel(byte i) {
+        public int getProgress(byte i) {
                 try {
                         return this.level * -727084841;
                 } catch (RuntimeException e) {

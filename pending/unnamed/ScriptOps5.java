@@ -116,7 +116,7 @@ public class ScriptOps5 {
 
 	static void refreshScreenConfig(int i) {
 		try {
-			ScreenConfig.modelCache.flush((short) 18444);
+			ScreenConfig.modelCache.clearSoftNodes((short) 18444);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.c(" + ')');
 		}

@@ -45,9 +45,9 @@ public class SequenceEffect extends ClientTask {
         super(buffer);
 
         try {
-            // Reads two shorts; this order must match the incoming data.
+            // Reads a short, then a smart value; this order must match the incoming data.
             frameIndex = buffer.readUnsignedShort(1792068900) * 1594381353;
-            subType = buffer.readShortSigned((byte) -18) * -1453744033;
+            subType = buffer.readSmartNullable((byte) -18) * -1453744033;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abp.<init>(" + ')');
         }

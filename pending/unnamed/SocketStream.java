@@ -292,7 +292,7 @@ public class SocketStream extends Connection {
 				}
 
 				if (0 != (mask & 16777216)) {
-					int sequenceId = buffer.readShortAlt((byte) -50);
+					int sequenceId = buffer.readUnsignedShortA((byte) -50);
 					int delay = buffer.readIntBE(-1144739328);
 					// 65535 on the wire means no sequence and becomes -1.
 					if (65535 == sequenceId) {
@@ -371,7 +371,7 @@ public class SocketStream extends Connection {
 						sequenceId = -1;
 					}
 
-					int settings = buffer.readUnsignedByteB((byte) 0);
+					int settings = buffer.readUnsignedByteS((byte) 0);
 					int slot = settings & 7;
 					int layer = settings >> 3 & 15;
 					if (layer == 15) {
@@ -396,7 +396,7 @@ public class SocketStream extends Connection {
 						textureCount = npc.definition.textureTo.length;
 					}
 
-					int flags = buffer.readUnsignedByteB((byte) 0);
+					int flags = buffer.readUnsignedByteS((byte) 0);
 					// Flags bit 1 removes the animator. Otherwise bit 2 sends model ids, bit 16
 					// adds transform data per model, bit 4 sends recolors and bit 8 sends
 					// retextures.
@@ -494,7 +494,7 @@ public class SocketStream extends Connection {
 					for (int i = 0; i < count; i++) {
 						ids[i] = buffer.readShortValue((byte) -69);
 						levels[i] = buffer.readUnsignedByteC(-1906831314);
-						values[i] = buffer.readShortAlt((byte) -71);
+						values[i] = buffer.readUnsignedShortA((byte) -71);
 					}
 
 					LayerType.applyObjectStates(npc, ids, levels, values, 1844404966);
@@ -518,7 +518,7 @@ public class SocketStream extends Connection {
 								extraValue = buffer.readSmartUnsigned(2052865119);
 							} else if (32766 == type) {
 								type = -1;
-								value = buffer.readUnsignedByteB((byte) 0);
+								value = buffer.readUnsignedByteS((byte) 0);
 							} else {
 								value = buffer.readSmartUnsigned(1821271832);
 							}
@@ -561,7 +561,7 @@ public class SocketStream extends Connection {
 						sequenceId = -1;
 					}
 
-					int settings = buffer.readUnsignedByteB((byte) 0);
+					int settings = buffer.readUnsignedByteS((byte) 0);
 					int slot = settings & 7;
 					int layer = settings >> 3 & 15;
 					if (15 == layer) {
@@ -582,7 +582,7 @@ public class SocketStream extends Connection {
 				if ((mask & 2048) != 0) {
 					// The values read are relative. Lines below offset them by slotHeights[0] and
 					// wornItems[0] after all seven reads.
-					npc.spawnDelay = buffer.readSmartA((byte) 92) * -1353300633;
+					npc.spawnDelay = buffer.readNegByte2((byte) 92) * -1353300633;
 					npc.stepCount = buffer.readByteSmart(115867713) * 764291075;
 					npc.hitSplatX = buffer.readByteSigned(-1025365956) * 1735943433;
 					npc.overheadIcon = buffer.readSignedByte(187092911) * -1976050497;
@@ -627,12 +627,12 @@ public class SocketStream extends Connection {
 						// When both top bits of the short are set, a second short supplies the low
 						// half. For example, 0xC001 followed by 0x0002 gives 0xC0010002.
 						if ((id & 49152) == 49152) {
-							ids[i] = id << 16 | buffer.readShortAlt((byte) -95);
+							ids[i] = id << 16 | buffer.readUnsignedShortA((byte) -95);
 						} else {
 							ids[i] = id;
 						}
 
-						values[i] = buffer.readShortAlt((byte) -57);
+						values[i] = buffer.readUnsignedShortA((byte) -57);
 					}
 
 					npc.setSkillMask(ids, values, (byte) 39);
@@ -684,7 +684,7 @@ public class SocketStream extends Connection {
 							retextures = new short[textureCount];
 
 							for (int i = 0; i < textureCount; i++) {
-								retextures[i] = (short) buffer.readShortAlt((byte) -39);
+								retextures[i] = (short) buffer.readUnsignedShortA((byte) -39);
 							}
 						}
 
@@ -694,7 +694,7 @@ public class SocketStream extends Connection {
 				}
 
 				if ((mask & 16) != 0) {
-					int sequenceId = buffer.readShortAlt((byte) -1);
+					int sequenceId = buffer.readUnsignedShortA((byte) -1);
 					int delay = buffer.readMediumAlt(141294181);
 					if (65535 == sequenceId) {
 						sequenceId = -1;

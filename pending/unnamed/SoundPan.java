@@ -287,7 +287,7 @@ class SoundPan implements VertexTransformer {
 					int plane = GameState.defaultInstance.plane;
 					// Flag bit 2 in settings plane 1 moves the height lookup one plane up, but
 					// never past plane 3.
-					if (plane < 3 && (client.scene.getRenderer((byte) -4).flags[1][tileX][tileZ] & 2) != 0) {
+					if (plane < 3 && (client.scene.getTileFlags((byte) -4).flags[1][tileX][tileZ] & 2) != 0) {
 						++plane;
 					}
 					Keyframe layer = renderer.altLayers[plane];
