@@ -85,7 +85,7 @@ public class Alignment2 implements IntSource
     static void flushTexts(final int unused) {
         try {
             synchronized (TextUtil.modelCache) {
-                TextUtil.modelCache.flush((short)4966);
+                TextUtil.modelCache.clearSoftNodes((short) 4966);
             }
         }
         catch (RuntimeException runtimeException) {

@@ -1389,8 +1389,7 @@ public class BitmapFont {
                         // their character. Inside an open tag nothing is added.
                         if (tagStart == -1) {
                             // The char becomes its CharTable byte index, by which the advance and
-                            // the kerning rows are read, as in wrapText (the raw char overran the
-                            // 256-wide rows for the euro sign and the other typographic chars).
+                            // the kerning rows are read, as in wrapText.
                             width += this.advances[ch = (char) (CharTable.charToByte(ch, 545958401) & 0xFF)] & 0xFF;
                             if (null != this.kerning && -1 != prevChar) {
                                 // Kerning comes from the previous glyph to this one and may be

@@ -23,15 +23,4 @@ public class CameraPosition {
 		CameraState.sharedCounter = -363424345;
 		SlotRefresher.refresh(0);
 	}
-
-	/**
-	 * Forgets the move: target, height and both speeds back to 0, as a client reset leaves them.
-	 */
-	static void reset(int unused) {
-		NodeRegistry.tickCounter = 0;
-		EntityDefinition2.tickCount = 0;
-		OffsetX.hitTestCount = 0;
-		Level.pendingCount = 0;
-		StereoPanner.tickEpoch = 0;
-	}
 }

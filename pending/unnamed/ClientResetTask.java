@@ -83,7 +83,7 @@ public class ClientResetTask extends ClientTask {
 
 				client.scene.getSecondaryCache(1875541606).release((byte)-99);
 				BitMask.clearSession(-1949878100);
-				CameraPosition.reset(-1357278676);
+				SynthMixer.stopOutput(-1357278676);
 				ClientMode.reset(-1152952708);
 				ResetHooks.reset(-1139653051);
 				ScriptVars.entries.removeAll(-1961189808);

@@ -111,15 +111,15 @@ public abstract class Connection {
             state.objectCount -= -1426563202;
             // The cast keeps the low 16 bits, so 40000 becomes -25536 and then falls back to the
             // default below.
-            client.canvasWidth = (short) state.flags[(state.objectCount) * 362790975];
+            client.minHeight = (short) state.flags[(state.objectCount) * 362790975];
             // Zero or negative widths fall back to 256, and heights to 205.
-            if (client.canvasWidth <= 0) {
-                client.canvasWidth = 256;
+            if (client.minHeight <= 0) {
+                client.minHeight = 256;
             }
 
-            client.viewportHeight = (short) state.flags[1 + (state.objectCount) * 362790975];
-            if (client.viewportHeight <= 0) {
-                client.viewportHeight = 205;
+            client.maxHeight = (short) state.flags[1 + (state.objectCount) * 362790975];
+            if (client.maxHeight <= 0) {
+                client.maxHeight = 205;
             }
 
         } catch (RuntimeException e) {

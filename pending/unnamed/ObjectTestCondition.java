@@ -92,14 +92,14 @@ public class ObjectTestCondition implements Condition {
             // This constant moves the pointer down by two slots, so index 0 is the width and index
             // 1 is the height.
             frame.objectCount -= -1426563202;
-            client.canvasWidth = (short) frame.flags[362790975 * frame.objectCount];
-            if (client.canvasWidth <= 0) {
-                client.canvasWidth = 256;
+            client.minZoom = (short) frame.flags[362790975 * frame.objectCount];
+            if (client.minZoom <= 0) {
+                client.minZoom = 256;
             }
 
-            client.viewportHeight = (short) frame.flags[1 + frame.objectCount * 362790975];
-            if (client.viewportHeight <= 0) {
-                client.viewportHeight = 320;
+            client.maxZoom = (short) frame.flags[1 + frame.objectCount * 362790975];
+            if (client.maxZoom <= 0) {
+                client.maxZoom = 320;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.apc(" + ')');

@@ -3286,7 +3286,7 @@ public class RegionRenderer {
 			if (slotActor == a) {
 				// The 18×18 highlight starts one pixel up and left, framing the 16×16 sprite with
 				// a one-pixel border.
-				PixelEncoder.defaultCodec.fillRect(posX - 1, posY - 1, 18, 18, -256, 1370140680);
+				PixelEncoder.defaultCodec.drawRect(posX - 1, posY - 1, 18, 18, -256, 1370140680);
 			}
 			PooledEntry c = TaggedKey.obtainPooled(-204985883);
 			c.target = slotActor;

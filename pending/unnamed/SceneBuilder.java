@@ -2630,7 +2630,7 @@ extends RegionBase {
             // Not placed while overlayEnabled is set.
          } else if(typeId == Settings.TIER_22.code * 1885372763) {
             // Even with the option at 0, decorations that have actions, interactMode 1 or
-            // alwaysShown are still placed.
+            // solid are still placed.
             if(ClientVarSource.preferences.groundDecorOption.currentValue((byte)73) == 0 && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
                // Not placed while the ground decoration option is 0.
             } else {

@@ -324,7 +324,7 @@ public class Script {
 
             if(this.conditionIds != null) {
                for(i = 0; i < this.conditionIds.length; ++i) {
-                  if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).matches(source, -351940784)) {
+                  if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).meetsAnyVarCheck(source, -351940784)) {
                      return false;
                   }
                }
@@ -387,7 +387,7 @@ public class Script {
     */
    public boolean checkConditionAt(FieldSource source, int index, int extra) {
       try {
-         return this.conditionIds != null && index >= 0 && index < this.conditionIds.length?this.typeLookup.getById(this.conditionIds[index], -2103427167).matches(source, -351940784):false;
+         return this.conditionIds != null && index >= 0 && index < this.conditionIds.length?this.typeLookup.getById(this.conditionIds[index], -2103427167).meetsAnyVarCheck(source, -351940784):false;
       } catch (RuntimeException var6) {
          throw ExceptionWrapper.wrap(var6, "uz.y(" + ')');
       }
@@ -768,7 +768,7 @@ public class Script {
     * typeLookup.
     */
    public boolean checkConditionAtB(FieldSource source, int index) {
-      return this.conditionIds != null && index >= 0 && index < this.conditionIds.length?this.typeLookup.getById(this.conditionIds[index], -2103427167).matches(source, -351940784):false;
+      return this.conditionIds != null && index >= 0 && index < this.conditionIds.length?this.typeLookup.getById(this.conditionIds[index], -2103427167).meetsAnyVarCheck(source, -351940784):false;
    }
 
    /**
@@ -813,7 +813,7 @@ public class Script {
 
          if(this.conditionIds != null) {
             for(i = 0; i < this.conditionIds.length; ++i) {
-               if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).matches(source, -351940784)) {
+               if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).meetsAnyVarCheck(source, -351940784)) {
                   return false;
                }
             }
@@ -859,7 +859,7 @@ public class Script {
 
          if(this.conditionIds != null) {
             for(i = 0; i < this.conditionIds.length; ++i) {
-               if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).matches(source, -351940784)) {
+               if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).meetsAnyVarCheck(source, -351940784)) {
                   return false;
                }
             }
@@ -905,7 +905,7 @@ public class Script {
 
          if(this.conditionIds != null) {
             for(i = 0; i < this.conditionIds.length; ++i) {
-               if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).matches(source, -351940784)) {
+               if(!this.typeLookup.getById(this.conditionIds[i], -2103427167).meetsAnyVarCheck(source, -351940784)) {
                   return false;
                }
             }

@@ -831,7 +831,7 @@ public final class StringUtils {
          // what follows: the measured string (its 0 included) plus the 4 bytes of the int. CHOICE: the
          // first commit counted 1 for the int; its writer's name was taken as the size.
          OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1779140083);
-         OutgoingPacket packet = Category.createBuffer(PacketType.stringEntry, connection.cipher, (byte)52);
+         OutgoingPacket packet = Category.createBuffer(RequestType.stringEntry, connection.cipher, (byte)52);
          packet.buffer.writeByte(4 + ItemSpawner.measureLength(text, 954970389), 114580768);
          packet.buffer.writeString(text, (byte)112);
          packet.buffer.writeInt(value, -765393699);

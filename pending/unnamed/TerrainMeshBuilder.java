@@ -36,7 +36,7 @@ public class TerrainMeshBuilder extends ListNode {
 
 		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
 		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
-		int height = this.terrain.interpolate(worldX, worldY, -888858234);
+		int height = this.terrain.sampleSafe(worldX, worldY, -888858234);
 
 		// Vertices lying on a tile edge are shared through the cache, keyed by world position
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
@@ -429,7 +429,7 @@ public class TerrainMeshBuilder extends ListNode {
 
 		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
 		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
-		int height = this.terrain.interpolate(worldX, worldY, -888858234);
+		int height = this.terrain.sampleSafe(worldX, worldY, -888858234);
 
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
 			cacheKey = (worldY & 65535L) << 16 | worldX & 65535L;
@@ -553,7 +553,7 @@ public class TerrainMeshBuilder extends ListNode {
 
 		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
 		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
-		int height = this.terrain.interpolate(worldX, worldY, -888858234);
+		int height = this.terrain.sampleSafe(worldX, worldY, -888858234);
 
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
 			cacheKey = (worldY & 65535L) << 16 | worldX & 65535L;
@@ -677,7 +677,7 @@ public class TerrainMeshBuilder extends ListNode {
 
 		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
 		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
-		int height = this.terrain.interpolate(worldX, worldY, -888858234);
+		int height = this.terrain.sampleSafe(worldX, worldY, -888858234);
 
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
 			cacheKey = (worldY & 65535L) << 16 | worldX & 65535L;

@@ -252,11 +252,11 @@ public class WorldEntry implements IndexedLookup {
             Assets.contentLoader.flushAll();
             ScriptOps5.refreshScreenConfig(-1575960173);
             Alignment2.flushTexts(-271320312);
-            client.imageCache.flush((short) 13722);
-            client.iconCache.flush((short) 5393);
-            ClientFlags.menuBuffer.flush((short) 1111);
-            ScriptVars.cache.flush((short) 28613);
-            client.spriteCache.flush((short) 14934);
+            client.imageCache.clearSoftNodes((short) 13722);
+            client.iconCache.clearSoftNodes((short) 5393);
+            ClientFlags.menuBuffer.clearSoftNodes((short) 1111);
+            ScriptVars.cache.clearSoftNodes((short) 28613);
+            client.spriteCache.clearSoftNodes((short) 14934);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.fm(" + ')');
         }
