@@ -86,7 +86,7 @@ public final class ChangeTracker extends StackValueAccessor {
 	public void clearPending() {
 		for (int i = 0; i < modes.length; i++) {
 			if (PlayerMode.SESSION == modes[i] || PlayerMode.SYNCED == modes[i])
-				storage.clearSlot(i);
+				storage.clearRange(i, -1889697774);
 		}
 		changedIndices.clear();
 		hasChanges = false;
@@ -446,7 +446,7 @@ public final class ChangeTracker extends StackValueAccessor {
 	public void clearAllPending() {
 		for (int i = 0; i < modes.length; i++) {
 			if (PlayerMode.SESSION == modes[i] || PlayerMode.SYNCED == modes[i])
-				storage.clearSlot(i);
+				storage.clearRange(i, -1348723576);
 		}
 		changedIndices.clear();
 		hasChanges = false;
@@ -460,7 +460,7 @@ public final class ChangeTracker extends StackValueAccessor {
 	public void clearAllPendingNow() {
 		for (int i = 0; i < modes.length; i++) {
 			if (PlayerMode.SESSION == modes[i] || PlayerMode.SYNCED == modes[i])
-				storage.clearSlot(i);
+				storage.clearRange(i, -1686540724);
 		}
 		changedIndices.clear();
 		hasChanges = false;
@@ -527,7 +527,7 @@ public final class ChangeTracker extends StackValueAccessor {
 		try {
 			for (int i = 0; i < modes.length; i++) {
 				if (PlayerMode.SESSION == modes[i] || PlayerMode.SYNCED == modes[i])
-					storage.clearSlot(i);
+					storage.clearRange(i, -1808625656);
 			}
 			changedIndices.clear();
 			hasChanges = false;

@@ -16,10 +16,6 @@ public class HuffmanCodec {
     * bit first, and returns the bytes used, counting a partial last byte. Bytes are overwritten,
     * not ORed, so buffer need not be cleared beforehand.
     */
-   int encode(byte[] text, int offset, int length, byte[] buffer, int loc, byte unused) {
-      return this.encode(text, offset, length, buffer, loc);
-   }
-
    int encode(byte[] text, int offset, int length, byte[] buffer, int loc) {
       int hi = 0;
       int bitPos = loc << 3;

@@ -3921,7 +3921,7 @@ public class ObjectDefinition {
 	 */
 	static final void printScriptString(ScriptFrame frame, int dummy) {
 		try {
-			Archive.logMessage((String) frame.objects[(frame.head -= 909341825) * -894383231], (byte)4);
+			TileGroup.printError((String) frame.objects[(frame.head -= 909341825) * -894383231], (byte)4);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.aln(" + ')');
 		}

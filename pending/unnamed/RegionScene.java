@@ -1777,17 +1777,17 @@ public class RegionScene {
 
 			if (!requestedState.isSticky(-2013138319)) {
 				// Region bounds of the new area, e.g. origin chunk 400 and size 104 give regions
-				// 49 to 50; the loop below unloads regions 48 and 51.
+				// 49 to 50; the loop below requests regions 48 and 51.
 				int minX = (originX * 631411775 - (regionSizeX * 1162796125 >> 4)) / 8;
 				int maxX = ((regionSizeX * 1162796125 >> 4) + 631411775 * originX) / 8;
 				int minZ = (1525758035 * originY - (-380576307 * regionSizeZ >> 4)) / 8;
 				int maxZ = (1525758035 * originY + (-380576307 * regionSizeZ >> 4)) / 8;
 
-				// unload the ring of regions just outside the new area
+				// queue a fetch of the ring of regions just outside the new area
 				for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 					for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 						if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-							Ident.nodeCache.unload(packTileKey(rx, rz, -1900540342), (byte) 70);
+							Ident.nodeCache.refreshFile(packTileKey(rx, rz, -1900540342), (byte) 70);
 						}
 					}
 				}

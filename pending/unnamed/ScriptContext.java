@@ -105,7 +105,7 @@ public class ScriptContext {
          int saved = 457405365 * packetBuffer.position;
          byte[] bytes = NodeRegistry.encodeCp1252(str, 263149291);
          packetBuffer.writeSmart(bytes.length, (byte)0);
-         int written = NetUtils.byteCodec.encode(bytes, 0, bytes.length, packetBuffer.data, 457405365 * packetBuffer.position, (byte)-60);
+         int written = NetUtils.byteCodec.encodeChecked(bytes, 0, bytes.length, packetBuffer.data, 457405365 * packetBuffer.position, (byte)-60);
          packetBuffer.position += 2075402909 * written;
          return 457405365 * packetBuffer.position - saved;
       } catch (RuntimeException e) {
