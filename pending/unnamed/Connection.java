@@ -104,7 +104,8 @@ public abstract class Connection {
     }
 
     /**
-     * Pops two ints: width from the lower slot and height from the one above it.
+     * Pops two ints: the view height's limits (client.minHeight from the lower slot, maxHeight from
+     * the one above it), between which FileChooserDialog scales the view by the zoom percent.
      */
     static final void popViewportSize(ScriptFrame state, int dummy) {
         try {
@@ -112,7 +113,7 @@ public abstract class Connection {
             // The cast keeps the low 16 bits, so 40000 becomes -25536 and then falls back to the
             // default below.
             client.minHeight = (short) state.flags[(state.objectCount) * 362790975];
-            // Zero or negative widths fall back to 256, and heights to 205.
+            // Zero or negative values fall back to 256 and 205.
             if (client.minHeight <= 0) {
                 client.minHeight = 256;
             }

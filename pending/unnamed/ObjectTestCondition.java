@@ -84,13 +84,14 @@ public class ObjectTestCondition implements Condition {
     }
 
     /**
-     * Pops two ints, width then height. A value of zero or less, including a negative result after
-     * the cast to short, falls back to 256 for width and 320 for height.
+     * Pops two ints, the zoom distance's limits (client.minZoom, maxZoom) that ResourceEntry scales
+     * by. A value of zero or less, including a negative result after the cast to short, falls back
+     * to 256 and 320.
      */
     static final void setViewportSize(ScriptFrame frame, int ignored) {
         try {
-            // This constant moves the pointer down by two slots, so index 0 is the width and index
-            // 1 is the height.
+            // This constant moves the pointer down by two slots, so index 0 is the low limit and
+            // index 1 the high one.
             frame.objectCount -= -1426563202;
             client.minZoom = (short) frame.flags[362790975 * frame.objectCount];
             if (client.minZoom <= 0) {
