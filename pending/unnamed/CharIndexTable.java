@@ -159,7 +159,7 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codes[index] = buffer.readUnsignedShort(1792068900);
-                byte value = buffer.readSignedByte(1589075151);
+                byte value = buffer.readByte(1589075151);
                 // A zero byte is kept as char 0 rather than decoded, so it never matches a real
                 // character.
                 this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1941167388);
@@ -171,7 +171,7 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codesAlt[index] = buffer.readUnsignedShort(1792068900);
-                byte value = buffer.readSignedByte(307707410);
+                byte value = buffer.readByte(307707410);
                 this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -807472742);
             }
         }
@@ -278,7 +278,7 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codes[index] = buffer.readUnsignedShort(1792068900);
-                byte value = buffer.readSignedByte(-1563164269);
+                byte value = buffer.readByte(-1563164269);
                 this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -2009707757);
             }
         } else if (opcode == 3) {
@@ -288,7 +288,7 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codesAlt[index] = buffer.readUnsignedShort(1792068900);
-                byte value = buffer.readSignedByte(1038321494);
+                byte value = buffer.readByte(1038321494);
                 this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1334832283);
             }
         }
@@ -310,7 +310,7 @@ public class CharIndexTable extends LinkedNode {
 
                 for (int index = 0; index < count; ++index) {
                     this.codes[index] = buffer.readUnsignedShort(1792068900);
-                    byte value = buffer.readSignedByte(-1134472720);
+                    byte value = buffer.readByte(-1134472720);
                     this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -2146382770);
                 }
             } else if (opcode == 3) {
@@ -320,7 +320,7 @@ public class CharIndexTable extends LinkedNode {
 
                 for (int index = 0; index < count; ++index) {
                     this.codesAlt[index] = buffer.readUnsignedShort(1792068900);
-                    byte value = buffer.readSignedByte(222845373);
+                    byte value = buffer.readByte(222845373);
                     this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1076726530);
                 }
             }

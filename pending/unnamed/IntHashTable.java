@@ -593,7 +593,7 @@ public class IntHashTable
 						PixelEncoder.defaultCodec.setBrightness(1.0F);
 						PixelEncoder.defaultCodec.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if (-1139653051 * CameraState.sharedCounter == 2) {
-							int driftX = (int) (ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133);
+							int driftX = (int) (ScriptOpcodes.camera.getPitchAngle2(65536) * 2607.5945876176133);
 							int driftY = (int) (ScriptOpcodes.camera.getYaw(1460267837) * 2607.5945876176133);
 							tiles.getOverlay((byte)-12).drawNodeFull(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {

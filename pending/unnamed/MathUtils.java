@@ -539,14 +539,14 @@ public class MathUtils {
    static final void resetState(int opaque) {
       try {
          PlayerPosition base = client.scene.getPosition((byte)111);
-         Bounds cameraPosition = ScriptOpcodes.camera.getViewVector((byte)117);
+         Bounds cameraPosition = ScriptOpcodes.camera.getEyeVec((byte)117);
          // camera position relative to the base tile, angles scaled to 14 bits
          FlagSetReader.loadCount = 789790901 * ((int)cameraPosition.x - (-597167579 * base.tileX << 9));
          Flags.cachedHeight = 1949523267 * -((int)cameraPosition.y);
          SynthMixer.cameraZ = 1889943539 * ((int)cameraPosition.z - (-375378989 * base.tileY << 9));
          // Masking with 0x3fff wraps the scaled angle into 0 to 16383, so negative angles also
          // come out non-negative.
-         ClientClock.keyState = 450578417 * ((int)(ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133D) & '\u3fff');
+         ClientClock.keyState = 450578417 * ((int)(ScriptOpcodes.camera.getPitchAngle2(65536) * 2607.5945876176133D) & '\u3fff');
          CameraAngle.yaw = 1060713485 * ((int)(ScriptOpcodes.camera.getYaw(-1696624484) * 2607.5945876176133D) & '\u3fff');
          StateMachine.counter = 0;
       } catch (RuntimeException e) {

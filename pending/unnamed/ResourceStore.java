@@ -129,8 +129,8 @@ public class ResourceStore {
         // Rotates the anchor by the table values; the shift by 14 divides the products by 16384.
         int screenX = anchory * viewportCenterX + anchorx * viewportCenterY >> 14;
         int screenY = viewportCenterY * anchory - anchorx * viewportCenterX >> 14;
-        int textWidth = bitmapFont.measureMaxLine(label, 100, null);
-        int textHeight = bitmapFont.getTextHeight(label, 100, 0, null);
+        int textWidth = bitmapFont.getTextWidth(label, 100, null, 1837000082);
+        int textHeight = bitmapFont.getTextHeight(label, 100, 0, null, -1725617333);
         int textX = screenX - textWidth / 2;
 
         // Draws only when the text's left edge and the y position fall within plus or minus the

@@ -133,6 +133,12 @@ final class ScriptOps3 implements StringHasher {
                 client.clipMaxY = client.clipMinY;
             }
 
+            // The view reads the two ranges (FileChooserDialog.setViewportSize): x as the aspect
+            // limits, y as the scaled-height limits, in the order GameSession saves them.
+            client.zoomLow = client.clipMinX;
+            client.zoomHigh = client.clipMaxX;
+            client.scaleLow = client.clipMinY;
+            client.scaleHigh = client.clipMaxY;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.apv(" + ')');
         }

@@ -81,8 +81,10 @@ public class TerrainMeshBuilder extends ListNode {
 			ny = normalY[localX][localY + 1];
 			nz = normalZ[localX][localY + 1];
 		} else {
-			float fracX = (float) offsetX / (terrain.tileSize * 2062045763);
-			float fracY = (float) offsetY / (terrain.tileSize * 2062045763);
+			// a and b below step along y (localY + 1) and the last blend along x, so fracX takes
+			// offsetY's fraction and fracY offsetX's (as Keyframe.interpolate weighs its samples).
+			float fracX = (float) offsetY / (terrain.tileSize * 2062045763);
+			float fracY = (float) offsetX / (terrain.tileSize * 2062045763);
 
 			float x00 = normalX[localX][localY];
 			float y00 = normalY[localX][localY];
@@ -302,7 +304,7 @@ public class TerrainMeshBuilder extends ListNode {
 		// vertexCount sizes both buffers and becomes the index count used when drawing.
 		for (int ty = this.minTileY; ty <= this.maxTileY; ty++) {
 			if (ty < 0 || ty >= terrain.sizeY * -1846962239) {
-				shapeIndex += this.maxTileX - this.minTileX;
+				shapeIndex += this.maxTileX - this.minTileX + 1;
 			} else {
 				for (int tx = this.minTileX; tx <= this.maxTileX; tx++) {
 					if (tx >= 0 && tx < terrain.sizeX * -1566626993) {
@@ -339,7 +341,7 @@ public class TerrainMeshBuilder extends ListNode {
 			// the terrain, so they stay aligned with the normal arrays.
 			for (int ty = this.minTileY; ty <= this.maxTileY; ty++) {
 				if (ty < 0 || ty >= terrain.sizeY * -1846962239) {
-					emitIndex += this.maxTileX - this.minTileX;
+					emitIndex += this.maxTileX - this.minTileX + 1;
 				} else {
 					int localX = 0;
 					for (int tx = this.minTileX; tx <= this.maxTileX; tx++) {
