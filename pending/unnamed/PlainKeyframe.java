@@ -43,6 +43,14 @@ public class PlainKeyframe extends Keyframe {
 		return (long) x << 32 | y & 0xffffffffL;
 	}
 
+	/**
+	 * The tile key of an object call's position: callers pass the fine x, the height offset as y
+	 * and the fine z, so the tile is x, z shifted down to cells (the cells getObjectAt reads).
+	 */
+	Long objectKey(int x, int z) {
+		return tileKey(x >> (this.shift * -1753542713), z >> (this.shift * -1753542713));
+	}
+
 	void setTile(int[][] grid, int x, int y, int value) {
 		if (this.inGrid(x, y)) {
 			grid[x][y] = value;
@@ -112,7 +120,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public boolean canPlaceObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		return !this.objects.containsKey(tileKey(x, y));
+		return !this.objects.containsKey(this.objectKey(x, z));
 	}
 
 	@Override
@@ -162,7 +170,10 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void addObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.objects.put(tileKey(x, y), object);
+		// The names run the other way round from their use: RegionRenderer.renderLayers (an
+		// entity's unload, on the planes applyLayerChanges recorded) calls addObject, so it takes
+		// the object off its tile; removeObject puts it on.
+		this.objects.remove(this.objectKey(x, z), object);
 	}
 
 	@Override
@@ -196,12 +207,14 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void removeObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.objects.remove(tileKey(x, y), object);
+		// Called by RegionRenderer.applyLayerChanges (an entity's upload) after canPlaceObject
+		// said the tile is free: it places the object (see addObject).
+		this.objects.put(this.objectKey(x, z), object);
 	}
 
 	@Override
 	public void updateObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.addObject(object, x, y, z, size, flag);
+		this.removeObject(object, x, y, z, size, flag);
 	}
 
 	@Override
@@ -211,7 +224,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public boolean hasObjectAt(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		return this.objects.get(tileKey(x, y)) == object;
+		return this.objects.get(this.objectKey(x, z)) == object;
 	}
 
 	@Override
@@ -231,7 +244,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void queueObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.addObject(object, x, y, z, size, flag);
+		this.removeObject(object, x, y, z, size, flag);
 	}
 
 	@Override
@@ -242,7 +255,7 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public void spawnObject(AbstractSyncHelper object, int x, int y, int z, int size, boolean flag) {
-		this.addObject(object, x, y, z, size, flag);
+		this.removeObject(object, x, y, z, size, flag);
 	}
 
 	@Override
