@@ -539,7 +539,7 @@ public class MathUtils {
    static final void resetState(int opaque) {
       try {
          PlayerPosition base = client.scene.getPosition((byte)111);
-         Bounds cameraPosition = ScriptOpcodes.camera.getEyeVec((byte)117);
+         Bounds cameraPosition = ScriptOpcodes.camera.getViewVector((byte)117);
          // camera position relative to the base tile, angles scaled to 14 bits
          FlagSetReader.loadCount = 789790901 * ((int)cameraPosition.x - (-597167579 * base.tileX << 9));
          Flags.cachedHeight = 1949523267 * -((int)cameraPosition.y);
