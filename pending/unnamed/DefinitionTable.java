@@ -382,12 +382,12 @@ public class DefinitionTable extends ListNode {
 	}
 
 	/**
-	 * A null model changes nothing. Bounds go as min/max for x, y and z, then radius. extra is not
+	 * A null model changes nothing. Bounds go as radius, then min/max for x, y and z. extra is not
 	 * read.
 	 */
 	static void drawSprite(Drawable2 handle, int x, int y, int z, AnimatedModel model, int extra) {
 		if(model != null) {
-			handle.resetBounds(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+			handle.resetBounds(x, y, z, model.getRadius(), model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ());
 		}	
 	}
 

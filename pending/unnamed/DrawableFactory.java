@@ -163,8 +163,8 @@ public class DrawableFactory implements IndexedLookup {
                         if (model == null) {
                                 return null;
                         }
-                        return new Drawable2(originX, originY, originPlane, model.getMinX(), model.getMaxX(),
-                                model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+                        return new Drawable2(originX, originY, originPlane, model.getRadius(), model.getMinX(), model.getMaxX(),
+                                model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ());
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mp.gr(").append(')')
                                         .toString());

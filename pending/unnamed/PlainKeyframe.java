@@ -201,8 +201,9 @@ public class PlainKeyframe extends Keyframe {
 
 	@Override
 	public AbstractSyncHelper getObjectAt(int x, int y, AbstractSyncHelper object) {
-		AbstractSyncHelper found = this.objects.get(tileKey(x, y));
-		return found != null ? found : object;
+		// Null for an empty cell: its callers (RegionRenderer.shareObjectsRange and its twins) hand
+		// back the last result and test it for null at each cell.
+		return this.objects.get(tileKey(x, y));
 	}
 
 	@Override
