@@ -465,7 +465,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             NpcDefs slotState = this.animSlots[j];
             int previous = -264855349 * slotState.effectId;
             // A replacement checks the running effect first. If the same effect is running, is
-            // restartable and has an animation, replay mode 0 leaves it playing, mode 2 restarts
+            // restartable and has an animation, replay mode 0 leaves it playing, mode 2 resets the loop count of
             // it, and any other mode plays it afresh below. A different effect is dropped when
             // both have animations and the new one's priority is lower.
             if (writer != -1 && -1 != previous) {
@@ -478,7 +478,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                         }
 
                         if (previousSequenceId == 2) {
-                            slotState.animator.restart((byte) 1);
+                            slotState.animator.clearCycles((byte) 1);
                             return;
                         }
                     }
@@ -912,7 +912,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 NpcDefs slotState = this.animSlots[slot];
-                if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(-547100541)) {
+                if (-264855349 * slotState.effectId != -1 && !slotState.animator.isDelaying(-547100541)) {
                     LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) -61);
                     int flags = worldTileX;
                     if (-1976334209 * slotState.rotation != 0) {
@@ -1378,7 +1378,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             NpcDefs slotState = this.animSlots[slot];
-            if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(1867904815)) {
+            if (-264855349 * slotState.effectId != -1 && !slotState.animator.isDelaying(1867904815)) {
                 LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) -2);
                 int flags = worldTileX;
                 if (-1976334209 * slotState.rotation != 0) {
@@ -1738,7 +1738,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     }
 
                     if (replayMode == 2) {
-                        slotState.animator.restart((byte) 1);
+                        slotState.animator.clearCycles((byte) 1);
                         return;
                     }
                 }
@@ -1788,7 +1788,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     }
 
                     if (replayMode == 2) {
-                        slotState.animator.restart((byte) 1);
+                        slotState.animator.clearCycles((byte) 1);
                         return;
                     }
                 }
@@ -2146,7 +2146,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             NpcDefs slotState = this.animSlots[slot];
-            if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(-1078350578)) {
+            if (-264855349 * slotState.effectId != -1 && !slotState.animator.isDelaying(-1078350578)) {
                 LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) 51);
                 int flags = worldTileX;
                 if (-1976334209 * slotState.rotation != 0) {
@@ -2234,7 +2234,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             NpcDefs slotState = this.animSlots[slot];
-            if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(-350275291)) {
+            if (-264855349 * slotState.effectId != -1 && !slotState.animator.isDelaying(-350275291)) {
                 LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) -33);
                 int flags = worldTileX;
                 if (-1976334209 * slotState.rotation != 0) {

@@ -209,7 +209,7 @@ public class Animator {
 		}
 	}
 
-	public final boolean isStopped(int unused) {
+	public final boolean isStopped() {
 		return finished;
 	}
 	
@@ -717,7 +717,7 @@ public class Animator {
 		return finished;
 	}
 	
-	public final void restart(byte unused) {
+	public final void restart() {
 		this.reset(0, 116736448);
 	}
 	
