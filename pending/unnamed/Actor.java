@@ -892,7 +892,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
     /**
      * Builds model parts 1..5 from the five animation slots. A slot with no effect, or with a
-     * stopped animator, has its part cleared. Slots 0..4 are passed the types 2, 5, 1, 7, 8 in
+     * still delaying animator, has its part cleared. Slots 0..4 are passed the types 2, 5, 1, 7, 8 in
      * that order.
      */
     void buildModels(RenderContext3 trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle, int x) {

@@ -411,8 +411,25 @@ public class LocDefinition {
 		return !this.randomStartFrame;
 	}
 
+	/**
+	 * True when the loc has a sound spot or random sounds. With transforms, true when any variant
+	 * other than -1 has one (as the npc's hasTransformRanges walks its variants), so a loc whose
+	 * var picks a sounding variant gets a spot that refreshSprite reloads when the var changes.
+	 */
 	public boolean hasAmbientSound(byte unused) {
-		return this.spotId * -971052785 != -1 || this.soundList != null;
+		if (this.transforms == null) {
+			return this.spotId * -971052785 != -1 || this.soundList != null;
+		}
+		// CHOICE: only the variants count, as in the npc's test (the map-function walks start from the base).
+		for (int i = 0; i < this.transforms.length; i++) {
+			if (this.transforms[i] != -1) {
+				LocDefinition variant = this.loader.loadDefinition(this.transforms[i]);
+				if (variant.spotId * -971052785 != -1 || variant.soundList != null) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**
