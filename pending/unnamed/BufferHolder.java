@@ -256,7 +256,7 @@ public class BufferHolder extends ListNode {
 
 	/**
 	 * Layout is a 0 byte, the length from EncodedLength.measure as a variable-length int, then the
-	 * encoded text. readVersionedString reads it back, requiring the 0 and checking the length
+	 * encoded text. readStringChecked reads it back, requiring the 0 and checking the length
 	 * against the array end.
 	 */
 	public void writeJString(CharSequence string, int unused) {
@@ -549,7 +549,7 @@ public class BufferHolder extends ListNode {
 	 * Expects a 0 byte, a variable-length length, then that many encoded bytes. Any other first
 	 * byte throws IllegalStateException.
 	 */
-	public String readVersionedString(int unused) {
+	public String readStringChecked(byte unused) {
 		try {
 			if (0 != this.data[(this.position += 2075402909) * 457405365 - 1])
 				throw new IllegalStateException("");
@@ -1467,7 +1467,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Same layout and checks as readVersionedString.
+	 * Same layout and checks as readStringChecked.
 	 */
 	public String readStringChecked2() {
 		if (0 != this.data[(this.position += 2075402909) * 457405365 - 1])
@@ -1939,7 +1939,7 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
-	 * Same layout and checks as readVersionedString.
+	 * Same layout and checks as readStringChecked.
 	 */
 	public String readStringChecked3() {
 		if (0 != this.data[(this.position += 2075402909) * 457405365 - 1])

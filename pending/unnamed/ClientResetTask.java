@@ -45,7 +45,7 @@ public class ClientResetTask extends ClientTask {
 				MapRegionRenderer2.overlayDefinitions.clearSafely(-1838358631);
 				CollisionMap.sharedTable.clearCacheGuarded((byte)0);
 				StateMachine.helper.clear(-1871458509);
-				client.scene.getTerrain((byte)9).softFlushCaches((byte)105);
+				client.scene.getTerrain((byte)9).clearAllCaches((byte)105);
 				NodeRing.npcTypes.clearAll(-1894363148);
 				BitMask.definitionLoader.discard((short)-486);
 				StringSplitter.sharedBuffer.clearAll(195372251);

@@ -629,7 +629,7 @@ public class ClientStateMachine {
                         byte[] messageBytes = new byte[NodeRing.messageLength * -2143317315 + 1];
                         IntObjectSorter.loginBuffer.inBuffer.readBytesChecked(messageBytes, 0, -2143317315 * NodeRing.messageLength, -1898513820);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
-                        ErrorReporter.showPage(new BufferHolder(messageBytes).readVersionedString(-1686584211), true, client.frame, (byte) -67);
+                        ErrorReporter.showPage(new BufferHolder(messageBytes).readString(-1686584211), true, client.frame, (byte) -67);
                         ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -2096164090);
                         // On the lobby path (outside mode 13) the message does not end the login.
                         // The client goes back to wait for another response byte with the
@@ -748,7 +748,7 @@ public class ClientStateMachine {
                             client.forceZap = in.readUnsignedByte((byte) 1) == 1;
                             IntObjectSorter.sessionValue = in.readMedium(1616138935) * 2036224191;
                             client.optionEnabled = in.readUnsignedByte((byte) 1) == 1;
-                            StateMachine.displayName = in.readVersionedString(-1610563934);
+                            StateMachine.displayName = in.readString(-1610563934);
                             client.scene.getTerrain((byte) 12).setEnabled(client.optionEnabled, (short) 4611);
                             AccessLevel.activeOi.getHandlerAt(724628312).getTerrain((byte) 48).setEnabled(client.optionEnabled, (short) 4611);
                             BitMask.definitionLoader.setMembers(client.optionEnabled, 1252951498);

@@ -768,7 +768,7 @@ public class IntObjectSorter {
 						* NodeRing.messageLength, 90229186);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
-				Rasterizer.display(message.readVersionedString(-1071548659), true,
+				Rasterizer.display(message.readString(-1071548659), true,
 						client.frame, (byte) -15);
 				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1899912917);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
@@ -873,7 +873,7 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-683410197);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					StateMachine.displayName = buffer.readVersionedString(643304310);
+					StateMachine.displayName = buffer.readString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
 					// handler, the item definitions (members mode) and rendering.
 					client.scene.getTerrain((byte) -36)
@@ -1651,7 +1651,7 @@ public class IntObjectSorter {
 						* NodeRing.messageLength, -1617780474);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
-				Rasterizer.display(message.readVersionedString(-71761696), true,
+				Rasterizer.display(message.readString(-71761696), true,
 						client.frame, (byte) -82);
 				ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1905080694);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
@@ -1749,7 +1749,7 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					StateMachine.displayName = buffer.readVersionedString(-1515284508);
+					StateMachine.displayName = buffer.readString(-1515284508);
 					client.scene.getTerrain((byte) -61)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					AccessLevel.activeOi.getHandlerAt(1367169621)

@@ -226,7 +226,7 @@ public class MapRegionRenderer2
         {
             if(regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES)
                 return true;
-            decodeSquare(regionData);
+            decodeSquare(ctx, regionData);
             GlobalState.regionProgress++;
         }
         return regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES;
@@ -234,15 +234,20 @@ public class MapRegionRenderer2
 
     /**
      * Reads one square into RegionCache.data: 64 * 64 underlay colours, then 64 * 64 overlay
-     * colours (0 where there is no overlay), rows from the top (largest y) down, as drawn.
+     * colours (0 where there is no overlay), rows from the top (largest y) down, as drawn. An
+     * overlay takes its map colour as TextWidget.getOptionTarget picks it (the secondary colour,
+     * else its texture's, else the primary; HSL, through ColorUtil.palette): the only reader of an
+     * overlay's colours in the files, and its texture lookup is what the ctx every buildRegions
+     * caller hands on is for. An overlay whose pick is -1 (none) leaves the underlay showing.
      */
-    static void decodeSquare(BufferHolder buffer)
+    static void decodeSquare(RenderContext3 ctx, BufferHolder buffer)
     {
         int squareX = buffer.readUnsignedShort(1792068900) - (originX >> 6);
         int squareY = buffer.readUnsignedShort(1792068900) - (originY >> 6);
         if(squareX < 0 || squareY < 0 || squareX >= RegionCache.data.length || squareY >= RegionCache.data[squareX].length)
             return;
         int[] colours = new int[2 * SQUARE_SIZE * SQUARE_SIZE];
+        DecoderState.refreshColorTables(false, true, -2114105857);
         for(int y = 0; y < SQUARE_SIZE; y++)
         {
             for(int x = 0; x < SQUARE_SIZE; x++)
@@ -255,9 +260,14 @@ public class MapRegionRenderer2
                 else
                     colours[pixel] = 0xff000000;
                 if(overlay != 0 && overlayDefinitions != null)
-                    colours[pixel + SQUARE_SIZE * SQUARE_SIZE] = 0xff000000 | shade(233996583 * overlayDefinitions.getModel(overlay - 1).colour);
+                {
+                    int hsl = TextWidget.getOptionTarget(ctx, overlayDefinitions.getModel(overlay - 1), (byte)0);
+                    if(hsl != -1)
+                        colours[pixel + SQUARE_SIZE * SQUARE_SIZE] = 0xff000000 | shade(ColorUtil.palette[hsl & 0xffff]);
+                }
             }
         }
+        ConnectionState.resetCounters(false, true, -1181135058);
         RegionCache.data[squareX][squareY] = colours;
     }
 

@@ -1697,7 +1697,7 @@ public class RegionRenderer {
 
     public void addEntity(int localX, int localY, int plane, PathingEntityBase ent) {
         // If no tile is returned, the entity is neither stored nor linked.
-        TileNode tile = getOrCreateTile(localX, localY, plane, -1035365935);
+        TileNode tile = getOrCreateTile(plane, localX, localY, -1035365935);
         if (null != tile) {
             tile.animation = ent;
             // Index 1 when the active layers are emptyLayers, 0 otherwise, so each layer set keeps
@@ -3439,7 +3439,7 @@ public class RegionRenderer {
                                         // The vertical offset is the mean of the four corner
                                         // differences, truncated: differences 8, 8, 12, 13 give 41
                                         // / 4 = 10.
-                                        below.addObject(object, worldX,
+                                        below.removeObject(object, worldX,
                                                 (layer.getSampleRaw(x, 1 + y, (byte) 70) - below.getSampleRaw(x, y + 1, (byte) -14)
                                                 + (diff11 + (diff10 + diff00))) / 4, worldY, 0, false);
                                     }

@@ -219,37 +219,37 @@ public class WorldEntry implements IndexedLookup {
     }
 
     /**
-     * Empties every definition, model, sprite, sound and scene cache, so later lookups are read
-     * again.
+     * Drops the softly held entries of every definition, model, sprite, sound and scene cache, so
+     * later lookups of them are read again (ClientResetTask.resetClientState empties them all).
      */
     static final void resetAllState(int guard) {
         try {
-            MapRegionRenderer2.overlayDefinitions.clearSafely(-1028136291);
-            CollisionMap.sharedTable.clearCacheGuarded((byte) -108);
-            StateMachine.helper.clear(-1759454081);
+            MapRegionRenderer2.overlayDefinitions.flushEntry(-1028136291);
+            CollisionMap.sharedTable.clearCacheSafely((byte) -108);
+            StateMachine.helper.clearCache(-1759454081);
             client.scene.getTerrain((byte) -59).softFlushCaches((byte) 63);
             NodeRing.npcTypes.clearAll(-224883160);
             BitMask.definitionLoader.discard(-1310011751);
-            StringSplitter.sharedBuffer.clearAll(456652434);
-            ObjectDefLoader.cameraState.removeEntryFromBoth(1221162745);
-            Registries.shared.dropCache((short) 5890);
+            StringSplitter.sharedBuffer.trimCaches(456652434);
+            ObjectDefLoader.cameraState.trimCaches(1221162745);
+            Registries.shared.clearEntries((short) 5890);
             KeyedState.archiveCache.purge(-362669288);
             ServerSession.activeSocket.purge((byte) -63);
             ScriptOps6.scriptRegistry.purge((byte) -91);
             Ident.sharedRegistry.purge((byte) -22);
-            Layer.activeScene.reset(626189354);
-            MapRegionRenderer2.imageCache.sweep((short) 3772);
-            GlobalState.elementDefinitions.clear((byte) -13);
+            Layer.activeScene.clearSlot(626189354);
+            MapRegionRenderer2.imageCache.clear((short) 3772);
+            GlobalState.elementDefinitions.clearEntries((byte) -13);
             HeapNode.cacheRef.clear(-98147611);
-            ScenePlainLocation.spriteTable.clearSlot((byte) 8);
-            ClientTask.defaultFont.clearCache();
-            ConfigRef.fallbackStream.removeGroup(1773287966);
+            ScenePlainLocation.spriteTable.clearStore((byte) 8);
+            ClientTask.defaultFont.flushEntries(-434206692);
+            ConfigRef.fallbackStream.clearCache(1773287966);
             ConfigRef.fallbackCache.clear((byte) 84);
-            BufferedStreamWriter.sharedInstance.clearAllCaches(525171244);
+            BufferedStreamWriter.sharedInstance.resetAll(525171244);
             SortKeyComparator.cachedFont.clear((byte) 29);
-            DecoderState.clearCaches(113393149);
+            ModelLoader3.clearCaches(113393149);
             OpcodeHandlers.resetCaches(-819431496);
-            Assets.contentLoader.flushAll();
+            Assets.contentLoader.trimCache(-2058596590);
             ScriptOps5.refreshScreenConfig(-1575960173);
             Alignment2.flushTexts(-271320312);
             client.imageCache.clearSoftNodes((short) 13722);
