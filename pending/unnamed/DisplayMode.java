@@ -129,10 +129,9 @@ public class DisplayMode {
 
 	static final void processPending(ScriptFrame scriptframe, int i) {
 		try {
-			// Values and count always come from the same scope, chosen by the secondary flag.
-			int[] values = scriptframe.secondaryActive ? scriptframe.secondaryScope.values : scriptframe.primaryScope.values;
-			int count = (scriptframe.secondaryActive ? scriptframe.secondaryScope.count : scriptframe.primaryScope.count);
-			ScriptRunner.run(values, count, scriptframe, -1524925960);
+			// A dirty frame runs readyList instead of pendingList.
+			ScriptState state = scriptframe.dirty ? scriptframe.readyList : scriptframe.pendingList;
+			ScriptRunner.run(state.currentRegion, state.currentFile, scriptframe, -1524925960);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gv.jc(" + ')');
 		}

@@ -240,7 +240,7 @@ public class FileChooserDialog implements Runnable {
                     scaledHeight = client.scaleHigh;
                     int barSize = (viewWidth - 512 * (scaledHeight * viewHeight) / (aspectLimit * 334)) / 2;
                     if (drawBars) {
-                        PixelEncoder.defaultCodec.clear();
+                        PixelEncoder.defaultCodec.resetClip();
                         // -16777216 is opaque black in ARGB.
                         PixelEncoder.defaultCodec.fillRect(viewX, viewY, barSize, viewHeight, -16777216, -128093281);
                         PixelEncoder.defaultCodec.fillRect(viewWidth + viewX - barSize, viewY, barSize, viewHeight, -16777216, -128093281);
@@ -256,7 +256,7 @@ public class FileChooserDialog implements Runnable {
                     scaledHeight = client.scaleLow;
                     int barSize = (viewHeight - 334 * (aspectLimit * viewWidth) / (512 * scaledHeight)) / 2;
                     if (drawBars) {
-                        PixelEncoder.defaultCodec.clear();
+                        PixelEncoder.defaultCodec.resetClip();
                         PixelEncoder.defaultCodec.fillRect(viewX, viewY, viewWidth, barSize, -16777216, -128093281);
                         PixelEncoder.defaultCodec.fillRect(viewX, viewY + viewHeight - barSize, viewWidth, barSize, -16777216, -128093281);
                     }
