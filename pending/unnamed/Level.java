@@ -122,7 +122,7 @@ public class Level {
 
 	static final void pushClanInfo(ScriptFrame frame, int unused) {
 		try {
-			MapElement area = PacketFactory.currentArea((byte) -33);
+			MapElement area = GlobalState.firstInteractiveElement();
 			if (area == null) {
 				// Still pushes two values when there is no area, so the stack depth matches the
 				// other branch.
