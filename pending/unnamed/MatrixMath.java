@@ -56,6 +56,15 @@ public class MatrixMath {
 	}
 
 	/**
+	 * Drops only the softly held entries (WorldEntry.resetAllState, the soft clear list).
+	 */
+	public void clearSoft(int unused) {
+		synchronized (this.definitions) {
+			this.definitions.clearSoftNodes((short) 0);
+		}
+	}
+
+	/**
 	 * Drops entries not used lately, as the other definition caches' prune does.
 	 */
 	public void prune(int maxAge, int unused) {

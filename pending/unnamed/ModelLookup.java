@@ -159,12 +159,29 @@ public class ModelLookup {
 		}
 	}
 
-	/** Drops every cached definition and item model (the client and world resets). */
-	public void discard(int unused) {
+	/**
+	 * Drops every cached definition and item model (the full clear list,
+	 * ClientResetTask.resetClientState, whose hand passes a short here).
+	 */
+	public void discard(short unused) {
 		synchronized (definitionCache) {
 			definitionCache.flush(0);
 		}
 		clearCache(0);
+	}
+
+	/**
+	 * Drops only the softly held definitions and item models (the soft clear list,
+	 * WorldEntry.resetAllState, whose hand passes an int here, as every cache's soft clear there;
+	 * that list drops the icons itself).
+	 */
+	public void discard(int unused) {
+		synchronized (definitionCache) {
+			definitionCache.clearSoftNodes((short) 0);
+		}
+		synchronized (cache) {
+			cache.clearSoftNodes((short) 0);
+		}
 	}
 
 	/** A change of mode drops the cached definitions and models, so they are built again. */

@@ -57,7 +57,7 @@ public class ObjectDefinitionLoader {
 		clearAll(0);
 	}
 
-	/** Drops every cached definition and model (the client and world resets). */
+	/** Drops every cached definition and model (the full clear list, ClientResetTask). */
 	public void clearAll(int unused) {
 		synchronized (definitionCache) {
 			definitionCache.flush(0);
@@ -67,6 +67,22 @@ public class ObjectDefinitionLoader {
 		}
 		synchronized (lowDetailModelCache) {
 			lowDetailModelCache.flush(0);
+		}
+	}
+
+	/**
+	 * Drops only the softly held definitions and models (the soft clear list,
+	 * WorldEntry.resetAllState, as every cache's soft clear there).
+	 */
+	public void release(int unused) {
+		synchronized (definitionCache) {
+			definitionCache.clearSoftNodes((short) 0);
+		}
+		synchronized (modelCache) {
+			modelCache.clearSoftNodes((short) 0);
+		}
+		synchronized (lowDetailModelCache) {
+			lowDetailModelCache.clearSoftNodes((short) 0);
 		}
 	}
 

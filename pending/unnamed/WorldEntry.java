@@ -228,7 +228,7 @@ public class WorldEntry implements IndexedLookup {
             CollisionMap.sharedTable.clearCacheSafely((byte) -108);
             StateMachine.helper.clearCache(-1759454081);
             client.scene.getTerrain((byte) -59).softFlushCaches((byte) 63);
-            NodeRing.npcTypes.clearAll(-224883160);
+            NodeRing.npcTypes.release(-224883160);
             BitMask.definitionLoader.discard(-1310011751);
             StringSplitter.sharedBuffer.trimCaches(456652434);
             ObjectDefLoader.cameraState.trimCaches(1221162745);
@@ -240,7 +240,7 @@ public class WorldEntry implements IndexedLookup {
             Layer.activeScene.clearSlot(626189354);
             MapRegionRenderer2.imageCache.clear((short) 3772);
             GlobalState.elementDefinitions.clearEntries((byte) -13);
-            HeapNode.cacheRef.clear(-98147611);
+            HeapNode.cacheRef.clearSoft(-98147611);
             ScenePlainLocation.spriteTable.clearStore((byte) 8);
             ClientTask.defaultFont.flushEntries(-434206692);
             ConfigRef.fallbackStream.clearCache(1773287966);
