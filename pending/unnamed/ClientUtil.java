@@ -79,7 +79,7 @@ public class ClientUtil {
     static void drawTileMarkers(RenderContext3 raster, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int doorColor, int dummy) {
         try {
             RegionRenderer objectmanager = client.scene.getRegionRenderer(1856213471);
-            Renderable sceneObject = (Renderable) objectmanager.getWallObject(plane, tileX, tileY, 440472641);
+            Renderable sceneObject = (Renderable) objectmanager.getWall(plane, tileX, tileY, 440472641);
 
             if (null != sceneObject) {
                 LocDefinition objectType = client.scene.getTerrain((byte) 59).loadDefinitionChecked(sceneObject.getId(1229520808), -1870102409);

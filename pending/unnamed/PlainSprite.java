@@ -123,14 +123,15 @@ public class PlainSprite extends Sprite {
 
 	/**
 	 * The full area's point pivotX, pivotY placed on x, y, scaled by scaleX / 4096 and
-	 * scaleY / 4096 and turned by angle (65536 units a turn): each pixel of the covered box takes
-	 * the image pixel it comes from.
+	 * scaleY / 4096 and turned by angle (65536 units a turn; a positive angle turns it
+	 * anticlockwise on screen, as the minimap's markers turn against its image and the edge arrows
+	 * point at their targets): each pixel of the covered box takes the image pixel it comes from.
 	 */
 	void drawTransformed(float x, float y, float pivotX, float pivotY, int scaleX, int scaleY, int angle, int color, int mode) {
 		if (scaleX == 0 || scaleY == 0 || this.image.width <= 0 || this.image.height <= 0) {
 			return;
 		}
-		double radians = angle * Math.PI * 2.0 / 65536.0;
+		double radians = -angle * Math.PI * 2.0 / 65536.0;
 		double cos = Math.cos(radians);
 		double sin = Math.sin(radians);
 		double sx = scaleX / 4096.0;

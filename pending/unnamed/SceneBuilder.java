@@ -2453,7 +2453,7 @@ extends RegionBase {
          // With no wall on the tile the offset is 65; otherwise it is one unit beyond the wall's
          // own offset.
          int offset = 65;
-         Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, -1598464832);
+         Renderable wall = (Renderable)this.scene.getWall(level, tileX, tileY, -1598464832);
          if(wall != null) {
             offset = this.definitionStore.loadDefinitionChecked(wall.getId(-1935814450), -1828580423).wallWidth * -1861580391 + 1;
          }
@@ -2476,7 +2476,7 @@ extends RegionBase {
       } else if(type == Settings.TIER_6.code * 1885372763) {
          // Diagonal forms use half the wall offset plus one; the default 33 equals 64 / 2 + 1.
          int offset = 33;
-         Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, -298892214);
+         Renderable wall = (Renderable)this.scene.getWall(level, tileX, tileY, -298892214);
          if(null != wall) {
             offset = this.definitionStore.loadDefinitionChecked(wall.getId(-1045480766), -42869121).wallWidth * -1861580391 / 2 + 1;
          }
@@ -2517,7 +2517,7 @@ extends RegionBase {
       } else if(type == Settings.TIER_8.code * 1885372763) {
          int oppositeRotation = 2 + rotation & 3;
          int offset = 33;
-         Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, 1314226224);
+         Renderable wall = (Renderable)this.scene.getWall(level, tileX, tileY, 1314226224);
          if(null != wall) {
             offset = this.definitionStore.loadDefinitionChecked(wall.getId(401597627), -1910491569).wallWidth * -1861580391 / 2 + 1;
          }
