@@ -68,6 +68,20 @@ public class ColorSettings {
 	}
 
 	/**
+	 * Drops only the softly held entries of both caches (WorldEntry.resetAllState, the soft clear
+	 * list, whose hand passes a byte here).
+	 */
+	public void clear(byte unused) {
+		synchronized (this.definitions) {
+			this.definitions.clearSoftNodes((short) 0);
+		}
+
+		synchronized (this.cache) {
+			this.cache.clearSoftNodes((short) 0);
+		}
+	}
+
+	/**
 	 * Drops entries not used lately from both caches, as the other definition caches' prune does.
 	 */
 	public void prune(int maxAge, int unused) {

@@ -84,6 +84,16 @@ public class DefinitionCache2 implements Fallback {
 	}
 
 	/**
+	 * Drops only the softly held definitions (WorldEntry.resetAllState, the soft clear list, whose
+	 * hand passes a byte here).
+	 */
+	public void purge(byte unused) {
+		synchronized (this.cache) {
+			this.cache.clearSoftNodes((short) 0);
+		}
+	}
+
+	/**
 	 * One variable as stored in the preferences file and sent to the server: its value type's
 	 * id (one byte), then the variable id and value as readEntry reads them. CHOICE: the id takes
 	 * four bytes, so the shortest entry (an empty string) is the six bytes per entry that

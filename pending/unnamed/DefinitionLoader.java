@@ -199,7 +199,7 @@ public class DefinitionLoader {
 
 	/**
 	 * Drops the definitions, models, texts and files not used within the last maxAge sweeps (the
-	 * low-memory sweep of UrlDataLoader.resetCounters passes 5; softFlushCaches empties them all).
+	 * low-memory sweep of UrlDataLoader.resetCounters passes 5; clearAllCaches empties them all).
 	 */
 	public void expire(int maxAge, int unused) {
 		for (LinkedCache cache : new LinkedCache[] { mainCache, modelCache, textCache, fileCache }) {

@@ -129,9 +129,10 @@ public class DisplayMode {
 
 	static final void processPending(ScriptFrame scriptframe, int i) {
 		try {
-			// A dirty frame runs readyList instead of pendingList.
-			ScriptState state = scriptframe.dirty ? scriptframe.readyList : scriptframe.pendingList;
-			ScriptRunner.run(state.currentRegion, state.currentFile, scriptframe, -1524925960);
+			// Values and count always come from the same scope, chosen by the secondary flag.
+			ObjectDefinition values = scriptframe.dirty ? scriptframe.readyList.currentRegion : scriptframe.pendingList.currentRegion;
+			ScriptContext count = (scriptframe.dirty ? scriptframe.readyList.currentFile : scriptframe.pendingList.currentFile);
+			ScriptRunner.run(values, count, scriptframe, -1524925960);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gv.jc(" + ')');
 		}

@@ -76,4 +76,18 @@ public class FontCache {
 			this.dataCache.flush(0);
 		}
 	}
+
+	/**
+	 * Drops only the softly held entries of both caches (WorldEntry.resetAllState, the soft clear
+	 * list, whose hand passes a byte here).
+	 */
+	public void clear(byte unused) {
+		synchronized (this.cache) {
+			this.cache.clearSoftNodes((short) 0);
+		}
+
+		synchronized (this.dataCache) {
+			this.dataCache.clearSoftNodes((short) 0);
+		}
+	}
 }

@@ -172,8 +172,8 @@ public class ModelLookup {
 
 	/**
 	 * Drops only the softly held definitions and item models (the soft clear list,
-	 * WorldEntry.resetAllState, whose hand passes an int here, as every cache's soft clear there;
-	 * that list drops the icons itself).
+	 * WorldEntry.resetAllState, whose hand passes an int here, as the first-commit caches' soft
+	 * clears there; that list drops the icons itself).
 	 */
 	public void discard(int unused) {
 		synchronized (definitionCache) {

@@ -72,7 +72,7 @@ public class ObjectDefinitionLoader {
 
 	/**
 	 * Drops only the softly held definitions and models (the soft clear list,
-	 * WorldEntry.resetAllState, as every cache's soft clear there).
+	 * WorldEntry.resetAllState, as the first-commit caches' soft clears there).
 	 */
 	public void release(int unused) {
 		synchronized (definitionCache) {

@@ -224,6 +224,7 @@ public class WorldEntry implements IndexedLookup {
      */
     static final void resetAllState(int guard) {
         try {
+            // CHOICE: the soft clears also where both lists' hands pass one dummy type (by the lists' roles; README).
             MapRegionRenderer2.overlayDefinitions.flushEntry(-1028136291);
             CollisionMap.sharedTable.clearCacheSafely((byte) -108);
             StateMachine.helper.clearCache(-1759454081);
