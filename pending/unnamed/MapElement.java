@@ -27,7 +27,7 @@ public class MapElement extends ListNode {
 	 * Takes x, y, z and delay from four stack slots. An axis of -1 becomes unbounded. The delay is
 	 * divided by 1000, so 1500 gives 1.5.
 	 */
-	static final void applyCameraMove(ScriptFrame frame, int arg) throws ConnectionException {
+	static final void applyCameraMove(ScriptFrame frame, int arg) throws LoadException {
 		frame.objectCount -= 1441840892;
 		int x = frame.flags[362790975 * frame.objectCount];
 	      	int y = frame.flags[frame.objectCount * 362790975 + 1];
@@ -48,7 +48,7 @@ public class MapElement extends ListNode {
 		}
 	
 		ScriptOpcodes.camera.setBounds(bounds, 927294004);
-		ScriptOpcodes.camera.setTransition((float)delay / 1000.0F, (byte) 0);
+		ScriptOpcodes.camera.setSmoothing((float)delay / 1000.0F, (byte) 0);
 		// Returned only after setBounds and setTransition have read it.
 		bounds.recycle();
 	}
