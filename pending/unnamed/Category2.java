@@ -288,11 +288,11 @@ public class Category2 {
         	client.panelTable = new NodeHashTable(8);
         	ComponentFactory.allocateArrays((byte)1);
         	client.pendingPlayer = null;
-            // Eight map slots are emptied. An index of -1 marks a slot with no map.
+            // The eight player menu options are emptied. An index of -1 gives an option the default cursor.
             for (int i = 0; i < 8; ++i) {
-                client.mapCache[i] = null;
-                client.mapFlags[i] = false;
-                client.mapIndexes[i] = -1;
+                client.playerOptions[i] = null;
+                client.lowPriorityOptions[i] = false;
+                client.playerOptionIndices[i] = -1;
             }
 
         	ColorChannelProvider.clearDisplayCache(-1706188510);

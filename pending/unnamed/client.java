@@ -255,11 +255,7 @@ public final class client implements AppletHandler, Runnable {
 	static int loopCycle;
 	static boolean lowMemory;
 	static boolean[] lowPriorityOptions = new boolean[8];
-	/** Eight map slots (Category2's reset empties mapCache, mapFlags and mapIndexes 0 to 7). */
-	static Object[] mapCache = new Object[8];
 	static boolean mapDirty;
-	static boolean[] mapFlags = new boolean[8];
-	static int[] mapIndexes = new int[8];
 	static int markTick;
 	static int maxHeight;
 	static int maxZoom;
