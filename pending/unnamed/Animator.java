@@ -229,7 +229,7 @@ public class Animator {
 		}
 	}
 	
-	public final ObjectDefinition8 getSequence(int unused) {
+	public final ObjectDefinition8 getSequenceHandle() {
 		return sequence;
 	}
 	
@@ -971,7 +971,7 @@ public class Animator {
 		}
 	}
 
-	public final ObjectDefinition8 getSequence2(int unused) {
+	public final ObjectDefinition8 getSequence(int unused) {
 		try {
 			return sequence;
 		} catch (RuntimeException runtimeexception) {

@@ -142,7 +142,7 @@ public class ChatMessages {
             if(client.getComponentSettings(object).allowsTargeting(-1502910414) && (-1166197481 * ScriptOpcodes6.pageIndex & 32) != 0) {
                boolean itemMatchesDef = item != null && object.getIntParamA(TargetState.targetId * -1227260705, item.count * -1519750999, -988289117) == item.count * -1519750999;
                if(!itemMatchesDef) {
-                  ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, -1381398885 * object.uidHigh, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
+                  SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, -1381398885 * object.uidHigh, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
                }
             }
          }
@@ -153,28 +153,28 @@ public class ChatMessages {
             itemName = MinimapRenderer.getActionText(object, actionIndex, 1203441076);
             if(null != itemName) {
                // Action indexes are passed one-based: action 0 is queued as 1.
-               ClientFlags.addMenuEntry(itemName, object.defaultText, HashUtil.getEntityValue(object, actionIndex, (byte)85), 1007, -875755597 * object.slotCount, actionIndex + 1, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
+               SceneActor.queueMenuEntry(itemName, object.defaultText, HashUtil.getEntityValue(object, actionIndex, (byte)85), 1007, -875755597 * object.slotCount, actionIndex + 1, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
             }
          }
 
          itemName = ActionOp.getDisplayName(object, (byte)0);
          if(null != itemName) {
-               ClientFlags.addMenuEntry(itemName, object.defaultText, object.timeout * 1506322695, 25, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
+               SceneActor.queueMenuEntry(itemName, object.defaultText, object.timeout * 1506322695, 25, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
          }
 
          for(actionIndex = 4; actionIndex >= 0; --actionIndex) {
             itemName = MinimapRenderer.getActionText(object, actionIndex, -1681853299);
             if(null != itemName) {
-               ClientFlags.addMenuEntry(itemName, object.defaultText, HashUtil.getEntityValue(object, actionIndex, (byte)117), 57, object.slotCount * -875755597, 1 + actionIndex, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
+               SceneActor.queueMenuEntry(itemName, object.defaultText, HashUtil.getEntityValue(object, actionIndex, (byte)117), 57, object.slotCount * -875755597, 1 + actionIndex, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
             }
          }
 
          if(client.getComponentSettings(object).isBit0(304422428)) {
             if(null != object.uiLabel) {
-               ClientFlags.addMenuEntry(object.uiLabel, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
+               SceneActor.queueMenuEntry(object.uiLabel, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
             } else {
                // With no label on the object, the default label for the current language is used.
-               ClientFlags.addMenuEntry(CopySource.defaultLabel.get(client.language, 1559047879), "", -1, 30, object.slotCount * -875755597, 0L, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
+               SceneActor.queueMenuEntry(CopySource.defaultLabel.get(client.language, 1559047879), "", -1, 30, object.slotCount * -875755597, 0L, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
             }
          }
       } catch (RuntimeException e) {

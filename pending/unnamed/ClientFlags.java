@@ -1977,7 +1977,7 @@ public class ClientFlags {
                     && (itemDef == null || obj.getIntParamA(TargetState.targetId * -1227260705,
                             -1519750999
                             * itemDef.count, -1149102284) != -1519750999 * itemDef.count)) {
-                ClientFlags.addMenuEntry(client.targetText, client.targetName + " "
+                SceneActor.queueMenuEntry(client.targetText, client.targetName + " "
                         + Markup.arrowText + " " + obj.defaultText, 486225999 * Clock.menuIndexBase, 58,
                         obj.slotCount
                         * -875755597, 0L, obj.uidLow * -618024629, -1381398885 * obj.uidHigh, true, false,
@@ -1990,7 +1990,7 @@ public class ClientFlags {
         for (int slot = 9; slot >= 5; slot--) {
             String label = MinimapRenderer.getActionText(obj, slot, 899013252);
             if (null != label) {
-                ClientFlags.addMenuEntry(label, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 20),
+                SceneActor.queueMenuEntry(label, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 20),
                         1007, -875755597
                         * obj.slotCount, slot + 1, -618024629 * obj.uidLow, obj.uidHigh
                         * -1381398885, true, false, -618024629 * obj.uidLow << 32 | obj.uidHigh
@@ -2000,7 +2000,7 @@ public class ClientFlags {
         }
         String label = ActionOp.getDisplayName(obj, (byte) 0);
         if (null != label) {
-            ClientFlags.addMenuEntry(label, obj.defaultText, 1506322695 * obj.timeout, 25, obj.slotCount
+            SceneActor.queueMenuEntry(label, obj.defaultText, 1506322695 * obj.timeout, 25, obj.slotCount
                     * -875755597,
                     0L, -618024629 * obj.uidLow, obj.uidHigh * -1381398885, true, false,
                     obj.uidLow * -618024629 << 32
@@ -2009,7 +2009,7 @@ public class ClientFlags {
         for (int slot = 4; slot >= 0; slot--) {
             String label2 = MinimapRenderer.getActionText(obj, slot, -8221636);
             if (null != label2) {
-                ClientFlags.addMenuEntry(label2, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 59),
+                SceneActor.queueMenuEntry(label2, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 59),
                         57, obj.slotCount * -875755597, 1 + slot, obj.uidLow * -618024629, obj.uidHigh
                         * -1381398885, true, false, -618024629 * obj.uidLow << 32 | obj.uidHigh
                         * -1381398885,
@@ -2019,11 +2019,11 @@ public class ClientFlags {
         if (client.getComponentSettings(obj).isBit0(304422428)) {
             // An object without a label falls back to the localized unknown label.
             if (null != obj.uiLabel) {
-                ClientFlags.addMenuEntry(obj.uiLabel, "", -1, 30, -875755597 * obj.slotCount, 0L, -618024629 * obj.uidLow, obj.uidHigh
+                SceneActor.queueMenuEntry(obj.uiLabel, "", -1, 30, -875755597 * obj.slotCount, 0L, -618024629 * obj.uidLow, obj.uidHigh
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
             } else {
-                ClientFlags.addMenuEntry(CopySource.unknownLabelKey.get(client.language, 1301339342), "", -1, 30, obj.slotCount
+                SceneActor.queueMenuEntry(CopySource.unknownLabelKey.get(client.language, 1301339342), "", -1, 30, obj.slotCount
                         * -875755597, 0L, obj.uidLow * -618024629, obj.uidHigh
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
@@ -2037,7 +2037,7 @@ public class ClientFlags {
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
             if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.getIntParamA(TargetState.targetId * -1227260705, -1519750999 * itemDef.count, 762242931) != -1519750999 * itemDef.count)) {
-                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, object.slotCount * -875755597, 0L, object.uidLow * -618024629, -1381398885 * object.uidHigh, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
+                SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, object.slotCount * -875755597, 0L, object.uidLow * -618024629, -1381398885 * object.uidHigh, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
         }
 
@@ -2047,19 +2047,19 @@ public class ClientFlags {
         for (int index = 9; index >= 5; --index) {
             String text = MinimapRenderer.getActionText(object, index, 77463682);
             if (null != text) {
-                ClientFlags.addMenuEntry(text, object.defaultText, HashUtil.getEntityValue(object, index, (byte) 105), 1007, -875755597 * object.slotCount, index + 1, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
+                SceneActor.queueMenuEntry(text, object.defaultText, HashUtil.getEntityValue(object, index, (byte) 105), 1007, -875755597 * object.slotCount, index + 1, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
             }
         }
 
         String text = ActionOp.getDisplayName(object, (byte) 0);
         if (null != text) {
-            ClientFlags.addMenuEntry(text, object.defaultText, 1506322695 * object.timeout, 25, object.slotCount * -875755597, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
+            SceneActor.queueMenuEntry(text, object.defaultText, 1506322695 * object.timeout, 25, object.slotCount * -875755597, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
         }
 
         for (int index = 4; index >= 0; --index) {
             String text2 = MinimapRenderer.getActionText(object, index, 1113741798);
             if (null != text2) {
-                ClientFlags.addMenuEntry(text2, object.defaultText, HashUtil.getEntityValue(object, index, (byte) 114), 57, object.slotCount * -875755597, 1 + index, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
+                SceneActor.queueMenuEntry(text2, object.defaultText, HashUtil.getEntityValue(object, index, (byte) 114), 57, object.slotCount * -875755597, 1 + index, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
             }
         }
 
@@ -2067,9 +2067,9 @@ public class ClientFlags {
         // of its own.
         if (client.getComponentSettings(object).isBit0(304422428)) {
             if (null != object.uiLabel) {
-                ClientFlags.addMenuEntry(object.uiLabel, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
+                SceneActor.queueMenuEntry(object.uiLabel, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             } else {
-                ClientFlags.addMenuEntry(CopySource.defaultLabel.get(client.language, 1964862323), "", -1, 30, object.slotCount * -875755597, 0L, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
+                SceneActor.queueMenuEntry(CopySource.defaultLabel.get(client.language, 1964862323), "", -1, 30, object.slotCount * -875755597, 0L, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
         }
 
@@ -2384,16 +2384,16 @@ public class ClientFlags {
                         // exists; otherwise the selection is cancelled.
                         if(client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                             if(Hud.getSceneModel(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
-                                ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+                                SceneActor.queueMenuEntry(client.targetText, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             } else {
                                 SceneSwitcher.clearPendingLoad(102565348);
                             }
                         } else {
                             if(client.debugEnabled) {
-                                ClientFlags.addMenuEntry(CopySource.debugOption.get(client.language, 1986690285), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+                                SceneActor.queueMenuEntry(CopySource.debugOption.get(client.language, 1986690285), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             }
 
-                            ClientFlags.addMenuEntry(Labels.label, "", 161746231 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+                            SceneActor.queueMenuEntry(Labels.label, "", 161746231 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                         }
                     }
                 }
@@ -2569,7 +2569,7 @@ public class ClientFlags {
                                         // target parameter for that id equals the selected item's
                                         // count.
                                         if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (selectedItem == null || definition.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * selectedItem.count, -1636634303) != -1519750999 * selectedItem.count)) {
-                                            ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, 486225999 * Clock.menuIndexBase, 17, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
+                                            SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, 486225999 * Clock.menuIndexBase, 17, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
                                         }
                                     }
 
@@ -2615,7 +2615,7 @@ public class ClientFlags {
                                                     colorValue = paramInt;
                                                 }
 
-                                                ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, colorValue, opcodeIndex, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
+                                                SceneActor.queueMenuEntry(options[i], ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, colorValue, opcodeIndex, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
                                             }
                                         }
                                     }
@@ -2644,7 +2644,7 @@ public class ClientFlags {
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
                                 if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
-                                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
+                                    SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                 }
                             }
 
@@ -2686,7 +2686,7 @@ public class ClientFlags {
                                                 color = value;
                                             }
 
-                                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(65535, (byte)2) + location.name, color, opcode, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
+                                            SceneActor.queueMenuEntry(options[i], ObjectTestCondition.colorTag(65535, (byte)2) + location.name, color, opcode, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                         }
                                     }
                                 }
@@ -2757,7 +2757,7 @@ public class ClientFlags {
                 // Flag bit 2 lets a selection target actors, skipped when the target parameter
                 // equals the selected item's count.
                 if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getIntParamOr(TargetState.targetId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
-                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
+                    SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                 }
             }
 
@@ -2807,7 +2807,7 @@ public class ClientFlags {
 
                             // The primary option uses the definition's own parameter in place of
                             // the colour value.
-                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1649523078))?display.ambient * -1520922445:value, key, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
+                            SceneActor.queueMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1649523078))?display.ambient * -1520922445:value, key, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                         }
                     }
 
@@ -2858,7 +2858,7 @@ public class ClientFlags {
                                     value = paramInt;
                                 }
 
-                                ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 2009526565))?display.ambient * -1520922445:value, key, -1, actor.idleTimer * -1903426785, 0, 0, true, false, actor.idleTimer * -1903426785, false, -858880428);
+                                SceneActor.queueMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 2009526565))?display.ambient * -1520922445:value, key, -1, actor.idleTimer * -1903426785, 0, 0, true, false, actor.idleTimer * -1903426785, false, -858880428);
                             }
                         }
                     }
@@ -3518,16 +3518,16 @@ public class ClientFlags {
                if(sceneX != -1 && -1 != sceneY) {
                   if(client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                      if(Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 2036780918) != null) {
-                        ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        SceneActor.queueMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      } else {
                         SceneSwitcher.clearPendingLoad(1665192390);
                      }
                   } else {
                      if(client.debugEnabled) {
-                        ClientFlags.addMenuEntry(CopySource.strings.get(client.language, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        SceneActor.queueMenuEntry(CopySource.strings.get(client.language, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      }
 
-                     ClientFlags.addMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                     SceneActor.queueMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                   }
                }
             }
@@ -3718,7 +3718,7 @@ public class ClientFlags {
                            // items. When a cached model exists, the entry is added only if the
                            // item's parameter differs from the model's count.
                            if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (model == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * model.count, -1970202499) != -1519750999 * model.count)) {
-                              ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.width * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                              SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.width * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                            }
                         }
 
@@ -3763,7 +3763,7 @@ public class ClientFlags {
                                     optionColor = color;
                                  }
 
-                                 ClientFlags.addMenuEntry(options[option], ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.width * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                                 SceneActor.queueMenuEntry(options[option], ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.width * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                               }
                            }
                         }
@@ -3795,7 +3795,7 @@ public class ClientFlags {
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
                      // items.
                      if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == model || objectType.getParam(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
-                        ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                        SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                      }
                   }
 
@@ -3836,7 +3836,7 @@ public class ClientFlags {
                                  optionColor = color;
                               }
 
-                              ClientFlags.addMenuEntry(actions[option], ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                              SceneActor.queueMenuEntry(actions[option], ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                            }
                         }
                      }
@@ -4414,17 +4414,6 @@ public class ClientFlags {
 		return (float) -1.0;
 	}
 
-	/**
-	 * Entries are dropped silently while menuOpen2 is set or once 515 entries exist. A slot of -1
-	 * is replaced by the client's default parameter.
-	 */
-	static void addMenuEntry(String label, String action, int slot, int category, int batch, long timestamp, int priority, int critical, boolean persistent, boolean hidden, long sequence, boolean flagged, int unused) {
-		if (!menuOpen2 && -1672173269 * menuCount < 515) {
-			int resolvedSlot = slot != -1 ? slot : -845970117 * client.defaultOption;
-			HeapNode.handleUpdate(new ScheduledTask(label, action, resolvedSlot, category, batch, timestamp, priority, critical, persistent, hidden, sequence, flagged), 1969043198);
-		}
-	}
-
 	static void drawMenuHeader(RenderContext3 renderContext) {
 		// Reads as (fewer than two entries and no item selection) or an overlay showing. An
 		// overlay always suppresses the header.
@@ -4614,7 +4603,7 @@ public class ClientFlags {
       // in target mode with bit 16 of pageIndex set.
       if(GameState.defaultInstance == npc) {
          if(client.targetModeActive && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
-            ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+            SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
          }
 
          return;
@@ -4670,7 +4659,7 @@ public class ClientFlags {
       }
 
       if(client.targetModeActive && !shortForm && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
-         ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+         SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
       }
 
       if(!shortForm) {
@@ -4707,13 +4696,13 @@ public class ClientFlags {
                int tag = -1 != client.optionTags[optionIndex]?client.optionTags[optionIndex]:client.defaultCursor * 106520989;
                // Labels from an override name use tag 0xFFFF00 instead of 0xFFFFFF.
                int color = hasOverrideName?16776960:16777215;
-               ClientFlags.addMenuEntry(client.optionNames[optionIndex], ObjectTestCondition.colorTag(color, (byte)2) + label, tag, priority, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+               SceneActor.queueMenuEntry(client.optionNames[optionIndex], ObjectTestCondition.colorTag(color, (byte)2) + label, tag, priority, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
             }
          }
       } else if(!hasOverrideName) {
          // In short form without an override name, a single entry carrying only the label is
          // queued.
-         ClientFlags.addMenuEntry(ObjectTestCondition.colorTag(13421772, (byte)2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
+         SceneActor.queueMenuEntry(ObjectTestCondition.colorTag(13421772, (byte)2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
       }
 
       // Only the first entry with opcode 23 has its status replaced with this label. The return
@@ -6026,7 +6015,7 @@ public class ClientFlags {
 		// 0x10 is set, then returns.
 		if (GameState.defaultInstance == npc) {
 			if (client.targetModeActive && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
-				ClientFlags.addMenuEntry(client.targetText,
+				SceneActor.queueMenuEntry(client.targetText,
 						client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
 						Clock.menuIndexBase * 486225999,
 						16,
@@ -6084,7 +6073,7 @@ public class ClientFlags {
 			}
 		}
 		if (client.targetModeActive && !isDefaultEntry && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
-			ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+			SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
 		}
 		if (!isDefaultEntry) {
 			// Runs from opcode 7 down to 0, so higher option slots are queued first.
@@ -6115,13 +6104,13 @@ public class ClientFlags {
 					// A slot cursor of -1 falls back to the client default cursor.
 					int cursor = -1 != client.optionCursors[opcode] ? client.optionCursors[opcode] : client.defaultCursor * 106520989;
 					int entryColor = useAltColor ? 16776960 : 16777215;
-					ClientFlags.addMenuEntry(client.optionNames[opcode],
+					SceneActor.queueMenuEntry(client.optionNames[opcode],
 							ObjectTestCondition.colorTag(entryColor, (byte) 2) + label,
 							cursor, priority, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
 				}
 			}
 		} else if (!useAltColor) {
-			ClientFlags.addMenuEntry(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
+			SceneActor.queueMenuEntry(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
 		}
 		if (!isDefaultEntry && !useAltColor) {
 			ScheduledTask existing = (ScheduledTask) entryList.firstNode((byte) -91);
@@ -6309,18 +6298,18 @@ public class ClientFlags {
                     if (flag != -1 && -1 != width) {
                         if (client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 0x40) != 0) {
                             if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1262523859) != null) {
-                                ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
+                                SceneActor.queueMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             } else {
                                 SceneSwitcher.clearPendingLoad(1816683929);
                             }
                         } else {
                             if (client.debugEnabled) {
-                                ClientFlags.addMenuEntry(CopySource.debugTileLabel.get(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
+                                SceneActor.queueMenuEntry(CopySource.debugTileLabel.get(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             }
 
-                            ClientFlags.addMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, flag, width, true, false, flag << 32 | width,
+                            SceneActor.queueMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, flag, width, true, false, flag << 32 | width,
                                     true, -858880428);
                         }
                     }
@@ -6524,7 +6513,7 @@ public class ClientFlags {
                                         // item's count.
                                         if ((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (use == null || league.getParamIntA(-1227260705 * TargetState.targetId,
                                                 -1519750999 * use.count, -2085164121) != -1519750999 * use.count)) {
-                                            ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name,
+                                            SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name,
                                                     Clock.menuIndexBase * 486225999, 17, -1, itemNode.width * -808567951, sceneX, sceneZ, true, false,
                                                     index, false, -858880428);
                                         }
@@ -6562,7 +6551,7 @@ public class ClientFlags {
                                                 if (paramValue != -1) {
                                                     actionValue = paramValue;
                                                 }
-                                                ClientFlags.addMenuEntry(actions[slot], ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name, actionValue, opcode, -1,
+                                                SceneActor.queueMenuEntry(actions[slot], ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name, actionValue, opcode, -1,
                                                         itemNode.width * -808567951, sceneX, sceneZ, true, false, index, false, -858880428);
                                             }
                                         }
@@ -6593,7 +6582,7 @@ public class ClientFlags {
                                 // param-versus-count exclusion as ground items.
                                 if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == useAction
                                         || location.getParam(-1227260705 * TargetState.targetId, -1519750999 * useAction.count, (byte) 11) != useAction.count * -1519750999)) {
-                                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
+                                    SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
                                             Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false,
                                             renderable.hashCode(), false, -858880428);
                                 }
@@ -6631,7 +6620,7 @@ public class ClientFlags {
                                             if (eid != -1) {
                                                 underlineFlag = eid;
                                             }
-                                            ClientFlags.addMenuEntry(actions[slot], ObjectTestCondition.colorTag(65535, (byte) 2) + location.name, underlineFlag, opcode, -1,
+                                            SceneActor.queueMenuEntry(actions[slot], ObjectTestCondition.colorTag(65535, (byte) 2) + location.name, underlineFlag, opcode, -1,
                                                     ShaderParam.buildFlags(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false, renderable.hashCode(),
                                                     false, -858880428);
                                         }
@@ -6685,7 +6674,7 @@ public class ClientFlags {
                     ? HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -1652257678) : null;
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (useItem == null
                     || entityModel.getIntParamOr(TargetState.targetId * -1227260705, useItem.count * -1519750999, -130496192) != useItem.count * -1519750999)) {
-                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
+                SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                         Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                         -858880428);
             }
@@ -6733,7 +6722,7 @@ public class ClientFlags {
                         }
                         // An attack entry carries the definition's ambient value in place of the
                         // level.
-                        ClientFlags.addMenuEntry(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
+                        SceneActor.queueMenuEntry(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                                 actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1543070366)) ? entityModel.ambient * -1520922445 : level,
                                 priority, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                                 -858880428);
@@ -6781,7 +6770,7 @@ public class ClientFlags {
                             if (-1 != extraValue) {
                                 level = extraValue;
                             }
-                            ClientFlags.addMenuEntry(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
+                            SceneActor.queueMenuEntry(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                                     actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1357485104)) ? entityModel.ambient * -1520922445 : level,
                                     priority, -1, entity.idleTimer * -1903426785, 0, 0, true, false, entity.idleTimer * -1903426785, false,
                                     -858880428);
@@ -6823,7 +6812,7 @@ public class ClientFlags {
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParamOr(TargetState.targetId * -1227260705, targetRef.count * -1519750999, -701401065) != targetRef.count * -1519750999)) {
-                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
             }
         }
         if (!skipActions) {
@@ -6868,7 +6857,7 @@ public class ClientFlags {
                             }
                             // The primary label always uses the definition's cursor (ambient), even
                             // when a custom cursor was found.
-                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.ambient * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                            SceneActor.queueMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.ambient * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                         }
                     }
                 }
@@ -6909,7 +6898,7 @@ public class ClientFlags {
                             if (-1 != customCursor) {
                                 cursor = customCursor;
                             }
-                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1292086949)) ? definition.ambient * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                            SceneActor.queueMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1292086949)) ? definition.ambient * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                         }
                     }
                 }

@@ -196,12 +196,12 @@ public abstract class Clock {
 						if (tileX != -1 && -1 != tileY) {
 							if (!client.targetModeActive || !((-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0)) {
 								if (client.debugEnabled) {
-									ClientFlags.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+									SceneActor.queueMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
 
-								ClientFlags.addMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+								SceneActor.queueMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1480529471) != null) {
-								ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+								SceneActor.queueMenuEntry(client.targetText, " " + Markup.arrowText + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else {
 								SceneSwitcher.clearPendingLoad(2106026658);
 							}
@@ -368,7 +368,7 @@ public abstract class Clock {
 												// filter applies or the item's parameter differs
 												// from the default.
 												if ((ScriptOpcodes6.pageIndex * -1166197481 & 1) != 0 && (param == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * param.count, -1810723489) != -1519750999 * param.count)) {
-													ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
+													SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
 												}
 											}
 
@@ -413,7 +413,7 @@ public abstract class Clock {
 															cursor = actionCursor;
 														}
 
-														ClientFlags.addMenuEntry(groundActions[action], ObjectTestCondition.colorTag(color, (byte) 2) + item.name, cursor, opcode, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
+														SceneActor.queueMenuEntry(groundActions[action], ObjectTestCondition.colorTag(color, (byte) 2) + item.name, cursor, opcode, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
 													}
 												}
 											}
@@ -443,7 +443,7 @@ public abstract class Clock {
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
 										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParam(-1227260705 * TargetState.targetId, -1519750999 * param.count, (byte) 66) != param.count * -1519750999)) {
-											ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.name, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+											SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.name, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}
 
@@ -485,7 +485,7 @@ public abstract class Clock {
 														cursor = actionCursor;
 													}
 
-													ClientFlags.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.name, cursor, opcode, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+													SceneActor.queueMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.name, cursor, opcode, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 												}
 											}
 										}

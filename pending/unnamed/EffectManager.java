@@ -1328,7 +1328,7 @@ public class EffectManager {
 		}
 	}
 
-	Bounds getViewCenterB(int dummy) {
+	Bounds getViewCenterB() {
 		return this.viewCenter;
 	}
 
@@ -1969,7 +1969,7 @@ public class EffectManager {
 		getOrCreateEntry(key, false, 344373029);
 	}
 
-	Bounds getViewCenterD(int dummy) {
+	Bounds getViewCenterB(int dummy) {
 		try {
 			return this.viewCenter;
 		} catch (RuntimeException e) {

@@ -360,7 +360,7 @@ public class FallbackClock extends Clock {
                     // The use entry needs bit 2 of the target mask. With a target param set, the
                     // NPC's value for that param must also differ from the param's default.
                     if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.count * -1519750999, -1500917715) != param.count * -1519750999)) {
-                        ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                        SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                     }
                 }
 
@@ -416,7 +416,7 @@ public class FallbackClock extends Clock {
                                     cursor = definition.ambient * -1520922445;
                                 }
 
-                                ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                                SceneActor.queueMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                             }
                         }
 
@@ -467,7 +467,7 @@ public class FallbackClock extends Clock {
                                         cursor = customCursor;
                                     }
 
-                                    ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, actions[index].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1189737971))?definition.ambient * -1520922445:cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                                    SceneActor.queueMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, actions[index].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1189737971))?definition.ambient * -1520922445:cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                                 }
                             }
                         }

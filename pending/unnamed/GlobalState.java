@@ -950,19 +950,19 @@ public class GlobalState extends MapRegionRenderer2
                     if(null != definition.actions)
                     {
                         if(null != definition.actions[4])
-                            ClientFlags.addMenuEntry(definition.actions[4], definition.name, -1, 1012, -1, hitbox.element.elementId * -449099543, -1547900631 * definition.ambient, 0, true,
+                            SceneActor.queueMenuEntry(definition.actions[4], definition.name, -1, 1012, -1, hitbox.element.elementId * -449099543, -1547900631 * definition.ambient, 0, true,
                                     false, hitbox.element.elementId * -449099543, false, -858880428);
                         if(definition.actions[3] != null)
-                            ClientFlags.addMenuEntry(definition.actions[3], definition.name, -1, 1011, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
+                            SceneActor.queueMenuEntry(definition.actions[3], definition.name, -1, 1011, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                         if(null != definition.actions[2])
-                            ClientFlags.addMenuEntry(definition.actions[2], definition.name, -1, 1010, -1, hitbox.element.elementId * -449099543, definition.ambient * -1547900631, 0, true,
+                            SceneActor.queueMenuEntry(definition.actions[2], definition.name, -1, 1010, -1, hitbox.element.elementId * -449099543, definition.ambient * -1547900631, 0, true,
                                     false, hitbox.element.elementId * -449099543, false, -858880428);
                         if(null != definition.actions[1])
-                            ClientFlags.addMenuEntry(definition.actions[1], definition.name, -1, 1009, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
+                            SceneActor.queueMenuEntry(definition.actions[1], definition.name, -1, 1009, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                         if(null != definition.actions[0])
-                            ClientFlags.addMenuEntry(definition.actions[0], definition.name, -1, 1008, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
+                            SceneActor.queueMenuEntry(definition.actions[0], definition.name, -1, 1008, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                     }
                     // mouseEnter fires once on entering. mouseOver fires on every call while the

@@ -121,31 +121,31 @@ public class ObjectDefLoader
 					if (node.contains(x, y, -1827251563)) {
 						if (null != item.actions) {
 							if (null != item.actions[4]) {
-								ClientFlags.addMenuEntry(item.actions[4], item.name, -1, 1012, -1, node.element.elementId * -449099543,
+								SceneActor.queueMenuEntry(item.actions[4], item.name, -1, 1012, -1, node.element.elementId * -449099543,
 										-1547900631 * item.ambient, 0, true, false,
 										node.element.elementId * -449099543, false, -858880428);
 							}
 							
 							if (item.actions[3] != null) {
-								ClientFlags.addMenuEntry(item.actions[3], item.name, -1, 1011, -1, -449099543 * node.element.elementId,
+								SceneActor.queueMenuEntry(item.actions[3], item.name, -1, 1011, -1, -449099543 * node.element.elementId,
 										-1547900631 * item.ambient, 0, true, false,
 										-449099543 * node.element.elementId, false, -858880428);
 							}
 							
 							if (null != item.actions[2]) {
-								ClientFlags.addMenuEntry(item.actions[2], item.name, -1, 1010, -1, node.element.elementId * -449099543,
+								SceneActor.queueMenuEntry(item.actions[2], item.name, -1, 1010, -1, node.element.elementId * -449099543,
 										item.ambient * -1547900631, 0, true, false,
 										node.element.elementId * -449099543, false, -858880428);
 							}
 							
 							if (null != item.actions[1]) {
-								ClientFlags.addMenuEntry(item.actions[1], item.name, -1, 1009, -1, -449099543 * node.element.elementId,
+								SceneActor.queueMenuEntry(item.actions[1], item.name, -1, 1009, -1, -449099543 * node.element.elementId,
 										-1547900631 * item.ambient, 0, true, false,
 										-449099543 * node.element.elementId, false, -858880428);
 							}
 							
 							if (null != item.actions[0]) {
-								ClientFlags.addMenuEntry(item.actions[0], item.name, -1, 1008, -1, -449099543 * node.element.elementId,
+								SceneActor.queueMenuEntry(item.actions[0], item.name, -1, 1008, -1, -449099543 * node.element.elementId,
 										-1547900631 * item.ambient, 0, true, false,
 										-449099543 * node.element.elementId, false, -858880428);
 							}

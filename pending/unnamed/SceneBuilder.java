@@ -949,7 +949,7 @@ extends RegionBase {
 	 * is set it builds SceneLocation2, otherwise SceneObjectEntity2. Any other shape returns false
 	 * and adds nothing.
 	 */
-	boolean addLocationEntity(RenderContext3 renderContext, int flags, int plane, boolean isNpc, LocDefinition def,
+	boolean spawnLocation(RenderContext3 renderContext, int flags, int plane, boolean isNpc, LocDefinition def,
 			int id, int extraData, int x, int y, int rotation, int orientation, int consumeMark, int categories,
 			int tags, int guard) {
 		try {
@@ -2945,9 +2945,9 @@ extends RegionBase {
      * prepared if deferred. Otherwise a SceneObjectEntity2 carrying animationId and animationFrame
      * is built. Every matched branch ends in addWallDecoration.
      */
-    boolean spawnLocation(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,
+    boolean addLocModels(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,
                          int animationId, int animationFrame, int level, int renderLevel, int worldX,
-                         int worldY, int worldZ, int tileX, int tileZ, int unused) {
+                         int worldY, int worldZ, int tileX, int tileZ) {
         MapTile top;
         MapTile bottom;
         if (shape == Settings.TIER_4.code * 1885372763) {
@@ -3079,7 +3079,7 @@ extends RegionBase {
     }
 
     /**
-     * Produces the same shapes, offsets and rotations as spawnLocation, so a change to one must be
+     * Produces the same shapes, offsets and rotations as addLocModels, so a change to one must be
      * mirrored in the other.
      */
     boolean addLocModelsLowDetail(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,

@@ -150,7 +150,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
 
    public abstract boolean bindUniform(int dummy);
 
-   public int getKeyByte(byte dummy) {
+   public int elementCount(byte dummy) {
       try {
          if(this.kind != Opcode.INTEGER) {
             throw new ParamTypeException(this, this.kind.toString().toLowerCase());
@@ -160,13 +160,6 @@ public abstract class ShaderParam extends ItemStateUpdater {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "alf.c(" + ')');
       }
-   }
-
-   /**
-    * For an array parameter, the number of elements of its element type (getCategory).
-    */
-   public int elementCount(byte dummy) {
-      return this.key * 612114739;
    }
 
    public Opcode getCategory(int dummy) {

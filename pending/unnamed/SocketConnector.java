@@ -159,7 +159,7 @@ public abstract class SocketConnector {
                 // Requires target mode and bit 0x10 of the page flags. The local player gets no
                 // option and no label entry, whatever onlyInspect is.
                 if (client.targetModeActive && 0 != (ScriptOpcodes6.pageIndex * -1166197481 & 0x10)) {
-                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfLabel.get(client.language, 1928937030), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
+                    SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfLabel.get(client.language, 1928937030), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
                 }
 
                 return;
@@ -225,7 +225,7 @@ public abstract class SocketConnector {
             // Targeting other players needs bit 0x8 of the page flags. The local player's branch
             // above checks 0x10.
             if (client.targetModeActive && !onlyInspect && (ScriptOpcodes6.pageIndex * -1166197481 & 0x8) != 0) {
-                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, Clock.menuIndexBase * 486225999, 15, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
+                SceneActor.queueMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, Clock.menuIndexBase * 486225999, 15, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
             }
 
             if (!onlyInspect) {
@@ -263,12 +263,12 @@ public abstract class SocketConnector {
                         // A label taken from a linked definition uses the 16776960 text color
                         // instead of 16777215.
                         int textColor = mapIconIndex != 0 ? 16776960 : 16777215;
-                        ClientFlags.addMenuEntry(client.playerOptions[i], ObjectTestCondition.colorTag(textColor, (byte) 2) + label, menuIndex, tag, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
+                        SceneActor.queueMenuEntry(client.playerOptions[i], ObjectTestCondition.colorTag(textColor, (byte) 2) + label, menuIndex, tag, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
                     }
                 }
             } else if (0 == mapIconIndex) {
                 // grayed out entry with an empty action
-                ClientFlags.addMenuEntry(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, player.idleTimer * -1903426785, false, -858880428);
+                SceneActor.queueMenuEntry(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, player.idleTimer * -1903426785, false, -858880428);
             }
 
             // Only the first scheduled task with remaining 23 gets the label. Linked-definition

@@ -262,8 +262,7 @@ public class SpriteLayer extends RenderBuffer {
 		return true;
 	}
 
-	@Override
-	public void blit(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
+	public void drawRegionCopy(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
 		int[] maskPixels = null;
 		int[] maskBuffer = null;
 		float[] alphaPixels = null;
@@ -311,7 +310,8 @@ public class SpriteLayer extends RenderBuffer {
 		copyPixels(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height);
 	}
 
-	public void drawRegionSafe(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
+	@Override
+	public void blit(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
 		try {
 			int[] maskPixels = null;
 			int[] maskBuffer = null;

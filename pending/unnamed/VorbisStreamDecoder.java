@@ -167,7 +167,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
      * missing or reports a negative time. 256 output frames are subtracted; at 22050 Hz that is
      * about 0.0116 s.
      */
-    double getPlaybackTime(int dummy) {
+    double getPlaybackTime() {
         double time = this.lastGranuleTime;
         if (null != this.output) {
             time = this.output.getQueuedDuration((byte) -1);
@@ -465,7 +465,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
     /**
      * Same as getPlaybackTime, with errors wrapped for reporting.
      */
-    double getCurrentTime(int dummy) {
+    double getPlaybackTime(int dummy) {
         try {
             double time = this.lastGranuleTime;
             if (null != this.output) {

@@ -129,7 +129,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean debugFlagB;
 	static EntityFilter decorationFilter = new IntFloatSorter();
 	// CHOICE: -1 (stored), no cursor of its own, until something sets it (nothing in the tree does):
-	// the menu code uses -1 for "no custom cursor" and ClientFlags.addMenuEntry turns a -1 into
+	// the menu code uses -1 for "no custom cursor" and SceneActor.queueMenuEntry turns a -1 into
 	// defaultOption; 0 would be cursor definition 0. walkCursor likewise.
 	static int defaultCursor = -385035445;
 	static int defaultOption;
