@@ -69,7 +69,10 @@ public class CameraZoom {
 		int centreX = (x << 9) + 256;
 		int centreZ = (z << 9) + 256;
 		int height = ObjectDefinition.getTileHeight(centreX, centreZ, plane, (byte) 0);
-		SceneModelEntity entity = new SceneModelEntity(renderer, centreX, height, centreZ, plane, plane);
+		// On a bridge tile that height is the plane above's, so the pile is drawn (its terrain tilt
+		// sampled) on that plane, as a player standing there (ClientUpdates: renderPlane + 1).
+		int level = plane < 3 && client.scene.getTileFlags((byte) 0).isBridge(x, z, (byte) 0) ? plane + 1 : plane;
+		SceneModelEntity entity = new SceneModelEntity(renderer, centreX, height, centreZ, plane, level);
 		entity.baseModelId = top.width * -808567951 * -2046032335;
 		entity.baseOffset = top.height * -973155317 * 1962844715;
 		if (left != null) {
