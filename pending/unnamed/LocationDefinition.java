@@ -748,7 +748,7 @@ public class LocationDefinition {
                     }
 
                     if (rz != 0) {
-                        result.rotateZ(rz);
+                        result.rotatePitch(rz);
                     }
 
                     if (ry != 0) {

@@ -191,6 +191,7 @@ public class Manager implements ScreenHandler {
 	 * before the projectiles, which BufferedStreamWriter.updateEntities links the same way): the
 	 * listed players and npcs, and in game mode 3 the loaded cutscene actors, the set
 	 * CameraState.refreshEntities walks. The scene's resetEntities unlinks them after the draw.
+	 * Each stands on the ground under it first (placeOnGround).
 	 */
 	static void prepare(int unused) {
 		RegionRenderer scene = client.scene.getRegionRenderer(536973668);
@@ -198,12 +199,14 @@ public class Manager implements ScreenHandler {
 		for (int index = 0; index < PlayerUpdater.activeCount * -976855683; ++index) {
 			Npc player = client.players[indices[index]];
 			if (null != player) {
+				placeOnGround(player);
 				scene.addEntity(player, true, 1043272574);
 			}
 		}
 		for (int index = 0; index < client.npcCount * -1767972873; ++index) {
 			PooledRef ref = (PooledRef) client.npcTable.get(client.npcIndices[index]);
 			if (null != ref) {
+				placeOnGround((Actor) ref.value);
 				scene.addEntity((Actor) ref.value, true, 1043272574);
 			}
 		}
@@ -211,9 +214,21 @@ public class Manager implements ScreenHandler {
 			for (int index = 0; index < GameSession.regionArray.length; ++index) {
 				MapEffect effect = GameSession.regionArray[index];
 				if (effect.loaded) {
+					placeOnGround(effect.getModel(0));
 					scene.addEntity(effect.getModel(0), true, 1043272574);
 				}
 			}
 		}
+	}
+
+	/**
+	 * Sets the actor's height to the ground's under its x and z on its plane (one plane up on a
+	 * bridge, as ObjectDefinition.getTileHeight reads it). CHOICE: no file sets an actor's y, while
+	 * the draw needs it there: Actor.computeFacing lifts the tilted models by the ground height less
+	 * y, and the untilted body is drawn at y (Npc/NpcActor.createInteraction).
+	 */
+	static void placeOnGround(Actor actor) {
+		Bounds position = actor.getTransform().position;
+		actor.setPosition(position.x, ObjectDefinition.getTileHeight((int) position.x, (int) position.z, actor.plane, (byte) 0), position.z);
 	}
 }

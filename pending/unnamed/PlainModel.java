@@ -406,9 +406,14 @@ public class PlainModel extends AnimatedModel {
 		return this.radius;
 	}
 
+	/**
+	 * The model's top, negative as y points down (an entity's height is negative too,
+	 * SceneModelEntity): its callers take half of it as the middle (Actor.applyTransform's pivot,
+	 * the scene's depth sort through Actor.getModelHeight, ItemDef's icon centring).
+	 */
 	@Override
 	public int getHeight() {
-		return (int) -this.bounds.minY;
+		return (int) this.bounds.minY;
 	}
 
 	@Override
