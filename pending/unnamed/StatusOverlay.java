@@ -23,7 +23,7 @@ public class StatusOverlay implements Switchable {
 		// other rotation shows an empty string.
 		switch (866476741 * this.state.rotation) {
 			case 0:
-				label = Strings.activeSound.getLabelB((byte) 6);
+				label = Strings.activeSound.getTag((byte) 6);
 				break;
 			case 1:
 				label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
@@ -60,7 +60,7 @@ public class StatusOverlay implements Switchable {
 			String label;
 			switch (866476741 * this.state.rotation) {
 				case 0:
-					label = Strings.activeSound.getLabelB((byte) 8);
+					label = Strings.activeSound.getTag((byte) 8);
 					break;
 				case 1:
 					label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
@@ -149,7 +149,7 @@ public class StatusOverlay implements Switchable {
 		String label;
 		switch (866476741 * this.state.rotation) {
 			case 0:
-				label = Strings.activeSound.getLabelB((byte) -8);
+				label = Strings.activeSound.getTag((byte) -8);
 				break;
 			case 1:
 				label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
