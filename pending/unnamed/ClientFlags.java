@@ -4414,6 +4414,17 @@ public class ClientFlags {
 		return (float) -1.0;
 	}
 
+	/**
+	 * Entries are dropped silently while menuOpen2 is set or once 515 entries exist. A slot of -1
+	 * is replaced by the client's default parameter.
+	 */
+	static void addMenuEntry(String label, String action, int slot, int category, int batch, long timestamp, int priority, int critical, boolean persistent, boolean hidden, long sequence, boolean flagged) {
+		if (!menuOpen2 && -1672173269 * menuCount < 515) {
+			int resolvedSlot = slot != -1 ? slot : -845970117 * client.defaultOption;
+			HeapNode.handleUpdate(new ScheduledTask(label, action, resolvedSlot, category, batch, timestamp, priority, critical, persistent, hidden, sequence, flagged), 1969043198);
+		}
+	}
+
 	static void drawMenuHeader(RenderContext3 renderContext) {
 		// Reads as (fewer than two entries and no item selection) or an overlay showing. An
 		// overlay always suppresses the header.
