@@ -33,8 +33,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 	final Position cameraMatrix = new Position();
 	final Position modelTransform = new Position();
 	/**
-	 * The view transform, remade from the camera (setCameraMatrix, or the Position getCamera hands
-	 * out and its caller turns) whenever it is read: see view().
+	 * The view transform, remade from the camera (setCameraMatrix) whenever it is read: see view().
 	 */
 	final DataBuffer viewMatrix = new DataBuffer();
 	/**
@@ -628,7 +627,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Position getCamera() {
-		return this.cameraMatrix;
+		// A copy: the item icons (ItemDef.renderIcon) turn the one they get and draw their model
+		// with it, under the camera set just before (as WidgetType's models under clipMatrix); the
+		// others only read it (WorldSprite, AbstractShaderRenderer).
+		Position camera = new Position();
+		camera.copyFrom(this.cameraMatrix);
+		return camera;
 	}
 
 	@Override
