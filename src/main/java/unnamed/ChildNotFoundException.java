@@ -1,11 +1,16 @@
 package unnamed;
 
-/**
- * A LoadException thrown when an effect has no child (technique) of the asked name; the message
- * is that name.
- */
 public class ChildNotFoundException extends LoadException {
-	ChildNotFoundException(String name) {
-		super(name);
-	}
+  /**
+   * Carries only a message, handed unchanged to LoadException.
+   */
+  ChildNotFoundException(String message) {
+    super(message);
+
+    try {
+      ;
+    } catch (RuntimeException runtimeexception) {
+      throw ExceptionWrapper.wrap(runtimeexception, "any.<init>(" + ')');
+    }
+  }
 }
