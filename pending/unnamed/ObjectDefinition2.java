@@ -281,12 +281,12 @@ public class ObjectDefinition2 {
 			} else if (2 == opcode) {
 				buf.readUnsignedByte((byte) 1);
 			} else if (opcode == 3) {
-				modelX = buf.readUnsignedShort(310730568) * 1379769211;
-				offsetY = buf.readUnsignedShort(-797436010) * 335589689;
-				offsetZ = buf.readUnsignedShort(203137551) * 2013483923;
+				modelX = buf.readShortSigned(310730568) * 1379769211;
+				offsetY = buf.readShortSigned(-797436010) * 335589689;
+				offsetZ = buf.readShortSigned(203137551) * 2013483923;
 			} else if (opcode == 4) {
 				rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
-				scaleY = buf.readUnsignedShort(1859682895) * 716858153;
+				scaleY = buf.readShortSigned(1859682895) * 716858153;
 			} else if (6 == opcode) {
 				type = buf.readUnsignedByte((byte) 1) * -229244927;
 			} else if (opcode == 8) {

@@ -466,7 +466,7 @@ public class SocketStream extends Connection {
 						values[i] = buffer.readShortValue((byte) -13);
 					}
 
-					int extra = buffer.readUnsignedByteC(1485404442);
+					int extra = buffer.readUnsignedByteA(1485404442);
 					ScriptOps6.applyColorOverride(npc, values, extra, true, 2012666354);
 				}
 
@@ -475,7 +475,7 @@ public class SocketStream extends Connection {
 					int count = buffer.data[(buffer.position += 2075402909) * 457405365 - 1] & 255;
 
 					for (int i = 0; i < count; i++) {
-						int typeId = buffer.readUnsignedByteC(1490435314);
+						int typeId = buffer.readUnsignedByteA(1490435314);
 						ValueType type = (ValueType) ModelLoader3.findById(ValueType.values(-585951697), typeId,
 								-1939685285);
 						TaggedKey key = ServerSession.activeSocket.readEntry(buffer, type, -1202411181);
@@ -486,7 +486,7 @@ public class SocketStream extends Connection {
 				if ((mask & 256) != 0) {
 					// The count sizes the three parallel arrays. A count of 0 still passes empty
 					// arrays on.
-					int count = buffer.readUnsignedByteC(1838406312);
+					int count = buffer.readUnsignedByteA(1838406312);
 					int[] ids = new int[count];
 					int[] levels = new int[count];
 					int[] values = new int[count];
@@ -501,7 +501,7 @@ public class SocketStream extends Connection {
 				}
 
 				if (0 != (mask & 1)) {
-					int count = buffer.readUnsignedByteC(163687236);
+					int count = buffer.readUnsignedByteA(163687236);
 					if (count > 0) {
 						for (int i = 0; i < count; i++) {
 							int extraType = -1;
@@ -539,8 +539,8 @@ public class SocketStream extends Connection {
 							// otherwise.
 							if (32767 != duration) {
 								int delay = buffer.readSmartUnsigned(1912769266);
-								int start = buffer.readUnsignedByteC(2001782454);
-								int end = duration > 0 ? buffer.readUnsignedByteC(1849440522) : start;
+								int start = buffer.readUnsignedByteA(2001782454);
+								int end = duration > 0 ? buffer.readUnsignedByteA(1849440522) : start;
 
 								npc.addEffect(barId, client.gameCycle, duration, delay, start, end, -418486421);
 							} else {
@@ -618,7 +618,7 @@ public class SocketStream extends Connection {
 				}
 
 				if ((mask & 16384) != 0) {
-					int count = buffer.readUnsignedByteC(1189938247);
+					int count = buffer.readUnsignedByteA(1189938247);
 					int[] ids = new int[count];
 					int[] values = new int[count];
 
