@@ -70,8 +70,11 @@ public abstract class AnimatedModel {
 
 	public abstract void rotatePitch(int angle);
 
-	/** Applies matrix to the parts whose bit is set in partMask. */
-	public abstract void transformParts(Position matrix, int partMask, boolean normals);
+	/**
+	 * Applies matrix (its inverse with inverse set) to the parts whose bit is set in partMask:
+	 * the part builders undo a part's render-set matrix, turn the part, then apply the matrix.
+	 */
+	public abstract void transformParts(Position matrix, int partMask, boolean inverse);
 
 	public abstract void applyTransform(Position matrix);
 

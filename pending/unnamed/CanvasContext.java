@@ -26,6 +26,8 @@ public class CanvasContext extends RenderStandIn {
 
 	CanvasContext(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
+		// The face colour table drawFaces reads (ColorUtil.hueTable): nothing else keeps it built.
+		ColorUtil.retainPalettes(true, false);
 	}
 
 	/**

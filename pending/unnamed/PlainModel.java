@@ -311,11 +311,24 @@ public class PlainModel extends AnimatedModel {
 	}
 
 	/**
-	 * The stand-in keeps no parts: the matrix applies to the whole model.
+	 * The stand-in keeps no parts: the matrix applies to the whole model. With inverse the matrix
+	 * is undone: the part builders (ModelBuilder.createModel, ErrorLogger's npc builds) take a part
+	 * into its render-set frame with the inverse, turn it there and put it back with the matrix.
 	 */
 	@Override
-	public void transformParts(Position matrix, int partMask, boolean normals) {
-		this.applyTransform(matrix);
+	public void transformParts(Position matrix, int partMask, boolean inverse) {
+		if (!inverse) {
+			this.applyTransform(matrix);
+			return;
+		}
+		float[] point = new float[3];
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			matrix.unprojectVector(this.vertexX[vertex], this.vertexY[vertex], this.vertexZ[vertex], point);
+			this.vertexX[vertex] = Math.round(point[0]);
+			this.vertexY[vertex] = Math.round(point[1]);
+			this.vertexZ[vertex] = Math.round(point[2]);
+		}
+		this.updateBounds();
 	}
 
 	@Override

@@ -2042,14 +2042,18 @@ public abstract class RenderStandIn extends RenderContext3 {
 		this.setClip(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
 	}
 
+	/**
+	 * The view under another name: the sky box (SceneNode2.drawWithTransform) saves it, sets the
+	 * camera's turn without its move and draws its model at the origin, then sets the saved one back.
+	 */
 	@Override
 	public Position getModelTransform() {
-		return this.modelTransform;
+		return this.getCamera();
 	}
 
 	@Override
 	public void setModelTransform(Position transform) {
-		this.modelTransform.copyFrom(transform);
+		this.setCameraMatrix(transform);
 	}
 
 	@Override
