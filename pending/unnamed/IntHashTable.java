@@ -579,7 +579,8 @@ public class IntHashTable
 					} else {
 						// The order is translate, then yaw, pitch and roll. Matrix operations
 						// compose, so reordering them changes the view.
-						// They start from identity: the matrix is kept between frames, and the steps add to it.
+						// They start from identity: the matrix is kept between frames, and the
+						// steps add to it.
 						client.cameraMatrix.setIdentity();
 						client.cameraMatrix.translate(-(435924381 * FlagSetReader.loadCount), -(-330492053 * Flags.cachedHeight), -(1022849339 * SynthMixer.cameraZ));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.angleToRadians(-(871381701 * CameraAngle.yaw) & 0x3fff));
