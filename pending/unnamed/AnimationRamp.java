@@ -35,23 +35,23 @@ public class AnimationRamp extends PathAnimator {
         // distance v*v/(2a). Example: v 4 and a 2 give 4, so with 3 remaining it brakes.
         float remaining = delta - this.elapsed;
         // An infinite value in this key skips ramping, and current is set straight from the curve.
-        if(this.renderContext.getPosition().x == Float.POSITIVE_INFINITY) {
-            current = this.renderContext.getEyePosition().x;
+        if(this.renderContext.getPositionVec(613220018).x == Float.POSITIVE_INFINITY) {
+            current = this.renderContext.getEyeVec((byte) -68).x;
         }
         else {
             // Decelerate once the stopping distance exceeds what remains, otherwise accelerate up to the maximum.
-            if(current / this.renderContext.getPosition().x * (current / 2.0F) > remaining) {
-                current -= this.renderContext.getPosition().x * timeStep;
+            if(current / this.renderContext.getPositionVec(868114405).x * (current / 2.0F) > remaining) {
+                current -= this.renderContext.getPositionVec(41734203).x * timeStep;
                 // Braking never takes the speed below zero, even with a large timeStep.
                 if(current < 0.0F) {
                     current = 0.0F;
                 }
             }
-            else if(current < this.renderContext.getEyePosition().x) {
-                current += this.renderContext.getPosition().x * timeStep;
+            else if(current < this.renderContext.getEyeVec((byte) -89).x) {
+                current += this.renderContext.getPositionVec(609712396).x * timeStep;
                 // Acceleration stops at the cap instead of overshooting on a large timeStep.
-                if(current > this.renderContext.getEyePosition().x) {
-                    current = this.renderContext.getEyePosition().x;
+                if(current > this.renderContext.getEyeVec((byte) -89).x) {
+                    current = this.renderContext.getEyeVec((byte) -68).x;
                 }
             }
         }
@@ -65,20 +65,20 @@ public class AnimationRamp extends PathAnimator {
     @Override
     float blendValue(float delta, float current, float timeStep) {
         float remaining = delta - this.elapsed;
-        if(this.renderContext.getPosition().x == Float.POSITIVE_INFINITY) {
-            current = this.renderContext.getEyePosition().x;
+        if(this.renderContext.getPositionVec(613220018).x == Float.POSITIVE_INFINITY) {
+            current = this.renderContext.getEyeVec((byte) -68).x;
         }
         else {
-            if(current / this.renderContext.getPosition().x * (current / 2.0F) > remaining) {
-                current -= this.renderContext.getPosition().x * timeStep;
+            if(current / this.renderContext.getPositionVec(868114405).x * (current / 2.0F) > remaining) {
+                current -= this.renderContext.getPositionVec(41734203).x * timeStep;
                 if(current < 0.0F) {
                     current = 0.0F;
                 }
             }
-            else if(current < this.renderContext.getEyePosition().x) {
-                current += this.renderContext.getPosition().x * timeStep;
-                if(current > this.renderContext.getEyePosition().x) {
-                    current = this.renderContext.getEyePosition().x;
+            else if(current < this.renderContext.getEyeVec((byte) -89).x) {
+                current += this.renderContext.getPositionVec(609712396).x * timeStep;
+                if(current > this.renderContext.getEyeVec((byte) -89).x) {
+                    current = this.renderContext.getEyeVec((byte) -68).x;
                 }
             }
         }
@@ -93,18 +93,18 @@ public class AnimationRamp extends PathAnimator {
     float integrate(float delta, float current, float timeStep, int unused) {
 		try {
 			float remaining = delta - this.elapsed;
-			if(this.renderContext.getPosition().x == Float.POSITIVE_INFINITY) {
-				current = this.renderContext.getEyePosition().x;
+			if(this.renderContext.getPositionVec(613220018).x == Float.POSITIVE_INFINITY) {
+				current = this.renderContext.getEyeVec((byte) -68).x;
 			} else {
-				if(current / this.renderContext.getPosition().x * (current / 2.0F) > remaining) {
-					current -= this.renderContext.getPosition().x * timeStep;
+				if(current / this.renderContext.getPositionVec(868114405).x * (current / 2.0F) > remaining) {
+					current -= this.renderContext.getPositionVec(41734203).x * timeStep;
 					if(current < 0.0F) {
 						current = 0.0F;
 					}
-				} else if(current < this.renderContext.getEyePosition().x) {
-					current += this.renderContext.getPosition().x * timeStep;
-					if(current > this.renderContext.getEyePosition().x) {
-						current = this.renderContext.getEyePosition().x;
+				} else if(current < this.renderContext.getEyeVec((byte) -12).x) {
+					current += this.renderContext.getPositionVec(609712396).x * timeStep;
+					if(current > this.renderContext.getEyeVec((byte) -89).x) {
+						current = this.renderContext.getEyeVec((byte) -68).x;
 					}
 				}
 			}
@@ -118,20 +118,20 @@ public class AnimationRamp extends PathAnimator {
     @Override
     float interpolate(float delta, float current, float timeStep) {
         float remaining = delta - this.elapsed;
-        if(this.renderContext.getPosition().x == Float.POSITIVE_INFINITY) {
-            current = this.renderContext.getEyePosition().x;
+        if(this.renderContext.getPositionVec(613220018).x == Float.POSITIVE_INFINITY) {
+            current = this.renderContext.getEyeVec((byte) -68).x;
         }
         else {
-            if(current / this.renderContext.getPosition().x * (current / 2.0F) > remaining) {
-                current -= this.renderContext.getPosition().x * timeStep;
+            if(current / this.renderContext.getPositionVec(868114405).x * (current / 2.0F) > remaining) {
+                current -= this.renderContext.getPositionVec(41734203).x * timeStep;
                 if(current < 0.0F) {
                     current = 0.0F;
                 }
             }
-            else if(current < this.renderContext.getEyePosition().x) {
-                current += this.renderContext.getPosition().x * timeStep;
-                if(current > this.renderContext.getEyePosition().x) {
-                    current = this.renderContext.getEyePosition().x;
+            else if(current < this.renderContext.getEyeVec((byte) -89).x) {
+                current += this.renderContext.getPositionVec(609712396).x * timeStep;
+                if(current > this.renderContext.getEyeVec((byte) -89).x) {
+                    current = this.renderContext.getEyeVec((byte) -68).x;
                 }
             }
         }

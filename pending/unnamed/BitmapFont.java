@@ -1181,7 +1181,7 @@ public class BitmapFont {
                     if (32 == i || i == 160) continue;
                     for (int j = 0; j < 256; j++) {
                         if (32 != j && j != 160) {
-                            this.kerning[i][j] = (byte) computeOverlap(kernA, kernB, kernExtents, this.advances, kernSizeRow, i, j);
+                            this.kerning[i][j] = (byte) PacketHelper.computeGap(kernA, kernB, kernExtents, this.advances, kernSizeRow, i, j, -2057469328);
                         }
                     }
                 }

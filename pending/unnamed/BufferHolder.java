@@ -261,7 +261,7 @@ public class BufferHolder extends ListNode {
 	 */
 	public void writeJString(CharSequence string, int unused) {
 		try {
-			int length = Utf8Codec.utf8Length(string);
+			int length = ScriptStackOps2.utf8Length(string, 439721444);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = 0;
 			this.writeSmartChecked(length, 2126833622);
 			// Advances by the count the encoder returns, not by the measured length.

@@ -19,7 +19,7 @@ public class CameraController {
          // Very large velocity limits and infinite acceleration make the camera follow input with
          // no smoothing.
          camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-30);
-         camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.setEyeOffset(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
          camera.moveCameraPosition(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 1097316356);
          camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
@@ -135,7 +135,7 @@ public class CameraController {
          positionController.applyStateGuarded(start, -719435723);
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -1089202200);
          camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-50);
-         camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.setEyeOffset(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
          camera.moveCameraPosition(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 745795626);
          camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
@@ -171,7 +171,7 @@ public class CameraController {
          positionController.applyStateGuarded(start, 128704273);
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -606490352);
          camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-14);
-         camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.setEyeOffset(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
          camera.moveCameraPosition(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 793535621);
          camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {

@@ -83,6 +83,6 @@ public class CameraZoom {
 			entity.rightModelId = right.width * -808567951 * -1355248165;
 			entity.rightOffset = right.height * -973155317 * 1342265699;
 		}
-		renderer.setTileDecor(plane, x, z, height, entity);
+		renderer.placeObject(plane, x, z, height, entity, 0);
 	}
 }

@@ -80,7 +80,7 @@ public class ChunkType {
                 // The soft limits are large but finite on every axis. The hard limits are
                 // unbounded.
                 CameraController.camera.setCameraTargetVec(Bounds.acquire(99999.0f, 99999.0f, 99999.0f), (byte) -70);
-                CameraController.camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+                CameraController.camera.setEyeOffset(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
                 CameraController.camera.moveCameraPosition(Bounds.acquire(99999.0f, 99999.0f, 99999.0f), 425716011);
                 CameraController.camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
             } catch (LoadException ex) {

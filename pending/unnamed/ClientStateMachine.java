@@ -146,7 +146,7 @@ public class ClientStateMachine {
                                 loginBlock.writeInt((int) (Math.random() * 9.9999999E7D), -419484936);
                             }
 
-                            loginBlock.writeLong64(5238735508146949449L * client.clientToken);
+                            loginBlock.writeLong64Alt(5238735508146949449L * client.clientToken);
                             loginBlock.writeByte(client.gameType.id * -2120847917, 1982655702);
                             loginBlock.writeByte((int) (Math.random() * 9.9999999E7D), -1592915025);
                             loginBlock.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 113);
@@ -296,7 +296,7 @@ public class ClientStateMachine {
                                 if (-1L == IntObjectSorter.sessionToken * 6474561781873333265L) {
                                     buffer.writeString(IntObjectSorter.password, (byte) 112);
                                 } else {
-                                    buffer.writeLong64(IntObjectSorter.sessionToken * 6474561781873333265L);
+                                    buffer.writeLong64Alt(IntObjectSorter.sessionToken * 6474561781873333265L);
                                 }
                             }
 
@@ -373,7 +373,7 @@ public class ClientStateMachine {
                                 if (-1L == IntObjectSorter.sessionToken * 6474561781873333265L) {
                                     buffer.writeString(IntObjectSorter.password, (byte) 112);
                                 } else {
-                                    buffer.writeLong64(6474561781873333265L * IntObjectSorter.sessionToken);
+                                    buffer.writeLong64Alt(6474561781873333265L * IntObjectSorter.sessionToken);
                                 }
                             }
 

@@ -314,7 +314,7 @@ public class ComponentCache implements FileSourceOwner {
 		if (player == null) {
 			return;
 		}
-		if (!player.open(this.source.readBytesA(0), null, this.channel, this.fadeTime > 0 ? this.fadeFrom : this.volume, false, this.looping, this.loopCount, this.rate, this)) {
+		if (!player.load(this.source.readBytesA(0), null, this.channel, this.fadeTime > 0 ? this.fadeFrom : this.volume, false, this.looping, this.loopCount, this.rate, this, 0)) {
 			player.stop(0);
 			this.state = WidgetType.STOPPED;
 			return;

@@ -32,7 +32,7 @@ public class DataSource {
 	byte[] read(int id, byte unused) {
 		synchronized (dataFile) {
 			try {
-				if (id < 0 || indexFile.getFileLength() < (long) (id + 1) * ENTRY_SIZE) {
+				if (id < 0 || indexFile.getLength(0) < (long) (id + 1) * ENTRY_SIZE) {
 					return null;
 				}
 				byte[] entry = new byte[ENTRY_SIZE];
@@ -41,7 +41,7 @@ public class DataSource {
 				BufferHolder fields = new BufferHolder(entry);
 				int length = fields.readIntBE(0);
 				long offset = ((long) fields.readIntBE(0) << 32) | (fields.readIntBE(0) & 0xFFFFFFFFL);
-				if (length <= 0 || length > maxSize || offset < 0L || offset + length > dataFile.getFileLength()) {
+				if (length <= 0 || length > maxSize || offset < 0L || offset + length > dataFile.getLength(0)) {
 					return null;
 				}
 				byte[] data = new byte[length];
@@ -63,7 +63,7 @@ public class DataSource {
 				return false;
 			}
 			try {
-				long offset = dataFile.getFileLength();
+				long offset = dataFile.getLength(0);
 				dataFile.seek(offset);
 				dataFile.write(data, 0, length, 0);
 				BufferHolder entry = new BufferHolder(new byte[ENTRY_SIZE]);

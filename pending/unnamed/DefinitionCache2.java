@@ -35,7 +35,7 @@ public class DefinitionCache2 implements Fallback {
 		}
 		definition = this.create(id);
 		if (data != null) {
-			definition.decodeConfig(new BufferHolder(data));
+			definition.decodeConfigWithIndex(new BufferHolder(data), 0);
 		}
 		synchronized (this.cache) {
 			this.cache.put(definition, id);
@@ -141,7 +141,7 @@ public class DefinitionCache2 implements Fallback {
 		if (type == ValueType.INTEGER) {
 			buffer.writeInt(((Integer) key.payload).intValue(), 0);
 		} else if (type == ValueType.LONG) {
-			buffer.writeLong64(((Long) key.payload).longValue());
+			buffer.writeLong64Alt(((Long) key.payload).longValue());
 		} else if (type == ValueType.STRING) {
 			buffer.writeString((String) key.payload, (byte) 0);
 		} else {

@@ -125,7 +125,7 @@ public class EffectManager {
 	 */
 	float computeFactor(int key, byte dummy) {
 		try {
-			FloatIntSorter value = RenderEngine.getTileByIndex(key);
+			FloatIntSorter value = IntFloatSorter.lookupEntry(key, 473230772);
 			float factor = 1.0F;
 			while (null != value) {
 				factor *= value.getCurrentValue(-171790166);
@@ -152,7 +152,7 @@ public class EffectManager {
 		try {
 			int none = PackedFlag.NONE.encode((byte) 13);
 
-			if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
+			if ((IntFloatSorter.lookupEntry(key, 1738291381) == null) && ((none == value1) || (IntFloatSorter.lookupEntry(value1, -1053565766) != null))) {
 				// value2 is 16.16 fixed point: 65536 becomes 1.0F and 32768 becomes 0.5F.
 				LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) -80);
 			}
@@ -508,9 +508,9 @@ public class EffectManager {
 
 			LayoutDescriptor.sendEffect(LayerType.NESTED_SECOND.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -76);
 
-			// TRACKS is registered just above; without it getTileByIndex finds nothing and setTarget
+			// TRACKS is registered just above; without it lookupEntry finds nothing and setTarget
 			// throws. The TRACKS chain starts at 0.75.
-			RenderEngine.getTileByIndex(LayerType.TRACKS.getFlagBitsWithArg(1807998234)).setTarget(0.75F);
+			IntFloatSorter.lookupEntry(LayerType.TRACKS.getFlagBitsWithArg(1807998234), 1003635798).setTargetChecked(0.75F, 859476091);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.i(").append(')').toString());
 		}
@@ -549,9 +549,9 @@ public class EffectManager {
 	 * value is 16.16 fixed point; for example, 98304 gives 1.5F. Unknown keys are ignored.
 	 */
 	public void setKbSpeed(int key, int value) {
-		FloatIntSorter value0 = RenderEngine.getTileByIndex(key);
+		FloatIntSorter value0 = IntFloatSorter.lookupEntry(key, 1080984717);
 		if (null != value0) {
-			value0.setTarget(value * 1.5258789E-5F);
+			value0.setTargetChecked(value * 1.5258789E-5F, 197564368);
 		}
 	}
 
@@ -791,9 +791,9 @@ public class EffectManager {
 
 	public void setKbScale(int key, int value, int dummy) {
 		try {
-			FloatIntSorter value0 = RenderEngine.getTileByIndex(key);
+			FloatIntSorter value0 = IntFloatSorter.lookupEntry(key, -966435878);
 			if (null != value0)
-				value0.setTarget(value * 1.5258789E-5F);
+				value0.setTargetChecked(value * 1.5258789E-5F, 197564368);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.k(").append(')')
 					.toString());
@@ -1248,7 +1248,7 @@ public class EffectManager {
 	public void moveCameraB(int key, int value1, int value2) {
 		int none = PackedFlag.NONE.encode((byte) 123);
 
-		if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
+		if ((IntFloatSorter.lookupEntry(key, -1443831447) == null) && ((none == value1) || (IntFloatSorter.lookupEntry(value1, -1517398) != null))) {
 			LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) -15);
 		}
 	}
@@ -1748,7 +1748,7 @@ public class EffectManager {
 
 		LayoutDescriptor.sendEffect(LayerType.NESTED_SECOND.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -101);
 
-		RenderEngine.getTileByIndex(LayerType.TRACKS.getFlagBitsWithArg(1807998234)).setTarget(0.75F);
+		IntFloatSorter.lookupEntry(LayerType.TRACKS.getFlagBitsWithArg(1807998234), -6077919).setTargetChecked(0.75F, -911295152);
 	}
 
 	void setupLayoutC() {
@@ -1788,7 +1788,7 @@ public class EffectManager {
 
 		LayoutDescriptor.sendEffect(LayerType.NESTED_SECOND.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -86);
 
-		RenderEngine.getTileByIndex(LayerType.TRACKS.getFlagBitsWithArg(1807998234)).setTarget(0.75F);
+		IntFloatSorter.lookupEntry(LayerType.TRACKS.getFlagBitsWithArg(1807998234), -1931036816).setTargetChecked(0.75F, -1938111221);
 	}
 
 	List getExpiredC() {
@@ -1798,7 +1798,7 @@ public class EffectManager {
 	public void moveCameraC(int key, int value1, int value2) {
 		int none = PackedFlag.NONE.encode((byte) 70);
 
-		if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
+		if ((IntFloatSorter.lookupEntry(key, 476029710) == null) && ((none == value1) || (IntFloatSorter.lookupEntry(value1, 1414727355) != null))) {
 			LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) 67);
 		}
 	}
@@ -1806,7 +1806,7 @@ public class EffectManager {
 	public void moveCameraD(int key, int value1, int value2) {
 		int none = PackedFlag.NONE.encode((byte) 89);
 
-		if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
+		if ((IntFloatSorter.lookupEntry(key, -2105245072) == null) && ((none == value1) || (IntFloatSorter.lookupEntry(value1, -834128205) != null))) {
 			LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) -29);
 		}
 	}
@@ -1816,14 +1816,14 @@ public class EffectManager {
 	}
 
 	public void setKbSpeedB(int key, int value) {
-		FloatIntSorter value0 = RenderEngine.getTileByIndex(key);
+		FloatIntSorter value0 = IntFloatSorter.lookupEntry(key, -843495585);
 		if (null != value0) {
-			value0.setTarget(value * 1.5258789E-5F);
+			value0.setTargetChecked(value * 1.5258789E-5F, 197564368);
 		}
 	}
 
 	float computeFactorB(int key) {
-		FloatIntSorter value = RenderEngine.getTileByIndex(key);
+		FloatIntSorter value = IntFloatSorter.lookupEntry(key, -1994188664);
 		float factor = 1.0F;
 		while (null != value) {
 			factor *= value.getCurrentValue(-235045612);

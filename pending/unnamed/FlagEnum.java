@@ -92,7 +92,7 @@ public class FlagEnum implements IntSource {
 
    public static LayoutVariant readDefinition(BufferHolder buf, byte dummy) {
       try {
-         LayoutVariant raw = LayoutVariant.decodeNamed(buf);
+         LayoutVariant raw = RenderTarget2.readAnimation(buf, 1399282451);
          int version = buf.readVersion(-411764388);
          // The record must be read before the version, since both consume the same buffer in
          // order.

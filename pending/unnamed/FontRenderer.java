@@ -180,7 +180,7 @@ public abstract class FontRenderer {
 			}
 			int code = CharTable.charToByte(ch, 526037198) & 0xFF;
 			if (previous != -1) {
-				x += this.metrics.getKerningPair(previous, (char) code);
+				x += this.metrics.getKerning(previous, (char) code, (byte) 0);
 			}
 			if (this.currentShadow != -1) {
 				this.drawGlyph(code, x + 1, y + 1, this.currentShadow, mask, maskX, maskY);

@@ -46,7 +46,7 @@ public class FrameCache {
                 this.fileRef = this.store.enqueueRequest(255, 255, (byte) 0, true, 190525711);
             }
             if (null != this.indexStore) {
-                this.pendingFile = this.indexStore.requestBaseSprite();
+                this.pendingFile = this.indexStore.requestSpriteSafe(1987201513);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.<init>(" + ')');
@@ -217,7 +217,7 @@ public class FrameCache {
                 // First call opens the pending file; a later call reads it once it has finished
                 // loading.
                 if (this.pendingFile == null) {
-                    this.pendingFile = this.indexStore.requestBaseSprite();
+                    this.pendingFile = this.indexStore.requestSpriteSafe(1987201513);
                 } else if (!this.pendingFile.running) {
                     byte[] data = this.pendingFile.getData(1775751629);
 

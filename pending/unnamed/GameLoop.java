@@ -441,7 +441,7 @@ public class GameLoop {
 			// fully sent"); nothing else calls it or its five copies, so after the first batch no
 			// variable change was sent again. CHOICE: right after the flush, each step; no file
 			// shows another place (no acknowledgement packet in the tree).
-			FieldReader.sharedReader.dropExhaustedBatch();
+			FieldReader.sharedReader.dropExhaustedBatchAt(0);
 
 			// Messages more than 5 seconds old are shown and expired; kind above 0 gets the labelA
 			// suffix, kind 0 labelB, and a negative kind is expired silently.

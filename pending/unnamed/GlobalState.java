@@ -473,8 +473,8 @@ public class GlobalState extends MapRegionRenderer2
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 75545145);
             // A marker is drawn only if its definition passes isValidTarget and the marker passes
             // the visibility test for this view.
-            if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
-                drawEdgeMarker(ctx, marker, definition);
+            if(DurationFieldCodec.isValidTarget(definition, 1345895568) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
+                ItemCountProvider.placeMapMarker(ctx, marker, definition, 401782041);
         }
     }
 
@@ -760,7 +760,7 @@ public class GlobalState extends MapRegionRenderer2
         for(MapElement element = (MapElement)mapElements.firstNode((byte)-25); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)53))
         {
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
-            if(isElementShown(definition))
+            if(DurationFieldCodec.isValidTarget(definition, -228160586))
             {
                 // An element's own flash takes precedence over its category's flash.
                 CacheEntry entry = (CacheEntry)entityTimers.get(element.elementId * -449099543);
@@ -995,8 +995,8 @@ public class GlobalState extends MapRegionRenderer2
         for(MapElement marker = (MapElement)entities.firstNode((byte)-29); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)31))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 1062583853);
-            if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
-                drawEdgeMarker(ctx, marker, definition);
+            if(DurationFieldCodec.isValidTarget(definition, 34924707) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
+                ItemCountProvider.placeMapMarker(ctx, marker, definition, 1425764126);
         }
     }
 
@@ -1689,8 +1689,8 @@ public class GlobalState extends MapRegionRenderer2
         for(MapElement marker = (MapElement)entities.firstNode((byte)-33); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)61))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, -769636025);
-            if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
-                drawEdgeMarker(ctx, marker, definition);
+            if(DurationFieldCodec.isValidTarget(definition, 1723266546) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
+                ItemCountProvider.placeMapMarker(ctx, marker, definition, 457913909);
         }
     }
 

@@ -171,7 +171,7 @@ public class IntObjectSorter {
 		SpritePixelSource.reset(1660987764);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
-					TileGroup.defaultSettings.get(index), false);
+					TileGroup.defaultSettings.getAt(index, 197978330), false);
 			ts.setSize(0, -827264757);
 			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
@@ -187,12 +187,12 @@ public class IntObjectSorter {
 	 */
 	static boolean canLoginNow() {
 		if (null != client.sessionData) {
-			return startLoginNoCredentials();
+			return Keyframe.initSessionState(2030495057);
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return initLoginSession();
+			return Animator.isMatchingKey(1777724191);
 		}
-		return startLoginWithCredentials(username, password);
+		return FlushListener.matchesPair(username, password, -1774896137);
 	}
 
 	/**
@@ -200,12 +200,12 @@ public class IntObjectSorter {
 	 */
 	static boolean hasLoginCredentials() {
 		if (null != client.sessionData) {
-			return startLoginNoCredentials();
+			return Keyframe.initSessionState(198611245);
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return initLoginSession();
+			return Animator.isMatchingKey(419097015);
 		}
-		return startLoginWithCredentials(username, password);
+		return FlushListener.matchesPair(username, password, -2055511717);
 	}
 
 	/**
@@ -213,12 +213,12 @@ public class IntObjectSorter {
 	 */
 	static boolean isLoginAvailable() {
 		if (null != client.sessionData) {
-			return startLoginNoCredentials();
+			return Keyframe.initSessionState(-952558782);
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return initLoginSession();
+			return Animator.isMatchingKey(-2083759032);
 		}
-		return startLoginWithCredentials(username, password);
+		return FlushListener.matchesPair(username, password, -1815106890);
 	}
 
 	/**
@@ -226,12 +226,12 @@ public class IntObjectSorter {
 	 */
 	static boolean checkLoginReady() {
 		if (null != client.sessionData) {
-			return startLoginNoCredentials();
+			return Keyframe.initSessionState(1279977492);
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return initLoginSession();
+			return Animator.isMatchingKey(1520956319);
 		}
-		return startLoginWithCredentials(username, password);
+		return FlushListener.matchesPair(username, password, -2119728798);
 	}
 
 	// Advances the login handshake by one step; state values are kept multiplied by a constant.
@@ -328,7 +328,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1534828709);
 					}
-					block.writeLong64(5238735508146949449L * client.clientToken);
+					block.writeLong64Alt(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -1646644410);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 380318978);
 					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 69);
@@ -462,7 +462,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong64Alt(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -188964964);
@@ -535,7 +535,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong64Alt(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, -1147537437);
@@ -1099,12 +1099,12 @@ public class IntObjectSorter {
 	 */
 	static boolean isConnectionReady() {
 		if (null != client.sessionData) {
-			return startLoginNoCredentials();
+			return Keyframe.initSessionState(1419751525);
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return initLoginSession();
+			return Animator.isMatchingKey(1454583244);
 		}
-		return startLoginWithCredentials(username, password);
+		return FlushListener.matchesPair(username, password, -1839261956);
 	}
 
 	static void onEventA(int value) {
@@ -1251,7 +1251,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1831097585);
 					}
-					block.writeLong64(5238735508146949449L * client.clientToken);
+					block.writeLong64Alt(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -6459837);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 640971817);
 					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 41);
@@ -1374,7 +1374,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong64Alt(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -776598639);
@@ -1438,7 +1438,7 @@ public class IntObjectSorter {
 						if (-1L == 6474561781873333265L * sessionToken) {
 							out.writeString(username, (byte) 112);
 						} else {
-							out.writeLong64(6474561781873333265L * sessionToken);
+							out.writeLong64Alt(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, 1762516500);
@@ -2144,7 +2144,7 @@ public class IntObjectSorter {
 		SpritePixelSource.reset(1205554159);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
-					TileGroup.defaultSettings.get(index), false);
+					TileGroup.defaultSettings.getAt(index, 197978330), false);
 			ts.setSize(0, -827264757);
 			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
@@ -2204,7 +2204,7 @@ public class IntObjectSorter {
 		SpritePixelSource.reset(216323787);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
-					TileGroup.defaultSettings.get(index), false);
+					TileGroup.defaultSettings.getAt(index, 197978330), false);
 			ts.setSize(0, -827264757);
 			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;

@@ -93,13 +93,13 @@ public class Justification {
 			BufferHolder buf = LoginKeys.createLoginKeys(-813047935);
 			// Everything written before encryptRsa is encrypted as one block. Data appended after
 			// it would stay in plain form.
-			buf.writeLong64(0L);
+			buf.writeLong64Alt(0L);
 			// CHOICE: the string slot (first-commit SessionState.seed, a name nothing declares; the
 			// (byte) 112 is writeString's) is the password: both logins that use this block require
 			// it (startLoginAltWorldB2) and no other byte of any login copy carries it.
 			buf.writeString(IntObjectSorter.password, (byte) 112);
-			buf.writeLong64(581124052355074315L * IntObjectSorter.sessionTimestamp);
-			buf.writeLong64(client.clientToken * 5238735508146949449L);
+			buf.writeLong64Alt(581124052355074315L * IntObjectSorter.sessionTimestamp);
+			buf.writeLong64Alt(client.clientToken * 5238735508146949449L);
 			buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 82);
 			return buf;
 		} catch (RuntimeException e) {

@@ -75,7 +75,7 @@ public class MapOverlayRenderer {
 			MapElement marker = ((MapElement) GlobalState.mapElements.firstNode((byte) -64));
 			while (marker != null) {
 				SceneActor markerType = (GlobalState.elementDefinitions.get((-449099543 * marker.elementId), 1140718265));
-				if (GlobalState.isElementShown(markerType)) {
+				if (DurationFieldCodec.isValidTarget(markerType, -687930667)) {
 					CacheEntry state = ((CacheEntry) (GlobalState.entityTimers.get(-449099543 * marker.elementId)));
 					// A marker without its own state falls back to the state of its category;
 					// markers with neither are skipped.

@@ -138,7 +138,7 @@ public class MapRegionRenderer2
         LayoutData fallback = null;
         for(LayoutData area : areas.values())
         {
-            if(!area.containsPoint(x, y))
+            if(!area.overlapsAt(x, y, 0))
                 continue;
             if(-854278837 * area.id == 783547687 * settings.delay)
                 fallback = area;
@@ -261,7 +261,7 @@ public class MapRegionRenderer2
                     colours[pixel] = 0xff000000;
                 if(overlay != 0 && overlayDefinitions != null)
                 {
-                    int hsl = TextWidget.getOptionTarget(ctx, overlayDefinitions.getModel(overlay - 1), (byte)0);
+                    int hsl = TextWidget.getOptionTarget(ctx, overlayDefinitions.getModelSafely(overlay - 1, 0), (byte)0);
                     if(hsl != -1)
                         colours[pixel + SQUARE_SIZE * SQUARE_SIZE] = 0xff000000 | shade(ColorUtil.palette[hsl & 0xffff]);
                 }

@@ -36,7 +36,7 @@ public class MatrixMath {
 
 		definition = new ModelRef();
 		if (data != null) {
-			definition.decode(new BufferHolder(data));
+			definition.decodeAll(new BufferHolder(data), 0);
 		}
 
 		synchronized (this.definitions) {

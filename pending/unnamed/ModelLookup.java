@@ -63,7 +63,7 @@ public class ModelLookup {
 		definition.groundOptions = new String[5];
 		definition.inventoryOptions = new String[5];
 		if (data != null) {
-			definition.decode(new BufferHolder(data));
+			definition.readLoop(new BufferHolder(data), 0);
 		}
 		if (definition.noteTemplate * 2036526143 != -1) {
 			definition.copyNormal(get(definition.noteTemplate * 2036526143, 0), get(definition.noteId * -1884830675, 0), (byte) 0);

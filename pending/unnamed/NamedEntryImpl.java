@@ -60,7 +60,7 @@ final class NamedEntryImpl extends SocketConnector {
 
 	@Override
 	public Socket connectDefault() throws IOException {
-		return new Socket(this.host, this.port * 424167235);
+		return this.openSocket((byte) 0);
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class OutgoingPacket2 {
 				socketStream.writeBytes(packet.buffer.data, 0, packet.buffer.position * 457405365, 0);
 				idleCycles = 0;
 			}
-			packet.release();
+			packet.releaseIndexed(0);
 		}
 		pendingSize = 0;
 	}

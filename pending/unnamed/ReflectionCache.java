@@ -143,7 +143,7 @@ public class ReflectionCache {
                         }
                         else if (result instanceof Number) {
                             buffer.writeByte(1, 84049584);
-                            buffer.writeLong64(((Number) result).longValue());
+                            buffer.writeLong64Alt(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, 1605389915);
@@ -243,7 +243,7 @@ public class ReflectionCache {
                         }
                         else if (result instanceof Number) {
                             buffer.writeByte(1, 931874184);
-                            buffer.writeLong64(((Number) result).longValue());
+                            buffer.writeLong64Alt(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, -207914350);
@@ -343,7 +343,7 @@ public class ReflectionCache {
                         }
                         else if (result instanceof Number) {
                             buffer.writeByte(1, 1941459527);
-                            buffer.writeLong64(((Number) result).longValue());
+                            buffer.writeLong64Alt(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, 1180775749);

@@ -115,7 +115,7 @@ public class ResourceCache {
         this.store.refreshFile(lastGroup, (byte) 67);
       }
       // Runs even when store is null.
-      ArchiveLoader.initStores(firstArchive, secondArchive, 2);
+      FontTable.setSharedTargets(firstArchive, secondArchive, 2, (byte) -18);
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
           "rq." + "<init>" + '(' + ')');

@@ -601,14 +601,14 @@ public class SceneRunner implements Runnable {
                         for (int index = 0; index < count; index++) {
                                 Npc player = client.players[indices[index]];
                                 if (player != null) {
-                                        player.sendMove(first, second, third, fourth, fifth, sixth, seventh);
+                                        player.sendMoveAlt(first, second, third, fourth, fifth, sixth, seventh, -265030273);
                                 }
                         }
                         for (int index = 0; index < client.npcCount * -1767972873; index++) {
                                 int npcIndex = client.npcIndices[index];
                                 PooledRef node = (PooledRef) client.npcTable.get(npcIndex);
                                 if (node != null) {
-                                        ((Actor) node.value).sendMove(first, second, third, fourth, fifth, sixth, seventh);
+                                        ((Actor) node.value).sendMoveAlt(first, second, third, fourth, fifth, sixth, seventh, -20973985);
                                 }
                         }
                 } catch (RuntimeException e) {

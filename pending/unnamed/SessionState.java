@@ -131,7 +131,7 @@ public class SessionState
 			WorldMapEvents.onMapChanged((byte) -46);
 			FieldDecoder.clearBenchmark(733431960);
 			ChunkType.clearEntries(true, (byte) 63);
-			NodeRegistry.clearAll();
+			SegmentPath.clearCaches(2051966296);
 			SessionMode.resetClientState(1090822830);
 			client.localPlayerIndex = 294595143;
 			// skipNotify moves to state 13. Otherwise the state is 19 and the page script

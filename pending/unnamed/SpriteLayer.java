@@ -285,7 +285,7 @@ public class SpriteLayer extends RenderBuffer {
 		// stride, so rows of different widths copy correctly.
 		final int stride = -1904252867 * this.context.stride;
 
-		copyPixels(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height);
+		ReflectionCache.copyRegion(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height, 1901905479);
 	}
 
 	public void drawRegionDirect(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
@@ -307,7 +307,7 @@ public class SpriteLayer extends RenderBuffer {
 		final int spriteWidth = this.width * 1739853913;
 		final int stride = -1904252867 * this.context.stride;
 
-		copyPixels(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height);
+		ReflectionCache.copyRegion(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height, 1901905479);
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class SpriteLayer extends RenderBuffer {
 			final int spriteWidth = this.width * 1739853913;
 			final int stride = -1904252867 * this.context.stride;
 
-			copyPixels(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height);
+			ReflectionCache.copyRegion(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height, 1901905479);
 		} catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aki.k(" + ')');
 		}

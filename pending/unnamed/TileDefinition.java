@@ -32,7 +32,7 @@ public class TileDefinition {
 				widget = Placement.readFirst(buffer);
 			} else if (opcode == 2) {
 				// CHOICE: opcode 2, SECONDARY (DimensionedSpec).
-				widget = DimensionedSpec.read(buffer);
+				widget = SpriteAnimator.decodeEntry(buffer, 0);
 			} else if (opcode == 3) {
 				// CHOICE: opcode 3, TERTIARY (ScenePlainLocation).
 				widget = SessionMode.decodeEntity(buffer, (byte) 0);
@@ -41,10 +41,10 @@ public class TileDefinition {
 				widget = DefinitionReader.readDefinition(buffer);
 			} else if (opcode == 5) {
 				// CHOICE: opcode 5, QUINARY (LayoutDescriptor).
-				widget = LayoutDescriptor.decodeDefault(buffer);
+				widget = GameCanvas.readObjectDef(buffer, 0);
 			} else if (opcode == 6) {
 				// CHOICE: opcode 6, SENARY (LayoutVariant).
-				widget = LayoutVariant.decodeNamed(buffer);
+				widget = RenderTarget2.readAnimation(buffer, 0);
 			} else if (opcode == 7) {
 				// CHOICE: opcode 7, SEPTENARY (OpcodeHandler).
 				widget = FlagEnum.readDefinition(buffer, (byte) 0);

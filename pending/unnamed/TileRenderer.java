@@ -40,7 +40,7 @@ public class TileRenderer {
             this.map.auxiliary.tick(1638291249);
          }
 
-         camera.getSurfaceSize(this.viewport);
+         camera.getSurfaceSizeB(this.viewport);
          if(this.bufferW != (int)(this.viewport[0] / 3.0F) || this.bufferH != (int)(this.viewport[1] / 3.0F)) {
             this.bufferW = (int)(this.viewport[0] / 3.0F);
             this.bufferH = (int)(this.viewport[1] / 3.0F);
@@ -569,7 +569,7 @@ public class TileRenderer {
             this.map.auxiliary.tick(1638291249);
          }
 
-         camera.getSurfaceSize(this.viewport);
+         camera.getSurfaceSizeB(this.viewport);
          if(this.bufferW != (int)(this.viewport[0] / 3.0F) || this.bufferH != (int)(this.viewport[1] / 3.0F)) {
             this.bufferW = (int)(this.viewport[0] / 3.0F);
             this.bufferH = (int)(this.viewport[1] / 3.0F);
@@ -1312,7 +1312,7 @@ public class TileRenderer {
             this.map.auxiliary.tick(1638291249);
          }
 
-         camera.getSurfaceSize(this.viewport);
+         camera.getSurfaceSizeB(this.viewport);
          if(this.bufferW != (int)(this.viewport[0] / 3.0F) || this.bufferH != (int)(this.viewport[1] / 3.0F)) {
             this.bufferW = (int)(this.viewport[0] / 3.0F);
             this.bufferH = (int)(this.viewport[1] / 3.0F);

@@ -56,7 +56,7 @@ public class UrlDataLoader {
          Ident.sharedRegistry.purge(5, (short)-3064);
          Layer.activeScene.prune(5, 403164121);
          GlobalState.elementDefinitions.evict(5, (byte)119);
-         MapRegionRenderer2.imageCache.evict(5);
+         MapRegionRenderer2.imageCache.remove(5, (byte)-44);
          HeapNode.cacheRef.prune(5, -592804633);
          ScenePlainLocation.spriteTable.evict(5, (byte)-19);
          ClientTask.defaultFont.prune(5, (short)15120);
@@ -66,7 +66,7 @@ public class UrlDataLoader {
          SortKeyComparator.cachedFont.prune(5, 611420021);
          EntryDefinition.clearFromCaches(5, 675751191);
          FontRenderer.pruneCache(50, -396961719);
-         Assets.contentLoader.removeAt(50);
+         Assets.contentLoader.removeEntry(50, (byte)-14);
          IntervalAction.removeModel(5, (byte)-36);
          removeFromPool(5, (byte)24);
          client.imageCache.trimTo(5, -650786801);

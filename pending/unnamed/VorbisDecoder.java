@@ -2078,7 +2078,7 @@ public class VorbisDecoder implements StreamDecoder {
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
+         for (; block != null; block = (ChannelState) floatPool.peekFirst(763764633)) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;
@@ -2130,7 +2130,7 @@ public class VorbisDecoder implements StreamDecoder {
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
+         for (; block != null; block = (ChannelState) floatPool.peekFirst(763764633)) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;
@@ -2180,7 +2180,7 @@ public class VorbisDecoder implements StreamDecoder {
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
+         for (; block != null; block = (ChannelState) floatPool.peekFirst(763764633)) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;
@@ -2230,7 +2230,7 @@ public class VorbisDecoder implements StreamDecoder {
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
+         for (; block != null; block = (ChannelState) floatPool.peekFirst(763764633)) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;

@@ -131,7 +131,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
                 // packet's frames are counted.
                 ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-                toShortSamples(pcm, sampleBlock.tiles);
+                LoadingScreen.toFixedPoint(pcm, sampleBlock.tiles, -8581052);
 
                 // Each channel is resampled separately, so the block's channel arrays may change
                 // length.
@@ -236,7 +236,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
             this.sampleCount += 2139386587 * pcm[0].length;
             ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            toShortSamples(pcm, sampleBlock.tiles);
+            LoadingScreen.toFixedPoint(pcm, sampleBlock.tiles, -8581052);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
                 sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
@@ -282,7 +282,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
             this.sampleCount += 2139386587 * pcm[0].length;
             ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            toShortSamples(pcm, sampleBlock.tiles);
+            LoadingScreen.toFixedPoint(pcm, sampleBlock.tiles, -8581052);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
                 sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
@@ -328,7 +328,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
             this.sampleCount += 2139386587 * pcm[0].length;
             ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            toShortSamples(pcm, sampleBlock.tiles);
+            LoadingScreen.toFixedPoint(pcm, sampleBlock.tiles, -8581052);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
                 sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
@@ -418,7 +418,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
             this.sampleCount += 2139386587 * pcm[0].length;
             ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            toShortSamples(pcm, sampleBlock.tiles);
+            LoadingScreen.toFixedPoint(pcm, sampleBlock.tiles, -8581052);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
                 sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
@@ -604,7 +604,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
             this.sampleCount += 2139386587 * pcm[0].length;
             ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            toShortSamples(pcm, sampleBlock.tiles);
+            LoadingScreen.toFixedPoint(pcm, sampleBlock.tiles, -8581052);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
                 sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);

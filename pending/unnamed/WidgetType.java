@@ -595,11 +595,11 @@ public class WidgetType {
                       // of the canvas scroll values.
                       if(-1139653051 * CameraState.sharedCounter == 2) {
                         if(component.hasExtendedOffsets) {
-                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2137449208), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
+                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getZoomFloor(133256551), ScriptOpcodes.camera.getMaxZoom(2137449208), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
                         } else {
                           // Without a top face the depth is multiplied by 4, matching the 4x units
                           // used in the camera setup below.
-                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2119319693), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
+                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getZoomFloor(-1773557566), ScriptOpcodes.camera.getMaxZoom(2119319693), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                         }
                       } else if(component.hasExtendedOffsets) {
                         target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
@@ -607,7 +607,7 @@ public class WidgetType {
                         target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                       }
                     } else if(2 == -1139653051 * CameraState.sharedCounter) {
-                      target.setProjection(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getMinZoomValue(), ScriptOpcodes.camera.getMaxZoom(2096937823), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
+                      target.setProjection(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getZoomFloor(-2146053061), ScriptOpcodes.camera.getMaxZoom(2096937823), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     } else {
                       target.setProjection(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     }

@@ -1197,12 +1197,12 @@ public final class client implements AppletHandler, Runnable {
 			CameraAngle.archiveLoader.processPending(0);
 		}
 		// The last step's mouse events that its readers left in the queue are taken out
-		// (MouseInput.getBuffer) and handed on (ClientUpdater.dispatchPacket): in the game states to
+		// (MouseInput.getBuffer) and handed on (OutputMode.applyState): in the game states to
 		// the click recorder (ClientUpdater.playerBoundsSync, whose flush in Priority.sendClientUpdates
 		// sends each press and release), else back to their pool. Nothing else calls the hand-on, and
 		// the publish below would drop them. CHOICE: here, before the publish; no file shows its place.
 		for (AbstractModeSet event; (event = GroupCache.sharedContext.getBuffer(0)) != null;) {
-			ClientUpdater.dispatchPacket(event);
+			OutputMode.applyState(event, (byte) 0);
 		}
 		// Publishes the mouse position, buttons and events gathered since the last step (MouseInput
 		// readers see a press only after this), for this step's readers.
@@ -1298,15 +1298,15 @@ public final class client implements AppletHandler, Runnable {
 			}
 			ModelDecoder.effectManager.tick(0);
 		}
-		// The particle loaders' step, which nothing else calls (Engine2.compactAll and its copies
-		// compactPending/compactExpired/SessionMode.resetPendingQueue): each loader's tracks move
+		// The particle loaders' step, which nothing else calls (SessionMode.resetPendingQueue and its copies
+		// Engine2.compactAll/compactPending/compactExpired): each loader's tracks move
 		// by the steps since its last tick and spawn while the drawn model still updates it (the
 		// draws stamp it with this step's count); one not updated for 750 steps is disposed and
 		// pooled; the per-tick voice count is reset. The loaders and the pool are made by the
 		// particle set-up (ClientFlags.initialize). CHOICE: once per game step, with the step count
 		// (ModelLoader's times are ints, and its warm-up runs one-unit steps), after the state's step.
 		if (Engine2.entries != null && PixelEncoder.defaultCodec != null) {
-			Engine2.compactAll(PixelEncoder.defaultCodec, gameCycle);
+			SessionMode.resetPendingQueue(PixelEncoder.defaultCodec, gameCycle);
 		}
 		collectImages();
 	}
