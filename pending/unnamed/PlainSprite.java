@@ -29,14 +29,18 @@ public class PlainSprite extends Sprite {
 		this.fullHeight = height;
 	}
 
+	/**
+	 * The full area's width, as getFullWidth: one method under two hands' names (the first
+	 * commit's twins RenderOptions:507 and PlacementList:309 anchor the same sprite by either).
+	 */
 	@Override
 	public int getWidth() {
-		return this.image.getWidth();
+		return this.fullWidth;
 	}
 
 	@Override
 	public int getHeight() {
-		return this.image.getHeight();
+		return this.fullHeight;
 	}
 
 	@Override

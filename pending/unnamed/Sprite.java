@@ -6,10 +6,10 @@ package unnamed;
  */
 public abstract class Sprite {
 
-	/** The width of the drawn image. */
+	/** As getFullWidth: the width of the area draw places at x, y, border included. */
 	public abstract int getWidth();
 
-	/** The height of the drawn image. */
+	/** As getFullHeight: the height of that area, border included. */
 	public abstract int getHeight();
 
 	/** The width including the transparent border around the image. */
