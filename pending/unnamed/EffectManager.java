@@ -508,7 +508,7 @@ public class EffectManager {
 
 			LayoutDescriptor.sendEffect(LayerType.NESTED_SECOND.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -76);
 
-			// TRACKS is registered just above; without it lookupEntry finds nothing and setTarget
+			// TRACKS is registered just above; without it lookupEntry finds nothing and setTargetChecked
 			// throws. The TRACKS chain starts at 0.75.
 			IntFloatSorter.lookupEntry(LayerType.TRACKS.getFlagBitsWithArg(1807998234), 1003635798).setTargetChecked(0.75F, 859476091);
 		} catch (RuntimeException e) {
