@@ -2080,13 +2080,18 @@ public abstract class RenderStandIn extends RenderContext3 {
 			this.applyState(this.pushedStates.pop());
 			int[] clip = this.pushedClips.pop();
 			this.setClip(clip[0], clip[1], clip[2], clip[3]);
+			this.setViewport(clip[4], clip[5], clip[6], clip[7]);
 		}
 	}
 
 	@Override
 	public void pushState() {
-		int[] clip = new int[4];
+		int[] clip = new int[8];
 		this.getClip(clip);
+		// The viewport too: the scene's draw (WidgetType, between a push and a pop) sets its own,
+		// and the component models drawn after it project onto the whole canvas; a 3D draw made
+		// without a push sets the whole canvas back itself (WidgetType after drawAtCompact).
+		System.arraycopy(this.viewRect, 0, clip, 4, 4);
 		this.pushedClips.push(clip);
 		this.pushedStates.push(this.captureState());
 	}
