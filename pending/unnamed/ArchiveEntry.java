@@ -323,8 +323,9 @@ public class ArchiveEntry {
 	}
 
 	/**
-	 * Turns the model about the x axis, then the y axis, then the z axis, by angles in units of
-	 * 1/16384 of a turn.
+	 * Turns the model about the z axis, then the x axis, then the y axis (the order of the render
+	 * set's part matrices, ObjectDefinition9.buildModels, which the part builders undo and redo
+	 * around a part's turn), by angles in units of 1/16384 of a turn.
 	 */
 	public void rotate(int pitch, int yaw, int roll) {
 		rotateFrom(vertexX, vertexY, vertexZ, pitch, yaw, roll);
@@ -354,13 +355,13 @@ public class ArchiveEntry {
 			int x = fromX[v];
 			int y = fromY[v];
 			int z = fromZ[v];
-			int y1 = y * cosX - z * sinX >> 14;
-			int z1 = y * sinX + z * cosX >> 14;
-			int x2 = x * cosY + z1 * sinY >> 14;
-			int z2 = z1 * cosY - x * sinY >> 14;
-			vertexX[v] = x2 * cosZ - y1 * sinZ >> 14;
-			vertexY[v] = x2 * sinZ + y1 * cosZ >> 14;
-			vertexZ[v] = z2;
+			int x1 = x * cosZ - y * sinZ >> 14;
+			int y1 = x * sinZ + y * cosZ >> 14;
+			int y2 = y1 * cosX - z * sinX >> 14;
+			int z2 = y1 * sinX + z * cosX >> 14;
+			vertexX[v] = x1 * cosY + z2 * sinY >> 14;
+			vertexY[v] = y2;
+			vertexZ[v] = z2 * cosY - x1 * sinY >> 14;
 		}
 	}
 

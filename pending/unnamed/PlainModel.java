@@ -8,8 +8,8 @@ package unnamed;
  * hands the faces to RenderStandIn.drawFaces in their colours after the variation (setVariation)
  * (the software back end fills them flat; the hardware stand-ins draw nothing); hitTest tests a
  * point against the bounds. NOT DONE: animation frames are not applied (the stand-in holds no
- * skeleton): the model keeps its base pose and only records the frame and time. Tag and lighting
- * (setTag, setLighting) are taken and not used: the stand-in draws no lighting.
+ * skeleton): the model keeps its base pose and only records the frame and time. The tag (setTag)
+ * is taken and not used, and the stand-in draws no lighting (setLighting is the colour overlay).
  */
 public class PlainModel extends AnimatedModel {
 	static final SceneNode[] NO_NODES = new SceneNode[0];
@@ -207,9 +207,23 @@ public class PlainModel extends AnimatedModel {
 		this.rotatePitch(brightness);
 	}
 
+	/**
+	 * Sets the face alphas (0 opaque, 255 clear) to the given base ones (null: all opaque) faded
+	 * by variant in the same units: the npc fade-in (NpcActor) passes 255 down to 0 and no base,
+	 * a scene node (SceneNode2) its loaded alphas and its blend amount.
+	 */
 	@Override
 	public void applyAlpha(byte variant, byte[] alphas) {
-		this.faceAlphas = alphas == null ? null : alphas.clone();
+		int fade = variant & 0xff;
+		if (fade == 0) {
+			this.faceAlphas = alphas == null ? null : alphas.clone();
+			return;
+		}
+		this.faceAlphas = new byte[this.faceCount];
+		for (int face = 0; face < this.faceCount; face++) {
+			int base = alphas == null || face >= alphas.length ? 0 : alphas[face] & 0xff;
+			this.faceAlphas[face] = (byte) (255 - (255 - base) * (255 - fade) / 255);
+		}
 	}
 
 	@Override
@@ -217,9 +231,15 @@ public class PlainModel extends AnimatedModel {
 		return this.faceAlphas;
 	}
 
+	/**
+	 * The colour overlay: the first commit's hands call it tint (NpcActor) and applyColour (Npc,
+	 * whose fields were overlayHue, overlaySaturation, overlayLightness, overlayAmount) for the
+	 * timed overlay, and setLighting for the npc type's own (the same 0x80000 build flag, the
+	 * fourth value masked to 0..255): hue, saturation, lightness, amount, kept as setVariation's.
+	 */
 	@Override
 	public void setLighting(byte dirX, byte dirY, byte dirZ, int ambient) {
-		// The stand-in does not use it.
+		this.setVariation(dirX, dirY, dirZ, ambient);
 	}
 
 	@Override
