@@ -222,14 +222,24 @@ public class MapRegionRenderer2
             GlobalState.regionProgress = 0;
         }
         int budget = incremental ? 4 : Integer.MAX_VALUE;
-        while(budget-- > 0)
+        // The colour table is held over the call, so its squares share one (each square's own
+        // take and release would build it again, with another gamma).
+        DecoderState.refreshColorTables(false, true, -2114105857);
+        try
         {
-            if(regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES)
-                return true;
-            decodeSquare(ctx, regionData);
-            GlobalState.regionProgress++;
+            while(budget-- > 0)
+            {
+                if(regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES)
+                    return true;
+                decodeSquare(ctx, regionData);
+                GlobalState.regionProgress++;
+            }
+            return regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES;
         }
-        return regionData.data.length - 457405365 * regionData.position < SQUARE_BYTES;
+        finally
+        {
+            ConnectionState.resetCounters(false, true, -1181135058);
+        }
     }
 
     /**
@@ -245,7 +255,10 @@ public class MapRegionRenderer2
         int squareX = buffer.readUnsignedShort(1792068900) - (originX >> 6);
         int squareY = buffer.readUnsignedShort(1792068900) - (originY >> 6);
         if(squareX < 0 || squareY < 0 || squareX >= RegionCache.data.length || squareY >= RegionCache.data[squareX].length)
+        {
+            buffer.position += 2075402909 * (SQUARE_BYTES - 4);
             return;
+        }
         int[] colours = new int[2 * SQUARE_SIZE * SQUARE_SIZE];
         DecoderState.refreshColorTables(false, true, -2114105857);
         for(int y = 0; y < SQUARE_SIZE; y++)
