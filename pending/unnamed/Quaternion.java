@@ -68,7 +68,7 @@ public final class Quaternion {
    }
 
    /**
-    * A pooled product a * b; a and b are left unchanged.
+    * A pooled product of a then b (see multiply); a and b are left unchanged.
     */
    public static Quaternion multiply(Quaternion a, Quaternion b) {
       Quaternion result = copyOf(a);
@@ -125,13 +125,16 @@ public final class Quaternion {
    }
 
    /**
-    * this = this * other.
+    * this = other * this: this rotation, then other (the callers' order: Transform.composeWith
+    * applies other after this, the camera and Actor2 tilts turn about an axis already turned by
+    * this, Projectile's pitch comes before its yaw). With Bounds.rotate's conjugate a rotation
+    * then turns a vector as Entity.getPosition's matrix and Position.setAxisAngle do.
     */
    public final void multiply(Quaternion other) {
-      float nx = this.w * other.x + this.x * other.w + this.y * other.z - this.z * other.y;
-      float ny = this.w * other.y - this.x * other.z + this.y * other.w + this.z * other.x;
-      float nz = this.w * other.z + this.x * other.y - this.y * other.x + this.z * other.w;
-      float nw = this.w * other.w - this.x * other.x - this.y * other.y - this.z * other.z;
+      float nx = other.w * this.x + other.x * this.w + other.y * this.z - other.z * this.y;
+      float ny = other.w * this.y - other.x * this.z + other.y * this.w + other.z * this.x;
+      float nz = other.w * this.z + other.x * this.y - other.y * this.x + other.z * this.w;
+      float nw = other.w * this.w - other.x * this.x - other.y * this.y - other.z * this.z;
       this.set(nx, ny, nz, nw);
    }
 
