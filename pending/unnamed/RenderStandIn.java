@@ -521,7 +521,10 @@ public abstract class RenderStandIn extends RenderContext3 {
 		DataBuffer model = this.modelView(matrix);
 		DataBuffer full = new DataBuffer(model);
 		full.multiply(this.projectionMatrix);
-		box.projectQuad(bounds, model, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, this.viewRect[3] / 2.0F);
+		// projectQuad's radius step moves an end's clip point sideways by its first matrix's x column
+		// plus its translation column; only the projection (translation and w corner 0) gives a pixel
+		// radius, so it is passed there, not the model-view.
+		box.projectQuad(bounds, this.projectionMatrix, full, this.viewRect[0] + this.viewRect[2] / 2.0F, this.viewRect[1] + this.viewRect[3] / 2.0F, this.viewRect[2] / 2.0F, this.viewRect[3] / 2.0F);
 	}
 
 	@Override
