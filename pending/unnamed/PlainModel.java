@@ -31,6 +31,8 @@ public class PlainModel extends AnimatedModel {
 	short[] faceColors;
 	short[] faceTextures;
 	byte[] faceAlphas;
+	/** The alphas the model was made with: a fade without a base fades these. */
+	byte[] loadedAlphas;
 	final ModelBounds bounds = new ModelBounds();
 	int radius;
 	final Position placement = new Position();
@@ -55,6 +57,7 @@ public class PlainModel extends AnimatedModel {
 		this.faceColors = entry.colors == null ? new short[this.faceCount] : entry.colors.clone();
 		this.faceTextures = entry.textureIds == null ? null : entry.textureIds.clone();
 		this.faceAlphas = entry.alphas == null ? null : entry.alphas.clone();
+		this.loadedAlphas = this.faceAlphas;
 		this.updateBounds();
 	}
 
@@ -76,6 +79,7 @@ public class PlainModel extends AnimatedModel {
 		this.faceColors = other.faceColors.clone();
 		this.faceTextures = other.faceTextures == null ? null : other.faceTextures.clone();
 		this.faceAlphas = other.faceAlphas == null ? null : other.faceAlphas.clone();
+		this.loadedAlphas = other.loadedAlphas;
 		this.placement.copyFrom(other.placement);
 		System.arraycopy(other.variation, 0, this.variation, 0, 4);
 		this.updateBounds();
@@ -208,12 +212,15 @@ public class PlainModel extends AnimatedModel {
 	}
 
 	/**
-	 * Sets the face alphas (0 opaque, 255 clear) to the given base ones (null: all opaque) faded
-	 * by variant in the same units: the npc fade-in (NpcActor) passes 255 down to 0 and no base,
-	 * a scene node (SceneNode2) its loaded alphas and its blend amount.
+	 * Sets the face alphas (0 opaque, 255 clear) to the given base ones (null: the model's own)
+	 * faded by variant in the same units: the npc fade-in (NpcActor) passes 255 down to 0 and no
+	 * base, a scene node (SceneNode2) its loaded alphas and its blend amount.
 	 */
 	@Override
 	public void applyAlpha(byte variant, byte[] alphas) {
+		if (alphas == null) {
+			alphas = this.loadedAlphas;
+		}
 		int fade = variant & 0xff;
 		if (fade == 0) {
 			this.faceAlphas = alphas == null ? null : alphas.clone();
