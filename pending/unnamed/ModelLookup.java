@@ -133,7 +133,13 @@ public class ModelLookup {
 		if (kept != null && kept[1] == context && kept[2].equals(iconLook(outlineLevel, borderColor, false, overlayMode, builder))) {
 			return (Sprite) kept[0];
 		}
-		return buildSprite(context, context, id, count, outlineLevel, borderColor, false, false, overlayMode, ClientUtils.cacheHandle, builder, IntMath.settings, 0);
+		// The build is a 3D draw in the middle of the interface's: it leaves its 36x32 clip (and its
+		// viewport) set, and the slot draws its sprite right after under the interface's clip
+		// (WidgetType), so it is bracketed as that draw brackets its other 3D draws.
+		context.pushState();
+		Sprite sprite = buildSprite(context, context, id, count, outlineLevel, borderColor, false, false, overlayMode, ClientUtils.cacheHandle, builder, IntMath.settings, 0);
+		context.popState();
+		return sprite;
 	}
 
 	/** Drops the built item models and icons (they carry the player's colours). */
