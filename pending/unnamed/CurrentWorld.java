@@ -8,14 +8,13 @@ public class CurrentWorld {
 
 	static BitmapFont fontMetrics;
 
-	/** The stamp currentTime hands out next. */
-	static int clock;
-
 	/**
-	 * Stamps a new entry (ServerEntry): each call gives the next value of a counter, so no two
-	 * entries share a stamp; NodeRegistry keys its entries by it and scripts name them by it.
+	 * Stamps a new entry (ServerEntry): each call gives the next value of NodeRegistry.nextIndex,
+	 * the entries' shared index counter that NodeRegistry.clearAll and SegmentPath.clearCaches
+	 * reset with the entries, so no two entries share a stamp; NodeRegistry keys its entries by it
+	 * and scripts name them by it.
 	 */
 	static int currentTime(int dummy) {
-		return clock++;
+		return NodeRegistry.nextIndex++;
 	}
 }
