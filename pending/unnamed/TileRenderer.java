@@ -2390,7 +2390,7 @@ public class TileRenderer {
       } else {
          for(int index = 0; index < this.sideCount; ++index) {
             FaceData quad = this.sideQuads[index];
-            if(quad.type == type && quad.priority == plane && (quad.x0 == tileX && quad.y0 == tileZ || quad.x1 == tileX && quad.y1 == tileZ)) {
+            if(quad.type == type && quad.priority == plane && (type == 8?quad.x0:quad.x1) == tileX && quad.y0 == tileZ) {
                if(index != this.sideCount) {
                   System.arraycopy(this.sideQuads, index + 1, this.sideQuads, index, this.sideQuads.length - (index + 1));
                }
