@@ -65,11 +65,12 @@ public class EntityHighlight extends PanelDimensions {
 	}
 
 	// Pops a flag from the script stack and sets both mode settings to 2 when it is 1, otherwise to 1.
+	// They are the roof setting pair: updateUiState, called next, reads the copy (1 hides all roofs, 2 by the frame mark).
 	static final void resetState(ScriptFrame frame, int unused) {
 		try {
 			int flag = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?1:0;
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeVarA, flag != 0?2:1, (short) 27172);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeVarB, flag != 0?2:1, (short) 24565);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, flag != 0?2:1, (short) 27172);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, flag != 0?2:1, (short) 24565);
 			ModelLoader3.updateUiState(417212625);
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.uiDirty = false;
