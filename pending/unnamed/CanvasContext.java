@@ -303,9 +303,10 @@ public class CanvasContext extends RenderStandIn {
 	}
 
 	/**
-	 * Each face filled flat in its colour (the HSL colour through ColorUtil.hueTable, a grey of
-	 * its lightness while no table is built), depth-tested on the depth mapped into the depth
-	 * range (projectThrough); a face with a vertex behind the eye is left out.
+	 * Each face filled flat in its colour (the HSL colour turned value-based by ColorUtil.packHsl,
+	 * the index form of the value table ColorUtil.hueTable; a grey of its lightness while no table
+	 * is built), depth-tested on the depth mapped into the depth range (projectThrough); a face
+	 * with a vertex behind the eye is left out.
 	 */
 	@Override
 	void drawFaces(Position matrix, int[] x, int[] y, int[] z, int vertexCount, int[] faceA, int[] faceB, int[] faceC, short[] colors, byte[] alphas, int faceCount) {
@@ -340,7 +341,7 @@ public class CanvasContext extends RenderStandIn {
 			}
 			int rgb;
 			if (table != null) {
-				rgb = table[hsl & 0xffff] & 0xffffff;
+				rgb = table[ColorUtil.packHsl(hsl) & 0xffff] & 0xffffff;
 			} else {
 				int grey = (hsl & 127) << 1;
 				rgb = grey << 16 | grey << 8 | grey;
