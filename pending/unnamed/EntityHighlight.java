@@ -65,7 +65,8 @@ public class EntityHighlight extends PanelDimensions {
 	}
 
 	// Pops a flag from the script stack and sets both mode settings to 2 when it is 1, otherwise to 1.
-	// They are the roof setting pair: updateUiState, called next, reads the copy (1 hides all roofs, 2 by the frame mark).
+	// They are the roof setting pair: updateUiState, called next, reads the copy (1 hides all
+	// roofs, 2 by the frame mark).
 	static final void resetState(ScriptFrame frame, int unused) {
 		try {
 			int flag = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?1:0;

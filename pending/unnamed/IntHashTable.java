@@ -611,7 +611,8 @@ public class IntHashTable
 					ClientFlags.openMenu(client.cameraMatrix, client.projection, vpW, vpH);
 					client.scene.getCollisionMap(1939426488).bind(client.scene, (short) 269);
 					byte renderMode;
-					// The hidden-roof mark: the roof setting ModelLoader3.updateUiState reads (2: the frame's mark, else floodFillTiles' forced 1).
+					// The hidden-roof mark: the roof setting ModelLoader3.updateUiState reads (2: the
+					// frame's mark, else floodFillTiles' forced 1).
 					if (ClientVarSource.preferences.idkitsCopy.getValue((byte) 87) == 2) {
 						renderMode = (byte)(-1935643581 * client.frameCounter);
 					} else {

@@ -7,7 +7,7 @@ package unnamed;
  * covered pixel keeps the nearest depth and readyLevel counts the pixels written (the occlusion
  * tests only run once more than 100 were). In phase 2 drawTriangle is a test: true when every
  * covered pixel lies at or behind the stored depth (the triangle is hidden), false as soon as one
- * pixel is nearer (one covering no pixel centre is tested at its corners).
+ * pixel is nearer (a zero-area one is tested at its corners).
  */
 public class Rasterizer3 {
    final TileRenderer owner;
@@ -37,7 +37,6 @@ public class Rasterizer3 {
       int maxX = Math.min(width - 1, Math.max(x0, Math.max(x1, x2)));
       int minY = Math.max(0, Math.min(y0, Math.min(y1, y2)));
       int maxY = Math.min(height - 1, Math.max(y0, Math.max(y1, y2)));
-      boolean covered = false;
       for(int y = minY; y <= maxY; ++y) {
          for(int x = minX; x <= maxX; ++x) {
             long w0 = (long)(x2 - x1) * (y - y1) - (long)(y2 - y1) * (x - x1);
@@ -53,7 +52,6 @@ public class Rasterizer3 {
                continue;
             }
 
-            covered = true;
             int z = (int)((w0 * z0 + w1 * z1 + w2 * z2) / (area < 0L ? -area : area));
             int index = y * width + x;
             if(this.phase == 1) {
@@ -67,13 +65,12 @@ public class Rasterizer3 {
          }
       }
 
-      return covered || this.phase != 2 || this.cornersHidden(depth, width, height, y0, y1, y2, x0, x1, x2, z0, z1, z2);
+      return true;
    }
 
    /**
-    * The test for a triangle thinner than a pixel (a far ground tile, a wall seen edge on), which
-    * covers no pixel centre: it is hidden unless one of its corners inside the buffer lies nearer
-    * than the stored depth there.
+    * The test for a zero-area triangle (a far ground tile, a wall seen edge on): it is hidden
+    * unless one of its corners inside the buffer lies nearer than the stored depth there.
     */
    boolean cornersHidden(int[] depth, int width, int height, int y0, int y1, int y2, int x0, int x1, int x2, int z0, int z1, int z2) {
       int[] xs = {x0, x1, x2};
