@@ -345,7 +345,7 @@ public class PlainModel extends AnimatedModel {
 	@Override
 	public void transformParts(Position matrix, int partMask, boolean inverse) {
 		if (!inverse) {
-			this.applyTransform(matrix);
+			this.transformVertices(matrix);
 			return;
 		}
 		float[] point = new float[3];
@@ -358,8 +358,17 @@ public class PlainModel extends AnimatedModel {
 		this.updateBounds();
 	}
 
+	/**
+	 * ActorEntity.applyFrame's name for the placement, the step its twins (Projectile.applyAnimation,
+	 * ObjectDefinition.applyModelEffects) take with setPosition before the same render(position):
+	 * the vertices stay in model space (moving them too placed the graphic twice).
+	 */
 	@Override
 	public void applyTransform(Position matrix) {
+		this.setPosition(matrix);
+	}
+
+	void transformVertices(Position matrix) {
 		float[] point = new float[3];
 		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 			point[0] = this.vertexX[vertex];
