@@ -206,7 +206,9 @@ public class CanvasContext extends RenderStandIn {
 			for (int x = left; x < right; x++) {
 				float w1 = (float) ((((double) x2 - x) * ((double) y3 - y) - ((double) x3 - x) * ((double) y2 - y)) / area);
 				float w2 = (float) ((((double) x3 - x) * ((double) y1 - y) - ((double) x1 - x) * ((double) y3 - y)) / area);
-				float w3 = 1.0F - w1 - w2;
+				// The third weight by its own product, not 1 - w1 - w2: rounding made pixels on an edge
+				// fall just below 0 and left holes along it.
+				float w3 = (float) ((((double) x1 - x) * ((double) y2 - y) - ((double) x2 - x) * ((double) y1 - y)) / area);
 				if (w1 < 0.0F || w2 < 0.0F || w3 < 0.0F) {
 					continue;
 				}

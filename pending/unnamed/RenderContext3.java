@@ -2466,11 +2466,16 @@ public abstract class RenderContext3 {
 			this.fillRectRaw(x1 - width / 2, y1 - width / 2, width, width, color, mode);
 			return;
 		}
-		float half = (float) width / 2.0F;
-		int offsetX = Math.round(-dy * half / length);
-		int offsetY = Math.round(dx * half / length);
-		this.fillTriangle(x1 + offsetX, y1 + offsetY, 0.0F, x2 + offsetX, y2 + offsetY, 0.0F, x2 - offsetX, y2 - offsetY, 0.0F, color, color, color, mode);
-		this.fillTriangle(x1 + offsetX, y1 + offsetY, 0.0F, x2 - offsetX, y2 - offsetY, 0.0F, x1 - offsetX, y1 - offsetY, 0.0F, color, color, color, mode);
+		// The quad reaches (width - 1) / 2 to one side and width / 2 to the other, as the square
+		// above: a 3-wide line covers 3 rows whichever way it runs.
+		float normalX = -dy / length;
+		float normalY = dx / length;
+		int nearX = Math.round(normalX * (float) ((width - 1) / 2));
+		int nearY = Math.round(normalY * (float) ((width - 1) / 2));
+		int farX = Math.round(normalX * (float) (width / 2));
+		int farY = Math.round(normalY * (float) (width / 2));
+		this.fillTriangle(x1 + nearX, y1 + nearY, 0.0F, x2 + nearX, y2 + nearY, 0.0F, x2 - farX, y2 - farY, 0.0F, color, color, color, mode);
+		this.fillTriangle(x1 + nearX, y1 + nearY, 0.0F, x2 - farX, y2 - farY, 0.0F, x1 - farX, y1 - farY, 0.0F, color, color, color, mode);
 	}
 
 	/**
