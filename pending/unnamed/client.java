@@ -128,7 +128,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean debugFlagA;
 	static boolean debugFlagB;
 	static EntityFilter decorationFilter = new IntFloatSorter();
-	// CHOICE: -1 (stored), no cursor of its own, until something sets it (nothing in the tree does):
+	// CHOICE: -1 (stored), no cursor of its own, until a script sets it (ModelCache3.popTwoIntsToClient):
 	// the menu code uses -1 for "no custom cursor" and SceneActor.queueMenuEntry turns a -1 into
 	// defaultOption; 0 would be cursor definition 0. walkCursor likewise.
 	static int defaultCursor = -385035445;

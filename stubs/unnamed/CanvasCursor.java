@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -22,6 +23,21 @@ public class CanvasCursor {
 			return;
 		}
 		Toolkit toolkit = component.getToolkit();
+		// AWT stretches an image of any other size to the best cursor size and leaves the hot spot
+		// where it was. So a smaller image is put at the top left of a transparent one of that
+		// size, and for a larger one the hot spot is scaled with the image.
+		Dimension best = toolkit.getBestCursorSize(width, height);
+		if (best.width >= width && best.height >= height) {
+			int[] padded = new int[best.width * best.height];
+			for (int y = 0; y < height; y++) {
+				System.arraycopy(pixels, y * width, padded, y * best.width, width);
+			}
+			pixels = padded;
+			width = best.width;
+			height = best.height;
+		} else if (best.width > 0 && best.height > 0) {
+			hotSpot = new Point(hotSpot.x * best.width / width, hotSpot.y * best.height / height);
+		}
 		Image image = toolkit.createImage(new MemoryImageSource(width, height, pixels, 0, width));
 		component.setCursor(toolkit.createCustomCursor(image, hotSpot, null));
 	}
