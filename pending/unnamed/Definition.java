@@ -419,7 +419,7 @@ public abstract class Definition implements Resolvable {
 
             // Both counters are reset, so events left unhandled are dropped rather than retried.
             client.eventCount = 0;
-            client.eventTail = 0;
+            client.recordCount = 0;
             UiUtils.refresh((byte)1);
         }catch (RuntimeException e){
             throw ExceptionWrapper.wrap(e, "co.d(" + ')');

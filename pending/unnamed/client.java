@@ -160,7 +160,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] entities;
 	static int eventCount;
 	static StreamReader[] events = new StreamReader[128];
-	static int eventTail;
 	static int fade;
 	static int fadeStart;
 	static boolean featureEnabled;
