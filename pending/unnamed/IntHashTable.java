@@ -609,8 +609,8 @@ public class IntHashTable
 					}
 					// The scene is drawn with the depth test on: its opaque list runs near to far
 					// (RegionRenderer.sortByPriority) and the shadow and arrow draws inside it turn
-					// the test back on after them (Npc). The first commit's call here,
-					// setDepthBuffer(false), is not the test's switch.
+					// the test back on after them (Npc). The first commit's call here is
+					// setDepthBuffer(false) (its true before the sky is read as the test's switch).
 					PixelEncoder.defaultCodec.setDepthTest(true);
 					ClientFlags.openMenu(client.cameraMatrix, client.projection, vpW, vpH);
 					client.scene.getCollisionMap(1939426488).bind(client.scene, (short) 269);

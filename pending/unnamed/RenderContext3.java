@@ -2466,14 +2466,17 @@ public abstract class RenderContext3 {
 			this.fillRectRaw(x1 - width / 2, y1 - width / 2, width, width, color, mode);
 			return;
 		}
-		// The quad reaches (width - 1) / 2 to one side and width / 2 to the other, as the square
-		// above: a 3-wide line covers 3 rows whichever way it runs.
-		float normalX = -dy / length;
-		float normalY = dx / length;
-		int nearX = Math.round(normalX * (float) ((width - 1) / 2));
-		int nearY = Math.round(normalY * (float) ((width - 1) / 2));
-		int farX = Math.round(normalX * (float) (width / 2));
-		int farY = Math.round(normalY * (float) (width / 2));
+		// The quad reaches across the line's minor axis (width - 1) / 2 one way and width / 2 the
+		// other, as the square above: a 3-wide line covers 3 rows or columns whichever way it runs,
+		// and a slanted one its width across.
+		boolean xMajor = Math.abs(dx) >= Math.abs(dy);
+		int across = Math.round(width * length / Math.max(Math.abs(dx), Math.abs(dy)));
+		int near = (across - 1) / 2;
+		int far = across / 2;
+		int nearX = xMajor ? 0 : near;
+		int nearY = xMajor ? near : 0;
+		int farX = xMajor ? 0 : far;
+		int farY = xMajor ? far : 0;
 		this.fillTriangle(x1 + nearX, y1 + nearY, 0.0F, x2 + nearX, y2 + nearY, 0.0F, x2 - farX, y2 - farY, 0.0F, color, color, color, mode);
 		this.fillTriangle(x1 + nearX, y1 + nearY, 0.0F, x2 - farX, y2 - farY, 0.0F, x1 - farX, y1 - farY, 0.0F, color, color, color, mode);
 	}
