@@ -169,7 +169,8 @@ public class ClientState {
                     client.largeLayout = false;
                 }
 
-                ModelRenderer.refresh(-945345614);
+                // The frame's margins around the canvas just placed are blacked (none in full screen).
+                PropertyHolder.drawLetterbox(-945345614);
                 if (84490395 * client.pendingId != -1) {
                     SubtypeKind.layoutRoot(true, -2068521794);
                 }

@@ -1015,9 +1015,13 @@ public final class client implements AppletHandler, Runnable {
 		// ModelLoader3.resizeViewport); nothing else sets them before the end of loading applies the
 		// saved window mode (FieldReader.refreshDisplay), and at 0 x 0 the loader's bar is drawn off
 		// the canvas. CHOICE: until then the canvas is sized as in the non-fixed window modes.
-		ObjectCache.cacheId = Math.max(1, size.width - insets.left - insets.right) * 1904615425;
-		frameHeight = Math.max(1, size.height - insets.top - insets.bottom) * -2103158451;
-		ModelLoader3.resizeViewport(0);
+		// A later new canvas (ClientState.resizeCanvas' forced redraw, WidgetManager.drawFrame) keeps
+		// the size and x offset the window mode has just set (fixed mode 1: the base size, centred).
+		if (808956333 * BitmapFont.cursor <= 0) {
+			ObjectCache.cacheId = Math.max(1, size.width - insets.left - insets.right) * 1904615425;
+			frameHeight = Math.max(1, size.height - insets.top - insets.bottom) * -2103158451;
+			ModelLoader3.resizeViewport(0);
+		}
 		GameCanvas.canvas.setBounds(insets.left + viewportOffsetX * -1606244989, insets.top, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
 		GameCanvas.canvas.setVisible(true);
 		// The focus flag (InputState.enabled) is what the focus packet, the console caret and the
