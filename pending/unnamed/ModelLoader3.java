@@ -282,19 +282,19 @@ public class ModelLoader3 {
             BitmapFont.cursor = -1241589211 * width;
             client.viewportOffsetX = (ObjectCache.cacheId * 309977089 - width) / 2 * -930770645;
             ScreenConfig.sharedCounter = 1240387541 * height;
-            client.viewportOffsetY = 0;
+            client.offsetY = 0;
          } else if(1 == mode) {
             int width = 309977089 * ObjectCache.cacheId > 1024?1024: ObjectCache.cacheId * 309977089;
             int height = client.frameHeight * -1197570171 > 768?768: client.frameHeight * -1197570171;
             BitmapFont.cursor = -1241589211 * width;
             client.viewportOffsetX = -930770645 * ((ObjectCache.cacheId * 309977089 - width) / 2);
             ScreenConfig.sharedCounter = height * 1240387541;
-            client.viewportOffsetY = 0;
+            client.offsetY = 0;
          } else {
             BitmapFont.cursor = ObjectCache.cacheId * 1784429093;
             client.viewportOffsetX = 0;
             ScreenConfig.sharedCounter = client.frameHeight * -1239331671;
-            client.viewportOffsetY = 0;
+            client.offsetY = 0;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.fb(").append(')').toString());
