@@ -275,8 +275,8 @@ public class TileRotation {
 	static final void pushViewport(ScriptFrame frame, int tile) {
 		try {
 			// Writes viewportX, then viewportY into the next slot.
-			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = client.viewportX;
-			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = client.viewportOffsetY;
+			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = -1699852951 * client.viewportX;
+			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = 211698387 * client.viewportOffsetY;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nt.apy(").append(')').toString());
 		}
