@@ -222,8 +222,8 @@ public class MapRegionRenderer2
             GlobalState.regionProgress = 0;
         }
         int budget = incremental ? 4 : Integer.MAX_VALUE;
-        // The colour table is held over the call, so its squares share one (each square's own
-        // take and release would build it again, with another gamma).
+        // The colour table decodeSquare reads is held over the call, so its squares share one
+        // (taken and released per square it would be built again, with another gamma).
         DecoderState.refreshColorTables(false, true, -2114105857);
         try
         {
@@ -249,6 +249,7 @@ public class MapRegionRenderer2
      * else its texture's, else the primary; HSL, through ColorUtil.palette): the only reader of an
      * overlay's colours in the files, and its texture lookup is what the ctx every buildRegions
      * caller hands on is for. An overlay whose pick is -1 (none) leaves the underlay showing.
+     * The palette is held by its caller, buildRegions.
      */
     static void decodeSquare(RenderContext3 ctx, BufferHolder buffer)
     {
@@ -260,7 +261,6 @@ public class MapRegionRenderer2
             return;
         }
         int[] colours = new int[2 * SQUARE_SIZE * SQUARE_SIZE];
-        DecoderState.refreshColorTables(false, true, -2114105857);
         for(int y = 0; y < SQUARE_SIZE; y++)
         {
             for(int x = 0; x < SQUARE_SIZE; x++)
@@ -280,7 +280,6 @@ public class MapRegionRenderer2
                 }
             }
         }
-        ConnectionState.resetCounters(false, true, -1181135058);
         RegionCache.data[squareX][squareY] = colours;
     }
 
