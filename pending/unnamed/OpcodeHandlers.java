@@ -79,11 +79,11 @@ public class OpcodeHandlers {
     static boolean isReady(int guard) {
         try {
             if (client.sessionData != null) {
-                return IntObjectSorter.startLoginNoCredentials();
+                return ObjectTestCondition.loadSavedSession((byte) 107);
             } else if (-1 != -50278049 * IntObjectSorter.sessionWorldId) {
-                return IntObjectSorter.initLoginSession();
+                return TableLoader.isUnset((byte) 47);
             } else {
-                return IntObjectSorter.startLoginWithCredentials(IntObjectSorter.username, IntObjectSorter.password);
+                return TextureLoader.submitLogin(IntObjectSorter.username, IntObjectSorter.password, -1436460750);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mx.n(" + ')');
