@@ -181,10 +181,10 @@ public abstract class Clock {
 							int groundX = (int) (hit * deltaX + nearX);
 							int groundZ = (int) (deltaZ * hit + nearZ);
 							// Fine coordinates have 512 units per tile, so >> 9 gives the tile.
-							// Adding (size-1) << 8 offsets by half a tile for each extra unit of
-							// player size; size 2 adds 256.
-							tileX = groundX + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
-							tileY = groundZ + (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
+							// Taking (size-1) << 8 off gives the SW tile of a footprint centred on
+							// the hit (the flag and its clear test read the target so); size 2: 256.
+							tileX = groundX - (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
+							tileY = groundZ - (GameState.defaultInstance.getStepIndex((byte) 14) - 1 << 8) >> 9;
 							int plane = GameState.defaultInstance.plane;
 							if (plane < 3 && (client.scene.getTileFlags((byte) -6).flags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
 								plane++;

@@ -686,7 +686,8 @@ public class Npc extends Actor
                 return false;
             }
             healthValue = model.getHeight() * -1596904273;
-            deathDelay = model.getRadius() * 84843725;
+            // The overhead height (Actor.getRadius(int)) negates this: the model's top, not its radius.
+            deathDelay = model.getMinY() * 84843725;
             model.updateBounds();
             applyTransform(model, (byte) 32);
             if(0 == offsetX && offsetZ == 0) {

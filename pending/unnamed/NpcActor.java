@@ -1190,7 +1190,8 @@ public class NpcActor extends Actor {
             return false;
          } else {
             this.healthValue = -1596904273 * model.getHeight();
-            this.deathDelay = 84843725 * model.getRadius();
+            // The overhead height (Actor.getRadius(int)) negates this: the model's top, not its radius.
+            this.deathDelay = 84843725 * model.getMinY();
             model.prepare();
             this.applyTransform(model, (byte)-14);
             if (translateY == 0 && 0 == scaleY) {
