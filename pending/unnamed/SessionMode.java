@@ -120,9 +120,9 @@ public class SessionMode implements IntSource {
 
             ClientState.resetSceneTables(-808234392);
 
-            // Assumes indexedEntities has at least 2048 entries; a shorter array throws here.
+            // Assumes players has at least 2048 entries; a shorter array throws here.
             for (var2 = 0; var2 < 2048; ++var2) {
-                client.indexedEntities[var2] = null;
+                client.players[var2] = null;
             }
 
             client.indexedEntityCount = 0;

@@ -209,7 +209,6 @@ public final class client implements AppletHandler, Runnable {
 	/** The ignore list: WorldEntry lets it grow to 400 on members worlds (100 otherwise). */
 	static IgnoreEntry[] ignores = new IgnoreEntry[400];
 	static int inactivityTimer;
-	static Object[] indexedEntities = new Object[2048];
 	static int indexedEntityCount;
 	static boolean infoEnabled;
 	static int inputIndex;
