@@ -240,7 +240,8 @@ public class SceneEntity {
 							(byte) 21);
 					modelDirty = true;
 				}
-				animTime = model.getAnimationTime() * -1875921731;
+				// The entity's height (getModelHeight, and negated the overhead height): the model's top, as an actor's.
+				animTime = model.getHeight() * -1875921731;
 				model.commit();
 			} else {
 				modelFlags = null;
@@ -277,7 +278,8 @@ public class SceneEntity {
 							(int) bounds.x, (int) bounds.z, null, (byte) 14);
 					modelDirty = true;
 				}
-				animTime = model.getAnimationTime() * -1875921731;
+				// The entity's height (getModelHeight, and negated the overhead height): the model's top, as an actor's.
+				animTime = model.getHeight() * -1875921731;
 				model.commit();
 			} else {
 				modelFlags = null;
