@@ -97,7 +97,7 @@ public class RegionBase {
 	 * read here is a choice, the plainest consistent with the other map decoders (big-endian
 	 * unsigned bytes and shorts). For plane 0 to 3, column x 0 to 63, row y 0 to 63, one tile:
 	 *   byte mask; then, for each bit set, in this order:
-	 *   bit 0: byte  height, in steps of 8 units above the plane below (plane 0: above 0);
+	 *   bit 0: byte  height of the tile's SW corner, in steps of 8 units above the plane below (plane 0: above 0);
 	 *                without it a tile is PLANE_HEIGHT above the plane below (plane 0: the
 	 *                height noise at its world tile, CacheIndex.noiseLevel, in steps of 8)
 	 *   bit 1: byte  tile settings (the flags grid: bit 1 bridge, ...)
@@ -125,17 +125,39 @@ public class RegionBase {
 	/**
 	 * Reads the terrain of a whole 64 by 64 area but keeps only the 8 by 8 chunk (chunkX, chunkY,
 	 * in chunks) of sourcePlane, turned by rotation quarters into the chunk at (x, y) of plane.
+	 * A height byte is its tile's SW corner, so it turns as a corner (rotateIndex with a 0 by 0
+	 * footprint: at turn 1 corner (cx, cy) goes to (cy, 8 - cx)), not with its tile. The chunk holds
+	 * its corners 0 to 7: one turned onto 8 belongs to the next chunk and is dropped, and one turned
+	 * from the source's far edge takes the byte of the tile past the source chunk, which the area
+	 * holds unless the chunk lies on its edge; there the corner keeps the turned tile's own byte.
 	 */
 	final void loadTerrainChunk(BufferHolder buffer, int plane, int x, int y, int sourcePlane, int chunkX, int chunkY, int rotation, int unused) {
 		int minX = (chunkX & 7) * 8;
 		int minY = (chunkY & 7) * 8;
+		int[][] corners = new int[8][8];
+		boolean[][] cornerRead = new boolean[8][8];
 		for (int p = 0; p < 4; p++) {
 			for (int tx = 0; tx < 64; tx++) {
 				for (int ty = 0; ty < 64; ty++) {
 					boolean kept = p == sourcePlane && tx >= minX && tx < minX + 8 && ty >= minY && ty < minY + 8;
 					int targetX = x + DisplayMode.rotateIndex(tx & 7, ty & 7, rotation, 1, 1, 0, (byte) 0);
 					int targetY = y + DisplayMode.rotateTileIndex(tx & 7, ty & 7, rotation, 1, 1, 0, 0);
-					this.readTile(buffer, kept ? plane : -1, targetX, targetY, rotation, (chunkX >> 3 << 6) + tx, (chunkY >> 3 << 6) + ty);
+					int height = this.readTile(buffer, p == sourcePlane ? plane : -1, kept ? targetX : -1, targetY, rotation, (chunkX >> 3 << 6) + tx, (chunkY >> 3 << 6) + ty);
+					if (p == sourcePlane && tx >= minX && tx <= minX + 8 && ty >= minY && ty <= minY + 8) {
+						int cornerX = DisplayMode.rotateIndex(tx - minX, ty - minY, rotation, 0, 0, 0, (byte) 0);
+						int cornerY = DisplayMode.rotateTileIndex(tx - minX, ty - minY, rotation, 0, 0, 0, 0);
+						if (cornerX < 8 && cornerY < 8) {
+							corners[cornerX][cornerY] = height;
+							cornerRead[cornerX][cornerY] = true;
+						}
+					}
+				}
+			}
+		}
+		for (int cornerX = 0; cornerX < 8; cornerX++) {
+			for (int cornerY = 0; cornerY < 8; cornerY++) {
+				if (cornerRead[cornerX][cornerY] && x + cornerX >= 0 && y + cornerY >= 0 && x + cornerX < this.sizeX * 1822156985 && y + cornerY < this.sizeY * 805763687) {
+					this.setHeight(plane, x + cornerX, y + cornerY, corners[cornerX][cornerY]);
 				}
 			}
 		}
@@ -143,8 +165,9 @@ public class RegionBase {
 
 	/** One tile of the layout above; stored at (x, y) of plane unless plane is -1 or it lies outside. A
 	 * turned chunk turns the overlay with it (turn quarters), as placeInArea turns its locs.
-	 * worldX/worldY: the tile's place in the world, where plane 0 samples the height noise. */
-	private void readTile(BufferHolder buffer, int plane, int x, int y, int turn, int worldX, int worldY) {
+	 * worldX/worldY: the tile's place in the world, where plane 0 samples the height noise.
+	 * Returns the height read for plane (-1: none given), which a turned chunk moves to its corner. */
+	private int readTile(BufferHolder buffer, int plane, int x, int y, int turn, int worldX, int worldY) {
 		int mask = buffer.readUnsignedByte((byte) 1);
 		int height = 0 != (mask & 1) ? buffer.readUnsignedByte((byte) 1) * 8 : plane == 0 ? CacheIndex.noiseLevel(worldX, worldY, (byte) 0) * 8 : -1;
 		int settings = 0 != (mask & 2) ? buffer.readUnsignedByte((byte) 1) : 0;
@@ -157,7 +180,7 @@ public class RegionBase {
 		}
 		int depth = 0 != (mask & 16) ? buffer.readUnsignedByte((byte) 1) : -1;
 		if (plane < 0 || x < 0 || y < 0 || x >= this.sizeX * 1822156985 || y >= this.sizeY * 805763687) {
-			return;
+			return height;
 		}
 		this.setTile(plane, x, y, height, settings, underlay, overlay, shape & ~3 | shape + turn & 3);
 		if (depth >= 0) {
@@ -166,15 +189,21 @@ public class RegionBase {
 			}
 			this.tileData[plane][x][y] = (byte) depth;
 		}
+		return height;
 	}
 
 	private void setTile(int plane, int x, int y, int height, int settings, int underlay, int overlay, int shape) {
-		int below = plane == 0 ? 0 : this.heights[plane - 1][x][y];
-		this.heights[plane][x][y] = below - (height >= 0 ? height : plane == 0 ? 0 : PLANE_HEIGHT);
+		this.setHeight(plane, x, y, height);
 		this.flags[plane][x][y] = (byte) settings;
 		this.underlays[plane][x][y] = (short) underlay;
 		this.overlays[plane][x][y] = (short) overlay;
 		this.overlayShapes[plane][x][y] = (byte) shape;
+	}
+
+	/** The corner (x, y) of plane, height units (-1: none given) above the same corner of the plane below. */
+	private void setHeight(int plane, int x, int y, int height) {
+		int below = plane == 0 ? 0 : this.heights[plane - 1][x][y];
+		this.heights[plane][x][y] = below - (height >= 0 ? height : plane == 0 ? 0 : PLANE_HEIGHT);
 	}
 
 	/** An area no map data covers, on every plane: flat ground without floors. */
