@@ -465,9 +465,14 @@ public class PlainModel extends AnimatedModel {
 		return (int) this.bounds.minY;
 	}
 
+	/**
+	 * The model's near side, negative as its top is (getHeight): its one caller (WorldSprite's
+	 * sprite renders) moves the model by 50 - depth, so that its nearest point sits on the near
+	 * plane (50) of the projection it has just set.
+	 */
 	@Override
 	public int getDepth() {
-		return (int) (this.bounds.maxZ - this.bounds.minZ);
+		return (int) this.bounds.minZ;
 	}
 
 	@Override
@@ -575,14 +580,21 @@ public class PlainModel extends AnimatedModel {
 		return false;
 	}
 
+	/**
+	 * getFrame and getFrameCount: the first commit's names, in the hands of the loc, wall, wall
+	 * decoration, tile graphic and projectile entities, for the model's top that the entity keeps as
+	 * its height (Entity.getModelHeight, as Actor keeps getHeight): the depth sort's middle
+	 * (RegionRenderer), a wall's occluder top (TileRenderer.isWallOccluded), the lift of an item
+	 * pile on a loc (SceneModelEntity). Every call reads it so.
+	 */
 	@Override
 	public int getFrame() {
-		return this.frame;
+		return this.getHeight();
 	}
 
 	@Override
 	public int getFrameCount() {
-		return 1;
+		return this.getHeight();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     @Override
     public int getModelHeight(byte i) {
         try {
-            // Zero frames when no model was built.
+            // Zero height when no model was built.
             return null != renderable ? renderable.getFrameCount() : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aeg.bn(" + ')');
