@@ -361,7 +361,7 @@ public class ColourSettings {
                 target.setPosition(1);
                 if (target.isAvailable(-592750151)) {
                     // A finished graphic leaves the list before its model is released.
-                    handler.detach((byte) 96);
+                    handler.unlinkIfLinked((byte) 96);
                     target.refreshModel(-516555417);
                 }
             }

@@ -243,6 +243,15 @@ public class KeyedList extends LinkedNode {
             return -1;
     }
 
+    /**
+     * Takes the group out of altItems, which links groups by the LinkedNode links (the re-sorts
+     * call this before they link the group again). unlink(byte) is the one that takes it out of
+     * cacheStore.
+     */
+    public void unlink(int unused) {
+        unlinkIfLinked(unused);
+    }
+
     final ChainList list;
     int counter;
     final String key2;

@@ -51,8 +51,12 @@ public class LinkedNode extends ListNode
         this.detach();
     }
 
+    /**
+     * The byte-dummy detach takes the node out of the list it holds by the ListNode links (a
+     * menu entry out of the flat entry list), as ListNode.unlink(byte) does.
+     */
     public void detach(byte dummy) {
-        this.detach();
+        this.unlink(dummy);
     }
 
     public void detach()
