@@ -310,7 +310,7 @@ public class ComponentCache implements FileSourceOwner {
 	 * Without a free player the entry stays LOADED and tries again on the next update.
 	 */
 	void openPlayer() {
-		SoundPlayer player = this.backend.createHandle(this.source.getNodeD((short) 0));
+		SoundPlayer player = this.backend.openHandle(this.source.getNodeD((short) 0), (byte) 0);
 		if (player == null) {
 			return;
 		}
