@@ -167,13 +167,14 @@ public abstract class AnimatedModel {
 	public abstract void recycle();
 
 	/**
-	 * True when any face of the model is drawn with alpha (the entity then counts as hidden for
-	 * picking).
+	 * True when any face of the model is drawn with alpha. An actor folds it into its wasDrawn flag
+	 * (hidden, also set by a shadow), which sends it to the far-first list drawn after the ground;
+	 * the loc, item and projectile hands ask the same by other names (see PlainModel.hasEmitters).
 	 */
 	public abstract boolean hasAlpha();
 
 	/**
-	 * True once the model's animation has reached its last frame.
+	 * The projectile hand's name for hasAlpha (its wasDrawn flag).
 	 */
 	public abstract boolean isFinished();
 

@@ -134,7 +134,11 @@ public abstract class Entity {
 
 	abstract boolean isSolid(byte unused);
 
-	/** Whether the entity's model was drawn in the last frame. */
+	/**
+	 * Whether the entity's model has see-through faces (an actor's shadow and a loc's effect
+	 * overlay count too): such an entity goes to the far-first list drawn after the ground
+	 * (RegionRenderer).
+	 */
 	abstract boolean wasDrawn(int unused);
 
 	/**

@@ -107,7 +107,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			}
 			if (null != renderState.overlay)
 				ctx.addNode(renderState.overlay.getHandle());
-			// A model with no animation and no overlay clears hasContent. getContentFlag and
+			// An opaque model with no overlay clears hasContent. getContentFlag and
 			// hasContentAt report that until the next build.
 			hasContent = animModel.hasAnimation()
 					|| null != renderState.overlay;

@@ -167,7 +167,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public boolean needsRedraw() {
-		return false;
+		return this.hasAlpha();
 	}
 
 	@Override
@@ -520,29 +520,36 @@ public class PlainModel extends AnimatedModel {
 		return NO_BONES;
 	}
 
+	/**
+	 * hasEmitters, isDynamic, isVisible, hasVisibleFaces, hasAnimation, isReady, isPlaying,
+	 * isAnimating, needsRedraw and isFinished: the first commit's names, one per entity hand, for
+	 * the flag the entity keeps after its render (Entity.wasDrawn) as Npc keeps hasAlpha: whether
+	 * the model has see-through faces, which sends the entity to the far-first list drawn after the
+	 * ground (RegionRenderer). Every call reads it so.
+	 */
 	@Override
 	public boolean hasEmitters() {
-		return false;
+		return this.hasAlpha();
 	}
 
 	@Override
 	public boolean isDynamic() {
-		return false;
+		return this.hasAlpha();
 	}
 
 	@Override
 	public boolean isVisible() {
-		return this.faceCount > 0;
+		return this.hasAlpha();
 	}
 
 	@Override
 	public boolean hasVisibleFaces() {
-		return this.faceCount > 0;
+		return this.hasAlpha();
 	}
 
 	@Override
 	public boolean hasAnimation() {
-		return false;
+		return this.hasAlpha();
 	}
 
 	@Override
@@ -562,7 +569,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public boolean isReady() {
-		return true;
+		return this.hasAlpha();
 	}
 
 	@Override
@@ -572,12 +579,12 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public boolean isPlaying() {
-		return false;
+		return this.hasAlpha();
 	}
 
 	@Override
 	public boolean isAnimating() {
-		return false;
+		return this.hasAlpha();
 	}
 
 	/**
@@ -659,7 +666,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public boolean isFinished() {
-		return true;
+		return this.hasAlpha();
 	}
 
 	@Override

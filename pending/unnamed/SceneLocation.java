@@ -65,7 +65,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     boolean wasDrawn(int i) {
         try {
             if (this.renderable != null) {
-                // is the animation running
+                // does the model have see-through faces
                 return this.renderable.isAnimating();
             }
             return false;

@@ -111,7 +111,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
                context.addNode(this.entity.overlay.getData());
             }
 
-            // An overlay alone counts as drawn, even if the model has no visible faces.
+            // An overlay alone counts as drawn, even if the model has no see-through faces.
             this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
             // The Drawable2 is built once. Later frames update the same instance in place, so
             // anything holding getCachedModel's result sees the new position.

@@ -207,7 +207,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			if (state.overlay != null) {
 				ctx.addNode(this.state.overlay.getHandle());
 			}
-			// Recomputed on every build. An object whose model has no emitters and that has no
+			// Recomputed on every build. An object whose model is opaque and that has no
 			// effect reports false after its first build.
 			rendered = am.hasEmitters() || null != state.overlay;
 			// Created on the first build only. Later builds refresh the existing object with the
