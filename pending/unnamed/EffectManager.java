@@ -368,9 +368,9 @@ public class EffectManager {
 							continue;
 						}
 
-						// Music muted (busy false): tracks are freed without TRACK_STOPPED, unlike the case
-						// above. The active track is kept so it can resume after the overlay; any
-						// other finished track is released.
+						// Music muted (busy false): a finished track is freed without TRACK_STOPPED.
+						// Under the lock the active track is kept so it can resume after the overlay;
+						// any other finished track is released.
 						if (!busy) {
 							if ((false == this.locked) || (-2076906911 * this.activeKey != entryKey)) {
 								obj.release(-199367208);
@@ -1141,12 +1141,6 @@ public class EffectManager {
 			if (slot != null) {
 				// While an overlay holds the lock, the track is only preloaded up to READY. tick
 				// restarts it when the overlay finishes.
-				// Under the lock there is no crossfade to ramp it in: a track made silent for one
-				// takes its level now, or tick's restart would play it at 0.
-				if (hadActive && this.locked) {
-					slot.setVolume(volume / 255.0F, 0, (byte) 3);
-				}
-
 				if (false == this.locked) {
 					if (hadActive) {
 						slot.setVolume(volume / 255.0F, 2000, (byte) 3);
