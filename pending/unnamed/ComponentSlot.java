@@ -214,7 +214,7 @@ public class ComponentSlot {
 	 */
 	static final void castSequenceToString(ScriptFrame frame, int garbage) {
 		try {
-			CharSequence sequence = (CharSequence)frame.objects[(frame.head -= 909341825) * -894383231 + 1];
+			CharSequence sequence = (CharSequence)frame.objects[(frame.head -= 909341825) * -894383231];
 			frame.objects[(frame.head += 909341825) * -894383231 - 1] = TextCodec.urlEncode(sequence, (byte)67);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.ahr(").append(')').toString());
