@@ -10,9 +10,10 @@ import java.util.HashMap;
  */
 public class PlainKeyframe extends Keyframe {
 	/**
-	 * The tile flags, each grid read back by its mark call: overlay (setOverlayTile, the scene
-	 * builder's blocked-tile marks) by markBlockedTiles, walls by markWallTiles, floors by
-	 * markFloorTiles. Roof flags and height offsets are not read by the stand-in.
+	 * The tile flags, each grid read back by its mark call: overlay (setShade, the scene
+	 * builder's ground shade under walls and occluding locs) by markBlockedTiles, walls by
+	 * markWallTiles, floors by markFloorTiles. Roof flags and height offsets are not read by the
+	 * stand-in.
 	 */
 	final int[][] overlay;
 	final int[][] walls;

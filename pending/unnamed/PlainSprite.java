@@ -14,7 +14,7 @@ public class PlainSprite extends Sprite {
 	final PixelSurface image;
 	final boolean alpha;
 	/**
-	 * Where the image sits inside its full area (setBounds / setPosition), and that area's size.
+	 * Where the image sits inside its full area (setArea), and that area's size.
 	 */
 	int offsetX;
 	int offsetY;
@@ -235,14 +235,29 @@ public class PlainSprite extends Sprite {
 		}
 	}
 
+	/**
+	 * Draws at x, y, as draw: the loading-screen slides' aligned image (Registry) takes this step
+	 * in the draw slot where its twin SpriteAnimator draws the same placement turned.
+	 */
 	@Override
 	public void setPosition(int x, int y) {
-		this.offsetX = x;
-		this.offsetY = y;
+		this.draw(x, y);
 	}
 
+	/**
+	 * Draws stretched to width x height at x, y, as drawScaled: the slides' fitted background
+	 * (ViewportFitController) takes this step in the same draw slot.
+	 */
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
+		this.drawScaled(x, y, width, height);
+	}
+
+	/**
+	 * Places the image at x, y inside a full area of width x height (RenderStandIn.createSprite:
+	 * a trimmed frame's margins).
+	 */
+	void setArea(int x, int y, int width, int height) {
 		this.offsetX = x;
 		this.offsetY = y;
 		this.fullWidth = width;

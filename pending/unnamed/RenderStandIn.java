@@ -800,10 +800,10 @@ public abstract class RenderStandIn extends RenderContext3 {
 		// and turns swap), as the icon builders lay it out by getFullWidth and the offsets.
 		if (surface instanceof SpriteData) {
 			SpriteData data = (SpriteData) surface;
-			sprite.setBounds(data.offsetX, data.offsetY, data.getFullWidth(), data.getFullHeight());
+			sprite.setArea(data.offsetX, data.offsetY, data.getFullWidth(), data.getFullHeight());
 		} else if (surface instanceof FrameLayer) {
 			FrameLayer frame = (FrameLayer) surface;
-			sprite.setBounds(frame.offsetX, frame.offsetY, frame.offsetX + frame.width + frame.padRight, frame.offsetY + frame.height + frame.padBottom);
+			sprite.setArea(frame.offsetX, frame.offsetY, frame.offsetX + frame.width + frame.padRight, frame.offsetY + frame.height + frame.padBottom);
 		}
 		return sprite;
 	}

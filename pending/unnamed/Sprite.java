@@ -71,8 +71,10 @@ public abstract class Sprite {
 	/** Copies a region of the current target into this image at x, y. */
 	public abstract void copyRegion(int x, int y, int width, int height, int sourceX, int sourceY);
 
+	/** Draws at x, y, as draw (the loading-screen slides' hand). */
 	public abstract void setPosition(int x, int y);
 
+	/** Draws stretched to width x height at x, y, as drawScaled (the slides' fitted hand). */
 	public abstract void setBounds(int x, int y, int width, int height);
 
 	/**
