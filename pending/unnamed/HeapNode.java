@@ -48,7 +48,7 @@ static void handleUpdate(ScheduledTask task, int dummy) {
          }
 
          if(null == list) {
-            list = (KeyedList)ClientFlags.entryRemover.getAndRemove(key);
+            list = (KeyedList)ClientFlags.entryRemover.take(key);
             // The entry is taken out of entryRemover whatever its title. When the title differs it
             // is dropped and a new list is made.
             if(list != null && !list.key2.equals(task.title)) {

@@ -429,6 +429,17 @@ public final class LinkedCache
 		}
 	}
 
+	/**
+	 * Takes the value out of the cache: the node leaves the table and the queue and its cost is
+	 * credited back (getAndRemove, despite its name, keeps the node as most recent).
+	 */
+	public Object take(long key) {
+		CacheNode node = (CacheNode) this.hashTable.extractByKey(key);
+		Object val = node == null ? null : node.getEntry(1367719521);
+		this.unlinkNode(node, 1549024725);
+		return val;
+	}
+
 	public void expireAged(int cutoff) {
 		for(CacheNode node = (CacheNode) this.recentQueue.firstNode(-860756882); node != null; node = (CacheNode) this.recentQueue.advance((byte)-16)) {
 			if(node.contains(381439702)) {
