@@ -58,8 +58,11 @@ public class CameraController2 extends AnimationBase {
 			offset.x -= (float) midX;
 			offset.z -= (float) midY;
 			offset.y *= -1.0F;
-			bounds.setRotation(Quaternion.copyOf(this.targetPose));
-			bounds.translate(offset);
+			// The pose turns the scene into the camera's frame (the free camera moves by its
+			// inverse), so the camera is placed by the inverse turn, then at the eye.
+			Quaternion turn = Quaternion.conjugateOf(this.targetPose);
+			bounds.setRotation(turn.x, turn.y, turn.z, turn.w);
+			bounds.translate(offset.x, offset.y, offset.z);
 			bounds.apply();
 			offset.recycle();
 		} catch (RuntimeException e) {
@@ -106,12 +109,14 @@ public class CameraController2 extends AnimationBase {
 	/**
 	 * View point is 1000 units along +z, rotated by targetPose, y negated, then shifted by the
 	 * engine offset.
+	 * The turn is the pose's inverse, as in drawSegmentAt, so this is the point the drawn view
+	 * looks at; getView and the other copies below do the same.
 	 */
 	@Override
 	public Bounds computeView(int mode) {
 		try {
 			Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-			view.rotate(Quaternion.copyOf(this.targetPose));
+			view.rotate(Quaternion.conjugateOf(this.targetPose));
 			view.y *= -1.0F;
 			view.add(this.renderContext.getViewVector((byte) 25));
 			return view;
@@ -150,7 +155,7 @@ public class CameraController2 extends AnimationBase {
 	public Bounds getView(byte mode) {
 		try {
 			Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-			view.rotate(Quaternion.copyOf(this.currentPose));
+			view.rotate(Quaternion.conjugateOf(this.currentPose));
 			view.y *= -1.0F;
 			view.add(this.renderContext.getViewVector((byte) 75));
 			return view;
@@ -170,7 +175,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public Bounds getViewAlt() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotate(Quaternion.copyOf(this.currentPose));
+		view.rotate(Quaternion.conjugateOf(this.currentPose));
 		view.y *= -1.0F;
 		view.add(this.renderContext.getViewVector((byte) 26));
 		return view;
@@ -184,7 +189,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public Bounds computeViewFromPath() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotate(Quaternion.copyOf(this.targetPose));
+		view.rotate(Quaternion.conjugateOf(this.targetPose));
 		view.y *= -1.0F;
 		view.add(this.renderContext.getViewVector((byte) 115));
 		return view;
@@ -193,7 +198,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public Bounds getViewBase() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotate(Quaternion.copyOf(this.currentPose));
+		view.rotate(Quaternion.conjugateOf(this.currentPose));
 		view.y *= -1.0F;
 		view.add(this.renderContext.getViewVector((byte) 41));
 		return view;
@@ -240,7 +245,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public Bounds getViewOffset() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotate(Quaternion.copyOf(this.currentPose));
+		view.rotate(Quaternion.conjugateOf(this.currentPose));
 		view.y *= -1.0F;
 		view.add(this.renderContext.getViewVector((byte) 101));
 		return view;

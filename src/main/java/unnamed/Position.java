@@ -133,6 +133,61 @@ public class Position {
 	}
 
 	/**
+	 * Replaces this transform with the rotation held by the unit quaternion (x, y, z, w) and no
+	 * move: a point turns as Bounds.rotate turns a vector by that quaternion.
+	 */
+	public final void setRotation(float x, float y, float z, float w) {
+		this.m00 = 1.0F - 2.0F * (y * y + z * z);
+		this.m01 = 2.0F * (x * y - z * w);
+		this.m02 = 2.0F * (x * z + y * w);
+		this.m03 = 0.0F;
+		this.m10 = 2.0F * (x * y + z * w);
+		this.m11 = 1.0F - 2.0F * (x * x + z * z);
+		this.m12 = 2.0F * (y * z - x * w);
+		this.m13 = 0.0F;
+		this.m20 = 2.0F * (x * z - y * w);
+		this.m21 = 2.0F * (y * z + x * w);
+		this.m22 = 1.0F - 2.0F * (x * x + y * y);
+		this.m23 = 0.0F;
+	}
+
+	/**
+	 * Replaces this transform with its inverse, so a camera's placement (its turn, then the move to
+	 * its eye) becomes the view transform that takes the scene to the camera: the eye goes to the
+	 * origin, as lookAt's result does. A singular rotation part leaves the transform as it is.
+	 */
+	public final void apply() {
+		float c00 = this.m11 * this.m22 - this.m12 * this.m21;
+		float c01 = this.m02 * this.m21 - this.m01 * this.m22;
+		float c02 = this.m01 * this.m12 - this.m02 * this.m11;
+		float c10 = this.m12 * this.m20 - this.m10 * this.m22;
+		float c11 = this.m00 * this.m22 - this.m02 * this.m20;
+		float c12 = this.m02 * this.m10 - this.m00 * this.m12;
+		float c20 = this.m10 * this.m21 - this.m11 * this.m20;
+		float c21 = this.m01 * this.m20 - this.m00 * this.m21;
+		float c22 = this.m00 * this.m11 - this.m01 * this.m10;
+		float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
+		if (det == 0.0F) {
+			return;
+		}
+		float x = this.m03;
+		float y = this.m13;
+		float z = this.m23;
+		this.m00 = c00 / det;
+		this.m01 = c01 / det;
+		this.m02 = c02 / det;
+		this.m03 = -(this.m00 * x + this.m01 * y + this.m02 * z);
+		this.m10 = c10 / det;
+		this.m11 = c11 / det;
+		this.m12 = c12 / det;
+		this.m13 = -(this.m10 * x + this.m11 * y + this.m12 * z);
+		this.m20 = c20 / det;
+		this.m21 = c21 / det;
+		this.m22 = c22 / det;
+		this.m23 = -(this.m20 * x + this.m21 * y + this.m22 * z);
+	}
+
+	/**
 	 * Replaces this transform with a view transform for an eye at (eyeX, eyeY, eyeZ) looking at
 	 * the target: the eye goes to the origin, the direction to the target to +z and up to +y.
 	 */
