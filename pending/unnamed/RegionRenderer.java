@@ -823,10 +823,10 @@ public class RegionRenderer {
 			// Index 1 is used when emptyLayers is the same array as activeLayers; those lists are
 			// the ones drawEntities walks in its overlay pass.
 			int bucket = this.emptyLayers == this.activeLayers ? 1 : 0;
-			// Tall and large objects go to dynamicEntities and are drawn after the tiles. Tall ones that
-			// are not large go to blockBuckets and are drawn before them. All others go to
-			// staticEntities, where isLarge decides the order at draw time. Each list is built by
-			// prepending through nextLink.
+			// Solid entities with see-through faces (wasDrawn) go to dynamicEntities and are drawn
+			// after the tiles, far first. Other solid ones go to blockBuckets and are drawn before
+			// them. All others go to staticEntities, where wasDrawn decides the order at draw time.
+			// Each list is built by prepending through nextLink.
 			if (primary.isSolid((byte) -11)) {
 				if (primary.wasDrawn(-1451689943)) {
 					primary.nextInBucket = this.dynamicEntities[bucket];
@@ -2183,8 +2183,8 @@ public class RegionRenderer {
             setEntityHeight(entity, (byte)-54);
             // An entity whose depth computes to -1 is never queued.
             if (652184421 * entity.screenDepth != -1 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
-                // Single-tile entities collect here and are drawn before the occlusion marking.
-                // Multi-tile ones go to decorBuckets and are drawn after it.
+                // Opaque entities collect here and are drawn before the occlusion marking. Those
+                // with see-through faces go to decorBuckets and are drawn after it.
                 deferredBuffer[(countA+=1378111257)*-1078616791 - 1] = entity;
             }
         }
@@ -2303,8 +2303,8 @@ public class RegionRenderer {
                 activeLayers[plane].markWallTiles(1227806241 * focusX, focusY * 478186287, 1380128113 * adjustment, this.visibleMask, true, skipMask);
             }
         }}
-        // Multi-tile entities are quick-sorted and drawn after every plane's occlusion mask is
-        // marked.
+        // Entities with see-through faces are quick-sorted and drawn after every plane's
+        // occlusion mask is marked.
         if (countB*-2087186295 > 0) {
             quickSortByKey(decorBuckets, 0, -2087186295 * countB - 1);
             for (int idx = 0; idx < -2087186295*countB; idx++) {
