@@ -1149,7 +1149,7 @@ public class ItemDef implements Definable {
                 }
             }
 
-            // When an animator or a scale is applied, the cached model is copied first so the
+            // When an animator or a tint is applied, the cached model is copied first so the
             // shared cached instance isn't changed. Without either, the cached instance itself is
             // returned.
             if (null != animator || scaleAll != 0) {

@@ -282,9 +282,15 @@ public class PlainModel extends AnimatedModel {
 		this.translate(x, y, z);
 	}
 
+	/**
+	 * ItemDef.getModel's tint on its copy (the hands' setVariation): its one caller, the ground
+	 * item pile (SceneModelEntity, build flag 0x80000), passes 32..35, 3..4, 16..18 and an amount
+	 * of 0..19, the ranges the loc tint (ObjectDefinition3) and the npc part tint hand to
+	 * setVariation.
+	 */
 	@Override
 	public void setOffset(int x, int y, int z, int all) {
-		this.translate(x, y, z);
+		this.setVariation(x, y, z, all);
 	}
 
 	/**

@@ -304,6 +304,8 @@ final class TextureLoader implements FieldSource {
                   }
                }
 
+               // the vertex count a renderer reads, as WorldSprite's hand-built meshes set it
+               mesh.vertices = mesh.rawVertices;
                cached = renderer.createModel(mesh, flags, -1564465017 * TextUtil.ambientLight, 64, 768);
                // The lock covers only the cache access, not the build.
                synchronized(TextUtil.modelCache) {
