@@ -260,7 +260,7 @@ public class Category2 {
         	OffsetX.hitTestCount = 0;
         	Level.pendingCount = 0;
         	StereoPanner.tickEpoch = 0;
-        	client.pendingTicks = 0;
+        	TargetTileX.lookX = 0;
         	AsyncTaskRunner.asyncCounter = 0;
         	EffectManager.tickCounter = 0;
         	ColorUtil2.transitionTimer = 0;
