@@ -13,7 +13,9 @@ public class PlainTint extends AbstractContext {
 
 	/**
 	 * from and to mixed by amount (0 gives from, 1 gives to) into result, made when null; a tint
-	 * that is not a PlainTint (or null) counts as no tint, white.
+	 * that is not a PlainTint (or null) counts as no tint, white. A result that is from or to (the
+	 * environment blend hands its frame's tint, shared with the blend's start and the tint cache)
+	 * is not written over: a new tint is made.
 	 */
 	static AbstractContext blend(AbstractContext from, AbstractContext to, float amount, AbstractContext result) {
 		int first = from instanceof PlainTint ? ((PlainTint) from).color : -1;
@@ -25,7 +27,7 @@ public class PlainTint extends AbstractContext {
 			int channel = Math.round(a + (b - a) * amount);
 			mixed |= Math.max(0, Math.min(255, channel)) << shift;
 		}
-		if (result instanceof PlainTint) {
+		if (result instanceof PlainTint && result != from && result != to) {
 			((PlainTint) result).color = mixed;
 			return result;
 		}
