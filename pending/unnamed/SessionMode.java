@@ -125,9 +125,9 @@ public class SessionMode implements IntSource {
                 client.players[var2] = null;
             }
 
-            client.indexedEntityCount = 0;
-            client.updateQueue.clear((byte) 20);
-            client.queuedUpdateCount = 0;
+            client.npcCount = 0;
+            client.npcTable.clear((byte) 20);
+            client.npcSlotCount = 0;
             client.eventQueue.clear((byte) 17);
             ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(189520749), (byte) -51);
             client.queuedEventCount = 0;

@@ -209,7 +209,6 @@ public final class client implements AppletHandler, Runnable {
 	/** The ignore list: WorldEntry lets it grow to 400 on members worlds (100 otherwise). */
 	static IgnoreEntry[] ignores = new IgnoreEntry[400];
 	static int inactivityTimer;
-	static int indexedEntityCount;
 	static boolean infoEnabled;
 	static int inputIndex;
 	static int inputSeedB;
@@ -334,7 +333,6 @@ public final class client implements AppletHandler, Runnable {
 	static int queuedEventCount;
 	static Object queuedPrimary;
 	static Object queuedSecondary;
-	static int queuedUpdateCount;
 	static int queueIndex;
 	static boolean reconnect;
 	static int recordCount;
@@ -565,7 +563,6 @@ public final class client implements AppletHandler, Runnable {
 	static ScriptEngine timedList = new ScriptEngine();
 	static Object uiHandler;
 	static Object uiManager;
-	static Object updateQueue;
 	static ObjectDefinition viewport;
 	static PingWorker worldPinger;
 	static Object worldState;
