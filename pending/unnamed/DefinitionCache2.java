@@ -106,7 +106,7 @@ public class DefinitionCache2 implements Fallback {
 			if (types[i].getValue() == typeId)
 				return this.readEntry(buffer, types[i], 0);
 		}
-		throw new IllegalStateException("value type " + typeId);
+		throw new IllegalStateException("" + typeId);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class IndexVersionException extends Exception {
 	final int expected;
 
 	IndexVersionException(ArchiveIndex index, int found, int expected) {
-		super("index version " + found + ", expected " + expected);
+		super(found + " " + expected);
 		this.index = index;
 		this.found = found;
 		this.expected = expected;

@@ -100,7 +100,7 @@ final class NamedEntryImpl extends SocketConnector {
 		String[] parts = statusLine.toString().trim().split(" ");
 		if (parts.length < 2 || !parts[1].equals("200")) {
 			socket.close();
-			throw new IOException("proxy refused the tunnel: " + statusLine.toString().trim());
+			throw new IOException(statusLine.toString().trim());
 		}
 
 		return socket;

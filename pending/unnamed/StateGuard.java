@@ -23,7 +23,7 @@ public class StateGuard {
 			while (done < output.length) {
 				int read = in.read(output, done, output.length - done);
 				if (read < 0) {
-					throw new RuntimeException("gzip data ended after " + done + " of " + output.length + " bytes");
+					throw new RuntimeException(done + " " + output.length);
 				}
 				done += read;
 			}

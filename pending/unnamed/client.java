@@ -681,7 +681,7 @@ public final class client implements AppletHandler, Runnable {
 		Properties parameters = new Properties();
 		InputStream in = client.class.getResourceAsStream("/params.properties");
 		if (in == null) {
-			throw new IOException("params.properties is not on the class path");
+			throw new IOException("/params.properties");
 		}
 		try {
 			parameters.load(in);

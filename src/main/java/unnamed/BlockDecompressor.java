@@ -31,7 +31,7 @@ final class BlockDecompressor {
 			while (done < outputLength) {
 				int read = in.read(output, done, outputLength - done);
 				if (read < 0) {
-					throw new RuntimeException("bzip2 data ended after " + done + " of " + outputLength + " bytes");
+					throw new RuntimeException(done + " " + outputLength);
 				}
 				done += read;
 			}

@@ -11,7 +11,7 @@ public class RenderException extends Exception {
 	final int max;
 
 	RenderException(String label, int value, int max) {
-		super(label + ": " + value + " is not in 0.." + max);
+		super(label + " " + value + " " + max);
 		this.label = label;
 		this.value = value;
 		this.max = max;
