@@ -8,6 +8,6 @@ package unnamed;
 public class LoadReporter {
 	/** locId: the last loc still waiting; modelId: one of its missing models; count: how many wait. */
 	static void reportStalled(int locId, int modelId, int count, byte unused) {
-		ErrorLogger.reportClientError(count + " " + locId + " " + modelId, null, 0);
+		ErrorLogger.reportClientError(locId + " " + modelId + " " + count, null, 0);
 	}
 }

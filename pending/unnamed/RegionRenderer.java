@@ -826,7 +826,8 @@ public class RegionRenderer {
 			// Solid entities with see-through faces (wasDrawn) go to dynamicEntities and are drawn
 			// after the tiles, far first. Other solid ones go to blockBuckets and are drawn before
 			// them. All others go to staticEntities, where wasDrawn decides the order at draw time.
-			// Each list is built by prepending through nextLink.
+			// Each list is built by
+			// prepending through nextLink.
 			if (primary.isSolid((byte) -11)) {
 				if (primary.wasDrawn(-1451689943)) {
 					primary.nextInBucket = this.dynamicEntities[bucket];
@@ -2304,7 +2305,8 @@ public class RegionRenderer {
             }
         }}
         // Entities with see-through faces are quick-sorted and drawn after every plane's
-        // occlusion mask is marked.
+        // occlusion mask is
+        // marked.
         if (countB*-2087186295 > 0) {
             quickSortByKey(decorBuckets, 0, -2087186295 * countB - 1);
             for (int idx = 0; idx < -2087186295*countB; idx++) {

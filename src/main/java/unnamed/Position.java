@@ -154,7 +154,7 @@ public class Position {
 	/**
 	 * Replaces this transform with its inverse, so a camera's placement (its turn, then the move to
 	 * its eye) becomes the view transform that takes the scene to the camera: the eye goes to the
-	 * origin, as lookAt's result does. A singular rotation part leaves the transform as it is.
+	 * origin, as lookAt's result does.
 	 */
 	public final void apply() {
 		float c00 = this.m11 * this.m22 - this.m12 * this.m21;
@@ -167,9 +167,6 @@ public class Position {
 		float c21 = this.m01 * this.m20 - this.m00 * this.m21;
 		float c22 = this.m00 * this.m11 - this.m01 * this.m10;
 		float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
-		if (det == 0.0F) {
-			return;
-		}
 		float x = this.m03;
 		float y = this.m13;
 		float z = this.m23;
