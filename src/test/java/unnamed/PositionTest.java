@@ -46,4 +46,18 @@ class PositionTest {
 		q.unprojectVector(point[0], point[1], point[2], back);
 		assertArrayEquals(new float[] { 12F, -4F, 9F }, back, 1e-4F);
 	}
+
+	@Test
+	void aPlacedCameraInvertedIsItsView() {
+		// The free camera's drawn view: turned a quarter about y, moved to its eye, then inverted,
+		// so what lies ahead of the eye (+z turned to +x) comes out on the view's z axis.
+		float half = (float) Math.sqrt(0.5D);
+		Position view = new Position();
+		view.setRotation(0F, half, 0F, half);
+		view.translate(10F, 20F, 30F);
+		view.apply();
+		assertArrayEquals(new float[] { 0F, 0F, 100F }, apply(view, 110F, 20F, 30F), 1e-3F);
+		assertArrayEquals(new float[] { 0F, 3F, 0F }, apply(view, 10F, 23F, 30F), 1e-3F);
+		assertArrayEquals(new float[] { 0F, 0F, 0F }, apply(view, 10F, 20F, 30F), 1e-3F);
+	}
 }
