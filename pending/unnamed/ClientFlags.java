@@ -3862,7 +3862,7 @@ public class ClientFlags {
       ClientUtils.frameHolder = null;
       PixelEncoder.slotFactory = null;
       LoaderState.panel = null;
-      client.worldState = null;
+      CurrentWorld.fontMetrics = null;
    }
 
    public static void clearState() {

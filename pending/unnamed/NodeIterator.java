@@ -378,8 +378,8 @@ public class NodeIterator implements Iterator {
          Alignment.spriteCache = null;
          Bone.leftCap = null;
          HuffmanCodec.sharedBuffer = null;
-         ClientFlags.hoverTarget = null;
-         ClientFlags.cursorTarget = null;
+         ClientFlags.rightBorderSprite = null;
+         ClientFlags.leftBorderSprite = null;
          ClientFlags.altRender = true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "xm.aie(" + ')');

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * How a player variable is kept (see ChangeTracker): a session value is stored but neither saved
  * nor sent, a persistent value is saved with the file snapshot, and a synced value is sent to the
- * server when it changes. A variable definition names its mode by id (opcode 5); without one it
- * is a session value.
+ * server when it changes. A variable definition names its mode by id (opcode 4, key 5); without one
+ * it is a session value.
  */
 public class PlayerMode implements IntSource {
 
