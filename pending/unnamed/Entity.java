@@ -132,6 +132,12 @@ public abstract class Entity {
 	/** Whether walls can be stacked on this one. */
 	abstract boolean canMergeNormals(byte unused);
 
+	/**
+	 * Whether the entity is fixed (a static loc hand whose model is settled or absent; Owner
+	 * always): its draw list is chosen once, at placement, by wasDrawn (blockBuckets, drawn in the
+	 * terrain's pass, or dynamicEntities), not each frame (staticEntities; RegionRenderer). Moving
+	 * and animated entities are never solid.
+	 */
 	abstract boolean isSolid(byte unused);
 
 	/**

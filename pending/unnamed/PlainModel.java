@@ -563,6 +563,13 @@ public class PlainModel extends AnimatedModel {
 		return true;
 	}
 
+	/**
+	 * isLoading, isBusy and isComplete: the first commit's names, one per static loc hand, for the
+	 * flag the entity negates as its isSolid: whether the model is still pending. A settled model
+	 * (or none) lets the static entity's draw list be chosen once, at placement, in the group drawn
+	 * with the terrain (RegionRenderer). Every call reads it so. The stand-in builds a model whole
+	 * at once, so none is pending.
+	 */
 	@Override
 	public boolean isLoading() {
 		return false;
@@ -570,7 +577,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public boolean isBusy() {
-		return false;
+		return this.isLoading();
 	}
 
 	@Override
@@ -580,7 +587,7 @@ public class PlainModel extends AnimatedModel {
 
 	@Override
 	public boolean isComplete() {
-		return true;
+		return this.isLoading();
 	}
 
 	@Override
