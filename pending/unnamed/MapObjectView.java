@@ -19,7 +19,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
 
     /**
      * Starts true, so wasDrawn and isDirty report true before any render. After a render it holds
-     * whether the model has see-through faces or core has an overlay.
+     * whether the model is dynamic or core has an overlay.
      */
     boolean rendered;
 

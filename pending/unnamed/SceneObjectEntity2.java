@@ -11,7 +11,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * life.
 	 */
 	public SceneEntity state;
-	/** Set after a build when the model has see-through faces or the state has an effect. */
+	/** Set after a build when the model has emitters or the state has an effect. */
 	boolean rendered;
 	/** The cached renderable. */
 	Drawable2 renderCache;

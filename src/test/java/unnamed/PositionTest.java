@@ -53,6 +53,8 @@ class PositionTest {
 		// so what lies ahead of the eye (+z turned to +x) comes out on the view's z axis.
 		float half = (float) Math.sqrt(0.5D);
 		Position view = new Position();
+		// A reused transform: the turn replaces the whole matrix, the old move included.
+		view.translate(7F, 8F, 9F);
 		view.setRotation(0F, half, 0F, half);
 		view.translate(10F, 20F, 30F);
 		view.apply();
