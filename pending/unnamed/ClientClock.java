@@ -21,6 +21,10 @@ public class ClientClock {
     public int rotation;
     int headModelId;
 
+    /**
+     * Opcode 9 (default 70): how many cycles a hitmark of this type stays after its delay
+     * (Actor.addHitSplat).
+     */
     public int ambientSoundId;
 
     public int widthScale;
@@ -31,6 +35,11 @@ public class ClientClock {
 
     String name;
 
+    /**
+     * Opcode 12 (default -1): which slot a hitmark of this type takes when all are live: -1 none
+     * (it is dropped), 0 the one that ends first, 1 the one with the smallest amount if that is
+     * below its own, any other value slot 0.
+     */
     public int heightScale;
 
     public int seatModelId;

@@ -512,6 +512,7 @@ public class EntityDefinition {
 		}
 	}
 
+	/** Opcode 3 (default 4): an actor's hitmark slots (Actor's first-commit name hitSlotCount). */
 	public int modelCount;
 	public int[] modelIds;
 	public int[] modelOffsets;
@@ -523,7 +524,9 @@ public class EntityDefinition {
 	public int rotationOffset;
 	public int ambient;
 	public int width;
+	/** Opcode 13 (default 4): the most health bars an actor lists (first-commit name maxEffects). */
 	public int height;
+	/** Opcode 14 (default 4): the most updates one health bar keeps (first-commit name maxSpans). */
 	public int minimapOffset;
 	public boolean interactive;
 	public boolean clipping;
