@@ -995,8 +995,11 @@ public final class client implements AppletHandler, Runnable {
 	 */
 	void reset(int unused) {
 		Container container = StereoPanner.getCanvas(0);
-		if (GameCanvas.canvas != null) {
-			container.remove(GameCanvas.canvas);
+		// The old canvas leaves the container it is in: entering or leaving full screen changes the
+		// container (the full-screen frame or the window), and one left in the window would stay
+		// there, over the margins, under the new one.
+		if (GameCanvas.canvas != null && GameCanvas.canvas.getParent() != null) {
+			GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
 		}
 		container.setLayout(null);
 		GameCanvas.canvas = new CanvasWrapper(host);
