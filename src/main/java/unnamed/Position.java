@@ -157,31 +157,28 @@ public class Position {
 	 * origin, as lookAt's result does.
 	 */
 	public final void apply() {
-		float c00 = this.m11 * this.m22 - this.m12 * this.m21;
-		float c01 = this.m02 * this.m21 - this.m01 * this.m22;
-		float c02 = this.m01 * this.m12 - this.m02 * this.m11;
-		float c10 = this.m12 * this.m20 - this.m10 * this.m22;
-		float c11 = this.m00 * this.m22 - this.m02 * this.m20;
-		float c12 = this.m02 * this.m10 - this.m00 * this.m12;
-		float c20 = this.m10 * this.m21 - this.m11 * this.m20;
-		float c21 = this.m01 * this.m20 - this.m00 * this.m21;
-		float c22 = this.m00 * this.m11 - this.m01 * this.m10;
-		float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
-		float x = this.m03;
-		float y = this.m13;
-		float z = this.m23;
-		this.m00 = c00 / det;
-		this.m01 = c01 / det;
-		this.m02 = c02 / det;
-		this.m03 = -(this.m00 * x + this.m01 * y + this.m02 * z);
-		this.m10 = c10 / det;
-		this.m11 = c11 / det;
-		this.m12 = c12 / det;
-		this.m13 = -(this.m10 * x + this.m11 * y + this.m12 * z);
-		this.m20 = c20 / det;
-		this.m21 = c21 / det;
-		this.m22 = c22 / det;
-		this.m23 = -(this.m20 * x + this.m21 * y + this.m22 * z);
+		// The inverse takes each point to where unprojectVector finds it: the origin's image is the
+		// new move, and each unit axis's image less it a column of the new turn.
+		float[] origin = new float[3];
+		float[] axisX = new float[3];
+		float[] axisY = new float[3];
+		float[] axisZ = new float[3];
+		this.unprojectVector(0.0F, 0.0F, 0.0F, origin);
+		this.unprojectVector(1.0F, 0.0F, 0.0F, axisX);
+		this.unprojectVector(0.0F, 1.0F, 0.0F, axisY);
+		this.unprojectVector(0.0F, 0.0F, 1.0F, axisZ);
+		this.m00 = axisX[0] - origin[0];
+		this.m10 = axisX[1] - origin[1];
+		this.m20 = axisX[2] - origin[2];
+		this.m01 = axisY[0] - origin[0];
+		this.m11 = axisY[1] - origin[1];
+		this.m21 = axisY[2] - origin[2];
+		this.m02 = axisZ[0] - origin[0];
+		this.m12 = axisZ[1] - origin[1];
+		this.m22 = axisZ[2] - origin[2];
+		this.m03 = origin[0];
+		this.m13 = origin[1];
+		this.m23 = origin[2];
 	}
 
 	/**
