@@ -622,9 +622,13 @@ public class PlainModel extends AnimatedModel {
 		this.frame = frame;
 	}
 
+	/**
+	 * The loc hand's name (SceneEntity.loadModel) for the same height as getFrame: the value it
+	 * keeps as animTime, read as its getModelHeight and, negated, as its overhead height.
+	 */
 	@Override
 	public int getAnimationTime() {
-		return this.animationTime;
+		return this.getHeight();
 	}
 
 	@Override

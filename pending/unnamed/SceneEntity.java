@@ -240,8 +240,7 @@ public class SceneEntity {
 							(byte) 21);
 					modelDirty = true;
 				}
-				// The entity's height (getModelHeight, and negated the overhead height): the model's top, as an actor's.
-				animTime = model.getHeight() * -1875921731;
+				animTime = model.getAnimationTime() * -1875921731;
 				model.commit();
 			} else {
 				modelFlags = null;
@@ -278,8 +277,7 @@ public class SceneEntity {
 							(int) bounds.x, (int) bounds.z, null, (byte) 14);
 					modelDirty = true;
 				}
-				// The entity's height (getModelHeight, and negated the overhead height): the model's top, as an actor's.
-				animTime = model.getHeight() * -1875921731;
+				animTime = model.getAnimationTime() * -1875921731;
 				model.commit();
 			} else {
 				modelFlags = null;
