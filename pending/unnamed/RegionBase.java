@@ -97,7 +97,8 @@ public class RegionBase {
 	 * read here is a choice, the plainest consistent with the other map decoders (big-endian
 	 * unsigned bytes and shorts). For plane 0 to 3, column x 0 to 63, row y 0 to 63, one tile:
 	 *   byte mask; then, for each bit set, in this order:
-	 *   bit 0: byte  height of the tile's SW corner, in steps of 8 units above the plane below (plane 0: above 0);
+	 *   bit 0: byte  height of the tile's SW corner, in steps of 8 units above the plane below
+	 *                (plane 0: above 0);
 	 *                without it a tile is PLANE_HEIGHT above the plane below (plane 0: the
 	 *                height noise at its world tile, CacheIndex.noiseLevel, in steps of 8)
 	 *   bit 1: byte  tile settings (the flags grid: bit 1 bridge, ...)
@@ -200,7 +201,10 @@ public class RegionBase {
 		this.overlayShapes[plane][x][y] = (byte) shape;
 	}
 
-	/** The corner (x, y) of plane, height units (-1: none given) above the same corner of the plane below. */
+	/**
+	 * The corner (x, y) of plane, height units (-1: none given) above the same corner of the plane
+	 * below.
+	 */
 	private void setHeight(int plane, int x, int y, int height) {
 		int below = plane == 0 ? 0 : this.heights[plane - 1][x][y];
 		this.heights[plane][x][y] = below - (height >= 0 ? height : plane == 0 ? 0 : PLANE_HEIGHT);
