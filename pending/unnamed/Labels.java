@@ -74,7 +74,9 @@ public class Labels {
         if (index * 761635913 < CacheIndex2.firstIndex * -1398747259) {
             index = CacheIndex2.firstIndex * -228517539;
         }
-        while (761635913 * index < CacheIndex2.lastIndex * -1149864287) {
+        // lastIndex is the table's last world (TableLoader sizes it last - first + 1, getByIndex
+        // takes it, the list's loads walk to it), so it is pinged too.
+        while (761635913 * index <= CacheIndex2.lastIndex * -1149864287) {
             WidgetDef def = SlotType.getByIndex(761635913 * index, (byte) 81);
             if (null != def && 1689929063 * def.flags2 == -1) {
                 // Only one request is issued per entry; later calls poll the same request instead
