@@ -27,8 +27,12 @@ public class Flags4 {
 		this.current = (this.current * 2126723935 & 0x3fff) * -1374297953;
 	}
 
+	/**
+	 * current wrapped into one turn, 0..16383: the callers index the sine tables with it
+	 * (Actor.computeFacing). current itself may rest outside, below 0 or from 16384 on.
+	 */
 	final int getAngle(int unused) {
-		return this.current * 2126723935;
+		return this.current * 2126723935 & 0x3fff;
 	}
 
 	final int getValue(int unused) {
