@@ -157,28 +157,44 @@ public class Position {
 	 * origin, as lookAt's result does.
 	 */
 	public final void apply() {
-		// The inverse takes each point to where unprojectVector finds it: the origin's image is the
-		// new move, and each unit axis's image less it a column of the new turn.
-		float[] origin = new float[3];
-		float[] axisX = new float[3];
-		float[] axisY = new float[3];
-		float[] axisZ = new float[3];
-		this.unprojectVector(0.0F, 0.0F, 0.0F, origin);
-		this.unprojectVector(1.0F, 0.0F, 0.0F, axisX);
-		this.unprojectVector(0.0F, 1.0F, 0.0F, axisY);
-		this.unprojectVector(0.0F, 0.0F, 1.0F, axisZ);
-		this.m00 = axisX[0] - origin[0];
-		this.m10 = axisX[1] - origin[1];
-		this.m20 = axisX[2] - origin[2];
-		this.m01 = axisY[0] - origin[0];
-		this.m11 = axisY[1] - origin[1];
-		this.m21 = axisY[2] - origin[2];
-		this.m02 = axisZ[0] - origin[0];
-		this.m12 = axisZ[1] - origin[1];
-		this.m22 = axisZ[2] - origin[2];
-		this.m03 = origin[0];
-		this.m13 = origin[1];
-		this.m23 = origin[2];
+		float[] inverse = this.invertTurn();
+		float x = this.m03;
+		float y = this.m13;
+		float z = this.m23;
+		this.m00 = inverse[0];
+		this.m01 = inverse[1];
+		this.m02 = inverse[2];
+		this.m03 = -(this.m00 * x + this.m01 * y + this.m02 * z);
+		this.m10 = inverse[3];
+		this.m11 = inverse[4];
+		this.m12 = inverse[5];
+		this.m13 = -(this.m10 * x + this.m11 * y + this.m12 * z);
+		this.m20 = inverse[6];
+		this.m21 = inverse[7];
+		this.m22 = inverse[8];
+		this.m23 = -(this.m20 * x + this.m21 * y + this.m22 * z);
+	}
+
+	/**
+	 * The inverse of the turn part, row by row (its cofactors over its determinant), or null when
+	 * the turn is singular.
+	 */
+	private float[] invertTurn() {
+		float c00 = this.m11 * this.m22 - this.m12 * this.m21;
+		float c01 = this.m02 * this.m21 - this.m01 * this.m22;
+		float c02 = this.m01 * this.m12 - this.m02 * this.m11;
+		float c10 = this.m12 * this.m20 - this.m10 * this.m22;
+		float c11 = this.m00 * this.m22 - this.m02 * this.m20;
+		float c12 = this.m02 * this.m10 - this.m00 * this.m12;
+		float c20 = this.m10 * this.m21 - this.m11 * this.m20;
+		float c21 = this.m01 * this.m20 - this.m00 * this.m21;
+		float c22 = this.m00 * this.m11 - this.m01 * this.m10;
+		float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
+		if (det == 0.0F) {
+			return null;
+		}
+		return new float[] { c00 / det, c01 / det, c02 / det, c10 / det, c11 / det, c12 / det, c20 / det,
+			c21 / det, c22 / det };
 	}
 
 	/**
@@ -263,22 +279,13 @@ public class Position {
 		float dx = x - this.m03;
 		float dy = y - this.m13;
 		float dz = z - this.m23;
-		float c00 = this.m11 * this.m22 - this.m12 * this.m21;
-		float c01 = this.m02 * this.m21 - this.m01 * this.m22;
-		float c02 = this.m01 * this.m12 - this.m02 * this.m11;
-		float c10 = this.m12 * this.m20 - this.m10 * this.m22;
-		float c11 = this.m00 * this.m22 - this.m02 * this.m20;
-		float c12 = this.m02 * this.m10 - this.m00 * this.m12;
-		float c20 = this.m10 * this.m21 - this.m11 * this.m20;
-		float c21 = this.m01 * this.m20 - this.m00 * this.m21;
-		float c22 = this.m00 * this.m11 - this.m01 * this.m10;
-		float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
-		if (det == 0.0F) {
+		float[] inverse = this.invertTurn();
+		if (inverse == null) {
 			return;
 		}
-		out[0] = (c00 * dx + c01 * dy + c02 * dz) / det;
-		out[1] = (c10 * dx + c11 * dy + c12 * dz) / det;
-		out[2] = (c20 * dx + c21 * dy + c22 * dz) / det;
+		out[0] = inverse[0] * dx + inverse[1] * dy + inverse[2] * dz;
+		out[1] = inverse[3] * dx + inverse[4] * dy + inverse[5] * dz;
+		out[2] = inverse[6] * dx + inverse[7] * dy + inverse[8] * dz;
 	}
 
 	/**
