@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Builds a raster image from ARGB pixels (a crop of width by height at x, y), as ModelSource does
- * through its render context.
+ * Builds a raster image from ARGB pixels, as ModelSource does through its render context's
+ * createSpriteFromPixels: the two ints after pixels are the start index and the row stride (ints
+ * from one row to the next), then width and height (TheoraVideoStream passes 0, w, w, h).
  */
 public interface RasterSource {
 
