@@ -19,6 +19,15 @@ public class ScriptOps6 {
 	 * SpriteAnimation) is not read; nothing in the tree shows what it changes.
 	 */
 	static void applyColorOverride(Actor actor, int[] ids, int value, boolean flag, int unused) {
-		actor.walkController.playWithDelay(ids[0], value, 0);
+		Animator animator = actor.walkController;
+		// Another id of lower priority than the one playing is ignored, as the spot slots
+		// (Actor.setSpotAnimation) and the slot branch (LayerType.applyObjectStates) rule.
+		if (-1 != ids[0] && animator.hasSequence((byte) 1)) {
+			ObjectDefinition8 current = animator.getSequence(0);
+			if (ids[0] != current.width * 1969179953 && Animator.sequenceLoader.loadModelWithVersion(ids[0], 0).contrast * 794678671 < current.contrast * 794678671) {
+				return;
+			}
+		}
+		animator.playWithDelay(ids[0], value, 0);
 	}
 }
