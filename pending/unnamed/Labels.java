@@ -102,7 +102,8 @@ public class Labels {
 
     /**
      * Same walk as resolvePending; only the second argument passed to requestPing differs.
-     * (resolvePending's walk also takes the last index; this uncalled copy stops one short.)
+     * (And the bound: resolvePending's walk also takes the last index; this uncalled copy stops
+     * one short.)
      */
     public static void refreshPending() {
         if (!enabled) {
