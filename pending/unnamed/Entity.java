@@ -61,15 +61,7 @@ public abstract class Entity {
 		Quaternion q = this.transform.rotation;
 		Bounds p = this.transform.position;
 		Position matrix = new Position();
-		matrix.m00 = 1.0F - 2.0F * (q.y * q.y + q.z * q.z);
-		matrix.m01 = 2.0F * (q.x * q.y - q.z * q.w);
-		matrix.m02 = 2.0F * (q.x * q.z + q.y * q.w);
-		matrix.m10 = 2.0F * (q.x * q.y + q.z * q.w);
-		matrix.m11 = 1.0F - 2.0F * (q.x * q.x + q.z * q.z);
-		matrix.m12 = 2.0F * (q.y * q.z - q.x * q.w);
-		matrix.m20 = 2.0F * (q.x * q.z - q.y * q.w);
-		matrix.m21 = 2.0F * (q.y * q.z + q.x * q.w);
-		matrix.m22 = 1.0F - 2.0F * (q.x * q.x + q.y * q.y);
+		matrix.setRotation(q.x, q.y, q.z, q.w);
 		matrix.setTranslation(p.x, p.y, p.z);
 		return matrix;
 	}

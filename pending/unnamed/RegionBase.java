@@ -143,8 +143,10 @@ public class RegionBase {
 					boolean kept = p == sourcePlane && tx >= minX && tx < minX + 8 && ty >= minY && ty < minY + 8;
 					int targetX = x + DisplayMode.rotateIndex(tx & 7, ty & 7, rotation, 1, 1, 0, (byte) 0);
 					int targetY = y + DisplayMode.rotateTileIndex(tx & 7, ty & 7, rotation, 1, 1, 0, 0);
-					int height = this.readTile(buffer, p == sourcePlane ? plane : -1, kept ? targetX : -1, targetY, rotation, (chunkX >> 3 << 6) + tx, (chunkY >> 3 << 6) + ty);
-					if (p == sourcePlane && tx >= minX && tx <= minX + 8 && ty >= minY && ty <= minY + 8) {
+					// The chunk's tiles and the row and column past it give the chunk's corners.
+					boolean corner = p == sourcePlane && tx >= minX && tx <= minX + 8 && ty >= minY && ty <= minY + 8;
+					int height = this.readTile(buffer, corner ? plane : -1, kept ? targetX : -1, targetY, rotation, (chunkX >> 3 << 6) + tx, (chunkY >> 3 << 6) + ty);
+					if (corner) {
 						int cornerX = DisplayMode.rotateIndex(tx - minX, ty - minY, rotation, 0, 0, 0, (byte) 0);
 						int cornerY = DisplayMode.rotateTileIndex(tx - minX, ty - minY, rotation, 0, 0, 0, 0);
 						if (cornerX < 8 && cornerY < 8) {

@@ -31,7 +31,6 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	final Position matrix = new Position();
 	final Position cameraMatrix = new Position();
-	final Position modelTransform = new Position();
 	/**
 	 * The view transform, remade from the camera (setCameraMatrix) whenever it is read: see view().
 	 */
@@ -226,14 +225,12 @@ public abstract class RenderStandIn extends RenderContext3 {
 	}
 
 	/**
-	 * The draw state saveState and pushState keep: depth, blend, colour mask, tint, transforms.
+	 * The draw state saveState and pushState keep: depth, blend, colour mask, tint, transform.
 	 */
 	final Object[] captureState() {
 		Position matrix = new Position();
 		matrix.copyFrom(this.matrix);
-		Position model = new Position();
-		model.copyFrom(this.modelTransform);
-		return new Object[] {this.depthTest, this.depthWrite, this.blendMode, this.colorMask, this.tint, matrix, model};
+		return new Object[] {this.depthTest, this.depthWrite, this.blendMode, this.colorMask, this.tint, matrix};
 	}
 
 	final void applyState(Object[] state) {
@@ -243,7 +240,6 @@ public abstract class RenderStandIn extends RenderContext3 {
 		this.colorMask = (Integer) state[3];
 		this.tint = (AbstractContext) state[4];
 		this.matrix.copyFrom((Position) state[5]);
-		this.modelTransform.copyFrom((Position) state[6]);
 	}
 
 	@Override
@@ -1601,7 +1597,6 @@ public abstract class RenderStandIn extends RenderContext3 {
 	@Override
 	public void resetTransform() {
 		this.matrix.setIdentity();
-		this.modelTransform.setIdentity();
 	}
 
 	@Override

@@ -100,15 +100,7 @@ public class Transform {
     */
    public final void toMatrix(Position out) {
       Quaternion q = this.rotation;
-      out.m00 = 1.0F - 2.0F * (q.y * q.y + q.z * q.z);
-      out.m01 = 2.0F * (q.x * q.y - q.z * q.w);
-      out.m02 = 2.0F * (q.x * q.z + q.y * q.w);
-      out.m10 = 2.0F * (q.x * q.y + q.z * q.w);
-      out.m11 = 1.0F - 2.0F * (q.x * q.x + q.z * q.z);
-      out.m12 = 2.0F * (q.y * q.z - q.x * q.w);
-      out.m20 = 2.0F * (q.x * q.z - q.y * q.w);
-      out.m21 = 2.0F * (q.y * q.z + q.x * q.w);
-      out.m22 = 1.0F - 2.0F * (q.x * q.x + q.y * q.y);
+      out.setRotation(q.x, q.y, q.z, q.w);
       out.setTranslation(this.position.x, this.position.y, this.position.z);
    }
 }
