@@ -274,6 +274,7 @@ public class RegionRenderer {
 			if (this.batchCount * -128646593 >= 65066) {
 				return;
 			}
+			arg0.fitSpans(this.tileShift * -1920423845);
 			BoundingVolume2 loc_lo = arg0.volume;
 			this.batches[this.batchCount * -128646593] = arg0;
 			this.blockDone[this.batchCount * -128646593] = false;

@@ -54,8 +54,20 @@ public class SceneLocation3 {
 		this.intensity = buffer.readUnsignedByte((byte) 1) / 64.0F;
 		this.typeId = buffer.readUnsignedByte((byte) 1) * 1595261557;
 		this.volume = context.createBoundingVolume(x, height, z, radius, colour, this.intensity);
-		// The footprint as RegionRenderer walks it: rows and columns from (c - r + half) >> shift
-		// to (c + r - half) >> shift; a tile is lit when its centre lies within the radius.
+		this.fitSpans(tileShift);
+	}
+
+	/**
+	 * The footprint as RegionRenderer walks it, at the volume's position now: rows and columns from
+	 * (c - r + half) >> shift to (c + r - half) >> shift; a tile is lit when its centre lies within
+	 * the radius. The map decoders move the light after it is read (a turned chunk turns its fine
+	 * position, which changes its place inside the tile), so RegionRenderer.addLocation fits the
+	 * spans again where it lists the light.
+	 */
+	void fitSpans(int tileShift) {
+		int x = this.volume.getX((byte) 0);
+		int z = this.volume.getZ(0);
+		int radius = this.volume.getRadius((byte) 0);
 		int half = 1 << tileShift >> 1;
 		int reach = radius - half;
 		int x0 = x - reach >> tileShift;
