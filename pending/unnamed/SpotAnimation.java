@@ -1535,9 +1535,11 @@ public class SpotAnimation extends ListNode {
             // Packs hue into bits 10 to 15, saturation into bits 7 to 9 and lightness into bits 0
             // to 6, so hue 63 gives 65535 and hue 0 gives 1023.
             int colorIndex = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
-            DecoderState.refreshColorTables(false, true, -2145522890);
-            int color = ColorUtil.palette[colorIndex];
-            ConnectionState.resetCounters(false, true, -1643174668);
+            // The value-based table, held around the read: at value 127 and saturation 7 each band
+            // is its hue at full strength (the HSL palette gives near-white there for every hue).
+            DecoderState.refreshColorTables(true, false, -2145522890);
+            int color = ColorUtil.hueTable[colorIndex];
+            ConnectionState.resetCounters(true, false, -1643174668);
             // The band top is y + (63 - hue) * offsetY / 64, so offsetY 128 puts hue 61 at y + 4.
             // The extra pixel of height covers gaps left by the rounding, and OR-ing in 0xFF000000
             // makes the colour opaque.
