@@ -269,7 +269,8 @@ public class ComponentCache implements FileSourceOwner {
 		if (this.state == WidgetType.LOADING && this.source != null && this.source.getBitStreamW(0) == LoadState.done) {
 			this.state = WidgetType.LOADED;
 		}
-		if (this.state == WidgetType.LOADED && this.openRequested) {
+		// A start scheduled without preloadNow opens the player once its delay has passed.
+		if (this.state == WidgetType.LOADED && (this.openRequested || this.playRequested && now >= this.startTime)) {
 			this.openPlayer();
 		}
 		if (this.state == WidgetType.READY && this.playRequested && now >= this.startTime) {
