@@ -202,9 +202,11 @@ public class Category2 {
             ScenePlainLocation.shortTable = shortTable;
             Results.viewValue = matchCount * -758538157;
             // names[k] is the name of entry shortTable[k]. Both arrays go to the sort together.
+            // The table's ids are read unsigned (& 0xFFFF), as its script readers read them: a
+            // member entry's id is 32768 and up.
             final String[] names = new String[Results.viewValue * 267756507];
             for (int k = 0; k < 267756507 * Results.viewValue; ++k) {
-            	names[k] = WorkerQueue.sharedLoader.load(shortTable[k], -1157701203).buildNames((byte)0);
+            	names[k] = WorkerQueue.sharedLoader.load(shortTable[k] & 0xFFFF, -1157701203).buildNames((byte)0);
             }
             IntEnum.sortNames(names, ScenePlainLocation.shortTable, (short)845);
         } catch (final RuntimeException exception) {
