@@ -21,9 +21,13 @@ public class ScriptOps6 {
 	static void applyColorOverride(Actor actor, int[] ids, int value, boolean flag, int unused) {
 		Animator animator = actor.walkController;
 		// Another id of lower priority than the one playing is ignored, as the spot slots
-		// (Actor.setSpotAnimation) and the slot branch (LayerType.applyObjectStates) rule.
+		// (Actor.setSpotAnimation) and the slot branch (LayerType.applyObjectStates) rule. The id
+		// playing, asked again with replay mode 2, has its loop count reset, as both also rule.
 		if (-1 != ids[0] && animator.hasSequence((byte) 1)) {
 			ObjectDefinition8 current = animator.getSequence(0);
+			if (ids[0] == current.width * 1969179953 && 2 == current.anim * 1620027561) {
+				animator.clearCycles((byte) 1);
+			}
 			if (ids[0] != current.width * 1969179953 && Animator.sequenceLoader.loadModelWithVersion(ids[0], 0).contrast * 794678671 < current.contrast * 794678671) {
 				return;
 			}

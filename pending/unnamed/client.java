@@ -543,7 +543,6 @@ public final class client implements AppletHandler, Runnable {
 	static ObjectDefinition selectedObject;
 	static byte[] sessionData;
 	static Object settingsHandler;
-	static Object[] skills;
 	static Object[] slots;
 	/** Cleared after every region shift with projectiles and spotAnims (RegionScene), as projectiles is: clear((byte)). */
 	static LinkList sounds = new LinkList();
