@@ -81,8 +81,7 @@ final class InputEventHandler implements SceneCallback {
 		try {
 			// Pops the skill index and pushes that skill's value.
 			int i = scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975];
-			// CHOICE: the xp (getSize), which the other hand's setValue writes; getLimit (the base level) takes the same int dummy.
-			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = Defaults.instance.trackers[i].getSize(1539372006);
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = Defaults.instance.trackers[i].getLimit(1539372006);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ux.aaf(" + ')');
 		}

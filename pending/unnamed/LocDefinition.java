@@ -315,14 +315,24 @@ public class LocDefinition {
 					value = 1;
 				}
 			}
-			if (this.modelIds != null && (this.modelShapes == null || this.hasType(10, 0))) {
+			if (this.modelIds != null && (this.modelShapes == null || this.hasShape(10, 0))) {
 				value = 1;
 			}
 			this.interactType = value * 592649737;
 		}
 	}
 
+	/**
+	 * Whether the model files the loc needs for the shape are in the archive: a queued loc change
+	 * waits for them (NodeTable.checkSlotFlag, its one caller, in LocEntity.process). True for a
+	 * loc without models, so a change to an invisible loc is not held back.
+	 */
 	public boolean hasType(int shape, int unused) {
+		return this.isReady(shape, unused);
+	}
+
+	/** Whether the loc has a model for the shape (all shapes when its models carry none). */
+	boolean hasShape(int shape, int unused) {
 		if (this.modelShapes == null) {
 			return this.modelIds != null;
 		}
@@ -341,6 +351,13 @@ public class LocDefinition {
 	public boolean isReady(int shape, int unused) {
 		if (this.modelIds == null) {
 			return true;
+		}
+		// the shapes getModel builds: 11 as 10, 5 to 8 as 4 (ObjectPlacement passes the loc's own)
+		if (shape == 11) {
+			shape = 10;
+		}
+		if (shape >= 5 && shape <= 8) {
+			shape = 4;
 		}
 		boolean ready = true;
 		synchronized (this.loader.dataStore) {
@@ -540,7 +557,7 @@ public class LocDefinition {
 	}
 
 	private AnimatedModel buildModel(RenderContext3 ctx, int flags, int shape, int rotation) {
-		if (this.modelIds == null || !this.hasType(shape, 0)) {
+		if (this.modelIds == null || !this.hasShape(shape, 0)) {
 			return null;
 		}
 		int count = 0;
