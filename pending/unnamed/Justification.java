@@ -96,7 +96,8 @@ public class Justification {
 			buf.writeLong64Alt(0L);
 			// CHOICE: the string slot (first-commit SessionState.seed, a name nothing declares; the
 			// (byte) 112 is writeString's) is the password: both logins that use this block require
-			// it (startLoginAltWorldB2) and no other byte of any login copy carries it.
+			// it (startLoginAltWorldB2) and no other byte of the live login copies (IntObjectSorter)
+			// carries it.
 			buf.writeString(IntObjectSorter.password, (byte) 112);
 			buf.writeLong64Alt(581124052355074315L * IntObjectSorter.sessionTimestamp);
 			buf.writeLong64Alt(client.clientToken * 5238735508146949449L);

@@ -324,8 +324,9 @@ public class LocDefinition {
 
 	/**
 	 * Whether the model files the loc needs for the shape are in the archive: a queued loc change
-	 * waits for them (NodeTable.checkSlotFlag, its one caller, in LocEntity.process). True for a
-	 * loc without models, so a change to an invisible loc is not held back.
+	 * waits for them (NodeTable.checkSlotFlag, its one caller, in WidgetSync.processPendingMove
+	 * and its uncalled twin LocEntity.process). True for a loc without models, so a change to an
+	 * invisible loc is not held back.
 	 */
 	public boolean hasType(int shape, int unused) {
 		return this.isReady(shape, unused);
