@@ -128,7 +128,10 @@ public class ScriptOps2 {
          int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // Only the low 16 bits of the popped value select the table entry. For example, 0x10005
          // reads entry 5.
+         // The table is taken and released around the read, as its other readers do.
+         DecoderState.refreshColorTables(false, true, -2145522890);
          frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = ColorUtil.palette[value & '\uffff'];
+         ConnectionState.resetCounters(false, true, -1643174668);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "dn.abo(" + ')');
       }
