@@ -132,11 +132,11 @@ public class EntityDefinition {
 			} else if (16 == opcode) {
 				this.interactive = true;
 			} else if (17 == opcode) {
-				this.shadowStrength = buffer.readSmartUnsigned(-1261909555) * 1879453229;
+				this.shadowStrength = buffer.readSmartInt(-1261909555) * 1879453229;
 			} else if (opcode == 18) {
-				this.lightStrength = buffer.readSmartUnsigned(-1333341015) * 2034315909;
+				this.lightStrength = buffer.readSmartInt(-1333341015) * 2034315909;
 			} else if (19 == opcode) {
-				this.fogDistance = buffer.readSmartUnsigned(-1008066079) * -1791352507;
+				this.fogDistance = buffer.readSmartInt(-1008066079) * -1791352507;
 			} else if (20 == opcode) {
 				// Reads two bytes and then one. Both are stored through narrowing casts, so the
 				// unsigned range wraps into the signed field.
@@ -243,11 +243,11 @@ public class EntityDefinition {
 				} else if (16 == opcode) {
 					this.interactive = true;
 				} else if (17 == opcode) {
-					this.shadowStrength = buffer.readSmartUnsigned(1921263215) * 1879453229;
+					this.shadowStrength = buffer.readSmartInt(1921263215) * 1879453229;
 				} else if (opcode == 18) {
-					this.lightStrength = buffer.readSmartUnsigned(-1813064813) * 2034315909;
+					this.lightStrength = buffer.readSmartInt(-1813064813) * 2034315909;
 				} else if (19 == opcode) {
-					this.fogDistance = buffer.readSmartUnsigned(441651804) * -1791352507;
+					this.fogDistance = buffer.readSmartInt(441651804) * -1791352507;
 				} else if (20 == opcode) {
 					overlayId = (short) buffer.readUnsignedShort(1792068900);
 					priority = (byte) buffer.readUnsignedByte((byte) 1);
@@ -392,11 +392,11 @@ public class EntityDefinition {
 			} else if (16 == opcode) {
 				this.interactive = true;
 			} else if (17 == opcode) {
-				this.shadowStrength = buffer.readSmartUnsigned(1861342544) * 1879453229;
+				this.shadowStrength = buffer.readSmartInt(1861342544) * 1879453229;
 			} else if (opcode == 18) {
-				this.lightStrength = buffer.readSmartUnsigned(-605546653) * 2034315909;
+				this.lightStrength = buffer.readSmartInt(-605546653) * 2034315909;
 			} else if (19 == opcode) {
-				this.fogDistance = buffer.readSmartUnsigned(533024265) * -1791352507;
+				this.fogDistance = buffer.readSmartInt(533024265) * -1791352507;
 			} else if (20 == opcode) {
 				overlayId = (short) buffer.readUnsignedShort(1792068900);
 				priority = (byte) buffer.readUnsignedByte((byte) 1);
@@ -500,11 +500,11 @@ public class EntityDefinition {
 			} else if (16 == opcode) {
 				this.interactive = true;
 			} else if (17 == opcode) {
-				this.shadowStrength = buffer.readSmartUnsigned(1945124179) * 1879453229;
+				this.shadowStrength = buffer.readSmartInt(1945124179) * 1879453229;
 			} else if (opcode == 18) {
-				this.lightStrength = buffer.readSmartUnsigned(-1052868488) * 2034315909;
+				this.lightStrength = buffer.readSmartInt(-1052868488) * 2034315909;
 			} else if (19 == opcode) {
-				this.fogDistance = buffer.readSmartUnsigned(38844952) * -1791352507;
+				this.fogDistance = buffer.readSmartInt(38844952) * -1791352507;
 			} else if (20 == opcode) {
 				overlayId = (short) buffer.readUnsignedShort(1792068900);
 				priority = (byte) buffer.readUnsignedByte((byte) 1);

@@ -30,19 +30,19 @@ public class SettingsDefinition {
 				}
 
 				if (opcode == 1) {
-					this.startX = buffer.readSmartUnsigned(576977999) * 290797833;
+					this.startX = buffer.readSmartInt(576977999) * 290797833;
 				} else if (opcode == 2) {
-					this.startY = buffer.readSmartUnsigned(-44055630) * 1824137125;
+					this.startY = buffer.readSmartInt(-44055630) * 1824137125;
 				} else if (3 == opcode) {
-					this.duration = buffer.readSmartUnsigned(-220373402) * -2133004283;
+					this.duration = buffer.readSmartInt(-220373402) * -2133004283;
 				} else if (4 == opcode) {
 					this.mode = buffer.readUnsignedByte((byte) 1) * -1735037277;
 				} else if (5 == opcode) {
 					this.count = buffer.readUnsignedByte((byte) 1) * 911872903;
 				} else if (opcode == 6) {
-					this.delay = buffer.readSmartUnsigned(745308027) * -1322933609;
+					this.delay = buffer.readSmartInt(745308027) * -1322933609;
 				} else if (opcode == 7) {
-					this.speed = buffer.readSmartUnsigned(-2064183458) * -1200451387;
+					this.speed = buffer.readSmartInt(-2064183458) * -1200451387;
 				} else if (opcode >= 100) {
 					// Low three bits pick the row, the rest the column
 					opcode -= 100;
@@ -65,19 +65,19 @@ public class SettingsDefinition {
 			}
 
 			if (opcode == 1) {
-				startX = buffer.readSmartUnsigned(886721233) * 290797833;
+				startX = buffer.readSmartInt(886721233) * 290797833;
 			} else if (opcode == 2) {
-				startY = buffer.readSmartUnsigned(1570406181) * 1824137125;
+				startY = buffer.readSmartInt(1570406181) * 1824137125;
 			} else if (KIND_THREE == opcode) {
-				duration = buffer.readSmartUnsigned(-643479359) * -2133004283;
+				duration = buffer.readSmartInt(-643479359) * -2133004283;
 			} else if (KIND_FOUR == opcode) {
 				mode = buffer.readUnsignedByte((byte) 1) * -1735037277;
 			} else if (KIND_FIVE == opcode) {
 				count = buffer.readUnsignedByte((byte) 1) * 911872903;
 			} else if (opcode == 6) {
-				delay = buffer.readSmartUnsigned(1990102557) * -1322933609;
+				delay = buffer.readSmartInt(1990102557) * -1322933609;
 			} else if (opcode == 7) {
-				speed = buffer.readSmartUnsigned(-1989063084) * -1200451387;
+				speed = buffer.readSmartInt(-1989063084) * -1200451387;
 			} else if (opcode >= 100) {
 				opcode -= 100;
 				frames[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readUnsignedShort(1792068900);
@@ -96,19 +96,19 @@ public class SettingsDefinition {
 			}
 
 			if (opcode == 1) {
-				startX = buffer.readSmartUnsigned(1635123049) * 290797833;
+				startX = buffer.readSmartInt(1635123049) * 290797833;
 			} else if (opcode == 2) {
-				startY = buffer.readSmartUnsigned(-2037521056) * 1824137125;
+				startY = buffer.readSmartInt(-2037521056) * 1824137125;
 			} else if (KIND_THREE == opcode) {
-				duration = buffer.readSmartUnsigned(653312071) * -2133004283;
+				duration = buffer.readSmartInt(653312071) * -2133004283;
 			} else if (KIND_FOUR == opcode) {
 				mode = buffer.readUnsignedByte((byte) 1) * -1735037277;
 			} else if (KIND_FIVE == opcode) {
 				count = buffer.readUnsignedByte((byte) 1) * 911872903;
 			} else if (opcode == 6) {
-				delay = buffer.readSmartUnsigned(939895898) * -1322933609;
+				delay = buffer.readSmartInt(939895898) * -1322933609;
 			} else if (opcode == 7) {
-				speed = buffer.readSmartUnsigned(1313363031) * -1200451387;
+				speed = buffer.readSmartInt(1313363031) * -1200451387;
 			} else if (opcode >= 100) {
 				opcode -= 100;
 				frames[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readUnsignedShort(1792068900);
@@ -151,19 +151,19 @@ public class SettingsDefinition {
 			}
 
 			if (opcode == 1) {
-				startX = buffer.readSmartUnsigned(1743905572) * 290797833;
+				startX = buffer.readSmartInt(1743905572) * 290797833;
 			} else if (opcode == 2) {
-				startY = buffer.readSmartUnsigned(-1092307218) * 1824137125;
+				startY = buffer.readSmartInt(-1092307218) * 1824137125;
 			} else if (KIND_THREE == opcode) {
-				duration = buffer.readSmartUnsigned(1275589849) * -2133004283;
+				duration = buffer.readSmartInt(1275589849) * -2133004283;
 			} else if (KIND_FOUR == opcode) {
 				mode = buffer.readUnsignedByte((byte) 1) * -1735037277;
 			} else if (KIND_FIVE == opcode) {
 				count = buffer.readUnsignedByte((byte) 1) * 911872903;
 			} else if (opcode == 6) {
-				delay = buffer.readSmartUnsigned(-1211367066) * -1322933609;
+				delay = buffer.readSmartInt(-1211367066) * -1322933609;
 			} else if (opcode == 7) {
-				speed = buffer.readSmartUnsigned(-52179289) * -1200451387;
+				speed = buffer.readSmartInt(-52179289) * -1200451387;
 			} else if (opcode >= 100) {
 				opcode -= 100;
 				frames[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readUnsignedShort(1792068900);
