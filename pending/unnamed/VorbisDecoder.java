@@ -1751,6 +1751,9 @@ public class VorbisDecoder implements StreamDecoder {
       // how many overlap samples to add.
       this.overlapRemainder = rightEnd - (blockSize >> 1);
       this.previousDoNotDecode = this.doNotDecode;
+      // The flags are handed over like the buffers: the next call fills fresh arrays, so the tail
+      // of a block is still added when the block after it is silent.
+      this.doNotDecode = null;
       result.set(pcm);
       return true;
    }
