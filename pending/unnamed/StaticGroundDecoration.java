@@ -35,10 +35,22 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		if (castShadow) {
 			flags |= 0x10000;
 		}
+		if (definition.hasVariation) {
+			flags |= 0x80000;
+		}
 		ModelResult result = this.buildModel(context, flags, castShadow);
 		if (null != result) {
 			this.model = (AnimatedModel) result.first;
 			this.pendingModel = (AbstractSyncHelper) result.second;
+			// As SceneLocation: a shadowed (its flag is cleared by clearAnimation) or varied model is
+			// a copy, so the definition's cached model, shared by every placement, stays untouched.
+			if (castShadow || definition.hasVariation) {
+				this.model = this.model.copy((byte) 0, flags, false);
+				if (definition.hasVariation) {
+					ObjectDefinition3 tint = client.scene.getPathState((byte) -92);
+					this.model.setVariation(tint.minSize * -324815743, -1846306097 * tint.stepSize, tint.maxSize * 1991732403, tint.variant * -27293263);
+				}
+			}
 		}
 		this.ensurePickBoxes(1, (byte) 0);
 	}
