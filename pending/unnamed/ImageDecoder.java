@@ -172,7 +172,7 @@ public class ImageDecoder {
 					BufferedImage img = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * 457405365, buffer.data.length - buffer.position * 457405365));
 					int width = img.getWidth();
 					int height = img.getHeight();
-					PixelSurface surface = new PixelSurface(width, height, img.getRGB(0, 0, width, height, null, 0, width));
+					PixelSurface surface = new PixelSurface(width, height, SpritePixelSource.toArgbPixels(img));
 					return new DrawingSurface[] { surface };
 				} catch (IOException e) {
 					throw new RuntimeException();
@@ -405,7 +405,7 @@ public class ImageDecoder {
 					BufferedImage img = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * 457405365, buffer.data.length - buffer.position * 457405365));
 					int width = img.getWidth();
 					int height = img.getHeight();
-					PixelSurface surface = new PixelSurface(width, height, img.getRGB(0, 0, width, height, null, 0, width));
+					PixelSurface surface = new PixelSurface(width, height, SpritePixelSource.toArgbPixels(img));
 					return new DrawingSurface[] { surface };
 				} catch (IOException e) {
 					throw new RuntimeException();
@@ -562,7 +562,7 @@ public class ImageDecoder {
 					BufferedImage img = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * 457405365, buffer.data.length - buffer.position * 457405365));
 					int width = img.getWidth();
 					int height = img.getHeight();
-					PixelSurface surface = new PixelSurface(width, height, img.getRGB(0, 0, width, height, null, 0, width));
+					PixelSurface surface = new PixelSurface(width, height, SpritePixelSource.toArgbPixels(img));
 					return new DrawingSurface[] { surface };
 				} catch (IOException e) {
 					throw new RuntimeException();
@@ -752,7 +752,7 @@ public class ImageDecoder {
 					BufferedImage img = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * 457405365, buffer.data.length - buffer.position * 457405365));
 					int width = img.getWidth();
 					int height = img.getHeight();
-					PixelSurface surface = new PixelSurface(width, height, img.getRGB(0, 0, width, height, null, 0, width));
+					PixelSurface surface = new PixelSurface(width, height, SpritePixelSource.toArgbPixels(img));
 					return new DrawingSurface[] { surface };
 				} catch (IOException e) {
 					// The checked IOException is turned into an unchecked one without its cause.
