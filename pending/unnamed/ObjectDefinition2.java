@@ -194,13 +194,13 @@ public class ObjectDefinition2 {
 			// Opcode 2 carries one byte that is read and discarded to keep the stream aligned.
 			buf.readUnsignedByte((byte) 1);
 		} else if (opcode == 3) {
-			modelX = buf.readUnsignedShort(1046061116) * 1379769211;
-			offsetY = buf.readUnsignedShort(1803400207) * 335589689;
-			offsetZ = buf.readUnsignedShort(323315657) * 2013483923;
+			modelX = buf.readShortSigned(1046061116) * 1379769211;
+			offsetY = buf.readShortSigned(1803400207) * 335589689;
+			offsetZ = buf.readShortSigned(323315657) * 2013483923;
 		} else if (opcode == 4) {
 			rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
 			// Opcode 4 always carries both a byte and a short, in this order.
-			scaleY = buf.readUnsignedShort(-1359142908) * 716858153;
+			scaleY = buf.readShortSigned(-1359142908) * 716858153;
 		} else if (6 == opcode) {
 			type = buf.readUnsignedByte((byte) 1) * -229244927;
 		} else if (opcode == 8) {
@@ -220,12 +220,12 @@ public class ObjectDefinition2 {
 		} else if (2 == opcode) {
 			buf.readUnsignedByte((byte) 1);
 		} else if (opcode == 3) {
-			modelX = buf.readUnsignedShort(-739706004) * 1379769211;
-			offsetY = buf.readUnsignedShort(1828388064) * 335589689;
-			offsetZ = buf.readUnsignedShort(-69222040) * 2013483923;
+			modelX = buf.readShortSigned(-739706004) * 1379769211;
+			offsetY = buf.readShortSigned(1828388064) * 335589689;
+			offsetZ = buf.readShortSigned(-69222040) * 2013483923;
 		} else if (opcode == 4) {
 			rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
-			scaleY = buf.readUnsignedShort(-1115629527) * 716858153;
+			scaleY = buf.readShortSigned(-1115629527) * 716858153;
 		} else if (6 == opcode) {
 			type = buf.readUnsignedByte((byte) 1) * -229244927;
 		} else if (opcode == 8) {
@@ -244,12 +244,12 @@ public class ObjectDefinition2 {
 		} else if (2 == opcode) {
 			buf.readUnsignedByte((byte) 1);
 		} else if (opcode == 3) {
-			modelX = buf.readUnsignedShort(-40235171) * 1379769211;
-			offsetY = buf.readUnsignedShort(1848118925) * 335589689;
-			offsetZ = buf.readUnsignedShort(326869783) * 2013483923;
+			modelX = buf.readShortSigned(-40235171) * 1379769211;
+			offsetY = buf.readShortSigned(1848118925) * 335589689;
+			offsetZ = buf.readShortSigned(326869783) * 2013483923;
 		} else if (opcode == 4) {
 			rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
-			scaleY = buf.readUnsignedShort(-2041480916) * 716858153;
+			scaleY = buf.readShortSigned(-2041480916) * 716858153;
 		} else if (6 == opcode) {
 			type = buf.readUnsignedByte((byte) 1) * -229244927;
 		} else if (opcode == 8) {
