@@ -11,9 +11,10 @@ class CopySourceTest {
 		CopySource take = new CopySource("Take", "Prendre", null);
 		assertEquals("Take", take.get(ClientSettings.ENGLISH, 1017006704));
 		assertEquals("Prendre", take.get(ClientSettings.FRENCH, 1017006704));
-		// No Spanish text held, none given for it, or no language: the first one.
+		// No Spanish text held, none given for French (index 1, just past the one text), or no
+		// language: the first one.
 		assertEquals("Take", take.get(ClientSettings.SPANISH, 1017006704));
-		assertEquals("Prendre", new CopySource("Prendre").get(ClientSettings.SPANISH, 1017006704));
+		assertEquals("Prendre", new CopySource("Prendre").get(ClientSettings.FRENCH, 1017006704));
 		assertEquals("Take", take.get(null, 1017006704));
 	}
 }

@@ -48,13 +48,13 @@ class DataBufferTest {
 	@Test
 	void depthRangeMapsNearAndFarToMinusOneAndOneAndASingularMatrixStays() {
 		DataBuffer projection = new DataBuffer();
-		projection.setProjection(16F, 16F, 512F, 512F, 50F, 5000F, 32, 32);
+		projection.setProjection(32F, 16F, 512F, 512F, 50F, 5000F, 64, 32);
 		float[] clip = new float[4];
 		projection.unproject(0F, 0F, 50F, clip);
 		assertEquals(-1F, clip[2] / clip[3], 1e-5F);
 		projection.unproject(0F, 0F, 5000F, clip);
 		assertEquals(1F, clip[2] / clip[3], 1e-5F);
-		// On the axis through the centre pixel (16, 16): x and y stay 0 at every depth.
+		// On the axis through the centre pixel (32, 16) of a 64 x 32 view: x and y stay 0 at every depth.
 		assertEquals(0F, clip[0], 1e-3F);
 		assertEquals(0F, clip[1], 1e-3F);
 
@@ -77,6 +77,9 @@ class DataBufferTest {
 		float[] before = singular.values.clone();
 		singular.invert();
 		assertArrayEquals(before, singular.values, 0F);
+		// Any other is divided by its determinant: the scale by 2 inverts to 0.5.
+		scale.invert();
+		assertEquals(0.5F, scale.values[0], 0F);
 	}
 
 	@Test

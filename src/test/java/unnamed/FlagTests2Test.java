@@ -45,7 +45,7 @@ class FlagTests2Test {
 
 	static void check(Flags rule, Flags... predicates) {
 		for (int f : WORDS) {
-			for (int v : new int[] { 0, 0x01, 0x40 }) {
+			for (int v : new int[] { 0, 0x01, 0x02, 0x04, 0x10, 0x20, 0x40 }) {
 				boolean expected = rule.test(f, v);
 				for (int i = 0; i < predicates.length; i++) {
 					int n = i, word = f, second = v;

@@ -15,6 +15,7 @@ class IntArrayHolderTest {
 		EntityView view = (id, unused) -> present.contains(id);
 		assertTrue(new IntArrayHolder(new int[] { 21, 3 }).isSatisfied(null, null, 0, view));
 		assertFalse(new IntArrayHolder(new int[] { 3, 4, 8 }).isSatisfied(null, null, 0, view));
+		assertFalse(new IntArrayHolder(new int[] { 4, 3 }).isSatisfied(null, null, 0, view));
 		// An empty list asks nothing.
 		assertTrue(new IntArrayHolder(new int[0]).isSatisfied(null, null, 0, (id, unused) -> false));
 	}

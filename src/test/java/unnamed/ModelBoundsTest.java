@@ -50,6 +50,8 @@ class ModelBoundsTest {
 		DataBuffer identity = new DataBuffer();
 		// Every corner has clipZ < -clipW: no hit, whatever the rectangle.
 		check(false, box(0, 10, 0, 10, -5, -2), -1000, -1000, 3000, 3000, identity, 0F, 1F);
+		// A corner on the plane (clipZ = -clipW) is kept.
+		check(true, box(0, 10, 0, 10, -1, -1), 5, 5, 1, 1, identity, 0F, 1F);
 		// Screen x = x + z: the corners at z = -5 would reach x = -5, but they are skipped.
 		DataBuffer shear = new DataBuffer();
 		shear.values[8] = 1F;

@@ -27,13 +27,14 @@ class NoiseGeneratorTest {
 	@Test
 	void octavesDoubleFrequencyScaleAmplitudeAndAreShiftedBy127() {
 		RecordingRaster raster = new RecordingRaster();
-		byte[] noise = NoiseGenerator.generateNoise(2, 1, 1, 2, raster, 2F, 1F, 1F, 1F, 0.5F);
+		byte[] noise = NoiseGenerator.generateNoise(2, 1, 1, 2, raster, 2F, 1F, 1F, 1F, 0.25F);
 
-		// Coordinates divided by the grid size; second octave at twice the frequency, half the amplitude.
+		// Coordinates divided by the grid size; second octave at twice the frequency, the amplitude
+		// times the persistence.
 		assertArrayEquals(new float[] { 0, 1F, 1F, 1F, 127F }, raster.calls.get(0));
-		assertArrayEquals(new float[] { 0, 2F, 2F, 2F, 63.5F }, raster.calls.get(1));
-		// 127 + 63.5 narrows to byte 190 = -66, then +127 gives 61: the byte sums wrap.
-		assertArrayEquals(new byte[] { 61, 61 }, noise);
+		assertArrayEquals(new float[] { 0, 2F, 2F, 2F, 31.75F }, raster.calls.get(1));
+		// 127 + 31.75 narrows to byte 158 = -98, then +127 gives 29: the byte sums wrap.
+		assertArrayEquals(new byte[] { 29, 29 }, noise);
 	}
 
 	@Test

@@ -37,6 +37,10 @@ class PooledNode2Test {
 
 		PooledNode2.allocatePool(2);
 		b.release();
+		// At the cap every way of freeing leaves the node out.
+		a.setMode(0);
+		a.clearState();
+		a.reset();
 		a.release();
 		assertArrayEquals(new PooledNode2[] { b, null }, PooledNode2.pool);
 		PooledNode2.initPool(0);

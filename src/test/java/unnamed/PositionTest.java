@@ -25,6 +25,9 @@ class PositionTest {
 		view.lookAt(10D, 20D, 30D, 10D, 20D, 130D, 0F, 1F, 1F);
 		assertArrayEquals(new float[] { 0F, 0F, 100F }, apply(view, 10F, 20F, 130F), 1e-4F);
 		assertArrayEquals(new float[] { 0F, 3F, 0F }, apply(view, 10F, 23F, 30F), 1e-4F);
+		// A pitched look (up gets a z part): the eye still lands on the origin.
+		view.lookAt(0D, 0D, 10D, 0D, 100D, 110D, 0F, 1F, 0F);
+		assertArrayEquals(new float[] { 0F, 0F, 0F }, apply(view, 0F, 0F, 10F), 1e-4F);
 	}
 
 	@Test
@@ -37,6 +40,11 @@ class PositionTest {
 		float[] direction = { 1F, 0F, 0F };
 		p.transformDirection(direction);
 		assertArrayEquals(new float[] { 0F, 1F, 0F }, direction, 1e-6F);
+		// A quarter turn about x takes y to z and z to -y.
+		Position r = new Position();
+		r.setAxisAngle(1F, 0F, 0F, (float) (Math.PI / 2));
+		assertArrayEquals(new float[] { 0F, 0F, 1F }, apply(r, 0F, 1F, 0F), 1e-6F);
+		assertArrayEquals(new float[] { 0F, -1F, 0F }, apply(r, 0F, 0F, 1F), 1e-6F);
 
 		Position q = new Position();
 		q.setAxisAngle(0.6F, 0F, 0.8F, 1.1F);
@@ -61,5 +69,17 @@ class PositionTest {
 		assertArrayEquals(new float[] { 0F, 0F, 100F }, apply(view, 110F, 20F, 30F), 1e-3F);
 		assertArrayEquals(new float[] { 0F, 3F, 0F }, apply(view, 10F, 23F, 30F), 1e-3F);
 		assertArrayEquals(new float[] { 0F, 0F, 0F }, apply(view, 10F, 20F, 30F), 1e-3F);
+	}
+
+	@Test
+	void modelVerticesAreMovedInPlaceByTheWholeTransform() {
+		// As PlainModel.transformVertices moves a vertex: its own array takes the turned and moved
+		// point, every coordinate read before any is written.
+		Position p = new Position();
+		p.setAxisAngle(0.6F, 0F, 0.8F, 1.1F);
+		p.translate(-3F, 40F, 7F);
+		float[] point = { 12F, -4F, 9F };
+		p.transformPoint(point);
+		assertArrayEquals(apply(p, 12F, -4F, 9F), point, 1e-6F);
 	}
 }

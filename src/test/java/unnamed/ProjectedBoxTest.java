@@ -40,15 +40,18 @@ class ProjectedBoxTest {
 
 	@Test
 	void anEndBehindTheNearPlaneIsClippedOntoThePlane() {
-		// x and y pass through, w is 1 and clip z is +y or -y: the plane z = -w lies at y = -1 or y = 1.
+		// x and y pass through, w is 2 and clip z is +y or -y: the plane z = -w lies at y = -2 or y = 2.
+		// Both ends are divided by w, the clipped one too: x 10 shows at 5, the plane at -1 or 1.
 		for (float zPerY : new float[] { 1F, -1F }) {
 			DataBuffer proj = new DataBuffer();
 			java.util.Arrays.fill(proj.values, 0F);
 			proj.values[0] = 1F;
 			proj.values[5] = 1F;
 			proj.values[6] = zPerY;
-			proj.values[15] = 1F;
+			proj.values[15] = 2F;
 			ModelBounds bounds = new ModelBounds();
+			bounds.minX = 10;
+			bounds.maxX = 10;
 			bounds.minY = zPerY > 0 ? -11 : -9;
 			bounds.maxY = zPerY > 0 ? 9 : 11;
 			for (boolean alt : new boolean[] { false, true }) {
@@ -59,11 +62,13 @@ class ProjectedBoxTest {
 					box.projectQuad(bounds, new DataBuffer(), proj, 0F, 0F, 1F, 1F);
 				}
 				assertTrue(box.visible);
+				assertEquals(5, box.x1);
+				assertEquals(5, box.x2);
 				if (zPerY > 0) {
 					assertEquals(-1, box.y1);
-					assertEquals(9, box.y2);
+					assertEquals(4, box.y2);
 				} else {
-					assertEquals(-9, box.y1);
+					assertEquals(-4, box.y1);
 					assertEquals(1, box.y2);
 				}
 			}

@@ -32,6 +32,12 @@ class SeededRandomTest {
 		}
 		// Between lattice points it varies, the same for the same seed and not for another.
 		assertTrue(Arrays.stream(new int[] { 1, 7, 100, 5000, 70000 }).anyMatch(i -> noise[i] != noise[0]));
+		// Leaving a lattice point it grows along the point's gradient with no bend yet (the quintic
+		// fade): twice as far is twice as much.
+		SeededRandom field = new SeededRandom(419684);
+		for (int k = 0; k < 4; k++) {
+			assertEquals(2 * field.noise(k + 0.01F, 0F, 0F, 4, 4, 16), field.noise(k + 0.02F, 0F, 0F, 4, 4, 16), 1e-4F, "at " + k);
+		}
 		assertArrayEquals(noise, terrainNoise(419684));
 		assertFalse(Arrays.equals(noise, terrainNoise(419685)));
 	}
@@ -46,6 +52,12 @@ class SeededRandomTest {
 			assertEquals(here, noise.noise(p[0] + 4, p[1], p[2], 4, 4, 16), 1e-5F);
 			assertEquals(here, noise.noise(p[0], p[1] + 4, p[2], 4, 4, 16), 1e-5F);
 			assertEquals(here, noise.noise(p[0], p[1], p[2] - 16, 4, 4, 16), 1e-4F);
+		}
+		// Slice 2 of 3 at fz 0.7 samples depth 2 * 0.7, with the depth period round(0.7 * 3) = 2.
+		float[] out = new float[8];
+		noise.drawFlatTriangle(2, 4, 2, 3, 0.5F, 0.5F, 0.7F, 1F, out, 0);
+		for (int i = 0; i < 8; i++) {
+			assertEquals(noise.noise(i % 4 * 0.5F, i / 4 * 0.5F, 2 * 0.7F, 2, 1, 2), out[i], 0F, "at " + i);
 		}
 	}
 }
