@@ -585,7 +585,10 @@ public class LocDefinition {
 			System.arraycopy(parts, 0, used, 0, count);
 			merged = new ArchiveEntry(used, count);
 		}
-		AnimatedModel model = ctx.createModel(merged, flags, 64 + this.ambient, 768 + this.contrast * 25, 0);
+		// CHOICE: the loader's cycle third, then the lighting (64 + .., 768 + ..) fourth and fifth, as
+		// every other createModel caller passes them (setCycle flushes the model cache, as
+		// CacheEntry2.setClock does for the clock it passes third).
+		AnimatedModel model = ctx.createModel(merged, flags, this.loader.cycle * -559202389, 64 + this.ambient, 768 + this.contrast * 25);
 		if (this.recolorFrom != null) {
 			for (int i = 0; i < this.recolorFrom.length; i++) {
 				model.recolor(this.recolorFrom[i], this.recolorTo[i]);

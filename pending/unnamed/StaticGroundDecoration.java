@@ -4,9 +4,10 @@ package unnamed;
  * A ground decoration (shape TIER_22) that does not animate: its model is built once from the loc
  * definition, fitted to the ground of its plane, and kept, as SceneLocation does for other static
  * locs. SceneBuilder places it on the tile with RegionRenderer.setTileWall; a ground decoration
- * that animates is a MapObjectView instead. castShadow asks for the model's shadow part, which is
- * handed to the region layers by upload and taken back by unload, and lets the decoration share
- * its normals with the decorations beside it.
+ * that animates is a MapObjectView instead. castShadow lets the decoration share its normals with
+ * the decorations beside it. The model's shadow/sync part is built, handed to the region layers by
+ * upload and taken back by unload when ready is set, as its static twins (SceneLocation animated,
+ * GroundEntity preloadable, SceneLocation2 ready) rule.
  */
 public class StaticGroundDecoration extends PathingEntityBase implements Renderable {
 	final DefinitionLoader locDefinitions;
@@ -17,6 +18,11 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 	final boolean castShadow;
 	/** Set with castShadow; cleared once the region has shared the normals (clearAnimation). */
 	boolean sharesNormals;
+	/**
+	 * The twins' test for the shadow/sync part: a high-quality context, the definition's sync
+	 * flag, not secondary, the scenery animation preference on.
+	 */
+	final boolean ready;
 	boolean rotated;
 	AnimatedModel model;
 	AbstractSyncHelper pendingModel;
@@ -31,6 +37,7 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		this.castShadow = castShadow;
 		this.sharesNormals = castShadow;
 		this.rotated = 0 != -14692295 * definition.interactType && !secondary;
+		this.ready = context.isHighQuality() && definition.supportsSync && !secondary && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
 		int flags = 2048;
 		if (castShadow) {
 			flags |= 0x10000;
@@ -38,7 +45,7 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		if (definition.hasVariation) {
 			flags |= 0x80000;
 		}
-		ModelResult result = this.buildModel(context, flags, castShadow);
+		ModelResult result = this.buildModel(context, flags, this.ready);
 		if (null != result) {
 			this.model = (AnimatedModel) result.first;
 			this.pendingModel = (AbstractSyncHelper) result.second;
@@ -86,13 +93,13 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		return null != result ? (AnimatedModel) result.first : null;
 	}
 
-	/** The shadow part kept from the constructor, used once, or a newly built one while shadowed. */
+	/** The shadow part kept from the constructor, used once, or a newly built one while ready. */
 	AbstractSyncHelper takeShadow(RenderContext3 context) {
 		AbstractSyncHelper shadow = null;
 		if (null != this.pendingModel) {
 			shadow = this.pendingModel;
 			this.pendingModel = null;
-		} else if (this.castShadow) {
+		} else if (this.ready) {
 			ModelResult result = this.buildModel(context, 262144, true);
 			if (null != result) {
 				shadow = (AbstractSyncHelper) result.second;
@@ -118,7 +125,7 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 
 	@Override
 	public boolean needsUpload(int unused) {
-		return this.castShadow;
+		return this.ready;
 	}
 
 	@Override
