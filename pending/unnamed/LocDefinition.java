@@ -51,9 +51,9 @@ public class LocDefinition {
 	public boolean membersOnly;
 	public boolean legacy;
 	public boolean restricted;
-	/** The loc's model hands a shadow part to the region layers (GroundEntity, SceneLocation, SceneLocation2, SceneEntity). */
+	/** The loc's model hands a shadow part to the region layers (GroundEntity, SceneLocation, SceneLocation2, SceneEntity, StaticGroundDecoration). */
 	public boolean supportsSync;
-	/** The model takes the scene's size variation (setVariation) on a copy (GroundEntity, SceneLocation, SceneLocation2). */
+	/** The model takes the scene's size variation (setVariation) on a copy (GroundEntity, SceneLocation, SceneLocation2, StaticGroundDecoration). */
 	public boolean hasVariation;
 	public boolean forceDynamic;
 	public boolean hasEffects;
