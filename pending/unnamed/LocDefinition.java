@@ -585,6 +585,17 @@ public class LocDefinition {
 			System.arraycopy(parts, 0, used, 0, count);
 			merged = new ArchiveEntry(used, count);
 		}
+		// the changes made below are asked for, as the twins' builds ask them (0x4000 recolour,
+		// 0x8000 retexture, 5 for the x and z a turn moves)
+		if (this.recolorFrom != null) {
+			flags |= 0x4000;
+		}
+		if (this.retextureFrom != null) {
+			flags |= 0x8000;
+		}
+		if ((rotation & 3) != 0) {
+			flags |= 5;
+		}
 		// CHOICE: the loader's cycle third, then the lighting (64 + .., 768 + ..) fourth and fifth, as
 		// every other createModel caller passes them (setCycle flushes the model cache, as
 		// CacheEntry2.setClock does for the clock it passes third).
