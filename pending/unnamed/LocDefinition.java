@@ -392,8 +392,12 @@ public class LocDefinition {
 		return ready;
 	}
 
+	/**
+	 * The sequences the loc plays: a cutscene's preload (ObjectPlacement.isAccessible) waits for
+	 * each one's frames, as the npc twin (MapEffect.meetsRequirements) waits for its npc's.
+	 */
 	public int[] getLinkedIds(int unused) {
-		return this.linkedIds;
+		return this.animations;
 	}
 
 	public boolean hasAnimation(int unused) {
@@ -529,9 +533,10 @@ public class LocDefinition {
 	}
 
 	/**
-	 * The model for the shape and rotation posed by the animator's current frame, then fitted to the
-	 * ground between the two keyframes as getModel does. The pose goes on a copy, so the cached
-	 * model stays unposed; the animator's own flags are asked for on top of flags. override is what
+	 * The model for the shape posed by the animator's current frame, then turned by the rotation and
+	 * fitted to the ground between the two keyframes as getModel does. The pose goes on a copy of
+	 * the unturned cached model, so that stays unposed; the animator's own flags are asked for on
+	 * top of flags (and 5 for the x and z the turn moves). override is what
 	 * a temporary loc change carries (nothing in it is read here). Returns null when getModel has no
 	 * model.
 	 */
@@ -543,13 +548,18 @@ public class LocDefinition {
 			// the fitted copy changes the vertices
 			flags |= 2;
 		}
-		ModelResult result = this.getModel(ctx, flags, shape, rotation, null, null, x, y, z, false, null, 0);
+		ModelResult result = this.getModel(ctx, flags, shape, 0, null, null, x, y, z, false, null, 0);
 		if (result == null) {
 			return null;
 		}
-		AnimatedModel model = ((AnimatedModel) result.first).copy((byte) 1, flags, true);
+		AnimatedModel model = ((AnimatedModel) result.first).copy((byte) 1, (rotation & 3) != 0 ? flags | 5 : flags, true);
 		if (animator != null) {
 			animator.drawModel(model, 0, (byte) 0);
+		}
+		// the frame is in the model's own axes, so the loc's turn comes after the pose, as the
+		// first-commit builders pose, then turn (LocationDefinition.buildModel, LocEntity.buildModel)
+		if ((rotation & 3) != 0) {
+			model.rotateY((rotation & 3) << 12);
 		}
 		if (this.contourType != 0 && ground != null) {
 			model.applyShape(this.contourType, this.contourOffset, ground, above, x, y, z);
