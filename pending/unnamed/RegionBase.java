@@ -289,8 +289,8 @@ public class RegionBase {
 				int[] rotations = new int[length];
 				for (int y = 0; y < length; y++) {
 					settings[y] = this.flags[plane][x][y] & 255;
-					underlay[y] = this.underlays[plane][x][y];
-					overlay[y] = this.overlays[plane][x][y];
+					underlay[y] = this.underlays[plane][x][y] & 0xffff;
+					overlay[y] = this.overlays[plane][x][y] & 0xffff;
 					shapes[y] = (this.overlayShapes[plane][x][y] & 255) >> 2;
 					rotations[y] = this.overlayShapes[plane][x][y] & 3;
 					int shade = 256;
