@@ -301,18 +301,23 @@ public class MapRegionRenderer2
 
     /**
      * Puts the static elements of the current map (GlobalState.staticElements, packed plane << 28 |
-     * x << 14 | y) in the element list, at map-local positions.
+     * x << 14 | y in world tiles, as the minimap reads the same group) in the element list, at
+     * map-local positions: each goes where the map's regions show its world tile (projectLocal, as
+     * load places the default position); one no region of the map holds is left off.
      */
     static void placeStaticElements()
     {
         GlobalState.mapElements.clearNodes((short)-22262);
         SceneObjects elements = GlobalState.staticElements;
+        int[] position = new int[3];
         for(int index = 0; index < -2059317269 * elements.count; index++)
         {
+            if(!currentMap.projectLocal(elements.coords[index] >> 14 & 0x3fff, elements.coords[index] & 0x3fff, position, 0))
+                continue;
             MapElement element = new MapElement(elements.functionIds[index]);
             element.offsetY = -342519175 * (elements.coords[index] >> 28 & 0x3);
-            element.mapX = -1023895955 * ((elements.coords[index] >> 14 & 0x3fff) - originX);
-            element.mapY = 1728762359 * ((elements.coords[index] & 0x3fff) - originY);
+            element.mapX = -1023895955 * (position[1] - originX);
+            element.mapY = 1728762359 * (position[2] - originY);
             GlobalState.mapElements.appendNode(element, 0);
         }
     }
