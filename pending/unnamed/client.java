@@ -132,7 +132,9 @@ public final class client implements AppletHandler, Runnable {
 	// the menu code uses -1 for "no custom cursor" and SceneActor.queueMenuEntry turns a -1 into
 	// defaultOption; 0 would be cursor definition 0. walkCursor likewise.
 	static int defaultCursor = -385035445;
-	static int defaultOption;
+	// -1 (stored), as every reset writes it outside target mode: the loader makes the menu's default
+	// entry with it (ModelTable.resetConnection, stage YIELDED) before the first reset (UNBOUNDED).
+	static int defaultOption = -583863283;
 	static boolean deprioritizeStronger;
 	static int destCounter;
 	static int destType;
@@ -295,7 +297,7 @@ public final class client implements AppletHandler, Runnable {
 	static int[] overlayRegionIds;
 	static ObjectDefinition overviewComponent;
 	static boolean packetPending;
-	static NodeHashTable panelTable;
+	static NodeHashTable panelTable = new NodeHashTable(8); // the resets walk it before they make it afresh (size 8, as they do)
 	/**
 	 * The two camera-path tables (0 and 1): two rows per point, set by FaceTable.storeFaceTable
 	 * (SlotResetTask) or made by the script op NodeRing.allocateBlocks, one segment (two rows)
