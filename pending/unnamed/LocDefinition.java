@@ -548,11 +548,15 @@ public class LocDefinition {
 			// the fitted copy changes the vertices
 			flags |= 2;
 		}
+		if ((rotation & 3) != 0) {
+			// the turn below moves x and z
+			flags |= 5;
+		}
 		ModelResult result = this.getModel(ctx, flags, shape, 0, null, null, x, y, z, false, null, 0);
 		if (result == null) {
 			return null;
 		}
-		AnimatedModel model = ((AnimatedModel) result.first).copy((byte) 1, (rotation & 3) != 0 ? flags | 5 : flags, true);
+		AnimatedModel model = ((AnimatedModel) result.first).copy((byte) 1, flags, true);
 		if (animator != null) {
 			animator.drawModel(model, 0, (byte) 0);
 		}
@@ -607,7 +611,7 @@ public class LocDefinition {
 			flags |= 5;
 		}
 		// CHOICE: the loader's cycle third, then the lighting (64 + .., 768 + ..) fourth and fifth, as
-		// every other createModel caller passes them (setCycle flushes the model cache, as
+		// 55 of the 57 other createModel calls pass them (setCycle flushes the model cache, as
 		// CacheEntry2.setClock does for the clock it passes third).
 		AnimatedModel model = ctx.createModel(merged, flags, this.loader.cycle * -559202389, 64 + this.ambient, 768 + this.contrast * 25);
 		if (this.recolorFrom != null) {
