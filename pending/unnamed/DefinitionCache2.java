@@ -66,7 +66,8 @@ public class DefinitionCache2 implements Fallback {
 	}
 
 	/**
-	 * Drops cached definitions down to maxSize.
+	 * Ages the cached definitions: those not used within maxSize sweeps are softened
+	 * (LinkedCache.trimTo), as ModelLookup.trim does.
 	 */
 	public void purge(int maxSize, short unused) {
 		synchronized (this.cache) {
