@@ -1449,6 +1449,19 @@ public class VorbisDecoder implements StreamDecoder {
          }
 
          Mapping residue = this.floors[mapping.offsets[submap]];
+         // A residue decodes only its own submap's channels, in channel order as the flags above are
+         // packed, so with a mux the decode below is handed just those channels' buffers and count.
+         ChannelState[] allBuffers = this.outputBuffers;
+         int allChannels = this.channels;
+         if (mapping.scaleFactors != null) {
+            this.outputBuffers = new ChannelState[count];
+            for (int channel = 0, k = 0; channel < allChannels; ++channel) {
+               if (mapping.scaleFactors[channel] == submap) {
+                  this.outputBuffers[k++] = allBuffers[channel];
+               }
+            }
+            this.channels = count;
+         }
          ChannelState[] decoded;
          if (residue.type == 2) {
             // type 2 decodes all channels interleaved into one vector
@@ -1483,6 +1496,8 @@ public class VorbisDecoder implements StreamDecoder {
          } else {
             decoded = residue.decode(this.outputBuffers, blockSize >> 1, this.channelDoNotDecode);
          }
+         this.outputBuffers = allBuffers;
+         this.channels = allChannels;
 
          if (mapping.scaleFactors != null) {
             int index = 0;
