@@ -1,12 +1,15 @@
 package unnamed;
 
 /**
- * Loads TemplateDefinition records by id from group 0 of two archives and keeps them in a
+ * Loads TemplateDefinition records by id from group 1 of two archives and keeps them in a
  * 64-entry cache. Ids from 32768 (1 << 15) up name file id & 32767 of the secondary archive (the
  * member records: Category2's search starts there and counts memberCount of them); lower ids read
  * the primary archive. Every record gets the formatter it renders its values with, and records of
  * the secondary archive have their flags marked (setFlags), the way ModelLoader3 marks its
  * secondary tables. Held in WorkerQueue.sharedLoader.
+ * CHOICE: group 1: ModelLoader3 reads its CharIndexTable records from group 0 of the same two
+ * archives (FieldDecoder hands both loaders BufferPool2.archive and PixelFormat.archive); no file
+ * names this loader's group.
  */
 public class ModelRenderer {
 
@@ -20,10 +23,10 @@ public class ModelRenderer {
 	final Formatter2 formatter;
 	final LinkedCache cache = new LinkedCache(64); // CHOICE: no file shows the size; 64, as the other definition loaders
 
-	/** Files in group 0 of the primary archive (scrambled: read as totalCount * 1327100727). */
+	/** Files in group 1 of the primary archive (scrambled: read as totalCount * 1327100727). */
 	int totalCount;
 
-	/** Files in group 0 of the secondary archive (scrambled: read as memberCount * -1587899197). */
+	/** Files in group 1 of the secondary archive (scrambled: read as memberCount * -1587899197). */
 	int memberCount;
 
 	public ModelRenderer(ClientSettings settings, Archive primaryArchive, Archive secondaryArchive, Formatter2 formatter) {
@@ -31,13 +34,13 @@ public class ModelRenderer {
 		this.secondaryArchive = secondaryArchive;
 		this.formatter = formatter;
 		if (null != primaryArchive) {
-			primaryArchive.refreshFile(0, (byte) 51);
-			this.totalCount = primaryArchive.getFileCount(0, (byte) 21) * 246428295;
+			primaryArchive.refreshFile(1, (byte) 51);
+			this.totalCount = primaryArchive.getFileCount(1, (byte) 21) * 246428295;
 		}
 
 		if (null != secondaryArchive) {
-			secondaryArchive.refreshFile(0, (byte) 27);
-			this.memberCount = secondaryArchive.getFileCount(0, (byte) 21) * 2099624939;
+			secondaryArchive.refreshFile(1, (byte) 27);
+			this.memberCount = secondaryArchive.getFileCount(1, (byte) 21) * 2099624939;
 		}
 	}
 
@@ -58,11 +61,11 @@ public class ModelRenderer {
 		byte[] data;
 		if (id >= ARCHIVE_OFFSET) {
 			synchronized (this.secondaryArchive) {
-				data = this.secondaryArchive.readFileData(0, id & 32767, 16711680);
+				data = this.secondaryArchive.readFileData(1, id & 32767, 16711680);
 			}
 		} else {
 			synchronized (this.primaryArchive) {
-				data = this.primaryArchive.readFileData(0, id, 16711680);
+				data = this.primaryArchive.readFileData(1, id, 16711680);
 			}
 		}
 
