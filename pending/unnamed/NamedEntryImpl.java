@@ -68,7 +68,7 @@ final class NamedEntryImpl extends SocketConnector {
 	 * carry 200 before the socket is handed back; its headers are read up to the blank line.
 	 */
 	Socket connectThroughHttp(InetSocketAddress proxy, int port) throws IOException {
-		Socket socket = new Socket(proxy.getAddress(), proxy.getPort());
+		Socket socket = new Socket(proxy.getHostString(), proxy.getPort());
 		OutputStream out = socket.getOutputStream();
 		out.write(("CONNECT " + this.host + ":" + port + " HTTP/1.0\r\n\r\n").getBytes("ISO-8859-1"));
 		out.flush();
