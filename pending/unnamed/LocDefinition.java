@@ -353,13 +353,8 @@ public class LocDefinition {
 		if (this.modelIds == null) {
 			return true;
 		}
-		// the shapes getModel builds: 11 as 10, 5 to 8 as 4 (ObjectPlacement passes the loc's own)
-		if (shape == 11) {
-			shape = 10;
-		}
-		if (shape >= 5 && shape <= 8) {
-			shape = 4;
-		}
+		// the shape getModel builds (ObjectPlacement passes the loc's own)
+		shape = builtShape(shape);
 		boolean ready = true;
 		synchronized (this.loader.dataStore) {
 			for (int i = 0; i < this.modelIds.length; i++) {
@@ -485,6 +480,14 @@ public class LocDefinition {
 		return variantId != -1 ? this.loader.loadDefinition(variantId) : null;
 	}
 
+	/** The shape whose model is built for a placed shape: 11 as 10, 5 to 8 as 4. */
+	private static int builtShape(int shape) {
+		if (shape == 11) {
+			return 10;
+		}
+		return shape >= 5 && shape <= 8 ? 4 : shape;
+	}
+
 	/**
 	 * The model for the shape and rotation, fitted to the ground between the two keyframes when
 	 * the loc follows the ground, as the first of the pair; the second is the model's shadow when
@@ -494,12 +497,7 @@ public class LocDefinition {
 	 * file is not there yet.
 	 */
 	public final ModelResult getModel(RenderContext3 ctx, int flags, int shape, int rotation, Keyframe ground, Keyframe above, int x, int y, int z, boolean withShadow, InputEvent override, int unused) {
-		if (shape == 11) {
-			shape = 10;
-		}
-		if (shape >= 5 && shape <= 8) {
-			shape = 4;
-		}
+		shape = builtShape(shape);
 		if (this.contourType != 0) {
 			// the fitted copy changes the vertices
 			flags |= 2;

@@ -54,7 +54,6 @@ public class SceneLocation3 {
 		this.intensity = buffer.readUnsignedByte((byte) 1) / 64.0F;
 		this.typeId = buffer.readUnsignedByte((byte) 1) * 1595261557;
 		this.volume = context.createBoundingVolume(x, height, z, radius, colour, this.intensity);
-		this.fitSpans(tileShift);
 	}
 
 	/**
@@ -62,7 +61,7 @@ public class SceneLocation3 {
 	 * (c - r + half) >> shift to (c + r - half) >> shift; a tile is lit when its centre lies within
 	 * the radius. The map decoders move the light after it is read (a turned chunk turns its fine
 	 * position, which changes its place inside the tile), so RegionRenderer.addLocation fits the
-	 * spans again where it lists the light.
+	 * spans where it lists the light, at its final place.
 	 */
 	void fitSpans(int tileShift) {
 		int x = this.volume.getX((byte) 0);

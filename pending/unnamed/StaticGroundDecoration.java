@@ -15,7 +15,6 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 	final int rotation;
 	/** Built on the ground of the secondary layers (altLayers), as SceneLocation's secondary locs. */
 	final boolean secondary;
-	final boolean castShadow;
 	/** Set with castShadow; cleared once the region has shared the normals (clearAnimation). */
 	boolean sharesNormals;
 	/**
@@ -34,7 +33,6 @@ public class StaticGroundDecoration extends PathingEntityBase implements Rendera
 		this.id = definition.id * -1513812219;
 		this.rotation = rotation;
 		this.secondary = secondary;
-		this.castShadow = castShadow;
 		this.sharesNormals = castShadow;
 		this.rotated = 0 != -14692295 * definition.interactType && !secondary;
 		this.ready = context.isHighQuality() && definition.supportsSync && !secondary && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
