@@ -202,31 +202,18 @@ public class SceneNode2 implements Effect
     }
   }
 
-  public SceneNode2 getLinkedParent(int unused) {
+  /**
+   * The node this one fades towards (set by attachTo), or null when none is linked or the fade goes
+   * to no overlay. SceneRegion's moveTo calls it under its callers' name: an overlay still fading
+   * hands over to it.
+   */
+  public SceneNode2 copy(int unused) {
     try {
       return parent;
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "pi.r(" +
                ")");
     }
-  }
-
-  /**
-   * A new node with this one's definition, children, origin, draw mode and model reference, not
-   * linked and not fading: SceneRegion gives a transition its own copy of an overlay that is
-   * already active, so the holders of the shared one do not see the change.
-   */
-  public SceneNode2 copy(int unused) {
-    int primaryIndex = -1;
-    if (null != children) {
-      for (int i = 0; i < children.length; ++i) {
-        if (children[i] == primaryChild) {
-          primaryIndex = i;
-          break;
-        }
-      }
-    }
-    return new SceneNode2(2030878151 * definitionId, children, primaryIndex, originX * 4616385, originY * 707577931, originZ * -1106025335, renderMode, 1868938915 * modelRef);
   }
 
   /**
