@@ -37,7 +37,8 @@ public abstract class RenderStandIn extends RenderContext3 {
 	final DataBuffer viewMatrix = new DataBuffer();
 	/**
 	 * The projection, as the caller keeps it: setViewMatrix and setTarget hand it in (the callers
-	 * pass their projection to both), getTarget and getProjectionMatrix give that object back.
+	 * pass their projection to both), getProjectionMatrix gives that object back and getTarget a
+	 * copy (the callers change what it gives and hand it in with setTarget, or keep it to set back).
 	 */
 	DataBuffer projectionMatrix = new DataBuffer();
 	/**
@@ -314,7 +315,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public DataBuffer getTarget() {
-		return this.getProjectionMatrix();
+		return new DataBuffer(this.getProjectionMatrix());
 	}
 
 	/**
@@ -791,7 +792,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public Sprite createSprite(DrawingSurface surface, boolean alpha) {
-		PlainSprite sprite = new PlainSprite(this, surface.getPixels(false), surface.getWidth(), surface.getHeight(), alpha);
+		PlainSprite sprite = new PlainSprite(this, surface.getPixels(true), surface.getWidth(), surface.getHeight(), alpha);
 		// A trimmed frame keeps its place inside the whole image (its margins, which the flips
 		// and turns swap), as the icon builders lay it out by getFullWidth and the offsets.
 		if (surface instanceof SpriteData) {
@@ -2075,7 +2076,11 @@ public abstract class RenderStandIn extends RenderContext3 {
 	@Override
 	public void popState() {
 		if (!this.pushedStates.isEmpty()) {
+			// The depth test stays as it is: a model component turns it off between its push and
+			// pop for the draw that follows the pop, and back on after (WidgetType, isClipped).
+			boolean depthTest = this.depthTest;
 			this.applyState(this.pushedStates.pop());
+			this.depthTest = depthTest;
 			int[] clip = this.pushedClips.pop();
 			this.setClip(clip[0], clip[1], clip[2], clip[3]);
 			this.setViewport(clip[4], clip[5], clip[6], clip[7]);
