@@ -169,16 +169,23 @@ public class CanvasContext extends RenderStandIn {
 	}
 
 	/**
-	 * Mask bit 1 fills the colour buffer with argb, bit 2 the depth buffer with the far value.
+	 * Mask bit 1 fills the colour buffer with argb, bit 2 the depth buffer with the far value,
+	 * inside the clip as the other draws (the scene clears its viewport, the icon its 36 x 32; a
+	 * whole-target clear resets the clip first).
 	 */
 	@Override
 	public void clear(int mask, int argb) {
 		super.clear(mask, argb);
-		if ((mask & 1) != 0 && this.intPixels != null) {
-			java.util.Arrays.fill(this.intPixels, argb);
-		}
-		if ((mask & 2) != 0 && this.floatPixels != null) {
-			java.util.Arrays.fill(this.floatPixels, Float.MAX_VALUE);
+		int left = this.clipLeft();
+		int right = this.clipRight();
+		int rowLength = this.stride * -1904252867;
+		for (int row = this.clipTop(); row < this.clipBottom() && left < right; row++) {
+			if ((mask & 1) != 0 && this.intPixels != null) {
+				java.util.Arrays.fill(this.intPixels, row * rowLength + left, row * rowLength + right, argb);
+			}
+			if ((mask & 2) != 0 && this.floatPixels != null) {
+				java.util.Arrays.fill(this.floatPixels, row * rowLength + left, row * rowLength + right, Float.MAX_VALUE);
+			}
 		}
 	}
 

@@ -227,10 +227,11 @@ public class RenderContext extends ComponentStandIn {
 	}
 
 	/**
-	 * The renderer of mode 5 (GlContextFactory): the factory has made the GL context already.
+	 * The renderer of mode 5 (GlContextFactory): the factory has made the GL context already, with
+	 * the same last argument as mode 1's sample count (its gl.init samples).
 	 */
 	RenderContext(OpenGL gl, Canvas canvas, long handle, RenderTarget2 target, PathFinderApi options, Archive assets, int cachedIndexBufferEntries) {
-		this(canvas, target, options, 0, false);
+		this(canvas, target, options, cachedIndexBufferEntries, false);
 		this.gl = gl;
 		this.handle = handle;
 		this.assets = assets;
