@@ -170,8 +170,8 @@ public class CanvasContext extends RenderStandIn {
 
 	/**
 	 * Mask bit 1 fills the colour buffer with argb, bit 2 the depth buffer with the far value,
-	 * inside the clip as the other draws (the scene clears its viewport, the icon its 36 x 32; a
-	 * whole-target clear resets the clip first).
+	 * inside the clip as the other draws (the scene clears its viewport, the icon its 36 x 32; the
+	 * whole-target clears run with the clip reset or open).
 	 */
 	@Override
 	public void clear(int mask, int argb) {

@@ -8,8 +8,9 @@ package unnamed;
  */
 public class ModeConstants {
 
-	// CHOICE: the names. No file gives them; they only tell the games' shared preference files
-	// apart (HealthBarRenderer.openPreferencesFile names the file after client.game).
+	// CHOICE: the names. No file gives them; they name the games' shared preference files
+	// (HealthBarRenderer.openPreferencesFile names the file after client.game), their cache
+	// directories (client.findCacheDirectory) and AccessChecker.buildUrl's host.
 	public static final ModeConstants DEFAULT_MODE = new ModeConstants(0, "default");
 	public static final ModeConstants LEGACY = new ModeConstants(1, "legacy");
 	public static final ModeConstants MODE_NORMAL = new ModeConstants(0, "normal");

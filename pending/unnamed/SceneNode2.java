@@ -203,9 +203,9 @@ public class SceneNode2 implements Effect
   }
 
   /**
-   * The node this one fades towards (set by attachTo), or null when none is linked or the fade goes
-   * to no overlay. SceneRegion's moveTo calls it under its callers' name: an overlay still fading
-   * hands over to it.
+   * The node this one fades towards (set by attachTo and linkParent), or null when none is linked or
+   * the fade goes to no overlay. SceneRegion's moveTo and moveTarget call it: a linked overlay hands
+   * over to it.
    */
   public SceneNode2 copy(int unused) {
     try {

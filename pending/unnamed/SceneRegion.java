@@ -1037,9 +1037,9 @@ public class SceneRegion {
                     // current tile before any interpolation changes that tile.
                     this.pivotTile.copyFrom(this.currentTile, (byte) 55);
                     if (null != this.currentTile.overlay) {
-                        // An overlay still fading hands over to the node it fades towards (none
-                        // when it fades out), so a move back goes on from the blend shown; pivot
-                        // and current then point at that node.
+                        // A linked overlay hands over to the node it fades towards (none when it
+                        // fades out), so a move back goes on from the blend shown; pivot and
+                        // current then point at that node.
                         if (this.currentTile.overlay.isActiveChecked(-1939393358)) {
                             this.currentTile.overlay = this.pivotTile.overlay = this.currentTile.overlay.copy(98492208);
                         }
