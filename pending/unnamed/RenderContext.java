@@ -314,9 +314,12 @@ public class RenderContext extends ComponentStandIn {
 		return this.heap.allocate(size, false);
 	}
 
+	/**
+	 * AbstractTexture's name for queueTextureDeletion (both twins' freeStorage hand the name and
+	 * bytes over, and AbstractTexture's finalizer comes here): queued, deleted on the drawing thread.
+	 */
 	void releaseTexture(int name, int size) {
-		OpenGL.glDeleteTextures(1, new int[] {name}, 0);
-		this.textureMemory -= size;
+		this.queueRelease(RELEASE_TEXTURE, name, size);
 	}
 
 	void queueTextureDeletion(int name, int size) {
