@@ -601,6 +601,8 @@ public class ObjectDefinition {
 			if(displayName.equals("")) {
 				displayName = null;
 			}
+			// The menu builders' pause option (opcode 30) reads this label as uiLabel.
+			uiLabel = displayName;
 			widthSpan = buf.readUnsignedByte((byte)1) * 304712289;
 			heightSpan = buf.readUnsignedByte((byte)1) * 2002117067;
 			sizeBits = buf.readUnsignedByte((byte)1) * 1458914527;
