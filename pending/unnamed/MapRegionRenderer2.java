@@ -445,8 +445,8 @@ public class MapRegionRenderer2
 
     /**
      * The main view as the last renderRegions composed it, the size of the screen rectangle given
-     * to setViewBounds (drawn at that rectangle's corner, which is the clip drawMap sets); null
-     * before any.
+     * to setViewBounds (Blitter draws it at that rectangle's corner, GlobalState.viewLeft/viewTop,
+     * which drawMap also sets as its clip); null before any.
      */
     static Sprite getRenderedImage(RenderContext3 ctx)
     {

@@ -135,12 +135,10 @@ public class ModelLookup {
 		}
 		// The build is a 3D draw in the middle of the interface's: it leaves its 36x32 clip (and its
 		// viewport) set, and the slot draws its sprite right after under the interface's clip
-		// (WidgetType), so it is bracketed as that draw brackets its other 3D draws. As the queued
-		// builds drawn on the frame's own context, it asks for a full redraw (SceneLoader.drawEntities).
+		// (WidgetType), so it is bracketed as that draw brackets its other 3D draws.
 		context.pushState();
 		Sprite sprite = buildSprite(context, context, id, count, outlineLevel, borderColor, false, false, overlayMode, ClientUtils.cacheHandle, builder, IntMath.settings, 0);
 		context.popState();
-		UiUtils.refresh((byte) 1);
 		return sprite;
 	}
 
