@@ -18,4 +18,10 @@ public class WrappedException extends RuntimeException {
 		this.original = original;
 		this.detail = detail;
 	}
+
+	/** The trail is the message: the loaders that rethrow a decode failure keep it by getMessage. */
+	@Override
+	public String getMessage() {
+		return detail;
+	}
 }
