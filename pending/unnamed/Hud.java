@@ -91,7 +91,7 @@ public class Hud {
 
    static final void pushPlayerInfo(ScriptFrame frame, byte unused) {
       try {
-         WidgetDef widgetDef = Labels.getActiveLoc();
+         WidgetDef widgetDef = BitUtil.nextEntry(-259336546);
          // Both branches push five ints and three strings in the same interleaved order. The
          // script's stack layout therefore does not depend on whether a widget is active.
          if (widgetDef != null) {
