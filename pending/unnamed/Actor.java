@@ -690,6 +690,15 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     /**
+     * The draw matrix turns by the heading only (getFrameAt): the two leans are built into the body
+     * (applyTransform), and the shadow, spot slots and arrows drawn with the same matrix stay flat.
+     */
+    @Override
+    Quaternion getDrawRotation() {
+        return this.getFrameAt(0);
+    }
+
+    /**
      * Recomputes the tile bounds from the step value that getStepIndex returns. The half-size is
      * (step - 1) * 256 + 240 units, so step 1 gives 240 and step 2 gives 496. At x = 1280 with
      * step 1, min is 1040 >> 9 = 2 and max is 1520 >> 9 = 2.

@@ -55,15 +55,20 @@ public abstract class Entity {
 	}
 
 	/**
-	 * The pose as a matrix: the rotation, then the move to the position.
+	 * The pose as a matrix: the drawn rotation (getDrawRotation), then the move to the position.
 	 */
 	public final Position getPosition() {
-		Quaternion q = this.transform.rotation;
+		Quaternion q = this.getDrawRotation();
 		Bounds p = this.transform.position;
 		Position matrix = new Position();
 		matrix.setRotation(q.x, q.y, q.z, q.w);
 		matrix.setTranslation(p.x, p.y, p.z);
 		return matrix;
+	}
+
+	/** The rotation the entity is drawn turned by: its pose's (Actor draws by its heading only). */
+	Quaternion getDrawRotation() {
+		return this.transform.rotation;
 	}
 
 	/**
