@@ -4,7 +4,7 @@ package unnamed;
  * Loads TemplateDefinition records by id from group 1 of two archives and keeps them in a
  * 64-entry cache. Ids from 32768 (1 << 15) up name file id & 32767 of the secondary archive (the
  * member records: Category2's search starts there and counts memberCount of them); lower ids read
- * the primary archive. Every record gets the formatter it renders its values with, and records of
+ * the primary archive. Every record renders its values through this loader (render), and records of
  * the secondary archive have their flags marked (setFlags), the way ModelLoader3 marks its
  * secondary tables. Held in WorkerQueue.sharedLoader.
  * CHOICE: group 1: ModelLoader3 reads its CharIndexTable records from group 0 of the same two
@@ -70,7 +70,7 @@ public class ModelRenderer {
 		}
 
 		definition = new TemplateDefinition();
-		definition.renderer = this.formatter;
+		definition.renderer = this;
 		if (null != data) {
 			definition.readOpcodes(new BufferHolder(data), (byte) 0);
 		}
@@ -84,5 +84,14 @@ public class ModelRenderer {
 		}
 
 		return definition;
+	}
+
+	/**
+	 * Text of one value of a record: the formatter's text, or the value in decimal for the layout
+	 * types the formatter gives no text (null).
+	 */
+	public String render(LayoutType type, int[] args, long value) {
+		String text = this.formatter.format(type, args, value);
+		return null != text ? text : Integer.toString((int) value); // CHOICE: decimal of the low 32 bits, as the formatter casts; no file shows this
 	}
 }

@@ -10,7 +10,7 @@ public class TemplateDefinition extends LinkedNode {
 	String[] names;
 	public boolean visible;
 	int[][] values;
-	Formatter2 renderer;
+	ModelRenderer renderer;
 	int[] ids;
 
 	/**
@@ -23,7 +23,7 @@ public class TemplateDefinition extends LinkedNode {
 		if(ids != null) {
 			for(int index = 0; index < ids.length; index++) {
 				builder.append(names[index]);
-				builder.append(renderer.format(getDefinition(index, (byte) 64), values[index], buffer.readLongNAlt2(ReflectionLoader.findByCode(ids[index], (byte) 50).slot * 1230035187, 998432989)));
+				builder.append(renderer.render(getDefinition(index, (byte) 64), values[index], buffer.readLongNAlt2(ReflectionLoader.findByCode(ids[index], (byte) 50).slot * 1230035187, 998432989)));
 			}
 		}
 		builder.append(names[names.length - 1]);
@@ -173,7 +173,7 @@ public class TemplateDefinition extends LinkedNode {
 			StringBuilder builder = new StringBuilder(80);
 			if(ids != null) for(int index = 0; index < ids.length; index++) {
 				builder.append(names[index]);
-				builder.append(renderer.format(getDefinition(index, (byte) 64), values[index], buffer.readLongNAlt2(ReflectionLoader.findByCode(ids[index], (byte) 68).slot * 1230035187, 1303187322)));
+				builder.append(renderer.render(getDefinition(index, (byte) 64), values[index], buffer.readLongNAlt2(ReflectionLoader.findByCode(ids[index], (byte) 68).slot * 1230035187, 1303187322)));
 			}
 			builder.append(names[names.length - 1]);
 			return builder.toString();
@@ -225,7 +225,7 @@ public class TemplateDefinition extends LinkedNode {
 		StringBuilder builder = new StringBuilder(80);
 		if(ids != null) for(int index = 0; index < ids.length; index++) {
 			builder.append(names[index]);
-			builder.append(renderer.format(getDefinition(index, (byte) 64), values[index], buffer.readLongNAlt2(ReflectionLoader.findByCode(ids[index], (byte) 7).slot * 1230035187, -303537042)));
+			builder.append(renderer.render(getDefinition(index, (byte) 64), values[index], buffer.readLongNAlt2(ReflectionLoader.findByCode(ids[index], (byte) 7).slot * 1230035187, -303537042)));
 		}
 		builder.append(names[names.length - 1]);
         return builder.toString();
