@@ -289,11 +289,10 @@ public class Position {
 	}
 
 	/**
-	 * Writes the translation (where the transform puts the origin) into out.
+	 * Writes the camera's position into out: the eye, the point this transform (a camera's view,
+	 * as its callers hand it: WorldSprite's sky sprites are placed off the eye) takes to the origin.
 	 */
 	public final void copyPosition(float[] out) {
-		out[0] = this.m03;
-		out[1] = this.m13;
-		out[2] = this.m23;
+		this.unprojectVector(0.0F, 0.0F, 0.0F, out);
 	}
 }

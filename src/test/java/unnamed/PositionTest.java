@@ -25,6 +25,10 @@ class PositionTest {
 		view.lookAt(10D, 20D, 30D, 10D, 20D, 130D, 0F, 1F, 1F);
 		assertArrayEquals(new float[] { 0F, 0F, 100F }, apply(view, 10F, 20F, 130F), 1e-4F);
 		assertArrayEquals(new float[] { 0F, 3F, 0F }, apply(view, 10F, 23F, 30F), 1e-4F);
+		// The camera's position (WorldSprite places the sky sprites off it) is the eye.
+		float[] eye = new float[3];
+		view.copyPosition(eye);
+		assertArrayEquals(new float[] { 10F, 20F, 30F }, eye, 1e-3F);
 		// A pitched look (up gets a z part): the eye still lands on the origin.
 		view.lookAt(0D, 0D, 10D, 0D, 100D, 110D, 0F, 1F, 0F);
 		assertArrayEquals(new float[] { 0F, 0F, 0F }, apply(view, 0F, 0F, 10F), 1e-4F);
