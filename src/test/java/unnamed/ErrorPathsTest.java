@@ -43,6 +43,8 @@ class ErrorPathsTest {
 		e = assertThrows(WrappedException.class, () -> outer.paint(null));
 		assertInstanceOf(NullPointerException.class, e.original);
 		assertEquals("ank.paint() ank.paint()", e.detail);
+		// The trail is the message the model loaders rethrow with ("<message> <id>").
+		assertEquals(e.detail, e.getMessage());
 		// The forward methods do not wrap.
 		assertThrows(NullPointerException.class, () -> new CanvasWrapper(null).forwardPaint(null));
 
