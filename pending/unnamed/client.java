@@ -1424,12 +1424,18 @@ public final class client implements AppletHandler, Runnable {
 		// What the lobby's ops queued on its connection (BackgroundWorker.getActiveInterface: the
 		// lobby's in these states) goes out, as GameLoop flushes the game's at the end of its step;
 		// nothing else flushed it, so no lobby request (the world list's, chat, friends) was sent.
-		// A failed write leaves the lobby as GameLoop's leaves the game. CHOICE: once per lobby
+		// A failed write leaves the lobby as GameLoop's leaves the game, except in state 9 (the
+		// world login started from the lobby), where only the lobby connection is closed, as the
+		// lobby's read failure does (SocketConnector.handleRequestFailure). CHOICE: once per lobby
 		// step, last; no file shows its place.
 		try {
 			secondaryConnection.flush((byte) 0);
 		} catch (IOException e) {
-			PhysicsSolver.returnToLoginScreen(0);
+			if (320640379 * gameState == 9) {
+				secondaryConnection.close(0);
+			} else {
+				PhysicsSolver.returnToLoginScreen(0);
+			}
 		}
 	}
 
