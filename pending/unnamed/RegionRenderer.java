@@ -4653,7 +4653,7 @@ public class RegionRenderer {
 				for (int y = minY; y <= maxY; y++) {
 					if (entity.renderPlane < planeCount * -1097892381 && x >= clipX * 1775351961 && x < 627957033 * this.maxX
 							&& y >= this.minY * -757077415 && y < this.maxY * -2139571643) {
-						if (blockSet != null && entity.renderPlane >= plane && markerValue == blockSet[entity.renderPlane][x][y]
+						if (blockSet != null && entity.plane >= plane && markerValue == blockSet[entity.plane][x][y]
 								|| !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 37)) {
 							// Entities within 16 tiles of the focus tile are notified, unless
 							// forceCheck is set.
@@ -4672,7 +4672,7 @@ public class RegionRenderer {
 		int tx = (int) bounds.x >> -1920423845 * tileShift;
 		int ty = (int) bounds.z >> -1920423845 * tileShift;
 		if (entity.renderPlane < planeCount * -1097892381 && tx >= clipX * 1775351961 && tx < maxX * 627957033 && ty >= minY * -757077415 && ty < maxY * -2139571643) {
-			if (blockSet != null && entity.renderPlane >= plane && markerValue == blockSet[entity.renderPlane][tx][ty]
+			if (blockSet != null && entity.plane >= plane && markerValue == blockSet[entity.plane][tx][ty]
 					|| !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 14)) {
 				if (!forceCheck && tx >= 1227806241 * focusX - 16 && tx <= focusX * 1227806241 + 16 && ty >= focusY * 478186287 - 16 && ty <= 16 + focusY * 478186287) {
 					entity.notifyMoved(renderer, 1636238473);
