@@ -2579,7 +2579,8 @@ public abstract class RenderContext3 {
 	public abstract boolean enable();
 
 	/**
-	 * Binds the canvas: it gets its surface (at the canvas's size) the first time it is seen.
+	 * Lets go of the canvas about to be replaced (WidgetManager.drawFrame, before the new canvas
+	 * goes in): its surface is released and leaves the map (releaseSurface).
 	 */
 	public abstract void attach(Canvas canvas, int unused);
 

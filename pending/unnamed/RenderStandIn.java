@@ -2224,7 +2224,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 
 	@Override
 	public void attach(Canvas canvas, int unused) {
-		this.ensureSurface(canvas, canvas.getWidth(), canvas.getHeight(), 0);
+		this.releaseSurface(canvas, 0);
 	}
 
 	@Override
