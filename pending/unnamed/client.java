@@ -223,11 +223,14 @@ public final class client implements AppletHandler, Runnable {
 	static boolean isRestricted;
 	static int jitterTimer;
 	static int jitterX;
-	static int jitterXStep;
+	// CHOICE: GameLoop's camera jitter and minimap drift steps (these three, shakeXStep and shakeYStep)
+	// start at the values GameLoop gives them below their ranges (+2, +2, +1; +2, +1 a move): GameLoop
+	// only flips them at the range ends, so from 0 nothing ever moved. No file shows the start sign.
+	static int jitterXStep = 1595865150;
 	static int jitterY;
-	static int jitterYStep;
+	static int jitterYStep = 1523228086;
 	static int jitterZ;
-	static int jitterZStep;
+	static int jitterZStep = 571578145;
 	static boolean largeLayout;
 	static int lastFriendChange;
 	static long lastGcTime;
@@ -412,9 +415,9 @@ public final class client implements AppletHandler, Runnable {
 	/** The camera's pitch (X) and yaw (Y) speeds: the script nudges set them (with skipTickA/B and
 	 * the step locks transientFlag/Marker), GameLoop halves them, AudioMixer.updateCamera turns by them. */
 	static float shakeX;
-	static int shakeXStep;
+	static int shakeXStep = -788637362;
 	static float shakeY;
-	static int shakeYStep;
+	static int shakeYStep = -1440873287;
 	static boolean showAllPlanes;
 	static boolean showDebugInfo;
 	static boolean showFps;
