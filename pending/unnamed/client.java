@@ -789,7 +789,8 @@ public final class client implements AppletHandler, Runnable {
 		colorSchemeIndex = 1498723971 * intParameter(PARAM_COLOUR_SCHEME, 0);
 		loadingScreenConfig = parameter(PARAM_LOADING_SCREEN, "");
 		javascriptEnabled = flagParameter(PARAM_JAVASCRIPT);
-		baseUrl = parameter(PARAM_BASE_URL, host.getCodeBase().toString());
+		// No trailing '/': WidgetType appends "/img/image_<id>.png" to it.
+		baseUrl = parameter(PARAM_BASE_URL, host.getCodeBase().toString().replaceFirst("/$", ""));
 		urlParameter = parameter(PARAM_URL_SUFFIX, null);
 		debugEnabled = flagParameter(PARAM_DEBUG);
 		// The language (ClientSettings by id) and which game and kind of world these are
