@@ -25,7 +25,6 @@ public class RenderContext extends ComponentStandIn {
 	long handle;
 	final Canvas canvas;
 	Archive assets;
-	int cachedIndexBufferEntries;
 	boolean hasFramebufferObject;
 	boolean hasFramebufferBlit;
 	boolean hasTextureRectangle;
@@ -235,7 +234,6 @@ public class RenderContext extends ComponentStandIn {
 		this.gl = gl;
 		this.handle = handle;
 		this.assets = assets;
-		this.cachedIndexBufferEntries = cachedIndexBufferEntries;
 	}
 
 	/**
