@@ -37,10 +37,10 @@ public class OggPacket {
 
 	/**
 	 * For a Theora data packet: 1 when it holds a key frame (bit 6 of its first byte clear), 0
-	 * when not; -1 for a header packet or an empty one.
+	 * when not or when empty (a dropped frame); -1 for a header packet.
 	 */
 	public int isKeyFrame() {
-		if (this.packet.bytes <= 0) return -1;
+		if (this.packet.bytes <= 0) return 0;
 		int first = this.packet.packet_base[this.packet.packet] & 0xff;
 		if ((first & 0x80) != 0) return -1;
 		return (first & 0x40) == 0 ? 1 : 0;

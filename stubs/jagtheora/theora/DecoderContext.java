@@ -28,7 +28,7 @@ public class DecoderContext {
 
 	/**
 	 * Takes one video packet and writes its granule position (the packet's own, else the one
-	 * after the last); 1 as no new frame was decoded, -1 for a header or empty packet.
+	 * after the last); 1 as no new frame was decoded, -1 for a header packet.
 	 */
 	public int decodePacketIn(OggPacket packet, GranulePos granulePos) {
 		if (packet.isKeyFrame() < 0) return -1;
