@@ -271,6 +271,10 @@ public abstract class RenderStandIn extends RenderContext3 {
 	@Override
 	void releaseNative() {
 		this.released = true;
+		// The renderer's native heap (allocateHeap, then setHeap) is a native resource: freed here.
+		if (this.heap != null) {
+			this.heap.w();
+		}
 	}
 
 	@Override
