@@ -92,6 +92,7 @@ public class ModelRenderer {
 	 */
 	public String render(LayoutType type, int[] args, long value) {
 		String text = this.formatter.format(type, args, value);
-		return null != text ? text : Integer.toString((int) value); // CHOICE: decimal of the low 32 bits, as the formatter casts; no file shows this
+		// CHOICE: the decimal of the low 32 bits, as the formatter casts; no file shows this.
+		return null != text ? text : Integer.toString((int) value);
 	}
 }
