@@ -82,7 +82,7 @@ public class CubeMapTexture2 extends AbstractTexture implements WidgetHandler {
 		super(glContext, 34067, PixelFormat.SIZE_DEFAULT, Layer.WALL, size
 				* size * 6, mipmaps);
 		// swap the red and blue channels of every pixel
-		for (int face = 0; face < 6; face++)
+		for (int face = 0; !mipmaps && face < 6; face++)
 			for (int pixel = 0; pixel < faces[face].length; pixel++) {
 				int argb = faces[face][pixel];
 				// Alpha and green are kept, and the caller's arrays are modified in place. For

@@ -610,8 +610,9 @@ public class LocDefinition {
 		}
 		// CHOICE: the loader's cycle third, then the lighting (64 + .., 768 + ..) fourth and fifth, as
 		// 55 of the 57 other createModel calls pass them (setCycle flushes the model cache, as
-		// CacheEntry2.setClock does for the clock it passes third).
-		AnimatedModel model = ctx.createModel(merged, flags, this.loader.cycle * -559202389, 64 + this.ambient, 768 + this.contrast * 25);
+		// CacheEntry2.setClock does for the clock it passes third); the signed contrast byte counts
+		// x5, as the item and npc decoders' read keys fold it.
+		AnimatedModel model = ctx.createModel(merged, flags, this.loader.cycle * -559202389, 64 + this.ambient, 768 + this.contrast * 5);
 		if (this.recolorFrom != null) {
 			for (int i = 0; i < this.recolorFrom.length; i++) {
 				model.recolor(this.recolorFrom[i], this.recolorTo[i]);

@@ -98,10 +98,12 @@ public class PathSegment
 	}
 	
 	/**
-	 * The height (y) of the curve at the given distance.
+	 * Where the path is along this piece: the distance itself, as the first commit's twin
+	 * OverheadView.getHeight returns its progress ("not a height"); PathCameraController samples
+	 * its look-at curve at it with pointAt(distance).
 	 */
 	public float heightAt(float distance)
 	{
-		return (float)pointAt(distance)[1];
+		return distance;
 	}
 }
