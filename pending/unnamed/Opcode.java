@@ -135,6 +135,14 @@ public class Opcode {
     static final Opcode OP_120 = new Opcode(120);
     static final Opcode OP_123 = new Opcode(123);
     static final Opcode OP_124 = new Opcode(124);
+    /*
+     * The shader parameter kinds of one register (ShaderProgram's width switch gives exactly these
+     * five public ids width one); no file shows which id is which kind.
+     * CHOICE: ascending ids in the order the setters name the kinds. The GL twin ShaderHandle
+     * names the vector kinds VEC2 to VEC4.
+     */
+    public static final Opcode FLOAT = OP_12, SCALAR = OP_41, FLOAT2 = OP_69, FLOAT3 = OP_76, FLOAT4 = OP_114;
+    public static final Opcode VEC2 = FLOAT2, VEC3 = FLOAT3, VEC4 = FLOAT4;
 
     public final int id;
 
