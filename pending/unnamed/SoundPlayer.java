@@ -848,7 +848,9 @@ public class SoundPlayer {
 
             if(this.slots != null && null != this.slots[-1816858499 * this.slotIndex] && this.isLoaded) {
                int count = available + -1692016179 * this.readPos > this.slots[-1816858499 * this.slotIndex].resource.position * 457405365?457405365 * this.slots[-1816858499 * this.slotIndex].resource.position - this.readPos * -1692016179:available;
-               if(this.readPos * -1692016179 < 1364461729 * this.slots[this.slotIndex * -1816858499].frameCounter && count + this.readPos * -1692016179 > this.slots[this.slotIndex * -1816858499].frameCounter * 1364461729 && this.slots[this.slotIndex * -1816858499].frameCounter * 1364461729 >= 0) {
+               // A later pass starts at the loop-start marker however few bytes this copy takes; the
+               // uncalled twins (processQueueC ...) jump only when one copy crosses it.
+               if(this.readPos * -1692016179 < 1364461729 * this.slots[this.slotIndex * -1816858499].frameCounter && this.slots[this.slotIndex * -1816858499].frameCounter * 1364461729 >= 0) {
                   this.readPos += -317325787 * this.slots[-1816858499 * this.slotIndex].frameCounter - this.readPos * 1;
                   count = available + this.readPos * -1692016179 > 457405365 * this.slots[this.slotIndex * -1816858499].resource.position?this.slots[-1816858499 * this.slotIndex].resource.position * 457405365 - -1692016179 * this.readPos:available;
                }
