@@ -4428,7 +4428,7 @@ public class RegionRenderer {
 		focusY = 39230415 * (cameraZ >> tileShift * -1920423845);
 		baseX = 1520704867 * cameraX;
 		baseY = -624951519 * cameraZ;
-		minPlane = cameraY * 1021760851;
+		accumulator = cameraY * 1021760851;
 		clipX = -1795303735 * focusX - adjustment * 2115572377;
 		// When the window starts before tile 0, it is clamped and the cut amount is kept in
 		// clipLeftOffset. minY and clipMinY follow the same rule.
