@@ -82,6 +82,7 @@ public class CubeMapTexture2 extends AbstractTexture implements WidgetHandler {
 		super(glContext, 34067, PixelFormat.SIZE_DEFAULT, Layer.WALL, size
 				* size * 6, mipmaps);
 		// swap the red and blue channels of every pixel
+		// (for the RGBA upload only: the mipmap upload sends the ints as BGRA)
 		for (int face = 0; !mipmaps && face < 6; face++)
 			for (int pixel = 0; pixel < faces[face].length; pixel++) {
 				int argb = faces[face][pixel];

@@ -99,8 +99,8 @@ public class PathSegment
 	
 	/**
 	 * Where the path is along this piece: the distance itself, as the first commit's twin
-	 * OverheadView.getHeight returns its progress ("not a height"); PathCameraController samples
-	 * its look-at curve at it with pointAt(distance).
+	 * OverheadView.getHeight (then CurveInterpolator) returns its progress ("not a height");
+	 * PathCameraController samples its look-at curve at it with pointAt(distance).
 	 */
 	public float heightAt(float distance)
 	{
