@@ -38,6 +38,7 @@ final class BackgroundWorker implements Runnable {
 		try {
 			frame.objectCount = 0;
 			frame.head = 0;
+			frame.count = 0;
 			frame.seed = -694178885;
 			frame.decoder = model;
 			frame.nodes = frame.decoder.operandTypes;
