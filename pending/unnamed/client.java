@@ -1486,6 +1486,12 @@ public final class client implements AppletHandler, Runnable {
 			// opened in them (WidgetActions.refreshChildren); nothing else started that walk.
 			// CHOICE: once per drawn interface frame, as the scene view's projectiles advance.
 			HeapNode.refreshSlot(84490395 * pendingId, 0);
+			// Components are stamped with gameCycle as they are drawn; WidgetUpdater.markDirty
+			// marks the area of one drawn in this frame for drawing again (the draw's own calls for a
+			// font, sprite or model not loaded yet, WidgetType), and until the next draw the area of
+			// one drawn in the last frame (the steps' calls), so it is set before the draw. CHOICE: no
+			// file sets it; after the draw, the draw's own calls never matched once a step had run.
+			redrawTarget = -1904095951 * gameCycle;
 			ObjectDefinition8.flushPendingDraw((byte) 0);
 			// The interface videos (SceneManager.slots, opened by MessageQueueWorker.openChannel) are
 			// swept after each interface draw: a component drawing one marks its slot visible
@@ -1494,9 +1500,6 @@ public final class client implements AppletHandler, Runnable {
 			// frame here (nothing clears client.componentDirty once the first full redraw set it), so
 			// a video on screen is marked before every sweep. CHOICE: once per drawn interface frame.
 			RenderEngine.flushDirtyNodes((byte) 0);
-			// Components are stamped with gameCycle as they are drawn; WidgetUpdater.markDirty
-			// marks the area of one drawn in this frame for drawing again.
-			redrawTarget = -1904095951 * gameCycle;
 		}
 		// The frame is shown as the loader's screen thread shows its own (SceneRunner: resetState
 		// after the draw); a renderer that fails to show it is reported and the frame skipped.
