@@ -155,7 +155,10 @@ public final class client implements AppletHandler, Runnable {
 	static int dragStartX;
 	static int dragStartY;
 	static int drawCycle;
-	/** When draw last moved the follow camera (AudioMixer.updateCamera), in ms; 0 before the first. */
+	/**
+	 * When draw last moved the follow camera (AudioMixer.updateCamera), in ms; 0 before the first
+	 * and after a drawn frame without one.
+	 */
 	static long lastCameraFrame;
 	static ObjectDefinition dragParent;
 	static int dynamicRegionCount;
@@ -1468,14 +1471,18 @@ public final class client implements AppletHandler, Runnable {
 		// 1065..2942). CHOICE: once per drawn frame in game (state 8, as GameLoop's in-game part),
 		// before the interfaces draw the scene, but not in camera mode 4, whose focus
 		// FrameCache.setCameraPosition places (it would ease back to the player); the first call
-		// counts 0 ms, later ones the time since the last call. It reads the local player and the
-		// built scene, so it waits for both (GameState.defaultInstance is null from the login's reset
-		// to the first player update; renderGameScene draws nothing while the scene has no region
-		// renderer).
+		// counts 0 ms, later ones the time since the last call; a frame without a call (another state,
+		// mode 4, no scene yet) makes the next call a first one, so the time away is not eased in one
+		// frame (GameLoop's mode-2 camera restarts its clock likewise, ByteArrayUtil.resetClientState).
+		// It reads the local player and the built scene, so it waits for both (GameState.defaultInstance
+		// is null from the login's reset to the first player update; renderGameScene draws nothing
+		// while the scene has no region renderer).
 		if (320640379 * gameState == 8 && -1139653051 * CameraState.sharedCounter != 4 && GameState.defaultInstance != null && scene.getRegionRenderer(0) != null) {
 			long now = MonotonicClock.currentTimeChecked(0);
 			AudioMixer.updateCamera(lastCameraFrame == 0L ? 0L : now - lastCameraFrame);
 			lastCameraFrame = now;
+		} else {
+			lastCameraFrame = 0L;
 		}
 		if (84490395 * pendingId != -1) {
 			// Each component drawn takes the next clipRects slot (WidgetType.drawComponents), so
