@@ -53,7 +53,8 @@ public class OutgoingPacket2 {
 	public int bytesInPerSecond;
 	public int bytesOutPerSecond;
 	/**
-	 * Set when a write failed; nothing more is sent on this connection.
+	 * Set when a flush outside the game step failed (the keep-alive passes, client.flushBuffers);
+	 * the keep-alive passes send nothing more on this stream (connect clears it).
 	 */
 	public boolean failed;
 	/**
@@ -69,11 +70,14 @@ public class OutgoingPacket2 {
 	}
 
 	/**
-	 * Takes over an opened stream.
+	 * Takes over an opened stream. The failed mark belonged to the stream before it (the
+	 * keep-alive passes, Span.pollStreams and GameCanvas, mark "the stream" whose flush failed),
+	 * so a new stream starts unmarked.
 	 */
 	public void connect(Connection stream, String host, byte dummy) {
 		this.socketStream = stream;
 		this.host = host;
+		this.failed = false;
 	}
 
 	public Connection getStream(int dummy) {
