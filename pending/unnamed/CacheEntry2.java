@@ -152,8 +152,8 @@ public class CacheEntry2 extends ListNode {
 				}
 
 				// Row i of modelBounds applies to slot i, so the rows may not outnumber the slots.
-				// Each row holds three angles followed by three offsets. The translation is
-				// applied before the rotation, and swapping them changes the result.
+				// Each row holds three offsets, then three angles (2048 a turn, so << 3): the names below
+				// are crossed. The part turns first and then moves, as in ObjectDefinition9.buildModels.
 				if (od != null && null != od.modelBounds) {
 					for (int i = 0; i < od.modelBounds.length; i++) {
 						if (od.modelBounds[i] != null && data[i] != null) {
@@ -166,9 +166,9 @@ public class CacheEntry2 extends ListNode {
 							int dz = od.modelBounds[i][5];
 
 							if (0 != dx || dy != 0 || 0 != dz)
-								data[i].translate(dx, dy, dz);
+								data[i].rotate(dx << 3, dy << 3, dz << 3);
 							if (0 != theta || 0 != phi || 0 != psi)
-								data[i].rotate(theta, phi, psi);
+								data[i].translate(theta, phi, psi);
 						}
 					}
 				}
