@@ -291,8 +291,9 @@ public static final RequestType FRAME = kind106;
 
 /**
  * The script and lobby requests under their senders' names, by body size: ScriptOps7's parsed
- * number (an int: 4), ScriptOps8.sendWidgetAction (one byte: 1), OpcodeHandlers.sendMessage and
- * ScriptStackOps.sendStringPair (a length byte first: byte-sized), ServerSession's two name sends
+ * number (an int: 4), ScriptOps8.sendWidgetAction (one byte: 1), OpcodeHandlers.sendMessage (a
+ * length byte first: byte-sized), ScriptStackOps.sendStringPair (a length short first, as its op
+ * takes two strings of up to 500 chars: short-sized), ServerSession's two name sends
  * (a back-filled length byte) and its login details (a back-filled short). CHOICE: no file shows
  * their numbers; by the rule above each takes the lowest kind of its size that no file sends
  * (the parsed number 59: 2 and 38 are the music requests below). Justification's window status
@@ -302,7 +303,7 @@ public static final RequestType WINDOW_STATUS = kind11;
 public static final RequestType NUMERIC_INPUT = kind59;
 public static final RequestType widgetAction = kind9;
 public static final RequestType stringMessage = kind75;
-public static final RequestType stringPairMessage = kind76;
+public static final RequestType stringPairMessage = kind26;
 public static final RequestType BYTE_SIZED_NAME = kind78;
 public static final RequestType LOGIN_DETAILS = kind18;
 

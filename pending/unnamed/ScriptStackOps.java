@@ -95,7 +95,7 @@ public class ScriptStackOps {
 				OutgoingPacket packet = Category.createBuffer(RequestType.stringPairMessage, client.connection.cipher, (byte) 58);
 				// The length covers both encoded strings plus one byte for i, matching the three
 				// writes that follow.
-				packet.buffer.writeByte(1 + StringUtil.getEncodedLength(string, 1369481794) + StringUtil.getEncodedLength(otherString, -409636984), -1205476926);
+				packet.buffer.writeShort(1 + StringUtil.getEncodedLength(string, 1369481794) + StringUtil.getEncodedLength(otherString, -409636984), -1205476926);
 				packet.buffer.writeString(string, 1972660712);
 				packet.buffer.writeByte(i, -1069383027);
 				packet.buffer.writeString(otherString, 2112830976);
