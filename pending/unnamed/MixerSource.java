@@ -71,7 +71,7 @@ public class MixerSource {
 		int sampleBytes = this.scratch.length;
 		length -= length % sampleBytes;
 		// A resampled pass of AudioMixer2 rounds what it takes up to a frame, so free can pass the ring
-		// by a frame once the ring runs dry; the next write then starts before the cursor, in the ring.
+		// by a frame or more once the ring runs dry; the next write then starts before the cursor, in the ring.
 		int write = Math.floorMod(this.cursor * -1085943499 + (this.data.length - free), this.data.length);
 		for (int index = 0; index < length; index += sampleBytes) {
 			for (int part = 0; part < sampleBytes; part++) {
