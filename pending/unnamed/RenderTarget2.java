@@ -295,8 +295,8 @@ public class RenderTarget2 {
 
    static boolean isMemberWorld(byte unused) {
       try {
-         // Returns true for every game state that ResourceEntry.isWhitespace rejects.
-         if (ResourceEntry.isWhitespace(client.gameState * 320640379, -663442712)) {
+         // Returns true for every game state that isLoginState rejects.
+         if (PixelEncoder.isSpecialOpcode(client.gameState * 320640379, -663442712)) {
             return false;
          } else {
             return true;
