@@ -60,9 +60,26 @@ public abstract class ComponentContext extends RenderStandIn {
 	 * A block of size bytes in jaclib's native heap (a heap of its own, zeroed), for a scratch
 	 * ByteBuffer and its native address: the buffer's users put their bytes through
 	 * asByteBuffer() and hand getAddress() to the native upload, so both must name the same memory.
+	 * The heap is one of this renderer's native resources: releaseNative frees it.
 	 */
-	static jaclib.memory.heap.NativeHeapBuffer allocateScratch(int size) {
-		return new jaclib.memory.heap.NativeHeap(size).allocate(size, true);
+	jaclib.memory.heap.NativeHeapBuffer allocateScratch(int size) {
+		jaclib.memory.heap.NativeHeap heap = new jaclib.memory.heap.NativeHeap(size);
+		this.scratchHeaps.add(heap);
+		return heap.allocate(size, true);
+	}
+
+	/**
+	 * The heaps of the scratch blocks (allocateScratch), freed with the renderer's own heap.
+	 */
+	final java.util.List<jaclib.memory.heap.NativeHeap> scratchHeaps = new java.util.ArrayList<>();
+
+	@Override
+	void releaseNative() {
+		super.releaseNative();
+		for (jaclib.memory.heap.NativeHeap heap : this.scratchHeaps) {
+			heap.w();
+		}
+		this.scratchHeaps.clear();
 	}
 
 	/**

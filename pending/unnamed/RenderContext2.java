@@ -109,7 +109,7 @@ public class RenderContext2 extends ComponentStandIn {
 	static RenderContext3 create(java.awt.Canvas canvas, RenderTarget2 target, PathFinderApi options, Archive archive, int flags) {
 		RenderContext2 context = new RenderContext2(target, options);
 		context.assets = archive;
-		jaclib.memory.heap.NativeHeapBuffer constants = new jaclib.memory.heap.NativeHeap(CONSTANT_BYTES).allocate(CONSTANT_BYTES, true);
+		jaclib.memory.heap.NativeHeapBuffer constants = context.allocateScratch(CONSTANT_BYTES);
 		context.nativeBuffer = new ConstantWriter(constants);
 		context.nativeAddress = constants.getAddress();
 		context.allocateScratchBuffers();
