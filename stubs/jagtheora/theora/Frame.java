@@ -18,8 +18,11 @@ public class Frame {
 		this.h = height * -1935622885;
 	}
 
-	/** Frees the pixels. */
+	/**
+	 * Frees the native frame; the stand-in holds none. The pixels stay readable: the program draws
+	 * a closed stream's last frame until its slot is released on the next step (TheoraVideoStream
+	 * .seek keeps frame; ObjectCache.processPendingRequests releases the slot).
+	 */
 	public void h() {
-		this.pixels = null;
 	}
 }
