@@ -323,11 +323,11 @@ public static final RequestType PLAYER_STATE = kind90;
  * two ints and four shorts each: 16 bytes, in different byte orders, so two kinds) and the string
  * entry (StringUtils.writeStringPacket, a length byte first: byte-sized). CHOICE: no file shows
  * their numbers; by the rule above they take the lowest kinds of their size that no file sends:
- * 13 and 56 (the only 16-byte kinds) and 79.
+ * 13 and 56 (the only 16-byte kinds) and 76.
  */
 public static final RequestType targetWidget = kind13;
 public static final RequestType componentPair = kind56;
-public static final RequestType stringEntry = kind79;
+public static final RequestType stringEntry = kind76;
 
 /**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used
