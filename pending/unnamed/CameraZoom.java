@@ -38,7 +38,7 @@ public class CameraZoom {
 			return;
 		}
 		RegionLoader top = null;
-		long topValue = -1L;
+		long topValue = Long.MIN_VALUE;
 		for (Object node : pile.settings) {
 			RegionLoader item = (RegionLoader) node;
 			ItemDef def = BitMask.definitionLoader.lookup(item.width * -808567951, 0);
