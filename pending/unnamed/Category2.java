@@ -134,8 +134,8 @@ public class Category2 {
         		defaultWidth = modeSet.getStatus(-877524478);
         		defaultHeight = modeSet.getLevel((byte)(-102));
         	}
-        	// Dragging is enabled over the whole canvas only while a component is dragged whose
-        	// parent is LoadState.pendingLoad (the root: null, as no file sets it).
+        	// Dragging is enabled over the whole canvas only while a frame is pending and loading
+        	// is in the pending state.
         	if (null != client.dragSource && LoadState.pendingLoad == client.dragParent) {
         		client.dragEnabled = true;
         		client.boundsMinX = 0;
