@@ -266,8 +266,8 @@ public class AudioMixer extends ByteCodec {
 					SoundPlayer[] players = (SoundPlayer[]) map.get(key);
 					for (int i = 0; i < players.length; ++i) {
 						if (players[i].getStatus(-1963492439) != StateCode.IDLE) {
-							players[i].stop(-1600455847);
 							players[i].release(-1573632309);
+							players[i].stop(-1600455847);
 						}
 					}
 				}
