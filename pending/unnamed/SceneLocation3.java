@@ -50,7 +50,7 @@ public class SceneLocation3 {
 		int z = buffer.readUnsignedShort(1792068900);
 		int height = buffer.readUnsignedShort(1792068900);
 		int radius = buffer.readUnsignedShort(1792068900);
-		int colour = buffer.readMedium(0);
+		int colour = buffer.readMediumBE(0);
 		this.intensity = buffer.readUnsignedByte((byte) 1) / 64.0F;
 		this.typeId = buffer.readUnsignedByte((byte) 1) * 1595261557;
 		this.volume = context.createBoundingVolume(x, height, z, radius, colour, this.intensity);

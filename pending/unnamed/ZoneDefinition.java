@@ -32,7 +32,7 @@ public class ZoneDefinition {
 			if (opcode == 1) {
 				this.spriteId = buffer.readUnsignedShort(1792068900) * 1130255881;
 			} else if (opcode == 2) {
-				this.tintColor = buffer.readMedium(0) * 1021792157;
+				this.tintColor = buffer.readMediumBE(0) * 1021792157;
 			} else if (opcode == 3) {
 				this.stretch = true;
 			}
