@@ -527,7 +527,7 @@ public class LocDefinition {
 		if (withShadow) {
 			shadow = model.updateShadow(null);
 		}
-		return new ModelResult(shadow, model);
+		return new ModelResult(model, shadow);
 	}
 
 	/**

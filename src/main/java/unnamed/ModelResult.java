@@ -13,7 +13,7 @@ public class ModelResult {
 		return this.second + ", " + this.first;
 	}
 
-	public ModelResult(Object second, Object first) {
+	public ModelResult(Object first, Object second) {
 		this.second = second;
 		this.first = first;
 	}

@@ -11,7 +11,11 @@ class ModelResultTest {
 
 	@Test
 	void pairPrintsHashesAndComparesSecondBeforeFirst() {
-		ModelResult ab = new ModelResult("a", "b");
+		ModelResult ab = new ModelResult("b", "a");
+		// The constructor takes first, then second (ModelCache2 builds (font renderer, metrics) and
+		// reads first/second so).
+		assertEquals("b", ab.first);
+		assertEquals("a", ab.second);
 		assertEquals("a, b", ab.toString());
 		assertEquals(3135, ab.hashCode());
 		for (int h : new int[] { ab.computeHash(), ab.hashPair(), ab.pairHash(), ab.combinedHash(), ab.mixHash() }) {
@@ -23,15 +27,15 @@ class ModelResultTest {
 		assertEquals("null, null", new ModelResult(null, null).toString());
 		assertEquals(0, new ModelResult(null, null).hashCode());
 
-		assertTrue(ab.equals(new ModelResult("a", "b")));
-		assertTrue(ab.isEqualTo(new ModelResult("a", "b")));
-		assertFalse(ab.equals(new ModelResult("b", "a")));
-		assertNotEquals(ab.hashCode(), new ModelResult("b", "a").hashCode());
+		assertTrue(ab.equals(new ModelResult("b", "a")));
+		assertTrue(ab.isEqualTo(new ModelResult("b", "a")));
+		assertFalse(ab.equals(new ModelResult("a", "b")));
+		assertNotEquals(ab.hashCode(), new ModelResult("a", "b").hashCode());
 		// Nulls equal only nulls, on either side.
-		assertTrue(new ModelResult(null, "b").equals(new ModelResult(null, "b")));
-		assertFalse(new ModelResult(null, "b").equals(ab));
-		assertFalse(ab.equals(new ModelResult("a", null)));
-		assertFalse(ab.isEqualTo(new ModelResult(null, "b")));
+		assertTrue(new ModelResult("b", null).equals(new ModelResult("b", null)));
+		assertFalse(new ModelResult("b", null).equals(ab));
+		assertFalse(ab.equals(new ModelResult(null, "a")));
+		assertFalse(ab.isEqualTo(new ModelResult("b", null)));
 		assertFalse(ab.equals(null));
 		assertFalse(ab.equals("a, b"));
 	}
