@@ -392,7 +392,10 @@ public final class client implements AppletHandler, Runnable {
 	static int scriptValue2;
 	static int scrollX;
 	static int scrollY;
-	static int searchCount;
+	// CHOICE: 1 (stored), not searchSerial's 0: the quick-chat search (Category2.searchNames) and the
+	// item search (AccessLevel.applyNameFilter) keep their results in one table under one stamp
+	// (lastSearchSerial) and label, each testing the stamp against its own counter, which nothing writes.
+	static int searchCount = -1199045369;
 	static boolean searchMembers;
 	static int searchSerial;
 	static int selectedSlot;
