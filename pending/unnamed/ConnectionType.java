@@ -207,7 +207,7 @@ public class ConnectionType {
 						renderContext3.clear(1, 0);
 						BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
 						FontRenderer fontRenderer = (renderContext3.createFontRenderer(font, (FrameLayer[]) ImageDecoder.loadFramesByGroup(
-								CacheArchive.resourceIndex,
+								DrawableFactory.sourceHolder,
 								DefaultSettings.p12FontId * -195825707, 0), true));
 						ProgressState.begin(-507144405);
 						Util.drawLabelFrame(string, true, renderContext3, fontRenderer, font, (byte) 107);
@@ -307,7 +307,7 @@ public class ConnectionType {
 					PixelEncoder.defaultCodec.clear(1, 0);
 					BitmapFont font = KeyFrame.loadBytes(ModelCache2.sharedStore, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -89);
 					FontRenderer fontRenderer = (PixelEncoder.defaultCodec.createFontRenderer(font, (FrameLayer[]) ImageDecoder.loadFramesByGroup(
-							CacheArchive.resourceIndex,
+							DrawableFactory.sourceHolder,
 							-195825707 * DefaultSettings.p12FontId, 0), true));
 					ProgressState.begin(-1549177168);
 					Util.drawLabelFrame(string, true, (PixelEncoder.defaultCodec), fontRenderer,
