@@ -59,7 +59,7 @@ public class SceneLoader {
                     Canvas spriteSource = new Canvas();
                     spriteSource.setSize(36, 32);
                     OverlayState.offscreen = AccessLevel.createDisplayData(0, spriteSource, CacheLoader.renderTarget, ScriptOps9.pixelSource, SequenceEffect.effectSource, 0, -741595556);
-                    OverlayResources.font = OverlayState.offscreen.createFontRenderer(KeyFrame.loadBytes(ModelCache2.sharedStore, 871510301 * StringUtils.count, 0, (byte)-37), (FrameLayer[]) ImageDecoder.loadFramesByGroup(CacheArchive.resourceIndex, 871510301 * StringUtils.count, 0), true);
+                    OverlayResources.font = OverlayState.offscreen.createFontRenderer(KeyFrame.loadBytes(ModelCache2.sharedStore, 871510301 * StringUtils.count, 0, (byte)-37), (FrameLayer[]) ImageDecoder.loadFramesByGroup(DrawableFactory.sourceHolder, 871510301 * StringUtils.count, 0), true);
                 }
 
                 for(entry = (ConfigSettings)OverlayState.entries.firstNode((byte)-111); entry != null; entry = (ConfigSettings)OverlayState.entries.takeForwardCursor((byte)9)) {
