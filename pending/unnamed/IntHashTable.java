@@ -631,7 +631,7 @@ public class IntHashTable
 					}
 					client.sceneDraws += 1067177907;
 					if (!PixelEncoder.defaultCodec.isGpuAccelerated() && 8 == client.gameState * 320640379) {
-						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
+						TileHelper.initTextures(vpX, vpY, vpW, vpH, (byte) -48);
 					}
 					client.scene.getRegionRenderer(780798173).resetEntities(-2131075054);
 					FlagSetReader.loadCount = provisionalFlags * 789790901;
