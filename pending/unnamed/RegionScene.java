@@ -1324,9 +1324,10 @@ public class RegionScene {
 			int localZ = (int) (1612878729877807379L * item.key >> 14 & 16383L) - position.tileY * -375378989;
 			// With no scene buffer, spawned objects are neither refreshed nor unlinked.
 			if (this.sceneBuffer != null) {
-				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ && localX < this.sceneBuffer.sizeX * 1455948565
-						&& localZ < this.sceneBuffer.sizeY * -624703287) {
-					if (null != this.sceneBuffer.tiles) {
+				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ) {
+					// The renderer may still be the old, smaller one: its size bounds the refresh only.
+					if (null != this.sceneBuffer.tiles && localX < this.sceneBuffer.sizeX * 1455948565
+							&& localZ < this.sceneBuffer.sizeY * -624703287) {
 						CameraZoom.updateTile(plane, localX, localZ, 25910);
 					}
 				} else if (BoolFlagPair.ALWAYS_BOTH_ALT != requestedState) {
@@ -3572,8 +3573,8 @@ public class RegionScene {
 			int localX = (int) (item.key * 1612878729877807379L & 16383L) - -597167579 * position.tileX;
 			int localZ = (int) (1612878729877807379L * item.key >> 14 & 16383L) - position.tileY * -375378989;
 			if (this.sceneBuffer != null) {
-				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ && localX < this.sceneBuffer.sizeX * 1455948565 && localZ < this.sceneBuffer.sizeY * -624703287) {
-					if (null != this.sceneBuffer.tiles) {
+				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ) {
+					if (null != this.sceneBuffer.tiles && localX < this.sceneBuffer.sizeX * 1455948565 && localZ < this.sceneBuffer.sizeY * -624703287) {
 						CameraZoom.updateTile(plane, localX, localZ, 2801);
 					}
 				} else if (BoolFlagPair.ALWAYS_BOTH_ALT != requestedState) {
