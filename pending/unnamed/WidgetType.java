@@ -281,7 +281,7 @@ public class WidgetType {
                   if(PixelEncoder.defaultCodec.isSceneReady()) {
                     PixelEncoder.defaultCodec.drawScene();
                     if(client.gameState * 320640379 == 8) {
-                      ClipDebug.drawClipTest(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, (byte)-85);
+                      TileHelper.initTextures(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, (byte)-85);
                     }
                   }
 
