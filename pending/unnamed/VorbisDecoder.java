@@ -2436,9 +2436,9 @@ public class VorbisDecoder implements StreamDecoder {
       this.prevWindowRemainder = 0;
       this.inputPackets.clear();
 
-      // The pendingBytes test below ends the loop: a bound on the array length kept packetReady set
-      // when a page ended at the array's end, so the decoder never asked for more input.
-      while (this.packetReady) {
+      // The array bound stops a resync that has crept to the array's end (reading on ended the loader
+      // thread); with fewer than 27 bytes left the loop still runs so the tail below asks for input.
+      while (this.packetReady && (this.currentBuffer.position * 457405365 < this.currentBuffer.data.length || this.pendingBytes < 27)) {
          // Decoding pauses once the buffered seconds exceed maxBufferRatio. This is integer
          // division, so 1.9 seconds counts as 1.
          if (this.initialized && this.bufferedSamples / this.requireSampleRate() > this.maxBufferRatio) {
