@@ -52,10 +52,10 @@ public class CacheEntry2 extends ListNode {
 				seed = seed >>> 8 ^ table[(int) ((seed ^ ids[i]) & 255L)];
 			}
 
-			// Only the low byte of each of the first five variation entries is folded. A non-null
-			// variation must therefore hold at least five entries.
+			// Only the low byte of each of the ten variation entries is folded. A non-null
+			// variation must therefore hold at least ten entries.
 			if (null != variation) {
-				for (int i = 0; i < 5; i++)
+				for (int i = 0; i < 10; i++)
 					seed = seed >>> 8 ^ table[(int) ((seed ^ variation[i]) & 255L)];
 			}
 
