@@ -172,6 +172,8 @@ public abstract class Entity2 extends Entity
                   this.items[j] = this.items[1 + j];
 
                 this.count -= -1415794735;
+                // The entry shifted into slot i is tested next, not skipped.
+                --i;
                 continue nextItem;
               }
               tb = this.scene.batches[(int) (packedOpp & 0xFFFF) - 1];
