@@ -453,19 +453,19 @@ public final class DateUtil {
                      * Map each carried id through ShapeMapper and compare it to the type ids
                      * of the tile's objects. If any match, this level is skipped.
                      */
-                                int shapeCandidateA = ShapeMapper.mapShape(shapeNibble, (byte) -79);
+                                int shapeCandidateA = SlotType.decodeFlags(shapeNibble, (byte) -79);
                                 // A match skips only this level. The loop moves on to the next
                                 // level up.
                                 if (shapeCandidateA == tilesGrid[level][cx][cy].primaryObject.typeId || tilesGrid[level][cx][cy].secondaryObject != null && tilesGrid[level][cx][cy].secondaryObject.typeId == shapeCandidateA)
                                     continue;
                                 // A carried id of 0 means none, so it is not compared.
                                 if (shapeByte != 0) {
-                                    int shapeCandidateB = ShapeMapper.mapShape(shapeByte, (byte) -120);
+                                    int shapeCandidateB = SlotType.decodeFlags(shapeByte, (byte) -120);
                                     if (shapeCandidateB == tilesGrid[level][cx][cy].primaryObject.typeId || tilesGrid[level][cx][cy].secondaryObject != null && tilesGrid[level][cx][cy].secondaryObject.typeId == shapeCandidateB)
                                         continue;
                                 }
                                 if (0 != shapeA) {
-                                    int shapeCandidateC = ShapeMapper.mapShape(shapeA, (byte) -27);
+                                    int shapeCandidateC = SlotType.decodeFlags(shapeA, (byte) -27);
                                     if (shapeCandidateC == tilesGrid[level][cx][cy].primaryObject.typeId || tilesGrid[level][cx][cy].secondaryObject != null && shapeCandidateC == tilesGrid[level][cx][cy].secondaryObject.typeId)
                                         continue;
                                 }
