@@ -81,7 +81,7 @@ public class ClientResetTask extends ClientTask {
 					client.reservedBlocks = 0;
 				}
 
-				client.scene.getSecondaryCache(1875541606).release((byte)-99);
+				client.scene.getCollisionMap(1875541606).clearCaches((byte)-99);
 				BitMask.clearSession(-1949878100);
 				SynthMixer.stopOutput(-1357278676);
 				ClientMode.reset(-1152952708);

@@ -39,7 +39,7 @@ public class TileHelper extends Definition {
 	 */
 	static final void initTextures(int n, int n2, int n3, int n4, byte n5) {
 		try {
-			Viewport.setViewportAndScissor(WordEncoder.blackColor,
+			OutputMode.applyViewport(PixelEncoder.defaultCodec,
 					(byte) 82);
 			IntArrayHolder.fillRegion(n, n2, n3, n4, 256, 256, -1897312503);
 			RsList.refreshRegion(n, n2, n3, n4, 256, 256, (byte) -42);
