@@ -448,7 +448,7 @@ public final class DateUtil {
                         // The id and renderable checks apply only to cells without bit 4 (flood).
                         // Other cells go straight to marking.
                         if (flood && null != tilesGrid[level][cx][cy]) {
-                            if (null != tilesGrid[level][cx][cy].primaryObject) {
+                            if (null != tilesGrid[level][cx][cy].primaryImage) {
                                 /*
                      * Map each carried id through ShapeMapper and compare it to the type ids
                      * of the tile's objects. If any match, this level is skipped.
@@ -456,17 +456,17 @@ public final class DateUtil {
                                 int shapeCandidateA = SlotType.decodeFlags(shapeNibble, (byte) -79);
                                 // A match skips only this level. The loop moves on to the next
                                 // level up.
-                                if (shapeCandidateA == tilesGrid[level][cx][cy].primaryObject.typeId || tilesGrid[level][cx][cy].secondaryObject != null && tilesGrid[level][cx][cy].secondaryObject.typeId == shapeCandidateA)
+                                if (shapeCandidateA == tilesGrid[level][cx][cy].primaryImage.moveFlags || tilesGrid[level][cx][cy].secondaryImage != null && tilesGrid[level][cx][cy].secondaryImage.moveFlags == shapeCandidateA)
                                     continue;
                                 // A carried id of 0 means none, so it is not compared.
                                 if (shapeByte != 0) {
                                     int shapeCandidateB = SlotType.decodeFlags(shapeByte, (byte) -120);
-                                    if (shapeCandidateB == tilesGrid[level][cx][cy].primaryObject.typeId || tilesGrid[level][cx][cy].secondaryObject != null && tilesGrid[level][cx][cy].secondaryObject.typeId == shapeCandidateB)
+                                    if (shapeCandidateB == tilesGrid[level][cx][cy].primaryImage.moveFlags || tilesGrid[level][cx][cy].secondaryImage != null && tilesGrid[level][cx][cy].secondaryImage.moveFlags == shapeCandidateB)
                                         continue;
                                 }
                                 if (0 != shapeA) {
                                     int shapeCandidateC = SlotType.decodeFlags(shapeA, (byte) -27);
-                                    if (shapeCandidateC == tilesGrid[level][cx][cy].primaryObject.typeId || tilesGrid[level][cx][cy].secondaryObject != null && shapeCandidateC == tilesGrid[level][cx][cy].secondaryObject.typeId)
+                                    if (shapeCandidateC == tilesGrid[level][cx][cy].primaryImage.moveFlags || tilesGrid[level][cx][cy].secondaryImage != null && shapeCandidateC == tilesGrid[level][cx][cy].secondaryImage.moveFlags)
                                         continue;
                                 }
                             }
