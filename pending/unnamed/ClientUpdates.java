@@ -89,8 +89,8 @@ public class ClientUpdates {
 
 	static final void runClientScript(ObjectDefinition scriptDefinition, ScriptFrame parentFrame, int dummy) {
 		try {
-			int type = parentFrame.flags[(parentFrame.objectCount -= -713281601) * 362790975];
 			int scriptId = parentFrame.flags[(parentFrame.objectCount -= -713281601) * 362790975];
+			int type = parentFrame.flags[(parentFrame.objectCount -= -713281601) * 362790975];
 			EnumLookup.setSlotValues(scriptDefinition, 10, type, scriptId, parentFrame, 294050901);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qb.kp(" + ')');
