@@ -459,7 +459,7 @@ public final class LocEntity extends ListNode {
             long maskedTexture = (long)textureId & 65535L;
             // For example, textureId 5 and variant 2 give (5 << 8) | 2 = 1282. Masking keeps a
             // negative textureId to its low 16 bits.
-            long cacheKey = maskedTexture << 8 | (long)textureVariant;
+            long cacheKey = maskedTexture << 8 | (long)textureVariant & 255L;
             AnimatedModel quad;
             // Get and put take the lock separately, so two threads can both build a quad for the
             // same key. The later put is the one kept.
