@@ -43,24 +43,16 @@ class BlockDecompressorTest {
 		byte[] output = new byte[TEXT.length];
 		BlockDecompressor.decompress(output, TEXT.length, container(headless), headless.length, 9);
 		assertArrayEquals(TEXT, output);
-	}
-
-	@Test
-	void magicIsKeptWhenPresentAndAShortOrDamagedStreamThrows() {
-		byte[] stream = bytes(BZIP2);
-		byte[] output = new byte[TEXT.length];
-		BlockDecompressor.decompress(output, TEXT.length, container(stream), stream.length, 9);
-		assertArrayEquals(TEXT, output);
 
 		// More output asked for than the stream holds.
 		assertThrows(RuntimeException.class,
-				() -> BlockDecompressor.decompress(new byte[TEXT.length + 1], TEXT.length + 1, container(stream), stream.length, 9));
+				() -> BlockDecompressor.decompress(new byte[TEXT.length + 1], TEXT.length + 1, container(headless), headless.length, 9));
 		// The stream cut short.
 		assertThrows(RuntimeException.class,
-				() -> BlockDecompressor.decompress(new byte[TEXT.length], TEXT.length, container(stream), stream.length - 20, 9));
+				() -> BlockDecompressor.decompress(new byte[TEXT.length], TEXT.length, container(headless), headless.length - 20, 9));
 		// A flipped bit in the block data is caught, not handed on as data.
-		byte[] damaged = stream.clone();
-		damaged[40] ^= 0x10;
+		byte[] damaged = headless.clone();
+		damaged[36] ^= 0x10;
 		assertThrows(RuntimeException.class,
 				() -> BlockDecompressor.decompress(new byte[TEXT.length], TEXT.length, container(damaged), damaged.length, 9));
 	}

@@ -20,7 +20,7 @@ class DataBufferTest {
 		camera.translate(-100, -50, -1000);
 		camera.rotate(0F, 0F, 1F, (float) (Math.PI / 2));
 		DataBuffer projection = new DataBuffer();
-		projection.setProjection(16F, 16F, 512F, 512F, 50F, 5000F, 32, 32);
+		projection.setProjection(16F, 8F, 512F, 512F, 50F, 5000F, 32, 32);
 
 		// As Clock builds its picking matrix: the camera, then the projection.
 		DataBuffer matrix = new DataBuffer();
@@ -31,8 +31,8 @@ class DataBufferTest {
 		float[] ndc = divide(clip);
 		// Pixel column 16 + 512 * 20 / 400 = 41.6 of 32 is x = 2 * 41.6 / 32 - 1 in clip space.
 		assertEquals(1.6F, ndc[0], 1e-4F);
-		// Row 16 + 512 * 10 / 400 = 28.8 is y = 2 * 28.8 / 32 - 1, as Clock maps the mouse row.
-		assertEquals(0.8F, ndc[1], 1e-4F);
+		// Row 8 + 512 * 10 / 400 = 20.8 is y = 2 * 20.8 / 32 - 1, as Clock maps the mouse row.
+		assertEquals(0.3F, ndc[1], 1e-4F);
 		assertEquals(400F, clip[3], 1e-3F);
 
 		matrix.invert();
@@ -86,27 +86,30 @@ class DataBufferTest {
 	void theOtherProjectionsShareTheConventionsAndShaderRowsAreTheTranspose() {
 		float[] clip = new float[4];
 		// A model component drawn without perspective: x = 64 lands on pixel 16 + 512 * 64 / 1024
-		// = 48 of 32 (clip x 2) whatever its depth, and near maps to -1.
+		// = 48 of 32 (clip x 2) and y = 32 on row 8 + 16 = 24 (clip y 0.5) whatever its depth, and
+		// near maps to -1.
 		DataBuffer flat = new DataBuffer();
-		flat.drawScaledImage(16F, 16F, 512F, 512F, 50F, 5000F, 32, 32, 1024);
+		flat.drawScaledImage(16F, 8F, 512F, 512F, 50F, 5000F, 32, 32, 1024);
 		for (float z : new float[] { 50F, 3000F }) {
-			flat.unproject(64F, 0F, z, clip);
+			flat.unproject(64F, 32F, z, clip);
 			assertEquals(2F, clip[0] / clip[3], 1e-5F);
+			assertEquals(0.5F, clip[1] / clip[3], 1e-5F);
 		}
 		flat.unproject(0F, 0F, 50F, clip);
 		assertEquals(-1F, clip[2] / clip[3], 1e-5F);
-		// A 90 degree field of view: x / z.
+		// A 90 degree field of view: x / z and y / z.
 		DataBuffer wide = new DataBuffer();
 		wide.setPerspective(50F, 5000F, (float) (Math.PI / 2), (float) (Math.PI / 2));
-		wide.unproject(100F, 0F, 200F, clip);
+		wide.unproject(100F, 50F, 200F, clip);
 		assertEquals(0.5F, clip[0] / clip[3], 1e-5F);
+		assertEquals(0.25F, clip[1] / clip[3], 1e-5F);
 		wide.unproject(0F, 0F, 5000F, clip);
 		assertEquals(1F, clip[2] / clip[3], 1e-5F);
 		// Orthographic over -256..256.
 		DataBuffer ortho = new DataBuffer();
 		ortho.setOrthographic(50F, 5000F, 256);
-		ortho.unproject(128F, 0F, 50F, clip);
-		assertArrayEquals(new float[] { 0.5F, 0F, -1F, 1F }, clip, 1e-5F);
+		ortho.unproject(128F, 64F, 50F, clip);
+		assertArrayEquals(new float[] { 0.5F, 0.25F, -1F, 1F }, clip, 1e-5F);
 
 		// Shader constant registers take rows: the translation is the last entry of each row.
 		DataBuffer moved = new DataBuffer();

@@ -10,7 +10,8 @@ class Drawable2Test {
 		boolean test(Drawable2 d, int x, int y, int z);
 	}
 
-	static final Region[] TESTS = { Drawable2::containsPoint, Drawable2::isInsideBox, Drawable2::isWithinRange, Drawable2::isInside };
+	// isInside is the copy the particle step calls (Particle); the other three are uncalled twins.
+	static final Region[] TESTS = { Drawable2::isInside };
 
 	static void check(boolean expected, Drawable2 d, int x, int y, int z) {
 		for (Region r : TESTS) {
@@ -36,18 +37,11 @@ class Drawable2Test {
 		for (int[] p : new int[][] { { -1, 0, 0 }, { 0, -1, 0 }, { 0, 1, 0 }, { 0, 0, -2 }, { 0, 0, 2 } }) {
 			check(false, narrow, p[0], p[1], p[2]);
 		}
-		// Every way of setting the bounds places them the same.
-		Drawable2 moved = new Drawable2(0, 0, 0, 1, 0, 0, 0, 0, 0, 0);
-		moved.setBounds(100, 50, 200, 3, -10, 10, -5, 5, -10, 10);
+		// A handle placed again, as DefinitionTable.drawSprite moves it (resetBounds): the old place is gone.
+		Drawable2 moved = new Drawable2(0, 0, 0, 3, 0, 0, 0, 0, -1, 1);
+		moved.resetBounds(100, 50, 200, 3, -10, 10, -5, 5, -10, 10);
 		check(false, moved, 103, 50, 200);
 		check(true, moved, 102, 55, 202);
-		moved.resetBounds(0, 0, 0, 3, 0, 0, 0, 0, -1, 1);
-		check(true, moved, 0, 0, 1);
-		check(false, moved, 1, 0, 0);
-		moved.updateBounds(100, 50, 200, 3, -10, 10, -5, 5, -10, 10);
-		check(true, moved, 102, 55, 202);
-		moved.assignBounds(0, 0, 0, 3, 0, 0, 0, 0, -1, 1);
-		check(false, moved, 102, 55, 202);
-		check(true, moved, 0, 0, -1);
+		check(false, moved, 0, 0, 1);
 	}
 }

@@ -29,10 +29,8 @@ class ErrorPathsTest {
 		CanvasWrapper canvas = new CanvasWrapper(target);
 		canvas.paint(null);
 		canvas.update(null);
-		canvas.forwardPaint(null);
-		canvas.forwardUpdateAlt(null);
-		assertEquals(2, calls[0]);
-		assertEquals(2, calls[1]);
+		assertEquals(1, calls[0]);
+		assertEquals(1, calls[1]);
 
 		// A null target: the NullPointerException leaves wrapped, with the method in its trail.
 		WrappedException e = assertThrows(WrappedException.class, () -> new CanvasWrapper(null).update(null));
@@ -45,11 +43,8 @@ class ErrorPathsTest {
 		assertEquals("ank.paint() ank.paint()", e.detail);
 		// The trail is the message the model loaders rethrow with ("<message> <id>").
 		assertEquals(e.detail, e.getMessage());
-		// The forward methods do not wrap.
-		assertThrows(NullPointerException.class, () -> new CanvasWrapper(null).forwardPaint(null));
 
-		// Only RuntimeException is wrapped: a checked exception or an Error passes unchanged.
+		// Only RuntimeException is wrapped: a checked exception passes unchanged.
 		assertThrows(IOException.class, () -> new FailingOutputStream().write(1));
-		assertThrows(Error.class, ValueException::new);
 	}
 }

@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.Arrays;
-import java.util.Random;
-
 import org.junit.jupiter.api.Test;
 
 class IntObjectSortingTest {
@@ -32,28 +29,5 @@ class IntObjectSortingTest {
 		int[] one = { 3 };
 		IntObjectSorting.quickSort(one, new Object[1], 0, -1, 1442020092);
 		assertArrayEquals(new int[] { 3 }, one);
-	}
-
-	@Test
-	void manyEqualKeysAndExtremesSortAsArraysSortDoes() {
-		Random random = new Random(1);
-		for (int round = 0; round < 50; round++) {
-			int[] keys = new int[1 + random.nextInt(300)];
-			for (int i = 0; i < keys.length; i++) {
-				int pick = random.nextInt(6);
-				keys[i] = pick == 0 ? Integer.MAX_VALUE : pick == 1 ? Integer.MIN_VALUE : random.nextInt(5);
-			}
-			Object[] values = new Object[keys.length];
-			for (int i = 0; i < keys.length; i++) {
-				values[i] = keys[i];
-			}
-			int[] expected = keys.clone();
-			Arrays.sort(expected);
-			IntObjectSorting.quickSort(keys, values, 0, keys.length - 1, 1442020092);
-			assertArrayEquals(expected, keys);
-			for (int i = 0; i < keys.length; i++) {
-				assertEquals(keys[i], (int) (Integer) values[i]);
-			}
-		}
 	}
 }

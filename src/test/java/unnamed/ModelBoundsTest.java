@@ -10,8 +10,9 @@ class ModelBoundsTest {
 		boolean test(ModelBounds b, int x, int y, int w, int h, DataBuffer t, float ox, float oy, float sx, float sy);
 	}
 
-	static final HitTest[] ALL = { ModelBounds::hitTest, ModelBounds::hitTestCamera, ModelBounds::hitTestWorld,
-			ModelBounds::hitTestScreen, ModelBounds::hitTestOrtho, ModelBounds::hitTestOverlay };
+	// hitTest is the copy the renderer calls (RenderStandIn.testBounds, boundsContainPoint); the
+	// other five are uncalled twins.
+	static final HitTest[] ALL = { ModelBounds::hitTest };
 
 	static ModelBounds box(float minX, float maxX, float minY, float maxY, float minZ, float maxZ) {
 		ModelBounds b = new ModelBounds();

@@ -25,30 +25,19 @@ class NoiseGeneratorTest {
 	}
 
 	@Test
-	void octavesDoubleFrequencyScaleAmplitudeAndAreShiftedBy127() {
-		RecordingRaster raster = new RecordingRaster();
-		byte[] noise = NoiseGenerator.generateNoise(2, 1, 1, 2, raster, 2F, 1F, 1F, 1F, 0.25F);
-
-		// Coordinates divided by the grid size; second octave at twice the frequency, the amplitude
-		// times the persistence.
-		assertArrayEquals(new float[] { 0, 1F, 1F, 1F, 127F }, raster.calls.get(0));
-		assertArrayEquals(new float[] { 0, 2F, 2F, 2F, 31.75F }, raster.calls.get(1));
-		// 127 + 31.75 narrows to byte 158 = -98, then +127 gives 29: the byte sums wrap.
-		assertArrayEquals(new byte[] { 29, 29 }, noise);
-	}
-
-	@Test
 	void everyLayerRestartsAtTheBaseFrequencyInItsOwnSlice() {
 		RecordingRaster raster = new RecordingRaster();
-		byte[] noise = NoiseGenerator.generateNoise(1, 2, 2, 2, raster, 1F, 2F, 2F, 0.5F, 0.5F);
+		byte[] noise = NoiseGenerator.generateNoise(1, 2, 2, 2, raster, 1F, 2F, 2F, 0.5F, 0.25F);
 
+		// Coordinates divided by the grid size; the second octave at twice the frequency and the
+		// amplitude times the persistence.
 		assertEquals(4, raster.calls.size());
 		assertArrayEquals(new float[] { 0, 1F, 1F, 1F, 63.5F }, raster.calls.get(0));
-		assertArrayEquals(new float[] { 0, 2F, 2F, 2F, 31.75F }, raster.calls.get(1));
+		assertArrayEquals(new float[] { 0, 2F, 2F, 2F, 15.875F }, raster.calls.get(1));
 		assertArrayEquals(new float[] { 1, 1F, 1F, 1F, 63.5F }, raster.calls.get(2));
-		assertArrayEquals(new float[] { 1, 2F, 2F, 2F, 31.75F }, raster.calls.get(3));
-		// 63 + 31.75 narrows to 94, + 127 = 221 = -35 in both slices.
-		assertArrayEquals(new byte[] { -35, -35, -35, -35 }, noise);
+		assertArrayEquals(new float[] { 1, 2F, 2F, 2F, 15.875F }, raster.calls.get(3));
+		// 63 + 15.875 narrows to 78, + 127 = 205 = -51 in both slices: the byte sums wrap.
+		assertArrayEquals(new byte[] { -51, -51, -51, -51 }, noise);
 	}
 
 	/** The smooth-step blend from a to b at step of steps, 3t^2 - 2t^3, truncated as an int. */

@@ -73,6 +73,19 @@ class PositionTest {
 		assertArrayEquals(new float[] { 0F, 0F, 100F }, apply(view, 110F, 20F, 30F), 1e-3F);
 		assertArrayEquals(new float[] { 0F, 3F, 0F }, apply(view, 10F, 23F, 30F), 1e-3F);
 		assertArrayEquals(new float[] { 0F, 0F, 0F }, apply(view, 10F, 20F, 30F), 1e-3F);
+		// At a scene's far corner, turned about a slanted axis: the quaternion (the axis times the
+		// sine of half the angle, w its cosine) turns as setAxisAngle does, and the turn is inverted
+		// on its own, not through the move, so what the placement puts at (300, 400, 1000) from the
+		// eye comes out there.
+		float s = (float) Math.sin(0.6D);
+		Position place = new Position();
+		place.setAxisAngle(0.48F, 0.6F, 0.64F, 1.2F);
+		place.translate(50000F, 2000F, 50000F);
+		float[] ahead = apply(place, 300F, 400F, 1000F);
+		view.setRotation(0.48F * s, 0.6F * s, 0.64F * s, (float) Math.cos(0.6D));
+		view.translate(50000F, 2000F, 50000F);
+		view.apply();
+		assertArrayEquals(new float[] { 300F, 400F, 1000F }, apply(view, ahead[0], ahead[1], ahead[2]), 0.05F);
 	}
 
 	@Test

@@ -18,27 +18,6 @@ class ProjectedBoxTest {
 	}
 
 	@Test
-	void projectsTheCentreSegmentWithHalfTheFootprintDiagonalAsRadius() {
-		DataBuffer model = new DataBuffer();
-		java.util.Arrays.fill(model.values, 0F);
-		model.values[0] = 1F;
-		for (boolean alt : new boolean[] { false, true }) {
-			ProjectedBox box = new ProjectedBox();
-			if (alt) {
-				box.projectQuadAlt(footprint30by40(), model, new DataBuffer(), 0F, 0F, 1F, 1F);
-			} else {
-				box.projectQuad(footprint30by40(), model, new DataBuffer(), 0F, 0F, 1F, 1F);
-			}
-			assertTrue(box.visible);
-			assertEquals(15, box.x1);
-			assertEquals(0, box.y1);
-			assertEquals(15, box.x2);
-			assertEquals(100, box.y2);
-			assertEquals(25, box.radius);
-		}
-	}
-
-	@Test
 	void anEndBehindTheNearPlaneIsClippedOntoThePlane() {
 		// x and y pass through, w is 2 and clip z is +y or -y: the plane z = -w lies at y = -2 or y = 2.
 		// Both ends are divided by w, the clipped one too: x 10 shows at 5, the plane at -1 or 1.
@@ -54,23 +33,17 @@ class ProjectedBoxTest {
 			bounds.maxX = 10;
 			bounds.minY = zPerY > 0 ? -11 : -9;
 			bounds.maxY = zPerY > 0 ? 9 : 11;
-			for (boolean alt : new boolean[] { false, true }) {
-				ProjectedBox box = new ProjectedBox();
-				if (alt) {
-					box.projectQuadAlt(bounds, new DataBuffer(), proj, 0F, 0F, 1F, 1F);
-				} else {
-					box.projectQuad(bounds, new DataBuffer(), proj, 0F, 0F, 1F, 1F);
-				}
-				assertTrue(box.visible);
-				assertEquals(5, box.x1);
-				assertEquals(5, box.x2);
-				if (zPerY > 0) {
-					assertEquals(-1, box.y1);
-					assertEquals(4, box.y2);
-				} else {
-					assertEquals(-4, box.y1);
-					assertEquals(1, box.y2);
-				}
+			ProjectedBox box = new ProjectedBox();
+			box.projectQuad(bounds, new DataBuffer(), proj, 0F, 0F, 1F, 1F);
+			assertTrue(box.visible);
+			assertEquals(5, box.x1);
+			assertEquals(5, box.x2);
+			if (zPerY > 0) {
+				assertEquals(-1, box.y1);
+				assertEquals(4, box.y2);
+			} else {
+				assertEquals(-4, box.y1);
+				assertEquals(1, box.y2);
 			}
 		}
 	}
@@ -102,31 +75,31 @@ class ProjectedBoxTest {
 			proj.values[14] = topDeeper ? 100F : 0F;
 			proj.values[7] = 1F / 64;
 			proj.values[10] = 0F;
-			for (boolean alt : new boolean[] { false, true }) {
-				ProjectedBox box = new ProjectedBox();
-				if (alt) {
-					box.projectQuadAlt(bounds, model, proj, 0F, 0F, 1F, 1F);
-				} else {
-					box.projectQuad(bounds, model, proj, 0F, 0F, 1F, 1F);
-				}
-				assertTrue(box.visible);
-				assertEquals(7, box.x2);
-				assertEquals(32, box.y2);
-				// Top: (15 + 25) / 1 - 15; bottom: (15 + 25) / 2 - 7.
-				assertEquals(topDeeper ? 25 : 13, box.radius);
-			}
+			ProjectedBox box = new ProjectedBox();
+			box.projectQuad(bounds, model, proj, 0F, 0F, 1F, 1F);
+			assertTrue(box.visible);
+			assertEquals(7, box.x2);
+			assertEquals(32, box.y2);
+			// Top: (15 + 25) / 1 - 15; bottom: (15 + 25) / 2 - 7.
+			assertEquals(topDeeper ? 25 : 13, box.radius);
 		}
 	}
 
 	@Test
 	void containsPointMeasuresToTheSegmentOrItsNearerEnd() {
+		// As the renderer's projectBox hands the box on: the segment through the centre of the
+		// 30 x 40 footprint, (15, 0) to (15, 100), with half the footprint's diagonal, 25, as radius.
+		DataBuffer model = new DataBuffer();
+		java.util.Arrays.fill(model.values, 0F);
+		model.values[0] = 1F;
 		ProjectedBox box = new ProjectedBox();
-		box.visible = true;
-		box.x1 = 15;
-		box.y1 = 0;
-		box.x2 = 15;
-		box.y2 = 100;
-		box.radius = 25;
+		box.projectQuad(footprint30by40(), model, new DataBuffer(), 0F, 0F, 1F, 1F);
+		assertTrue(box.visible);
+		assertEquals(15, box.x1);
+		assertEquals(0, box.y1);
+		assertEquals(15, box.x2);
+		assertEquals(100, box.y2);
+		assertEquals(25, box.radius);
 		// Beside the middle of the segment; the distance must be below the radius.
 		assertTrue(box.containsPoint(39, 50));
 		assertFalse(box.containsPoint(40, 50));
@@ -135,15 +108,18 @@ class ProjectedBoxTest {
 		assertFalse(box.containsPoint(15, -25));
 		assertTrue(box.containsPoint(30, 119));
 		assertFalse(box.containsPoint(30, 120));
-		// A long segment: the dot product passes 21 bits, so only 5 fraction bits are used.
-		box.x1 = 0;
-		box.y1 = 0;
-		box.x2 = 0;
-		box.y2 = 3000;
-		box.radius = 40;
+		// A long segment, (0, 0) to (0, 3000) with radius 40 (a 48 x 64 footprint): the dot product
+		// passes 21 bits, so only 5 fraction bits are used.
+		ModelBounds tall = new ModelBounds();
+		tall.minX = -24;
+		tall.maxX = 24;
+		tall.maxY = 3000;
+		tall.minZ = -32;
+		tall.maxZ = 32;
+		box.projectQuad(tall, model, new DataBuffer(), 0F, 0F, 1F, 1F);
+		assertEquals(3000, box.y2);
+		assertEquals(40, box.radius);
 		assertTrue(box.containsPoint(0, 2000));
 		assertFalse(box.containsPoint(45, 2000));
-		box.visible = false;
-		assertFalse(box.containsPoint(0, 2000));
 	}
 }

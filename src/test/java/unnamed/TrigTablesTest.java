@@ -8,13 +8,8 @@ class TrigTablesTest {
 
 	@Test
 	void tablesSplitOneTurnInto16384Steps() {
-		assertEquals(1F, TrigTables.sinTable[4096], 1e-6F);
-		assertEquals(-1F, TrigTables.cosTable[8192], 1e-6F);
-		assertEquals((float) Math.sin(1000 * Math.PI * 2 / 16384), TrigTables.sinTable[1000], 1e-6F);
-		assertEquals(TrigTables.sinTable[1000], TrigTable.SIN_TABLE[1000], 1e-6F);
-		assertEquals(-1F, TrigTable.SIN_TABLE[12288], 1e-6F);
-		assertEquals(0F, TrigTable.COS_TABLE[4096], 1e-6F);
-		// Fixed point, scaled by 16384 and truncated toward zero.
+		// Fixed point, scaled by 16384 and truncated toward zero (TrigTables and TrigTable, the float
+		// tables, have no caller).
 		assertEquals(16384, TrigTables2.sinTable[4096]);
 		assertEquals(16384, TrigTables2.cosTable[0]);
 		assertEquals(-16384, TrigTables2.cosTable[8192]);
