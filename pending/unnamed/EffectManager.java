@@ -369,8 +369,8 @@ public class EffectManager {
 						}
 
 						// Music muted (busy false): a finished track is freed without TRACK_STOPPED.
-						// Under the lock the active track is kept so it can resume after the overlay;
-						// any other finished track is released.
+						// Under the lock the active track is kept so it can resume after the overlay; any
+						// other finished track is released.
 						if (!busy) {
 							if ((false == this.locked) || (-2076906911 * this.activeKey != entryKey)) {
 								obj.release(-199367208);

@@ -601,7 +601,7 @@ public class GameLoop {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind12, iface.cipher, (byte)36);
 				// The removal packet carries a length byte followed by the name.
 				packet.buffer.writeByte(ItemSpawner.measureLength(playerName, 1827591491), -1151493147);
-				packet.buffer.writeString(playerName, (byte) 112);
+				packet.buffer.writeString(playerName, (byte)112);
 				iface.send(packet, 1492634101);
 				
 				return;

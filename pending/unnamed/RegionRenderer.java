@@ -3726,7 +3726,7 @@ public class RegionRenderer {
                                     }
                                     if (secondary != null && secondary.canMergeNormals((byte) -32)) {
                                         entity.mergeNormals(renderer, secondary,
-                                                (x - tileX) * (-113140331 * this.baseX2) + (1 - width) * (this.halfTile * -285787509),
+                                                (x - tileX) * (-113140331 * baseX2) + (1 - width) * (halfTile * -285787509),
                                                 heightDiff,
                                                 (1 - length) * (this.halfTile * -285787509) + (y - tileY) * (this.baseX2 * -113140331),
                                                 firstPlane, -241191208);

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Packet task that launches one projectile. handleInput, render and update build the same
- * projectile, and the five boolean checks share one readiness test. A negative sizeX (source) or
- * baseX (target) means that end of the path is an actor in regionArray rather than a fixed point.
+ * projectile, and the five boolean checks share one readiness test. A negative sizeX (source) or baseX (target)
+ * means that end of the path is an actor in regionArray rather than a fixed point.
  */
 public class SceneObjectNode extends ClientTask {
 

@@ -917,8 +917,8 @@ public class SynthTrack {
 	}
 
 	/**
-	 * Loads the perspective projection with the near and far planes of the depth settings. The
-	 * flag and last argument are not used.
+	 * Loads the perspective projection with the near and far planes of the depth settings. The flag and last
+	 * argument are not used.
 	 */
 	static void setPerspective(DataBuffer buffer, boolean ignoredFlag, float x, float y, float width, float height, int color, int alpha, int ignoredValue) {
 		try {

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A decoded image frame (ImageDecoder): its size, its pixels as ARGB, and the in-place flips and
- * rotation the sprite builders apply before making a sprite of it. Its constructor is
- * package-private, so only classes in this package can subclass it.
+ * rotation the sprite builders apply before making a sprite of it. Its
+ * constructor is package-private, so only classes in this package can subclass it.
  */
 public abstract class DrawingSurface {
 
