@@ -165,7 +165,7 @@ public class TextWidget implements Switchable {
                     ObjectDefinition4 objectDef = context.renderTarget.getDefinitionAt(-361100741 * option.modelIndex, -775322308);
                     // An interactive object falls through to nameHash even when it has a model.
                     if (!objectDef.interactiveFlag) {
-                        return objectDef.mapIconId;
+                        return objectDef.extraId;
                     }
                 }
 
