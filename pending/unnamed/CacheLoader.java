@@ -417,7 +417,7 @@ public class CacheLoader {
          // Pushes a value: the pointer is increased and the new top slot is written, 1 when the
          // test passes and 0 otherwise.
          // CHOICE: the test is ResourceEntry.isWhitespace (states 9 and 10), a state test with an int
-         // dummy, as this call's constant is, and no first-commit caller (one of three; none shows which).
+         // dummy, as this call's constant is (one of three; none shows which).
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ResourceEntry.isWhitespace(client.gameState * 320640379, -1396610164) ? 1 : 0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.aiv(" + ')');
