@@ -1062,10 +1062,12 @@ public class ItemDef implements Definable {
             // put replaces the earlier entry.
             synchronized (this.loader.cache) {
                 // The key combines the item key with the render context id shifted up 29 bits, so
-                // one item can be cached once per context. The item key must stay below 1 << 29 or
+                // one item can be cached once per context and builder. The item key must stay below 1 << 29 or
                 // it overlaps the context bits. Only the low three bits of the context id survive
                 // the shift in an int.
-                model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
+                // A call with a builder flips bit 32: WidgetType asks for the item with the
+                // builder's colours (recoloured below) or without them, per component.
+                model = (AnimatedModel) this.loader.cache.get((this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
             }
 
             // The model is rebuilt when nothing is cached or when checkModelState reports that the
@@ -1145,7 +1147,7 @@ public class ItemDef implements Definable {
 
                 model.setTag(modelFlags);
                 synchronized (this.loader.cache) {
-                    this.loader.cache.put(model, 2138085443 * this.cacheKey | context.contextId * 1473836903 << 29);
+                    this.loader.cache.put(model, (2138085443 * this.cacheKey | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
                 }
             }
 
