@@ -9,7 +9,6 @@ import java.awt.Canvas;
  */
 public class D3DPRESENT_PARAMETERS {
 
-	public final Canvas DeviceWindow;
 	public int BackBufferWidth;
 	public int BackBufferHeight;
 	public int BackBufferCount;
@@ -20,7 +19,6 @@ public class D3DPRESENT_PARAMETERS {
 	public int PresentationInterval;
 
 	public D3DPRESENT_PARAMETERS(Canvas window) {
-		this.DeviceWindow = window;
 		this.BackBufferWidth = window.getWidth();
 		this.BackBufferHeight = window.getHeight();
 	}

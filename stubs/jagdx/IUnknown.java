@@ -27,10 +27,6 @@ public class IUnknown {
 		return objects.get(handle);
 	}
 
-	static synchronized boolean exists(long handle) {
-		return objects.containsKey(handle);
-	}
-
 	/** Releases the object; returns the remaining reference count (0: freed). */
 	public static synchronized int Release(long handle) {
 		Object object = objects.remove(handle);

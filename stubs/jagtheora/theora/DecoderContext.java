@@ -34,7 +34,7 @@ public class DecoderContext {
 		if (packet.isKeyFrame() < 0) return -1;
 		long granule = packet.joggPacket().granulepos;
 		if (granule >= 0L) granulePos.value = granule;
-		else if (granulePos.value >= 0L) granulePos.value++;
+		else if (granulePos.value >= 0L) granulePos.value = packet.isKeyFrame() == 1 ? this.granuleFrame(granulePos) + (this.info.granuleFromOne ? 2L : 1L) << this.info.keyFrameShift : granulePos.value + 1L;
 		else if (packet.isKeyFrame() == 1) granulePos.value = this.info.granuleFromOne ? 1L << this.info.keyFrameShift : 0L;
 		return 1;
 	}
