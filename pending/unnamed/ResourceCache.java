@@ -317,10 +317,10 @@ public class ResourceCache {
   public void evict(int id, byte dummy) {
     try {
       synchronized (modelCache) {
-        modelCache.evictKey(id);
+        modelCache.trimTo(id, 1201693397);
       }
       synchronized (typeCache) {
-        typeCache.evictKey(id);
+        typeCache.trimTo(id, 1245118816);
       }
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
