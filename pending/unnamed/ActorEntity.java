@@ -117,7 +117,7 @@ public class ActorEntity extends Entity2 {
             am.render(pos, renderSlots[0], 0);
 
             if (model != null) {
-                ctx.addNode(model.getRenderable());
+                ctx.addNode(model.getNode());
             }
 
             // drawn and frameCount are read from am before recycle. am must not be used after
@@ -278,7 +278,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.addNode(model.getRenderable());
+            ctx.addNode(model.getNode());
         }
 
         drawn = am.isVisible();
@@ -316,7 +316,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.addNode(model.getRenderable());
+            ctx.addNode(model.getNode());
         }
 
         drawn = am.isVisible();
@@ -383,7 +383,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.addNode(model.getRenderable());
+            ctx.addNode(model.getNode());
         }
 
         drawn = am.isVisible();
@@ -407,7 +407,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.addNode(model.getRenderable());
+            ctx.addNode(model.getNode());
         }
 
         drawn = am.isVisible();
@@ -483,7 +483,7 @@ public class ActorEntity extends Entity2 {
         am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
-            ctx.addNode(model.getRenderable());
+            ctx.addNode(model.getNode());
         }
 
         drawn = am.isVisible();

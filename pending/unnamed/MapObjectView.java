@@ -496,7 +496,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.addNode(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getNode());
             }
 
             // Set only after a successful draw, so a later isDirty reflects this pass.
@@ -539,7 +539,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.addNode(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getNode());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -579,7 +579,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.addNode(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getNode());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -619,7 +619,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.addNode(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getNode());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -659,7 +659,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             }
 
             if (core.overlay != null) {
-                ctx.addNode(core.overlay.getHandle());
+                ctx.addNode(core.overlay.getNode());
             }
 
             rendered = model.isDynamic() || null != core.overlay;
@@ -703,7 +703,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
                 }
 
                 if (core.overlay != null) {
-                    ctx.addNode(core.overlay.getHandle());
+                    ctx.addNode(core.overlay.getNode());
                 }
 
                 rendered = model.isDynamic() || null != core.overlay;

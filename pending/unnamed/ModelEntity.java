@@ -106,7 +106,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 				animModel.render(pos, renderSlots[0], 0);
 			}
 			if (null != renderState.overlay)
-				ctx.addNode(renderState.overlay.getHandle());
+				ctx.addNode(renderState.overlay.getNode());
 			// An opaque model with no overlay clears hasContent. getContentFlag and
 			// hasContentAt report that until the next build.
 			hasContent = animModel.hasAnimation()
@@ -190,7 +190,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
-			ctx.addNode(renderState.overlay.getHandle());
+			ctx.addNode(renderState.overlay.getNode());
 		hasContent = animModel.hasAnimation() || null != renderState.overlay;
 		Transform xform = getTransform();
 		if (null == this.model)
@@ -493,7 +493,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
-			ctx.addNode(renderState.overlay.getHandle());
+			ctx.addNode(renderState.overlay.getNode());
 		hasContent = animModel.hasAnimation() || null != renderState.overlay;
 		Transform xform = getTransform();
 		if (null == this.model)
@@ -533,7 +533,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
-			ctx.addNode(renderState.overlay.getHandle());
+			ctx.addNode(renderState.overlay.getNode());
 		hasContent = animModel.hasAnimation() || null != renderState.overlay;
 		Transform xform = getTransform();
 		if (null == this.model)
@@ -573,7 +573,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
-			ctx.addNode(renderState.overlay.getHandle());
+			ctx.addNode(renderState.overlay.getNode());
 		hasContent = animModel.hasAnimation() || null != renderState.overlay;
 		Transform xform = getTransform();
 		if (null == this.model)
@@ -613,7 +613,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
-			ctx.addNode(renderState.overlay.getHandle());
+			ctx.addNode(renderState.overlay.getNode());
 		hasContent = animModel.hasAnimation() || null != renderState.overlay;
 		Transform xform = getTransform();
 		if (null == this.model)

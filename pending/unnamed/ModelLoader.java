@@ -14,19 +14,6 @@ public class ModelLoader {
 		return this.root;
 	}
 
-	// The scene entities call the same operations under these names.
-	public Hud getHandle() {
-		return this.root;
-	}
-
-	public Hud getRenderable() {
-		return this.root;
-	}
-
-	public Hud getData() {
-		return this.root;
-	}
-
 	public void release() {
 		this.dispose();
 	}

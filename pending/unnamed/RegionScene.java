@@ -1409,7 +1409,7 @@ public class RegionScene {
 					if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", 788080549)) {
 						pendingCount += 2102395481;
 					} else {
-						staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -105);
+						staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -105);
 					}
 				} else {
 					staticElements = new SceneObjects(0);
@@ -2242,7 +2242,7 @@ public class RegionScene {
 				if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", -440569632)) {
 					pendingCount += 2102395481;
 				} else {
-					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -20);
+					staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -20);
 				}
 			} else {
 				staticElements = new SceneObjects(0);
@@ -4143,7 +4143,7 @@ public class RegionScene {
 				if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", 1984325466)) {
 					pendingCount += 2102395481;
 				} else {
-					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -33);
+					staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -33);
 				}
 			} else {
 				staticElements = new SceneObjects(0);
@@ -4571,7 +4571,7 @@ public class RegionScene {
 				if (!GlobalState.mapArchive.isNamedFileReady(anchor.title + "_staticelements", -1043253765)) {
 					pendingCount += 2102395481;
 				} else {
-					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -110);
+					staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -110);
 				}
 			} else {
 				staticElements = new SceneObjects(0);

@@ -108,7 +108,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
             }
 
             if(null != this.entity.overlay) {
-               context.addNode(this.entity.overlay.getData());
+               context.addNode(this.entity.overlay.getNode());
             }
 
             // An overlay alone counts as drawn, even if the model has no see-through faces.
@@ -151,7 +151,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.addNode(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getNode());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -458,7 +458,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.addNode(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getNode());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -499,7 +499,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.addNode(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getNode());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -540,7 +540,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.addNode(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getNode());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;
@@ -633,7 +633,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          }
 
          if(null != this.entity.overlay) {
-            context.addNode(this.entity.overlay.getData());
+            context.addNode(this.entity.overlay.getNode());
          }
 
          this.drawn = model.hasVisibleFaces() || null != this.entity.overlay;

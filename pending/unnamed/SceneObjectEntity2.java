@@ -205,7 +205,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 				am.render(trns, renderSlots[0], 0);
 			}
 			if (state.overlay != null) {
-				ctx.addNode(this.state.overlay.getHandle());
+				ctx.addNode(this.state.overlay.getNode());
 			}
 			// Recomputed on every build. An object whose model is opaque and that has no
 			// effect reports false after its first build.
@@ -244,7 +244,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addNode(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getNode());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -276,7 +276,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addNode(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getNode());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -308,7 +308,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addNode(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getNode());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -340,7 +340,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addNode(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getNode());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
@@ -372,7 +372,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			am.render(trns, renderSlots[0], 0);
 		}
 		if (state.overlay != null) {
-			ctx.addNode(this.state.overlay.getHandle());
+			ctx.addNode(this.state.overlay.getNode());
 		}
 		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {

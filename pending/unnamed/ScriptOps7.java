@@ -21,12 +21,6 @@ public class ScriptOps7
         }
     }
 
-    // The region loader reads the static elements under this name.
-    public static SceneObjects loadStaticElements(Archive archive, String groupName, boolean filter, byte pass)
-    {
-        return loadIntPairs(archive, groupName, filter, pass);
-    }
-
     /**
      * A missing group yields an empty result. Each file holds an int key, an unsigned short value
      * and a flag byte.
