@@ -198,10 +198,6 @@ public class BoundingVolume2 extends ListNode {
 	{
 		return -1414067585 * this.baseY;
 	}
-	public void setBounds(int x, int y, int z, int dummy)
-	{
-		this.bounds.set(x, y, z);
-	}
 	public void setOpacity(float opacity, byte dummy)
 	{
 		try {

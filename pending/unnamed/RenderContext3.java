@@ -113,10 +113,6 @@ public abstract class RenderContext3 {
 
 	}
 
-	public final void swapBuffers(byte unused) throws ValueException {
-		this.resetState(unused);
-	}
-
 	abstract void configure(int x, int y) throws ValueException;
 
 	public abstract void flush();

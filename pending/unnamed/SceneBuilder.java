@@ -300,7 +300,7 @@ extends RegionBase {
                                     // vertical bound is set from the terrain height minus the
                                     // location's Z extent.
                                     if (targetX >= 0 && targetY >= 0 && targetX < 1822156985 * this.sizeX && targetY < 805763687 * this.sizeY) {
-                                        bounds.setBounds(fineX, this.heights[level][targetX][targetY] - bounds.getExtentZ(533956631), fineY, 950716269);
+                                        bounds.setPosition(fineX, this.heights[level][targetX][targetY] - bounds.getExtentZ(533956631), fineY, 950716269);
                                         this.scene.addLocation(location, 1481508017);
                                     }
                                 }
@@ -1290,7 +1290,7 @@ extends RegionBase {
 							int ty = py >> 9;
 							if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < sizeY * 805763687) {
 								// The new height is the tile's height minus the bounds' Z extent.
-								bounds.setBounds(px, heights[-1895551445 * loc.plane][tx][ty] - bounds.getExtentZ(-1645080065), py, 950716269);
+								bounds.setPosition(px, heights[-1895551445 * loc.plane][tx][ty] - bounds.getExtentZ(-1645080065), py, 950716269);
 								this.scene.addLocation(loc, -919996680);
 							}
 						}
@@ -1490,7 +1490,7 @@ extends RegionBase {
 								int tx = px >> 9;
 								int ty = py >> 9;
 								if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < 805763687 * sizeY) {
-									bounds.setBounds(px, heights[subX][tx][ty] - bounds.getExtentZ(-681724449), py, 950716269);
+									bounds.setPosition(px, heights[subX][tx][ty] - bounds.getExtentZ(-681724449), py, 950716269);
 									this.scene.addLocation(loc, 1082127684);
 								}
 							}

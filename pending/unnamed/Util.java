@@ -133,7 +133,7 @@ public class Util implements IntSource {
                 // skips that frame without failing the call.
                 try {
                     ctx.finishFrame();
-                    ctx.swapBuffers((byte) 45);
+                    ctx.resetState((byte) 45);
                 } catch (ValueException ignored) {
                 }
             }
