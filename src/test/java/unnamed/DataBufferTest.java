@@ -77,9 +77,19 @@ class DataBufferTest {
 		float[] before = singular.values.clone();
 		singular.invert();
 		assertArrayEquals(before, singular.values, 0F);
-		// Any other is divided by its determinant: the scale by 2 inverts to 0.5.
+		// Any other is divided by its determinant: the scale by 2 inverts to 0.5, and a matrix with
+		// no zero entry times its inverse is the identity.
 		scale.invert();
 		assertEquals(0.5F, scale.values[0], 0F);
+		DataBuffer dense = new DataBuffer();
+		for (int i = 0; i < 16; i++) {
+			dense.values[i] = (i * 7 % 11) + 1 + (i % 5 == 0 ? 20 : 0);
+		}
+		DataBuffer inverse = new DataBuffer(dense);
+		inverse.invert();
+		DataBuffer product = new DataBuffer();
+		product.multiply(dense, inverse);
+		assertArrayEquals(new DataBuffer().values, product.values, 1e-5F);
 	}
 
 	@Test
@@ -122,6 +132,8 @@ class DataBufferTest {
 		for (int i = 0; i < 16; i++) {
 			m.values[i] = i;
 		}
+		// The whole matrix as four vec4 (ShaderHandle's mat4): the values as they are.
+		assertArrayEquals(new float[] { 0F, 1F, 2F, 3F, 4F, 5F, 6F, 7F, 8F, 9F, 10F, 11F, 12F, 13F, 14F, 15F }, m.toFloats4x4(new float[16]), 0F);
 		assertArrayEquals(new float[] { 0F, 1F, 2F, 4F, 5F, 6F, 8F, 9F, 10F }, m.toFloats3x3(new float[9]), 0F);
 		assertArrayEquals(new float[] { 0F, 1F, 4F, 5F, 8F, 9F, 12F, 13F }, m.toFloats4x2(new float[8]), 0F);
 		assertArrayEquals(new float[] { 0F, 4F, 8F, 12F, 1F, 5F, 9F, 13F }, m.copyRows2(new float[8]), 0F);

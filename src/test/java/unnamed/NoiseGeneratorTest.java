@@ -68,5 +68,13 @@ class NoiseGeneratorTest {
 		}
 		// Inside the cell: the two rows blended along x, then the results along y.
 		assertEquals(smooth(top, bottom, 3, 4), NoiseGenerator.sample(x0 + 1, y0 + 3, 4, 197900996));
+		// noiseLevel takes 128 off each octave: a grid point's value is 0 to 255.
+		int highest = 0;
+		for (int i = 0; i < 256; i++) {
+			int v = NoiseGenerator.sample(i, 7 * i, 1, -211784679);
+			assertTrue(v >= 0 && v <= 255, i + ": " + v);
+			highest = Math.max(highest, v);
+		}
+		assertTrue(highest >= 128, "highest " + highest);
 	}
 }

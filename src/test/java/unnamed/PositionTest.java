@@ -32,6 +32,8 @@ class PositionTest {
 		// A pitched look (up gets a z part): the eye still lands on the origin.
 		view.lookAt(0D, 0D, 10D, 0D, 100D, 110D, 0F, 1F, 0F);
 		assertArrayEquals(new float[] { 0F, 0F, 0F }, apply(view, 0F, 0F, 10F), 1e-4F);
+		// Its side, up x forward = (0.71, 0, 0), is made unit length: 5 to the side stays 5.
+		assertArrayEquals(new float[] { 5F, 0F, 0F }, apply(view, 5F, 0F, 10F), 1e-4F);
 	}
 
 	@Test
@@ -49,6 +51,21 @@ class PositionTest {
 		r.setAxisAngle(1F, 0F, 0F, (float) (Math.PI / 2));
 		assertArrayEquals(new float[] { 0F, 0F, 1F }, apply(r, 0F, 1F, 0F), 1e-6F);
 		assertArrayEquals(new float[] { 0F, -1F, 0F }, apply(r, 0F, 0F, 1F), 1e-6F);
+		// A slanted turn after a slanted turn and a move: it turns what they placed.
+		Position first = new Position();
+		first.setAxisAngle(0F, 0.6F, 0.8F, 0.7F);
+		first.translate(-3F, 40F, 7F);
+		Position second = new Position();
+		second.setAxisAngle(0.6F, 0F, 0.8F, 1.1F);
+		float[] placed = apply(first, 12F, -4F, 9F);
+		first.rotate(0.6F, 0F, 0.8F, 1.1F);
+		assertArrayEquals(apply(second, placed[0], placed[1], placed[2]), apply(first, 12F, -4F, 9F), 1e-4F);
+		// A direction turns as a point does, without the move.
+		float[] origin = apply(first, 0F, 0F, 0F);
+		float[] tip = apply(first, 1F, 2F, 3F);
+		float[] turned = { 1F, 2F, 3F };
+		first.transformDirection(turned);
+		assertArrayEquals(new float[] { tip[0] - origin[0], tip[1] - origin[1], tip[2] - origin[2] }, turned, 1e-4F);
 
 		Position q = new Position();
 		q.setAxisAngle(0.6F, 0F, 0.8F, 1.1F);
@@ -86,6 +103,23 @@ class PositionTest {
 		view.translate(50000F, 2000F, 50000F);
 		view.apply();
 		assertArrayEquals(new float[] { 300F, 400F, 1000F }, apply(view, ahead[0], ahead[1], ahead[2]), 0.05F);
+	}
+
+	@Test
+	void aPoseIsTurnedThenMovedAndEachPlacingReplacesTheLastMove() {
+		// As Entity.getPosition builds a pose: the drawn turn (a quarter about y, +z to +x and +x
+		// to -z), then the move to the position; Npc draws a copy of it (copyFrom).
+		float half = (float) Math.sqrt(0.5D);
+		Position pose = new Position();
+		pose.setRotation(0F, half, 0F, half);
+		pose.setTranslation(10F, 20F, 30F);
+		Position drawn = new Position();
+		drawn.copyFrom(pose);
+		assertArrayEquals(new float[] { 11F, 22F, 27F }, apply(drawn, 3F, 2F, 1F), 1e-5F);
+		// The renderer benchmark places one model matrix at spot after spot: each placing
+		// replaces the last move.
+		drawn.setTranslation(-512F, 0F, 1024F);
+		assertArrayEquals(new float[] { -511F, 2F, 1021F }, apply(drawn, 3F, 2F, 1F), 1e-5F);
 	}
 
 	@Test

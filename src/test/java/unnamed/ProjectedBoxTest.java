@@ -108,6 +108,15 @@ class ProjectedBoxTest {
 		assertFalse(box.containsPoint(15, -25));
 		assertTrue(box.containsPoint(30, 119));
 		assertFalse(box.containsPoint(30, 120));
+		// A slanted segment (clip x = x + y): (15, 0) to (115, 100). Square to it beside its middle
+		// (65, 50): 24 away is inside, 25.5 away outside.
+		DataBuffer slant = new DataBuffer();
+		slant.values[4] = 1F;
+		box.projectQuad(footprint30by40(), model, slant, 0F, 0F, 1F, 1F);
+		assertEquals(115, box.x2);
+		assertEquals(25, box.radius);
+		assertTrue(box.containsPoint(82, 33));
+		assertFalse(box.containsPoint(83, 32));
 		// A long segment, (0, 0) to (0, 3000) with radius 40 (a 48 x 64 footprint): the dot product
 		// passes 21 bits, so only 5 fraction bits are used.
 		ModelBounds tall = new ModelBounds();

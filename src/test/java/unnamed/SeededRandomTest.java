@@ -37,6 +37,11 @@ class SeededRandomTest {
 		SeededRandom field = new SeededRandom(419684);
 		for (int k = 0; k < 4; k++) {
 			assertEquals(2 * field.noise(k + 0.01F, 0F, 0F, 4, 4, 16), field.noise(k + 0.02F, 0F, 0F, 4, 4, 16), 1e-4F, "at " + k);
+			// Gradient noise is continuous: the far corners of a cell are the next cell's near ones,
+			// so crossing a cell face, in x, y or z, makes no step.
+			assertEquals(field.noise(k - 0.001F, 0.3F, 0.6F, 4, 4, 16), field.noise(k + 0.001F, 0.3F, 0.6F, 4, 4, 16), 0.01F, "x at " + k);
+			assertEquals(field.noise(0.3F, k - 0.001F, 0.6F, 4, 4, 16), field.noise(0.3F, k + 0.001F, 0.6F, 4, 4, 16), 0.01F, "y at " + k);
+			assertEquals(field.noise(0.3F, 0.6F, k - 0.001F, 4, 4, 16), field.noise(0.3F, 0.6F, k + 0.001F, 4, 4, 16), 0.01F, "z at " + k);
 		}
 		assertArrayEquals(noise, terrainNoise(419684));
 		assertFalse(Arrays.equals(noise, terrainNoise(419685)));
