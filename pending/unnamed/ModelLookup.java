@@ -18,7 +18,7 @@ public class ModelLookup {
 	/** The model archive ItemDef loads its models from. */
 	final Archive archive;
 	final LinkedCache definitionCache = new LinkedCache(64);
-	/** The item models, keyed by item and render context (see ItemDef.getModel). */
+	/** The item models, keyed by item, render context and builder or none (see ItemDef.getModel). */
 	final LinkedCache cache = new LinkedCache(50);
 	/** The ambient light the world models are built with (scrambled); nothing sets it yet. */
 	int cacheLimit;
