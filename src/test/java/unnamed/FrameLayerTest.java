@@ -46,5 +46,15 @@ class FrameLayerTest {
 		assertArrayEquals(new int[] { 0xff440000, 0xff550000, 0, 0xff110000, 0xff220000, 0xff330000 }, frame.getPixels(true));
 		assertEquals(4, frame.offsetY);
 		assertEquals(2, frame.padBottom);
+		// ImageDecoder leaves alpha null when a frame has none, and ZoneDefinition still mirrors and
+		// turns it: only the pixels move.
+		FrameLayer oriented = frame(null);
+		oriented.flipHorizontal();
+		oriented.rotate();
+		assertArrayEquals(new int[] { 0, 0xff330000, 0xff550000, 0xff220000, 0xff440000, 0xff110000 }, oriented.getPixels(true));
+		// Util's tooltip corners flip a decoded frame with alpha upside down: the alpha rows move too.
+		FrameLayer corner = frame(new byte[] { 10, 20, 30, 40, 50, 60 });
+		corner.flipVertical();
+		assertArrayEquals(new int[] { 40 << 24 | 0x440000, 50 << 24 | 0x550000, 0, 10 << 24 | 0x110000, 20 << 24 | 0x220000, 30 << 24 | 0x330000 }, corner.getPixels(false));
 	}
 }

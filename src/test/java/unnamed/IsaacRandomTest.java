@@ -25,5 +25,12 @@ class IsaacRandomTest {
 			assertEquals(expected, cipher.peekChecked(-470431988));
 			assertEquals(expected, cipher.nextChecked(493055327));
 		}
+		// BitBuffer writes packet opcodes with nextChecked alone: at the block's end it makes the
+		// next block itself.
+		IsaacRandom writer = new IsaacRandom(new int[] { 0x12345678, 0xDEADBEEF, 42, -1 });
+		for (int i = 0; i < 256; i++) {
+			writer.nextChecked(493055327);
+		}
+		assertEquals(-121328340, writer.nextChecked(493055327));
 	}
 }
