@@ -63,7 +63,7 @@ class AlphaChannelSource implements FloatProvider {
             // The first value fills the high 16 bits and the second the low bits: 3 and 5 give
             // 0x30005 (196613). The low value is not masked, so a negative value or one wider than
             // 16 bits overwrites the high part.
-            ActionSender.send(8, frame.flags[362790975 * frame.objectCount]
+            WidgetRenderer.dispatchWidget(8, frame.flags[362790975 * frame.objectCount]
                             << 16 | frame.flags[1 + 362790975 * frame.objectCount],
                     frame.flags[362790975 * frame.objectCount + 2], "", 2122934130);
         } catch (RuntimeException e) {
