@@ -47,7 +47,7 @@ public class MapElement extends ListNode {
 			bounds.z = Float.POSITIVE_INFINITY;
 		}
 	
-		ScriptOpcodes.camera.setBounds(bounds, 927294004);
+		ScriptOpcodes.camera.setEyeOffset(bounds, 927294004);
 		ScriptOpcodes.camera.setSmoothing((float)delay / 1000.0F, (byte) 0);
 		// Returned only after setBounds and setTransition have read it.
 		bounds.recycle();
