@@ -24,17 +24,17 @@ public class Placement implements LayoutSource {
 	 * The three readers are identical. Each consumes one signed short as the index.
 	 */
 	public static Placement readFirst(BufferHolder buf) {
-		int value = buf.readUnsignedShort(946092385);
+		int value = buf.readShortSigned(946092385);
 		return new Placement(value);
 	}
 
 	public static Placement readSecond(BufferHolder buf) {
-		int value = buf.readUnsignedShort(-310120243);
+		int value = buf.readShortSigned(-310120243);
 		return new Placement(value);
 	}
 
 	public static Placement readThird(BufferHolder buf) {
-		int value = buf.readUnsignedShort(-738768725);
+		int value = buf.readShortSigned(-738768725);
 		return new Placement(value);
 	}
 
