@@ -300,7 +300,7 @@ public class SceneNode2 implements Effect
   void loadModel(RenderContext3 ctx, byte unused) {
     try {
       try {
-        if (!ArchiveRegistry.archive.isGroupFileReady(1868938915 * modelRef, 1142897150)) {
+        if (!ArchiveRegistry.archive.isFileCached(1868938915 * modelRef, 1142897150)) {
           return;
         }
         // The light must be set before createModel so the model is built with this lighting.
@@ -973,7 +973,7 @@ public class SceneNode2 implements Effect
 
   void loadModelUnchecked(RenderContext3 ctx) {
     try {
-      if (!ArchiveRegistry.archive.isGroupFileReady(1868938915 * modelRef, 404975771)) {
+      if (!ArchiveRegistry.archive.isFileCached(1868938915 * modelRef, 404975771)) {
         return;
       }
       ctx.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
