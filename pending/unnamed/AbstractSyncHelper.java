@@ -30,7 +30,7 @@ public abstract class AbstractSyncHelper extends LinkedNode
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "ams.s(" + ')');
+            throw ErrorReporter.wrap(e, "ams.s(" + ')');
         }
     }
 

@@ -115,7 +115,7 @@ public class ActionGroup {
 			this.actions = new LinkList();
 			this.decodeActions(buf, 334538218);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jn.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "jn.<init>(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ActionGroup {
 			}
 			ctx.revision += 2007984715;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jn.h(" + ')');
+			throw ErrorReporter.wrap(e, "jn.h(" + ')');
 		}
 	}
 
@@ -206,7 +206,7 @@ public class ActionGroup {
 				this.actions.appendNode(action, -39875149);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jn.n(" + ')');
+			throw ErrorReporter.wrap(e, "jn.n(" + ')');
 		}
 
 	}
@@ -218,7 +218,7 @@ public class ActionGroup {
 			// Pops an enum id and pushes its value from valueTable.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitUtil.valueTable.getValue(enumId, 187377622);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jn.um(" + ')');
+			throw ErrorReporter.wrap(e, "jn.um(" + ')');
 		}
 	}
 

@@ -26,14 +26,14 @@ public class ActionKind {
 		try {
 			WorldEntry.addFriend((String)frame.objects[(frame.head -= 909341825) * -894383231], true, -703580991);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.ya(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yt.ya(").append(')').toString());
 		}
 	}
 
 	ActionKind() {
 		try {
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yt.<init>(").append(')').toString());
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ActionKind {
 				ScriptOpcodes.camera.setInputMode(mode, (byte)1);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.alm(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yt.alm(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ActionKind {
 			definition.isSolid = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1;
 			WidgetUpdater.markDirty(definition, 858486518);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.dm(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yt.dm(").append(')').toString());
 		}
 
 	}

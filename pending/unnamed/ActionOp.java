@@ -25,7 +25,7 @@ public class ActionOp extends ClientTask {
 			this.value = buffer.readIntBE(141895473) * -1817094917;
 			this.duration = buffer.readUnsignedShort(1792068900) * 1836243199;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ActionOp extends ClientTask {
 			// reflect the plane at run time.
 			DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileHeight(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-38), 1302079231 * this.duration, this.value * 332633651, this.text, 347718514);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ActionOp extends ClientTask {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.ma(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acq.ma(").append(')').toString());
 		}
 	}
 
@@ -88,7 +88,7 @@ public class ActionOp extends ClientTask {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ActionOp extends ClientTask {
 			GlobalState.deferredTargetY = y * -565741571;
 			GlobalState.hasDeferredTarget = teleport;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.df(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acq.df(").append(')').toString());
 		}
 	}
 

@@ -53,7 +53,7 @@ public class ActionSequence {
 				this.actions.appendNode(reader, 242556092);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jg.n(" + ')');
+			throw ErrorReporter.wrap(e, "jg.n(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ActionSequence {
 			this.actions = new LinkList();
 			this.readActions(buf, (byte) -73);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jg.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "jg.<init>(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class ActionSequence {
 			}
 			definition.hash += -7842656298920858703L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jg.h(" + ')');
+			throw ErrorReporter.wrap(e, "jg.h(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class ActionSequence {
 
 			buf.writeBytesChecked(keyBytes, 0, 24, (byte) 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jg.b(" + ')');
+			throw ErrorReporter.wrap(e, "jg.b(" + ')');
 		}
 	}
 
@@ -228,7 +228,7 @@ public class ActionSequence {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jg.jc(" + ')');
+			throw ErrorReporter.wrap(e, "jg.jc(" + ')');
 		}
 	}
 }

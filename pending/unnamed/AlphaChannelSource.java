@@ -18,7 +18,7 @@ class AlphaChannelSource implements FloatProvider {
         try {
             return ClientVarSource.preferences.alphaSetting.getValue((byte) -23) / 255.0F;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eh.n(" + ')');
+            throw ErrorReporter.wrap(e, "eh.n(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ class AlphaChannelSource implements FloatProvider {
             frame.flags[(frame.objectCount -= 713281601) * 362790975
                     - 1] = -1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eh.afc(" + ')');
+            throw ErrorReporter.wrap(e, "eh.afc(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ class AlphaChannelSource implements FloatProvider {
                     - 1] = IntObjectSorter.lastErrorCode
                     * 1002296397;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eh.alr(" + ')');
+            throw ErrorReporter.wrap(e, "eh.alr(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ class AlphaChannelSource implements FloatProvider {
                             << 16 | frame.flags[1 + 362790975 * frame.objectCount],
                     frame.flags[362790975 * frame.objectCount + 2], "", 2122934130);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eh.ara(" + ')');
+            throw ErrorReporter.wrap(e, "eh.ara(" + ')');
         }
     }
 }

@@ -52,7 +52,7 @@ public class AngleUtil {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vt.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "vt.<init>(" + ')');
       }
    }
 
@@ -148,7 +148,7 @@ public class AngleUtil {
          Engine2.marker = -74545069 * index;
          ObjectDefinition.meshCache.flush(-2080305876);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vt.m(" + ')');
+         throw ErrorReporter.wrap(e, "vt.m(" + ')');
       }
    }
 
@@ -161,7 +161,7 @@ public class AngleUtil {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.projectedPoint[1];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.projectedPoint[2];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vt.avf(" + ')');
+         throw ErrorReporter.wrap(e, "vt.avf(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class AngleUtil {
       try {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.classes.getValue(1866267043);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vt.aop(" + ')');
+         throw ErrorReporter.wrap(e, "vt.aop(" + ')');
       }
    }
 }

@@ -51,7 +51,7 @@ public class AnimationFrameSet {
 				System.arraycopy(item.replacementTextures, 0, this.retextureTable, 0, this.retextureTable.length);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yo.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yo.<init>(").append(')').toString());
 		}
 
 	}
@@ -328,7 +328,7 @@ public class AnimationFrameSet {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yo.y(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yo.y(").append(')').toString());
 		}
 
 	}
@@ -368,7 +368,7 @@ public class AnimationFrameSet {
 				client.currentCursorId = -1040513051;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yo.fk(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yo.fk(").append(')').toString());
 		}
 
 	}

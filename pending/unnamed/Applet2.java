@@ -137,7 +137,7 @@ public abstract class Applet2 implements Lifecycle {
       } catch (RuntimeException e) {
          // Runtime failures are rethrown wrapped with a tag naming this method, so the stack
          // points back here.
-         throw ExceptionWrapper.wrap(e, "fk.n(" + ')');
+         throw ErrorHandler.wrap(e, "fk.n(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public abstract class Applet2 implements Lifecycle {
       try {
          this.label = null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fk.<init>(" + ')');
+         throw ErrorHandler.wrap(e, "fk.<init>(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public abstract class Applet2 implements Lifecycle {
             return 872290361 * condition.spriteId == -1 ? true : condition.isLoaded((byte)77);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fk.y(" + ')');
+         throw ErrorHandler.wrap(e, "fk.y(" + ')');
       }
    }
 
@@ -181,7 +181,7 @@ public abstract class Applet2 implements Lifecycle {
       try {
          ctx.flags[(ctx.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rangeState.getRange(551698656);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fk.apm(" + ')');
+         throw ErrorHandler.wrap(e, "fk.apm(" + ')');
       }
    }
 }

@@ -196,7 +196,7 @@ public class AudioMixer2 {
                 return;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.w(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.w(").append(')').toString());
         }
     }
 
@@ -238,7 +238,7 @@ public class AudioMixer2 {
                 availableBytes = line.available() * 315591541;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.n(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.n(").append(')').toString());
         }
     }
 
@@ -284,7 +284,7 @@ public class AudioMixer2 {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.h(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.h(").append(')').toString());
         }
     }
 
@@ -331,7 +331,7 @@ public class AudioMixer2 {
             ready = true;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.<init>(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.<init>(").append(')').toString());
         }
     }
 
@@ -340,7 +340,7 @@ public class AudioMixer2 {
             sources.remove(source);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.c(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.c(").append(')').toString());
         }
     }
 
@@ -349,7 +349,7 @@ public class AudioMixer2 {
             sources.add(source);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.z(").append(')').toString());
         }
     }
 
@@ -367,7 +367,7 @@ public class AudioMixer2 {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.m(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.m(").append(')').toString());
         }
     }
 
@@ -377,7 +377,7 @@ public class AudioMixer2 {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Defaults.instance.combineIndices(value, -1062364570);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.uk(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.uk(").append(')').toString());
         }
     }
 
@@ -386,7 +386,7 @@ public class AudioMixer2 {
             CalendarHolder.calendar.setTime(new Date(time));
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.f(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.f(").append(')').toString());
         }
     }
 
@@ -401,7 +401,7 @@ public class AudioMixer2 {
             definition.hasDefaultParams = true;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.na(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.na(").append(')').toString());
         }
     }
 
@@ -411,7 +411,7 @@ public class AudioMixer2 {
             RenderContext3.popStringToField(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1397370483);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.je(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qk.je(").append(')').toString());
         }
     }
 

@@ -19,7 +19,7 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 			this.program.clearState();
 			this.program.applyTextureToActive(this.sampler, 0, this.callback, -530697114);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ads.n(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ads.n(").append(')').toString());
 		}
 	}
 
@@ -48,7 +48,7 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 		try {
 			this.loadProgram(-1154365289);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ads.<init>(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ads.<init>(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 			this.program.containsChild(this.normalTechnique);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ads.c(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ads.c(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 		try {
 			WorldSprite.clearCaches();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ads.h(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ads.h(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 			// maps the full circle onto a 14-bit angle (0..16383)
 			return (int) (angle / 6.283185307179586D * 16384.0D) & 0x3FFF;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ads.c(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ads.c(").append(')').toString());
 		}
 	}
 
@@ -158,7 +158,7 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 			// up in DefinitionCache.
 			SpriteCache.handleComponent(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, (short) 2050);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ads.js(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("ads.js(").append(')').toString());
 		}
 	}
 }

@@ -105,7 +105,7 @@ public class BitMask {
             this.value = value * -2117330825;
             this.bits = bits * 30647253;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.<init>(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.<init>(").append(')').toString());
         }
     }
 
@@ -117,7 +117,7 @@ public class BitMask {
         try {
             return value >>> bits * 151158141;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.h(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.h(").append(')').toString());
         }
     }
 
@@ -132,7 +132,7 @@ public class BitMask {
         try {
             return value & (1 << bits * 151158141) - 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
         }
     }
 
@@ -151,7 +151,7 @@ public class BitMask {
         try {
             return 1 << bits * 151158141;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
         }
     }
 
@@ -164,7 +164,7 @@ public class BitMask {
             ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
             ScriptExecutor.runForDefinition(definition, frame, 831105166);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
         }
     }
 
@@ -192,7 +192,7 @@ public class BitMask {
             Bzip2Decoder.ensureResourcesLoaded(-1851927354);
             LoginKeys.keysReady = true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
         }
     }
 
@@ -208,7 +208,7 @@ public class BitMask {
             }
             return 100;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.d(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.d(").append(')').toString());
         }
     }
 
@@ -216,7 +216,7 @@ public class BitMask {
         try {
             ScreenConfig.session.clear(-2041254951);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class BitMask {
             String name = (String) frame.objects[(frame.head -= 909341825) * -894383231];
             RenderContext3.handleCommand(name, false, false, (byte) 1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.aid(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.aid(").append(')').toString());
         }
     }
 }

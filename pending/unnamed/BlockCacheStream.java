@@ -201,7 +201,7 @@ public class BlockCacheStream extends OggMediaDecoder {
             return buffer.length;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahq.n(" + ')');
+         throw ErrorReporter.wrap(e, "ahq.n(" + ')');
       }
    }
 
@@ -236,7 +236,7 @@ public class BlockCacheStream extends OggMediaDecoder {
          this.store = archive;
          this.archiveId = 341599337 * archiveId;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahq.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "ahq.<init>(" + ')');
       }
    }
 
@@ -257,7 +257,7 @@ public class BlockCacheStream extends OggMediaDecoder {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahq.av(" + ')');
+         throw ErrorReporter.wrap(e, "ahq.av(" + ')');
       }
    }
 
@@ -578,7 +578,7 @@ public class BlockCacheStream extends OggMediaDecoder {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          CameraController.setStringField(call.currentRegion, call.currentFile, frame, (byte)-114);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahq.nx(" + ')');
+         throw ErrorReporter.wrap(e, "ahq.nx(" + ')');
       }
    }
 }

@@ -46,7 +46,7 @@ public class BoolFlagPair {
 		try {
 			return this.sticky;
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oc.n(" + ')' );
+			throw ErrorHandler.wrap( e, "oc.n(" + ')' );
 		}
 	}
 
@@ -62,7 +62,7 @@ public class BoolFlagPair {
 		try {
 			return this.hidden;
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oc.h(" + ')' );
+			throw ErrorHandler.wrap( e, "oc.h(" + ')' );
 		}
 	}
 
@@ -75,7 +75,7 @@ public class BoolFlagPair {
 			frame.flags[( frame.objectCount -= 713281601 ) * 362790975 - 1] = ValueSource.instance.mapper
 					.map( v, 223826551 );
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oc.auo(" + ')' );
+			throw ErrorHandler.wrap( e, "oc.auo(" + ')' );
 		}
 	}
 
@@ -97,7 +97,7 @@ public class BoolFlagPair {
 			ScriptStackOps.sendStringPair( v, s0, s1, -1863783471 );
 
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oc.avd(" + ')' );
+			throw ErrorHandler.wrap( e, "oc.avd(" + ')' );
 		}
 	}
 
@@ -110,7 +110,7 @@ public class BoolFlagPair {
 			frame.flags[( frame.objectCount -= 713281601 ) * 362790975 - 1] = client.regionHeaders[v].startX
 					* -2120585475;
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oc.aam(" + ')' );
+			throw ErrorHandler.wrap( e, "oc.aam(" + ')' );
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class BufferHolder extends ListNode {
 		try {
 			this.data = ByteArrayPool.acquireInternal(capacity, sendBuffer, 1062879608);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.<init>(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.<init>(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class BufferHolder extends ListNode {
 			this.data = bs;
 			this.position = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.<init>(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.<init>(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class BufferHolder extends ListNode {
 		try {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) val;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.z(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.z(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.r(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.r(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (val >> 8);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) val;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.d(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.d(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (i >> 16);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (i >> 24);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.j(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.j(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (value >> 8);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.y(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.y(" + ')');
 		}
 	}
 
@@ -250,7 +250,7 @@ public class BufferHolder extends ListNode {
 			this.position += StringEncoder.encode(str, 0, str.length(), this.data, this.position * 457405365, 2081904174) * 2075402909;
 			this.data[(this.position += 2075402909) * 457405365 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.g(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.g(" + ')');
 		}
 	}
 
@@ -267,7 +267,7 @@ public class BufferHolder extends ListNode {
 			// Advances by the count the encoder returns, not by the measured length.
 			this.position += ObjectDefinition3.encodeUtf8(this.data, this.position * 457405365, string, 1310699850) * 2075402909;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.p(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.p(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public class BufferHolder extends ListNode {
 			for (int pos = offset; pos < length + offset; pos++)
 				this.data[(this.position += 2075402909) * 457405365 - 1] = bytes[pos];
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.a(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.a(" + ')');
 		}
 	}
 
@@ -301,7 +301,7 @@ public class BufferHolder extends ListNode {
 			this.data[this.position * 457405365 - value - 2] = (byte) (value >> 8);
 			this.data[this.position * 457405365 - value - 1] = (byte) value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.an(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.an(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class BufferHolder extends ListNode {
 			this.position += 1931241431;
 			return (this.data[this.position * 457405365 - 2] & 255) + (((this.data[this.position * 457405365 - 1] & 255) << 8) + ((this.data[this.position * 457405365 - 3] & 255) << 16));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cz(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cz(" + ')');
 		}
 	}
 
@@ -333,7 +333,7 @@ public class BufferHolder extends ListNode {
 			else
 				throw new IllegalArgumentException();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.as(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.as(" + ')');
 		}
 	}
 
@@ -355,7 +355,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return this.data[(this.position += 2075402909) * 457405365 - 1] & 255;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.af(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.af(" + ')');
 		}
 	}
 
@@ -374,7 +374,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 144161478;
 			return (this.data[this.position * 457405365 - 1] & 255) + ((this.data[this.position * 457405365 - 2] & 255) << 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ab(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ab(" + ')');
 		}
 	}
 
@@ -389,7 +389,7 @@ public class BufferHolder extends ListNode {
 				result -= 65536;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.aw(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.aw(" + ')');
 		}
 	}
 
@@ -401,7 +401,7 @@ public class BufferHolder extends ListNode {
 			this.position += 1931241431;
 			return ((this.data[this.position * 457405365 - 2] & 255) << 8) + ((this.data[this.position * 457405365 - 3] & 255) << 16) + (this.data[this.position * 457405365 - 1] & 255);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ak(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ak(" + ')');
 		}
 	}
 
@@ -416,7 +416,7 @@ public class BufferHolder extends ListNode {
 				result -= 16777216;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.am(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.am(" + ')');
 		}
 	}
 
@@ -428,7 +428,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 288322956;
 			return (((this.data[this.position * 457405365 - 2] & 255) << 8) + ((this.data[this.position * 457405365 - 4] & 255) << 24) + ((this.data[this.position * 457405365 - 3] & 255) << 16) + (this.data[this.position * 457405365 - 1] & 255));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.av(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.av(" + ')');
 		}
 	}
 
@@ -441,7 +441,7 @@ public class BufferHolder extends ListNode {
 			int ret = ((this.data[this.position * 457405365 - 1] & 255) << 24) + ((this.data[this.position * 457405365 - 2] & 255) << 16) + ((this.data[this.position * 457405365 - 3] & 255) << 8) + (this.data[this.position * 457405365 - 4] & 255);
 			return ret;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ar(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ar(" + ')');
 		}
 	}
 
@@ -453,7 +453,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return ((long) this.readUnsignedByte((byte) 1) & 0xffffffffL) << 32 | (long) this.readIntBE(497904590) & 0xffffffffL;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ag(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ag(" + ')');
 		}
 	}
 
@@ -467,7 +467,7 @@ public class BufferHolder extends ListNode {
 			result |= (long) this.readIntBE(821993888) & 0xffffffffL;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.aq(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.aq(" + ')');
 		}
 	}
 
@@ -480,7 +480,7 @@ public class BufferHolder extends ListNode {
 			result += ((long) this.readIntLE(-1298679188) & 0xffffffffL) << 32;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ao(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ao(" + ')');
 		}
 	}
 
@@ -496,7 +496,7 @@ public class BufferHolder extends ListNode {
 
 			this.data = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.w(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.w(" + ')');
 		}
 	}
 
@@ -507,7 +507,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return Float.intBitsToFloat(this.readIntBE(-714700115));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.at(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.at(" + ')');
 		}
 	}
 
@@ -526,7 +526,7 @@ public class BufferHolder extends ListNode {
 			} else
 				return this.readString(-1696153284);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ad(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ad(" + ')');
 		}
 	}
 
@@ -534,7 +534,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return this.data[(this.position += 2075402909) * 457405365 - 1];
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ae(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ae(" + ')');
 		}
 	}
 
@@ -570,7 +570,7 @@ public class BufferHolder extends ListNode {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ay(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ay(" + ')');
 		}
 	}
 
@@ -588,7 +588,7 @@ public class BufferHolder extends ListNode {
 				this.data[(this.position += 2075402909) * 457405365 - 1] = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.x(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.x(" + ')');
 		}
 	}
 
@@ -600,7 +600,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return (this.data[457405365 * this.position] & 255) < 128 ? this.readUnsignedByte((byte) 1) - 64 : this.readUnsignedShort(1792068900) - 49152;
 		} catch (RuntimeException rte) {
-			throw ExceptionWrapper.wrap(rte, "ahf.ap(" + ')');
+			throw ErrorReporter.wrap(rte, "ahf.ap(" + ')');
 		}
 	}
 
@@ -612,7 +612,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return (this.data[this.position * 457405365] & 255) < 128 ? this.readUnsignedByte((byte) 1) : this.readUnsignedShort(1792068900) - 32768;
 		} catch (RuntimeException rte) {
-			throw ExceptionWrapper.wrap(rte, "ahf.az(" + ')');
+			throw ErrorReporter.wrap(rte, "ahf.az(" + ')');
 		}
 	}
 
@@ -624,7 +624,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) value;
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.f(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.f(" + ')');
 		}
 	}
 
@@ -639,7 +639,7 @@ public class BufferHolder extends ListNode {
 				sum += 32767;
 			return sum + temp;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ai(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ai(" + ')');
 		}
 	}
 
@@ -652,7 +652,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return this.data[457405365 * this.position] < 0 ? this.readIntBE(1448075875) & 2147483647 : this.readUnsignedShort(1792068900);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bv(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bv(" + ')');
 		}
 	}
 
@@ -681,7 +681,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return (byte) (128 - this.data[(this.position += 2075402909) * 457405365 - 1]);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bx(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bx(" + ')');
 		}
 	}
 
@@ -694,7 +694,7 @@ public class BufferHolder extends ListNode {
 			for (int dst = end + offset - 1; dst >= offset; dst--)
 				bytes[dst] = (byte) (this.data[(this.position += 2075402909) * 457405365 - 1] - 128);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cq(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cq(" + ')');
 		}
 	}
 
@@ -734,7 +734,7 @@ public class BufferHolder extends ListNode {
 			// Restores the saved offset: backup × 2075402909 decodes back to backup.
 			this.position = backup * 2075402909;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bc(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bc(" + ')');
 		}
 	}
 
@@ -770,7 +770,7 @@ public class BufferHolder extends ListNode {
 
 			this.position = backup * 2075402909;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bh(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bh(" + ')');
 		}
 	}
 
@@ -795,7 +795,7 @@ public class BufferHolder extends ListNode {
 			this.writeShort(encrypted.length, -2106957049);
 			this.writeBytesChecked(encrypted, 0, encrypted.length, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bo(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bo(" + ')');
 		}
 	}
 
@@ -809,7 +809,7 @@ public class BufferHolder extends ListNode {
 			this.writeInt(crc, -1164233049);
 			return crc;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bp(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bp(" + ')');
 		}
 	}
 
@@ -821,7 +821,7 @@ public class BufferHolder extends ListNode {
 		try {
 			this.data[this.position * 457405365 - i - 1] = (byte) i;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.aj(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.aj(" + ')');
 		}
 	}
 
@@ -832,7 +832,7 @@ public class BufferHolder extends ListNode {
 		try {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (i + 128);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.by(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.by(" + ')');
 		}
 	}
 
@@ -846,7 +846,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (128 + value);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bu(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bu(" + ')');
 		}
 	}
 
@@ -857,7 +857,7 @@ public class BufferHolder extends ListNode {
 		try {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (128 - i);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bn(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bn(" + ')');
 		}
 	}
 
@@ -872,7 +872,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (value >> 8);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.b(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.b(" + ')');
 		}
 	}
 
@@ -883,7 +883,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return 0 - this.data[(this.position += 2075402909) * 457405365 - 1] & 255;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bi(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bi(" + ')');
 		}
 	}
 
@@ -891,7 +891,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return 128 - this.data[(this.position += 2075402909) * 457405365 - 1] & 255;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bk(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bk(" + ')');
 		}
 	}
 
@@ -906,7 +906,7 @@ public class BufferHolder extends ListNode {
 				l = (l | current & 127) << 7;
 			return l | current;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bg(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bg(" + ')');
 		}
 	}
 
@@ -925,7 +925,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 16);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 24);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cs(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cs(" + ')');
 		}
 	}
 
@@ -936,7 +936,7 @@ public class BufferHolder extends ListNode {
 		try {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (0 - i);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bm(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bm(" + ')');
 		}
 	}
 
@@ -948,7 +948,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value + 128);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ba(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ba(" + ')');
 		}
 	}
 
@@ -966,7 +966,7 @@ public class BufferHolder extends ListNode {
 			int length = this.position * 457405365 - start - 1;
 			return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -84);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ah(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ah(" + ')');
 		}
 	}
 
@@ -993,7 +993,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 144161478;
 			return (this.data[this.position * 457405365 - 2] - 128 & 255) + ((this.data[this.position * 457405365 - 1] & 255) << 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bf(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bf(" + ')');
 		}
 	}
 
@@ -1019,7 +1019,7 @@ public class BufferHolder extends ListNode {
 				result -= 65536;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.be(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.be(" + ')');
 		}
 	}
 
@@ -1034,7 +1034,7 @@ public class BufferHolder extends ListNode {
 				result -= 65536;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cl(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cl(" + ')');
 		}
 	}
 
@@ -1050,7 +1050,7 @@ public class BufferHolder extends ListNode {
 				result -= 65536;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cf(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cf(" + ')');
 		}
 	}
 
@@ -1064,7 +1064,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) value;
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cr(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cr(" + ')');
 		}
 	}
 
@@ -1077,7 +1077,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 16);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ch(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ch(" + ')');
 		}
 	}
 
@@ -1100,7 +1100,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 24);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 16);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cp(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cp(" + ')');
 		}
 	}
 
@@ -1115,7 +1115,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) value;
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cd(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cd(" + ')');
 		}
 	}
 
@@ -1127,7 +1127,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 288322956;
 			return ((this.data[this.position * 457405365 - 2] & 255) << 16) + ((this.data[this.position * 457405365 - 1] & 255) << 24) + ((this.data[this.position * 457405365 - 3] & 255) << 8) + (this.data[this.position * 457405365 - 4] & 255);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ct(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ct(" + ')');
 		}
 	}
 
@@ -1139,7 +1139,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 288322956;
 			return ((this.data[this.position * 457405365 - 1] & 255) << 16) + ((this.data[this.position * 457405365 - 2] & 255) << 24) + ((this.data[this.position * 457405365 - 4] & 255) << 8) + (this.data[this.position * 457405365 - 3] & 255);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ck(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ck(" + ')');
 		}
 	}
 
@@ -1151,7 +1151,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 288322956;
 			return ((this.data[this.position * 457405365 - 3] & 255) << 24) + ((this.data[this.position * 457405365 - 4] & 255) << 16) + ((this.data[this.position * 457405365 - 1] & 255) << 8) + (this.data[this.position * 457405365 - 2] & 255);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.cu(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.cu(" + ')');
 		}
 	}
 
@@ -1224,7 +1224,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 144161478;
 			return ((this.data[this.position * 457405365 - 2] & 255) << 8) + (this.data[this.position * 457405365 - 1] - 128 & 255);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bb(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bb(" + ')');
 		}
 	}
 
@@ -1313,7 +1313,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return this.data[(this.position += 2075402909) * 457405365 - 1] - 128 & 255;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bt(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bt(" + ')');
 		}
 	}
 
@@ -1369,7 +1369,7 @@ public class BufferHolder extends ListNode {
 			this.data = ByteArrayPool.acquireWithFlag(i, 778949841);
 			this.position = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.<init>(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.<init>(" + ')');
 		}
 	}
 
@@ -1522,7 +1522,7 @@ public class BufferHolder extends ListNode {
 				shift -= 8;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.i(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.i(" + ')');
 		}
 	}
 
@@ -1601,7 +1601,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) (value >> 8);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (int) value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.o(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.o(" + ')');
 		}
 	}
 
@@ -1685,7 +1685,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return (byte) (this.data[(this.position += 2075402909) * 457405365 - 1] - 128);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bw(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bw(" + ')');
 		}
 	}
 
@@ -1808,7 +1808,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return (this.data[457405365 * this.position] & 255) < 128 ? this.readUnsignedByte((byte) 1) - 1 : this.readUnsignedShort(1792068900) - 32769;
 		} catch (RuntimeException rte) {
-			throw ExceptionWrapper.wrap(rte, "ahf.au(" + ')');
+			throw ErrorReporter.wrap(rte, "ahf.au(" + ')');
 		}
 	}
 
@@ -1854,7 +1854,7 @@ public class BufferHolder extends ListNode {
 			}
 			this.writeByte(value & 0x7f, -1435743637);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ax(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ax(" + ')');
 		}
 	}
 
@@ -2006,7 +2006,7 @@ public class BufferHolder extends ListNode {
 			int stored = this.readIntBE(-784876551);
 			return stored == checksum;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bq(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bq(" + ')');
 		}
 	}
 
@@ -2045,7 +2045,7 @@ public class BufferHolder extends ListNode {
 		try {
 			return (byte) (0 - this.data[(this.position += 2075402909) * 457405365 - 1]);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bd(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bd(" + ')');
 		}
 	}
 
@@ -2066,7 +2066,7 @@ public class BufferHolder extends ListNode {
 				return ret == 32767 ? -1 : ret;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bz(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bz(" + ')');
 		}
 	}
 
@@ -2248,7 +2248,7 @@ public class BufferHolder extends ListNode {
 			for (int pos = offset; pos < end + offset; pos++)
 				bytes[pos] = this.data[(this.position += 2075402909) * 457405365 - 1];
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.aa(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.aa(" + ')');
 		}
 	}
 
@@ -2413,7 +2413,7 @@ public class BufferHolder extends ListNode {
 				this.writeInt(lowest, -1373169723);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bs(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bs(" + ')');
 		}
 	}
 
@@ -2443,7 +2443,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (val >> 8);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) val;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.c(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.c(" + ')');
 		}
 	}
 
@@ -2455,7 +2455,7 @@ public class BufferHolder extends ListNode {
 			this.position -= 144161478;
 			return (this.data[this.position * 457405365 - 2] & 255) + ((this.data[this.position * 457405365 - 1] & 255) << 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bj(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bj(" + ')');
 		}
 	}
 
@@ -2486,7 +2486,7 @@ public class BufferHolder extends ListNode {
 			}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ac(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ac(" + ')');
 		}
 	}
 
@@ -2540,7 +2540,7 @@ public class BufferHolder extends ListNode {
 		try {
 			this.writeBytesChecked(other.data, 0, other.position * 457405365, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.v(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.v(" + ')');
 		}
 	}
 
@@ -2594,7 +2594,7 @@ public class BufferHolder extends ListNode {
 			int length = 457405365 * this.position - start - 1;
 			return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -95);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.al(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.al(" + ')');
 		}
 	}
 
@@ -2603,7 +2603,7 @@ public class BufferHolder extends ListNode {
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) value;
 			this.data[(this.position += 2075402909) * 457405365 - 1] = (byte) (value >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.bl(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.bl(" + ')');
 		}
 	}
 
@@ -2731,7 +2731,7 @@ public class BufferHolder extends ListNode {
 				this.writeInt(lowest, -1165246074);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.br(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.br(" + ')');
 		}
 	}
 
@@ -2815,7 +2815,7 @@ public class BufferHolder extends ListNode {
 			// The (int) cast applies before >> 3, so the shift works on the truncated value.
 			scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = (int) client.timer >> 3;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ajn(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.ajn(" + ')');
 		}
 	}
 
@@ -2895,7 +2895,7 @@ public class BufferHolder extends ListNode {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "ahf.e(" + ')');
+			throw ErrorReporter.wrap(runtimeexception, "ahf.e(" + ')');
 		}
 	}
 

@@ -93,7 +93,7 @@ public class BufferedStreamWriter implements Runnable {
             return false;
          }
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.n(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.n(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class BufferedStreamWriter implements Runnable {
             }
          } while(!this.tryClose(-215751549));
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.run(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.run(" + ')');
       }
    }
 
@@ -191,7 +191,7 @@ public class BufferedStreamWriter implements Runnable {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.w(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.w(" + ')');
       }
    }
 
@@ -335,7 +335,7 @@ public class BufferedStreamWriter implements Runnable {
          this.writerThread.setDaemon(true);
          this.writerThread.start();
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.<init>(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.<init>(" + ')');
       }
    }
 
@@ -469,7 +469,7 @@ public class BufferedStreamWriter implements Runnable {
             throw new IOException();
          }
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.h(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.h(" + ')');
       }
    }
 
@@ -481,7 +481,7 @@ public class BufferedStreamWriter implements Runnable {
       try {
          this.output = new FailingOutputStream();
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.z(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.z(" + ')');
       }
    }
 
@@ -592,7 +592,7 @@ public class BufferedStreamWriter implements Runnable {
          // 5 is below 8.
          return (middle >> 5 << 7) + ((upper & 255) >> 2 << 10) + (lower >> 1);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.i(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.i(" + ')');
       }
    }
 
@@ -600,7 +600,7 @@ public class BufferedStreamWriter implements Runnable {
       try {
          ScriptExecutor.flushQueue(frame, frame.queue, (byte)0);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.aks(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.aks(" + ')');
       }
    }
 
@@ -618,7 +618,7 @@ public class BufferedStreamWriter implements Runnable {
 
          ScriptOps8.updateEnvelope(model, index, value, frame, -1973859113);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.jy(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.jy(" + ')');
       }
    }
 
@@ -692,7 +692,7 @@ public class BufferedStreamWriter implements Runnable {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "qh.iq(" + ')');
+         throw ErrorTracer.wrap(exception, "qh.iq(" + ')');
       }
    }
 }

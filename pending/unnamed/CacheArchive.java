@@ -176,7 +176,7 @@ public class CacheArchive {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hm.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "hm.<init>(" + ')');
 		}
 	}
 
@@ -431,7 +431,7 @@ public class CacheArchive {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hm.k(" + ')');
+			throw ErrorWrapper.wrap(e, "hm.k(" + ')');
 		}
 	}
 
@@ -443,7 +443,7 @@ public class CacheArchive {
 			SceneLoader2.cache = null;
 			ValueType.scriptState = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hm.i(" + ')');
+			throw ErrorWrapper.wrap(e, "hm.i(" + ')');
 		}
 	}
 
@@ -455,7 +455,7 @@ public class CacheArchive {
 			widget.iconSize = frame.flags[(frame.objectCount -= -713281601) * 362790975] * 1038085055;
 			WidgetUpdater.markDirty(widget, 414252348);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hm.ff(" + ')');
+			throw ErrorWrapper.wrap(e, "hm.ff(" + ')');
 		}
 	}
 

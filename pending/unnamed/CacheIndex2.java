@@ -53,7 +53,7 @@ public class CacheIndex2 {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ta.<init>(" + ')');
+			throw ExceptionReporter.wrap(e, "ta.<init>(" + ')');
 		}
 	}
 	
@@ -194,7 +194,7 @@ public class CacheIndex2 {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			FrameOps.applyWidgetItem(call.currentRegion, call.currentFile, true, 1, frame, (byte)-106);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ta.hf(" + ')');
+			throw ExceptionReporter.wrap(e, "ta.hf(" + ')');
 		}
 	}
 
@@ -206,7 +206,7 @@ public class CacheIndex2 {
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.inputState.flush(485419655);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ta.ank(" + ')');
+			throw ExceptionReporter.wrap(e, "ta.ank(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public class CacheIndex2 {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			StateConstants.dispatchSlotOp(call.currentRegion, frame, -2021662002);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ta.ke(" + ')');
+			throw ExceptionReporter.wrap(e, "ta.ke(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public class CacheIndex2 {
       // Set on every path, including mode 2 with a camera of another type.
       client.cameraChanged = true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ta.gu(" + ')');
+         throw ExceptionReporter.wrap(e, "ta.gu(" + ')');
       }
    }
 
@@ -271,7 +271,7 @@ public class CacheIndex2 {
 			int packed = frame.flags[0 + frame.objectCount * 362790975] + (frame.flags[1 + frame.objectCount * 362790975] << 14) + (frame.flags[frame.objectCount * 362790975 + 2] << 28) + frame.flags[362790975 * frame.objectCount + 3];
 			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = packed;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ta.wb(" + ')');
+			throw ExceptionReporter.wrap(e, "ta.wb(" + ')');
 		}
 	}
 }

@@ -26,7 +26,7 @@ public abstract class CacheNode extends LinkedNode {
         try {
             this.capacity = capacity * 1412342937;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amu.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "amu.<init>(" + ')');
         }
     }
 

@@ -76,7 +76,7 @@ public class CameraState {
             this.entries.add(renderer);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.h(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.h(").append(')').toString());
         }
     }
 
@@ -92,7 +92,7 @@ public class CameraState {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.n(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.n(").append(')').toString());
         }
     }
 
@@ -146,7 +146,7 @@ public class CameraState {
             this.sortOnInsert = sortOnInsert;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.<init>(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.<init>(").append(')').toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class CameraState {
             SceneState.clampScrollOffsets(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 975369294);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.ck(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.ck(").append(')').toString());
         }
     }
 
@@ -234,7 +234,7 @@ public class CameraState {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -511433131 * npc.sizeClass;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.aun(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.aun(").append(')').toString());
         }
     }
 
@@ -271,7 +271,7 @@ public class CameraState {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.gn(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.gn(").append(')').toString());
         }
     }
 

@@ -19,7 +19,7 @@ public class CanvasCommand extends ClientTask {
         try {
             GameSession.regionArray[spriteId * -1177662605].getModel(-1724499102).addHitSplat(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.cycle, 0, -1921910203);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ace.h(" + ')');
+            throw ErrorWrapper.wrap(e, "ace.h(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public class CanvasCommand extends ClientTask {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ace.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "ace.<init>(" + ')');
         }
 
     }
@@ -127,7 +127,7 @@ public class CanvasCommand extends ClientTask {
 
             return FetchRequest.slots;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ace.ge(" + ')');
+            throw ErrorWrapper.wrap(e, "ace.ge(" + ')');
         }
     }
 }

@@ -33,7 +33,7 @@ public class ChannelFieldCodec extends Codec {
          this.channelB = buffer.readSignedByte(758632310);
          this.channelC = buffer.readSignedByte(-1956611554);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alp.n(" + ')');
+         throw ErrorReporter.wrap(e, "alp.n(" + ')');
       }
    }
 
@@ -46,7 +46,7 @@ public class ChannelFieldCodec extends Codec {
          table.typeC = this.channelB;
          table.typeD = this.channelC;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alp.h(" + ')');
+         throw ErrorReporter.wrap(e, "alp.h(" + ')');
       }
    }
 
@@ -54,7 +54,7 @@ public class ChannelFieldCodec extends Codec {
       try {
          this.outer = group;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alp.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "alp.<init>(" + ')');
       }
    }
 
@@ -93,7 +93,7 @@ public class ChannelFieldCodec extends Codec {
          frame.objects[(frame.head += 909341825) * -894383231 - 1]= ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).elements[frame.flags[frame.objectCount * 362790975 - 1]];
          frame.objectCount -= -1426563202;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alp.x(" + ')');
+         throw ErrorReporter.wrap(e, "alp.x(" + ')');
       }
    }
 }

@@ -35,7 +35,7 @@ public class CharIndexTable extends LinkedNode {
                 } while (false);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amv.n(" + ')');
+            throw ErrorReporter.wrap(e, "amv.n(" + ')');
         }
     }
 
@@ -71,7 +71,7 @@ public class CharIndexTable extends LinkedNode {
                 return -1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amv.w(" + ')');
+            throw ErrorReporter.wrap(e, "amv.w(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class CharIndexTable extends LinkedNode {
                 return -1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amv.z(" + ')');
+            throw ErrorReporter.wrap(e, "amv.z(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ public class CharIndexTable extends LinkedNode {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amv.c(" + ')');
+            throw ErrorReporter.wrap(e, "amv.c(" + ')');
         }
     }
 
@@ -326,7 +326,7 @@ public class CharIndexTable extends LinkedNode {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amv.h(" + ')');
+            throw ErrorReporter.wrap(e, "amv.h(" + ')');
         }
     }
 

@@ -37,7 +37,7 @@ public class ChoiceState extends StateMachine
         try {
             return (settings.flagsCopy.isFlagged((byte)-4) && RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227))) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.n(").append(')').toString());
         }
     }
 
@@ -56,7 +56,7 @@ public class ChoiceState extends StateMachine
         try {
             return ChoiceState.FIRST_CHOICE;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.h(").append(')').toString());
         }
     }
 
@@ -65,7 +65,7 @@ public class ChoiceState extends StateMachine
         try {
             this.state = state * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.z(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.z(").append(')').toString());
         }
     }
 
@@ -78,7 +78,7 @@ public class ChoiceState extends StateMachine
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.i(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.i(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class ChoiceState extends StateMachine
             }
             this.state = computeLimit(1661765461) * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.y(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.y(").append(')').toString());
         }
     }
 
@@ -121,7 +121,7 @@ public class ChoiceState extends StateMachine
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.o(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.o(").append(')').toString());
         }
     }
 
@@ -166,7 +166,7 @@ public class ChoiceState extends StateMachine
         try {
             Connection.flags[row][col] = value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.l(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.l(").append(')').toString());
         }
     }
 
@@ -179,7 +179,7 @@ public class ChoiceState extends StateMachine
                 return;
             IntObjectSorter.loginState = 424759602;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.r(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.r(").append(')').toString());
         }
     }
 
@@ -240,7 +240,7 @@ public class ChoiceState extends StateMachine
                 summary = entry + ' ';
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.w(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.w(").append(')').toString());
         }
     }
 }

@@ -44,7 +44,7 @@ public class ChunkType {
             this.repeatable = repeatable;
             this.optional = optional;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.<init>(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.<init>(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class ChunkType {
             CameraController.lastMouseY = GroupCache.sharedContext.getY((byte) 65) * -853790035;
             CameraController.render = true;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.n(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.n(" + ')');
         }
     }
 
@@ -109,7 +109,7 @@ public class ChunkType {
         try {
             return new ChunkType[]{NONE, BASIC, WIDE, ZONED, CHUNKED, FRAMED, RANGED, DEFAULTED, JOINED, BOUNDED, YIELDED, OFFSET, INDEXED, ELEVATED, KEYED, UNBOUNDED, EXTENDED, MAXED};
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.n(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.n(" + ')');
         }
     }
 
@@ -120,7 +120,7 @@ public class ChunkType {
             final int script = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             SceneNode.setFieldText(DefinitionCache.getObjectById(script, -897853774), ItemCountProvider.pool[script >> 16], frame, (byte) 1);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.og(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.og(" + ')');
         }
     }
 
@@ -144,7 +144,7 @@ public class ChunkType {
             // Pushes: the count is raised first, then the slot below the new count is written.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = value ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.atl(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.atl(" + ')');
         }
     }
 
@@ -158,7 +158,7 @@ public class ChunkType {
             final int value = WorkerQueue.sharedLoader.load(key, -1372658237).getDefinition(valueKey, (byte) 64).id * 69156235;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = value;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.aeg(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.aeg(" + ')');
         }
     }
 
@@ -166,7 +166,7 @@ public class ChunkType {
         try {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.featureFlag ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.apw(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.apw(" + ')');
         }
     }
 
@@ -208,7 +208,7 @@ public class ChunkType {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hg.n(" + ')');
+            throw ExceptionReporter.wrap(ex, "hg.n(" + ')');
         }
     }
 }

@@ -14,7 +14,7 @@ public class ClampedSetting extends StateMachine {
 		super(host);
 		try {
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.<init>(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.<init>(" + ')');
 		}
 	}
 
@@ -27,7 +27,7 @@ public class ClampedSetting extends StateMachine {
 			node.value = 1691703657 * kind;
 			node.slot = method * -149284483;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.bg(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.bg(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ClampedSetting extends StateMachine {
 		try {
 			return 1;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.n(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.n(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ClampedSetting extends StateMachine {
 			// Stored encoded; reads decode it by multiplying by 2039972069.
 			this.state = value * -639091475;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.z(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.z(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class ClampedSetting extends StateMachine {
 		try {
 			return 1;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.h(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.h(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class ClampedSetting extends StateMachine {
 		try {
 			return true;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.o(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.o(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class ClampedSetting extends StateMachine {
 				this.state = this.computeLimit(1661765461) * -639091475;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.y(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.y(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ClampedSetting extends StateMachine {
 		try {
 			return this.state * 2039972069;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.i(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.i(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class ClampedSetting extends StateMachine {
 		super(offset, host);
 		try {
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahl.<init>(" + ')');
+			throw ErrorTracer.wrap(exception, "ahl.<init>(" + ')');
 		}
 	}
 

@@ -79,7 +79,7 @@ public class ClientClock {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.d(" + ')');
+            throw ErrorReporter.wrap(e, "ru.d(" + ')');
         }
     }
 
@@ -161,7 +161,7 @@ public class ClientClock {
                 this.seatModelId = buffer.readUnsignedShort(1792068900) * -2116679;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.h(" + ')');
+            throw ErrorReporter.wrap(e, "ru.h(" + ')');
         }
     }
 
@@ -181,7 +181,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.c(" + ')');
+            throw ErrorReporter.wrap(e, "ru.c(" + ')');
         }
     }
 
@@ -204,7 +204,7 @@ public class ClientClock {
             }
             return targetKey;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.w(" + ')');
+            throw ErrorReporter.wrap(e, "ru.w(" + ')');
         }
     }
 
@@ -234,7 +234,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.f(" + ')');
+            throw ErrorReporter.wrap(e, "ru.f(" + ')');
         }
     }
 
@@ -250,7 +250,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.r(" + ')');
+            throw ErrorReporter.wrap(e, "ru.r(" + ')');
         }
     }
 
@@ -264,7 +264,7 @@ public class ClientClock {
                 this.readValue(buffer, op, (byte) -9);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.n(" + ')');
+            throw ErrorReporter.wrap(e, "ru.n(" + ')');
         }
     }
 
@@ -298,7 +298,7 @@ public class ClientClock {
             this.heightScale = 1346596813;
             this.rotation = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "ru.<init>(" + ')');
         }
     }
 
@@ -314,7 +314,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.z(" + ')');
+            throw ErrorReporter.wrap(e, "ru.z(" + ')');
         }
     }
 
@@ -463,7 +463,7 @@ public class ClientClock {
             scene.isOccluder = false;
             WidgetUpdater.markDirty(scene, 373043160);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.do(" + ')');
+            throw ErrorReporter.wrap(e, "ru.do(" + ')');
         }
     }
 
@@ -479,7 +479,7 @@ public class ClientClock {
             ObfuscatedLauncherUtil.saveConfigFile();
             client.preferencesChanged = false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.anl(" + ')');
+            throw ErrorReporter.wrap(e, "ru.anl(" + ')');
         }
     }
 
@@ -494,7 +494,7 @@ public class ClientClock {
                 client.preferencesChanged = false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.anc(" + ')');
+            throw ErrorReporter.wrap(e, "ru.anc(" + ')');
         }
     }
 
@@ -505,7 +505,7 @@ public class ClientClock {
             pkt.buffer.writeShort(option,  -2068280694);
             client.connection.send(pkt, -599868037);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.tp(" + ')');
+            throw ErrorReporter.wrap(e, "ru.tp(" + ')');
         }
     }
 
@@ -553,7 +553,7 @@ public class ClientClock {
                 OpCode.showMessage(4, CopySource.fallback.get(client.language, 1702327742) + name,679607954);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.jn(" + ')');
+            throw ErrorReporter.wrap(e, "ru.jn(" + ')');
         }
     }
 }

@@ -25,7 +25,7 @@ public class ClientStateController extends StateMachine {
         try {
             return 2039972069 * state;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.o(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.o(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public class ClientStateController extends StateMachine {
                 state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.y(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.y(").append(')').toString());
         }
     }
 
@@ -68,7 +68,7 @@ public class ClientStateController extends StateMachine {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.n(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.n(").append(')').toString());
         }
     }
 
@@ -77,7 +77,7 @@ public class ClientStateController extends StateMachine {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.h(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.h(").append(')').toString());
         }
     }
 
@@ -91,7 +91,7 @@ public class ClientStateController extends StateMachine {
         try {
             state = value * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.z(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.z(").append(')').toString());
         }
     }
 
@@ -236,7 +236,7 @@ public class ClientStateController extends StateMachine {
                 ServerSession.retryLoginOne();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.t(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.t(").append(')').toString());
         }
     }
 
@@ -331,7 +331,7 @@ public class ClientStateController extends StateMachine {
                 client.cameraHeight += (target - -612460869 * client.cameraHeight) / 80 * 760430195;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.gy(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.gy(").append(')').toString());
         }
     }
 }

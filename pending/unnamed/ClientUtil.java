@@ -21,7 +21,7 @@ public class ClientUtil {
         try {
             throw new Error();
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sj.<init>(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sj.<init>(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ public class ClientUtil {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sj.wy(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sj.wy(" + ')');
         }
     }
 
@@ -71,7 +71,7 @@ public class ClientUtil {
             // The mask keeps the result in 0..16383, so a full turn maps back to 0.
             return (int) (16384.0D * (d0 / 6.283185307179586D)) & 16383;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sj.h(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sj.h(" + ')');
         }
     }
 
@@ -178,7 +178,7 @@ public class ClientUtil {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sj.o(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sj.o(" + ')');
         }
     }
 
@@ -189,7 +189,7 @@ public class ClientUtil {
         try {
             return type == 6 || type == 11 || type == 2;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sj.el(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sj.el(" + ')');
         }
     }
 
@@ -203,7 +203,7 @@ public class ClientUtil {
 
             script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = enumtype.modelA * 778646289;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sj.are(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sj.are(" + ')');
         }
     }
 
@@ -216,7 +216,7 @@ public class ClientUtil {
             modellighting.recolorIndex = script.flags[(script.objectCount -= -713281601) * 362790975] * 1305041087;
             modellighting.hueShiftA = script.flags[(script.objectCount -= -713281601) * 362790975] * -817456397;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sj.jj(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sj.jj(" + ')');
         }
     }
 }

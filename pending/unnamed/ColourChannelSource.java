@@ -26,7 +26,7 @@ class ColourChannelSource implements FloatProvider {
         try {
             return ClientVarSource.preferences.colourSetting.getValue((byte) -62) / 255.0F;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.n(" + ')');
+            throw ErrorReporter.wrap(e, "ee.n(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ class ColourChannelSource implements FloatProvider {
             return null == ServerSession.connectState ? Alignment2.LEFT
                     : ServerSession.connectState;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.j(" + ')');
+            throw ErrorReporter.wrap(e, "ee.j(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ class ColourChannelSource implements FloatProvider {
                     Opcode.OP_119, Opcode.OP_120, Opcode.OP_121, Opcode.OP_122, Opcode.OP_123,
                     Opcode.OP_124};
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.n(" + ')');
+            throw ErrorReporter.wrap(e, "ee.n(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ class ColourChannelSource implements FloatProvider {
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = builder
                     .toString();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.acp(" + ')');
+            throw ErrorReporter.wrap(e, "ee.acp(" + ')');
         }
     }
 
@@ -120,7 +120,7 @@ class ColourChannelSource implements FloatProvider {
         try {
             return GlobalState.currentMap;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.dt(" + ')');
+            throw ErrorReporter.wrap(e, "ee.dt(" + ')');
         }
     }
 
@@ -130,7 +130,7 @@ class ColourChannelSource implements FloatProvider {
             // "<col=ff00>", and a negative value gives eight digits.
             return "<col=" + Integer.toHexString(colour) + ">";
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.k(" + ')');
+            throw ErrorReporter.wrap(e, "ee.k(" + ')');
         }
     }
 
@@ -143,7 +143,7 @@ class ColourChannelSource implements FloatProvider {
             ComponentTarget.execute(state.currentRegion, state.currentFile,
                     frame, (byte) -12);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.cy(" + ')');
+            throw ErrorReporter.wrap(e, "ee.cy(" + ')');
         }
     }
 }

@@ -81,7 +81,7 @@ public class ComponentAction extends PanelDimensions
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ane.n()");
+			throw ErrorReporter.wrap(e, "ane.n()");
 		}
 	}
 
@@ -100,7 +100,7 @@ public class ComponentAction extends PanelDimensions
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "ane.c()");
+            throw ErrorReporter.wrap(e, "ane.c()");
         }
 
     }

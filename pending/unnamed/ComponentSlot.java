@@ -84,7 +84,7 @@ public class ComponentSlot {
 			ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
 			ScriptEngine2.execute(call.currentRegion, call.currentFile, frame, -1927813853);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.dg(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.dg(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class ComponentSlot {
 		try {
 			this.counter = val * -1641572493;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.w(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.w(").append(')').toString());
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ComponentSlot {
 		try {
 			return this.target;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.z(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.z(").append(')').toString());
 		}
 	}
 
@@ -127,7 +127,7 @@ public class ComponentSlot {
 				this.target = lookup;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.c(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.c(").append(')').toString());
 		}
 	}
 
@@ -137,7 +137,7 @@ public class ComponentSlot {
 			// Stores the same form that setCounter(1) would.
 			this.counter = -1641572493;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.<init>(").append(')').toString());
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ComponentSlot {
 		try {
 			return this.counter * -1621334597;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.h(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.h(").append(')').toString());
 		}
 	}
 
@@ -176,7 +176,7 @@ public class ComponentSlot {
 		try {
 			return new ComponentSlot[]{SLOT_0, SLOT_1, SLOT_2, SLOT_3, SLOT_4, SLOT_5, SLOT_6, SLOT_7, SLOT_8, SLOT_9, SLOT_10, SLOT_11, SLOT_12, SLOT_13, SLOT_14, SLOT_15, SLOT_16, SLOT_17, SLOT_18, SLOT_19, SLOT_20, SLOT_21, SLOT_22, SLOT_23, SLOT_24, SLOT_25};
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.n(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.n(").append(')').toString());
 		}
 	}
 
@@ -217,7 +217,7 @@ public class ComponentSlot {
 			CharSequence sequence = (CharSequence)frame.objects[(frame.head -= 909341825) * -894383231];
 			frame.objects[(frame.head += 909341825) * -894383231 - 1] = TextCodec.urlEncode(sequence, (byte)67);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.ahr(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.ahr(").append(')').toString());
 		}
 	}
 
@@ -225,7 +225,7 @@ public class ComponentSlot {
 		try {
 			return new SubtypeKind[]{SubtypeKind.KIND_3, SubtypeKind.KIND_5_B, SubtypeKind.KIND_NEG1, SubtypeKind.KIND_8, SubtypeKind.KIND_6, SubtypeKind.KIND_21, SubtypeKind.KIND_10, SubtypeKind.KIND_NEG1_B, SubtypeKind.KIND_18, SubtypeKind.KIND_7, SubtypeKind.KIND_7_B, SubtypeKind.KIND_2, SubtypeKind.KIND_7_C, SubtypeKind.KIND_5, SubtypeKind.KIND_9};
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.n(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.n(").append(')').toString());
 		}
 	}
 
@@ -242,7 +242,7 @@ public class ComponentSlot {
 				return task.title != null && task.title.length() > 0?task.name + CopySource.StringTable.get(client.language, 1456275967) + task.title:task.name;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.bg(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.bg(").append(')').toString());
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class ConfigEntry implements LayoutSource {
       try {
          return Category.ARRIVAL_A;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ke.h(" + ')');
+         throw ErrorTrace.wrap(e, "ke.h(" + ')');
       }
    }
 
@@ -82,7 +82,7 @@ public class ConfigEntry implements LayoutSource {
          this.spanI = -2121755159 * i;
          this.spanJ = 1221862305 * j;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ke.<init>(" + ')');
+         throw ErrorTrace.wrap(ex, "ke.<init>(" + ')');
       }
    }
 
@@ -95,7 +95,7 @@ public class ConfigEntry implements LayoutSource {
          // resulting exception is rethrown wrapped.
          ModeType.applyNameInput(DefinitionCache.getObjectById(encodedId, -897853774), ItemCountProvider.pool[encodedId >> 16], frame, (byte)2);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ke.mf(" + ')');
+         throw ErrorTrace.wrap(e, "ke.mf(" + ')');
       }
    }
 }

@@ -100,7 +100,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                 this.highQueue.addLast(stream, -1785471946);
             } while(true);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.d(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.d(").append(')').toString());
         }
     }
 
@@ -355,7 +355,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.r(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.r(").append(')').toString());
         }
     }
 
@@ -367,7 +367,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.o(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.o(").append(')').toString());
         }
     }
 
@@ -396,7 +396,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.aq(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.aq(").append(')').toString());
         }
     }
 
@@ -421,7 +421,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.j(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.j(").append(')').toString());
         }
     }
 
@@ -446,7 +446,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.b(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.b(").append(')').toString());
         }
     }
 
@@ -520,7 +520,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.y(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.y(").append(')').toString());
         }
     }
 
@@ -1173,7 +1173,7 @@ public class ConnectionHandler extends PacketHandlerBase {
             this.stateTimer = x * -594953455;
             this.stateVersion = y * -1653821035;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.f(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.f(").append(')').toString());
         }
     }
 
@@ -1310,7 +1310,7 @@ public class ConnectionHandler extends PacketHandlerBase {
                 return new FallbackClock();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.n(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.n(").append(')').toString());
         }
     }
 }

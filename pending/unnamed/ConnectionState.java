@@ -20,7 +20,7 @@ public class ConnectionState extends RuntimeException
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "and.asa()");
+            throw ErrorReporter.wrap(e, "and.asa()");
         }
     }
 
@@ -49,7 +49,7 @@ public class ConnectionState extends RuntimeException
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "and.h()");
+			throw ErrorReporter.wrap(e, "and.h()");
 		}
 
 	}

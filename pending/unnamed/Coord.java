@@ -202,7 +202,7 @@ public class Coord extends ListNode implements Streamable
 				}
 				catch (RuntimeException runtimeexception)
 					{
-						throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agw.a(")
+						throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agw.a(")
 								.append(')').toString());
 					}
 	

@@ -30,7 +30,7 @@ public final class DateUtil {
             String formatted = formatPooled(date, pattern, london, DateStyle.DEFAULT, (byte) 94);
             return formatted;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.n(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.n(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public final class DateUtil {
             formatQueue.add(formatter);
             return resultText;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.h(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.h(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public final class DateUtil {
             TimeZone zone = getZoneCached("Europe/London", (byte) 16);
             return zone;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.w(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.w(" + ')');
         }
     }
 
@@ -102,7 +102,7 @@ public final class DateUtil {
                 return localTimeZone;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.z(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.z(" + ')');
         }
     }
 
@@ -113,7 +113,7 @@ public final class DateUtil {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.<init>(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.<init>(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public final class DateUtil {
                 packetReader.writeInt(OptionalAssets.archive.getChecksum(-1392016349), -210552102);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.an(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.an(" + ')');
         }
     }
 
@@ -317,7 +317,7 @@ public final class DateUtil {
             // 13x13 grid, and sizes round down.
             Connection.flags = new boolean[client.scene.getSizeX((byte) 76) >> 3][client.scene.getSizeZ(1713495907) >> 3];
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.c(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.c(" + ')');
         }
     }
 
@@ -325,7 +325,7 @@ public final class DateUtil {
         try {
             ClientFlags.bufferRegistry.add(buffer);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.ad(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.ad(" + ')');
         }
     }
 
@@ -336,7 +336,7 @@ public final class DateUtil {
             Object obj = graphicsDebug.value;
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = obj;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.n(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.n(" + ')');
         }
     }
 
@@ -345,7 +345,7 @@ public final class DateUtil {
             // Drops one int without reading it.
             frame.objectCount -= -713281601;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.ag(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.ag(" + ')');
         }
     }
 
@@ -355,7 +355,7 @@ public final class DateUtil {
             // The upper 16 bits of the popped id (componentId >> 16) select the pool entry.
             ComponentScriptOps.run(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, (byte) -30);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.de(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.de(" + ')');
         }
     }
 
@@ -366,7 +366,7 @@ public final class DateUtil {
             objectDef.hasShadow = value == 1;
             WidgetUpdater.markDirty(objectDef, -569845734);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.ep(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.ep(" + ')');
         }
     }
 
@@ -641,7 +641,7 @@ public final class DateUtil {
             // True means a fill ran, even if no upper level was marked.
             return true;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.hp(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.hp(" + ')');
         }
     }
 
@@ -649,7 +649,7 @@ public final class DateUtil {
         try {
             TaskDispatcher.postTask(sorter);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fi.w(" + ')');
+            throw TraceWrapper.wrap(ex, "fi.w(" + ')');
         }
     }
 

@@ -24,7 +24,7 @@ public final class DefinitionCache implements Comparable {
       try {
          return this.sortKey * -4424950260503191903L < -4424950260503191903L * other.sortKey?-1:(this.sortKey * -4424950260503191903L > -4424950260503191903L * other.sortKey?1:0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.n(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.n(").append(')').toString());
       }
    }
 
@@ -40,7 +40,7 @@ public final class DefinitionCache implements Comparable {
       try {
          return this.value.hashCode();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.hashCode(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.hashCode(").append(')').toString());
       }
    }
 
@@ -49,7 +49,7 @@ public final class DefinitionCache implements Comparable {
       try {
          return this.compareSortKeyTagged((DefinitionCache)other, -30313552);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.compareTo(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.compareTo(").append(')').toString());
       }
    }
 
@@ -58,7 +58,7 @@ public final class DefinitionCache implements Comparable {
          this.key = key;
          this.value = value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.<init>(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.<init>(").append(')').toString());
       }
    }
 
@@ -115,7 +115,7 @@ public final class DefinitionCache implements Comparable {
             throw new IllegalArgumentException();
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.equals(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.equals(").append(')').toString());
       }
    }
 
@@ -142,7 +142,7 @@ public final class DefinitionCache implements Comparable {
 
          return null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.h(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.h(").append(')').toString());
       }
    }
 
@@ -161,7 +161,7 @@ public final class DefinitionCache implements Comparable {
          // Unsigned shift and the 0xffff mask split the id; 0x00050003 gives group 5, index 3.
          BufferHolder.addChildNode(ItemCountProvider.pool[componentId >>> 16], componentId & '\uffff', childType, childId, frame.dirty, frame, -895260122);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.bc(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.bc(").append(')').toString());
       }
    }
 
@@ -171,7 +171,7 @@ public final class DefinitionCache implements Comparable {
          // Only the value 1 counts as true.
          TaskDispatcher.scriptSendSelection(frame.flags[362790975 * frame.objectCount], 1 == frame.flags[frame.objectCount * 362790975 + 1], (byte) 0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.zf(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.zf(").append(')').toString());
       }
    }
 
@@ -199,7 +199,7 @@ public final class DefinitionCache implements Comparable {
 
          actor.setTurnTarget(actor.hitSplatY * -365418167, false, (byte) 11);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nk.hw(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nk.hw(").append(')').toString());
       }
    }
 }

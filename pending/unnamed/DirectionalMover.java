@@ -109,7 +109,7 @@ public abstract class DirectionalMover extends Entity {
 			return this.pathLength * 103473205;
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "anz.gu(" + ')');
+			throw ErrorReporter.wrap(e, "anz.gu(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public abstract class DirectionalMover extends Entity {
 			return this.scene.cullData.isWallOccluded(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "anz.gw(" + ')');
+			throw ErrorReporter.wrap(e, "anz.gw(" + ')');
 		}
 	}
 
@@ -131,7 +131,7 @@ public abstract class DirectionalMover extends Entity {
 			return this.scene.blockedMask[(1380128113 * this.scene.adjustment) + ((((int)position.x) >> ((this.scene.tileShift) * -1920423845)) - (1227806241 * this.scene.focusX))][(1380128113 * this.scene.adjustment) + ((((int)position.z) >> ((-1920423845) * this.scene.tileShift)) - (478186287 * this.scene.focusY))] ? true : false;
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "anz.gv(" + ')');
+			throw ErrorReporter.wrap(e, "anz.gv(" + ')');
 		}
 	}
 
@@ -286,7 +286,7 @@ public abstract class DirectionalMover extends Entity {
 			}
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "anz.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "anz.<init>(" + ')');
 		}
 	}
 

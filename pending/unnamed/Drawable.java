@@ -19,7 +19,7 @@ public abstract class Drawable {
 			offsetX = -2144193331 * x;
 			offsetY = y * 1380105815;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ho.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ho.<init>(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public abstract class Drawable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ho.ef(" + ')');
+			throw ErrorWrapper.wrap(e, "ho.ef(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class Drawable {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			SceneRunner.setBoolFromStack(DefinitionCache.getObjectById(value, -897853774), ItemCountProvider.pool[value >> 16], frame, (byte) -8);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ho.fe(" + ')');
+			throw ErrorWrapper.wrap(e, "ho.fe(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public abstract class Drawable {
 			return format == 3 ? ObjectDefinition8.formatDate(timestamp, format, UTC, (byte) 77) : Integer.toString(day / 10) + day % 10 + "-" + CalendarHolder.monthNames[format][month] + "-" + year
 					+ " " + hour / 10 + hour % 10 + ":" + minute / 10 + minute % 10;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ho.h(" + ')');
+			throw ErrorWrapper.wrap(e, "ho.h(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public abstract class Drawable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ho.n(" + ')');
+			throw ErrorWrapper.wrap(e, "ho.n(" + ')');
 		}
 	}
 }

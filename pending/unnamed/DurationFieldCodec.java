@@ -16,7 +16,7 @@ public class DurationFieldCodec extends Codec {
       try {
          table.setLongValueAt(this.speed * -1129441079, this.duration * -1866272282495690857L);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "als.h(" + ')');
+         throw ErrorReporter.wrap(e, "als.h(" + ')');
       }
    }
 
@@ -26,7 +26,7 @@ public class DurationFieldCodec extends Codec {
          this.speed = buffer.readIntBE(-901216687) * -1292795527;
          this.duration = buffer.readLongLE((byte)-28) * -2888815947898939353L;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "als.n(" + ')');
+         throw ErrorReporter.wrap(e, "als.n(" + ')');
       }
    }
 
@@ -45,7 +45,7 @@ public class DurationFieldCodec extends Codec {
       try {
          this.outer = group;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "als.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "als.<init>(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class DurationFieldCodec extends Codec {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "als.dz(" + ')');
+         throw ErrorReporter.wrap(e, "als.dz(" + ')');
       }
    }
 
@@ -101,7 +101,7 @@ public class DurationFieldCodec extends Codec {
       try {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1]= client.scriptValue * 177765923;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "als.vl(" + ')');
+         throw ErrorReporter.wrap(e, "als.vl(" + ')');
       }
    }
 }

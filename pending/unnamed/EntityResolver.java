@@ -27,7 +27,7 @@ public class EntityResolver implements FrameSourceFactory {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "d.n()");
+         throw ErrorReporter.wrap(e, "d.n()");
       }
    }
 
@@ -71,7 +71,7 @@ public class EntityResolver implements FrameSourceFactory {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "d.<init>()");
+         throw ErrorReporter.wrap(e, "d.<init>()");
       }
    }
 
@@ -103,7 +103,7 @@ public class EntityResolver implements FrameSourceFactory {
             throw new RuntimeException();
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "d.ako()");
+         throw ErrorReporter.wrap(e, "d.ako()");
       }
    }
 
@@ -117,7 +117,7 @@ public class EntityResolver implements FrameSourceFactory {
             ByteArrayUtil.resetClientState(6, (byte)-12);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "d.alk()");
+         throw ErrorReporter.wrap(e, "d.alk()");
       }
    }
 
@@ -130,7 +130,7 @@ public class EntityResolver implements FrameSourceFactory {
             definition.sizeBits = mode * 1458914527;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "d.io()");
+         throw ErrorReporter.wrap(e, "d.io()");
       }
    }
 
@@ -176,7 +176,7 @@ public class EntityResolver implements FrameSourceFactory {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "d.am()");
+         throw ErrorReporter.wrap(e, "d.am()");
       }
    }
 
@@ -187,7 +187,7 @@ public class EntityResolver implements FrameSourceFactory {
          frame.flags[362790975 * frame.objectCount - 2] = ScriptEngine.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).checkStatRangeAt(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 1750410112)?1:0;
          frame.objectCount -= -713281601;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "d.q()");
+         throw ErrorReporter.wrap(e, "d.q()");
       }
    }
 }

@@ -106,7 +106,7 @@ public class EnumLookup {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vu.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "vu.<init>(" + ')');
       }
    }
 
@@ -203,7 +203,7 @@ public class EnumLookup {
          // Whole minutes, truncated: 119999 ms gives 1.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) (millis / 60000L);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vu.aql(" + ')');
+         throw ErrorReporter.wrap(e, "vu.aql(" + ')');
       }
    }
 
@@ -217,7 +217,7 @@ public class EnumLookup {
             model.faceTexB[slot] = texture;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vu.kv(" + ')');
+         throw ErrorReporter.wrap(e, "vu.kv(" + ')');
       }
    }
 }

@@ -45,7 +45,7 @@ public final class ExpiringCache {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nf.<init>(" + ')');
+			throw ErrorWrapper.wrap(exception, "nf.<init>(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public final class ExpiringCache {
 		try {
 			return this.capacity * -1742666311 != -1;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nf.n(" + ')');
+			throw ErrorWrapper.wrap(exception, "nf.n(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public final class ExpiringCache {
 				return entry.key;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nf.h(" + ')');
+			throw ErrorWrapper.wrap(exception, "nf.h(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public final class ExpiringCache {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nf.w(" + ')');
+			throw ErrorWrapper.wrap(exception, "nf.w(" + ')');
 		}
 	}
 
@@ -156,7 +156,7 @@ public final class ExpiringCache {
 				return removed;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nf.z(" + ')');
+			throw ErrorWrapper.wrap(exception, "nf.z(" + ')');
 		}
 	}
 
@@ -189,7 +189,7 @@ public final class ExpiringCache {
 
 			this.lruQueue.add(entry);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nf.c(" + ')');
+			throw ErrorWrapper.wrap(exception, "nf.c(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public final class ExpiringCache {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "nf.f(" + ')');
+			throw ErrorWrapper.wrap(exception, "nf.f(" + ')');
 		}
 	}
 

@@ -52,7 +52,7 @@ public class FaceData {
 			scratchB = new short[4];
 			scratchC = new short[4];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.<init>(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rl.<init>(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class FaceData {
 			int second = buf.readUnsignedByte((byte) 1);
 			return new ItemRequirementMatcher(first, second);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.f(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rl.f(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class FaceData {
 			Labels.enabled = frame.flags[
 					(frame.objectCount -= -713281601) * 362790975] == 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.aqt(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rl.aqt(").append(')').toString());
 		}
 	}
 
@@ -93,7 +93,7 @@ public class FaceData {
 			// Set only after objectArgs is assigned, so a thrown parse leaves the flag unchanged.
 			definition.hasDefaultParams = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.lv(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rl.lv(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class FaceData {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			OpCode.applyOpToTarget(call.currentRegion, frame, 1582807064);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.kz(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rl.kz(").append(')').toString());
 		}
 	}
 }

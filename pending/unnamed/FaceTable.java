@@ -47,7 +47,7 @@ public class FaceTable {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "ef.<init>(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public class FaceTable {
             client.pathTables[slot] = table;
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.n(" + ')');
+            throw ErrorReporter.wrap(e, "ef.n(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ public class FaceTable {
                     - position.tileY * -375378989, height << 2,
                     second, third, 23);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.aiw(" + ')');
+            throw ErrorReporter.wrap(e, "ef.aiw(" + ')');
         }
     }
 
@@ -125,7 +125,7 @@ public class FaceTable {
                     - 1] = ClientVarSource.preferences.valueSetting
                     .convert(value, -1806099558);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.auk(" + ')');
+            throw ErrorReporter.wrap(e, "ef.auk(" + ')');
         }
     }
 }

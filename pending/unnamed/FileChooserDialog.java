@@ -20,7 +20,7 @@ public class FileChooserDialog implements Runnable {
         try {
             return this.multiSelect;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.w(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.w(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class FileChooserDialog implements Runnable {
                 this.done = true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.run(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.run(").append(')').toString());
         }
     }
 
@@ -71,7 +71,7 @@ public class FileChooserDialog implements Runnable {
         try {
             return this.selectedFile;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.n(").append(')').toString());
         }
     }
 
@@ -79,7 +79,7 @@ public class FileChooserDialog implements Runnable {
         try {
             return this.done;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.h(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class FileChooserDialog implements Runnable {
             this.multiSelect = multiSelect;
             new Thread(this).start();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.<init>(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.<init>(").append(')').toString());
         }
     }
 
@@ -183,7 +183,7 @@ public class FileChooserDialog implements Runnable {
             ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
             StereoPanner.opSetMapIconOffset(state.currentRegion, state.currentFile, frame, (byte)-24);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.lf(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.lf(").append(')').toString());
         }
     }
 
@@ -191,7 +191,7 @@ public class FileChooserDialog implements Runnable {
         try {
             CacheIndex.animateCameraZoomOut(-1943337787);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.ajv(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.ajv(").append(')').toString());
         }
     }
 
@@ -200,7 +200,7 @@ public class FileChooserDialog implements Runnable {
             ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
             DisplayMode2.setFieldText(state.currentRegion, state.currentFile, frame, -2129307343);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.mb(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.mb(").append(')').toString());
         }
     }
 
@@ -272,7 +272,7 @@ public class FileChooserDialog implements Runnable {
             client.viewportWidth = (short) viewWidth * -1393366953;
             client.viewHeight = 1891082577 * (short) viewHeight;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.hq(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.hq(").append(')').toString());
         }
     }
 
@@ -292,7 +292,7 @@ public class FileChooserDialog implements Runnable {
                 return -1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.eb(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("v.eb(").append(')').toString());
         }
     }
 }

@@ -44,7 +44,7 @@ public class FileStore {
             secondaryCache.flush(-1900638030);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vv.h(" + ')');
+         throw ErrorReporter.wrap(e, "vv.h(" + ')');
       }
    }
 
@@ -58,7 +58,7 @@ public class FileStore {
             secondaryCache.flush(-2009947386);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vv.w(" + ')');
+         throw ErrorReporter.wrap(e, "vv.w(" + ')');
       }
    }
 
@@ -72,7 +72,7 @@ public class FileStore {
             secondaryCache.trimTo(amount, 854571774);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vv.z(" + ')');
+         throw ErrorReporter.wrap(e, "vv.z(" + ')');
       }
    }
 
@@ -86,7 +86,7 @@ public class FileStore {
             secondaryCache.clearSoftNodes((short) 7574);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vv.c(" + ')');
+         throw ErrorReporter.wrap(e, "vv.c(" + ')');
       }
    }
 
@@ -215,7 +215,7 @@ public class FileStore {
          BitMask.layout.bitValueOf(1196280660);
          this.archive.getFileCount(lastGroup, (byte) 127);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vv.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "vv.<init>(" + ')');
       }
    }
 
@@ -268,7 +268,7 @@ public class FileStore {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vv.n(" + ')');
+         throw ErrorReporter.wrap(e, "vv.n(" + ')');
       }
    }
 
@@ -278,7 +278,7 @@ public class FileStore {
          ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
          ReflectionLoader.applyHoverState(state.currentRegion, state.currentFile, frame, (byte) -79);
       } catch (RuntimeException err) {
-         throw ExceptionWrapper.wrap(err, "vv.ew(" + ')');
+         throw ErrorReporter.wrap(err, "vv.ew(" + ')');
       }
    }
 }

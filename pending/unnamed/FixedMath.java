@@ -37,7 +37,7 @@ public class FixedMath {
             this.readOpcode(buffer, opcode, arg, -1484411582);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.w(" + ')');
+         throw ErrorTrace.wrap(e, "kc.w(" + ')');
       }
    }
 
@@ -115,7 +115,7 @@ public class FixedMath {
          this.flagSix = false;
          this.flagSeven = false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.<init>(" + ')');
+         throw ErrorTrace.wrap(e, "kc.<init>(" + ')');
       }
    }
 
@@ -181,7 +181,7 @@ public class FixedMath {
             this.flagSeven = true;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.z(" + ')');
+         throw ErrorTrace.wrap(e, "kc.z(" + ')');
       }
    }
 
@@ -192,7 +192,7 @@ public class FixedMath {
          IntObjectSorter.worldSlotA = 630461218;
          IntObjectSorter.worldSlotB = -1799483578;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.w(" + ')');
+         throw ErrorTrace.wrap(e, "kc.w(" + ')');
       }
    }
 
@@ -676,7 +676,7 @@ public class FixedMath {
          masks[7][3] = tile73;
          return masks;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.w(" + ')');
+         throw ErrorTrace.wrap(e, "kc.w(" + ')');
       }
    }
 
@@ -688,7 +688,7 @@ public class FixedMath {
          ObjectDefinition objectDef = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = objectDef.animSpeed * 984429441;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.sd(" + ')');
+         throw ErrorTrace.wrap(e, "kc.sd(" + ')');
       }
    }
 
@@ -709,7 +709,7 @@ public class FixedMath {
          // value 0x1234 with scale 64: 52*64>>7 = 26, so the result is 0x1200 + 26 = 4634.
          return scaled + (value & 0xff80);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.f(" + ')');
+         throw ErrorTrace.wrap(e, "kc.f(" + ')');
       }
    }
 
@@ -718,7 +718,7 @@ public class FixedMath {
       try {
          RegionRenderer.drawComponentTree(context.slots, object, visible, -741926965);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.kv(" + ')');
+         throw ErrorTrace.wrap(e, "kc.kv(" + ')');
       }
    }
 
@@ -730,7 +730,7 @@ public class FixedMath {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          ClientFlags.applyStringOperand(call.currentRegion, call.currentFile, frame, (byte)94);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kc.od(" + ')');
+         throw ErrorTrace.wrap(e, "kc.od(" + ')');
       }
    }
 }

@@ -39,7 +39,7 @@ public class FlagState extends StateMachine
                 return 3;
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.n(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class FlagState extends StateMachine
             }
             return 2;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.h(").append(')').toString());
         }
     }
 
@@ -81,7 +81,7 @@ public class FlagState extends StateMachine
             this.changed = false;
             this.state = state * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.z(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.z(").append(')').toString());
         }
     }
 
@@ -95,7 +95,7 @@ public class FlagState extends StateMachine
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.i(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.i(").append(')').toString());
         }
     }
 
@@ -103,7 +103,7 @@ public class FlagState extends StateMachine
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.o(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.o(").append(')').toString());
         }
     }
 
@@ -119,7 +119,7 @@ public class FlagState extends StateMachine
                 this.state = this.computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.y(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.y(").append(')').toString());
         }
     }
 
@@ -157,7 +157,7 @@ public class FlagState extends StateMachine
         try {
             return this.enabled;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.e(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.e(").append(')').toString());
         }
     }
 
@@ -185,7 +185,7 @@ public class FlagState extends StateMachine
         try {
             this.enabled = flagged;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.k(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aip.k(").append(')').toString());
         }
     }
 

@@ -12,7 +12,7 @@ class FlushListener implements EventSink {
 		try {
 			this.soundPlayer.setDirect( true, ( byte ) -114 );
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oe.n(" + ')' );
+			throw ErrorHandler.wrap( e, "oe.n(" + ')' );
 		}
 	}
 
@@ -46,7 +46,7 @@ class FlushListener implements EventSink {
 			return IntObjectSorter.startLoginAltWorldB2( false, false, username,
 					password, -1L );
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oe.e(" + ')' );
+			throw ErrorHandler.wrap( e, "oe.e(" + ')' );
 		}
 	}
 
@@ -54,7 +54,7 @@ class FlushListener implements EventSink {
 		try {
 			ModelCache.cache.clearCacheSilently( ( byte ) 46 );
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oe.n(" + ')' );
+			throw ErrorHandler.wrap( e, "oe.n(" + ')' );
 		}
 	}
 
@@ -64,7 +64,7 @@ class FlushListener implements EventSink {
 					* -894383231 - 1] = ModeKind.getCacheDirectory( ( byte ) -97 )
 					.toString();
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oe.aiu(" + ')' );
+			throw ErrorHandler.wrap( e, "oe.aiu(" + ')' );
 		}
 	}
 
@@ -76,7 +76,7 @@ class FlushListener implements EventSink {
 			return ScriptOpcodes3
 					.isParsableInteger( sequence, 10, true, 1939834823 );
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oe.w(" + ')' );
+			throw ErrorHandler.wrap( e, "oe.w(" + ')' );
 		}
 	}
 
@@ -90,7 +90,7 @@ class FlushListener implements EventSink {
 							* 362790975] == 1, 1052187113 );
 
 		} catch ( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "oe.awz(" + ')' );
+			throw ErrorHandler.wrap( e, "oe.awz(" + ')' );
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class FutureByteLoader extends ByteSource {
 			this.sizeLimit = (limit * -1267526219);
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aod.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "aod.<init>(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class FutureByteLoader extends ByteSource {
 			this.future = future;
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aod.d(" + ')');
+			throw ErrorReporter.wrap(e, "aod.d(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class FutureByteLoader extends ByteSource {
 			return null;
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aod.n(" + ')');
+			throw ErrorReporter.wrap(e, "aod.n(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class FutureByteLoader extends ByteSource {
 			return this.future == null ? 0 : (this.future.isDone()) ? 100 : 0;
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aod.h(" + ')');
+			throw ErrorReporter.wrap(e, "aod.h(" + ')');
 		}
 	}
 

@@ -43,7 +43,7 @@ public class GameCanvas {
 		try {
 			throw new Error();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "ol.<init>(" + ')');
+			throw ErrorHandler.wrap(ex, "ol.<init>(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class GameCanvas {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.z(" + ')');
+			throw ErrorHandler.wrap(e, "ol.z(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class GameCanvas {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = NameTag
 					.findRank(value, (byte) 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.aei(" + ')');
+			throw ErrorHandler.wrap(e, "ol.aei(" + ')');
 		}
 	}
 
@@ -144,7 +144,7 @@ public class GameCanvas {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.w(" + ')');
+			throw ErrorHandler.wrap(e, "ol.w(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class GameCanvas {
 		try {
 			Base64Codec.sendCommand(frame.flags[(frame.objectCount -= -713281601) * 362790975], -1529229337);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.alz(" + ')');
+			throw ErrorHandler.wrap(e, "ol.alz(" + ')');
 		}
 	}
 
@@ -162,7 +162,7 @@ public class GameCanvas {
 			MessageQueueWorker.parseStringInfo(call.currentRegion,
 					call.currentFile, frame, 1418517865);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.mi(" + ')');
+			throw ErrorHandler.wrap(e, "ol.mi(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public class GameCanvas {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.jg(" + ')');
+			throw ErrorHandler.wrap(e, "ol.jg(" + ')');
 		}
 	}
 
@@ -242,7 +242,7 @@ public class GameCanvas {
 			return new LayoutDescriptor(id, justification, alignment, x, y,
 					width, height, primary, secondary, tertiary, enabled);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.n(" + ')');
+			throw ErrorHandler.wrap(e, "ol.n(" + ')');
 		}
 	}
 
@@ -254,7 +254,7 @@ public class GameCanvas {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = -2139892925 * actor.rotation;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ol.ard(" + ')');
+			throw ErrorHandler.wrap(e, "ol.ard(" + ')');
 		}
 	}
 }

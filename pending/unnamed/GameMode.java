@@ -23,7 +23,7 @@ public class GameMode
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("va.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("va.<init>(").append(')').toString());
 		}
 	}
 	
@@ -57,7 +57,7 @@ public class GameMode
 					* 362790975], -2103427167);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null == script.statIds ? 0 : script.statIds.length;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("va.s(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("va.s(").append(')').toString());
 		}
 	}
 	
@@ -68,7 +68,7 @@ public class GameMode
 		try {
 			WorldEntry.addFriend((String)frame.objects[(frame.head -= 909341825) * -894383231], false, -703580991);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("va.xj(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("va.xj(").append(')').toString());
 		}
 	}
 }

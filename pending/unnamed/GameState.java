@@ -66,7 +66,7 @@ public class GameState extends ByteCodec {
             lastTime = -8137046690524293737L * lt;
             return rate;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.c(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.c(" + ')');
         }
     }
 
@@ -202,7 +202,7 @@ public class GameState extends ByteCodec {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.n(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.n(" + ')');
         }
     }
 
@@ -218,7 +218,7 @@ public class GameState extends ByteCodec {
         try {
             EntityModelDefinition.pushUpdate((frame.dirty ? frame.readyList : frame.pendingList).currentRegion, frame, 799435877);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.ki(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.ki(" + ')');
         }
     }
 
@@ -282,7 +282,7 @@ public class GameState extends ByteCodec {
                 e.printStackTrace();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.j(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.j(" + ')');
         }
     }
 
@@ -363,7 +363,7 @@ public class GameState extends ByteCodec {
             GameState.this.loadThread.start();
             GameState.this.updateThread.start();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.<init>(" + ')');
         }
     }
 
@@ -488,7 +488,7 @@ public class GameState extends ByteCodec {
         try {
             return GameState.this.slots;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.a(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.a(" + ')');
         }
     }
 
@@ -514,7 +514,7 @@ public class GameState extends ByteCodec {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.f(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.f(" + ')');
         }
     }
 
@@ -526,7 +526,7 @@ public class GameState extends ByteCodec {
             // The high 16 bits of value select the ItemCountProvider.pool entry: 0x00030005 selects pool[3].
             SortOrder.storeStackValue(DefinitionCache.getObjectById(value, -897853774), ItemCountProvider.pool[value >> 16], frame, (byte) 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeb.iz(" + ')');
+            throw ErrorReporter.wrap(e, "aeb.iz(" + ')');
         }
     }
 }

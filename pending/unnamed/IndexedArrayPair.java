@@ -15,7 +15,7 @@ public class IndexedArrayPair extends ScriptOps {
          this.primaryArray = primaryArray;
          this.secondaryArray = secondaryArray;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aau.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "aau.<init>(" + ')');
       }
    }
 }

@@ -15,7 +15,7 @@ public class IndexedFieldCodec extends Codec {
       try {
          this.index = buffer.readUnsignedShort(1792068900) * -2037366805;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alh.n(" + ')');
+         throw ErrorReporter.wrap(e, "alh.n(" + ')');
       }
    }
 
@@ -24,7 +24,7 @@ public class IndexedFieldCodec extends Codec {
       try {
          table.removeAt(this.index * -1025904445, (byte)63);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alh.h(" + ')');
+         throw ErrorReporter.wrap(e, "alh.h(" + ')');
       }
    }
 
@@ -39,7 +39,7 @@ public class IndexedFieldCodec extends Codec {
          // This initial value stands until decode or read replaces it.
          this.index= 2037366805;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alh.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "alh.<init>(" + ')');
       }
    }
 

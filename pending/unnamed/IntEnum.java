@@ -35,7 +35,7 @@ public class IntEnum implements IntSource {
 		try {
 			return -2082334575 * this.value;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yp.h(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yp.h(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class IntEnum implements IntSource {
 		try {
 			this.value = value * -2116769679;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yp.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yp.<init>(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class IntEnum implements IntSource {
 		try {
 			ArraySorting.quickSortStringsWithShorts(names, values, 0, names.length - 1);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yp.n(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yp.n(").append(')').toString());
 		}
 	}
 

@@ -17,7 +17,7 @@ public class IntervalAction extends ClientTask {
 			this.handlerIndex = buffer.readUnsignedShort(1792068900) * -1069299673;
 			this.value = buffer.readUnsignedByte((byte)1) * -805935019;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acu.<init>(").append(')').toString());
 		}
 	}
 
@@ -41,7 +41,7 @@ public class IntervalAction extends ClientTask {
 			MapEffect entry = GameSession.regionArray[this.entryIndex * -1047318287];
 			GameSession.spriteArray[-56547433 * this.handlerIndex].applyRouteTracked(entry, this.value * 222516477, -1149660908);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.h(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acu.h(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class IntervalAction extends ClientTask {
 		try {
 			ScreenConfig.modelCache.trimTo(modelId, -1764384341);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.z(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acu.z(").append(')').toString());
 		}
 	}
 

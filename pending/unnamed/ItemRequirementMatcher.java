@@ -33,7 +33,7 @@ public class ItemRequirementMatcher implements Condition {
 
             return false;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sk.n(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sk.n(" + ')');
         }
     }
 
@@ -42,7 +42,7 @@ public class ItemRequirementMatcher implements Condition {
             this.itemId = itemId * -912710273;
             this.quantity = quantity * 1417312317;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sk.<init>(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sk.<init>(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class ItemRequirementMatcher implements Condition {
             node.prev.next = node;
             node.next.prev = node;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sk.z(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sk.z(" + ')');
         }
     }
 
@@ -114,7 +114,7 @@ public class ItemRequirementMatcher implements Condition {
             int widgetId = script.flags[(script.objectCount -= -713281601) * 362790975];
             WidgetOps.apply(DefinitionCache.getObjectById(widgetId, -897853774), ItemCountProvider.pool[widgetId >> 16], script, -903520790);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "sk.dq(" + ')');
+            throw ErrorHandler.wrap(runtimeexception, "sk.dq(" + ')');
         }
     }
 }

@@ -42,7 +42,7 @@ public class Labels {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "xp.<init>()");
+            throw ErrorReporter.wrap(ex, "xp.<init>()");
         }
     }
 
@@ -484,7 +484,7 @@ public class Labels {
             int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             DefinitionTable.applyStringArg(DefinitionCache.getObjectById(objectId, -897853774), ItemCountProvider.pool[objectId >> 16], frame, -1522892397);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "xp.mp()");
+            throw ErrorReporter.wrap(ex, "xp.mp()");
         }
     }
 
@@ -498,7 +498,7 @@ public class Labels {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "xp.amn()");
+            throw ErrorReporter.wrap(ex, "xp.amn()");
         }
     }
 }

@@ -47,7 +47,7 @@ public class LayoutData extends LinkedNode {
 			IntPairSorter.findViewSizeById(glId, 1118362372);
 			entries = new LinkList();
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amp.<init>(" + ')');
+			throw TracedException.wrap(e, "amp.<init>(" + ')');
 		}
 	}
 
@@ -73,7 +73,7 @@ public class LayoutData extends LinkedNode {
 				}
 			return false;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amp.h(" + ')');
+			throw TracedException.wrap(e, "amp.h(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class LayoutData extends LinkedNode {
 				}
 			return false;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amp.z(" + ')');
+			throw TracedException.wrap(e, "amp.z(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class LayoutData extends LinkedNode {
 				if(region.boundY * 525890171 > 1643217347 * maxY) maxY = -1163671319 * region.boundY;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amp.c(" + ')');
+			throw TracedException.wrap(e, "amp.c(" + ')');
 		}
 	}
 
@@ -141,7 +141,7 @@ public class LayoutData extends LinkedNode {
 				}
 			return false;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amp.w(" + ')');
+			throw TracedException.wrap(e, "amp.w(" + ')');
 		}
 	}
 
@@ -166,7 +166,7 @@ public class LayoutData extends LinkedNode {
 				if(region.isInsideRegion(x, y, (byte) 74)) return true;
 			return false;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amp.n(" + ')');
+			throw TracedException.wrap(e, "amp.n(" + ')');
 		}
 	}
 

@@ -29,7 +29,7 @@ public class LevelState extends StateMachine
         try {
             return LevelState.NONE_LEVEL;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.n(").append(')').toString());
         }
     }
 
@@ -48,7 +48,7 @@ public class LevelState extends StateMachine
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.h(").append(')').toString());
         }
     }
 
@@ -58,7 +58,7 @@ public class LevelState extends StateMachine
             // Encoded write. Reads decode with * 2039972069.
             this.state = state * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.z(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.z(").append(')').toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class LevelState extends StateMachine
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.o(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.o(").append(')').toString());
         }
     }
 
@@ -95,7 +95,7 @@ public class LevelState extends StateMachine
                 this.state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.y(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aim.y(").append(')').toString());
         }
     }
 

@@ -35,7 +35,7 @@ public class LeveledFieldCodec extends Codec {
          this.title = buffer.readNullableString(1837365931);
          this.level = buffer.readUnsignedShort(1792068900) * 1325011791;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alr.n(" + ')');
+         throw ErrorReporter.wrap(e, "alr.n(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public class LeveledFieldCodec extends Codec {
       try {
          table.pushEntry(4427674424919618493L * this.stamp, this.title, 818357167 * this.level, -945350111);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alr.h(" + ')');
+         throw ErrorReporter.wrap(e, "alr.h(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public class LeveledFieldCodec extends Codec {
          // Starts at 0 so a table call before decode pushes level 0.
          this.level = 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alr.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "alr.<init>(" + ')');
       }
    }
 

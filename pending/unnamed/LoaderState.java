@@ -18,7 +18,7 @@ public class LoaderState extends ClientTask {
         try {
             Registry.resetGame(true, 302779371);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "abw.h(" + ')');
+            throw ErrorWrapper.wrap(e, "abw.h(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public class LoaderState extends ClientTask {
 
             return readyCount;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "abw.c(" + ')');
+            throw ErrorWrapper.wrap(e, "abw.c(" + ')');
         }
     }
 
@@ -95,7 +95,7 @@ public class LoaderState extends ClientTask {
             MenuActionHandler.handleWorldPacket(item, (byte)-41);
             return item.finish((byte)59);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "abw.w(" + ')');
+            throw ErrorWrapper.wrap(e, "abw.w(" + ')');
         }
     }
 }

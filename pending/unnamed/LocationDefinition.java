@@ -275,7 +275,7 @@ public class LocationDefinition {
 				}
 			}
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.h(").append(')').toString());
+			throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.h(").append(')').toString());
 		}
 	}
 
@@ -615,7 +615,7 @@ public class LocationDefinition {
 			return buildModelInternal(renderContext, flags, false, null, null, 0, 0,
 					0, 0, 0, 0, 0, modifier, orientation , -1503400860);
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.w(").append(')').toString());
+			throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.w(").append(')').toString());
 		}
     }
     
@@ -632,7 +632,7 @@ public class LocationDefinition {
 			return buildModelInternal(rc, flags, true, null, null, 0, 0, 0, rot, rx,
                     rz, ry, modifier, orientation , -1503400860);
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.z(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.z(").append(')').toString());
         }
     }
 
@@ -647,7 +647,7 @@ public class LocationDefinition {
 			return buildModelInternal(rc, flags, true, primaryFrame, secondaryFrame, port, pby, pbz, rot, 0, 0,
 					0, modifier, orientation , -1503400860);
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.c(").append(')').toString());
 		}
 	}
 
@@ -760,7 +760,7 @@ public class LocationDefinition {
             result.updateFlags(flags);
             return result;
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.f(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.f(").append(')').toString());
         }
     }
 	
@@ -1360,7 +1360,7 @@ public class LocationDefinition {
             }
             return context.modelArchive.isFileLoaded(modelIndex * 1331272267, 0, (byte) -47);
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.r(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.r(").append(')').toString());
         }
     }
 
@@ -1389,7 +1389,7 @@ public class LocationDefinition {
 		    shapeType = 0;
 		    shapeOffset = 435612345;
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.<init>(").append(')').toString());
 		}
     }
 
@@ -1405,7 +1405,7 @@ public class LocationDefinition {
                 decodeOpcode(source, flag , 1275980063);
             }
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.n(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.n(").append(')').toString());
         }
     }
 
@@ -1484,7 +1484,7 @@ public class LocationDefinition {
 			
 			return tob.toString();
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.x(").append(')').toString());
 		}
     }
 
@@ -1492,7 +1492,7 @@ public class LocationDefinition {
         try {
             ConfigHolder.current = config;
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.x(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.x(").append(')').toString());
         }
     }
 
@@ -1625,7 +1625,7 @@ public class LocationDefinition {
                 return false;
             }
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.f(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.f(").append(')').toString());
         }
     }
 
@@ -1639,7 +1639,7 @@ public class LocationDefinition {
              */
             ScriptInvoker.invoke(call.currentRegion, call.currentFile, frame, (byte) -29);
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.dh(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.dh(").append(')').toString());
         }
     }
 
@@ -1654,7 +1654,7 @@ public class LocationDefinition {
                 ClientState.refresh(-1071370840);
             }
         } catch (RuntimeException e1) {
-            throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.aur(").append(')').toString());
+            throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.aur(").append(')').toString());
         }
     }
 
@@ -1663,7 +1663,7 @@ public class LocationDefinition {
 			// True for kinds 8 to 13 and 1003, and false for everything else.
 			return i == 9 || 10 == i || i == 11 || i == 12 || 13 == i || 1003 == i || i == 8;
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.bq(").append(')').toString());
+			throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.bq(").append(')').toString());
 		}
     }
 

@@ -16,7 +16,7 @@ public class MapRegionHeader {
 		try {
 			return this.flags & 7;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oh.h(" + ')');
+			throw ErrorHandler.wrap(e, "oh.h(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class MapRegionHeader {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oh.<init>(" + ')');
+			throw ErrorHandler.wrap(e, "oh.<init>(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class MapRegionHeader {
 		try {
 			return (this.flags & 8) == 8 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oh.w(" + ')');
+			throw ErrorHandler.wrap(e, "oh.w(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class MapRegionHeader {
 	public MapRegionHeader() {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oh.<init>(" + ')');
+			throw ErrorHandler.wrap(e, "oh.<init>(" + ')');
 		}
 	}
 }

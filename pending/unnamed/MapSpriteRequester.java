@@ -41,7 +41,7 @@ public class MapSpriteRequester {
          this.host = host;
          this.port = port * -1716723485;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.n(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.n(").append(')').toString());
       }
    }
 
@@ -49,7 +49,7 @@ public class MapSpriteRequester {
       try {
          return this.pendingCount * 189643467 >= 10;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.h(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.h(").append(')').toString());
       }
    }
 
@@ -57,7 +57,7 @@ public class MapSpriteRequester {
       try {
          return this.requestSpriteImpl(255, 255, (byte) 0, true, 0, 0, (byte) 3);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.w(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.w(").append(')').toString());
       }
    }
 
@@ -73,7 +73,7 @@ public class MapSpriteRequester {
       try {
          this.pendingCount -= 507009763;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.c(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.c(").append(')').toString());
       }
    }
 
@@ -81,7 +81,7 @@ public class MapSpriteRequester {
       try {
          this.executor.shutdown();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.f(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.f(").append(')').toString());
       }
    }
 
@@ -89,7 +89,7 @@ public class MapSpriteRequester {
       try {
          this.enabled = enabled;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.r(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.r(").append(')').toString());
       }
    }
 
@@ -136,7 +136,7 @@ public class MapSpriteRequester {
          this.port = -1716723485 * port;
          this.sessionId = 1693427067 * sessionId;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.<init>(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.<init>(").append(')').toString());
       }
    }
 
@@ -233,7 +233,7 @@ public class MapSpriteRequester {
             throw new RuntimeException(archive + "," + group);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.z(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.z(").append(')').toString());
       }
    }
 
@@ -251,7 +251,7 @@ public class MapSpriteRequester {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          EscapeUtil.setNameFromStack(call.currentRegion, call.currentFile, frame, (byte) 69);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.lm(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.lm(").append(')').toString());
       }
    }
 
@@ -260,7 +260,7 @@ public class MapSpriteRequester {
          ObjectDefinition component = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = component.modelOffsetZ * -2145383787;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.so(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.so(").append(')').toString());
       }
    }
 
@@ -278,7 +278,7 @@ public class MapSpriteRequester {
             return copy;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.n(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.n(").append(')').toString());
       }
    }
 
@@ -288,7 +288,7 @@ public class MapSpriteRequester {
          // The cast keeps the low 16 bits, so 65601 is tested as 'A'. Pushes 1 or 0.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = EntryTable.isPrintable((char)character, (byte) 63)?1:0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.aco(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.aco(").append(')').toString());
       }
    }
 
@@ -298,7 +298,7 @@ public class MapSpriteRequester {
          ObjectDefinition component = DefinitionCache.getObjectById(componentId, -897853774);
          InputHandler.applyWidgetState(component, ItemCountProvider.pool[componentId >> 16], frame, (byte) 0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.dn(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ni.dn(").append(')').toString());
       }
    }
 }

@@ -68,7 +68,7 @@ public abstract class MapTile extends Entity
 		catch (RuntimeException e)
 		{
 			// Runtime failures are rethrown through ErrorReporter with a location tag.
-			throw ExceptionWrapper.wrap(e, "anc.<init>()");
+			throw ErrorReporter.wrap(e, "anc.<init>()");
 		}
 
 	}
@@ -99,7 +99,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "anc.gu()");
+			throw ErrorReporter.wrap(e, "anc.gu()");
 		}
 	}
 
@@ -115,7 +115,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "anc.gv()");
+			throw ErrorReporter.wrap(e, "anc.gv()");
 		}
 	}
 
@@ -128,7 +128,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "anc.fx()");
+			throw ErrorReporter.wrap(e, "anc.fx()");
 		}
 	}
 
@@ -148,7 +148,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "anc.fq()");
+			throw ErrorReporter.wrap(e, "anc.fq()");
 		}
 	}
 
@@ -172,7 +172,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "anc.fz()");
+			throw ErrorReporter.wrap(e, "anc.fz()");
 		}
 	}
 
@@ -225,7 +225,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "anc.gw()");
+			throw ErrorReporter.wrap(e, "anc.gw()");
 		}
 	}
 

@@ -41,7 +41,7 @@ public class MessageQueueWorker implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.f(" + ')');
+			throw ErrorHandler.wrap(e, "oi.f(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class MessageQueueWorker implements Runnable {
 		try {
 			handler.assignTerrain(loader, -1294855853);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.n(" + ')');
+			throw ErrorHandler.wrap(e, "oi.n(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class MessageQueueWorker implements Runnable {
 				this.queue.notify();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.h(" + ')');
+			throw ErrorHandler.wrap(e, "oi.h(" + ')');
 		}
 	}
 
@@ -78,7 +78,7 @@ public class MessageQueueWorker implements Runnable {
 		try {
 			return this.handler;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.z(" + ')');
+			throw ErrorHandler.wrap(e, "oi.z(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class MessageQueueWorker implements Runnable {
 				this.processOne(571138725);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.run(" + ')');
+			throw ErrorHandler.wrap(e, "oi.run(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class MessageQueueWorker implements Runnable {
 			this.handler.resetLoadState(-1520246539);
 			ResetState.resetCache(-2054088060);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.r(" + ')');
+			throw ErrorHandler.wrap(e, "oi.r(" + ')');
 		}
 	}
 
@@ -169,7 +169,7 @@ public class MessageQueueWorker implements Runnable {
 		try {
 			this.handler = handler;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.c(" + ')');
+			throw ErrorHandler.wrap(e, "oi.c(" + ')');
 		}
 	}
 
@@ -281,7 +281,7 @@ public class MessageQueueWorker implements Runnable {
 		try {
 			return this.busy;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.w(" + ')');
+			throw ErrorHandler.wrap(e, "oi.w(" + ')');
 		}
 	}
 
@@ -300,7 +300,7 @@ public class MessageQueueWorker implements Runnable {
 						-1381398885 * def.uidHigh, (byte) 4);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.fa(" + ')');
+			throw ErrorHandler.wrap(e, "oi.fa(" + ')');
 		}
 	}
 
@@ -321,7 +321,7 @@ public class MessageQueueWorker implements Runnable {
 						- 1] = v;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.acs(" + ')');
+			throw ErrorHandler.wrap(e, "oi.acs(" + ')');
 		}
 	}
 
@@ -341,7 +341,7 @@ public class MessageQueueWorker implements Runnable {
 						- 1] = table.codesAlt.length;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.aep(" + ')');
+			throw ErrorHandler.wrap(e, "oi.aep(" + ')');
 		}
 	}
 
@@ -367,7 +367,7 @@ public class MessageQueueWorker implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.n(" + ')');
+			throw ErrorHandler.wrap(e, "oi.n(" + ')');
 		}
 	}
 
@@ -391,7 +391,7 @@ public class MessageQueueWorker implements Runnable {
 			def.texIdsA = suffix;
 			def.hasDefaultParams = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.md(" + ')');
+			throw ErrorHandler.wrap(e, "oi.md(" + ')');
 		}
 	}
 
@@ -414,7 +414,7 @@ public class MessageQueueWorker implements Runnable {
 			return new TableLoader(justification, alignment, x, y, smart, intValue,
 					byteValue);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "oi.n(" + ')');
+			throw ErrorHandler.wrap(e, "oi.n(" + ')');
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class Mode2 implements IntSource {
          // All four IntSource getters return the same code.
          return this.code * 94238491;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vh.h(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vh.h(").append(')').toString());
       }
    }
 
@@ -22,7 +22,7 @@ public class Mode2 implements IntSource {
       try {
          this.code = code * 453085971;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vh.<init>(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vh.<init>(").append(')').toString());
       }
    }
 
@@ -46,7 +46,7 @@ public class Mode2 implements IntSource {
          // Writes 1 or 0 into the frame's flags depending on whether the current state is set.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.state.isSet(226708731)?1:0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vh.atr(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vh.atr(").append(')').toString());
       }
    }
 
@@ -105,7 +105,7 @@ public class Mode2 implements IntSource {
             ClientFlags.activeMenu = menu;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vh.y(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vh.y(").append(')').toString());
       }
    }
 
@@ -125,7 +125,7 @@ public class Mode2 implements IntSource {
          // hasListener is set after the arguments and triggers are stored.
          definition.hasListener = true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vh.ox(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vh.ox(").append(')').toString());
       }
    }
 
@@ -135,7 +135,7 @@ public class Mode2 implements IntSource {
          // Bits 16 and above select the pool entry. For example, id 0x00050003 uses pool[5].
          ItemStateUpdater.resetNpcState(DefinitionCache.getObjectById(widgetId, -897853774), ItemCountProvider.pool[widgetId >> 16], frame, -330569406);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vh.ht(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vh.ht(").append(')').toString());
       }
    }
 }

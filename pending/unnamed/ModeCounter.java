@@ -12,7 +12,7 @@ public class ModeCounter extends StateMachine {
       try {
          this.state = -639091475 * value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahr.z(" + ')');
+         throw ErrorReporter.wrap(e, "ahr.z(" + ')');
       }
    }
 
@@ -33,7 +33,7 @@ public class ModeCounter extends StateMachine {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahr.y(" + ')');
+         throw ErrorReporter.wrap(e, "ahr.y(" + ')');
       }
    }
 
@@ -42,7 +42,7 @@ public class ModeCounter extends StateMachine {
       try {
          return 3;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahr.n(" + ')');
+         throw ErrorReporter.wrap(e, "ahr.n(" + ')');
       }
    }
 
@@ -54,7 +54,7 @@ public class ModeCounter extends StateMachine {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahr.h(" + ')');
+         throw ErrorReporter.wrap(e, "ahr.h(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ public class ModeCounter extends StateMachine {
       try {
          return 2039972069 * this.state;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahr.o(" + ')');
+         throw ErrorReporter.wrap(e, "ahr.o(" + ')');
       }
    }
 

@@ -21,7 +21,7 @@ public class ModeFieldCodec extends Codec {
          this.amount = buffer.readUnsignedShort(1792068900) * 182345681;
          this.mode = buffer.readSignedByte(-1948868799);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aln.n(" + ')');
+         throw ErrorReporter.wrap(e, "aln.n(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public class ModeFieldCodec extends Codec {
          // Applies until decode or read runs; mode starts at 0.
          this.amount= -182345681;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aln.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "aln.<init>(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class ModeFieldCodec extends Codec {
       try {
          table.setTag(this.amount * 35674417, this.mode, -2124247735);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aln.h(" + ')');
+         throw ErrorReporter.wrap(e, "aln.h(" + ')');
       }
    }
 }

@@ -29,7 +29,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
 
             return flags;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("air.h(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("air.h(").append(')').toString());
         }
     }
 
@@ -41,7 +41,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
             // the raw field.
             state = value * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("air.z(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("air.z(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
 
             return flags != 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("air.o(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("air.o(").append(')').toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
         try {
             return state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("air.i(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("air.i(").append(')').toString());
         }
     }
 
@@ -144,7 +144,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
                 state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("air.y(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("air.y(").append(')').toString());
         }
     }
 
@@ -173,7 +173,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
         try {
             return 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("air.n(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("air.n(").append(')').toString());
         }
     }
 

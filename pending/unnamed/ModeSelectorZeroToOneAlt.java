@@ -39,7 +39,7 @@ public class ModeSelectorZeroToOneAlt extends StateMachine {
                 state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.y(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiu.y(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class ModeSelectorZeroToOneAlt extends StateMachine {
         try {
             return state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.o(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiu.o(").append(')').toString());
         }
     }
 
@@ -66,7 +66,7 @@ public class ModeSelectorZeroToOneAlt extends StateMachine {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.n(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiu.n(").append(')').toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class ModeSelectorZeroToOneAlt extends StateMachine {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.h(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiu.h(").append(')').toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class ModeSelectorZeroToOneAlt extends StateMachine {
         try {
             state = value * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiu.z(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiu.z(").append(')').toString());
         }
     }
 

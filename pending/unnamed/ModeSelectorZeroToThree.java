@@ -30,7 +30,7 @@ public class ModeSelectorZeroToThree extends StateMachine {
 
             return flags;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.h(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiv.h(").append(')').toString());
         }
     }
 
@@ -39,7 +39,7 @@ public class ModeSelectorZeroToThree extends StateMachine {
         try {
             state = value * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.z(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiv.z(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class ModeSelectorZeroToThree extends StateMachine {
         try {
             return 2039972069 * state;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.o(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiv.o(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class ModeSelectorZeroToThree extends StateMachine {
                 state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.y(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiv.y(").append(')').toString());
         }
     }
 
@@ -103,7 +103,7 @@ public class ModeSelectorZeroToThree extends StateMachine {
             // Must stay within 0 to 3, or clampValue would store a value its own check rejects.
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiv.n(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiv.n(").append(')').toString());
         }
     }
 

@@ -29,7 +29,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
 
             return flags;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ait.h(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ait.h(").append(')').toString());
         }
     }
 
@@ -40,7 +40,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
             // since every check compares the read-back value.
             state = value * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ait.z(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ait.z(").append(')').toString());
         }
     }
 
@@ -56,7 +56,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
 
             return flags != 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ait.o(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ait.o(").append(')').toString());
         }
     }
 
@@ -112,7 +112,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
         try {
             return state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ait.i(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ait.i(").append(')').toString());
         }
     }
 
@@ -154,7 +154,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
                 state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ait.y(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ait.y(").append(')').toString());
         }
     }
 
@@ -206,7 +206,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
         try {
             return 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ait.n(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("ait.n(").append(')').toString());
         }
     }
 

@@ -27,7 +27,7 @@ public class ModeState extends StateMachine
         try {
             return ModeState.ON_STATE;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.n(").append(')').toString());
         }
     }
 
@@ -46,7 +46,7 @@ public class ModeState extends StateMachine
         try {
             return settings.getContextAt(2043769465) == ModeConstants.DEFAULT_MODE ? ModeState.ON_STATE : 3;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.h(").append(')').toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class ModeState extends StateMachine
         try {
             this.state = state * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.z(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.z(").append(')').toString());
         }
     }
 
@@ -68,7 +68,7 @@ public class ModeState extends StateMachine
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.i(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.i(").append(')').toString());
         }
     }
 
@@ -97,7 +97,7 @@ public class ModeState extends StateMachine
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.o(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.o(").append(')').toString());
         }
     }
 
@@ -126,7 +126,7 @@ public class ModeState extends StateMachine
             }
             this.state = computeLimit(1661765461) * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.y(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.y(").append(')').toString());
         }
     }
 

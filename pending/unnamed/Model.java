@@ -40,7 +40,7 @@ public class Model extends LinkedNode {
 			if(id < 0 || id >= types.length) throw new RuntimeException("");
 			return types[id];
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amq.n(" + ')');
+			throw TracedException.wrap(e, "amq.n(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Model extends LinkedNode {
 			}
 			operandTypes[index] = type;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amq.w(" + ')');
+			throw TracedException.wrap(e, "amq.w(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public class Model extends LinkedNode {
 				readOperandValue(buffer, index++, type, 659038983);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amq.<init>(" + ')');
+			throw TracedException.wrap(e, "amq.<init>(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public class Model extends LinkedNode {
 			operandTypes = new ItemType2[operandCount];
 			return limit;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amq.h(" + ')');
+			throw TracedException.wrap(e, "amq.h(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class Model extends LinkedNode {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitMask.definitionLoader.get(value, -902887710).contrast * 1402910887;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amq.adf(" + ')');
+			throw TracedException.wrap(e, "amq.adf(" + ')');
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class ModelCommand extends ClientTask {
         try {
             this.index = buffer.readUnsignedShort(1792068900) * -1850635355;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aca.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "aca.<init>(" + ')');
         }
     }
 
@@ -22,7 +22,7 @@ public class ModelCommand extends ClientTask {
         try {
             GameSession.objectArray[index * -672766931].reset(1162796125);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aca.h(" + ')');
+            throw ErrorWrapper.wrap(e, "aca.h(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class ModelCommand extends ClientTask {
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aca.aqe(" + ')');
+            throw ErrorWrapper.wrap(e, "aca.aqe(" + ')');
         }
 
     }

@@ -47,7 +47,7 @@ public class ModelData {
                 System.arraycopy(def.textureTo, 0, faceAlpha, 0, faceAlpha.length);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "xq.<init>()");
+            throw ErrorReporter.wrap(ex, "xq.<init>()");
         }
     }
 
@@ -65,7 +65,7 @@ public class ModelData {
             this.faceTypes = faceTypes;
             this.faceAlpha = faceAlpha;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "xq.<init>()");
+            throw ErrorReporter.wrap(ex, "xq.<init>()");
         }
     }
 
@@ -75,7 +75,7 @@ public class ModelData {
             ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             RegionRenderer.setFieldFromStack(call.currentRegion, call.currentFile, frame, -4100553);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "xq.da()");
+            throw ErrorReporter.wrap(ex, "xq.da()");
         }
     }
 }

@@ -192,7 +192,7 @@ public class ModelDecoder {
 		try {
 			throw new Error();
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "as.<init>(" + ')');
 		}
 	}
 
@@ -311,7 +311,7 @@ public class ModelDecoder {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.k(" + ')');
+			throw ErrorReporter.wrap(e, "as.k(" + ')');
 		}
 	}
 
@@ -324,7 +324,7 @@ public class ModelDecoder {
 			ObjectDefinition node = DefinitionCache.getObjectById(packedId, -897853774);
 			Flags3.runWidgetOp(node, ItemCountProvider.pool[script], frame, 443289260);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.ei(" + ')');
+			throw ErrorReporter.wrap(e, "as.ei(" + ')');
 		}
 	}
 
@@ -334,7 +334,7 @@ public class ModelDecoder {
 			ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
 			FaceData.setTextInputValue(call.currentRegion, call.currentFile, frame, (byte)1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.me(" + ')');
+			throw ErrorReporter.wrap(e, "as.me(" + ')');
 		}
 	}
 
@@ -343,7 +343,7 @@ public class ModelDecoder {
 			ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -269041529 * definition.modelDepthA;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.py(" + ')');
+			throw ErrorReporter.wrap(e, "as.py(" + ')');
 		}
 	}
 
@@ -354,7 +354,7 @@ public class ModelDecoder {
 			// first value intact.
 			WidgetRenderer.dispatchWidget(6, frame.flags[0 + frame.objectCount * 362790975] << 16 | frame.flags[1 + frame.objectCount * 362790975], frame.flags[2 + frame.objectCount * 362790975], "", -1705933154);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.arp(" + ')');
+			throw ErrorReporter.wrap(e, "as.arp(" + ')');
 		}
 	}
 
@@ -370,7 +370,7 @@ public class ModelDecoder {
 			client.skipTickA = true;
 			client.transientFlag = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.gm(" + ')');
+			throw ErrorReporter.wrap(e, "as.gm(" + ')');
 		}
 	}
 
@@ -380,7 +380,7 @@ public class ModelDecoder {
 			Date date = new Date(time);
 			return DateUtil.formatLondonPattern(date, "EEE dd-MMM-yyyy HH:mm:ss zzz", -540876959);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.mp(" + ')');
+			throw ErrorReporter.wrap(e, "as.mp(" + ')');
 		}
 	}
 
@@ -389,7 +389,7 @@ public class ModelDecoder {
 			// Writes 1 on a members world and 0 otherwise.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.optionEnabled?1:0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.wn(" + ')');
+			throw ErrorReporter.wrap(e, "as.wn(" + ')');
 		}
 	}
 
@@ -401,7 +401,7 @@ public class ModelDecoder {
 			ObjectDefinition node = DefinitionCache.getObjectById(packedId, -897853774);
 			Drawable.processWidgetString(node, ItemCountProvider.pool[script], frame, (byte)0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.eg(" + ')');
+			throw ErrorReporter.wrap(e, "as.eg(" + ')');
 		}
 	}
 
@@ -409,7 +409,7 @@ public class ModelDecoder {
 		try {
 			return new Model(new BufferHolder(data), NodeList2.highQualityCache);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "as.z(" + ')');
+			throw ErrorReporter.wrap(e, "as.z(" + ')');
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class ModelLoader3 {
             this.secondaryArchive.refreshFile(0, (byte)27);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.<init>(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.<init>(").append(')').toString());
       }
    }
 
@@ -76,7 +76,7 @@ public class ModelLoader3 {
             return table;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.n(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.n(").append(')').toString());
       }
    }
 
@@ -155,7 +155,7 @@ public class ModelLoader3 {
             ModelBuilder.cacheSmall.clearSoftNodes((short) 12871);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.e(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.e(").append(')').toString());
       }
    }
 
@@ -168,7 +168,7 @@ public class ModelLoader3 {
          ObjectDefinition component = DefinitionCache.getObjectById(componentId, -897853774);
          ScriptOps10.applyStackString(component, ItemCountProvider.pool[componentId >> 16], frame, -1530722057);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.oz(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.oz(").append(')').toString());
       }
    }
 
@@ -196,7 +196,7 @@ public class ModelLoader3 {
             client.pathTables[listIndex][entryIndex + 1] = new int[]{(end >> 14 & 16383) * 512, endHeight * 4, (end & 16383) * 512};
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.ahj(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ahj(").append(')').toString());
       }
    }
 
@@ -208,7 +208,7 @@ public class ModelLoader3 {
          int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.valueTable.valueAt(key, 863178526);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.atu(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.atu(").append(')').toString());
       }
    }
 
@@ -216,7 +216,7 @@ public class ModelLoader3 {
       try {
          return ArchiveIndex.parseRadix(text, radix, true, 1929858259);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.f(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.f(").append(')').toString());
       }
    }
 
@@ -237,7 +237,7 @@ public class ModelLoader3 {
 
          return null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.h(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.h(").append(')').toString());
       }
    }
 
@@ -251,7 +251,7 @@ public class ModelLoader3 {
          int right = frame.flags[frame.objectCount * 362790975 + 1];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = left | right;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.abd(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.abd(").append(')').toString());
       }
    }
 
@@ -259,7 +259,7 @@ public class ModelLoader3 {
       try {
          ScrollBarWidget.setBaseScrollOffset(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2031820538);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.avo(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.avo(").append(')').toString());
       }
    }
 
@@ -297,7 +297,7 @@ public class ModelLoader3 {
             client.offsetY = 0;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.fb(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.fb(").append(')').toString());
       }
    }
 
@@ -325,7 +325,7 @@ public class ModelLoader3 {
 
          client.uiMode = MapState.currentPlane * 550428333;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.hk(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.hk(").append(')').toString());
       }
    }
 
@@ -336,7 +336,7 @@ public class ModelLoader3 {
       try {
          PendingEvent.lookupOrCreate(9, id).queueDelayed((byte) 101);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.i(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.i(").append(')').toString());
       }
    }
 
@@ -360,7 +360,7 @@ public class ModelLoader3 {
          ObjectDefinition3.updateWidgetPosition(component, x, y, false, 2043129094);
          PacketReader.updateWidgetBounds(component, x, y, (byte) -24);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.kn(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.kn(").append(')').toString());
       }
    }
 

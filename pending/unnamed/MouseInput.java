@@ -51,7 +51,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.postMouseEvent(6, event.getX(), event.getY(), event.getWheelRotation(), 1132563988);
 			event.consume();
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mouseWheelMoved(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mouseWheelMoved(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return (AbstractModeSet) this.activeQueue.removeFirst((byte) -106);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.b(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.b(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return this.x * -871076225;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.d(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.d(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) 65);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mouseExited(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mouseExited(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 					clickCount, -1523203177);
 			this.spareQueue.appendNode(event, -1552902318);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.ad(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.ad(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.component.addMouseMotionListener(this);
 			this.component.addMouseWheelListener(this);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.ac(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.ac(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				this.postMouseEvent(-1, x, y, 0, 1693641972);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.ah(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.ah(" + ')');
 		}
 	}
 
@@ -170,7 +170,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.detach(385393884);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.y(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.y(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.spareQueue = sparequeue;
 			this.spareQueue.clearNodes((short) 25368);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.w(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.w(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				event.consume();
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mouseClicked(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mouseClicked(" + ')');
 		}
 	}
 
@@ -239,7 +239,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) 51);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mouseEntered(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mouseEntered(" + ')');
 		}
 	}
 
@@ -289,7 +289,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.activeQueue = null;
 			this.spareQueue = null;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.at(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.at(" + ')');
 		}
 	}
 
@@ -298,7 +298,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) -107);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mouseMoved(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mouseMoved(" + ')');
 		}
 	}
 
@@ -371,7 +371,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				return 0;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.al(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.al(" + ')');
 		}
 	}
 
@@ -385,7 +385,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return this.y * -1499053861;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.j(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.j(" + ')');
 		}
 	}
 
@@ -424,7 +424,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return 0 != (MouseInput.RIGHT_BUTTON & this.stateFlags * 1017377011);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.f(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.f(" + ')');
 		}
 	}
 
@@ -433,7 +433,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) 53);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mouseDragged(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mouseDragged(" + ')');
 		}
 	}
 
@@ -458,7 +458,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				event.consume();
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mousePressed(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mousePressed(" + ')');
 		}
 	}
 
@@ -493,7 +493,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				event.consume();
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.mouseReleased(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.mouseReleased(" + ')');
 		}
 	}
 
@@ -502,7 +502,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return 0 != (MouseInput.LEFT_BUTTON & this.stateFlags * 1017377011);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.z(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.z(" + ')');
 		}
 	}
 
@@ -511,7 +511,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return 0 != (MouseInput.MIDDLE_BUTTON & this.stateFlags * 1017377011);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.c(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.c(" + ')');
 		}
 	}
 
@@ -537,7 +537,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
 					WidgetState.pollCounter * -834788867;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.arv(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.arv(" + ')');
 		}
 	}
 
@@ -546,7 +546,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			definition.clearState(2039085113);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.ll(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.ll(" + ')');
 		}
 	}
 
@@ -561,7 +561,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			// line is not queued.
 			this.reportMotion = reportMotion;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahk.<init>(" + ')');
+			throw ErrorTracer.wrap(exception, "ahk.<init>(" + ')');
 		}
 	}
 

@@ -121,7 +121,7 @@ public final class NameHashing {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vs.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "vs.<init>(" + ')');
       }
    }
 
@@ -166,7 +166,7 @@ public final class NameHashing {
          int bit = frame.flags[1 + frame.objectCount * 362790975];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = value | 1 << bit;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vs.aae(" + ')');
+         throw ErrorReporter.wrap(e, "vs.aae(" + ')');
       }
    }
 
@@ -178,7 +178,7 @@ public final class NameHashing {
       try {
          return new Category2[]{Category2.type38, Category2.type10, Category2.type25, Category2.type35, Category2.type42, Category2.type30, Category2.type29, Category2.type40, Category2.type4, Category2.type1, Category2.type23, Category2.type20, Category2.type11, Category2.type13, Category2.type3, Category2.type31, Category2.type18, Category2.type37, Category2.type8, Category2.type27, Category2.type7, Category2.type6, Category2.type41, Category2.type9, Category2.type21, Category2.type28, Category2.type14, Category2.type24, Category2.type32, Category2.type22, Category2.type17, Category2.type16, Category2.type15, Category2.type12, Category2.type39, Category2.type2, Category2.type5, Category2.type36, Category2.type33, Category2.type26, Category2.type34};
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vs.n(" + ')');
+         throw ErrorReporter.wrap(e, "vs.n(" + ')');
       }
    }
 
@@ -253,7 +253,7 @@ public final class NameHashing {
          actor.setOrientation(rotation);
          rotation.release();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vs.hg(" + ')');
+         throw ErrorReporter.wrap(e, "vs.hg(" + ')');
       }
    }
 }

@@ -35,7 +35,7 @@ public class NewsFetcher implements Runnable {
 				return loaded;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hp.h(" + ')');
+			throw ErrorWrapper.wrap(e, "hp.h(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class NewsFetcher implements Runnable {
 		try {
 			return null != newsItems && index >= 0 && index < newsItems.length ? newsItems[index] : null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hp.n(" + ')');
+			throw ErrorWrapper.wrap(e, "hp.n(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class NewsFetcher implements Runnable {
 				;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hp.run(" + ')');
+			throw ErrorWrapper.wrap(e, "hp.run(" + ')');
 		}
 
 		loaded = true;
@@ -164,7 +164,7 @@ public class NewsFetcher implements Runnable {
 	NewsFetcher() {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hp.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "hp.<init>(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public class NewsFetcher implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hp.in(" + ')');
+			throw ErrorWrapper.wrap(e, "hp.in(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class NewsFetcher implements Runnable {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hp.lq(" + ')');
+			throw ErrorWrapper.wrap(e, "hp.lq(" + ')');
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class Npc extends Actor
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hj(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hj(").append(')').toString());
         }
     }
 
@@ -86,7 +86,7 @@ public class Npc extends Actor
             nameHidden = false;
             clearHitSlots(2146246508);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
         }
     }
 
@@ -200,7 +200,7 @@ public class Npc extends Actor
                 SpotAnimation.removeEntitySpot(this);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hk(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hk(").append(')').toString());
         }
     }
 
@@ -225,7 +225,7 @@ public class Npc extends Actor
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hc(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hc(").append(')').toString());
         }
     }
 
@@ -247,7 +247,7 @@ public class Npc extends Actor
             wornItems[0] = y;
             bodyData[0] = moveType;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ip(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ip(").append(')').toString());
         }
     }
 
@@ -256,7 +256,7 @@ public class Npc extends Actor
         try {
             return null;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fb(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fb(").append(')').toString());
         }
     }
 
@@ -419,7 +419,7 @@ public class Npc extends Actor
             }
             return null;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ff(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ff(").append(')').toString());
         }
     }
 
@@ -465,7 +465,7 @@ public class Npc extends Actor
                 teleportTo(x, y, -1744751828);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.im(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.im(").append(')').toString());
         }
     }
 
@@ -476,7 +476,7 @@ public class Npc extends Actor
             // index gets a distinct negative value.
             return -(idleTimer * -1903426785) - 1;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ct(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ct(").append(')').toString());
         }
     }
 
@@ -546,7 +546,7 @@ public class Npc extends Actor
             }
             return true;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.il(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.il(").append(')').toString());
         }
     }
 
@@ -560,7 +560,7 @@ public class Npc extends Actor
             }
             return super.getStepIndex((byte) 14);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.aj(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.aj(").append(')').toString());
         }
     }
 
@@ -569,7 +569,7 @@ public class Npc extends Actor
         try {
             return rotation * -777787789;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.bu(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.bu(").append(')').toString());
         }
     }
 
@@ -578,7 +578,7 @@ public class Npc extends Actor
         try {
             return -1;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.bj(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.bj(").append(')').toString());
         }
     }
 
@@ -601,7 +601,7 @@ public class Npc extends Actor
             }
             return false;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fk(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fk(").append(')').toString());
         }
     }
 
@@ -610,7 +610,7 @@ public class Npc extends Actor
         try {
             return false;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fx(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fx(").append(')').toString());
         }
     }
 
@@ -620,7 +620,7 @@ public class Npc extends Actor
             // This type never supports the call; it always throws.
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fz(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fz(").append(')').toString());
         }
     }
 
@@ -719,7 +719,7 @@ public class Npc extends Actor
             }
             return true;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ha(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ha(").append(')').toString());
         }
     }
 
@@ -731,7 +731,7 @@ public class Npc extends Actor
             result.setAngles(TrigTables2.angleToRadians(2126723935 * pathX.current), 0.0F, 0.0F);
             return result;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.z(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.z(").append(')').toString());
         }
     }
 
@@ -751,7 +751,7 @@ public class Npc extends Actor
             }
             return null;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.be(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.be(").append(')').toString());
         }
     }
 
@@ -760,7 +760,7 @@ public class Npc extends Actor
             // The speech lasts the default duration scaled by the current time scale.
             setSpeech(text, colour, effect, UpdateRate.getRate(1492025916) * (-658380783 * IntMath.settings.lightLevel), (byte) 118);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ib(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ib(").append(')').toString());
         }
     }
 
@@ -769,7 +769,7 @@ public class Npc extends Actor
         try {
             return ToggleMode.DISABLED;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.n(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.n(").append(')').toString());
         }
     }
 
@@ -778,7 +778,7 @@ public class Npc extends Actor
         try {
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fq(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fq(").append(')').toString());
         }
     }
 
@@ -789,7 +789,7 @@ public class Npc extends Actor
             return ReflectionCache.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
                     -1693144753);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.w(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.w(").append(')').toString());
         }
     }
 
@@ -805,7 +805,7 @@ public class Npc extends Actor
         try {
             return Bounds.obtain();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.c(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.c(").append(')').toString());
         }
     }
 
@@ -814,7 +814,7 @@ public class Npc extends Actor
         try {
             return IntMath.settings.interactive;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.bf(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.bf(").append(')').toString());
         }
     }
 
@@ -849,7 +849,7 @@ public class Npc extends Actor
                 soundPlayer.markDirty();
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ii(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ii(").append(')').toString());
         }
     }
 
@@ -981,7 +981,7 @@ public class Npc extends Actor
             nameHidden = false;
             clearHitSlots(2147143949);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
         }
     }
 
@@ -1763,7 +1763,7 @@ public class Npc extends Actor
                 modelParts[part] = null;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fg(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fg(").append(')').toString());
         }
     }
 
@@ -2088,7 +2088,7 @@ public class Npc extends Actor
             }
             return result;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hp(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hp(").append(')').toString());
         }
     }
 
@@ -2375,7 +2375,7 @@ public class Npc extends Actor
                 moveController.enabled = false;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hq(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hq(").append(')').toString());
         }
     }
 
@@ -2384,7 +2384,7 @@ public class Npc extends Actor
         try {
             return idleTimer * -1903426785;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.h(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.h(").append(')').toString());
         }
     }
 
@@ -2475,7 +2475,7 @@ public class Npc extends Actor
                 hitValues[slot] = -1;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hb(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hb(").append(')').toString());
         }
     }
 
@@ -2627,7 +2627,7 @@ public class Npc extends Actor
             }
             return name;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.if(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.if(").append(')').toString());
         }
     }
 
@@ -2682,7 +2682,7 @@ public class Npc extends Actor
             // minus 1.
             state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = client.pendingTicks * -476218593;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.vx(").append(')').toString());
+            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.vx(").append(')').toString());
         }
     }
 }

@@ -172,7 +172,7 @@ public class ObjectDefLoader
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("uy.dy(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("uy.dy(").append(')').toString());
 		}
 	}
 	/**
@@ -183,7 +183,7 @@ public class ObjectDefLoader
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("uy.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("uy.<init>(").append(')').toString());
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class ObjectPlacement {
             this.locZ = z * 1354270553;
             this.orientation = rotation * 2102622945;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.n(" + ')');
+            throw ErrorReporter.wrap(e, "eg.n(" + ')');
         }
     }
 
@@ -68,7 +68,7 @@ public class ObjectPlacement {
                             * this.definition.code,
                     this.orientation * -611104479, (short) 22968);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.h(" + ')');
+            throw ErrorReporter.wrap(e, "eg.h(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public class ObjectPlacement {
             }
             return ready;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.w(" + ')');
+            throw ErrorReporter.wrap(e, "eg.w(" + ')');
         }
     }
 
@@ -139,7 +139,7 @@ public class ObjectPlacement {
                     SceneRenderer.getDrawModes(-1979336642),
                     buffer.readUnsignedByte((byte) 1), -1851161918);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "eg.<init>(" + ')');
         }
     }
 
@@ -158,7 +158,7 @@ public class ObjectPlacement {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.h(" + ')');
+            throw ErrorReporter.wrap(e, "eg.h(" + ')');
         }
     }
 
@@ -176,7 +176,7 @@ public class ObjectPlacement {
             LoaderState.panel = null;
             CurrentWorld.fontMetrics = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.ax(" + ')');
+            throw ErrorReporter.wrap(e, "eg.ax(" + ')');
         }
     }
 
@@ -189,7 +189,7 @@ public class ObjectPlacement {
             ActionOp.setCameraState(first, packedCoord >> 14 & 16383,
                     packedCoord & 16383, true, 1840506927);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.agm(" + ')');
+            throw ErrorReporter.wrap(e, "eg.agm(" + ')');
         }
     }
 
@@ -204,7 +204,7 @@ public class ObjectPlacement {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "eg.xx(" + ')');
+            throw ErrorReporter.wrap(e, "eg.xx(" + ')');
         }
     }
 }

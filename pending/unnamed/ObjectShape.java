@@ -45,7 +45,7 @@ public ObjectShape getMirror(int unused) {
 				throw new IllegalStateException();
 		}
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("vb.f(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("vb.f(").append(')').toString());
 	}
 }
 
@@ -54,7 +54,7 @@ public int getIndex(byte unused) {
 	try {
 		return this.value * 169904939;
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("vb.h(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("vb.h(").append(')').toString());
 	}
 }
 
@@ -68,7 +68,7 @@ ObjectShape(int id, int value) {
 		this.id = id * -1732359979; // ID
 		this.value = value * 1029823363; // Value
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("vb.<init>(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("vb.<init>(").append(')').toString());
 	}
 }
 
@@ -127,7 +127,7 @@ public int getValue() {
 		ctx.fillRect(x, headerHeight + y, width, height -headerHeight, alpha << 24 | 272944245 * Renderer.baseColor,
 				1);
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("vb.ai(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("vb.ai(").append(')').toString());
 	}
 }
 
@@ -145,7 +145,7 @@ public int getValue() {
 			hashTable.insertNode(new ListNode(), slot);
 		}
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("vb.r(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("vb.r(").append(')').toString());
 	}
 }
 
@@ -154,7 +154,7 @@ public int getValue() {
 		ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
 		TextureLoader.applyAnimationState(state.currentRegion, state.currentFile, frame, (byte)24);
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("vb.il(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("vb.il(").append(')').toString());
 	}
 }
 

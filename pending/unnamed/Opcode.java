@@ -150,7 +150,7 @@ public class Opcode {
         try {
             this.id = id * 975102231;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.<init>(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.<init>(").append(')').toString());
         }
     }
 
@@ -158,7 +158,7 @@ public class Opcode {
         try {
             ObjectDefinition5.setResourceLoader(archive);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.n(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.n(").append(')').toString());
         }
     }
 
@@ -186,7 +186,7 @@ public class Opcode {
             packet.buffer.writeByte(client.tertiaryFilter * -746295451, 2043127811);
             connection.send(packet, 294891761);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.adm(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.adm(").append(')').toString());
         }
     }
 
@@ -195,7 +195,7 @@ public class Opcode {
             // Pushes one int, the current camera mode value, onto the int stack.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getType((byte) 0).code * 2104895795;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.akc(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.akc(").append(')').toString());
         }
     }
 
@@ -243,7 +243,7 @@ public class Opcode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.aii(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.aii(").append(')').toString());
         }
     }
 
@@ -279,7 +279,7 @@ public class Opcode {
                 point[0] = -1.0F;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.jb(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.jb(").append(')').toString());
         }
     }
 
@@ -287,7 +287,7 @@ public class Opcode {
         try {
             return -610332685 * IntObjectSorter.loginState != 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.f(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.f(").append(')').toString());
         }
     }
 

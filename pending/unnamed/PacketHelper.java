@@ -18,7 +18,7 @@ public class PacketHelper {
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "b.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "b.<init>(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class PacketHelper {
 		try {
 			return null != c && c.isSatisfiedStrict(d, client.records, -1537137571 * client.recordCount, ColorSource.renderContext, 792706260);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "b.c(" + ')');
+			throw ErrorReporter.wrap(e, "b.c(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class PacketHelper {
 		try {
 			return CameraController.render;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "b.w(" + ')');
+			throw ErrorReporter.wrap(e, "b.w(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class PacketHelper {
 			client.scene.getCollisionMap(1891611590).markDirty((short)8515);
 			client.preferencesChanged = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "b.r(" + ')');
+			throw ErrorReporter.wrap(e, "b.r(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public class PacketHelper {
 
 			return -gap;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "b.w(" + ')');
+			throw ErrorReporter.wrap(e, "b.w(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class PacketHelper {
 			p.buffer.writeString(text, (byte)112);
 			client.connection.send(p, 557674841);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "b.tr(" + ')');
+			throw ErrorReporter.wrap(e, "b.tr(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class PacketHelper {
 			int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitUtil.instance.lookup(key, (byte)57);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "b.uq(" + ')');
+			throw ErrorReporter.wrap(e, "b.uq(" + ')');
 		}
 	}
 }

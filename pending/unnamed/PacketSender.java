@@ -23,7 +23,7 @@ public class PacketSender implements Handler {
         try {
             sessionKey = key * 1704824805;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rt.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "rt.<init>(" + ')');
         }
     }
 
@@ -36,7 +36,7 @@ public class PacketSender implements Handler {
             buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -21);
             client.connection.send(buffer, -1194132561);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
+            throw ErrorReporter.wrap(e, "rt.n(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ public class PacketSender implements Handler {
             ScriptContext pageId = ItemCountProvider.pool[componentId >> 16];
             Markup.setFlagFromStack(component, pageId, frame,  -1160880054);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rt.ft(" + ')');
+            throw ErrorReporter.wrap(e, "rt.ft(" + ')');
         }
     }
 
@@ -170,7 +170,7 @@ public class PacketSender implements Handler {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
+            throw ErrorReporter.wrap(e, "rt.n(" + ')');
         }
     }
 }

@@ -19,7 +19,7 @@ public class Parser {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.<init>(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qm.<init>(").append(')').toString());
         }
     }
 
@@ -30,7 +30,7 @@ public class Parser {
             NewsFetcher.setWidgetPlayerText(call.currentRegion, call.currentFile, frame, 842211866);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.iq(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qm.iq(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class Parser {
             definition.hasDefaultParams = true;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.oi(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qm.oi(").append(')').toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class Parser {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.agb(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qm.agb(").append(')').toString());
         }
     }
 
@@ -87,7 +87,7 @@ public class Parser {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = font.getTextWidth(text, width, ObjectCache.entries, 1275056124);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.abx(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qm.abx(").append(')').toString());
         }
     }
 
@@ -96,7 +96,7 @@ public class Parser {
             // Always parses in base 10.
             return ArchiveIndex.parseRadix(sequence, 10, true, 1180013471);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.c(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qm.c(").append(')').toString());
         }
     }
 
@@ -107,7 +107,7 @@ public class Parser {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.skillIds == null ? 0 : definition.skillIds.length;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.u(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("qm.u(").append(')').toString());
         }
     }
 

@@ -25,7 +25,7 @@ public class ParticleCommand extends ClientTask {
             this.sizeX = buffer.readUnsignedByte((byte)1) * -190043239;
             this.sizeY = buffer.readUnsignedByte((byte)1) * 2052917071;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acc.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "acc.<init>(" + ')');
         }
     }
 
@@ -39,7 +39,7 @@ public class ParticleCommand extends ClientTask {
         try {
             GameSession.objectArray[348202019 * objectId].place(1775499433 * sizeX, 350275221 * tileX, 161115173 * tileY, -1396199505 * sizeY, -551214429);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acc.h(" + ')');
+            throw ErrorWrapper.wrap(e, "acc.h(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class ParticleCommand extends ClientTask {
             // Pushes the table's header flag (isSorted, set by its decoder and ChannelFieldCodec) as 1/0.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.isSorted?1:0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acc.zz(" + ')');
+            throw ErrorWrapper.wrap(e, "acc.zz(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class ParticleCommand extends ClientTask {
             // Pushes the toggle setting as 1 or 0.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.toggleSetting.isEnabled(1017200395)?1:0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acc.atq(" + ')');
+            throw ErrorWrapper.wrap(e, "acc.atq(" + ')');
         }
     }
 }

@@ -130,7 +130,7 @@ public class PhysicsSolver {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.<init>(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.<init>(").append(')').toString());
 		}
 	}
 
@@ -344,7 +344,7 @@ public class PhysicsSolver {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			BufferedStreamWriter.executeOpcode(call.currentRegion, frame, 1239094960);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.qa(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.qa(").append(')').toString());
 		}
 	}
 
@@ -354,7 +354,7 @@ public class PhysicsSolver {
 			int value = frame.flags[frame.objectCount * 362790975];
 			ModelDecoder.current.accept(value, -1639586644);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.un(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.un(").append(')').toString());
 		}
 	}
 
@@ -364,7 +364,7 @@ public class PhysicsSolver {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.models
 					.getValue(701941997) == 1 ? 1 : 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.aoq(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.aoq(").append(')').toString());
 		}
 	}
 
@@ -376,7 +376,7 @@ public class PhysicsSolver {
 			else
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.afa(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.afa(").append(')').toString());
 		}
 	}
 
@@ -396,7 +396,7 @@ public class PhysicsSolver {
 				AudioMixer.changeGameState(0, 340466248);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.gf(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.gf(").append(')').toString());
 		}
 	}
 
@@ -422,7 +422,7 @@ public class PhysicsSolver {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.aqs(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.aqs(").append(')').toString());
 		}
 	}
 
@@ -453,7 +453,7 @@ public class PhysicsSolver {
 				return event;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.w(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.w(").append(')').toString());
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          // method's tag.
          return (AbstractModeSet)this.events.firstNode((byte)-27);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahn.ax()");
+         throw ErrorReporter.wrap(e, "ahn.ax()");
       }
    }
 
@@ -249,7 +249,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
       try {
          return Category.createBuffer(RequestType.kind74, client.connection.cipher, (byte)44);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahn.j()");
+         throw ErrorReporter.wrap(e, "ahn.j()");
       }
    }
 
@@ -284,7 +284,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             client.connection.send(packet, -1018713249);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahn.r()");
+         throw ErrorReporter.wrap(e, "ahn.r()");
       }
 
    }
@@ -298,7 +298,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          // Same condition as isActive, with failures wrapped under this method's tag.
          return this.getLocalPlayer(454099304) != null || MonotonicClock.currentTimeChecked(-270635168) - -4401651613234456245L * this.lastState > 2000L;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahn.d()");
+         throw ErrorReporter.wrap(e, "ahn.d()");
       }
    }
 }

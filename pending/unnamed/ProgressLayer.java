@@ -30,7 +30,7 @@ public class ProgressLayer extends Drawable {
 			this.fontMetrics = GameCanvas.canvas.getFontMetrics(this.font);
 			this.color = new Color(rgb);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acw.<init>(").append(')').toString());
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ProgressLayer extends Drawable {
 			graphics.setColor(this.color);
 			graphics.drawString(label, this.owner.paddedXOffset(this.fontMetrics.stringWidth(label), -2018300827) + -329721851 * this.offsetX, this.owner.verticalOffset(0, (byte) -54) + 628952423 * this.offsetY);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.n(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acw.n(").append(')').toString());
 		}
 	}
 
@@ -81,7 +81,7 @@ public class ProgressLayer extends Drawable {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.zk(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acw.zk(").append(')').toString());
 		}
 
 	}
@@ -93,7 +93,7 @@ public class ProgressLayer extends Drawable {
 			ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1885081485 * definition.dataFileId;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.sw(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acw.sw(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ProgressLayer extends Drawable {
 			ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
 			Parser.setFontField(state.currentRegion, state.currentFile, frame, 849122418);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.ol(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acw.ol(").append(')').toString());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ProgressLayer extends Drawable {
 			ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
 			FrameOps.applyWidgetItem(state.currentRegion, state.currentFile, false, 1, frame, (byte)0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.ho(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acw.ho(").append(')').toString());
 		}
 	}
 }

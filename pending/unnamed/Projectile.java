@@ -52,7 +52,7 @@ public class Projectile extends Entity2 {
       try {
          return this.startTick * 659689821;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.n(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.n(").append(')').toString());
       }
    }
 
@@ -69,7 +69,7 @@ public class Projectile extends Entity2 {
          this.minX = this.maxX = (short)((int)(position.x / 512.0F));
          this.minY = this.maxY = (short)((int)(position.z / 512.0F));
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bw(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bw(").append(')').toString());
       }
    }
 
@@ -128,7 +128,7 @@ public class Projectile extends Entity2 {
          this.animator.playNow(sequenceId, (byte) 0);
          this.ensurePickBoxes(1, (byte) 11);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
       }
    }
 
@@ -181,7 +181,7 @@ public class Projectile extends Entity2 {
             this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.f(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.f(").append(')').toString());
       }
 
    }
@@ -287,7 +287,7 @@ public class Projectile extends Entity2 {
             return result;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.ff(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.ff(").append(')').toString());
       }
    }
 
@@ -331,7 +331,7 @@ public class Projectile extends Entity2 {
       try {
          return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) 32).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.c(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.c(").append(')').toString());
       }
    }
 
@@ -348,7 +348,7 @@ public class Projectile extends Entity2 {
          model.flush();
          this.applyAnimation(context, model, position, (byte) 73);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fg(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fg(").append(')').toString());
       }
    }
 
@@ -361,7 +361,7 @@ public class Projectile extends Entity2 {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fk(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fk(").append(')').toString());
       }
    }
 
@@ -402,7 +402,7 @@ public class Projectile extends Entity2 {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fb(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fb(").append(')').toString());
       }
    }
 
@@ -411,7 +411,7 @@ public class Projectile extends Entity2 {
       try {
          return this.animationDone;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bi(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bi(").append(')').toString());
       }
    }
 
@@ -432,7 +432,7 @@ public class Projectile extends Entity2 {
       try {
          return this.frame * 217339293;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bn(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bn(").append(')').toString());
       }
    }
 
@@ -457,7 +457,7 @@ public class Projectile extends Entity2 {
             this.modelLoader.freeze3();
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.r(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.r(").append(')').toString());
       }
 
    }
@@ -474,7 +474,7 @@ public class Projectile extends Entity2 {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bt(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bt(").append(')').toString());
       }
    }
 
@@ -545,7 +545,7 @@ public class Projectile extends Entity2 {
 
          start.recycle();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.h(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.h(").append(')').toString());
       }
    }
 
@@ -596,7 +596,7 @@ public class Projectile extends Entity2 {
             this.animator.resetSequence(1084291616);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.z(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.z(").append(')').toString());
       }
 
    }
@@ -751,7 +751,7 @@ public class Projectile extends Entity2 {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.w(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.w(").append(')').toString());
       }
 
    }
@@ -907,7 +907,7 @@ public class Projectile extends Entity2 {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fx(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fx(").append(')').toString());
       }
    }
 
@@ -923,7 +923,7 @@ public class Projectile extends Entity2 {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fz(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fz(").append(')').toString());
       }
    }
 
@@ -932,7 +932,7 @@ public class Projectile extends Entity2 {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fq(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fq(").append(')').toString());
       }
    }
 

@@ -24,7 +24,7 @@ public class RangeState extends StateMachine
         try {
             return ZoomLevel.ZOOM_0.id * 829284923;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ain.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ain.n(").append(')').toString());
         }
     }
 
@@ -44,7 +44,7 @@ public class RangeState extends StateMachine
             // Encoded write. Every read decodes with * 2039972069.
             this.state = (-639091475 * state);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ain.z(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ain.z(").append(')').toString());
         }
     }
 
@@ -53,7 +53,7 @@ public class RangeState extends StateMachine
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ain.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ain.h(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class RangeState extends StateMachine
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ain.o(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ain.o(").append(')').toString());
         }
     }
 
@@ -84,7 +84,7 @@ public class RangeState extends StateMachine
                 this.state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ain.y(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ain.y(").append(')').toString());
         }
     }
 

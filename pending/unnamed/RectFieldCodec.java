@@ -21,7 +21,7 @@ public class RectFieldCodec extends Codec {
       try {
          table.setBits(this.startX * 380859099, this.startY * -2053945081, this.spanX * 721471603, this.spanY * 578117877, (byte)-48);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "all.h(" + ')');
+         throw ErrorReporter.wrap(e, "all.h(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ public class RectFieldCodec extends Codec {
          // Only startX gets a starting value; the other three stay 0 until read.
          this.startX= 663930541;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "all.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "all.<init>(" + ')');
       }
    }
 
@@ -61,7 +61,7 @@ public class RectFieldCodec extends Codec {
          this.spanX = buffer.readUnsignedByte((byte)1) * -96789317;
          this.spanY = buffer.readUnsignedByte((byte)1) * 799296349;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "all.n(" + ')');
+         throw ErrorReporter.wrap(e, "all.n(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ public class RectFieldCodec extends Codec {
             return -1;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "all.lu(" + ')');
+         throw ErrorReporter.wrap(e, "all.lu(" + ')');
       }
    }
 }

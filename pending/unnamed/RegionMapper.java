@@ -35,7 +35,7 @@ public class RegionMapper extends ListNode
 				}
 			catch (RuntimeException runtimeexcept)
 				{
-					throw ExceptionWrapper.wrap(runtimeexcept, new StringBuilder().append("ags.c(").append(')').toString());
+					throw ErrorTracer.wrap(runtimeexcept, new StringBuilder().append("ags.c(").append(')').toString());
 				}
 		}
 
@@ -55,7 +55,7 @@ public class RegionMapper extends ListNode
 				}
 			catch (RuntimeException runtimeexcept)
 				{
-					throw ExceptionWrapper.wrap(runtimeexcept, new StringBuilder().append("ags.n(").append(')').toString());
+					throw ErrorTracer.wrap(runtimeexcept, new StringBuilder().append("ags.n(").append(')').toString());
 				}
 		}
 
@@ -76,7 +76,7 @@ public class RegionMapper extends ListNode
 				}
 			catch (RuntimeException runtimeexcept)
 				{
-					throw ExceptionWrapper.wrap(runtimeexcept, new StringBuilder().append("ags.z(").append(')').toString());
+					throw ErrorTracer.wrap(runtimeexcept, new StringBuilder().append("ags.z(").append(')').toString());
 				}
 		}
 
@@ -96,7 +96,7 @@ public class RegionMapper extends ListNode
 				}
 			catch (RuntimeException runtimeexcept)
 				{
-					throw ExceptionWrapper.wrap(runtimeexcept, new StringBuilder().append("ags.w(").append(')').toString());
+					throw ErrorTracer.wrap(runtimeexcept, new StringBuilder().append("ags.w(").append(')').toString());
 				}
 		}
 
@@ -121,7 +121,7 @@ public class RegionMapper extends ListNode
 				}
 			catch (RuntimeException runtimeexcept)
 				{
-					throw ExceptionWrapper.wrap(runtimeexcept, new StringBuilder().append("ags.<init>(").append(')')
+					throw ErrorTracer.wrap(runtimeexcept, new StringBuilder().append("ags.<init>(").append(')')
 							.toString());
 				}
 		}
@@ -188,7 +188,7 @@ public class RegionMapper extends ListNode
 				}
 			catch (RuntimeException runtimeexcept)
 				{
-					throw ExceptionWrapper.wrap(runtimeexcept, new StringBuilder().append("ags.h(").append(')')
+					throw ErrorTracer.wrap(runtimeexcept, new StringBuilder().append("ags.h(").append(')')
 							.toString());
 				}
 		}

@@ -1584,7 +1584,7 @@ public class RegionRenderer {
             cacheIndices = new int[2 + (1380128113 * this.adjustment + 1380128113 * this.adjustment)];
             this.pendingQueue = new CameraState(false);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "rn.<init>(" + ')');
+            throw ExceptionReporter.wrap(ex, "rn.<init>(" + ')');
         }
     }
 
@@ -1693,7 +1693,7 @@ public class RegionRenderer {
             // every tile reads 0.
             return tileFlags != null ? tileFlags[x][z] & 0xffffff : 0;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "rn.y(" + ')');
+            throw ExceptionReporter.wrap(ex, "rn.y(" + ')');
         }
     }
 
@@ -1866,7 +1866,7 @@ public class RegionRenderer {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "rn.z(" + ')');
+            throw ExceptionReporter.wrap(ex, "rn.z(" + ')');
         }
     }
 

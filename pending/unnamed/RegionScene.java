@@ -189,7 +189,7 @@ public class RegionScene {
 			// origin.
 			loadRegionAt(tileX, tileZ, modeIndex, false, 968198400);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ab(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ab(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class RegionScene {
 		try {
 			return loadState;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.h(" + ')');
+			throw ErrorReporter.wrap(ex, "od.h(" + ')');
 		}
 	}
 
@@ -214,7 +214,7 @@ public class RegionScene {
 			return 100
 					- 1605362036 * loadedCount / (1405856095 * maxLoaded);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.z(" + ')');
+			throw ErrorReporter.wrap(ex, "od.z(" + ')');
 		}
 	}
 
@@ -222,7 +222,7 @@ public class RegionScene {
 		try {
 			return position;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.c(" + ')');
+			throw ErrorReporter.wrap(ex, "od.c(" + ')');
 		}
 	}
 
@@ -230,7 +230,7 @@ public class RegionScene {
 		try {
 			return 1162796125 * regionSizeX;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.f(" + ')');
+			throw ErrorReporter.wrap(ex, "od.f(" + ')');
 		}
 	}
 
@@ -238,7 +238,7 @@ public class RegionScene {
 		try {
 			return -380576307 * regionSizeZ;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.r(" + ')');
+			throw ErrorReporter.wrap(ex, "od.r(" + ')');
 		}
 	}
 
@@ -246,7 +246,7 @@ public class RegionScene {
 		try {
 			return staticElements;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.d(" + ')');
+			throw ErrorReporter.wrap(ex, "od.d(" + ')');
 		}
 	}
 
@@ -268,7 +268,7 @@ public class RegionScene {
 				readRegionBuffer(request.loader, -3407872);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ae(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ae(" + ')');
 		}
 	}
 
@@ -276,7 +276,7 @@ public class RegionScene {
 		try {
 			return pathState;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.j(" + ')');
+			throw ErrorReporter.wrap(ex, "od.j(" + ')');
 		}
 	}
 
@@ -386,7 +386,7 @@ public class RegionScene {
 			// only if force is set or it changed.
 			loadRegionAt(regionX, regionZ, 15, force, 1304867049);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ak(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ak(" + ')');
 		}
 	}
 
@@ -433,7 +433,7 @@ public class RegionScene {
 		try {
 			return sceneBuffer;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.i(" + ')');
+			throw ErrorReporter.wrap(ex, "od.i(" + ')');
 		}
 	}
 
@@ -445,7 +445,7 @@ public class RegionScene {
 		try {
 			return null != renderer && null != renderer.tileData && null != renderer.tileData[index] ? renderer.tileData[index] : (byte[][]) null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.e(" + ')');
+			throw ErrorReporter.wrap(ex, "od.e(" + ')');
 		}
 	}
 
@@ -453,7 +453,7 @@ public class RegionScene {
 		try {
 			return tileStore;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.k(" + ')');
+			throw ErrorReporter.wrap(ex, "od.k(" + ')');
 		}
 	}
 
@@ -461,7 +461,7 @@ public class RegionScene {
 		try {
 			return collisionMap;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.u(" + ')');
+			throw ErrorReporter.wrap(ex, "od.u(" + ')');
 		}
 	}
 
@@ -473,7 +473,7 @@ public class RegionScene {
 		try {
 			return flagsA;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.m(" + ')');
+			throw ErrorReporter.wrap(ex, "od.m(" + ')');
 		}
 	}
 
@@ -481,7 +481,7 @@ public class RegionScene {
 		try {
 			return flagsB;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.s(" + ')');
+			throw ErrorReporter.wrap(ex, "od.s(" + ')');
 		}
 	}
 
@@ -489,7 +489,7 @@ public class RegionScene {
 		try {
 			return tileAttributes;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.t(" + ')');
+			throw ErrorReporter.wrap(ex, "od.t(" + ')');
 		}
 	}
 
@@ -539,7 +539,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ah(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ah(" + ')');
 		}
 	}
 
@@ -547,7 +547,7 @@ public class RegionScene {
 		try {
 			terrain = loader;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.g(" + ')');
+			throw ErrorReporter.wrap(ex, "od.g(" + ')');
 		}
 	}
 
@@ -565,7 +565,7 @@ public class RegionScene {
 			originY = 0;
 			originX = 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.p(" + ')');
+			throw ErrorReporter.wrap(ex, "od.p(" + ')');
 		}
 	}
 
@@ -581,7 +581,7 @@ public class RegionScene {
 				sceneBuffer = null;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.a(" + ')');
+			throw ErrorReporter.wrap(ex, "od.a(" + ')');
 		}
 	}
 
@@ -598,7 +598,7 @@ public class RegionScene {
 			maxLoaded = -44371297;
 			lastAttemptTime = 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.v(" + ')');
+			throw ErrorReporter.wrap(ex, "od.v(" + ')');
 		}
 	}
 
@@ -613,7 +613,7 @@ public class RegionScene {
 		try {
 			collisionMap.setActorTarget(this, null, 0, -1412041846);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.aj(" + ')');
+			throw ErrorReporter.wrap(ex, "od.aj(" + ')');
 		}
 	}
 
@@ -636,7 +636,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.as(" + ')');
+			throw ErrorReporter.wrap(ex, "od.as(" + ')');
 		}
 	}
 
@@ -659,7 +659,7 @@ public class RegionScene {
 			// This scene's collision map takes the contents of the other's.
 			collisionMap.copyFrom(other.getCollisionMap(1903899449), 2057557341);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ax(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ax(" + ')');
 		}
 	}
 
@@ -717,7 +717,7 @@ public class RegionScene {
 
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.af(" + ')');
+			throw ErrorReporter.wrap(ex, "od.af(" + ')');
 		}
 	}
 
@@ -807,7 +807,7 @@ public class RegionScene {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.aq(" + ')');
+			throw ErrorReporter.wrap(ex, "od.aq(" + ')');
 		}
 	}
 
@@ -856,7 +856,7 @@ public class RegionScene {
 			// Mode 15 keeps NPCs and shifts them instead of dropping those out of range.
 			loadRegionAt(regionX, regionZ, 15, force, 640048349);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.aw(" + ')');
+			throw ErrorReporter.wrap(ex, "od.aw(" + ')');
 		}
 	}
 
@@ -1021,7 +1021,7 @@ public class RegionScene {
 			// layout is not tied to a world position.
 			loadRegionAt(1162796125 * regionSizeX >> 4, -380576307 * regionSizeZ >> 4, 15, false, 1780715293);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.am(" + ')');
+			throw ErrorReporter.wrap(ex, "od.am(" + ')');
 		}
 	}
 
@@ -1033,7 +1033,7 @@ public class RegionScene {
 		try {
 			return x | z << 7;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.av(" + ')');
+			throw ErrorReporter.wrap(ex, "od.av(" + ')');
 		}
 	}
 
@@ -1060,7 +1060,7 @@ public class RegionScene {
 				this.currentRegion = region;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ar(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ar(" + ')');
 		}
 	}
 
@@ -1097,7 +1097,7 @@ public class RegionScene {
 				sceneState = requestedState;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ag(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ag(" + ')');
 		}
 	}
 
@@ -1828,7 +1828,7 @@ public class RegionScene {
 
 			return true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.at(" + ')');
+			throw ErrorReporter.wrap(ex, "od.at(" + ')');
 		}
 	}
 
@@ -1843,7 +1843,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ad(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ad(" + ')');
 		}
 	}
 
@@ -1945,7 +1945,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.al(" + ')');
+			throw ErrorReporter.wrap(ex, "od.al(" + ')');
 		}
 	}
 
@@ -1994,7 +1994,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.aa(" + ')');
+			throw ErrorReporter.wrap(ex, "od.aa(" + ')');
 		}
 	}
 
@@ -2002,7 +2002,7 @@ public class RegionScene {
 		try {
 			return terrain;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.x(" + ')');
+			throw ErrorReporter.wrap(ex, "od.x(" + ')');
 		}
 	}
 
@@ -2030,7 +2030,7 @@ public class RegionScene {
 			pendingSave = false;
 			this.isServer = isServer;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.<init>(" + ')');
+			throw ErrorReporter.wrap(ex, "od.<init>(" + ')');
 		}
 	}
 
@@ -2068,7 +2068,7 @@ public class RegionScene {
 		try {
 			return flags * -467733283;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.y(" + ')');
+			throw ErrorReporter.wrap(ex, "od.y(" + ')');
 		}
 	}
 
@@ -2157,7 +2157,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ap(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ap(" + ')');
 		}
 	}
 
@@ -2777,7 +2777,7 @@ public class RegionScene {
 		try {
 			tileAttributes = attributes;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.q(" + ')');
+			throw ErrorReporter.wrap(ex, "od.q(" + ')');
 		}
 	}
 
@@ -2837,7 +2837,7 @@ public class RegionScene {
 		try {
 			return 847981193 * scale;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.o(" + ')');
+			throw ErrorReporter.wrap(ex, "od.o(" + ')');
 		}
 	}
 
@@ -2848,7 +2848,7 @@ public class RegionScene {
 				regionSizeZ * -380576307 >> 3
 			);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.an(" + ')');
+			throw ErrorReporter.wrap(ex, "od.an(" + ')');
 		}
 	}
 
@@ -2900,7 +2900,7 @@ public class RegionScene {
 		try {
 			return 100 - pendingCount * 1617612548 / (maxPending * 1360292785);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.w(" + ')');
+			throw ErrorReporter.wrap(ex, "od.w(" + ')');
 		}
 	}
 
@@ -3006,7 +3006,7 @@ public class RegionScene {
 		try {
 			return brightness;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.b(" + ')');
+			throw ErrorReporter.wrap(ex, "od.b(" + ')');
 		}
 	}
 
@@ -3424,7 +3424,7 @@ public class RegionScene {
 		try {
 			return renderer;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.l(" + ')');
+			throw ErrorReporter.wrap(ex, "od.l(" + ')');
 		}
 	}
 
@@ -3668,7 +3668,7 @@ public class RegionScene {
 		try {
 			return requestedState;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.n(" + ')');
+			throw ErrorReporter.wrap(ex, "od.n(" + ')');
 		}
 	}
 
@@ -3694,7 +3694,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ac(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ac(" + ')');
 		}
 	}
 
@@ -4119,7 +4119,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ay(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ay(" + ')');
 		}
 	}
 
@@ -5005,7 +5005,7 @@ public class RegionScene {
 			ObjectDefinition component = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = component.renderPriority * -29510955;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.sy(" + ')');
+			throw ErrorReporter.wrap(ex, "od.sy(" + ')');
 		}
 	}
 
@@ -5019,7 +5019,7 @@ public class RegionScene {
 			packet.buffer.writeShort(category, -686971470);
 			client.connection.send(packet, -1703234822);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.to(" + ')');
+			throw ErrorReporter.wrap(ex, "od.to(" + ')');
 		}
 	}
 
@@ -5052,7 +5052,7 @@ public class RegionScene {
 			}
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = count;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.xh(" + ')');
+			throw ErrorReporter.wrap(ex, "od.xh(" + ')');
 		}
 	}
 
@@ -5060,7 +5060,7 @@ public class RegionScene {
 		try {
 			LongObjectSorter.sortAll((byte) 5);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.aju(" + ')');
+			throw ErrorReporter.wrap(ex, "od.aju(" + ')');
 		}
 	}
 
@@ -5073,7 +5073,7 @@ public class RegionScene {
 			ObjectDefinition component = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
 			frame.objects[(frame.head += 909341825) * -894383231 - 1] = component.mapAreaName;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ph(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ph(" + ')');
 		}
 	}
 
@@ -5081,7 +5081,7 @@ public class RegionScene {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.maxIndex * 1209189839;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.zc(" + ')');
+			throw ErrorReporter.wrap(ex, "od.zc(" + ')');
 		}
 	}
 
@@ -5089,7 +5089,7 @@ public class RegionScene {
 		try {
 			StateConstants.dispatchSlotOp(DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774), frame, -227564090);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.kh(" + ')');
+			throw ErrorReporter.wrap(ex, "od.kh(" + ')');
 		}
 	}
 
@@ -5109,7 +5109,7 @@ public class RegionScene {
 
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "od.ij(" + ')');
+			throw ErrorReporter.wrap(ex, "od.ij(" + ')');
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class Registry implements Switchable {
         try {
             return this.host.isGroupFileReady(this.settings.index * -1110667907, -831813701);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.w(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.w(" + ')');
         }
     }
 
@@ -39,7 +39,7 @@ public class Registry implements Switchable {
                 this.view.setPosition(x, y);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.h(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.h(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class Registry implements Switchable {
         try {
             this.view = ObjectPlacement.loadCachedEntry(this.host, -1110667907 * this.settings.index, 1908911268);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.n(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.n(" + ')');
         }
     }
 
@@ -90,7 +90,7 @@ public class Registry implements Switchable {
             this.host = host;
             this.settings = settings;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.<init>(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.<init>(" + ')');
         }
     }
 
@@ -139,7 +139,7 @@ public class Registry implements Switchable {
             packet.buffer.writeByte(keepTasks ? 1 : 0, 1701999637);
             client.connection.send(packet, -1143715190);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.c(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.c(" + ')');
         }
     }
 
@@ -151,7 +151,7 @@ public class Registry implements Switchable {
             }
 
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.c(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.c(" + ')');
         }
     }
 
@@ -166,7 +166,7 @@ public class Registry implements Switchable {
                 throw new RuntimeException(457405365 * buf.position + " " + byteCount);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.h(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.h(" + ')');
         }
     }
 
@@ -180,7 +180,7 @@ public class Registry implements Switchable {
             }
 
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hh.vb(" + ')');
+            throw ExceptionReporter.wrap(ex, "hh.vb(" + ')');
         }
     }
 }

@@ -110,7 +110,7 @@ public class RenderEngine {
          // instance can be built.
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.<init>(").append(')').toString());
       }
    }
 
@@ -166,7 +166,7 @@ public class RenderEngine {
          // arithmetic shift makes a negative id give a negative index.
          ValueMapper.applyToComponent(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], script, -101000711);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.jp(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.jp(").append(')').toString());
       }
    }
 
@@ -174,7 +174,7 @@ public class RenderEngine {
       try {
          FixedMath.dataSource = archive;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.n(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.n(").append(')').toString());
       }
    }
 
@@ -183,7 +183,7 @@ public class RenderEngine {
          int componentId = script.flags[(script.objectCount -= -713281601) * 362790975];
          Camera.pushScreenPoint(DefinitionCache.getObjectById(componentId, -897853774), script, (short) -20063);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.qo(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.qo(").append(')').toString());
       }
    }
 
@@ -209,7 +209,7 @@ public class RenderEngine {
 
          Opcode.drawSprite(entity.plane, sceneX, sceneZ, 0, spriteId, primaryFlag, secondaryFlag, 720079002);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.jw(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.jw(").append(')').toString());
       }
    }
 
@@ -224,7 +224,7 @@ public class RenderEngine {
             WidgetUpdater.markDirty(definition, -978019936);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.n(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.n(").append(')').toString());
       }
    }
 
@@ -242,7 +242,7 @@ public class RenderEngine {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.d(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.d(").append(')').toString());
       }
    }
 }

@@ -25,7 +25,7 @@ public class ResourceEntry {
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aw.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "aw.<init>(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ResourceEntry {
 		try {
 			MapRegion.sortPairs(keys, values, 0, keys.length - 1, -49610796);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aw.f(" + ')');
+			throw ErrorReporter.wrap(e, "aw.f(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class ResourceEntry {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.displayMode.getValue((byte)67);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aw.aox(" + ')');
+			throw ErrorReporter.wrap(e, "aw.aox(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class ResourceEntry {
 			// True only for game states 10 and 9, the two idle states whose loading states are 4 and 14.
 			return 10 == c || 9 == c;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aw.ed(" + ')');
+			throw ErrorReporter.wrap(e, "aw.ed(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ResourceEntry {
 			CameraAngle.yaw = 1060713485 * pitch;
 			StateMachine.counter = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aw.jk(" + ')');
+			throw ErrorReporter.wrap(e, "aw.jk(" + ')');
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class ResourceStore {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.n(" + ')');
+         throw ErrorHandler.wrap(e, "fm.n(" + ')');
       }
    }
 
@@ -57,7 +57,7 @@ public class ResourceStore {
       try {
          this.value = 1038485941;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.<init>(" + ')');
+         throw ErrorHandler.wrap(e, "fm.<init>(" + ')');
       }
    }
 
@@ -87,7 +87,7 @@ public class ResourceStore {
       try {
          return Strings.activeSound.getCounter((byte)126);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.f(" + ')');
+         throw ErrorHandler.wrap(e, "fm.f(" + ')');
       }
    }
 
@@ -142,7 +142,7 @@ public class ResourceStore {
             fontRenderer.drawInBox(label, objectdef.offsetX * -128705519 / 2 + (objectwidth + textX), 1181036595 * objectdef.offsetY / 2 + objectheight - screenY - labelCount - textHeight, textWidth, 50, labelColour, 0, 1, 0, 0, null, null, context, objectwidth, objectheight, -846272419);
         }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.q(" + ')');
+         throw ErrorHandler.wrap(e, "fm.q(" + ')');
       }
    }
 
@@ -153,7 +153,7 @@ public class ResourceStore {
          ctx.objectCount -= -1426563202;
          CacheIndex2.setCameraPosition(ctx.flags[ctx.objectCount * 362790975], ctx.flags[ctx.objectCount * 362790975 + 1], 0, 1596112407);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.aja(" + ')');
+         throw ErrorHandler.wrap(e, "fm.aja(" + ')');
       }
    }
 
@@ -161,7 +161,7 @@ public class ResourceStore {
       try {
          GameLoop.removeFriend((String)ctx.objects[(ctx.head -= 909341825) * -894383231], 1099565109);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.xs(" + ')');
+         throw ErrorHandler.wrap(e, "fm.xs(" + ')');
       }
    }
 
@@ -170,7 +170,7 @@ public class ResourceStore {
          ctx.objectCount -= -2139844803;
          ModelDecoder.effectManager.showEffect(ctx.flags[362790975 * ctx.objectCount], ctx.flags[ctx.objectCount * 362790975 + 1], (byte)117);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.ti(" + ')');
+         throw ErrorHandler.wrap(e, "fm.ti(" + ')');
       }
    }
 
@@ -212,7 +212,7 @@ public class ResourceStore {
 
          return 0L;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fm.n(" + ')');
+         throw ErrorHandler.wrap(e, "fm.n(" + ')');
       }
    }
 }

@@ -30,7 +30,7 @@ public class Results {
       try {
          this.value = value * 2036781375;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nj.<init>(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nj.<init>(").append(')').toString());
       }
    }
 
@@ -52,7 +52,7 @@ public class Results {
             return renderer;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nj.n(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nj.n(").append(')').toString());
       }
    }
 
@@ -63,7 +63,7 @@ public class Results {
       try {
          return new SlotType[]{SlotType.CRITICAL, SlotType.HIGH, SlotType.DEFAULT, SlotType.IDLE, SlotType.BACKGROUND, SlotType.LOW, SlotType.MEDIUM};
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nj.n(").append(')').toString());
+         throw ErrorReporter.wrap(e, new StringBuilder().append("nj.n(").append(')').toString());
       }
    }
 }

@@ -26,7 +26,7 @@ public class RsaKeys {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("g.<init>(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("g.<init>(").append(')').toString());
         }
     }
 
@@ -37,7 +37,7 @@ public class RsaKeys {
             int character = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOps2.isDigit((char) character, -1286732440) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("g.acl(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("g.acl(").append(')').toString());
         }
     }
 
@@ -46,7 +46,7 @@ public class RsaKeys {
             // Returns bits 11 to 17 as a value from 0 to 127. For example, 0x3F800 yields 127.
             return value >> 11 & 127;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("g.z(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("g.z(").append(')').toString());
         }
     }
 
@@ -57,7 +57,7 @@ public class RsaKeys {
             // divided by 1000000, so 25000000 shows 25. Negative amounts take the first branch.
             return amount < 100000 ? ColourChannelSource.colTag(definition.shadowStrength * -1106751067, -667370849) + amount + ItemDef.colTagEnd : (amount < 10000000 ? ColourChannelSource.colTag(821622349 * definition.lightStrength, 382648678) + amount / 1000 + CopySource.thousandsSuffix.get(language, 1711920682) + ItemDef.colTagEnd : ColourChannelSource.colTag(-67942003 * definition.fogDistance, 203917207) + amount / 1000000 + CopySource.millionsSuffix.get(language, 1429445870) + ItemDef.colTagEnd);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("g.e(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("g.e(").append(')').toString());
         }
     }
 }

@@ -1079,7 +1079,7 @@ extends RegionBase {
 			}
 		} catch (RuntimeException exc) {
 			// Any runtime exception is rethrown wrapped with this method's tag.
-			throw ExceptionWrapper.wrap(exc, "aes.cu(" + ')');
+			throw ErrorReporter.wrap(exc, "aes.cu(" + ')');
 		}
 	}
 
@@ -1138,7 +1138,7 @@ extends RegionBase {
 				}
 			}
 		} catch (RuntimeException exc) {
-			throw ExceptionWrapper.wrap(exc, "aes.cq(" + ')');
+			throw ErrorReporter.wrap(exc, "aes.cq(" + ')');
 		}
 	}
 
@@ -3500,7 +3500,7 @@ extends RegionBase {
         } catch (RuntimeException e) {
             // Any RuntimeException from building is passed through ErrorReporter.wrap, and
             // whatever that returns is thrown instead.
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aes.ck(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aes.ck(").append(')').toString());
         }
     }
 
@@ -4052,7 +4052,7 @@ extends RegionBase {
                 return false;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aes.ls(" + ')');
+            throw ErrorReporter.wrap(ex, "aes.ls(" + ')');
         }
     }
 

@@ -45,7 +45,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 scene.renderLayers(retext, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) -80);
             }
         } catch (RuntimeException running) {
-            throw ExceptionWrapper.wrap(running, "aeg.d(" + ')');
+            throw ErrorReporter.wrap(running, "aeg.d(" + ')');
         }
     }
 
@@ -57,7 +57,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.bt(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.bt(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
             return false;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "aeg.bi(" + ')');
+            throw ErrorReporter.wrap(runtimeException, "aeg.bi(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Zero height when no model was built.
             return null != renderable ? renderable.getFrameCount() : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.bn(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.bn(" + ')');
         }
     }
 
@@ -98,7 +98,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.bx(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.bx(" + ')');
         }
         // Reached only when the build produced no result.
         return null;
@@ -138,7 +138,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                     (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                     1432634991);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.bl(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.bl(" + ')');
         }
     }
 
@@ -167,7 +167,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 return sequence;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.ff(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.ff(" + ')');
         }
     }
 
@@ -175,7 +175,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     void notifyMoved(RenderContext3 renderContext, int i) {
         try {
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.fg(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.fg(" + ')');
         }
     }
 
@@ -199,7 +199,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // No bounds and no model means the location can never be hit.
             return false;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.fk(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.fk(" + ')');
         }
     }
 
@@ -208,7 +208,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.queued;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.fx(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.fx(" + ')');
         }
     }
 
@@ -229,7 +229,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.fz(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.fz(" + ')');
         }
     }
 
@@ -260,7 +260,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.type;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.h(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.h(" + ')');
         }
     }
 
@@ -278,7 +278,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 this.renderable.resetAnimation();
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "aeg.z(" + ')');
+            throw ErrorReporter.wrap(runtimeException, "aeg.z(" + ')');
         }
     }
 
@@ -287,7 +287,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return persistent;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.f(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.f(" + ')');
         }
     }
 
@@ -296,7 +296,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.animated;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "aeg.c(" + ')');
+            throw ErrorReporter.wrap(runtimeException, "aeg.c(" + ')');
         }
     }
 
@@ -323,7 +323,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 scene.applyLayerChanges(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.r(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.r(" + ')');
         }
     }
 
@@ -337,7 +337,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // example a length of 60 gives 15 as well.
             return this.renderable != null ? this.renderable.getAnimationLength() / 4 : 15;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.ba(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.ba(" + ')');
         }
     }
 
@@ -384,7 +384,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 this.renderable.setFlags(this.renderable.getFlags() & ~0x10000);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "aeg.fq(" + ')');
+            throw ErrorReporter.wrap(e, "aeg.fq(" + ')');
         }
     }
 
@@ -602,7 +602,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Every location starts with draw priority 1.
             this.ensurePickBoxes(1, (byte) -89);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.<init>(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.<init>(" + ')');
         }
     }
 
@@ -637,7 +637,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.id * -491989283;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.n(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.n(" + ')');
         }
     }
 
@@ -752,7 +752,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
             return this.cachedDrawable;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "aeg.fb(" + ')');
+            throw ErrorReporter.wrap(runtimeException, "aeg.fb(" + ')');
         }
     }
 
@@ -765,7 +765,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.size;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.w(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.w(" + ')');
         }
     }
 
@@ -893,7 +893,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = opcode != 0 ? 1 : 0;
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = result;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "aeg.aih(" + ')');
+            throw ErrorReporter.wrap(ex, "aeg.aih(" + ')');
         }
     }
 

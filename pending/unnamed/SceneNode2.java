@@ -142,7 +142,7 @@ public class SceneNode2 implements Effect
       // before it has no effect.
       alpha = (((target - baseLevel * -984992033) * value / 255 + baseLevel * -984992033) * -2079782135);
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.w(" +
+      throw ErrorReporter.wrap(e, "pi.w(" +
                ")");
     }
   }
@@ -197,7 +197,7 @@ public class SceneNode2 implements Effect
       model.render(modelMatrix, null, 0);
       ctx.setModelTransform(savedTransform);
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.i(" +
+      throw ErrorReporter.wrap(e, "pi.i(" +
                ")");
     }
   }
@@ -211,7 +211,7 @@ public class SceneNode2 implements Effect
     try {
       return parent;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.r(" +
+      throw ErrorReporter.wrap(e, "pi.r(" +
                ")");
     }
   }
@@ -287,7 +287,7 @@ public class SceneNode2 implements Effect
 
       return result;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.d(" +
+      throw ErrorReporter.wrap(e, "pi.d(" +
         ")");
     }
   }
@@ -320,7 +320,7 @@ public class SceneNode2 implements Effect
         }
       } catch (Exception localException) {}
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.j(" +
+      throw ErrorReporter.wrap(e, "pi.j(" +
         ")");
     }
   }
@@ -330,7 +330,7 @@ public class SceneNode2 implements Effect
     try {
       drawNodeFull(ctx, yawOffset, x, y, width, height, rotX, rotY, 0, color, true, false, 1022849339);
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.b(" +
+      throw ErrorReporter.wrap(e, "pi.b(" +
         ")");
     }
   }
@@ -377,7 +377,7 @@ public class SceneNode2 implements Effect
         drawInternal(ctx, yawOffset, x, y, width, height, rotX, rotY, rotZ, color, opaque, copyState, variant, -25840215);
       }
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.y(" +
+      throw ErrorReporter.wrap(e, "pi.y(" +
         ")");
     }
   }
@@ -528,7 +528,7 @@ public class SceneNode2 implements Effect
 
       ctx.restoreState();
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.o(" +
+      throw ErrorReporter.wrap(e, "pi.o(" +
                ")");
     }
   }
@@ -599,7 +599,7 @@ public class SceneNode2 implements Effect
       parent = newParent;
       alpha = 0;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.z(" +
+      throw ErrorReporter.wrap(e, "pi.z(" +
         ")");
     }
   }
@@ -633,7 +633,7 @@ public class SceneNode2 implements Effect
       modelRef = (modelRefIndex * -1894521589);
     }
     catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.<init>(" +
+      throw ErrorReporter.wrap(e, "pi.<init>(" +
                ")");
     }
   }
@@ -644,7 +644,7 @@ public class SceneNode2 implements Effect
       parent = null;
       alpha = 0;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.c(" +
+      throw ErrorReporter.wrap(e, "pi.c(" +
                ")");
     }
   }
@@ -1107,7 +1107,7 @@ public class SceneNode2 implements Effect
     }
     catch (RuntimeException e)
     {
-      throw ExceptionWrapper.wrap(e, "pi.f(" +
+      throw ErrorReporter.wrap(e, "pi.f(" +
                ")");
     }
   }
@@ -1147,7 +1147,7 @@ public class SceneNode2 implements Effect
     }
     catch (RuntimeException e)
     {
-      throw ExceptionWrapper.wrap(e, "pi.co(" +
+      throw ErrorReporter.wrap(e, "pi.co(" +
                ")");
     }
   }
@@ -1162,7 +1162,7 @@ public class SceneNode2 implements Effect
     }
     catch (RuntimeException e)
     {
-      throw ExceptionWrapper.wrap(e, "pi.iy(" +
+      throw ErrorReporter.wrap(e, "pi.iy(" +
                ")");
     }
   }
@@ -1180,7 +1180,7 @@ public class SceneNode2 implements Effect
     }
     catch (RuntimeException e)
     {
-      throw ExceptionWrapper.wrap(e, "pi.adh(" +
+      throw ErrorReporter.wrap(e, "pi.adh(" +
                ")");
     }
   }
@@ -1203,7 +1203,7 @@ public class SceneNode2 implements Effect
 
       return indexed;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "pi.r(" +
+      throw ErrorReporter.wrap(e, "pi.r(" +
                ")");
     }
   }
@@ -1217,7 +1217,7 @@ public class SceneNode2 implements Effect
     }
     catch (RuntimeException e)
     {
-      throw ExceptionWrapper.wrap(e, "pi.ate(" +
+      throw ErrorReporter.wrap(e, "pi.ate(" +
                ")");
     }
   }

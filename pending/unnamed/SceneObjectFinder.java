@@ -45,7 +45,7 @@ public class SceneObjectFinder {
          this.tile = tile;
          this.key = key * 1114331125;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vf.<init>(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vf.<init>(").append(')').toString());
       }
    }
 
@@ -73,7 +73,7 @@ public class SceneObjectFinder {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vf.n(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vf.n(").append(')').toString());
       }
    }
 
@@ -134,7 +134,7 @@ public class SceneObjectFinder {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[1];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)client.projectedPoint[2];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vf.aua(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vf.aua(").append(')').toString());
       }
    }
 }

@@ -26,7 +26,7 @@ public class ScenePlainLocation extends LocBase {
         try {
             return Category.TERTIARY;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "aeh.h(" + ')');
+            throw ErrorReporter.wrap(runtimeException, "aeh.h(" + ')');
         }
     }
 
@@ -38,7 +38,7 @@ public class ScenePlainLocation extends LocBase {
             this.sizeX = -123394579 * sizeX2;
             this.sizeY = 1274548045 * sizeY2;
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "aeh.<init>(" + ')');
+            throw ErrorReporter.wrap(runtimeException, "aeh.<init>(" + ')');
         }
     }
 

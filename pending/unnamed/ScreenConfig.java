@@ -23,7 +23,7 @@ public class ScreenConfig {
       try {
          this.modelId = -1864583131;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ab.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "ab.<init>(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public class ScreenConfig {
             frame.seed += 694178885 * frame.offsets[frame.seed * 1386454669];
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ab.az(" + ')');
+         throw ErrorReporter.wrap(e, "ab.az(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public class ScreenConfig {
 
          GameState.defaultInstance.definition.setFrame(first, second, (byte)0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ab.bw(" + ')');
+         throw ErrorReporter.wrap(e, "ab.bw(" + ')');
       }
    }
 
@@ -195,7 +195,7 @@ public class ScreenConfig {
                .getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167)
                .meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ab.p(" + ')');
+         throw ErrorReporter.wrap(e, "ab.p(" + ')');
       }
    }
 }

@@ -15,7 +15,7 @@ public class ScriptCommands {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.<init>(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.<init>(").append(')').toString());
 		}
 	}
 
@@ -28,7 +28,7 @@ public class ScriptCommands {
 			// selects pool[3].
 			SortedTable.executeStore(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -93);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.cb(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.cb(").append(')').toString());
 		}
 	}
 
@@ -40,7 +40,7 @@ public class ScriptCommands {
 			// Same id and pool split as executeWidgetAction.
 			SubtypeKind.setOverlay(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -27);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.eq(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.eq(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public class ScriptCommands {
 		try {
 			return ((ch >= '0' && ch <= '9') || (ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z'));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.u(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.u(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ScriptCommands {
 			RegionRenderer.resetComponentState(call.currentRegion, call.currentFile, frame,
 					(byte) 109);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.gy(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.gy(").append(')').toString());
 		}
 	}
 
@@ -73,7 +73,7 @@ public class ScriptCommands {
 			ObjectDefinition widget = DefinitionCache.getObjectById(i, -897853774);
 			WidgetType.popStoredValue(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -2);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.jr(").append(')').toString());
+			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.jr(").append(')').toString());
 		}
 	}
 

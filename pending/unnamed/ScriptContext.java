@@ -24,7 +24,7 @@ public class ScriptContext {
             return this.slots[x & '\uffff'];
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.w(" + ')');
+         throw ErrorHandler.wrap(e, "fl.w(" + ')');
       }
    }
 
@@ -34,7 +34,7 @@ public class ScriptContext {
          // slots are not seen here.
          return this.slotsCopy == null?this.slots:this.slotsCopy;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.n(" + ')');
+         throw ErrorHandler.wrap(e, "fl.n(" + ')');
       }
    }
 
@@ -43,7 +43,7 @@ public class ScriptContext {
          this.slots = objectDefinitions;
          this.dirty = b;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.<init>(" + ')');
+         throw ErrorHandler.wrap(e, "fl.<init>(" + ')');
       }
    }
 
@@ -58,7 +58,7 @@ public class ScriptContext {
 
          return this.slotsCopy;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.h(" + ')');
+         throw ErrorHandler.wrap(e, "fl.h(" + ')');
       }
    }
 
@@ -109,7 +109,7 @@ public class ScriptContext {
          packetBuffer.position += 2075402909 * written;
          return 457405365 * packetBuffer.position - saved;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.h(" + ')');
+         throw ErrorHandler.wrap(e, "fl.h(" + ')');
       }
    }
 
@@ -117,7 +117,7 @@ public class ScriptContext {
       try {
          ctx.flags[(ctx.objectCount -= 713281601) * 362790975 - 1] = ServerSession.loginTimeout * 1404989143;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.asr(" + ')');
+         throw ErrorHandler.wrap(e, "fl.asr(" + ')');
       }
    }
 
@@ -126,7 +126,7 @@ public class ScriptContext {
          // Produces the Base64 text of the whole buffer.
          return ObjectTimerUpdate.encodeBase64(buf, 0, buf.length, -1911663754);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.h(" + ')');
+         throw ErrorHandler.wrap(e, "fl.h(" + ')');
       }
    }
 
@@ -168,7 +168,7 @@ public class ScriptContext {
 
          return modelIds;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.aa(" + ')');
+         throw ErrorHandler.wrap(e, "fl.aa(" + ')');
       }
    }
 
@@ -179,7 +179,7 @@ public class ScriptContext {
          int value = ctx.flags[(ctx.objectCount -= -713281601) * 362790975];
          EventUtil.handleEvent(ctx.network == LinkedCache.sharedInstance, value, -1445216081);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "fl.aap(" + ')');
+         throw ErrorHandler.wrap(e, "fl.aap(" + ')');
       }
    }
 }

@@ -14,7 +14,7 @@ public abstract class ScriptOps {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cy.<init>()");
+         throw ErrorReporter.wrap(e, "cy.<init>()");
       }
    }
 
@@ -42,7 +42,7 @@ public abstract class ScriptOps {
             CacheLoader.readUpdateBlock(reader, playerIndex, player, mask, (byte)2);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cy.r()");
+         throw ErrorReporter.wrap(e, "cy.r()");
       }
    }
 
@@ -52,7 +52,7 @@ public abstract class ScriptOps {
          // unchanged.
          frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 1], -2103427167).membersOnly?1:0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cy.c()");
+         throw ErrorReporter.wrap(e, "cy.c()");
       }
    }
 
@@ -61,7 +61,7 @@ public abstract class ScriptOps {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
          ComponentHandler.handle(state.currentRegion, state.currentFile, frame, -14192823);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cy.ne()");
+         throw ErrorReporter.wrap(e, "cy.ne()");
       }
    }
 
@@ -71,7 +71,7 @@ public abstract class ScriptOps {
          // stack size changes along with the write.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.getValue(-1792270354) == 1?1:0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cy.aod()");
+         throw ErrorReporter.wrap(e, "cy.aod()");
       }
    }
 
@@ -79,7 +79,7 @@ public abstract class ScriptOps {
       try {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte)-48).stateId * 1771969579;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cy.akk()");
+         throw ErrorReporter.wrap(e, "cy.akk()");
       }
    }
 
@@ -88,7 +88,7 @@ public abstract class ScriptOps {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
          ScriptCommands.execute(state.currentRegion, state.currentFile, frame, 1868885200);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cy.ld()");
+         throw ErrorReporter.wrap(e, "cy.ld()");
       }
    }
 }

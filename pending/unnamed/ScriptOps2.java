@@ -103,7 +103,7 @@ public class ScriptOps2 {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.<init>(" + ')');
+         throw ErrorTrace.wrap(e, "dn.<init>(" + ')');
       }
    }
 
@@ -119,7 +119,7 @@ public class ScriptOps2 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.a(" + ')');
+         throw ErrorTrace.wrap(e, "dn.a(" + ')');
       }
    }
 
@@ -133,7 +133,7 @@ public class ScriptOps2 {
          frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = ColorUtil.palette[value & '\uffff'];
          ConnectionState.resetCounters(false, true, -1643174668);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.abo(" + ')');
+         throw ErrorTrace.wrap(e, "dn.abo(" + ')');
       }
    }
 
@@ -148,7 +148,7 @@ public class ScriptOps2 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.amo(" + ')');
+         throw ErrorTrace.wrap(e, "dn.amo(" + ')');
       }
    }
 
@@ -157,7 +157,7 @@ public class ScriptOps2 {
          // Only the ASCII digits '0' to '9' count. Other Unicode digits return false.
          return character >= '0' && character <= '9';
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.k(" + ')');
+         throw ErrorTrace.wrap(e, "dn.k(" + ')');
       }
    }
 
@@ -185,7 +185,7 @@ public class ScriptOps2 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.x(" + ')');
+         throw ErrorTrace.wrap(e, "dn.x(" + ')');
       }
    }
 
@@ -196,7 +196,7 @@ public class ScriptOps2 {
          // as a wrapped RuntimeException.
          frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = BitMask.definitionLoader.get(id, 83149982).cost * 834086405;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.acr(" + ')');
+         throw ErrorTrace.wrap(e, "dn.acr(" + ')');
       }
    }
 
@@ -251,7 +251,7 @@ public class ScriptOps2 {
             return settings;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dn.n(" + ')');
+         throw ErrorTrace.wrap(e, "dn.n(" + ')');
       }
    }
 }

@@ -42,7 +42,7 @@ public final class ScriptOps4 {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fh.<init>(" + ')');
+            throw TraceWrapper.wrap(ex, "fh.<init>(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ public final class ScriptOps4 {
             // 16711680 (0xFF0000).
             ScriptDrawing.drawHighlight(DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774), frame, 16711680);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fh.qu(" + ')');
+            throw TraceWrapper.wrap(ex, "fh.qu(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public final class ScriptOps4 {
             // is pushed.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = packed;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fh.vf(" + ')');
+            throw TraceWrapper.wrap(ex, "fh.vf(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ public final class ScriptOps4 {
             // Pushes 1 when the decoded state id equals 6, and 0 otherwise.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1139653051 * CameraState.sharedCounter == 6 ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fh.ajo(" + ')');
+            throw TraceWrapper.wrap(ex, "fh.ajo(" + ')');
         }
     }
 
@@ -115,7 +115,7 @@ public final class ScriptOps4 {
                 ClientFlags.drawList(renderContext);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fh.an(" + ')');
+            throw TraceWrapper.wrap(ex, "fh.an(" + ')');
         }
     }
 
@@ -124,7 +124,7 @@ public final class ScriptOps4 {
             int value = 1;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = value;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fh.ajd(" + ')');
+            throw TraceWrapper.wrap(ex, "fh.ajd(" + ')');
         }
     }
 
@@ -138,7 +138,7 @@ public final class ScriptOps4 {
             // product, not the raw field.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = slots * -875755597;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "fh.qt(" + ')');
+            throw TraceWrapper.wrap(ex, "fh.qt(" + ')');
         }
     }
 

@@ -27,7 +27,7 @@ public class ScriptStackOps2 {
 			this.text = text;
 			this.timestamp = (6976167124669227393L * timestamp);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.<init>(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.<init>(").append(')').toString());
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ScriptStackOps2 {
 			DefinitionRegistry.definitions = renderCtx;
 			TextureRegistry.textures = pathFinder;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ScriptStackOps2 {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.wz(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.wz(").append(')').toString());
 		}
 	}
 
@@ -222,7 +222,7 @@ public class ScriptStackOps2 {
 				outputStream.send(packet, -892299391);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.aee(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.aee(").append(')').toString());
 		}
 	}
 
@@ -239,7 +239,7 @@ public class ScriptStackOps2 {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.ahg(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.ahg(").append(')').toString());
 		}
 	}
 
@@ -250,7 +250,7 @@ public class ScriptStackOps2 {
 			int param = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			StringUtils.writeStringPacket(command, param, 953411843);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.xp(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.xp(").append(')').toString());
 		}
 	}
 
@@ -258,7 +258,7 @@ public class ScriptStackOps2 {
 		try {
 			ObjectDefinition2.definitionCache.flush(-2109782770);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
 		}
 	}
 
@@ -281,7 +281,7 @@ public class ScriptStackOps2 {
 
 			return length;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
 		}
 	}
 }

@@ -40,7 +40,7 @@ boolean loadAt(int packedId, int childId, int unused)  {
 			return false;
 		}
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.h(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("ve.h(").append(')').toString());
 	}
 }
 
@@ -59,7 +59,7 @@ boolean tryLoadRegion(ScriptContext file, int regionUid, int ignored, int paramI
 		clearSelection(595910102);
 		return false;
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.w(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("ve.w(").append(')').toString());
 	}
 }
 
@@ -68,7 +68,7 @@ void clearSelection(int paramId) {
 		currentFile = null;
 		currentRegion = null;
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.z(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("ve.z(").append(')').toString());
 	}
 }
 
@@ -80,7 +80,7 @@ ObjectDefinition getRegionAt(int paramId) {
 	try {
 		return currentFile.getSlot(currentRegion.uidHigh * -1381398885, 1555798543);
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.n(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("ve.n(").append(')').toString());
 	}
 }
 
@@ -108,7 +108,7 @@ ScriptState() {
 	try {
 		return;
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.<init>(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("ve.<init>(").append(')').toString());
 	}
 }
 
@@ -117,7 +117,7 @@ ScriptState() {
 		ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
 		Markup.setFlagFromStack(state.currentRegion, state.currentFile, frame, 2026464797);
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.fw(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("ve.fw(").append(')').toString());
 	}
 }
 
@@ -137,7 +137,7 @@ ScriptState() {
 			return "";
 		}
 	} catch (RuntimeException e) {
-		throw ExceptionWrapper.wrap(e, new StringBuilder().append("ve.ac(").append(')').toString());
+		throw ErrorHandler.wrap(e, new StringBuilder().append("ve.ac(").append(')').toString());
 	}
 }
 }

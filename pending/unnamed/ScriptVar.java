@@ -11,7 +11,7 @@ public class ScriptVar {
 	ScriptVar() {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jl.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "jl.<init>(" + ')');
 		}
 	}
 
@@ -24,7 +24,7 @@ public class ScriptVar {
 
 			MapObjectRenderer.setBooleanFromStack(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1893379592);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jl.dd(" + ')');
+			throw ErrorReporter.wrap(e, "jl.dd(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ScriptVar {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jl.z(" + ')');
+			throw ErrorReporter.wrap(e, "jl.z(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ScriptVar {
 
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -875755597 * def.slotCount;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jl.sb(" + ')');
+			throw ErrorReporter.wrap(e, "jl.sb(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class ScriptVar {
 			// varIndex is not range-checked; an out-of-range index throws and is wrapped.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.entries[varIndex].type;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jl.aar(" + ')');
+			throw ErrorReporter.wrap(e, "jl.aar(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ScriptVar {
 			// values gets one zeroed slot for each unit of the config size.
 			frame.sessionState.values = new int[frame.sessionState.definition.getLength(57041914)];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jl.aek(" + ')');
+			throw ErrorReporter.wrap(e, "jl.aek(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class ScriptVar {
 				TileGroup.resetView(ScriptVars.coordBuffer[1], ScriptVars.coordBuffer[2], (byte) -107);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jl.agp(" + ')');
+			throw ErrorReporter.wrap(e, "jl.agp(" + ')');
 		}
 
 	}

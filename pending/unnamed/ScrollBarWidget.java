@@ -42,7 +42,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 		} catch (RuntimeException e) {
 			// RuntimeExceptions are rethrown wrapped with a label for this method, so a report
 			// shows where the failure happened.
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.n(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("adr.n(").append(')').toString());
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 				PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.y(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("adr.y(").append(')').toString());
 		}
 
 	}
@@ -93,7 +93,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 		try {
 			this.background.drawTiled(x, y, w, h);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.t(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("adr.t(").append(')').toString());
 		}
 	}
 
@@ -184,7 +184,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 			this.thumb.drawTiled(thumbX, thumbY, width, height);
 			PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.o(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("adr.o(").append(')').toString());
 		}
 	}
 
@@ -215,7 +215,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.w(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("adr.w(").append(')').toString());
 		}
 	}
 
@@ -342,7 +342,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 				GlobalState.zoomLevel = -419491177 * offset;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.ew(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("adr.ew(").append(')').toString());
 		}
 
 	}
@@ -353,7 +353,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 			// value or batches calls.
 			PendingEvent.lookupOrCreate(22, amount).queueDelayed((byte) 108);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.ax(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("adr.ax(").append(')').toString());
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class SeededFieldCodec extends Codec {
          this.seed= 901964178923922601L;
          this.label= null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alt.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "alt.<init>(" + ')');
       }
    }
 
@@ -37,7 +37,7 @@ public class SeededFieldCodec extends Codec {
 
          this.label = buffer.readNullableString(1958198890);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alt.n(" + ')');
+         throw ErrorReporter.wrap(e, "alt.n(" + ')');
       }
    }
 
@@ -61,7 +61,7 @@ public class SeededFieldCodec extends Codec {
       try {
          table.pushEntry(this.seed * -3792439929114312601L, this.label, 0, -945350111);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alt.h(" + ')');
+         throw ErrorReporter.wrap(e, "alt.h(" + ')');
       }
    }
 
@@ -87,7 +87,7 @@ public class SeededFieldCodec extends Codec {
          transform.rotate(0.0F, 1.0F, 0.0F, angle);
          return transform;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alt.h(" + ')');
+         throw ErrorReporter.wrap(e, "alt.h(" + ')');
       }
    }
 }

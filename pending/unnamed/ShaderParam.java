@@ -32,7 +32,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
 
          return text;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alf.toString(" + ')');
+         throw ErrorReporter.wrap(e, "alf.toString(" + ')');
       }
    }
 
@@ -68,7 +68,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
          this.key = resource.value * -407513839;
          this.category = resource.subtype;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alf.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "alf.<init>(" + ')');
       }
    }
 
@@ -158,7 +158,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
 
          return this.key * 612114739;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alf.c(" + ')');
+         throw ErrorReporter.wrap(e, "alf.c(" + ')');
       }
    }
 
@@ -166,7 +166,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
       try {
          return this.category;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alf.z(" + ')');
+         throw ErrorReporter.wrap(e, "alf.z(" + ')');
       }
    }
 
@@ -174,7 +174,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
       try {
          return this.kind;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alf.w(" + ')');
+         throw ErrorReporter.wrap(e, "alf.w(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
       try {
          return this.label;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alf.h(" + ')');
+         throw ErrorReporter.wrap(e, "alf.h(" + ')');
       }
    }
 
@@ -210,7 +210,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
          // The id is cast to long before shifting; an int shift by 32 would leave it unshifted.
          return flags | (long)renderable.getId(-1355975070) << 32;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alf.l(" + ')');
+         throw ErrorReporter.wrap(e, "alf.l(" + ')');
       }
    }
 }

@@ -17,7 +17,7 @@ public class SlotHolder extends ListNode
 				}
 			catch (RuntimeException runtimeexcept)
 				{
-					throw ExceptionWrapper.wrap(runtimeexcept, new StringBuilder().append("agt.<init>(").append(')')
+					throw ErrorTracer.wrap(runtimeexcept, new StringBuilder().append("agt.<init>(").append(')')
 							.toString());
 				}
 		}

@@ -15,7 +15,7 @@ public class SoftValueHolder extends CacheNode {
 			this.cachedRef = new SoftReference(value);
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aoa.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "aoa.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class SoftValueHolder extends CacheNode {
 			return this.cachedRef.get();
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aoa.n(" + ')');
+			throw ErrorReporter.wrap(e, "aoa.n(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class SoftValueHolder extends CacheNode {
 			return true;
 		}
 		catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aoa.h(" + ')');
+			throw ErrorReporter.wrap(e, "aoa.h(" + ')');
 		}
 	}
 

@@ -34,7 +34,7 @@ class SortComparator implements Comparator {
                 return second < first ? -1 : 0;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.n(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.n(").append(')').toString());
         }
     }
 
@@ -43,7 +43,7 @@ class SortComparator implements Comparator {
         try {
             return compareByKey((SoundPlayer)o, (SoundPlayer)o1, 921809305);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.compare(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.compare(").append(')').toString());
         }
     }
 
@@ -55,7 +55,7 @@ class SortComparator implements Comparator {
         try {
             return super.equals(other);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.equals(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.equals(").append(')').toString());
         }
     }
 
@@ -125,7 +125,7 @@ class SortComparator implements Comparator {
             client.preferencesChanged = false;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.amf(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.amf(").append(')').toString());
         }
     }
 
@@ -144,7 +144,7 @@ class SortComparator implements Comparator {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.ade(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.ade(").append(')').toString());
         }
     }
 

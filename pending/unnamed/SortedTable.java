@@ -122,7 +122,7 @@ public class SortedTable {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.y(" + ')');
+         throw ErrorReporter.wrap(e, "je.y(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class SortedTable {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.h(" + ')');
+         throw ErrorReporter.wrap(e, "je.h(" + ')');
       }
    }
 
@@ -184,7 +184,7 @@ public class SortedTable {
          int mask = 31 == upperBound ? -1 : (1 << upperBound + 1) - 1;
          return (packedBits[lowerBound] & mask) >>> shift;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.z(" + ')');
+         throw ErrorReporter.wrap(e, "je.z(" + ')');
       }
    }
 
@@ -203,7 +203,7 @@ public class SortedTable {
          // then grows them.
          readFrom(buffer, -1669831424);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "je.<init>(" + ')');
       }
    }
 
@@ -261,7 +261,7 @@ public class SortedTable {
             flags = new boolean[n];
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.n(" + ')');
+         throw ErrorReporter.wrap(e, "je.n(" + ')');
       }
    }
 
@@ -281,7 +281,7 @@ public class SortedTable {
          }
          return null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.r(" + ')');
+         throw ErrorReporter.wrap(e, "je.r(" + ')');
       }
    }
 
@@ -309,7 +309,7 @@ public class SortedTable {
          }
          return sortedIndex;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.d(" + ')');
+         throw ErrorReporter.wrap(e, "je.d(" + ')');
       }
    }
 
@@ -385,7 +385,7 @@ public class SortedTable {
             throw new RuntimeException("");
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.b(" + ')');
+         throw ErrorReporter.wrap(e, "je.b(" + ')');
       }
    }
 
@@ -442,7 +442,7 @@ public class SortedTable {
          }
          count -= 1839049639;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.o(" + ')');
+         throw ErrorReporter.wrap(e, "je.o(" + ')');
       }
    }
 
@@ -466,7 +466,7 @@ public class SortedTable {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.i(" + ')');
+         throw ErrorReporter.wrap(e, "je.i(" + ')');
       }
    }
 
@@ -490,7 +490,7 @@ public class SortedTable {
          }
          return -1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.e(" + ')');
+         throw ErrorReporter.wrap(e, "je.e(" + ')');
       }
    }
 
@@ -506,7 +506,7 @@ public class SortedTable {
          flags[i] = flag;
          return i;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.k(" + ')');
+         throw ErrorReporter.wrap(e, "je.k(" + ')');
       }
    }
 
@@ -531,7 +531,7 @@ public class SortedTable {
          packedBits[i] = oldBits & (~mask) | newBits;
          return i;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.u(" + ')');
+         throw ErrorReporter.wrap(e, "je.u(" + ')');
       }
    }
 
@@ -560,7 +560,7 @@ public class SortedTable {
          nodeTree.insertNode(new SlotHolder(intValue), key);
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.x(" + ')');
+         throw ErrorReporter.wrap(e, "je.x(" + ')');
       }
    }
 
@@ -625,7 +625,7 @@ public class SortedTable {
          nodeTree.insertNode(new TimedValue(longValue), i);
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.s(" + ')');
+         throw ErrorReporter.wrap(e, "je.s(" + ')');
       }
    }
 
@@ -644,7 +644,7 @@ public class SortedTable {
          }
          return -1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.w(" + ')');
+         throw ErrorReporter.wrap(e, "je.w(" + ')');
       }
    }
 
@@ -796,7 +796,7 @@ public class SortedTable {
             throw new RuntimeException("" + version);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.q(" + ')');
+         throw ErrorReporter.wrap(e, "je.q(" + ')');
       }
    }
 
@@ -832,7 +832,7 @@ public class SortedTable {
          nodeTree.insertNode(new PooledRef(stringValue), i);
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.t(" + ')');
+         throw ErrorReporter.wrap(e, "je.t(" + ')');
       }
    }
 
@@ -952,7 +952,7 @@ public class SortedTable {
          }
          return null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.c(" + ')');
+         throw ErrorReporter.wrap(e, "je.c(" + ')');
       }
    }
 
@@ -1006,7 +1006,7 @@ public class SortedTable {
          size -= 1084798997;
          sortedIndex = null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.j(" + ')');
+         throw ErrorReporter.wrap(e, "je.j(" + ')');
       }
    }
 
@@ -1300,7 +1300,7 @@ public class SortedTable {
          nodeTree.insertNode(new SlotHolder(newBits), i);
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.m(" + ')');
+         throw ErrorReporter.wrap(e, "je.m(" + ')');
       }
    }
 
@@ -1320,7 +1320,7 @@ public class SortedTable {
          }
          return null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.f(" + ')');
+         throw ErrorReporter.wrap(e, "je.f(" + ')');
       }
    }
 
@@ -1803,7 +1803,7 @@ public class SortedTable {
          }
          SceneState.clampScrollOffsets(scriptCall.currentRegion, scriptCall.currentFile, scriptFrame, 672944785);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.cu(" + ')');
+         throw ErrorReporter.wrap(e, "je.cu(" + ')');
       }
    }
 
@@ -1814,7 +1814,7 @@ public class SortedTable {
          objectDefinition.textureIndex = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975] * 1402165531;
          WidgetUpdater.markDirty(objectDefinition, -593316215);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.ci(" + ')');
+         throw ErrorReporter.wrap(e, "je.ci(" + ')');
       }
    }
 
@@ -1830,7 +1830,7 @@ public class SortedTable {
          // utf8Char 65 give 0x30041. A utf8Char above 0xFFFF would spill into cycle's bits.
          WidgetRenderer.dispatchWidget(1, cycle << 16 | utf8Char, lineId, "", -1816831142);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.aqo(" + ')');
+         throw ErrorReporter.wrap(e, "je.aqo(" + ')');
       }
    }
 
@@ -1848,7 +1848,7 @@ public class SortedTable {
             scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = (PreferencesFile.sharedHandle.get(cycle, 1025662406)).lookupCodeChecked((char) utf8Char, (byte) -128);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.aej(" + ')');
+         throw ErrorReporter.wrap(e, "je.aej(" + ')');
       }
    }
 
@@ -1856,7 +1856,7 @@ public class SortedTable {
       try {
          return client.debugEnabled;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "je.h(" + ')');
+         throw ErrorReporter.wrap(e, "je.h(" + ')');
       }
    }
 }

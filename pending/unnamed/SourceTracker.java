@@ -56,7 +56,7 @@ public class SourceTracker extends ListNode
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.n(").append(')')
+					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.n(").append(')')
 							.toString());
 				}
 		}
@@ -72,7 +72,7 @@ public class SourceTracker extends ListNode
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.<init>(").append(')')
+					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.<init>(").append(')')
 							.toString());
 				}
 		}
@@ -88,7 +88,7 @@ public class SourceTracker extends ListNode
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.ea(").append(')')
+					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.ea(").append(')')
 							.toString());
 				}
 		}
@@ -147,7 +147,7 @@ public class SourceTracker extends ListNode
 	        	}
 	        catch (RuntimeException runtimeexception)
 	        	{
-	            	throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.h(").append(')')
+	            	throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.h(").append(')')
 	                   .toString());
 	        	}
 		}
@@ -171,7 +171,7 @@ public class SourceTracker extends ListNode
         	}
         catch (RuntimeException runtimeexception)
         	{
-            	throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.b(").append(')')
+            	throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.b(").append(')')
                    .toString());
         	}
     	}

@@ -28,7 +28,7 @@ public class SpriteAnimation extends ClientTask {
 			Arrays.fill(this.stateValues, 0, this.stateValues.length, -2050328257 * this.objectId);
 			this.state = buffer.readIntBE(1269722442) * -1656703517;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acp.<init>(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class SpriteAnimation extends ClientTask {
 				LayerType.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, 1470257199);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.h(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acp.h(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class SpriteAnimation extends ClientTask {
 			boolean loaded = StringSplitter.sharedBuffer.get(this.objectId * -2050328257, 739909612).isLoaded(-263618099);
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.z(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acp.z(").append(')').toString());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class SpriteAnimation extends ClientTask {
 		try {
 			return type == 8 || 15 == type || 13 == type;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.ey(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acp.ey(").append(')').toString());
 		}
 	}
 
@@ -129,7 +129,7 @@ public class SpriteAnimation extends ClientTask {
 				ObfuscatedLauncherUtil.skipGpuProbe = true;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.ask(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acp.ask(").append(')').toString());
 		}
 
 	}
@@ -150,7 +150,7 @@ public class SpriteAnimation extends ClientTask {
 			// head is advanced first, and the write goes to the new top minus one.
 			frame.objects[(frame.head += 909341825) * -894383231 - 1] = text;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.aib(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acp.aib(").append(')').toString());
 		}
 	}
 }

@@ -83,7 +83,7 @@ public class SpritePixelSource implements PathFinderApi {
          // not ready.
          return loaded & this.spriteStore.isGroupFileReady(id, -1356258112);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.n()");
+         throw ErrorReporter.wrap(e, "cx.n()");
       }
    }
 
@@ -126,7 +126,7 @@ public class SpritePixelSource implements PathFinderApi {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.w()");
+         throw ErrorReporter.wrap(e, "cx.w()");
       }
    }
 
@@ -179,7 +179,7 @@ public class SpritePixelSource implements PathFinderApi {
             return out;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.z()");
+         throw ErrorReporter.wrap(e, "cx.z()");
       }
    }
 
@@ -193,7 +193,7 @@ public class SpritePixelSource implements PathFinderApi {
       try {
          return this.getMaskedPixels(id, (byte)51);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.f()");
+         throw ErrorReporter.wrap(e, "cx.f()");
       }
    }
 
@@ -202,7 +202,7 @@ public class SpritePixelSource implements PathFinderApi {
       try {
          return this.getPixels2(id, 516321125);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.r()");
+         throw ErrorReporter.wrap(e, "cx.r()");
       }
    }
 
@@ -211,7 +211,7 @@ public class SpritePixelSource implements PathFinderApi {
       try {
          return this.getFloatPixelsArgb(id, -752098980);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.d()");
+         throw ErrorReporter.wrap(e, "cx.d()");
       }
    }
 
@@ -224,7 +224,7 @@ public class SpritePixelSource implements PathFinderApi {
          BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
          return toArgbPixels(image);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.j()");
+         throw ErrorReporter.wrap(e, "cx.j()");
       }
    }
 
@@ -379,7 +379,7 @@ public class SpritePixelSource implements PathFinderApi {
             return argb;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.h()");
+         throw ErrorReporter.wrap(e, "cx.h()");
       }
    }
 
@@ -435,7 +435,7 @@ public class SpritePixelSource implements PathFinderApi {
          this.spriteStore = spriteStore;
          this.maskStore = maskStore;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.<init>()");
+         throw ErrorReporter.wrap(e, "cx.<init>()");
       }
    }
 
@@ -456,7 +456,7 @@ public class SpritePixelSource implements PathFinderApi {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.c()");
+         throw ErrorReporter.wrap(e, "cx.c()");
       }
    }
 
@@ -573,7 +573,7 @@ public class SpritePixelSource implements PathFinderApi {
       try {
          ComponentOps.apply((frame.dirty?frame.readyList:frame.pendingList).currentRegion, frame, 16711680);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.qv()");
+         throw ErrorReporter.wrap(e, "cx.qv()");
       }
    }
 
@@ -585,7 +585,7 @@ public class SpritePixelSource implements PathFinderApi {
          ObjectDefinition script = DefinitionCache.getObjectById(id, -897853774);
          ScriptRunner.run(script, frame, 159196637);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.rj()");
+         throw ErrorReporter.wrap(e, "cx.rj()");
       }
    }
 
@@ -597,7 +597,7 @@ public class SpritePixelSource implements PathFinderApi {
          ClientUpdater.timestamp = 4372167466207230927L;
          ClientUpdater.arbitraryBoolean = true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.w()");
+         throw ErrorReporter.wrap(e, "cx.w()");
       }
    }
 
@@ -605,7 +605,7 @@ public class SpritePixelSource implements PathFinderApi {
       try {
          return new LayerType[]{LayerType.FIRST, LayerType.SECOND, LayerType.THIRD, LayerType.FOURTH, LayerType.FIFTH, LayerType.SIXTH, LayerType.SEVENTH, LayerType.EIGHTH, LayerType.NINTH, LayerType.TENTH, LayerType.ELEVENTH, LayerType.TWELFTH};
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cx.n()");
+         throw ErrorReporter.wrap(e, "cx.n()");
       }
    }
 }

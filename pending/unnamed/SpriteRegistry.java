@@ -35,7 +35,7 @@ public class SpriteRegistry {
 				sprite.update(-1684324028);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jd.n(" + ')');
+			throw ErrorReporter.wrap(e, "jd.n(" + ')');
 		}
 
 	}
@@ -68,7 +68,7 @@ public class SpriteRegistry {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jd.h(" + ')');
+			throw ErrorReporter.wrap(e, "jd.h(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class SpriteRegistry {
 		try {
 			return (FloatIntSorter) this.entries.get(Integer.valueOf(id));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jd.w(" + ')');
+			throw ErrorReporter.wrap(e, "jd.w(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class SpriteRegistry {
 			this.entries = new HashMap();
 			this.factory = factory;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jd.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "jd.<init>(" + ')');
 		}
 	}
 
@@ -187,7 +187,7 @@ public class SpriteRegistry {
 
 			RenderContext3.popStringToField(call.currentRegion, call.currentFile, frame, 2070039528);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jd.jn(" + ')');
+			throw ErrorReporter.wrap(e, "jd.jn(" + ')');
 		}
 	}
 
@@ -201,7 +201,7 @@ public class SpriteRegistry {
 			// slot just pushed.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.decorScale * 1523895443;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jd.sj(" + ')');
+			throw ErrorReporter.wrap(e, "jd.sj(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class SpriteRegistry {
 			// the int stack.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.findId((String) frame.objects[(frame.head -= 909341825) * -894383231], 1941298202);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jd.zv(" + ')');
+			throw ErrorReporter.wrap(e, "jd.zv(" + ')');
 		}
 	}
 

@@ -148,7 +148,7 @@ public class StartupCheck extends IcmpService {
          // index is not used. icmpType is passed on together with the fixed 4.
          PendingEvent.lookupOrCreate(4, icmpType).queueDelayed((byte)104);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahp.d()");
+         throw ErrorReporter.wrap(e, "ahp.d()");
       }
    }
 
@@ -172,7 +172,7 @@ public class StartupCheck extends IcmpService {
             callback.onEventH(first, second, third, (byte)-11);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahp.notify()");
+         throw ErrorReporter.wrap(e, "ahp.notify()");
       }
 
    }
@@ -221,7 +221,7 @@ public class StartupCheck extends IcmpService {
             callback.onEventN(0 == status, 1968173195);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ahp.notify()");
+         throw ErrorReporter.wrap(e, "ahp.notify()");
       }
 
    }

@@ -17,7 +17,7 @@ public class StatusAction extends ClientTask {
 			// stored.
 			this.value = buffer.readUnsignedByte((byte)1) * -966777517;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acv.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acv.<init>(").append(')').toString());
 		}
 	}
 
@@ -31,7 +31,7 @@ public class StatusAction extends ClientTask {
 		try {
 			GameSession.sessionVars.setValue(this.varIndex * 676477793, -92576037 * this.value, -815919748);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acv.h(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("acv.h(").append(')').toString());
 		}
 	}
 

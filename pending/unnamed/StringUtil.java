@@ -24,7 +24,7 @@ public class StringUtil {
 			this.name = reader.readStringChecked(1093922980);
 			this.description = reader.readStringChecked(1252202651);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.n(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.n(" + ')'));
 		}
 	}
 
@@ -33,7 +33,7 @@ public class StringUtil {
 	StringUtil() {
 		try {
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.<init>(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.<init>(" + ')'));
 		}
 	}
 	
@@ -47,7 +47,7 @@ public class StringUtil {
 			String string = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			ClientCallback.sendChatLine(string, 74309025);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.yt(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.yt(" + ')'));
 		}
 	}
 
@@ -59,7 +59,7 @@ public class StringUtil {
 		try {
 			frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = frame.loader.index;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.zq(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.zq(" + ')'));
 		}
 	}
 	
@@ -74,7 +74,7 @@ public class StringUtil {
 			RegionRenderer.setFieldFromStack(objectDef, (ItemCountProvider.pool[componentHandle >> 16]), frame,
 					-4100553);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.dc(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.dc(" + ')'));
 		}
 	}
 
@@ -86,7 +86,7 @@ public class StringUtil {
 		try {
 			return val.length() + 2;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.l(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.l(" + ')'));
 		}
 	}
 
@@ -105,7 +105,7 @@ public class StringUtil {
 			packet.buffer.writeBackByte(457405365 * packet.buffer.position - start, (byte) 50);
 			connection.send(packet, 1825584925);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.aex(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.aex(" + ')'));
 		}
 	}
 
@@ -119,7 +119,7 @@ public class StringUtil {
 			// null.
 			WidgetUpdater.markDirty(component, -290302192);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fq.bo(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fq.bo(" + ')'));
 		}
 	}
 	

@@ -22,7 +22,7 @@ public class Strings extends ClientTask {
             this.groupId = buffer.readUnsignedShort(1792068900) * 162138387;
             this.slotIndex = buffer.readUnsignedShort(1792068900) * 44541061;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "abx.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "abx.<init>(" + ')');
         }
     }
 
@@ -31,7 +31,7 @@ public class Strings extends ClientTask {
         try {
             GameSession.regionArray[groupId * 1519331611].getModel(-1609305493).setTurnTarget(-198265779 * slotIndex, true, (byte)-62);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "abx.h(" + ')');
+            throw ErrorWrapper.wrap(e, "abx.h(" + ')');
         }
     }
 

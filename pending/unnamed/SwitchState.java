@@ -31,7 +31,7 @@ public class SwitchState extends StateMachine
         try {
             return SwitchState.ON_SWITCH;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiq.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aiq.n(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public class SwitchState extends StateMachine
         try {
             return SwitchState.ON_SWITCH;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiq.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aiq.h(").append(')').toString());
         }
     }
 
@@ -59,7 +59,7 @@ public class SwitchState extends StateMachine
         try {
             this.state = (state * -639091475);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiq.z(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aiq.z(").append(')').toString());
         }
     }
 
@@ -127,7 +127,7 @@ public class SwitchState extends StateMachine
             }
             this.state = -639091475 * x;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiq.y(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aiq.y(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class SwitchState extends StateMachine
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiq.i(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aiq.i(").append(')').toString());
         }
     }
 
@@ -150,7 +150,7 @@ public class SwitchState extends StateMachine
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiq.o(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aiq.o(").append(')').toString());
         }
     }
 

@@ -28,7 +28,7 @@ public class SyncedCamera extends Camera {
 		try {
 			this.phase = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
 		}
 	}
 
@@ -189,7 +189,7 @@ public class SyncedCamera extends Camera {
 				throw new RuntimeException(buffer.position * 457405365 - start + "," + expectedLength);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("act.ep(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("act.ep(").append(')').toString());
 		}
 	}
 
@@ -217,7 +217,7 @@ public class SyncedCamera extends Camera {
 
 			return this.phase * -862534241;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("act.ej(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("act.ej(").append(')').toString());
 		}
 	}
 }

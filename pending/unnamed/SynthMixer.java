@@ -116,7 +116,7 @@ public class SynthMixer {
 		try {
 			callback = r;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "at.h(" + ')');
+			throw ErrorReporter.wrap(e, "at.h(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SynthMixer {
 		try {
 			renderer = new Rasterizer2(context, this);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "at.n(" + ')');
+			throw ErrorReporter.wrap(e, "at.n(" + ')');
 		}
 	}
 
@@ -194,7 +194,7 @@ public class SynthMixer {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "at.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "at.<init>(" + ')');
 		}
 	}
 
@@ -210,7 +210,7 @@ public class SynthMixer {
 			int g = (65536 - TrigTables2.cosTable[step * 8192 / steps]) >> 1;
 			return (from * (65536 - g) >> 16) + ((to * g) >> 16);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "at.p(" + ')');
+			throw ErrorReporter.wrap(e, "at.p(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public class SynthMixer {
 				TextUtil.shadowModelCache.flush(-2129269110);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "at.z(" + ')');
+			throw ErrorReporter.wrap(e, "at.z(" + ')');
 		}
 	}
 
@@ -263,7 +263,7 @@ public class SynthMixer {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "at.lc(" + ')');
+			throw ErrorReporter.wrap(e, "at.lc(" + ')');
 		}
 	}
 }

@@ -92,7 +92,7 @@ public class SynthTrack {
 			savedState.y3 = 1 * current.y3;
 			savedState.offset = current.offset * 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.<init>(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.<init>(").append(')').toString());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class SynthTrack {
 				voice.render(canvas4, canvas, currentTime);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.w(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.w(").append(')').toString());
 		}
 	}
 
@@ -154,7 +154,7 @@ public class SynthTrack {
 				this.savedState.offset = this.current.offset * 1;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.n(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.n(").append(')').toString());
 		}
 
 	}
@@ -411,7 +411,7 @@ public class SynthTrack {
 
 			Engine2.pending += this.workload * -191441643;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.h(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.h(").append(')').toString());
 		}
 	}
 
@@ -877,7 +877,7 @@ public class SynthTrack {
 			frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][0];
 			frame.objectCount -= -713281601;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.i(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.i(").append(')').toString());
 		}
 	}
 
@@ -887,7 +887,7 @@ public class SynthTrack {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			ItemDef.updateFlag(call.currentRegion, call.currentFile, frame, (byte) 79);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.et(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.et(").append(')').toString());
 		}
 	}
 
@@ -900,7 +900,7 @@ public class SynthTrack {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.afj(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.afj(").append(')').toString());
 		}
 
 	}
@@ -912,7 +912,7 @@ public class SynthTrack {
 			int days = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)(BufferedFile.daysToMillis(days, -1494363779) / 60000L);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.aqm(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.aqm(").append(')').toString());
 		}
 	}
 
@@ -925,7 +925,7 @@ public class SynthTrack {
 			int displayHeight = client.scene.getScale((byte) -107);
 			buffer.setProjection(x, y, width, height, client.scene.getFlags((byte) 6), displayHeight, color, alpha);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.fc(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.fc(").append(')').toString());
 		}
 	}
 
@@ -934,7 +934,7 @@ public class SynthTrack {
 			// Replaces the top stack value, a table id, with that table's row count.
 			frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 1], -2103427167).price * -121106835;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.f(").append(')').toString());
+			throw ErrorReporter.wrap(e, new StringBuilder().append("tw.f(").append(')').toString());
 		}
 	}
 

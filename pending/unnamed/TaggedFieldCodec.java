@@ -22,7 +22,7 @@ public class TaggedFieldCodec extends Codec {
          // The tag is read in both cases.
          this.tag = buffer.readNullableString(1493901534);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alq.n(" + ')');
+         throw ErrorReporter.wrap(e, "alq.n(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ public class TaggedFieldCodec extends Codec {
       try {
          table.appendEntryAt(this.serial * -4653814131970803127L, this.tag, -1785248632);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alq.h(" + ')');
+         throw ErrorReporter.wrap(e, "alq.h(" + ')');
       }
    }
 
@@ -41,7 +41,7 @@ public class TaggedFieldCodec extends Codec {
          this.serial= 9010124201992841223L;
          this.tag= null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alq.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "alq.<init>(" + ')');
       }
    }
 

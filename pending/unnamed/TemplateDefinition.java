@@ -41,7 +41,7 @@ public class TemplateDefinition extends LinkedNode {
 				readOpcode(buffer, opcode, (byte) 122);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.n(" + ')');
+			throw TracedException.wrap(e, "amo.n(" + ')');
 		}
 	}
 
@@ -73,7 +73,7 @@ public class TemplateDefinition extends LinkedNode {
 				}
 			} else if(4 == op) visible = false;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.h(" + ')');
+			throw TracedException.wrap(e, "amo.h(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class TemplateDefinition extends LinkedNode {
 				if(size > 0) buffer.writeLongN3(targets[index], size, 2061677872);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.w(" + ')');
+			throw TracedException.wrap(e, "amo.w(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class TemplateDefinition extends LinkedNode {
 			if(ids == null || index < 0 || index >= ids.length) return null;
 			return ReflectionLoader.findByCode(ids[index], (byte) 29);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.r(" + ')');
+			throw TracedException.wrap(e, "amo.r(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class TemplateDefinition extends LinkedNode {
 			if(null == values[index] || slot < 0 || slot >= values[index].length) return -1;
 			return values[index][slot];
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.d(" + ')');
+			throw TracedException.wrap(e, "amo.d(" + ')');
 		}
 	}
 
@@ -145,7 +145,7 @@ public class TemplateDefinition extends LinkedNode {
 			}
 			return builder.toString();
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.c(" + ')');
+			throw TracedException.wrap(e, "amo.c(" + ')');
 		}
 	}
 
@@ -164,7 +164,7 @@ public class TemplateDefinition extends LinkedNode {
 		try {
 			visible = true;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.<init>(" + ')');
+			throw TracedException.wrap(e, "amo.<init>(" + ')');
 		}
 	}
 
@@ -178,7 +178,7 @@ public class TemplateDefinition extends LinkedNode {
 			builder.append(names[names.length - 1]);
 			return builder.toString();
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.z(" + ')');
+			throw TracedException.wrap(e, "amo.z(" + ')');
 		}
 	}
 
@@ -209,7 +209,7 @@ public class TemplateDefinition extends LinkedNode {
 			if(null == ids) return 0;
 			return ids.length;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.f(" + ')');
+			throw TracedException.wrap(e, "amo.f(" + ')');
 		}
 	}
 
@@ -261,7 +261,7 @@ public class TemplateDefinition extends LinkedNode {
 			// nothing more.
 			if(flags != null) for(int slot = 0; slot < flags.length; slot++) flags[slot] |= 0x8000;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "amo.j(" + ')');
+			throw TracedException.wrap(e, "amo.j(" + ')');
 		}
 	}
 

@@ -22,7 +22,7 @@ public class TextFieldCodec extends Codec {
          this.delay = buffer.readIntBE(-22332533) * 516119623;
          this.text = buffer.readString(-686305073);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alo.n(" + ')');
+         throw ErrorReporter.wrap(e, "alo.n(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ public class TextFieldCodec extends Codec {
       try {
          table.setStringAt(this.delay * 54234487, this.text, 872638005);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alo.h(" + ')');
+         throw ErrorReporter.wrap(e, "alo.h(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public class TextFieldCodec extends Codec {
          // text stays null until decode or read, so a table call before that passes null.
          this.outer = group;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "alo.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "alo.<init>(" + ')');
       }
    }
 

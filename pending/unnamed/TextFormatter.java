@@ -18,7 +18,7 @@ public class TextFormatter implements Formatter2 {
          // value. Any other type returns null. The cast keeps only the low 32 bits of value.
          return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-48).getText((int)value, (byte)104):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-85).getText((int)value, (byte)42)):BitMask.definitionLoader.get((int)value, 2028008210).name);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kd.n(" + ')');
+         throw ErrorTrace.wrap(e, "kd.n(" + ')');
       }
    }
 
@@ -42,7 +42,7 @@ public class TextFormatter implements Formatter2 {
          int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.ints[index];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kd.zr(" + ')');
+         throw ErrorTrace.wrap(e, "kd.zr(" + ')');
       }
    }
 
@@ -53,7 +53,7 @@ public class TextFormatter implements Formatter2 {
          // with no pop before it.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.state.getValue((byte)-26);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kd.apz(" + ')');
+         throw ErrorTrace.wrap(e, "kd.apz(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public class TextFormatter implements Formatter2 {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          Engine2.setByField(call.currentRegion, call.currentFile, frame, -118779861);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "kd.cw(" + ')');
+         throw ErrorTrace.wrap(e, "kd.cw(" + ')');
       }
    }
 }

@@ -19,7 +19,7 @@ public class TextWidget implements Switchable {
             // isSet, isReady and isOn all start the shared fetch if needed and report its result.
             return this.state.startFetchIfNeeded(-16777216);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.w(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.w(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public class TextWidget implements Switchable {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.h(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.h(" + ')');
         }
     }
 
@@ -124,7 +124,7 @@ public class TextWidget implements Switchable {
     public void setLevel(int unused) {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.n(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.n(" + ')');
         }
     }
 
@@ -139,7 +139,7 @@ public class TextWidget implements Switchable {
             // pad smaller. With pad 5, a 200-wide box wraps at 190.
             return font.drawWrappedText(text, pad + x, pad + y, 1503793927 * this.widgetDef.yOffset - pad * 2, this.widgetDef.xOffset * -1819010659 - pad * 2, -1873688955 * this.widgetDef.layer, -1259565555 * this.widgetDef.spriteIndex, 0, 0, 0, null, null, null, 0, 0, -705218113);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.y(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.y(" + ')');
         }
     }
 
@@ -148,7 +148,7 @@ public class TextWidget implements Switchable {
             this.widgetDef = widgetDef;
             this.state = state;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.<init>(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.<init>(" + ')');
         }
     }
 
@@ -172,7 +172,7 @@ public class TextWidget implements Switchable {
                 return option.nameHash * 775540769;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.t(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.t(" + ')');
         }
     }
 
@@ -185,7 +185,7 @@ public class TextWidget implements Switchable {
             int index = frame.flags[frame.objectCount * 362790975 + 1];
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = WorkerQueue.sharedLoader.load(arrayId, -98886682).flags[index];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.aes(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.aes(" + ')');
         }
     }
 
@@ -193,7 +193,7 @@ public class TextWidget implements Switchable {
         try {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Hud.getActiveTexture((byte) 35).getIndex((byte) -122);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.alw(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.alw(" + ')');
         }
     }
 
@@ -201,7 +201,7 @@ public class TextWidget implements Switchable {
         try {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.status;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.zu(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.zu(" + ')');
         }
     }
 
@@ -216,7 +216,7 @@ public class TextWidget implements Switchable {
             colorB = ((colorB & 16711935) * alpha & -16711936 | (colorB & '\uff00') * alpha & 16711680) >>> 8;
             return colorA + colorB;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.d(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.d(" + ')');
         }
     }
 
@@ -239,7 +239,7 @@ public class TextWidget implements Switchable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.f(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.f(" + ')');
         }
     }
 
@@ -249,7 +249,7 @@ public class TextWidget implements Switchable {
             // offsets[seed].
             frame.keys[frame.offsets[frame.seed * 1386454669]] = frame.timestamps[(frame.count -= 2018054527) * -870011265];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hd.ap(" + ')');
+            throw ExceptionReporter.wrap(e, "hd.ap(" + ')');
         }
     }
 }

@@ -21,7 +21,7 @@ public class TileNode {
 			// Narrowed to a byte, so values outside -128..127 wrap; for example, 200 becomes -56.
 			this.type = (byte) type;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rw.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "rw.<init>(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class TileNode {
 			ScriptContext id = ItemCountProvider.pool[scriptId >> 16];
 			ScriptEngine.restoreTextField(component, id, scriptFrame, 1236284429 );
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rw.jh(" + ')');
+			throw ErrorReporter.wrap(e, "rw.jh(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class TileNode {
 			// the value goes one below the rescaled count.
 			scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = -715398683 * scriptFrame.network.count;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rw.zt(" + ')');
+			throw ErrorReporter.wrap(e, "rw.zt(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class TileNode {
 			ObjectDefinition component = DefinitionCache.getObjectById(target, -897853774);
 			SceneLoader.executeOp(component, operandA, operandB, scriptFrame,(byte) -36);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rw.ko(" + ')');
+			throw ErrorReporter.wrap(e, "rw.ko(" + ')');
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class ToggleKind implements IntSource {
 		try {
 			return this.value * -378367513;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.h(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yr.h(").append(')').toString());
 		}
 	}
 
@@ -22,7 +22,7 @@ public class ToggleKind implements IntSource {
 		try {
 			this.value = value * -1685327401;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yr.<init>(").append(')').toString());
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ToggleKind implements IntSource {
 			frame.flags[362790975 * frame.objectCount - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167).matches(Defaults.variables, -2107119977)
 					? 1 : 0;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.g(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("yr.g(").append(')').toString());
 		}
 
 	}

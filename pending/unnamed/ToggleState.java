@@ -27,7 +27,7 @@ public class ToggleState extends StateMachine
         try {
             return ToggleState.ON_STATE;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.n(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aik.n(").append(')').toString());
         }
     }
 
@@ -46,7 +46,7 @@ public class ToggleState extends StateMachine
         try {
             return RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227)) ? ToggleState.ON_STATE : 3;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.h(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aik.h(").append(')').toString());
         }
     }
 
@@ -57,7 +57,7 @@ public class ToggleState extends StateMachine
             // 2039972069. Every write and read must use this same pair of constants.
             this.state = state * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.z(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aik.z(").append(')').toString());
         }
     }
 
@@ -91,7 +91,7 @@ public class ToggleState extends StateMachine
                 this.state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.y(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aik.y(").append(')').toString());
         }
     }
 
@@ -115,7 +115,7 @@ public class ToggleState extends StateMachine
             else
                 return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.o(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aik.o(").append(')').toString());
         }
     }
 
@@ -131,7 +131,7 @@ public class ToggleState extends StateMachine
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.i(").append(')').toString());
+            throw ErrorHandler.wrap(e, new StringBuilder().append("aik.i(").append(')').toString());
         }
     }
 

@@ -41,7 +41,7 @@ public class TransformState {
             this.scaleX = 1.0F;
             this.width = width * -616051385;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ac.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "ac.<init>(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class TransformState {
         try {
             return new TransformState(this.width * 522046583, this.scaleY, this.scaleX, this.offsetX * 1607194617, this.offsetY * -1997374045, this.tint * 1379580593);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ac.n(" + ')');
+            throw ErrorWrapper.wrap(e, "ac.n(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ public class TransformState {
             this.width = other.width * 1;
             this.tint = other.tint * 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ac.h(" + ')');
+            throw ErrorWrapper.wrap(e, "ac.h(" + ')');
         }
     }
 
@@ -82,7 +82,7 @@ public class TransformState {
             this.offsetY = 678338059 * offsetY;
             this.tint = tint * -547795375;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ac.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "ac.<init>(" + ')');
         }
     }
 
@@ -189,7 +189,7 @@ public class TransformState {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ac.w(" + ')');
+            throw ErrorWrapper.wrap(e, "ac.w(" + ')');
         }
 
     }
@@ -203,7 +203,7 @@ public class TransformState {
             String message = (String)frame.objects[frame.head * -894383231];
             SpriteMode.sendChatMessage(message, 1741565433);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ac.als(" + ')');
+            throw ErrorWrapper.wrap(e, "ac.als(" + ')');
         }
     }
 
@@ -215,7 +215,7 @@ public class TransformState {
         try {
             frame.flags[frame.objectCount * 362790975 - 1] = frame.network.getSortedNames(1983820983)[frame.flags[frame.objectCount * 362790975 - 1]];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ac.aaz(" + ')');
+            throw ErrorWrapper.wrap(e, "ac.aaz(" + ')');
         }
     }
 }

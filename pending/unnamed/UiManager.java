@@ -8,7 +8,7 @@ public class UiManager {
    UiManager() {
       try {
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vg.<init>(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vg.<init>(").append(')').toString());
       }
    }
 
@@ -26,7 +26,7 @@ public class UiManager {
 
          return (float)angle;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vg.w(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vg.w(").append(')').toString());
       }
    }
 
@@ -222,7 +222,7 @@ public class UiManager {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vg.gt(").append(')').toString());
+         throw ClientError.wrap(e, new StringBuilder().append("vg.gt(").append(')').toString());
       }
 
    }

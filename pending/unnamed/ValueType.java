@@ -28,7 +28,7 @@ public enum ValueType implements IntSource {
 			// positions are not ids.
 			return new ValueType[]{LONG, STRING, INTEGER, ANY};
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ng.n(" + ')');
+			throw ErrorWrapper.wrap(exception, "ng.n(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public enum ValueType implements IntSource {
 			this.id = -237257275 * id;
 			this.type = type;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ng.<init>(" + ')');
+			throw ErrorWrapper.wrap(exception, "ng.<init>(" + ')');
 		}
 	}
 
@@ -62,7 +62,7 @@ public enum ValueType implements IntSource {
 		try {
 			return 203733261 * this.id;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ng.h(" + ')');
+			throw ErrorWrapper.wrap(exception, "ng.h(" + ')');
 		}
 	}
 
@@ -78,7 +78,7 @@ public enum ValueType implements IntSource {
 			definition.intArgsF = ScriptOps8.popArguments(text, frame, -2033526914);
 			definition.hasDefaultParams = true;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ng.my(" + ')');
+			throw ErrorWrapper.wrap(exception, "ng.my(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public enum ValueType implements IntSource {
 			// the value.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -560938573 * definition.mapIcon;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ng.pd(" + ')');
+			throw ErrorWrapper.wrap(exception, "ng.pd(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public enum ValueType implements IntSource {
 		try {
 			NpcDefs.pushDefinitionInfo((frame.dirty ? frame.readyList : frame.pendingList).currentRegion, frame, 1205188831);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ng.bt(" + ')');
+			throw ErrorWrapper.wrap(exception, "ng.bt(" + ')');
 		}
 	}
 }

@@ -29,7 +29,7 @@ public abstract class VarbitCondition extends ClientTask {
             LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)-70);
             return definition.isModelReady(515573831) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, 1484435859).isLoaded(-263618099);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acb.z(" + ')');
+            throw ErrorWrapper.wrap(e, "acb.z(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class VarbitCondition extends ClientTask {
             this.minValue = buffer.readUnsignedShort(1792068900) * -1434972251;
             this.maxValue = buffer.readUnsignedByte((byte)1) * -502301035;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acb.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "acb.<init>(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class VarbitCondition extends ClientTask {
 
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = position.packed(1100605924);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acb.vn(" + ')');
+            throw ErrorWrapper.wrap(e, "acb.vn(" + ')');
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class VarbitCondition extends ClientTask {
         try {
             SortKeyComparator.pushProfileValues(ProfileStore.getCurrent(222450549), frame, (byte)14);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acb.wk(" + ')');
+            throw ErrorWrapper.wrap(e, "acb.wk(" + ')');
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class VarbitCondition extends ClientTask {
                 return Class.forName(name);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "acb.c(" + ')');
+            throw ErrorWrapper.wrap(e, "acb.c(" + ')');
         }
     }
 

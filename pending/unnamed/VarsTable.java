@@ -29,7 +29,7 @@ public class VarsTable extends StateMachine {
         try {
             return state * 2039972069;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiw.o(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiw.o(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class VarsTable extends StateMachine {
                 state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiw.y(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiw.y(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class VarsTable extends StateMachine {
 
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiw.n(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiw.n(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class VarsTable extends StateMachine {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiw.h(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiw.h(").append(')').toString());
         }
     }
 
@@ -122,7 +122,7 @@ public class VarsTable extends StateMachine {
         try {
             state = value * -639091475;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aiw.z(").append(')').toString());
+            throw ErrorTracer.wrap(e, new StringBuilder().append("aiw.z(").append(')').toString());
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class ViewContainer {
 		} catch (RuntimeException exception) {
 			// Runtime failures are rethrown through ErrorReporter.wrap with a per-method tag. The
 			// same pattern is used throughout both files.
-			throw ExceptionWrapper.wrap(exception, ("fp.z(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.z(" + ')'));
 		}
 	}
 	
@@ -53,7 +53,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[1261104679 * this.activeIndex].fillPolygon(packageId, values, count);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.as(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.as(" + ')'));
 		}
 	}
 
@@ -61,7 +61,7 @@ public abstract class ViewContainer {
 		try {
 			return this.children.length;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.r(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.r(" + ')'));
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class ViewContainer {
 		try {
 			return this.children[index];
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.d(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.d(" + ')'));
 		}
 	}
 	
@@ -90,7 +90,7 @@ public abstract class ViewContainer {
 			}
 			return null;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.b(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.b(" + ')'));
 		}
 	}
 	
@@ -104,7 +104,7 @@ public abstract class ViewContainer {
 		try {
 			return this.activeIndex * 1261104679 >= 0 ? this.children[this.activeIndex * 1261104679] : null;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.o(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.o(" + ')'));
 		}
 	}
 
@@ -118,7 +118,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].setFont(packageId, buf);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.ae(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.ae(" + ')'));
 		}
 	}
 
@@ -149,7 +149,7 @@ public abstract class ViewContainer {
 		try {
 			return (((ShaderParam) this.spriteCache.getNodeAt(index, (byte) 38)));
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.ag(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.ag(" + ')'));
 		}
 	}
 
@@ -157,7 +157,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawEllipse(sprite, spec.valueX, spec.valueY, spec.valueZ, spec.valueW);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.t(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.t(" + ')'));
 		}
 	}
 
@@ -189,7 +189,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawSprite(sprite, buf);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.g(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.g(" + ')'));
 		}
 	}
 
@@ -201,7 +201,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawString(sprite, value, samplingParams);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.a(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.a(" + ')'));
 		}
 	}
 
@@ -213,7 +213,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawRectangle(id, x, y, w, h);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.an(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.an(" + ')'));
 		}
 	}
 
@@ -221,7 +221,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].transformPoint(id, point.x, point.y, point.z);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.aj(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.aj(" + ')'));
 		}
 	}
 
@@ -233,7 +233,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].setTexture(id, buf);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.ax(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.ax(" + ')'));
 		}
 	}
 
@@ -245,7 +245,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawEllipse(sprite, r, g, b, a);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.m(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.m(" + ')'));
 		}
 	}
 
@@ -257,7 +257,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].setCursor(id, wrap, filter);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.ab(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.ab(" + ')'));
 		}
 	}
 
@@ -273,7 +273,7 @@ public abstract class ViewContainer {
 			}
 			return shader;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.aw(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.aw(" + ')'));
 		}
 	}
 
@@ -281,7 +281,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawPoint(sprite, x, y);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.u(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.u(" + ')'));
 		}
 	}
 
@@ -289,7 +289,7 @@ public abstract class ViewContainer {
 		try {
 			return ((ShaderParam) this.namedSpriteCache.getNodeAt(id, (byte) 84));
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.am(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.am(" + ')'));
 		}
 	}
 
@@ -300,7 +300,7 @@ public abstract class ViewContainer {
 		try {
 			return ((ShaderParam) this.namedSpriteCache.findNodeByName(string, 2000099630));
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.av(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.av(" + ')'));
 		}
 	}
 
@@ -312,7 +312,7 @@ public abstract class ViewContainer {
 		try {
 			return this.spriteCount * 1721063635;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.ar(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.ar(" + ')'));
 		}
 	}
 
@@ -320,14 +320,14 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawFaded(sprite, alpha);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.k(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.k(" + ')'));
 		}
 	}
 
 	void resetInternal() {
 		try {
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.aq(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.aq(" + ')'));
 		}
 	}
 
@@ -339,7 +339,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawCircle(sprite, bounds.x, bounds.y, bounds.z);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.s(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.s(" + ')'));
 		}
 	}
 
@@ -363,7 +363,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].setMaterial(id, buf);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.af(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.af(" + ')'));
 		}
 	}
 
@@ -428,7 +428,7 @@ public abstract class ViewContainer {
 			for (int i = 0; i < archiveLoader.groups.length; i++)
 				this.children[i] = this.createChild(reader, archiveLoader.groups[i]);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.<init>(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.<init>(" + ')'));
 		}
 	}
 	
@@ -491,7 +491,7 @@ public abstract class ViewContainer {
 		try {
 			return this.namedSpriteCount * -297295705;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.ak(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.ak(" + ')'));
 		}
 	}
 
@@ -547,7 +547,7 @@ public abstract class ViewContainer {
 			this.applyColorToActive(sprite, (float) (color >> 16 & 255) / 255.0F, (float) (color >> 8 & 255) / 255.0F,
 					(float) (color & 255) / 255.0F, (float) (color >> 24 & 255) / 255.0F, 2107377244);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.l(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.l(" + ')'));
 		}
 	}
 	
@@ -591,7 +591,7 @@ public abstract class ViewContainer {
 			}
 			return -1;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.j(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.j(" + ')'));
 		}
 	}
 	
@@ -629,7 +629,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawPolyline(sprite, coordinates, coordinates.length);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.q(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.q(" + ')'));
 		}
 	}
 	
@@ -657,7 +657,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].transformPoint(id, r, g, b);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.v(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.v(" + ')'));
 		}
 	}
 	
@@ -684,7 +684,7 @@ public abstract class ViewContainer {
 			}
 			throw new ChildNotFoundException(name);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.f(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.f(" + ')'));
 		}
 	}
 	
@@ -704,7 +704,7 @@ public abstract class ViewContainer {
 		try {
 			return this.activeIndex * 1261104679;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.i(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.i(" + ')'));
 		}
 	}
 	
@@ -725,7 +725,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawCircle(sprite, w, h, l);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.x(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.x(" + ')'));
 		}
 	}
 	
@@ -760,7 +760,7 @@ public abstract class ViewContainer {
 		try {
 			this.children[this.activeIndex * 1261104679].drawImage(sprite, buf);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.p(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.p(" + ')'));
 		}
 	}
 	
@@ -778,7 +778,7 @@ public abstract class ViewContainer {
 				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = ClientVarSource.preferences.values.get(flag, -1536002675);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.auu(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.auu(" + ')'));
 		}
 	}
 
@@ -796,7 +796,7 @@ public abstract class ViewContainer {
 			int fromIndex = frame.flags[frame.objectCount * 362790975 + 1];
 			frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = string.indexOf(ch, fromIndex);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, ("fp.acb(" + ')'));
+			throw ErrorReporter.wrap(exception, ("fp.acb(" + ')'));
 		}
 	}
 	

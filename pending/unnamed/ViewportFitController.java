@@ -15,7 +15,7 @@ public class ViewportFitController implements Switchable {
         try {
             this.view = ObjectPlacement.loadCachedEntry(this.host, this.config.value * 1113808269, -474000632);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.n(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.n(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public class ViewportFitController implements Switchable {
                 this.view.setBounds(x, y, drawWidth, drawHeight);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.h(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.h(" + ')');
         }
     }
 
@@ -98,7 +98,7 @@ public class ViewportFitController implements Switchable {
         try {
             return this.host.isGroupFileReady(1113808269 * this.config.value, -418249772);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.w(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.w(" + ')');
         }
     }
 
@@ -129,7 +129,7 @@ public class ViewportFitController implements Switchable {
             this.host = host;
             this.config = config;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.<init>(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.<init>(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ public class ViewportFitController implements Switchable {
                 PendingEvent.queueTen(-1381398885 * obj.uidHigh);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.dl(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.dl(" + ')');
         }
     }
 
@@ -164,7 +164,7 @@ public class ViewportFitController implements Switchable {
             int script = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             TextureLoader.applyAnimationState(DefinitionCache.getObjectById(script, -897853774), ItemCountProvider.pool[script >> 16], frame, (byte) 24);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.ip(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.ip(" + ')');
         }
     }
 
@@ -173,7 +173,7 @@ public class ViewportFitController implements Switchable {
             // Always throws. Every call ends in the wrapped exception.
             throw new RuntimeException("");
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.afw(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.afw(" + ')');
         }
     }
 
@@ -181,7 +181,7 @@ public class ViewportFitController implements Switchable {
         try {
             PendingEvent.lookupOrCreate(16, id).queueDelayed((byte) 103);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "hj.af(" + ')');
+            throw ExceptionReporter.wrap(ex, "hj.af(" + ')');
         }
     }
 }

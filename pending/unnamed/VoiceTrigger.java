@@ -61,7 +61,7 @@ public class VoiceTrigger extends PanelDimensions {
                return false;
            }
        } catch (RuntimeException exception) {
-           throw ExceptionWrapper.wrap(exception, "ang.n(" + ')');
+           throw ErrorReporter.wrap(exception, "ang.n(" + ')');
        }
    }
 }

@@ -32,7 +32,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
         try {
             return (new SampleType[]{SampleType.FIRST, SampleType.SECOND, SampleType.THIRD, SampleType.FOURTH, SampleType.FIFTH, SampleType.SIXTH, SampleType.SEVENTH, SampleType.EIGHTH, SampleType.NINTH});
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amt.n(" + ')');
+            throw ErrorReporter.wrap(e, "amt.n(" + ')');
         }
     }
 
@@ -47,7 +47,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
             this.info = new VorbisInfo();
             this.comment = new VorbisComment();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amt.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "amt.<init>(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amt.w(" + ')');
+            throw ErrorReporter.wrap(e, "amt.w(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
                 this.output.push(sampleBlock, -1217685859);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amt.h(" + ')');
+            throw ErrorReporter.wrap(e, "amt.h(" + ')');
         }
     }
 
@@ -150,7 +150,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
         try {
             return this.output;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amt.l(" + ')');
+            throw ErrorReporter.wrap(e, "amt.l(" + ')');
         }
     }
 
@@ -158,7 +158,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
         try {
             return null == this.output ? 0 : this.output.getSize(2032601875);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amt.p(" + ')');
+            throw ErrorReporter.wrap(e, "amt.p(" + ')');
         }
     }
 
@@ -477,7 +477,7 @@ public class VorbisStreamDecoder extends OggPacketHandler {
 
             return time - (float) 256 / Counters2.counter;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "amt.g(" + ')');
+            throw ErrorReporter.wrap(e, "amt.g(" + ')');
         }
     }
 

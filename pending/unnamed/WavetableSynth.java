@@ -314,7 +314,7 @@ public class WavetableSynth extends IntMath {
            }
 
        } catch (RuntimeException exception) {
-           throw ExceptionWrapper.wrap(exception, "anf.n(" + ')');
+           throw ErrorReporter.wrap(exception, "anf.n(" + ')');
        }
    }
 
@@ -382,7 +382,7 @@ public class WavetableSynth extends IntMath {
             // axis with blend.
             return ((((corner11 - corner01) * weight >> 12) + corner01 - top) * blend >> 12) + top;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "anf.h(" + ')');
+            throw ErrorReporter.wrap(exception, "anf.h(" + ')');
         }
     }
 
@@ -711,7 +711,7 @@ public class WavetableSynth extends IntMath {
            }
 
        } catch (RuntimeException exception) {
-           throw ExceptionWrapper.wrap(exception, "anf.w(" + ')');
+           throw ErrorReporter.wrap(exception, "anf.w(" + ')');
        }
    }
 
@@ -759,7 +759,7 @@ public class WavetableSynth extends IntMath {
            }
 
        } catch (RuntimeException exception) {
-           throw ExceptionWrapper.wrap(exception, "anf.z(" + ')');
+           throw ErrorReporter.wrap(exception, "anf.z(" + ')');
        }
    }
 }

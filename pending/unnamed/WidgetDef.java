@@ -18,7 +18,7 @@ public class WidgetDef extends FlagHolder {
       try {
          return CacheIndex2.groupRecords[this.kind * -1068749437];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aho.o()");
+         throw ErrorReporter.wrap(e, "aho.o()");
       }
    }
 
@@ -28,7 +28,7 @@ public class WidgetDef extends FlagHolder {
          // the group record's name.
          return 0 != this.stateBits * -1321026031 ? this.text : this.getEntry(1983067093).name;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aho.e()");
+         throw ErrorReporter.wrap(e, "aho.e()");
       }
    }
 
@@ -185,7 +185,7 @@ public class WidgetDef extends FlagHolder {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aho.w()");
+         throw ErrorReporter.wrap(e, "aho.w()");
       }
    }
 
@@ -193,7 +193,7 @@ public class WidgetDef extends FlagHolder {
       try {
          return 0 != this.stateBits * -1321026031 ? this.stateBits * -1321026031 : this.getEntry(1144943349).id * -570510357;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aho.i()");
+         throw ErrorReporter.wrap(e, "aho.i()");
       }
    }
 
@@ -206,7 +206,7 @@ public class WidgetDef extends FlagHolder {
             return BlankRuntimeException.lastError;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aho.h()");
+         throw ErrorReporter.wrap(e, "aho.h()");
       }
    }
 

@@ -16,7 +16,7 @@ public class WidgetManager {
             this.primaryIndex = primaryIndex;
             this.secondaryIndex = secondaryIndex;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.<init>(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.<init>(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class WidgetManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.n(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.n(" + ')');
         }
     }
 
@@ -75,7 +75,7 @@ public class WidgetManager {
 
             return this.cachedState;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.h(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.h(" + ')');
         }
     }
 
@@ -165,7 +165,7 @@ public class WidgetManager {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.fu(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.fu(" + ')');
         }
     }
 
@@ -175,7 +175,7 @@ public class WidgetManager {
             ObjectDefinition objectDef = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -269041529 * objectDef.modelDepthA;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.sa(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.sa(" + ')');
         }
     }
 
@@ -186,7 +186,7 @@ public class WidgetManager {
             // the object stack.
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = WorkerQueue.sharedLoader.load(defId, -1290912107).buildNames((byte) 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.aet(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.aet(" + ')');
         }
     }
 
@@ -198,7 +198,7 @@ public class WidgetManager {
         try {
             return 19 == kind || 18 == kind || 7 == kind || kind == 17 || kind == 3 || 1 == kind || 5 == kind;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.eb(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.eb(" + ')');
         }
     }
 
@@ -223,7 +223,7 @@ public class WidgetManager {
 
             UiUtils.refresh((byte) 1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "hc.fa(" + ')');
+            throw ExceptionReporter.wrap(e, "hc.fa(" + ')');
         }
     }
 }

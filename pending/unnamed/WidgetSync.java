@@ -10,7 +10,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 				duration, clickable, stencil, padding > 255 ? 255 : padding);
 		try {
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahm.<init>(" + ')');
+			throw ErrorTracer.wrap(exception, "ahm.<init>(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 			packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
 			client.connection.send(packet, 1761426018);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahm.n(" + ')');
+			throw ErrorTracer.wrap(exception, "ahm.n(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ahm.f(" + ')');
+			throw ErrorTracer.wrap(exception, "ahm.f(" + ')');
 		}
 	}
 

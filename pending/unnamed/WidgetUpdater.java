@@ -48,7 +48,7 @@ public class WidgetUpdater implements Cache {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.n(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.n(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class WidgetUpdater implements Cache {
 				cache.clearSoftNodes((short) 520);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.z(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.z(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class WidgetUpdater implements Cache {
 				cache.trimTo(id, -585749692);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.w(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.w(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class WidgetUpdater implements Cache {
 			// The group is requested once at construction, before any lookup reads from it.
 			this.dataArchive.refreshFile(BitMask.groupKey.value * -1106689721, (byte) 39);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.<init>(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class WidgetUpdater implements Cache {
 				cache.flush(-1944307748);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.h(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.h(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class WidgetUpdater implements Cache {
 			return new Category[] { Category.PRIMARY, Category.SECONDARY, Category.TERTIARY, Category.QUATERNARY, Category.QUINARY, Category.SENARY, Category.SEPTENARY,
 					Category.ARRIVAL_A, Category.NONARY, Category.DENARY, Category.UNDENARY };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.n(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.n(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public class WidgetUpdater implements Cache {
 				return (to & 64512) * t + inv * (from & 64512) >> 7 & 64512 | (from & 896) * inv + (to & 896) * t >> 7 & 896 | (from & 127) * inv + (to & 127) * t >> 7 & 127;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.q(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.q(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class WidgetUpdater implements Cache {
 			ScriptOpcodes.camera.setTarget(bounds, 1794086168);
 			bounds.recycle();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.akb(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.akb(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class WidgetUpdater implements Cache {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.apa(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.apa(" + ')');
 		}
 	}
 
@@ -186,7 +186,7 @@ public class WidgetUpdater implements Cache {
 			DefaultSettings.p12FontId = source.getGroupId("p12_full", 1148375457) * 2111558013;
 			DefaultSettings.b12FontId = source.getGroupId("b12_full", 1148375457) * -1691521783;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.n(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.n(" + ')');
 		}
 	}
 
@@ -198,7 +198,7 @@ public class WidgetUpdater implements Cache {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hn.kk(" + ')');
+			throw ErrorWrapper.wrap(e, "hn.kk(" + ')');
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class WorkerQueue implements Runnable {
 		try {
 			return new LayoutType[]{LayoutType.WIDE, LayoutType.MASKED, LayoutType.TINY, LayoutType.HIDDEN, LayoutType.DEFAULT_SLOT, LayoutType.LARGE, LayoutType.NONE, LayoutType.SMALL, LayoutType.PLAIN, LayoutType.CLOSED, LayoutType.HEAVY, LayoutType.BASIC, LayoutType.FIXED, LayoutType.SPECIAL};
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.n(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.n(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class WorkerQueue implements Runnable {
 			this.thread.start();
 			this.thread.setPriority(1);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.<init>(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.<init>(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class WorkerQueue implements Runnable {
 			result.closed = true;
 			return result;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.n(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.n(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class WorkerQueue implements Runnable {
 			this.enqueue(request, 959290273);
 			return request;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.h(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.h(" + ')');
 		}
 	}
 
@@ -144,7 +144,7 @@ public class WorkerQueue implements Runnable {
 			this.enqueue(request, 1033091118);
 			return request;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.w(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.w(" + ')');
 		}
 	}
 
@@ -210,7 +210,7 @@ public class WorkerQueue implements Runnable {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.run(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.run(" + ')');
 		}
 	}
 
@@ -226,7 +226,7 @@ public class WorkerQueue implements Runnable {
 
 			return count;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.c(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.c(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class WorkerQueue implements Runnable {
 
 			this.thread = null;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.f(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.f(" + ')');
 		}
 	}
 
@@ -344,7 +344,7 @@ public class WorkerQueue implements Runnable {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.z(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.z(" + ')');
 		}
 	}
 
@@ -392,7 +392,7 @@ public class WorkerQueue implements Runnable {
 			int second = frame.flags[frame.objectCount * 362790975 + 1];
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = first < second ? first : second;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.or(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.or(" + ')');
 		}
 	}
 
@@ -404,7 +404,7 @@ public class WorkerQueue implements Runnable {
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.preferencesChanged = false;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.amt(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.amt(" + ')');
 		}
 	}
 
@@ -419,7 +419,7 @@ public class WorkerQueue implements Runnable {
 
 			ObjectUpdateTask.queueDialogCommand(mode, false, (byte) -1);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ne.ann(" + ')');
+			throw ErrorWrapper.wrap(exception, "ne.ann(" + ')');
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class ZoomLevel {
          this.id = id * 1006675699;
          this.sizeValue = size * -426578089;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.<init>(").append(')').toString());
+         throw ExceptionReporter.wrap(e, new StringBuilder().append("ga.<init>(").append(')').toString());
       }
    }
 
@@ -44,7 +44,7 @@ public class ZoomLevel {
          int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          PooledNode.storeLayoutState(value, (byte)-121);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.agc(").append(')').toString());
+         throw ExceptionReporter.wrap(e, new StringBuilder().append("ga.agc(").append(')').toString());
       }
    }
 
@@ -53,7 +53,7 @@ public class ZoomLevel {
          ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.decorScale * 1523895443;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.qn(").append(')').toString());
+         throw ExceptionReporter.wrap(e, new StringBuilder().append("ga.qn(").append(')').toString());
       }
    }
 
@@ -68,7 +68,7 @@ public class ZoomLevel {
          float speed = frame.flags[frame.objectCount * 362790975 + 3] / 1000.0F;
          ScriptOpcodes.camera.moveTo(Bounds.acquire(x, y, z), speed, 1176108325);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.alj(").append(')').toString());
+         throw ExceptionReporter.wrap(e, new StringBuilder().append("ga.alj(").append(')').toString());
       }
    }
 
@@ -94,7 +94,7 @@ public class ZoomLevel {
          GlobalState.scrollTargetY = -1885031899;
          GlobalState.scrollTargetY = -1885031899;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.ea(").append(')').toString());
+         throw ExceptionReporter.wrap(e, new StringBuilder().append("ga.ea(").append(')').toString());
       }
    }
 }

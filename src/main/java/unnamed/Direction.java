@@ -26,7 +26,7 @@ public class Direction {
 		try {
 			this.code = code;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jm.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "jm.<init>(" + ')');
 		}
 	}
 }

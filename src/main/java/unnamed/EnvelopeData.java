@@ -34,7 +34,7 @@ public class EnvelopeData {
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ay.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "ay.<init>(" + ')');
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class Kind {
 		try {
 			this.value = value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jp.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "jp.<init>(" + ')');
 		}
 	}
 }

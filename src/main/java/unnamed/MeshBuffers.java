@@ -31,7 +31,7 @@ public class MeshBuffers {
         } catch (RuntimeException e) {
             // Any runtime exception is wrapped through ErrorReporter with a constructor label
             // before it propagates.
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("bg.<init>(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("bg.<init>(").append(')').toString());
         }
     }
 

@@ -25,7 +25,7 @@ public class Mode {
 		try {
 			this.level = level;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "jk.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "jk.<init>(" + ')');
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class SampleTable {
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "au.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "au.<init>(" + ')');
 		}
 	}
 }

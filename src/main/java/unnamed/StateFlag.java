@@ -31,7 +31,7 @@ public class StateFlag {
 		try {
 			this.code = code;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ji.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "ji.<init>(" + ')');
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class TileData {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cz.<init>()");
+         throw ErrorReporter.wrap(e, "cz.<init>()");
       }
    }
 }

@@ -28,7 +28,7 @@ public class VoiceParams {
 		try {
 			sampleIndex = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "az.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "az.<init>(" + ')');
 		}
 	}
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The exception wrapper under the name that some of the first commit's files call it by. */
+public class ClientError {
+
+	public static WrappedException wrap(Throwable error, String where) {
+		return ExceptionWrapper.wrap(error, where);
+	}
+}
