@@ -580,13 +580,10 @@ public class EntryDefinition {
 		try {
 			// The operation code is unscaled before dispatch. Negative codes, codes above 1146,
 			// and the values 568, 600, 649, 1086 and 1136, which have no case, all reach the
-			// default branch.
+			// default branch, as do the codes whose handlers are left out (README, "Left out").
 			switch (op.hashCode_ * 1621225451) {
 			case 0:
 				ScriptOps3.pushLocal(frame, -1678445359);
-				break;
-			case 1:
-				na.aac(frame, -1414067585);
 				break;
 			case 2:
 				Settings.pushFlag(frame, 671453836);
@@ -602,12 +599,6 @@ public class EntryDefinition {
 				break;
 			case 6:
 				PlatformInfo.dispatchLookup(frame, (byte) 113);
-				break;
-			case 7:
-				nq.aca(frame, 1945073917);
-				break;
-			case 8:
-				zo.fm(frame, 1677137806);
 				break;
 			case 9:
 				OptionFlag.sendPacket(frame, -1812763005);
@@ -693,20 +684,11 @@ public class EntryDefinition {
 			case 36:
 				PacketReader.pushSelectedId(frame, 1640761886);
 				break;
-			case 37:
-				adq.aaa(frame, 1820486751);
-				break;
 			case 38:
 				EffectManager.storeWorldKey(frame, -1784617675);
 				break;
-			case 39:
-				en.ao(frame, -1427797356);
-				break;
 			case 40:
 				EntityDefinition.pushIsLoaded(frame, -2063554725);
-				break;
-			case 41:
-				vj.sp(frame, (byte) 115);
 				break;
 			case 42:
 				AccessChecker.refreshObjectState(frame, -1472304537);
@@ -716,9 +698,6 @@ public class EntryDefinition {
 				break;
 			case 44:
 				NpcActor.queueCommand(frame, 729303408);
-				break;
-			case 45:
-				pw.mx(frame, 642839124);
 				break;
 			case 46:
 				DateUtil.discardTop(frame, (byte) 102);
@@ -737,9 +716,6 @@ public class EntryDefinition {
 				break;
 			case 51:
 				RsaKeys.checkChar(frame, 1172634962);
-				break;
-			case 52:
-				ll.auf(frame, 1906081993);
 				break;
 			case 53:
 				EntityDefinition.pushCameraX(frame, -727391412);
@@ -761,9 +737,6 @@ public class EntryDefinition {
 				break;
 			case 59:
 				RandomFileHolder.pushClientFlag(frame, (byte) 53);
-				break;
-			case 60:
-				afg.aai(frame, -1387292074);
 				break;
 			case 61:
 				ObjectDefinition8.checkFriendPrefix(frame, -1429337324);
@@ -791,9 +764,6 @@ public class EntryDefinition {
 			case 68:
 				GameLoop.pushLastValue(frame, 2065597644);
 				break;
-			case 69:
-				sf.ads(frame, 1796098076);
-				break;
 			case 70:
 				SourceTracker.processAction(frame, (byte) 98);
 				break;
@@ -803,14 +773,8 @@ public class EntryDefinition {
 			case 72:
 				SynthTrack.opInvokeScript(frame, 1240861991);
 				break;
-			case 73:
-				sg.aqk(frame, (byte) 84);
-				break;
 			case 74:
 				ScriptOps2.pushDefinitionValue(frame, -2073747451);
-				break;
-			case 75:
-				aka.jd(frame, (byte) 108);
 				break;
 			case 76:
 				ParticleCommand.pushDialogOpen(frame, 1257944909);
@@ -838,9 +802,6 @@ public class EntryDefinition {
 				break;
 			case 84:
 				Bounds2.pushBoundsArgs(frame, 326889439);
-				break;
-			case 85:
-				pl.afd(frame, 1570313230);
 				break;
 			case 86:
 				SceneObjectFinder.pushMapPosition(frame, (byte) 26);
@@ -878,9 +839,6 @@ public class EntryDefinition {
 			case 97:
 				Camera.pushObjectField(frame, 2078752257);
 				break;
-			case 98:
-				ak.kn(frame, 1293766421);
-				break;
 			case 99:
 				// This handler is defined in this class and forwards the view that frame.s
 				// selects.
@@ -888,9 +846,6 @@ public class EntryDefinition {
 				break;
 			case 100:
 				ScriptCommands.executeComponentRefresh(frame, (byte) -36);
-				break;
-			case 101:
-				po.ym(frame, (short) -29553);
 				break;
 			case 102:
 				FileStore.pushWidgetScript(frame, -1968777040);
@@ -940,12 +895,6 @@ public class EntryDefinition {
 			case 117:
 				ModelLoader3.setRegionData(frame, -1953214433);
 				break;
-			case 118:
-				li.fn(frame, 38101196);
-				break;
-			case 119:
-				lk.ic(frame, -1610717714);
-				break;
 			case 120:
 				ValueTracker.updateActiveFrame(frame, (byte) 85);
 				break;
@@ -955,14 +904,8 @@ public class EntryDefinition {
 			case 122:
 				SceneLoader2.pushFlagSet(frame, -1704772116);
 				break;
-			case 123:
-				adt.aau(frame, -1725524023);
-				break;
 			case 124:
 				DisplayMode2.releaseHandle(frame, -268187442);
-				break;
-			case 125:
-				mz.ady(frame, -1904633135);
 				break;
 			case 126:
 				TileCodec.flushPacket(frame, (byte) 33);
@@ -985,14 +928,8 @@ public class EntryDefinition {
 			case 132:
 				MessageQueueWorker.resolveLinkedValue(frame, (byte) -8);
 				break;
-			case 133:
-				po.ig(frame, (short) 12997);
-				break;
 			case 134:
 				ScriptOps7.opSendNameLength(frame, 45640773);
-				break;
-			case 135:
-				pw.vh(frame, (byte) -79);
 				break;
 			case 136:
 				RatioSource.opBitAndNot(frame, (short) -4825);
@@ -1012,9 +949,6 @@ public class EntryDefinition {
 			case 141:
 				ZoomLevel.runAction(frame, -1571240198);
 				break;
-			case 142:
-				ys.j(frame, (byte) 50);
-				break;
 			case 143:
 				OpcodeHandlers.pushNameLookup(frame, -953982380);
 				break;
@@ -1026,9 +960,6 @@ public class EntryDefinition {
 				break;
 			case 146:
 				Phase.dispatchOpcodeAction(frame, -268931459);
-				break;
-			case 147:
-				adq.anw(frame, -163528368);
 				break;
 			case 148:
 				ClientFlags.setArrayElement(frame, (byte) -4);
@@ -1051,23 +982,14 @@ public class EntryDefinition {
 			case 154:
 				FloatIntSorter.dispatchAction(frame, (byte) 2);
 				break;
-			case 155:
-				a.cc(frame, 869412797);
-				break;
 			case 156:
 				Actor.resetCounterState(frame, (byte) -65);
-				break;
-			case 157:
-				vk.agg(frame, -1102671663);
 				break;
 			case 158:
 				BlockCache.executeLookup(frame, -751657371);
 				break;
 			case 159:
 				OptionFlag.resetLock(frame, (short) 232);
-				break;
-			case 160:
-				lo.rf(frame, 187467037);
 				break;
 			case 161:
 				// This handler is defined in this class: it pops two ints and pushes a char
@@ -1076,9 +998,6 @@ public class EntryDefinition {
 				break;
 			case 162:
 				FieldDecoder.executeOp(frame, -451954388);
-				break;
-			case 163:
-				zy.ant(frame, -1756970110);
 				break;
 			case 164:
 				ChatMessages.pushLocalString(frame, (byte) 36);
@@ -1091,9 +1010,6 @@ public class EntryDefinition {
 				break;
 			case 167:
 				ErrorLogger.refreshWidgetEvent(frame, (byte) 90);
-				break;
-			case 168:
-				ahy.aqz(frame, 208263619);
 				break;
 			case 169:
 				FlagHolder.executeOpcode(frame, -751401497);
@@ -1110,14 +1026,8 @@ public class EntryDefinition {
 			case 173:
 				Logger2.pushMembershipStatus(frame, (byte) 14);
 				break;
-			case 174:
-				zo.uv(frame, 1776684206);
-				break;
 			case 175:
 				ReflectionLoader.readFlagOperand(frame, (short) -11141);
-				break;
-			case 176:
-				nu.asf(frame, -511433131);
 				break;
 			case 177:
 				TaggedKey.pushRevisionOrMinus(frame, 544505487);
@@ -1125,17 +1035,11 @@ public class EntryDefinition {
 			case 178:
 				Placement.opIsMemberEnabled(frame, 1705120761);
 				break;
-			case 179:
-				zh.alo(frame, -451877149);
-				break;
 			case 180:
 				PhysicsSolver.pushCooldownStatus(frame, (byte) -2);
 				break;
 			case 181:
 				ProviderAdapter.pushStatusFlag(frame, -1592338422);
-				break;
-			case 182:
-				jr.yz(frame, -1779570616);
 				break;
 			case 183:
 				SpritePixelSource.drawOutline(frame, -522800230);
@@ -1155,14 +1059,8 @@ public class EntryDefinition {
 			case 188:
 				HealthBarRenderer.logDebugString(frame, -1832032143);
 				break;
-			case 189:
-				jr.qi(frame, -444821413);
-				break;
 			case 190:
 				ScriptContext.assertStackValue(frame, -754775031);
-				break;
-			case 191:
-				pp.kk(frame, (byte) 50);
 				break;
 			case 192:
 				TaskDispatcher.scriptGetEnumName(frame, -1085049046);
@@ -1170,26 +1068,17 @@ public class EntryDefinition {
 			case 193:
 				ScriptOps7.opSetCameraState(frame, -122201079);
 				break;
-			case 194:
-				wj.agw(frame, 534994363);
-				break;
 			case 195:
 				CacheIndex2.invokeScriptHandler(frame, 2024067459);
 				break;
 			case 196:
 				SceneRunner.getParam(frame, 2081184238);
 				break;
-			case 197:
-				afn.uz(frame, 1997685399);
-				break;
 			case 198:
 				IntPairSorter.pushClientFlag(frame, -326693165);
 				break;
 			case 199:
 				ScriptOps4.invokeWithResult(frame, 2079628337);
-				break;
-			case 200:
-				t.abs(frame, (byte) -107);
 				break;
 			case 201:
 				ScriptOpcodes.pushPlayerX(frame, 1344648308);
@@ -1200,14 +1089,8 @@ public class EntryDefinition {
 			case 203:
 				WorkerQueue.setDisplayMode(frame, 2113242373);
 				break;
-			case 204:
-				pk.ain(frame, -1778374536);
-				break;
 			case 205:
 				Archive.execInRangeTest(frame, 1969532469);
-				break;
-			case 206:
-				uo.qh(frame, (byte) 1);
 				break;
 			case 207:
 				TableLoader.pushBooleanFlag(frame, (byte) -47);
@@ -1233,20 +1116,11 @@ public class EntryDefinition {
 			case 214:
 				TileNode.invokeWidgetScript(frame, -120772351);
 				break;
-			case 215:
-				rb.afn(frame, (byte) 111);
-				break;
 			case 216:
 				ArraySorting.applyCacheEntryFlag(frame, (byte) 69);
 				break;
 			case 217:
 				PhysicsSolver.pushBooleanCheck(frame, (short) 1030);
-				break;
-			case 218:
-				afj.hg(frame, (byte) 94);
-				break;
-			case 219:
-				ed.acc(frame, -2103992243);
 				break;
 			case 220:
 				FetchRequest.opcodeInvokeComponent(frame, -444699458);
@@ -1257,9 +1131,6 @@ public class EntryDefinition {
 			case 222:
 				LoadState.opApplySettings(frame, (short) -23739);
 				break;
-			case 223:
-				qn.vk(frame, (byte) 121);
-				break;
 			case 224:
 				PacketSender.runScriptCommand(frame, -2000442932);
 				break;
@@ -1269,17 +1140,11 @@ public class EntryDefinition {
 			case 226:
 				CanvasWidget.pushObjectIndex(frame, (byte) 45);
 				break;
-			case 227:
-				ny.vq(frame, -2146342273);
-				break;
 			case 228:
 				ScriptOpcodes2.throwUnexpected(frame, 1911664568);
 				break;
 			case 229:
 				TextWidget.storeStackValue(frame, 1395712108);
-				break;
-			case 230:
-				zn.jf(frame, -2000758054);
 				break;
 			case 231:
 				TextComparator.runStackOp(frame, (byte) -36);
@@ -1296,14 +1161,8 @@ public class EntryDefinition {
 			case 235:
 				ScriptOps.pushTypeFlag(frame, 1432696663);
 				break;
-			case 236:
-				sf.aeb(frame, -795605738);
-				break;
 			case 237:
 				FlushListener.stackAssertTrue(frame, -1142990871);
-				break;
-			case 238:
-				un.nh(frame, -1983021888);
 				break;
 			case 239:
 				Parser.getMapChunk(frame, (byte) 3);
@@ -1323,12 +1182,6 @@ public class EntryDefinition {
 			case 244:
 				ScriptCommands.executeWidgetCheck(frame, -1039094159);
 				break;
-			case 245:
-				qj.z(frame, 34168);
-				break;
-			case 246:
-				ahu.alp(frame, -2099300548);
-				break;
 			case 247:
 				EntityDefinition.pushStringLookup(frame, -92065631);
 				break;
@@ -1338,20 +1191,11 @@ public class EntryDefinition {
 			case 249:
 				CacheLoader.resetClient(frame, -1583083791);
 				break;
-			case 250:
-				afn.w(frame, 1281433051);
-				break;
-			case 251:
-				aa.ajy(frame, (byte) 14);
-				break;
 			case 252:
 				SharedState.pushSessionValues(frame, (byte) -72);
 				break;
 			case 253:
 				InterfaceDef.pushIsMember(frame, -648183511);
-				break;
-			case 254:
-				ym.hl(frame, (byte) -118);
 				break;
 			case 255:
 				ConfigLoader.opDispatchCallback(frame, (byte) 1);
@@ -1368,12 +1212,6 @@ public class EntryDefinition {
 			case 259:
 				ColorSource.pushNameOf(frame, 126995784);
 				break;
-			case 260:
-				qf.agj(frame, (byte) 0);
-				break;
-			case 261:
-				rr.air(frame, (byte) -42);
-				break;
 			case 262:
 				Category2.pushFlagValue(frame, (short) -17756);
 				break;
@@ -1389,9 +1227,6 @@ public class EntryDefinition {
 			case 266:
 				CameraState.getCurrentIndex(frame, 1823907485);
 				break;
-			case 267:
-				qn.ajc(frame, 1578414953);
-				break;
 			case 268:
 				RegionRenderer.invokeThreeArgCommand(frame, (byte) 46);
 				break;
@@ -1404,10 +1239,6 @@ public class EntryDefinition {
 			case 271:
 				IntObjectSorter.opcodeGetLoginFlag(frame, -620486971);
 				break;
-			case 272:
-				// Codes 272 and 329 share na.by and differ only in the boolean passed first.
-				na.by(true, frame, 1060938082);
-				break;
 			case 273:
 				OptionFlag.dispatchPacket(frame, -2035162607);
 				break;
@@ -1419,9 +1250,6 @@ public class EntryDefinition {
 				break;
 			case 276:
 				ScriptOps4.drawHighlight(frame, 1638291249);
-				break;
-			case 277:
-				eo.ok(frame, (byte) -97);
 				break;
 			case 278:
 				ProviderAdapter.pushIsStateFive(frame, 407201778);
@@ -1483,29 +1311,14 @@ public class EntryDefinition {
 			case 297:
 				InputEventHandler.opPushGameOrbs(frame, (byte) 1);
 				break;
-			case 298:
-				vj.ut(frame, 464171793);
-				break;
 			case 299:
 				ComponentSlot.castSequenceToString(frame, -173126281);
 				break;
 			case 300:
 				FileChooserDialog.dispatchLinks(frame, (byte) 1);
 				break;
-			case 301:
-				zo.aub(frame, 478746025);
-				break;
-			case 302:
-				pq.aey(frame, -280373746);
-				break;
-			case 303:
-				en.tt(frame, (byte) 126);
-				break;
 			case 304:
 				DefinitionLoader.pushCommandBase(frame, (short) -7074);
-				break;
-			case 305:
-				ec.nz(frame, (byte) 121);
 				break;
 			case 306:
 				MinimapRenderer.applyTransform(frame, (byte) 83);
@@ -1522,9 +1335,6 @@ public class EntryDefinition {
 			case 310:
 				StatusOverlay.pushZeroValue(frame, -1424316393);
 				break;
-			case 311:
-				ym.adb(frame, -1896989647);
-				break;
 			case 312:
 				SortedTable.executeCharAt(frame, 1821686761);
 				break;
@@ -1533,9 +1343,6 @@ public class EntryDefinition {
 				break;
 			case 314:
 				StringUtils.pushStackValue(frame, (byte) 17);
-				break;
-			case 315:
-				qf.apu(frame, (byte) 0);
 				break;
 			case 316:
 				LayoutVariant.resetClientState(frame, 958152829);
@@ -1555,15 +1362,6 @@ public class EntryDefinition {
 			case 321:
 				ModelDecoder.pushObjectField(frame, -7015848);
 				break;
-			case 322:
-				pl.ail(frame, (byte) 1);
-				break;
-			case 323:
-				xy.aqa(frame, (short) 2047);
-				break;
-			case 324:
-				o.lb(frame, 59984910);
-				break;
 			case 325:
 				ScriptOperandBase.checkUrlScheme(frame, -1495320212);
 				break;
@@ -1576,18 +1374,11 @@ public class EntryDefinition {
 			case 328:
 				RegionScene.pushLoaderCount(frame, -1519230070);
 				break;
-			case 329:
-				// This is the false variant of the handler used by code 272.
-				na.by(false, frame, 1200317591);
-				break;
 			case 330:
 				TaskDispatcher.scriptGetClientSlot(frame, -1235882129);
 				break;
 			case 331:
 				ColorUtil.markClientReady(frame, 499853944);
-				break;
-			case 332:
-				t.anh(frame, 1725664284);
 				break;
 			case 333:
 				Singletons.pushRunScript(frame, 688472706);
@@ -1625,9 +1416,6 @@ public class EntryDefinition {
 			case 344:
 				SoundPlayer.pushZero(frame, 1416505623);
 				break;
-			case 345:
-				fb.avs(frame, (byte) 9);
-				break;
 			case 346:
 				GameState.dispatchOpcode(frame, 1146845113);
 				break;
@@ -1649,14 +1437,8 @@ public class EntryDefinition {
 			case 352:
 				ClientFlags.pushClientValue(frame, (byte) -8);
 				break;
-			case 353:
-				pq.uy(frame, -1226024362);
-				break;
 			case 354:
 				EntityResolver.setSelectionTab(frame, (byte) 0);
-				break;
-			case 355:
-				px.tz(frame, -115068751);
 				break;
 			case 356:
 				ModelCache2.executeStringCall(frame, -1863392668);
@@ -1678,9 +1460,6 @@ public class EntryDefinition {
 				break;
 			case 362:
 				ScriptOps3.pushStringFromTable(frame, 562718019);
-				break;
-			case 363:
-				qq.ach(frame, 605916676);
 				break;
 			case 364:
 				ColorSource.handleMouseMode(frame, 1838067643);
@@ -1715,14 +1494,8 @@ public class EntryDefinition {
 			case 374:
 				Camera.opToLowerCase(frame, (short) 256);
 				break;
-			case 375:
-				lg.aug(frame, -1315937873);
-				break;
 			case 376:
 				SceneRunner.createTween(frame, 932150235);
-				break;
-			case 377:
-				zw.aba(frame, (byte) -25);
 				break;
 			case 378:
 				WidgetManager.pushObjectField(frame, -1364680047);
@@ -1772,9 +1545,6 @@ public class EntryDefinition {
 			case 393:
 				ItemIterator.pushBooleanSetting(frame, -1770894262);
 				break;
-			case 394:
-				nb.vp(frame, -1072485132);
-				break;
 			case 395:
 				EventPump.pushNoun(frame, -2034590403);
 				break;
@@ -1805,12 +1575,6 @@ public class EntryDefinition {
 			case 404:
 				AlphaChannelSource.pushNone(frame, 16777215);
 				break;
-			case 405:
-				eu.ed(frame, -1766157628);
-				break;
-			case 406:
-				nb.ka(frame, -1308506495);
-				break;
 			case 407:
 				StringUtil.scriptPushContext(frame, 333789547);
 				break;
@@ -1819,12 +1583,6 @@ public class EntryDefinition {
 				break;
 			case 409:
 				ParticleCommand.pushAdvertisingEnabled(frame, 521513832);
-				break;
-			case 410:
-				zw.ry(frame, 1900462261);
-				break;
-			case 411:
-				lg.pu(frame, 1932637475);
 				break;
 			case 412:
 				SceneNode2.runScript(frame, 1641472061);
@@ -1841,9 +1599,6 @@ public class EntryDefinition {
 			case 416:
 				FieldReader.pushDefinitionField(frame, -1738080642);
 				break;
-			case 417:
-				ny.aky(frame, -1048831682);
-				break;
 			case 418:
 				MapEffect.pushEntityValue(frame, -2102673061);
 				break;
@@ -1856,9 +1611,6 @@ public class EntryDefinition {
 			case 421:
 				ObjectTestCondition.setViewportSize(frame, -1965382279);
 				break;
-			case 422:
-				f.aly(frame, 616587359);
-				break;
 			case 423:
 				Hud.pushCameraOffsets(frame, -1342468738);
 				break;
@@ -1870,9 +1622,6 @@ public class EntryDefinition {
 				break;
 			case 426:
 				ProviderAdapter.clearWidgetState(frame, -1238209902);
-				break;
-			case 427:
-				pv.rk(frame, (byte) -117);
 				break;
 			case 428:
 				VarbitCondition.pushLocalCoords(frame, (byte) -80);
@@ -1892,20 +1641,8 @@ public class EntryDefinition {
 			case 433:
 				SceneNode.pushFieldValue(frame, (byte) -122);
 				break;
-			case 434:
-				ll.fd(frame, 1300719771);
-				break;
-			case 435:
-				a.atp(frame, 1128838906);
-				break;
-			case 436:
-				pk.tn(frame, 1687797883);
-				break;
 			case 437:
 				SceneRunner.isRendererOptionActive(frame, -2068288113);
-				break;
-			case 438:
-				agi.atm(frame, -1120855520);
 				break;
 			case 439:
 				EntryTable.opLookup(frame, 61535977);
@@ -1921,9 +1658,6 @@ public class EntryDefinition {
 				break;
 			case 443:
 				ConfigLoader.opIsMember(frame, (byte) 43);
-				break;
-			case 444:
-				si.zy(frame, 1155542481);
 				break;
 			case 445:
 				CameraController.updateNpcFlag(frame, (byte) 1);
@@ -1961,9 +1695,6 @@ public class EntryDefinition {
 			case 456:
 				NodeCache.opGetUsername(frame, -789590177);
 				break;
-			case 457:
-				po.as(frame, (short) 383);
-				break;
 			case 458:
 				ClientClock.updateIfChanged(frame, (byte) 126);
 				break;
@@ -1975,9 +1706,6 @@ public class EntryDefinition {
 				break;
 			case 461:
 				TileCodec.processStream(frame, (byte) -23);
-				break;
-			case 462:
-				a.afb(frame, (byte) 5);
 				break;
 			case 463:
 				RenderContext3.pushClientValue(frame, (byte) 101);
@@ -2006,9 +1734,6 @@ public class EntryDefinition {
 			case 471:
 				ModelCache4.scriptCompareJump(frame, -1356667995);
 				break;
-			case 472:
-				xa.agk(frame, (byte) -59);
-				break;
 			case 473:
 				EventPump.pushWorldNumber(frame, -972703438);
 				break;
@@ -2033,17 +1758,11 @@ public class EntryDefinition {
 			case 480:
 				ScriptOps5.handleComponentOp(frame, -986307504);
 				break;
-			case 481:
-				afo.nt(frame, 1899600736);
-				break;
 			case 482:
 				AngleUtil.pushConfigOption(frame, (byte) -9);
 				break;
 			case 483:
 				ClientUpdater.opInvoke(frame, 1982513881);
-				break;
-			case 484:
-				agk.lu(frame, -894794644);
 				break;
 			case 485:
 				ColorSource.pushHasWidget(frame, -2122893195);
@@ -2059,15 +1778,6 @@ public class EntryDefinition {
 				break;
 			case 489:
 				RatioSource.opDispatchCommand(frame, -2079133709);
-				break;
-			case 490:
-				c.we(frame, 1151267375);
-				break;
-			case 491:
-				zr.afh(frame, -1595707238);
-				break;
-			case 492:
-				up.pa(frame, -1564368247);
 				break;
 			case 493:
 				ObjectDefinition.pushStateValue(frame, 1531246654);
@@ -2093,17 +1803,11 @@ public class EntryDefinition {
 			case 500:
 				LoadState.opSendText(frame, 2017596996);
 				break;
-			case 501:
-				pd.ws(frame, -301956653);
-				break;
 			case 502:
 				SoundPan.pushItemProperty(frame, -1525944163);
 				break;
 			case 503:
 				StringUtil.scriptOpenWidget(frame, 873699257);
-				break;
-			case 504:
-				o.ake(frame, -1060098071);
 				break;
 			case 505:
 				ModeType.processPlayerMenu(frame, (short) 20458);
@@ -2125,9 +1829,6 @@ public class EntryDefinition {
 				break;
 			case 511:
 				AudioMixer.pushStackValue(frame, 639803973);
-				break;
-			case 512:
-				av.avg(frame, 1546314);
 				break;
 			case 513:
 				ScriptOps7.opPopToArray(frame, (byte) 29);
@@ -2168,17 +1869,8 @@ public class EntryDefinition {
 			case 525:
 				LayoutType.pushGameValue(frame, (short) 138);
 				break;
-			case 526:
-				vj.qp(frame, (short) -14657);
-				break;
-			case 527:
-				pb.wm(frame, -1120299825);
-				break;
 			case 528:
 				CollisionMap.pushSetting(frame, -1325762234);
-				break;
-			case 529:
-				agq.afe(frame, (byte) -57);
 				break;
 			case 530:
 				EnumLookup.pushPlaytimeMinutes(frame, (byte) 12);
@@ -2204,9 +1896,6 @@ public class EntryDefinition {
 			case 537:
 				ScriptOps2.pushClientString(frame, 236356461);
 				break;
-			case 538:
-				ajd.d(frame, 161970140);
-				break;
 			case 539:
 				DecoderState.getPairSecond(frame, -488577617);
 				break;
@@ -2222,29 +1911,17 @@ public class EntryDefinition {
 			case 543:
 				Definition.advanceStackPointer(frame, -991620082);
 				break;
-			case 544:
-				c.ajl(frame, -957456116);
-				break;
 			case 545:
 				CompositeKey.runScriptOp(frame, -1732876609);
 				break;
-			case 546:
-				sv.aez(frame, -820972235);
-				break;
 			case 547:
 				EntityModelDefinition.handleTick(frame, (short) 22922);
-				break;
-			case 548:
-				afi.aui(frame, -2136400312);
 				break;
 			case 549:
 				StringValueOp.pushDefinitionField(frame, 766669238);
 				break;
 			case 550:
 				CacheIndex.runInterfaceAction(frame, -1260543526);
-				break;
-			case 551:
-				pq.fl(frame, 2094484837);
 				break;
 			case 552:
 				Keyframe.pushModeFlag(frame, (byte) 97);
@@ -2261,17 +1938,11 @@ public class EntryDefinition {
 			case 556:
 				BoolFlagPair.stackPushRecordValue(frame, (byte) 0);
 				break;
-			case 557:
-				lk.ba(frame, 623053765);
-				break;
 			case 558:
 				ScriptStackOps2.compareNameIgnoreCase(frame, 678302253);
 				break;
 			case 559:
 				SceneNode.pushZero(frame, (byte) 15);
-				break;
-			case 560:
-				pk.abw(frame, (byte) 87);
 				break;
 			case 561:
 				EscapeUtil.runWidgetOp(frame, (byte) -85);
@@ -2315,9 +1986,6 @@ public class EntryDefinition {
 			case 574:
 				EntityHighlight.resetState(frame, 1972260314);
 				break;
-			case 575:
-				ec.asz(frame, (byte) -33);
-				break;
 			case 576:
 				SortOrder.subtractStackTop(frame, 1365317560);
 				break;
@@ -2342,32 +2010,20 @@ public class EntryDefinition {
 			case 583:
 				ConnectionType.stackIfEquals(frame, 1206062540);
 				break;
-			case 584:
-				yn.sv(frame, 1316368903);
-				break;
 			case 585:
 				StringUtil.scriptLogString(frame, 47850795);
 				break;
 			case 586:
 				DefinitionLoader.pushCommandResult(frame, 1547139965);
 				break;
-			case 587:
-				uo.zw(frame, -1396896209);
-				break;
 			case 588:
 				ClientUpdater.opPushBridge(frame, -967981734);
-				break;
-			case 589:
-				na.dp(frame, -1454312507);
 				break;
 			case 590:
 				ModelCache3.pushClientMwValues(frame, 1484303420);
 				break;
 			case 591:
 				ObjectTestCondition.pushNotedId(frame, 2107438909);
-				break;
-			case 592:
-				fb.fr(frame, -1395801657);
 				break;
 			case 593:
 				Singletons.pushFieldValue(frame, (byte) 89);
@@ -2386,12 +2042,6 @@ public class EntryDefinition {
 				break;
 			case 598:
 				ScriptOpcodes4.setLobbyReady(frame, (byte) 6);
-				break;
-			case 599:
-				pw.amz(frame, -1269630181);
-				break;
-			case 601:
-				up.akt(frame, 1603845604);
 				break;
 			case 602:
 				StackValueAccessor.pushHasComponent(frame, 41649146);
@@ -2423,20 +2073,11 @@ public class EntryDefinition {
 			case 611:
 				Parser.getArrayLength(frame, (byte) 39);
 				break;
-			case 612:
-				aiy.akl(frame, 531196481);
-				break;
-			case 613:
-				zr.adr(frame, 1892473879);
-				break;
 			case 614:
 				OpcodeHandler.pushIsEnabled(frame, (byte) 28);
 				break;
 			case 615:
 				Bzip2Decoder.pushMfResult(frame, -2041346828);
-				break;
-			case 616:
-				akr.atf(frame, 714899716);
 				break;
 			case 617:
 				LinkList.copyStackSlot(frame, (byte) 112);
@@ -2453,23 +2094,14 @@ public class EntryDefinition {
 			case 621:
 				Ident.dispatchVarOp(frame, 1156457135);
 				break;
-			case 622:
-				pw.aby(frame, -2097027583);
-				break;
 			case 623:
 				SceneActor.pushNetworkStatus(frame, 753498125);
 				break;
 			case 624:
 				DisplayMode.stackToTextWidth(frame, -83736324);
 				break;
-			case 625:
-				n.h(frame, -2017028697);
-				break;
 			case 626:
 				Archive.execPushNegOne(frame, -1127851463);
-				break;
-			case 627:
-				mz.lz(frame, (byte) -20);
 				break;
 			case 628:
 				TileCodec.dispatchNextOp(frame, 1617156184);
@@ -2498,23 +2130,14 @@ public class EntryDefinition {
 			case 636:
 				ModeKind.handleOpcode(frame, -2143687443);
 				break;
-			case 637:
-				vj.ajj(frame, (byte) -60);
-				break;
 			case 638:
 				SessionState.dispatchPending(frame, -1945141793);
-				break;
-			case 639:
-				agb.aku(frame, -199251082);
 				break;
 			case 640:
 				ScriptOpcodes4.runWidgetOp(frame, -50745280);
 				break;
 			case 641:
 				Utf8Codec.pushFieldRef(frame, 1625401964);
-				break;
-			case 642:
-				vc.yo(frame, (byte) 59);
 				break;
 			case 643:
 				PackedFlag.substringFromStack(frame, -1171629109);
@@ -2527,9 +2150,6 @@ public class EntryDefinition {
 				break;
 			case 646:
 				SentinelMatcherC.invokeCallback(frame, 1345063632);
-				break;
-			case 647:
-				eu.bx(frame, (byte) -85);
 				break;
 			case 648:
 				RatioSource.opInvokeWidget(frame, -1960305548);
@@ -2588,14 +2208,8 @@ public class EntryDefinition {
 			case 667:
 				ColourMode.opLookupArray(frame, (byte) 11);
 				break;
-			case 668:
-				lg.ahc(frame, 1182271271);
-				break;
 			case 669:
 				StringSplitter.pushCoordY(frame, -1922372276);
-				break;
-			case 670:
-				abu.ano(frame, 824031987);
 				break;
 			case 671:
 				ConfigRef.getListEntryValue(frame, -1200008309);
@@ -2608,9 +2222,6 @@ public class EntryDefinition {
 				break;
 			case 674:
 				ClientUtil2.pushFeatureFlag(frame, (byte) 17);
-				break;
-			case 675:
-				pu.vr(frame, (short) 11417);
 				break;
 			case 676:
 				ScriptStackOps.lookupTableValue(frame, (byte) 0);
@@ -2633,17 +2244,11 @@ public class EntryDefinition {
 			case 682:
 				Utf8Codec.pushFieldValue(frame, -761789459);
 				break;
-			case 683:
-				pd.anq(frame, (byte) 42);
-				break;
 			case 684:
 				MapSpriteRequester.pushCharCheck(frame, 2116242216);
 				break;
 			case 685:
 				ModelLoader3.pushBitwiseOr(frame, -1940704472);
-				break;
-			case 686:
-				t.lx(frame, (byte) 5);
 				break;
 			case 687:
 				DefinitionLoader.processCommand(frame, 1183580382);
@@ -2690,9 +2295,6 @@ public class EntryDefinition {
 			case 701:
 				EventPump.pushMenuOption(frame, 14026774);
 				break;
-			case 702:
-				jr.xq(frame, (byte) -20);
-				break;
 			case 703:
 				ChannelFieldCodec.pushStaticElement(frame, -1764933117);
 				break;
@@ -2704,12 +2306,6 @@ public class EntryDefinition {
 				break;
 			case 706:
 				DecoderState.getParamValue(frame, 302331527);
-				break;
-			case 707:
-				qd.fy(frame, 278844194);
-				break;
-			case 708:
-				dj.aum(frame, 1343849100);
 				break;
 			case 709:
 				StackValueAccessor.drawComponent(frame, -288998281);
@@ -2723,14 +2319,8 @@ public class EntryDefinition {
 			case 712:
 				SpriteMode.runOpcode(frame, (short) 4294);
 				break;
-			case 713:
-				zx.ahx(frame, -328544621);
-				break;
 			case 714:
 				ScriptContext.pushSetting(frame, -1865074682);
-				break;
-			case 715:
-				pq.alt(frame, 2133617769);
 				break;
 			case 716:
 				Applet2.pushDataValue(frame, (byte) 1);
@@ -2747,23 +2337,14 @@ public class EntryDefinition {
 			case 720:
 				NodeCache.opPushAuxValue(frame, 2146905307);
 				break;
-			case 721:
-				adq.sk(frame, 1894516211);
-				break;
 			case 722:
 				BackgroundWorker.opPushX(frame, (byte) 1);
 				break;
 			case 723:
 				InterfaceDef.runCheckBox(frame, (byte) -60);
 				break;
-			case 724:
-				x.aif(frame, 1870622620);
-				break;
 			case 725:
 				IntArrayTable.arrayLoad(frame, 1408196520);
-				break;
-			case 726:
-				ys.if__2(frame, -2129105024);
 				break;
 			case 727:
 				PacketHandlerBase.pushClientFlag(frame, (byte) 11);
@@ -2791,9 +2372,6 @@ public class EntryDefinition {
 				break;
 			case 735:
 				SpriteAnimation.setBankFlag(frame, (short) -3327);
-				break;
-			case 736:
-				t.ada(frame, (byte) -1);
 				break;
 			case 737:
 				MinimapRenderer.pushTrue(frame, -2001898701);
@@ -2828,23 +2406,14 @@ public class EntryDefinition {
 			case 747:
 				ByteCodec.pushSettingFlags(frame, (byte) -34);
 				break;
-			case 748:
-				qj.uo(frame, -1399647355);
-				break;
 			case 749:
 				SceneRenderer.executeRegionCall(frame, -2129609869);
 				break;
 			case 750:
 				ClientFlags.setMode(frame, 699252415);
 				break;
-			case 751:
-				x.ans(frame, (byte) -111);
-				break;
 			case 752:
 				GameSession.runScriptCommand(frame, -835709859);
-				break;
-			case 753:
-				aa.aen(frame, 786009031);
 				break;
 			case 754:
 				ClientCallback.doNothing(frame, 1860390127);
@@ -2852,14 +2421,8 @@ public class EntryDefinition {
 			case 755:
 				TextFormatter.setByFieldOp(frame, 1880565812);
 				break;
-			case 756:
-				rr.aqi(frame, 697597894);
-				break;
 			case 757:
 				ObjectDefinition3.pushArrayLength(frame, 65535);
-				break;
-			case 758:
-				eo.xa(frame, 1828013045);
 				break;
 			case 759:
 				SceneLocation2.pushStringResult(frame, 1925753818);
@@ -2876,9 +2439,6 @@ public class EntryDefinition {
 			case 763:
 				CacheIndex2.executeInterfaceScript(frame, -1802229799);
 				break;
-			case 764:
-				agq.akv(frame, 224300646);
-				break;
 			case 765:
 				ScriptStackOps2.sendPrefixedMessage(frame, (byte) -1);
 				break;
@@ -2894,17 +2454,11 @@ public class EntryDefinition {
 			case 769:
 				ServerSession.executeInterpolateOp(frame, 1695010022);
 				break;
-			case 770:
-				adq.abl(frame, (byte) 66);
-				break;
 			case 771:
 				ScriptOps3.popClipRange(frame, -1098958975);
 				break;
 			case 772:
 				MapSpriteRequester.dispatchOp(frame, 16711935);
-				break;
-			case 773:
-				pw.aqb(frame, 1245988465);
 				break;
 			case 774:
 				RegionScene.pushEnumSize(frame, -1757560503);
@@ -2912,23 +2466,8 @@ public class EntryDefinition {
 			case 775:
 				ByteCodec.clearQueued(frame, (short) -8244);
 				break;
-			case 776:
-				lo.asy(frame, 1503053974);
-				break;
-			case 777:
-				ak.no(frame, -2105900008);
-				break;
-			case 778:
-				qd.aoe(frame, (byte) 98);
-				break;
 			case 779:
 				SortKeyComparator.initArray(frame, (byte) -9);
-				break;
-			case 780:
-				pn.asu(frame, (byte) 1);
-				break;
-			case 781:
-				xv.ajp(frame, (byte) 1);
 				break;
 			case 782:
 				ChunkRecord.opDispatchPanel(frame, (byte) -36);
@@ -2951,9 +2490,6 @@ public class EntryDefinition {
 			case 788:
 				ModelLoader3.pushLookupResult(frame, 514347454);
 				break;
-			case 789:
-				se.abm(frame, -925585054);
-				break;
 			case 790:
 				BitMask.runScript(frame, -380576307);
 				break;
@@ -2966,9 +2502,6 @@ public class EntryDefinition {
 			case 793:
 				ChunkRecord.opCallTrigger(frame, (byte) 60);
 				break;
-			case 794:
-				hi.cl(frame, (byte) -36);
-				break;
 			case 795:
 				ScriptOpcodes3.pushComponentDepth(frame, -1308222519);
 				break;
@@ -2977,9 +2510,6 @@ public class EntryDefinition {
 				break;
 			case 797:
 				ObjectType.pushSessionCounter(frame, 1605524867);
-				break;
-			case 798:
-				yd.tm(frame, -1415158332);
 				break;
 			case 799:
 				AccessLevel.runScriptOp(frame, -1491356508);
@@ -2993,9 +2523,6 @@ public class EntryDefinition {
 			case 802:
 				RenderTarget2.pushMessage(frame, 382679155);
 				break;
-			case 803:
-				ed.arc(frame, -2059156089);
-				break;
 			case 804:
 				PacketHandlerBase.pushLightLevel(frame, 106532899);
 				break;
@@ -3008,14 +2535,8 @@ public class EntryDefinition {
 			case 807:
 				NodeRing.countNonNullParts(frame, 925818108);
 				break;
-			case 808:
-				wi.qk(frame, -1875765113);
-				break;
 			case 809:
 				PackedFlag.fileExistsOnStack(frame, (byte) 5);
-				break;
-			case 810:
-				qe.im(frame, (byte) 30);
 				break;
 			case 811:
 				ScreenConfig.scriptBranchIfDiffer(frame, -494532207);
@@ -3053,9 +2574,6 @@ public class EntryDefinition {
 			case 822:
 				TableLoader.runScript(frame, -731583356);
 				break;
-			case 823:
-				pw.aaq(frame, (short) 8364);
-				break;
 			case 824:
 				FlushListener.stackPushCacheDirectory(frame, -1997099029);
 				break;
@@ -3077,12 +2595,6 @@ public class EntryDefinition {
 			case 830:
 				ClientClock.closeInterface(frame, -1657633014);
 				break;
-			case 831:
-				rs.atg(frame, (byte) 110);
-				break;
-			case 832:
-				un.apj(frame, 991907798);
-				break;
 			case 833:
 				TextureLoader.pushQualityFlag(frame, -1236361754);
 				break;
@@ -3091,9 +2603,6 @@ public class EntryDefinition {
 				break;
 			case 835:
 				SpritePixelSource.invokeScript(frame, (byte) 5);
-				break;
-			case 836:
-				f.yr(frame, 1446118360);
 				break;
 			case 837:
 				KeyedList.writeClientInfo(frame, (byte) 7);
@@ -3104,17 +2613,11 @@ public class EntryDefinition {
 			case 839:
 				SceneRenderer.executeSceneCheck(frame, (byte) -98);
 				break;
-			case 840:
-				pm.ajx(frame, -666261541);
-				break;
 			case 841:
 				TextFormatter.pushClientVar(frame, (byte) 1);
 				break;
 			case 842:
 				ChunkType.pushFlag(frame, 1614848675);
-				break;
-			case 843:
-				lg.uc(frame, -667641);
 				break;
 			case 844:
 				ConfigEntry.applyNameFromFrame(frame, -1829029099);
@@ -3137,9 +2640,6 @@ public class EntryDefinition {
 			case 850:
 				BoolFlagPair.stackSendStringPair(frame, 406902182);
 				break;
-			case 851:
-				client.lh(frame, -870323894);
-				break;
 			case 852:
 				BoolState.pushClientSetting(frame, (byte) 88);
 				break;
@@ -3158,9 +2658,6 @@ public class EntryDefinition {
 			case 857:
 				StereoPanner.opSetSound(frame, (byte) 66);
 				break;
-			case 858:
-				c.aof(frame, (byte) 1);
-				break;
 			case 859:
 				UrlRequestQueue.computeStackResult(frame, -55617703);
 				break;
@@ -3176,20 +2673,11 @@ public class EntryDefinition {
 			case 863:
 				ConfigLoader.opGetCycle(frame, -1974180628);
 				break;
-			case 864:
-				n.anx(frame, (byte) -118);
-				break;
-			case 865:
-				adh.aah(frame, (byte) 58);
-				break;
 			case 866:
 				TileNode.executeDoubleOp(frame, (short) 20176);
 				break;
 			case 867:
 				RegionScene.dispatchSlotOp(frame, -2039427915);
-				break;
-			case 868:
-				vk.all(frame, -939899249);
 				break;
 			case 869:
 				PingWorker.resetScript(frame, (byte) 106);
@@ -3200,9 +2688,6 @@ public class EntryDefinition {
 			case 871:
 				ItemRequirementMatcher.applyWidgetOp(frame, 362790975);
 				break;
-			case 872:
-				aaq.ns(frame, -216571573);
-				break;
 			case 873:
 				InputHandler.evaluateComparison(frame, 109153183);
 				break;
@@ -3211,9 +2696,6 @@ public class EntryDefinition {
 				break;
 			case 875:
 				MonotonicClock.pushActiveChunk(frame, -307799772);
-				break;
-			case 876:
-				qe.abg(frame, 2090047747);
 				break;
 			case 877:
 				LoadState.opResolveRoute(frame, -1958234406);
@@ -3247,12 +2729,6 @@ public class EntryDefinition {
 				break;
 			case 887:
 				Opcode.restoreState(frame, 1615903166);
-				break;
-			case 888:
-				rr.ce(frame, -1845494354);
-				break;
-			case 889:
-				sf.apr(frame, 1754621700);
 				break;
 			case 890:
 				RenderContext4.sendCommand(frame, (short) 8415);
@@ -3290,9 +2766,6 @@ public class EntryDefinition {
 			case 901:
 				EffectManager.setZoomFlag(frame, (byte) 2);
 				break;
-			case 902:
-				pw.uw(frame, -1833388551);
-				break;
 			case 903:
 				TileRotation.pushRegionId(frame, (short) 2000);
 				break;
@@ -3317,23 +2790,11 @@ public class EntryDefinition {
 			case 910:
 				GameCanvas.dispatchStackValue(frame, (byte) -71);
 				break;
-			case 911:
-				nn.auj(frame, (byte) 72);
-				break;
-			case 912:
-				f.aa(frame, -1865380842);
-				break;
 			case 913:
 				DurationFieldCodec.pushClientValue(frame, (byte) 9);
 				break;
 			case 914:
 				SortComparator.invokeObjectOp(frame, -1544790330);
-				break;
-			case 915:
-				lk.arl(frame, 854599776);
-				break;
-			case 916:
-				hq.ape(frame, 2074418476);
 				break;
 			case 917:
 				ColorSource.setSlotItem(frame, (byte) 87);
@@ -3344,9 +2805,6 @@ public class EntryDefinition {
 			case 919:
 				RandomFileHolder.pushAzValue(frame, -679018742);
 				break;
-			case 920:
-				vc.ajr(frame, -1288488514);
-				break;
 			case 921:
 				AudioMixer2.convertStackValue(frame, (byte) -28);
 				break;
@@ -3356,9 +2814,6 @@ public class EntryDefinition {
 			case 923:
 				NodeList2.pushNodeValue(frame, 833266035);
 				break;
-			case 924:
-				px.aps(frame, 1890277894);
-				break;
 			case 925:
 				OpCode.discardStackTop(frame, 1970228902);
 				break;
@@ -3367,9 +2822,6 @@ public class EntryDefinition {
 				break;
 			case 927:
 				Engine2.pushZero(frame, 2117026842);
-				break;
-			case 928:
-				zo.ms(frame, (byte) -122);
 				break;
 			case 929:
 				ModelCommand.pushObjectInfo(frame, -1649021421);
@@ -3383,23 +2835,11 @@ public class EntryDefinition {
 			case 932:
 				Alignment.opNegateStack(frame, (byte) 39);
 				break;
-			case 933:
-				nb.vm(frame, (byte) 1);
-				break;
-			case 934:
-				pk.wj(frame, 911842306);
-				break;
 			case 935:
 				ScriptOpcodes.executeWidgetOp(frame, 998795789);
 				break;
-			case 936:
-				lg.aso(frame, -1718389121);
-				break;
 			case 937:
 				ScriptStackOps.selectString(frame, 2119035715);
-				break;
-			case 938:
-				vj.ts(frame, 585492698);
 				break;
 			case 939:
 				CameraState.dispatchWidgetOp(frame, 222949757);
@@ -3412,9 +2852,6 @@ public class EntryDefinition {
 				break;
 			case 942:
 				ResourceEntry.pushStatusFlag(frame, -1658210775);
-				break;
-			case 943:
-				abi.pv(frame, -1816550387);
 				break;
 			case 944:
 				Opcode.pushResult(frame, -18759848);
@@ -3464,9 +2901,6 @@ public class EntryDefinition {
 			case 959:
 				InterfaceDef.resetClientState(frame, (byte) 1);
 				break;
-			case 960:
-				na.hw(frame, 2092530094);
-				break;
 			case 961:
 				EscapeUtil.clearState(frame, (byte) 4);
 				break;
@@ -3488,9 +2922,6 @@ public class EntryDefinition {
 				break;
 			case 967:
 				NodeCache.opCheckWidgetFlag(frame, (byte) -27);
-				break;
-			case 968:
-				aix.avq(frame, 1766611398);
 				break;
 			case 969:
 				Codec.shiftTop(frame, (short) -10382);
@@ -3525,9 +2956,6 @@ public class EntryDefinition {
 			case 979:
 				SoundPlayer.runComponentOp(frame, (byte) -10);
 				break;
-			case 980:
-				zw.auq(frame, 592488796);
-				break;
 			case 981:
 				IntPairSorter.pushObjectProperty(frame, -1179456555);
 				break;
@@ -3552,32 +2980,17 @@ public class EntryDefinition {
 			case 988:
 				FetchRequest.opcodePushObjectStat(frame, 1387432242);
 				break;
-			case 989:
-				x.auz(frame, 912044804);
-				break;
-			case 990:
-				t.ju(frame, (byte) 99);
-				break;
 			case 991:
 				Camera.executeInvoke(frame, -2058512981);
 				break;
 			case 992:
 				ImageOverlay.pushTableConstant(frame, (byte) -48);
 				break;
-			case 993:
-				t.adt(frame, -16777216);
-				break;
 			case 994:
 				ScriptMode.pushFlagState(frame, (byte) -12);
 				break;
-			case 995:
-				ec.xc(frame, 1691414412);
-				break;
 			case 996:
 				ToggleKind.evaluateCondition(frame, -601021284);
-				break;
-			case 997:
-				adq.asj(frame, 1339268551);
 				break;
 			case 998:
 				SlotType.pushResolvedValue(frame, (byte) 2);
@@ -3597,9 +3010,6 @@ public class EntryDefinition {
 			case 1003:
 				Archive.execReset(frame, -306990149);
 				break;
-			case 1004:
-				aa.aup(frame, (byte) -30);
-				break;
 			case 1005:
 				CharTable.requestLogout(frame, -1632364166);
 				break;
@@ -3608,9 +3018,6 @@ public class EntryDefinition {
 				break;
 			case 1007:
 				BoolState.pushLayoutValue(frame, -59520847);
-				break;
-			case 1008:
-				eo.hm(frame, 591836147);
 				break;
 			case 1009:
 				SceneObjectAction.processInteraction(frame, (byte) 39);
@@ -3630,20 +3037,8 @@ public class EntryDefinition {
 			case 1014:
 				Buffers.pushSomething(frame, -82708379);
 				break;
-			case 1015:
-				wm.pl(frame, -359771680);
-				break;
-			case 1016:
-				c.aqg(frame, (byte) 0);
-				break;
-			case 1017:
-				pp.yv(frame, 1965034392);
-				break;
 			case 1018:
 				GameState.dispatchCommand(frame, (byte) 7);
-				break;
-			case 1019:
-				nu.aax(frame, (byte) 8);
 				break;
 			case 1020:
 				Settings.pushCharCheck(frame, 283202866);
@@ -3654,23 +3049,14 @@ public class EntryDefinition {
 			case 1022:
 				CacheIndex.runScriptCommand(frame, (byte) -51);
 				break;
-			case 1023:
-				jr.akr(frame, (byte) 86);
-				break;
 			case 1024:
 				DefinitionCache3.scriptOpDisplay(frame, 1479267983);
-				break;
-			case 1025:
-				qq.aul(frame, 16711935);
 				break;
 			case 1026:
 				FrameOps.runStringCommand(frame, 320640379);
 				break;
 			case 1027:
 				StringIntSorter.pushLookupResult(frame, (byte) -48);
-				break;
-			case 1028:
-				vj.eh(frame, (short) 256);
 				break;
 			case 1029:
 				SynthTrack.opGetField(frame, -1950551000);
@@ -3684,14 +3070,8 @@ public class EntryDefinition {
 			case 1032:
 				RandomFileHolder.pushSlotRangeFlag(frame, 428014951);
 				break;
-			case 1033:
-				vk.anf(frame, -690927654);
-				break;
 			case 1034:
 				EntityDefinition2.pushSettingFlag(frame, 2030862112);
-				break;
-			case 1035:
-				pb.agf(frame, 312213884);
 				break;
 			case 1036:
 				SpriteRegistry.applyViewState(frame, (byte) -72);
@@ -3708,9 +3088,6 @@ public class EntryDefinition {
 			case 1040:
 				SlotTable.logString(frame, -299686938);
 				break;
-			case 1041:
-				ec.gg(frame, -830902820);
-				break;
 			case 1042:
 				TileGroupLoader.pushIndexedValue(frame, (byte) -34);
 				break;
@@ -3725,12 +3102,6 @@ public class EntryDefinition {
 				break;
 			case 1046:
 				AlphaChannelSource.invokeAction(frame, 2056146443);
-				break;
-			case 1047:
-				abv.wa(frame, (byte) -18);
-				break;
-			case 1048:
-				nz.alf(frame, 831788709);
 				break;
 			case 1049:
 				ScriptOpcodes2.dispatchLongOp(frame, (byte) 1);
@@ -3774,9 +3145,6 @@ public class EntryDefinition {
 			case 1062:
 				TextDecoder.jumpIfLess(frame, 250337759);
 				break;
-			case 1063:
-				ak.qj(frame, (byte) -98);
-				break;
 			case 1064:
 				ChatMessages.compareStackPair(frame, -701865364);
 				break;
@@ -3792,29 +3160,11 @@ public class EntryDefinition {
 			case 1068:
 				PlatformInfo.conditionalJump(frame, -1966327574);
 				break;
-			case 1069:
-				mz.ni(frame, (byte) -104);
-				break;
 			case 1070:
 				WidgetActions.opCloseOverlay(frame, -196030305);
 				break;
-			case 1071:
-				zz.ah(frame, -664801429);
-				break;
-			case 1072:
-				mz.rq(frame, (byte) -46);
-				break;
 			case 1073:
 				Archive.execLongToBase36(frame, 1982889496);
-				break;
-			case 1074:
-				agi.sc(frame, (byte) 5);
-				break;
-			case 1075:
-				abu.avb(frame, 803054821);
-				break;
-			case 1076:
-				nb.yi(frame, 1950314138);
 				break;
 			case 1077:
 				LayerType.opPushSettingBool(frame, -351921912);
@@ -3831,9 +3181,6 @@ public class EntryDefinition {
 			case 1081:
 				ModelDecoder.execGlobalOp(frame, -1378635752);
 				break;
-			case 1082:
-				na.agq(frame, 1946740518);
-				break;
 			case 1083:
 				FrameCache.renderComponent(frame, -1143554098);
 				break;
@@ -3846,20 +3193,8 @@ public class EntryDefinition {
 			case 1087:
 				PropertyHolder.invokeScript(frame, -1864847344);
 				break;
-			case 1088:
-				rs.jw(frame, 1819038952);
-				break;
 			case 1089:
 				RenderOptions.pushModelId(frame, (byte) 21);
-				break;
-			case 1090:
-				ya.akm(frame, (byte) 0);
-				break;
-			case 1091:
-				vk.afx(frame, (short) 256);
-				break;
-			case 1092:
-				y.ca(frame, (byte) 116);
 				break;
 			case 1093:
 				WidgetUpdater.popIntOp(frame, 1679938099);
@@ -3876,9 +3211,6 @@ public class EntryDefinition {
 			case 1097:
 				RegionMapper.pushLookupLength(frame, -1959372454);
 				break;
-			case 1098:
-				rs.abr(frame, 16711935);
-				break;
 			case 1099:
 				ClientClock.sendToggle(frame, -314060118);
 				break;
@@ -3891,12 +3223,6 @@ public class EntryDefinition {
 			case 1102:
 				TaggedKey.runWidgetScript(frame, -1157704355);
 				break;
-			case 1103:
-				un.arh(frame, (byte) -2);
-				break;
-			case 1104:
-				pm.te(frame, -1138954445);
-				break;
 			case 1105:
 				SceneRenderer.executeDispatch(frame, 1615929801);
 				break;
@@ -3908,9 +3234,6 @@ public class EntryDefinition {
 				break;
 			case 1108:
 				SessionState.resetSession(frame, (byte) -25);
-				break;
-			case 1109:
-				vj.an(frame, 1831884047);
 				break;
 			case 1110:
 				SceneLoader2.popDiscard(frame, 362790975);
@@ -3951,14 +3274,8 @@ public class EntryDefinition {
 			case 1122:
 				ToggleMode.executeScript(frame, 1646044192);
 				break;
-			case 1123:
-				ok.agh(frame, (short) 18865);
-				break;
 			case 1124:
 				NodeRing.handleClose(frame, -1054991941);
-				break;
-			case 1125:
-				vp.va(frame, (byte) 118);
 				break;
 			case 1126:
 				IntFloatSorter.pushPlayerName(frame, 616971360);
@@ -3974,12 +3291,6 @@ public class EntryDefinition {
 				break;
 			case 1130:
 				StatusOverlay.pushValidatedFlag(frame, -1251662932);
-				break;
-			case 1131:
-				agj.ass(frame, -868245568);
-				break;
-			case 1132:
-				nu.aew(frame, 48666255);
 				break;
 			case 1133:
 				IntPairSorter.setClientIndex(frame, (byte) -60);
@@ -4001,9 +3312,6 @@ public class EntryDefinition {
 				break;
 			case 1140:
 				RandomFileHolder.invokeEntryScript(frame, (byte) 0);
-				break;
-			case 1141:
-				mz.ahy(frame, -82719287);
 				break;
 			case 1142:
 				ConnectionType.pushClientFlag(frame, (byte) 30);
