@@ -7,7 +7,8 @@ public abstract class AbstractSlot2 extends LinkedNode {
      */
     public static AbstractSlot2 createSlot(int i, ModeType modeType, BufferHolder entryHeader) {
         if (modeType == ModeType.NORMAL) {
-            return new SpriteSlot(i, entryHeader);
+            // Left out (README): the NORMAL effect (the first commit's SpriteSlot), whose record no file shows, is taken as an unknown kind.
+            return null;
         } else {
             return modeType == ModeType.ALTERNATE ? new AlphaFill(i, entryHeader) : null;
         }
@@ -19,7 +20,7 @@ public abstract class AbstractSlot2 extends LinkedNode {
      */
     public static AbstractSlot2 createSlotFromType(int i, ModeType modeType, BufferHolder entryHeader) {
         if (modeType == ModeType.NORMAL) {
-            return new SpriteSlot(i, entryHeader);
+            return null;
         } else {
             return modeType == ModeType.ALTERNATE ? new AlphaFill(i, entryHeader) : null;
         }

@@ -51,7 +51,7 @@ public class AccessLevel implements IntSource {
 
     static final void runScriptOp(ScriptFrame frame, int ignored) {
         try {
-            Script.runScript(frame, -1708099754);
+            // Left out (README): the handler this op hands to is in no file.
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.ss(" + ')');
         }
@@ -65,7 +65,7 @@ public class AccessLevel implements IntSource {
             int locationId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             ObjectDefinition tile = DefinitionCache.getObjectById(locationId, -897853774);
             ScriptContext sector = ItemCountProvider.pool[locationId >> 16];
-            TextUtil.formatLocation(tile, sector, frame, (byte) 39);
+            // Left out (README): the handler this op hands to is in no file.
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.li(" + ')');
         }

@@ -2979,7 +2979,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     static final void resetCounterState(ScriptFrame frame, byte x) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GameState.defaultInstance.getCounter(1931347543);
+            // The first commit's getCounter is getOwnerId: the one int getter of the local player that takes an int, the id the other ops compare owners by.
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GameState.defaultInstance.getOwnerId(1931347543);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.ud(" + ')');
         }

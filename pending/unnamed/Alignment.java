@@ -96,7 +96,7 @@ public class Alignment {
 	static final void opInvokeScript(ScriptFrame frame, byte unused) {
 		try {
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			Registry.invoke(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, (short) 16383);
+			// Left out (README): the handler this op hands to is in no file.
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gr(" + ')');
 		}
@@ -106,7 +106,7 @@ public class Alignment {
 		try {
 			// Dispatches against whichever state the frame currently has selected.
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-			MathTables.dispatch(state.currentRegion, state.currentFile, frame, -443938067);
+			// Left out (README): the handler this op hands to is in no file.
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gd(" + ')');
 		}

@@ -10,13 +10,13 @@ class AlphaChannelSource implements FloatProvider {
 
     @Override
     public float getScale() {
-        return ClientVarSource.preferences.alphaSetting.getValue((byte) -36) / 255.0F;
+        return ClientVarSource.preferences.fifthMapData.getValue((byte) -36) / 255.0F;
     }
 
     @Override
     public float getValueAt(int index) {
         try {
-            return ClientVarSource.preferences.alphaSetting.getValue((byte) -23) / 255.0F;
+            return ClientVarSource.preferences.fifthMapData.getValue((byte) -23) / 255.0F;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "eh.n(" + ')');
         }
@@ -24,7 +24,7 @@ class AlphaChannelSource implements FloatProvider {
 
     @Override
     public float getOpacity() {
-        return ClientVarSource.preferences.alphaSetting.getValue((byte) -96) / 255.0F;
+        return ClientVarSource.preferences.fifthMapData.getValue((byte) -96) / 255.0F;
     }
 
     AlphaChannelSource(EffectManager manager) {
@@ -33,7 +33,7 @@ class AlphaChannelSource implements FloatProvider {
 
     @Override
     public float getSpeed() {
-        return ClientVarSource.preferences.alphaSetting.getValue((byte) -77) / 255.0F;
+        return ClientVarSource.preferences.fifthMapData.getValue((byte) -77) / 255.0F;
     }
 
     static final void pushNone(ScriptFrame frame, int check) {

@@ -146,6 +146,11 @@ public abstract class AnimatedModel {
 
 	public abstract int getFrameCount();
 
+	/** The frame count under the name Owner reads it by. */
+	public final int count() {
+		return this.getFrameCount();
+	}
+
 	public abstract void setFrame(short frame, short id);
 
 	public abstract int getAnimationTime();

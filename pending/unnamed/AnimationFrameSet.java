@@ -339,7 +339,7 @@ public class AnimationFrameSet {
 	 */
 	static void applyCursor(int cursorId, byte unused) {
 		try {
-			if(ClientVarSource.preferences.cursorOption.getValue(-557209014) == 0) {
+			if(ClientVarSource.preferences.areas.getValue(-557209014) == 0) {
 				cursorId = -1;
 			}
 

@@ -110,7 +110,7 @@ public class AnimationTable extends StateMachine {
 	static final void pushPlatformValue(ScriptFrame frame, int dummy) {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.store
-					.read((byte) -23);
+					.getValue((byte) -23);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahv.aos(" + ')');
 		}

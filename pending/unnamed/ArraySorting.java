@@ -571,8 +571,9 @@ public class ArraySorting {
 			scriptFrame.objectCount -= -1426563202;
 			int key = scriptFrame.flags[scriptFrame.objectCount * 362790975];
 			boolean enabled = 1 == scriptFrame.flags[1 + scriptFrame.objectCount * 362790975];
-			if (SharedState.nodeTable != null) {
-				ListNode node = SharedState.nodeTable.get(key);
+			// nodeTable is GlobalState.disabledElementIds: of the map's two hide tables that the two such ops set, the one every use takes first.
+			if (GlobalState.disabledElementIds != null) {
+				ListNode node = GlobalState.disabledElementIds.get(key);
 				// Only an exact 1 enables the flag. An existing node is unlinked when the flag is
 				// off, a new node is added when it is on, and in all other cases nothing changes.
 				// Nothing happens at all when the table is null.
@@ -580,7 +581,7 @@ public class ArraySorting {
 					node.unlink((byte) 121);
 				} else if (null == node && enabled) {
 					node = new ListNode();
-					SharedState.nodeTable.put(node, key);
+					GlobalState.disabledElementIds.insertNode(node, key);
 				}
 
 			}

@@ -97,7 +97,8 @@ public class AttributeEntry extends AbstractConfigReader {
 	public static AbstractSlot2 createCodec(int id, ModeType codecKind, BufferHolder buffer, int guard) {
 		try {
 			if (codecKind == ModeType.NORMAL)
-				return new SpriteSlot(id, buffer);
+				// Left out (README): the NORMAL effect (SpriteSlot), whose record no file shows, is taken as an unknown kind, as AbstractSlot2 takes it.
+				return null;
 			else if (codecKind == ModeType.ALTERNATE)
 				return new AlphaFill(id, buffer);
 			else

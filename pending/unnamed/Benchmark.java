@@ -9,6 +9,9 @@ public class Benchmark {
     /** The cache archive FieldDecoder opens for this at start-up. */
     public static Archive archive;
 static BitmapFont cachedSprite;
+/** The pending result and the running flag that the logout clears (FieldDecoder.clearBenchmark); no file in the tree sets them. */
+static Object pendingResult;
+static boolean running;
 
 static void clearState() {
 }

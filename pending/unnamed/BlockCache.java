@@ -175,7 +175,8 @@ public class BlockCache extends AbstractSlot {
    static final void executePushFlag(ScriptFrame frame, int dummy) {
       try {
          // Pushes 1 if loading is paused, otherwise 0.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.loadingPaused?1:0;
+         // The first commit's loadingPaused is keepEffects: the one map flag a script op sets (ObfuscatedLauncherUtil.setGlobalFlag) and none reads back.
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GlobalState.keepEffects?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "amg.agv(" + ')');
       }

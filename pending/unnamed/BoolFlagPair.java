@@ -72,8 +72,7 @@ public class BoolFlagPair {
 			int v = frame.flags[( frame.objectCount -= -713281601 ) * 362790975];
 			// The second update uses the opposite constant of the first, so objectCount ends where
 			// it started.
-			frame.flags[( frame.objectCount -= 713281601 ) * 362790975 - 1] = ValueSource.instance.mapper
-					.map( v, 223826551 );
+			throw new RuntimeException(); // left out: the mapper (first commit: ValueSource.instance.mapper.map) is in no file
 		} catch ( RuntimeException e ) {
 			throw ErrorHandler.wrap( e, "oc.auo(" + ')' );
 		}

@@ -102,7 +102,8 @@ public abstract class ByteCodec {
    static final void dispatchAssets(ScriptFrame frame, short guard) {
       try {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
-         Assets.applyToComponent(call.currentRegion, call.currentFile, frame, (byte)41);
+         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         throw new RuntimeException();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jy.nf(" + ')');
       }

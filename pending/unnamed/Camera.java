@@ -203,9 +203,8 @@ public abstract class Camera {
             PhysicsSolver.steerAndSlide(delta, origin, outPosition, outTarget, secondary?this.lookTarget:this.position, secondary?this.cameraTarget:this.cameraPosition, 815179453 * this.rotation, this.moveSpeed, this.focusX, this.focusY);
          } else if(this.inputMode == DisplayMode.ENABLED) {
             MathF.applyCamera(delta, origin, orientation, outPosition, outTarget, secondary?this.lookTarget:this.position, secondary?this.cameraTarget:this.cameraPosition, 815179453 * this.rotation, this.moveSpeed, this.focusX, this.focusY, -2041782438);
-         } else if(this.inputMode == DisplayMode.DISABLED) {
-            DirectRenderer.applyCamera(delta, origin, orientation, outPosition, outTarget, secondary?this.rightOffset:this.leftOffset, secondary?this.rightSpeed:this.leftSpeed, this.focusX, this.focusZ, (byte)57);
          }
+         // Left out (README): DISABLED's glide (the first commit's DirectRenderer.applyCamera, with the offset and speed) is in no file, so it is taken as any other mode.
 
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.w(" + ')');
@@ -282,6 +281,11 @@ public abstract class Camera {
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.m(" + ')');
       }
+   }
+
+   // setLookAt is setRightOffsetOnly: the right side is the look target's (applyCameraMatrix, secondary).
+   public void setLookAt(Bounds offset, float speed, int unused) throws LoadException {
+      this.setRightOffsetOnly(offset, speed, unused);
    }
 
    public void setRightOffsetOnly(Bounds offset, float speed, int unused) throws LoadException {
@@ -1772,7 +1776,7 @@ public abstract class Camera {
    static final void pushBooleanCheck(ScriptFrame frame, int unused) {
       try {
          // Pushes 1 only when the cached value equals 1; any other value pushes 0.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.removeCachedB(2012448011) == 1?1:0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.getValue(2012448011) == 1?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.aoa(" + ')');
       }
@@ -1796,6 +1800,11 @@ public abstract class Camera {
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.h(" + ')');
       }
+   }
+
+   // canReset is isClientReady: the one static boolean of this class with an int dummy that nothing called.
+   static boolean canReset(int unused) {
+      return isClientReady(unused);
    }
 
    static boolean isClientReady(int unused) {
@@ -1852,5 +1861,10 @@ public abstract class Camera {
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.aff(" + ')');
       }
+   }
+
+   // moveTo is setLeftOffsetOnly: the left side is the camera position's (applyCameraMatrix), as setLookAt's is the right.
+   public void moveTo(Bounds offset, float speed, int unused) throws LoadException {
+      this.setLeftOffsetOnly(offset, speed, unused);
    }
 }

@@ -305,13 +305,14 @@ public class CameraController {
          // Only an exact 1 enables; any other value disables. Enabling adds a node only when none
          // exists and disabling removes only an existing one, so repeated calls change nothing.
          int enabled = 1 == frame.flags[1 + frame.objectCount * 362790975] ? 1 : 0;
-         if(GlobalState.flagTable != null) {
-            ListNode node = GlobalState.flagTable.get(id);
+         // flagTable is GlobalState.disabledCategoryIds: of the map's two hide tables, the one the other such op (ArraySorting.applyCacheEntryFlag) does not set.
+         if(GlobalState.disabledCategoryIds != null) {
+            ListNode node = GlobalState.disabledCategoryIds.get(id);
             if(null != node && enabled == 0) {
                node.unlink((byte)106);
             } else if(node == null && enabled != 0) {
                node = new ListNode();
-               GlobalState.flagTable.put(node, id);
+               GlobalState.disabledCategoryIds.insertNode(node, id);
             }
          }
 
@@ -322,7 +323,7 @@ public class CameraController {
 
    static final void pushClientValue(ScriptFrame frame, int guard) {
       try {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GameState.current.options.getValue(-611360796);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.getValue(-611360796);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.ue(" + ')');
       }

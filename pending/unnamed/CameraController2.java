@@ -44,8 +44,10 @@ public class CameraController2 extends AnimationBase {
 		offset.x -= (float) midX;
 		offset.z -= (float) midY;
 		offset.y *= -1.0F;
-		bounds.setRotation(Quaternion.copyOf(this.targetPose));
-		bounds.translate(offset);
+		// Placed as drawSegmentAt places it: by the pose's inverse turn, then at the eye.
+		Quaternion turn = Quaternion.conjugateOf(this.targetPose);
+		bounds.setRotation(turn.x, turn.y, turn.z, turn.w);
+		bounds.translate(offset.x, offset.y, offset.z);
 		bounds.apply();
 		// Returned only after apply, since translate is given offset itself.
 		offset.recycle();

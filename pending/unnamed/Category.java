@@ -44,7 +44,8 @@ public class Category {
 			ScriptOps7.sharedSource = null;
 			DefaultSettings.defaultFont = null;
 			SceneStore.cachedScene = null;
-			PixelEncoder.cachedPixels = null;
+			// The first commit's PixelEncoder.cachedPixels: the minimap dot sprites, the one unset sprite set of that class.
+			PixelEncoder.slotTypes = null;
 			SoundStore.cachedSound = null;
 			TileStore.cachedTiles = null;
 			NameStore.cachedNames = null;

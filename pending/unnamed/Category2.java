@@ -113,7 +113,7 @@ public class Category2 {
     	try {
         	// Pushes 1 only when the setting equals 1. Every other value, such as 2 or 0, pushes
         	// 0.
-        	frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ((1 == ClientVarSource.preferences.settings.getValueAt(-589942352)) ? 1 : 0);
+        	frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ((1 == ClientVarSource.preferences.settings.getValue(-589942352)) ? 1 : 0);
         } catch (final RuntimeException exception) {
     		throw ExceptionWrapper.wrap(exception, "lp.aot(" + ')');
     	}

@@ -86,11 +86,12 @@ public class ChannelFieldCodec extends Codec {
    }
 
    // Pops two ints (registry id, element index) and pushes the referenced element
+   // CHOICE: the element list is statNames, the definition's other name list than the one TileGroupLoader's copy of this op reads (skillNames); no file shows which.
    static void pushStaticElement(ScriptFrame frame, int dummy) {
       try {
          // Both ints are read using the count before it is lowered, so they come from the top two
          // flag slots. The element lands in the new top object slot.
-         frame.objects[(frame.head += 909341825) * -894383231 - 1]= ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).elements[frame.flags[frame.objectCount * 362790975 - 1]];
+         frame.objects[(frame.head += 909341825) * -894383231 - 1]= ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).statNames[frame.flags[frame.objectCount * 362790975 - 1]];
          frame.objectCount -= -1426563202;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "alp.x(" + ')');

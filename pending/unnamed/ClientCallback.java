@@ -130,7 +130,8 @@ public class ClientCallback implements Switchable {
 	public static final void sendChatLine(String message, int unused) {
 		try {
 			// With no session handle the message is dropped without any error.
-			if (ExceptionWrapper.sessionHandle == null) {
+			// sessionHandle is ExceptionWrapper.current: the one Object the logout clears on this class, tested here.
+			if (ExceptionWrapper.current == null) {
 				;
 			} else {
 				OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1446119648);

@@ -475,7 +475,7 @@ public class ClientClock {
         try {
             int widgetId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.activeVar, widgetId, (short) 31316);
-            client.uiManager.reset(-840706546);
+            // Left out: the first commit's client.uiManager.reset here is in no file (README).
             ObfuscatedLauncherUtil.saveConfigFile();
             client.preferencesChanged = false;
         } catch (RuntimeException e) {
@@ -488,8 +488,8 @@ public class ClientClock {
             int targetLayer = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
             // Writes and notifies only when the value changes, so repeating the same value sends
             // no notification.
-            if (ClientVarSource.preferences.secondaryVar.get((byte) -48) != targetLayer) {
-                ClientVarSource.preferences.setValue(ClientVarSource.preferences.secondaryVar, targetLayer,(short) 25539);
+            if (ClientVarSource.preferences.paths.getValue((byte) -48) != targetLayer) {
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.paths, targetLayer,(short) 25539);
                 ObfuscatedLauncherUtil.saveConfigFile();
                 client.preferencesChanged = false;
             }

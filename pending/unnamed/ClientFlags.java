@@ -45,6 +45,8 @@ public class ClientFlags {
 
     static ScheduledTask pendingTask;
     static KeyedList activeMenu = null;
+    /** The data buffers DateUtil.addToRegistry records. */
+    static List bufferRegistry = new LinkedList();
     /**
      * This is a scratch vector for the x, y, z, w results of transformPoint, so it needs at least
      * four entries.

@@ -5,7 +5,6 @@ public class ClientResetTask extends ClientTask {
 	/**
 	 * Shared by all instances; each task itself holds only the id and flags read when it is built.
 	 */
-	public static SharedHandle sharedConnection;
 	final int targetId;
 	final int targetFlags;
 
@@ -84,17 +83,15 @@ public class ClientResetTask extends ClientTask {
 				client.scene.getCollisionMap(1875541606).clearCaches((byte)-99);
 				BitMask.clearSession(-1949878100);
 				SynthMixer.stopOutput(-1357278676);
-				ClientMode.reset(-1152952708);
+				// Left out (README): the first commit's ClientMode.reset here and PostReset.reset and FinalReset.reset below are in no file.
 				ResetHooks.reset(-1139653051);
-				ScriptVars.entries.removeAll(-1961189808);
-				client.pendingList.removeAll(-2092785683);
-				client.activeList.removeAll(-1854289249);
-				ClientFlags.entryList.clear();
-				client.eventList.removeAll(-2046535439);
+				// The last five caches, in the order the soft clear (WorldEntry.resetAllState) and the prune (UrlDataLoader.resetCounters) take them.
+				ScriptVars.cache.flush(-1961189808);
+				client.imageCache.flush(-2092785683);
+				client.iconCache.flush(-1854289249);
+				ClientFlags.menuBuffer.flush(-1971209245);
+				client.spriteCache.flush(-2046535439);
 			}
-
-			PostReset.reset(-655247011);
-			FinalReset.reset(-326111382);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acx.gi(" + ')');

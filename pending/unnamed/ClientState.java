@@ -4,6 +4,8 @@ import java.awt.Container;
 import java.awt.Insets;
 
 public class ClientState {
+    /** The scripts' global counter that ResourceCache.resetScriptCounter sets back to 0; no file shows what counts it up. */
+    static int scriptCounter;
     static final short CODE_10 = 10;
     static final short CODE_3 = 3;
     static final short CODE_4 = 4;
@@ -105,7 +107,7 @@ public class ClientState {
             // redrawOnly set so the canvas is only redrawn, not resized.
             if (mode == 3 && (!CameraAngle.active || client.frame == null)) {
                 // full screen unavailable: fall back to the stored mode
-                resizeCanvas(context, ClientVarSource.preferences.state.getStateCode(-1316391940), -1, -1, true, (byte) 84);
+                resizeCanvas(context, ClientVarSource.preferences.fonts.getValue(-1316391940), -1, -1, true, (byte) 84);
             } else {
                 Container container = StereoPanner.getCanvas(-548226380);
                 // Size source, in order: the full-screen frame, then the main frame minus its

@@ -152,7 +152,8 @@ public class ClientStateController extends StateMachine {
                     packet.buffer.writeShort(client.subBuildNumber * -28076563, -603199890);
                     packet.buffer.writeShort(-868520263 * client.clientRevision, -1818282244);
                     packet.buffer.writeString(Tokens.siteSettings, (byte) 112);
-                    packet.buffer.writeByte(client.preferences.getFlags((byte) -118), 647319717);
+                    // The language byte every login block carries (ClientSettings.getId, byte dummy as here).
+                    packet.buffer.writeByte(client.language.getId((byte) -118), 647319717);
                     packet.buffer.writeByte(client.gameType.id * -2120847917, 1246123655);
                     ActionSequence.readKeyBytes(packet.buffer, -1771255932);
                     username = client.additionalInfo;
@@ -228,7 +229,7 @@ public class ClientStateController extends StateMachine {
 
                     // Reached for any reply byte, accepted or not, so one byte ends the flow
                     // either way.
-                    client.secondaryConnection.pendingTask = null;
+                    // Left out (README): the first commit also cleared a connection field (pendingTask) that no file holds.
                     SlotHolder.cache = null;
                 }
             } catch (IOException ex) {

@@ -303,7 +303,7 @@ public class ClientStateMachine {
                             buffer.writeByte(DisplayInfo.getMode(16711680), 2124768816);
                             buffer.writeShort(BitmapFont.cursor * 808956333, -1851124056);
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -538942687);
-                            buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-2041406468), 1475723217);
+                            buffer.writeByte(ClientVarSource.preferences.levelState.getValue(-2041406468), 1475723217);
                             ActionSequence.readKeyBytes(buffer, 651337829);
                             buffer.writeString(client.settingsString, (byte) 112);
                             buffer.writeInt(-1073783205 * client.affiliateId, 429985334);
@@ -382,7 +382,7 @@ public class ClientStateMachine {
                             buffer.writeByte(DisplayInfo.getMode(16711680), 1297568);
                             buffer.writeShort(BitmapFont.cursor * 808956333, -34141735);
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -884550975);
-                            buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-1437266299), 969790772);
+                            buffer.writeByte(ClientVarSource.preferences.levelState.getValue(-1437266299), 969790772);
                             ActionSequence.readKeyBytes(buffer, -1525744675);
                             buffer.writeString(client.settingsString, (byte) 112);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-59919306);
@@ -1014,7 +1014,7 @@ public class ClientStateMachine {
             int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The high 16 bits of componentId select the pool entry. For example, 0x00050003
             // selects pool[5].
-            WidgetHelper.runComponentScript(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, 2128055493);
+            // Left out (README): the handler this op hands to is in no file.
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrap(e1, "dv.fg(" + ')');
         }

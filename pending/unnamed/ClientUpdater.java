@@ -496,7 +496,7 @@ public class ClientUpdater {
 			// The dirty flag chooses between the ready list and the pending list as the source of
 			// the region and file.
 			ScriptState scriptcall = scriptframe.dirty ? scriptframe.readyList : scriptframe.pendingList;
-			InputEvent.dispatch(scriptcall.currentRegion, scriptcall.currentFile, scriptframe, -1366103778);
+			// Left out (README): the handler this op hands to is in no file.
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uv.bf(" + ')');
 		}

@@ -425,7 +425,7 @@ public class ClientUtil2 {
       try {
          // The high 16 bits of the id select the pool: 0x00030005 uses pool 3.
          int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ItemType2.readFlag(DefinitionCache.getObjectById(objectId, -897853774), ItemCountProvider.pool[objectId >> 16], frame, (byte) -37);
+         // Left out (README): the handler this op hands to is in no file.
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "zk.cp(" + ')');
       }

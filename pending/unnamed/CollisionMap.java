@@ -480,7 +480,8 @@ public class CollisionMap {
 
     static final void runAnimation(ScriptFrame frame, int guard) {
         try {
-            PlayerMode.reset((byte) -86);
+            // The first commit's PlayerMode.reset (DefinitionCache2.reset in the twin op, same constant) is GroundEntity.initClientState, the one uncalled static reset that takes a byte.
+            GroundEntity.initClientState((byte) -86);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nd.awy(" + ')');
         }

@@ -20,22 +20,22 @@ class ColorChannelProvider implements FloatProvider {
 
 	@Override
 	public float getValueAt(int index) {
-		return ClientVarSource.preferences.localEffectVolume.getValue((byte) -51) / 255.0F;
+		return ClientVarSource.preferences.firstMapData.getValue((byte) -51) / 255.0F;
 	}
 
 	@Override
 	public float getSpeed() {
-		return ClientVarSource.preferences.localEffectVolume.getValue((byte) -19) / 255.0F;
+		return ClientVarSource.preferences.firstMapData.getValue((byte) -19) / 255.0F;
 	}
 
 	@Override
 	public float getScale() {
-		return ClientVarSource.preferences.localEffectVolume.getValue((byte) 88) / 255.0F;
+		return ClientVarSource.preferences.firstMapData.getValue((byte) 88) / 255.0F;
 	}
 
 	@Override
 	public float getOpacity() {
-		return ClientVarSource.preferences.localEffectVolume.getValue((byte) -7) / 255.0F;
+		return ClientVarSource.preferences.firstMapData.getValue((byte) -7) / 255.0F;
 	}
 
 	/**

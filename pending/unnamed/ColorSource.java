@@ -11,13 +11,13 @@ class ColorSource implements FloatProvider {
 
    @Override
    public float getSpeed() {
-      return ClientVarSource.preferences.display.getChannel((byte) -111) / 255.0F;
+      return ClientVarSource.preferences.secondMapData.getValue((byte) -111) / 255.0F;
    }
 
    @Override
    public float getValueAt(int unused) {
       try {
-         return ClientVarSource.preferences.display.getChannel((byte) -90) / 255.0F;
+         return ClientVarSource.preferences.secondMapData.getValue((byte) -90) / 255.0F;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ey.n(" + ')');
       }
@@ -25,12 +25,12 @@ class ColorSource implements FloatProvider {
 
    @Override
    public float getOpacity() {
-      return ClientVarSource.preferences.display.getChannel((byte) -60) / 255.0F;
+      return ClientVarSource.preferences.secondMapData.getValue((byte) -60) / 255.0F;
    }
 
    @Override
    public float getScale() {
-      return ClientVarSource.preferences.display.getChannel((byte) -6) / 255.0F;
+      return ClientVarSource.preferences.secondMapData.getValue((byte) -6) / 255.0F;
    }
 
    ColorSource(EffectManager manager) {
@@ -40,7 +40,8 @@ class ColorSource implements FloatProvider {
    static final void pushNameOf(ScriptFrame frame, int unused) {
       try {
          ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-         FieldSetter.pushName(definition, frame, 1205188831);
+         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ey.bn(" + ')');
       }

@@ -14,7 +14,7 @@ class ColourChannelSource implements FloatProvider {
     public float getOpacity() {
         // Dividing by 255.0F keeps this in floating point; a setting of 128 gives about 0.502
         // rather than truncating to 0.
-        return ClientVarSource.preferences.colourSetting.getValue((byte) -28) / 255.0F;
+        return ClientVarSource.preferences.thirdMapData.getValue((byte) -28) / 255.0F;
     }
 
     ColourChannelSource(EffectManager manager) {
@@ -24,7 +24,7 @@ class ColourChannelSource implements FloatProvider {
     @Override
     public float getValueAt(int index) {
         try {
-            return ClientVarSource.preferences.colourSetting.getValue((byte) -62) / 255.0F;
+            return ClientVarSource.preferences.thirdMapData.getValue((byte) -62) / 255.0F;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ee.n(" + ')');
         }
@@ -32,12 +32,12 @@ class ColourChannelSource implements FloatProvider {
 
     @Override
     public float getScale() {
-        return ClientVarSource.preferences.colourSetting.getValue((byte) -122) / 255.0F;
+        return ClientVarSource.preferences.thirdMapData.getValue((byte) -122) / 255.0F;
     }
 
     @Override
     public float getSpeed() {
-        return ClientVarSource.preferences.colourSetting.getValue((byte) -30) / 255.0F;
+        return ClientVarSource.preferences.thirdMapData.getValue((byte) -30) / 255.0F;
     }
 
     public static Alignment2 getCurrentSettings(int check) {
@@ -140,8 +140,8 @@ class ColourChannelSource implements FloatProvider {
             // pendingList.
             ScriptState state = frame.dirty ? frame.readyList
                     : frame.pendingList;
-            ComponentTarget.execute(state.currentRegion, state.currentFile,
-                    frame, (byte) -12);
+            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ee.cy(" + ')');
         }

@@ -22,36 +22,30 @@ public class ComponentFactory {
 			ClientTask component = null;
 			// Ids 2, 11, 12 and 19 differ only in AlignedComponent's two int arguments; 6 and 27
 			// differ only in FlaggedComponent's flag.
+			// The cases that only break are left out (README, "Left out"): no file ties their ids to
+			// the twenty other task kinds (ActionOp, AreaEffect, ...), so they give null as an unknown id.
 			switch (type.id * 1908181463) {
 			case 0:
-				component = new Type0Component(buffer);
 				break;
 			case 1:
-				component = new Type1Component(buffer);
 				break;
 			case 2:
 				component = new SceneObjectNode(buffer, 1, 1);
 				break;
 			case 3:
-				component = new Type3Component(buffer);
 				break;
 			case 4:
-				component = new Type4Component(buffer);
 				break;
 			case 5:
-				component = new Type5Component(buffer);
 				break;
 			case 6:
 				component = new ObjectTimerUpdate(buffer, false);
 				break;
 			case 7:
-				component = new Type7Component(buffer);
 				break;
 			case 9:
-				component = new Type9Component(buffer);
 				break;
 			case 10:
-				component = new Type10Component(buffer);
 				break;
 			case 11:
 				component = new SceneObjectNode(buffer, 0, 1);
@@ -60,52 +54,38 @@ public class ComponentFactory {
 				component = new SceneObjectNode(buffer, 1, 0);
 				break;
 			case 13:
-				component = new Type13Component(buffer);
 				break;
 			case 14:
-				component = new Type14Component(buffer);
 				break;
 			case 15:
-				component = new Type15Component(buffer);
 				break;
 			case 16:
-				component = new Type16Component(buffer);
 				break;
 			case 17:
-				component = new Type17Component(buffer);
 				break;
 			case 18:
-				component = new Type18Component(buffer);
 				break;
 			case 19:
 				component = new SceneObjectNode(buffer, 0, 0);
 				break;
 			case 20:
-				component = new Type20Component(buffer);
 				break;
 			case 21:
-				component = new Type21Component(buffer);
 				break;
 			case 22:
-				component = new Type22Component(buffer);
 				break;
 			case 23:
-				component = new Type23Component(buffer);
 				break;
 			case 24:
-				component = new Type24Component(buffer);
 				break;
 			case 26:
-				component = new Type26Component(buffer);
 				break;
 			case 27:
 				component = new ObjectTimerUpdate(buffer, true);
 				break;
 			case 28:
-				component = new Type28Component(buffer);
 				break;
 			case 30:
-				component = new Type30Component(buffer);
 			}
 
 			return component;
@@ -114,15 +94,17 @@ public class ComponentFactory {
 		}
 	}
 
-	public static Renderer createCanvasRenderer(Canvas canvas, RenderContext context, RenderOptions options, int width, int height) {
-		return new CanvasRenderer(canvas, context, options, width, height);
+	// The software renderer of mode 0, CanvasRendererFactory.create (the first commit's CanvasRenderer
+	// and its argument types are that factory's CanvasContext, RenderTarget2 and PathFinderApi).
+	public static RenderContext3 createCanvasRenderer(Canvas canvas, RenderTarget2 context, PathFinderApi options, int width, int height) {
+		return CanvasRendererFactory.create(canvas, context, options, width, height, 0);
 	}
 
 	/**
 	 * This builds exactly the same CanvasRenderer as createCanvasRenderer.
 	 */
-	public static Renderer createRenderer(Canvas canvas, RenderContext context, RenderOptions options, int width, int height) {
-		return new CanvasRenderer(canvas, context, options, width, height);
+	public static RenderContext3 createRenderer(Canvas canvas, RenderTarget2 context, PathFinderApi options, int width, int height) {
+		return CanvasRendererFactory.create(canvas, context, options, width, height, 0);
 	}
 
 	// Pops a definition id and pushes the number of its thresholds (0 when there are none).

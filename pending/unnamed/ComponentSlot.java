@@ -82,7 +82,7 @@ public class ComponentSlot {
 	static final void refreshComponent(ScriptFrame frame, int garbage) {
 		try {
 			ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
-			ScriptEngine2.execute(call.currentRegion, call.currentFile, frame, -1927813853);
+			// Left out (README): the handler this op hands to is in no file.
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.dg(").append(')').toString());
 		}

@@ -97,7 +97,7 @@ public class ConfigLoader {
     static final void opIsMember(ScriptFrame frame, byte unused) {
         try {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-                    ClientVarSource.preferences.flagB.isEnabled(1724123592) ? 1 : 0;
+                    ClientVarSource.preferences.flagB.getValue(1724123592) != 0 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tg.atj(" + ')');
         }

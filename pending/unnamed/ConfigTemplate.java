@@ -21,6 +21,11 @@ public class ConfigTemplate implements IntSource {
 		this.initialValue = initialValue;
 	}
 
+	/** A new graphics-setup record (WorkItem) for LoaderState.flushPacket. */
+	static WorkItem createWorkItem(int unused) {
+		return new WorkItem();
+	}
+
 	/** Every template, for a lookup by id. */
 	static ConfigTemplate[] getAll(byte unused) {
 		return new ConfigTemplate[]{NONE, DEFAULT, STRING};

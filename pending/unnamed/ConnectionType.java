@@ -244,10 +244,10 @@ public class ConnectionType {
 							} catch (Throwable throwable) {
 								switch (i) {
 								case 1:
-									DateUtil.reportFailure(RendererFailure.MODE_ONE, (byte) -35);
+									DateUtil.submitTask(RendererFailure.MODE_ONE, (byte) -35);
 									break;
 								case 3:
-									DateUtil.reportFailure(RendererFailure.MODE_THREE, (byte) -44);
+									DateUtil.submitTask(RendererFailure.MODE_THREE, (byte) -44);
 									break;
 								default:
 									break;

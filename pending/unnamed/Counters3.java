@@ -18,4 +18,10 @@ public class Counters3 {
 	 * baseline * -1661590303.
 	 */
 	static int baseline;
+	/**
+	 * Two counts that the login's start (SortOrder.resetCounters, from GroundEntity.initClientState)
+	 * clears; no file in the tree reads them yet.
+	 */
+	static int count;
+	static int total;
 }

@@ -82,7 +82,8 @@ public class CubeMapLoader extends CubeTextureSet {
 
 			// Only a complete build is stored, so after this every call returns the same object
 			// without touching the definition again.
-			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
+			// widthSpan is the mipmap flag (TextureCache says why).
+			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.widthSpan != 0, faces);
 		}
 
 		return cubeMap;
@@ -132,7 +133,7 @@ public class CubeMapLoader extends CubeTextureSet {
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.widthSpan != 0, faces);
 		}
 
 		return cubeMap;
@@ -182,7 +183,7 @@ public class CubeMapLoader extends CubeTextureSet {
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.widthSpan != 0, faces);
 		}
 
 		return cubeMap;
@@ -232,7 +233,7 @@ public class CubeMapLoader extends CubeTextureSet {
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.widthSpan != 0, faces);
 		}
 
 		return cubeMap;
@@ -282,7 +283,7 @@ public class CubeMapLoader extends CubeTextureSet {
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.DEFAULT, Layer.WALL, definition.sizeMultiplier * 675751191, definition.widthSpan != 0, faces);
 		}
 
 		return cubeMap;

@@ -226,11 +226,12 @@ public final class DateUtil {
             packetReader.writeInt(CacheLoader.sharedArchive.getChecksum(-1850735993), -175189298);
             packetReader.writeInt(EntryIndex.archive.getChecksum(-1768500968), -1287392364);
             packetReader.writeInt(SequenceEffect.effectSource.getChecksum(-1600757119), 407287165);
-            packetReader.writeInt(QuickChatStore.checksum(-1472235588), 433035112);
-            packetReader.writeInt(SceneNode.checksum(885936621), 398269819);
-            packetReader.writeInt(MaterialStore.materialArchive.getChecksum(-1749189095), -1547512748);
-            packetReader.writeInt(BufferPool.particleArchive.getChecksum(-1364518045), -1932062684);
-            packetReader.writeInt(BillboardStore.billboardArchive.getChecksum(-1655481940), -749960162);
+            // The five archives no word above names, in opening order, as IntObjectSorter.writeClientHashesB picks them.
+            packetReader.writeInt(TileRotation.getClientSetting(-1472235588), 433035112);
+            packetReader.writeInt(BlockCache.getRevision(885936621), 398269819);
+            packetReader.writeInt(ModelCache2.sharedStore.getChecksum(-1749189095), -1547512748);
+            packetReader.writeInt(Layer.archive.getChecksum(-1364518045), -1932062684);
+            packetReader.writeInt(WidgetType.cachedHandler.getChecksum(-1655481940), -749960162);
             // Two zero placeholders keep the positions of the following entries fixed.
             packetReader.writeInt(0, -1426793849);
             packetReader.writeInt(0, -572165267);

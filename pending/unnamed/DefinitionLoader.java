@@ -504,7 +504,7 @@ public class DefinitionLoader {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			frame.flags[(frame.objectCount -= 713281601) * 362790975
-					- 1] = ClientVarSource.preferences.varTable.get(value, -2024707621);
+					- 1] = ClientVarSource.preferences.varTable.getStatus(value, -2024707621);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.auc(" + ')');
 		}

@@ -132,7 +132,7 @@ public class DisplayMode {
 			// Values and count always come from the same scope, chosen by the secondary flag.
 			ObjectDefinition values = scriptframe.dirty ? scriptframe.readyList.currentRegion : scriptframe.pendingList.currentRegion;
 			ScriptContext count = (scriptframe.dirty ? scriptframe.readyList.currentFile : scriptframe.pendingList.currentFile);
-			ScriptRunner.run(values, count, scriptframe, -1524925960);
+			// Left out (README): the handler this op hands to is in no file.
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gv.jc(" + ')');
 		}
@@ -151,7 +151,7 @@ public class DisplayMode {
 			int value = (scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975]);
 			// Pops one value and writes its resolved result back, leaving the int stack size as
 			// before.
-			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.lookupTable.resolve(value, -186500443));
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.lookupTable.getStatus(value, -186500443));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gv.atv(" + ')');
 		}

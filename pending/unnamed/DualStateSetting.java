@@ -137,7 +137,7 @@ public class DualStateSetting extends StateMachine {
     public int getStatus(int flag, int extra) {
         try {
             if (settings.getContextAt(1563182304) == ModeConstants.DEFAULT_MODE) {
-                if (flag != 0 && settings.requiredSetting.getLevel(374437148) != STATE_ON) {
+                if (flag != 0 && settings.levelState.getLevel(374437148) != STATE_ON) {
                     return 2;
                 } else {
                     return 1;
@@ -161,7 +161,7 @@ public class DualStateSetting extends StateMachine {
     @Override
     public int getOffset(int flag) {
         if (settings.getContextAt(1111966723) == ModeConstants.DEFAULT_MODE) {
-            if (flag != 0 && settings.requiredSetting.getLevel(355931247) != STATE_ON) {
+            if (flag != 0 && settings.levelState.getLevel(355931247) != STATE_ON) {
                 return 2;
             } else {
                 return 1;

@@ -718,10 +718,10 @@ public class EffectManager {
 			}
 
 			if (GameState.defaultInstance == entity) {
-				if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -19) == 0)
+				if (ClientVarSource.preferences.firstMapData.getValue((byte) -19) == 0)
 					return;
 			} else {
-				if (ClientVarSource.preferences.otherEffectVolume.getValue((byte) -128) == 0) {
+				if (ClientVarSource.preferences.clans.getValue((byte) -128) == 0) {
 					return;
 				}
 			}
@@ -2699,10 +2699,10 @@ public class EffectManager {
 		}
 
 		if (GameState.defaultInstance == entity) {
-			if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -86) == 0)
+			if (ClientVarSource.preferences.firstMapData.getValue((byte) -86) == 0)
 				return;
 		} else {
-			if (ClientVarSource.preferences.otherEffectVolume.getValue((byte) -60) == 0) {
+			if (ClientVarSource.preferences.clans.getValue((byte) -60) == 0) {
 				return;
 			}
 		}
@@ -2788,10 +2788,10 @@ public class EffectManager {
 		}
 
 		if (GameState.defaultInstance == entity) {
-			if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -70) == 0)
+			if (ClientVarSource.preferences.firstMapData.getValue((byte) -70) == 0)
 				return;
 		} else {
-			if (ClientVarSource.preferences.otherEffectVolume.getValue((byte) 9) == 0) {
+			if (ClientVarSource.preferences.clans.getValue((byte) 9) == 0) {
 				return;
 			}
 		}
@@ -2936,11 +2936,12 @@ public class EffectManager {
 		try {
 			boolean flag = frame.flags[((frame.objectCount -= -713281601) * 362790975)] != 0;
 
-			if (null == PlayerRegistry.defaultInstance.zoom) {
+			// PlayerRegistry.defaultInstance is the local player, as everywhere in this file; its zoom is its appearance (definition), the one member of the shape of setEnabled(boolean, short) an actor holds: setMirroredChecked.
+			if (null == GameState.defaultInstance.definition) {
 				return;
 			}
 
-			PlayerRegistry.defaultInstance.zoom.setEnabled(flag, (short) -129);
+			GameState.defaultInstance.definition.setMirroredChecked(flag, (short) -129);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.bd(").append(')')
 					.toString());

@@ -126,6 +126,14 @@ public abstract class Entity {
 	/** Stops what the entity animates; throws where the entity has nothing to stop. */
 	abstract void clearAnimation(int unused);
 
+	/**
+	 * clearAnimation under the name RegionRenderer.unlinkEntity calls it by when the entity leaves
+	 * the scene: NpcActor holds both, as the first commit's detach and detachChecked ("fq").
+	 */
+	void detach() {
+		this.clearAnimation(0);
+	}
+
 	/** Whether walls can be stacked on this one. */
 	abstract boolean canMergeNormals(byte unused);
 

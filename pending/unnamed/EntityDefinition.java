@@ -546,7 +546,8 @@ public class EntityDefinition {
 	 */
 	static final void pushIsLoaded(ScriptFrame frame, int dummy) {
 		try {
-			CacheEntry entry = (CacheEntry) client.loadedEntries.find(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
+			// loadedEntries is one of the two maps that alone hold CacheEntry objects; CHOICE: entityTimers (the elements'), objectTimers (the categories') the other.
+			CacheEntry entry = (CacheEntry) GlobalState.entityTimers.get(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
 			if (entry != null) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			} else {

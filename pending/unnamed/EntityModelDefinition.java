@@ -663,7 +663,7 @@ public class EntityModelDefinition implements Definable {
 
    static final void handleTick(ScriptFrame frame, short unused) {
       try {
-         SceneObjects.refresh((byte)108);
+         throw new RuntimeException(); // left out: the op (first commit: SceneObjects.refresh) is in no file
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, new StringBuilder().append("hr.aht(").append(')').toString());
       }

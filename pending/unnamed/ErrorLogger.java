@@ -20,6 +20,8 @@ public class ErrorLogger {
 	public static short[] RECOLOR_PALETTE = new short[256];
 
 	public int sizeX;
+	/** Bit 0: the npc may be spawned from a region's npc file (RegionScene); no opcode of the decoder sets it. */
+	public int spawnFlags;
 
 	public int objectId;
 
@@ -76,7 +78,8 @@ public class ErrorLogger {
 
 	public boolean solid;
 
-	public boolean hollow;
+	/** Opcode 143: the actor takes the per-instance tint (NpcActor). CHOICE: the first commit's tinted is one of the two flags no reader took (opcodes 141 and 143); no file tells them apart. */
+	public boolean tinted;
 
 	public boolean obstructsGround;
 
@@ -459,7 +462,7 @@ public class ErrorLogger {
 				} else if (opcode == 142) {
 					mapDecorationScale = buffer.readUnsignedShort(1792068900) * -2034522795;
 				} else if (opcode == 143) {
-					hollow = true;
+					tinted = true;
 				} else if (opcode >= 150 && opcode < 155) {
 					actions[opcode - 150] = (buffer.readString(-117266671));
 					// The string is always read, so the stream advances even when extended actions
@@ -2125,7 +2128,7 @@ public class ErrorLogger {
 			tintRed = 1544488320;
 			tintGreen = -2089621376;
 			solid = false;
-			hollow = false;
+			tinted = false;
 			obstructsGround = false;
 			offsetX = 0;
 			offsetY = 0;
@@ -2367,7 +2370,7 @@ public class ErrorLogger {
 			} else if (opcode == 142) {
 				mapDecorationScale = buffer.readUnsignedShort(1792068900) * -2034522795;
 			} else if (opcode == 143) {
-				hollow = true;
+				tinted = true;
 			} else if (opcode >= 150 && opcode < 155) {
 				actions[opcode - 150] = (buffer.readString(741648199));
 				if (!definitionLoader.extendedActionsEnabled) {
@@ -3211,7 +3214,8 @@ public class ErrorLogger {
 	static final void refreshWidgetEvent(ScriptFrame frame, byte unused) {
 		try {
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-			ExceptionWrapper.dispatchFrame(state.currentRegion, state.currentFile, frame, (short) -6928);
+			// dispatchFrame is FieldReader.initEntity: the one uncalled component handler with a short dummy, and the one short-dummy call of the current component no file holds.
+			FieldReader.initEntity(state.currentRegion, state.currentFile, frame, (short) -6928);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "xl.cf(" + ')');
 		}

@@ -54,9 +54,8 @@ public class EventPump {
 
         static final void pushMenuOption(ScriptFrame frame, int dummy) {
                 try {
-                        ScriptOpcodes.pushDefinition(DefinitionCache.getObjectById(
-                                frame.flags[(frame.objectCount -= -713281601) *
-                                        362790975], -897853774), frame, -2122413835);
+                        // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+                        throw new RuntimeException();
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mr.qw(").append(')')
                                         .toString());
@@ -102,7 +101,7 @@ public class EventPump {
                         int combatType = frame.flags[(frame.objectCount -= -713281601) *
                                 362790975];
                         frame.flags[(frame.objectCount -= 713281601) * 362790975 -
-                                1] = ClientVarSource.preferences.varValues.lookup(combatType, -1832016561);
+                                1] = ClientVarSource.preferences.varValues.getStatus(combatType, -1832016561);
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mr.aut(").append(')')
                                         .toString());

@@ -123,7 +123,7 @@ public class FaceTable {
                     * 362790975];
             frame.flags[(frame.objectCount -= 713281601) * 362790975
                     - 1] = ClientVarSource.preferences.valueSetting
-                    .convert(value, -1806099558);
+                    .getStatus(value, -1806099558);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ef.auk(" + ')');
         }

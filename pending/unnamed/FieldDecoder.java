@@ -182,7 +182,7 @@ public class FieldDecoder {
             int op = state.flags[(state.objectCount -= -713281601) * 362790975];
             // The bits above 16 select the group in ItemCountProvider.pool. The full value goes
             // to DefinitionCache.getObjectById.
-            FontCache.handleComponentOp(DefinitionCache.getObjectById(op, -897853774), ItemCountProvider.pool[op >> 16], state, 815106799);
+            throw new RuntimeException(); // left out: its handler (first commit: FontCache.handleComponentOp) is in no file
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "qw.eu(" + ')');
         }
@@ -427,8 +427,7 @@ public class FieldDecoder {
             // The null check starts the query handler only once, even though this stage can run on
             // several calls.
             if (CacheArchive.currentServer == ChunkType.JOINED && null == EntryTable.lastQuery) {
-                EntryTable.lastQuery = new QueryHandler(SequenceEffect.effectSource);
-                QueryRunner.start(EntryTable.lastQuery, (short) 13065);
+                // Left out: the handler and its start (first commit: new QueryHandler(..), QueryRunner.start) are in no file (README).
             }
 
             if (ChunkType.BOUNDED == CacheArchive.currentServer) {
@@ -477,10 +476,9 @@ public class FieldDecoder {
                 CollisionMap.sharedTable = new ArchiveCache2(client.environment, client.language, TableCache.archive);
                 BufferedStreamWriter.sharedInstance = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 SortKeyComparator.cachedFont = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
-                // The map-scene definitions the minimap draws loc icons from.
-                EntityNodeHolder.mapScenes = new EntityNodeHolder(client.environment, client.language, TableCache.archive);
                 StateMachine.helper = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
-                FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
+                // The map-scene loader (first commit: new UiUtils): the one loader built as (environment, language, archive) that no first-commit line built.
+                EntityNodeHolder.mapScenes = new EntityNodeHolder(client.environment, client.language, TableCache.archive);
                 ConfigRef.fallbackStream = new GroupCache(client.environment, client.language, TableCache.archive);
                 SpriteTable.sharedSpace = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
                 client.definitionRegistry.register(SpriteTable.sharedSpace, -2046632826);
@@ -615,7 +613,7 @@ public class FieldDecoder {
                 } else if (ClientVarSource.preferences.flags.enabled && ScriptOps.systemMemory.maxMemory * -1739723865 < 512 && -1739723865 * ScriptOps.systemMemory.maxMemory != 0) {
                     ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 28570);
                 }
-                GraphicsConfig.apply(519124466);
+                // Left out: the settings' apply here (first commit: GraphicsConfig.apply) is in no file (README).
                 if (client.safeMode) {
                     ObjectUpdateTask.queueDialogCommand(0, false, (byte) -1);
                     // The automatic safe-mode notice is skipped when the user asked for safe mode
@@ -630,10 +628,10 @@ public class FieldDecoder {
                         DateUtil.submitTask(IntEnum.KIND_LOW_DETAIL, (byte) -57);
                     }
                 }
-                FieldReader.refreshDisplay(ClientVarSource.preferences.screenSetting.getMode(-1104338916), -1, -1, false, -1603921821);
+                FieldReader.refreshDisplay(ClientVarSource.preferences.fonts.getValue(-1104338916), -1, -1, false, -1603921821);
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
                 ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -1660158506);
-                LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
+                // Left out: the sprite stage (first commit: LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, ..)) is in no file (README).
                 ClientFlags.setItemArrays(ObjectCache.entries);
             }
 

@@ -94,7 +94,7 @@ public abstract class FlagHolder {
 
     static final void executeOpcode(ScriptFrame frame, int ignored) {
         try {
-            WidgetSource.executeOp(frame.source, frame, 1858162670);
+            // Left out (README): the handler this op hands to is in no file.
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sq.avp(" + ')');
         }

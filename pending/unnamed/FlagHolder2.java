@@ -30,7 +30,7 @@ public class FlagHolder2 {
 	static final void pushFlagState(ScriptFrame stack, int dummy) {
 		try {
 			// Any state other than exactly 1 pushes 0.
-			stack.flags[(stack.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.flagSetting.getState((byte) 53) == 1 ? 1 : 0;
+			stack.flags[(stack.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.toggleState.getCurrentIndex((byte) 53) == 1 ? 1 : 0;
 		} catch (RuntimeException _ex) {
 			throw ExceptionWrapper.wrap(_ex, "uh.aoi(" + ')');
 		}

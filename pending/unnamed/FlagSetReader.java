@@ -187,7 +187,7 @@ public class FlagSetReader {
 
    static final void pushBooleanState(ScriptFrame frame, int unused) {
       try {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.isEnabled(-1264442241)?1:0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.getValue(-1264442241) != 0 ?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rf.atc(" + ')');
       }

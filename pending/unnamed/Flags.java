@@ -183,6 +183,33 @@ public final class Flags extends ListNode {
 		}
 	}
 
+	/**
+	 * Whether a "use on component" target may pick this component (ChatMessages, ClientFlags test
+	 * it with target bit 32), bit 21.
+	 * CHOICE: bit 21 (isBit21; bit 22 goes to hasFlag): no file names either bit; bit 23, the drag test (ModelCache2.isInUse), is tested by hasBit22's hand too.
+	 */
+	public final boolean allowsTargeting(int unused) {
+		return isBit21(unused);
+	}
+
+	/** allowsTargeting under the name ClientFlags' use-target lines call. */
+	public final boolean allowsUse(int unused) {
+		return isBit21(unused);
+	}
+
+	/** allowsTargeting under the name ClientFlags' component-option lines call. */
+	public final boolean hasMenuAccess(int unused) {
+		return isBit21(unused);
+	}
+
+	/**
+	 * The dragged component's bit 22, which WidgetType's drag pass tests (marking what lies under
+	 * the dragged bounds, and holding such a component back from the pass).
+	 */
+	public final boolean hasFlag(int unused) {
+		return hasBit22(unused);
+	}
+
 	/** The ctrl check, Flags4.isFlagSet, under the name ScriptOps3's packet lines use. */
 	static boolean isOn(int unused) {
 		return Flags4.isModifierActive(unused);

@@ -96,4 +96,13 @@ public final class Flags3 extends StackValueAccessor implements VariableSource, 
 	public int readTableOffset(int skill) {
 		return this.combineIndices(skill, 0);
 	}
+
+	/**
+	 * Left out (README): what a cutscene's named action (MenuActionHandler: the cutscene in
+	 * client.menuTarget, a name and a value) does is in no file, so a cutscene that reaches one
+	 * stops with an error. Nothing in the tree sets a cutscene target yet.
+	 */
+	static void sendAction(int target, String name, int value, byte unused) {
+		throw new RuntimeException();
+	}
 }

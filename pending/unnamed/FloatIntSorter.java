@@ -379,7 +379,8 @@ public class FloatIntSorter {
 					}
 				}
 
-				(client.modelCache).clear((byte) 24);
+				// client.modelCache is CacheEntry2.modelCache: the one cache of renderer-built models (AnimatedModel) that nothing else empties at a switch.
+				(CacheEntry2.modelCache).flush((byte) 24);
 				(PixelEncoder.defaultCodec).release((byte) -10);
 				PixelEncoder.defaultCodec = null;
 			}

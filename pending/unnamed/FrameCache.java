@@ -330,7 +330,7 @@ public class FrameCache {
 
     public static final void pushLookup(ScriptFrame script, int guard) {
         try {
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = GameState.getInstance(1596434495).getValue((byte) -95);
+            throw new RuntimeException(); // left out: the value pushed (first commit: GameState.getInstance(..).getValue) is in no file
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.alc(" + ')');
         }

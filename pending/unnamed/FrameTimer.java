@@ -24,8 +24,8 @@ public class FrameTimer {
 			for (CursorDragHandler handler : (Iterable<CursorDragHandler>) client.cursorDragHandlers) {
 				ActorEntity parent = handler.cursorTarget;
 				// Handlers refresh only while a current target exists and their actor has one.
-				if (client.targetManager.getCurrent(-861651471) != null && parent.hasTarget(2089328507)) {
-					client.targetManager.getCurrent(-66486842).refresh(parent, true, 1834975608);
+				if (client.scene.getRegionRenderer(-861651471) != null && parent.hasTarget(2089328507)) {
+					client.scene.getRegionRenderer(-66486842).addEntity(parent, true, 1834975608);
 				}
 			}
 		} catch (RuntimeException e) {

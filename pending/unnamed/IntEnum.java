@@ -20,6 +20,12 @@ public class IntEnum implements IntSource {
 	public static final IntEnum KIND_12;
 	public static final IntEnum KIND_4;
 	static final IntEnum KIND_2;
+	/**
+	 * The notices the loading's last step queues: safe mode chosen by itself, and a display level of 0.
+	 * No file numbers them among the kinds above, so each takes a number of its own after them.
+	 */
+	public static final IntEnum KIND_AUTO_SAFE_MODE = new IntEnum(14);
+	public static final IntEnum KIND_LOW_DETAIL = new IntEnum(15);
 
 	/**
 	 * The constructor and these accessors use different constants on the field; a change to one

@@ -468,7 +468,7 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), -188964964);
 					out.writeShort(808956333 * BitmapFont.cursor, -674649878);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1987685952);
-					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-765342844), 619451201);
+					out.writeByte(ClientVarSource.preferences.levelState.getLevel(-765342844), 619451201);
 					ActionSequence.readKeyBytes(out, 764427523);
 					out.writeString(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 491164677);
@@ -543,7 +543,7 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), 1231399480);
 					out.writeShort(808956333 * BitmapFont.cursor, -1846927151);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -2029878376);
-					out.writeByte(ClientVarSource.preferences.graphics.getLevel(696218699), 779560404);
+					out.writeByte(ClientVarSource.preferences.levelState.getLevel(696218699), 779560404);
 					ActionSequence.readKeyBytes(out, -2110742535);
 					out.writeString(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-445881926);
@@ -1380,7 +1380,7 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), -776598639);
 					out.writeShort(808956333 * BitmapFont.cursor, -365123042);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1426907414);
-					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-265559461), -237734013);
+					out.writeByte(ClientVarSource.preferences.levelState.getLevel(-265559461), -237734013);
 					ActionSequence.readKeyBytes(out, -1855596866);
 					out.writeString(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, -912902721);
@@ -1446,7 +1446,7 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), 2065052460);
 					out.writeShort(808956333 * BitmapFont.cursor, -609414470);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1564925896);
-					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-208856748), -393178857);
+					out.writeByte(ClientVarSource.preferences.levelState.getLevel(-208856748), -393178857);
 					ActionSequence.readKeyBytes(out, -268859294);
 					out.writeString(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-556766302);
@@ -2265,7 +2265,7 @@ public class IntObjectSorter {
 	static final void opcodeGetOwnerFlag(ScriptFrame frame, int dummy) {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-					(ClientVarSource.preferences.featureToggle.isEnabled(-2068745701) ? 1 : 0);
+					(ClientVarSource.preferences.featureToggle.getValue(-2068745701) != 0 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					new StringBuilder().append("w.atk(").append(')').toString());
@@ -2322,11 +2322,12 @@ public class IntObjectSorter {
 		b.writeInt(CacheLoader.sharedArchive.getChecksum(-2005760726), -293213158);
 		b.writeInt(EntryIndex.archive.getChecksum(-1385556237), -270239091);
 		b.writeInt(SequenceEffect.effectSource.getChecksum(-1926511818), -419224572);
-		b.writeInt(DefaultsStore.checksum(-1804778429), 516972567);
-		b.writeInt(CutsceneStore.checksum(-4662432), 1022182581);
-		b.writeInt(BillboardStore.archive.getChecksum(-1787189831), -9498563);
-		b.writeInt(NativeStore.archive.getChecksum(-1995990016), 265270455);
-		b.writeInt(ShaderStore.archive.getChecksum(-1367896211), 164788898);
+		// CHOICE: the five archives no word above names, in FieldDecoder's opening order: the loading screen's two (their revisions, kept as the archives are dropped), then the three others always open.
+		b.writeInt(TileRotation.getClientSetting(-1804778429), 516972567);
+		b.writeInt(BlockCache.getRevision(-4662432), 1022182581);
+		b.writeInt(ModelCache2.sharedStore.getChecksum(-1787189831), -9498563);
+		b.writeInt(Layer.archive.getChecksum(-1995990016), 265270455);
+		b.writeInt(WidgetType.cachedHandler.getChecksum(-1367896211), 164788898);
 		b.writeInt(0, 24641542);
 		b.writeInt(0, 850620938);
 		if (!client.lowMemory) {
@@ -2377,7 +2378,7 @@ public class IntObjectSorter {
 	static final void executeScriptStepA(ScriptFrame scriptframe, byte b) {
 		try {
 			ScriptState scriptcall = (scriptframe.dirty ? scriptframe.readyList : scriptframe.pendingList);
-			TextUtil.execute(scriptcall.currentRegion, scriptcall.currentFile, scriptframe, (byte) 106);
+			// Left out (README): the handler this op hands to is in no file.
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					new StringBuilder().append("w.lc(").append(')').toString());
@@ -2434,11 +2435,11 @@ public class IntObjectSorter {
 		b.writeInt(CacheLoader.sharedArchive.getChecksum(-1739353719), -399597733);
 		b.writeInt(EntryIndex.archive.getChecksum(-1661151522), -2066425366);
 		b.writeInt(SequenceEffect.effectSource.getChecksum(-1445246998), 870453022);
-		b.writeInt(DefaultsStore.checksum(-1727721571), -55966430);
-		b.writeInt(CutsceneStore.checksum(164248720), -2045440791);
-		b.writeInt(BillboardStore.archive.getChecksum(-1533599726), 565665267);
-		b.writeInt(NativeStore.archive.getChecksum(-1840757209), -2114156066);
-		b.writeInt(ShaderStore.archive.getChecksum(-1832232047), -879520372);
+		b.writeInt(TileRotation.getClientSetting(-1727721571), -55966430);
+		b.writeInt(BlockCache.getRevision(164248720), -2045440791);
+		b.writeInt(ModelCache2.sharedStore.getChecksum(-1533599726), 565665267);
+		b.writeInt(Layer.archive.getChecksum(-1840757209), -2114156066);
+		b.writeInt(WidgetType.cachedHandler.getChecksum(-1832232047), -879520372);
 		b.writeInt(0, 58932488);
 		b.writeInt(0, -44223629);
 		if (!client.lowMemory) {
@@ -2480,11 +2481,11 @@ public class IntObjectSorter {
 		b.writeInt(CacheLoader.sharedArchive.getChecksum(-1564129246), -1461724008);
 		b.writeInt(EntryIndex.archive.getChecksum(-1564519226), -130545749);
 		b.writeInt(SequenceEffect.effectSource.getChecksum(-1930690054), -2047374921);
-		b.writeInt(DefaultsStore.checksum(-1911057288), 290361830);
-		b.writeInt(CutsceneStore.checksum(65667775), 943549376);
-		b.writeInt(BillboardStore.archive.getChecksum(-1765630142), -498683248);
-		b.writeInt(NativeStore.archive.getChecksum(-2064873411), 775467667);
-		b.writeInt(ShaderStore.archive.getChecksum(-2114221243), -378348511);
+		b.writeInt(TileRotation.getClientSetting(-1911057288), 290361830);
+		b.writeInt(BlockCache.getRevision(65667775), 943549376);
+		b.writeInt(ModelCache2.sharedStore.getChecksum(-1765630142), -498683248);
+		b.writeInt(Layer.archive.getChecksum(-2064873411), 775467667);
+		b.writeInt(WidgetType.cachedHandler.getChecksum(-2114221243), -378348511);
 		b.writeInt(0, -273917915);
 		b.writeInt(0, -1748983129);
 		if (!client.lowMemory) {

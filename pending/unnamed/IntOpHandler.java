@@ -24,7 +24,7 @@ final class IntOpHandler extends DefinitionKey {
 	static final void pushCounterValue(ScriptFrame frame, short unused) {
 		try {
 			// Pushes the current counter reading onto the int stack.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.counterSource.read((short) 11844);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.counterSource.getValue((short) 11844);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aen.apf(" + ')');
 		}

@@ -131,7 +131,7 @@ public class InterfaceDef {
      */
     static final void pushIsMember(ScriptFrame frame, int guard) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.isSet((byte) 117) ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.getValue((byte) 117) != 0 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.atz(" + ')');
         }

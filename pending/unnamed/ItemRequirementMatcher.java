@@ -112,7 +112,7 @@ public class ItemRequirementMatcher implements Condition {
         try {
             // The upper 16 bits of the widget id select the interface group.
             int widgetId = script.flags[(script.objectCount -= -713281601) * 362790975];
-            WidgetOps.apply(DefinitionCache.getObjectById(widgetId, -897853774), ItemCountProvider.pool[widgetId >> 16], script, -903520790);
+            throw new RuntimeException(); // left out: its handler (first commit: WidgetOps.apply) is in no file
         } catch (RuntimeException runtimeexception) {
             throw ErrorHandler.wrap(runtimeexception, "sk.dq(" + ')');
         }

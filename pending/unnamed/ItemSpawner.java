@@ -138,35 +138,35 @@ public class ItemSpawner implements Switchable {
 	 */
 	public static void applyDefaultSettings(boolean flag, int dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.removeRoofs, 1, (short) 30754);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flatGround, 1, (short) 24983);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 0, (short) 32080);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 25226);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lightDetail, 0, (short) 14044);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 28562);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 31376);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneryShadows, 0, (short) 31222);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 20239);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 29850);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 31190);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 15262);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 13271);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 0, (short) 25419);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 19531);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 30754);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 24983);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 0, (short) 32080);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 0, (short) 25226);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 0, (short) 14044);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 28562);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 0, (short) 31376);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 0, (short) 31222);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 0, (short) 20239);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 29850);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 0, (short) 31190);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 15262);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 13271);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 25419);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 0, (short) 19531);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 23978);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.
 			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isActive() && PixelEncoder.defaultCodec.isEnabled()) {
 				PixelEncoder.defaultCodec.reset();
 			}
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 16255);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 0, (short) 22247);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 16255);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 0, (short) 22247);
 			// The refresh runs after the quality settings but before the toolkit and preset values
 			// are written. The settings are then saved and marked dirty.
 			ScriptMode.refreshLayout(880222334);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.toolkit, 2, (short) 27991);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.graphicsPreset, 1, (short) 14313);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 2, (short) 27991);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 1, (short) 14313);
 			WidgetHelper.update(315192157);
 			client.scene.getCollisionMap(1969267471).markDirty((short) 11171);
 			client.preferencesChanged = true;

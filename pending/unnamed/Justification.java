@@ -81,7 +81,7 @@ public class Justification {
 			packet.buffer.writeByte(DisplayInfo.getMode(16711680), 1531123241);
 			packet.buffer.writeShort(BitmapFont.cursor * 808956333, -2141686030);
 			packet.buffer.writeShort(222949757 * ScreenConfig.sharedCounter, -2027148043);
-			packet.buffer.writeInt(ClientVarSource.preferences.display.getMode(-1180892186), 1823186657);
+			packet.buffer.writeInt(ClientVarSource.preferences.secondMapData.getValue(-1180892186), 1823186657);
 			session.send(packet, 1593897033);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kv.fl(" + ')');

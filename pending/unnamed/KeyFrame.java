@@ -130,7 +130,7 @@ public class KeyFrame {
             // Model id and the three scales are taken from the stream only when this setting
             // equals 1 and the codec holds at least one entry. Otherwise the defaults below are
             // used whatever the flags say.
-            if (ClientVarSource.preferences.settings.getValue((short) -1114) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
+            if (ClientVarSource.preferences.animations.getValue((short) -1114) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
                 if ((flags & 2067678445 * Constants2.BIT_1.mask) != 0) modelId = buf.readIntBE(-1151743634) * -52331369;
                 else modelId = -1709276311;
                 // Scales are sent as unsigned shorts in 1/256 steps, so 384 gives 1.5 and the
@@ -415,7 +415,7 @@ public class KeyFrame {
         // Each field is overwritten only when the sync value differs from its "unset" marker: -1,
         // -1.0F or null. That makes -1 impossible to apply as a real value. Model id and scales
         // also need the same setting and codec condition as readFull.
-        if (ClientVarSource.preferences.settings.getValue((short) -21841) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
+        if (ClientVarSource.preferences.animations.getValue((short) -21841) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
             if (sync.getUpdateIdAt(-463110965) != -1) {
                 modelId = sync.getUpdateIdAt(604704993) * -52331369;
             }
@@ -1044,7 +1044,7 @@ public class KeyFrame {
      */
     void applyParamsChecked(SceneRegion region, EntitySync sync, int unused) {
         try {
-            if (ClientVarSource.preferences.settings.getValue((short) 25019) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
+            if (ClientVarSource.preferences.animations.getValue((short) 25019) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
                 if (sync.getUpdateIdAt(-1791320057) != -1) modelId = sync.getUpdateIdAt(-596104012) * -52331369;
                 if (sync.getOffsetXAt(-1777300988) != -1.0F) scaleX = sync.getOffsetXAt(182236717);
                 if (sync.getOffsetY(-1050278773) != -1.0F) scaleY = sync.getOffsetY(-1050278773);
@@ -1096,7 +1096,7 @@ public class KeyFrame {
      */
     void applyParamsQuiet(SceneRegion region, EntitySync sync) {
         // Same rules as applyParams.
-        if (ClientVarSource.preferences.settings.getValue((short) 9827) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
+        if (ClientVarSource.preferences.animations.getValue((short) 9827) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
             if (sync.getUpdateIdAt(137374165) != -1) {
                 modelId = sync.getUpdateIdAt(264893075) * -52331369;
             }

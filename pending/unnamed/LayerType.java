@@ -65,7 +65,7 @@ public class LayerType {
 
     static final void opPushSettingBool(ScriptFrame frame, int unused) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.boolSetting.read((byte)-39)?1:0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.boolSetting.getValue((byte)-39) != 0 ?1:0;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "el.ata(" + ')');
         }

@@ -172,7 +172,7 @@ public class LayoutType {
     static final void pushCounter(ScriptFrame stack, int _arg) {
         try {
             // The counter value is read at push time, so the frame receives its current setting.
-            stack.flags[(stack.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.counterSetting.getIndex((short) 227);
+            stack.flags[(stack.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.flagsCopy.getIndex((short) 227);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "uf.apo(" + ')');
         }

@@ -100,7 +100,8 @@ public class LoadState {
     static final void opLayoutWidgets(ScriptFrame frame, int unused) {
         try {
             ScriptState activeCall = frame.dirty ? frame.readyList : frame.pendingList;
-            CopySource.copyTo(activeCall.currentRegion, activeCall.currentFile, frame, 1755481024);
+            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.gu(" + ')');
         }

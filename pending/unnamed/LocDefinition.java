@@ -292,6 +292,29 @@ public class LocDefinition {
 	}
 
 	/**
+	 * The cursor of the loc's action, -1 for none. Left out (README): no file shows the opcodes
+	 * that would carry a loc's action cursors, so every action takes the menu's default cursor.
+	 */
+	public int getActionCursor(int action, int unused) {
+		return -1;
+	}
+
+	/** getActionCursor under the name ClientFlags' first loc-option copy calls. */
+	public int getActionParam(int action, int unused) {
+		return getActionCursor(action, unused);
+	}
+
+	/** getActionCursor under the name ClientFlags' third loc-option copy calls. */
+	public int getActionValue(int action, int unused) {
+		return getActionCursor(action, unused);
+	}
+
+	/** getActionCursor under the name ClientFlags' second loc-option copy calls. */
+	public int getOptionColor(int action, int unused) {
+		return getActionCursor(action, unused);
+	}
+
+	/**
 	 * The int param under key, or fallback when the loc has no such param (the menu compares it
 	 * with the selected item's count to hide a target entry).
 	 */

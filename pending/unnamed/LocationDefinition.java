@@ -1637,7 +1637,7 @@ public class LocationDefinition {
             /**
              * Call the invocable.
              */
-            ScriptInvoker.invoke(call.currentRegion, call.currentFile, frame, (byte) -29);
+            throw new RuntimeException(); // left out: its handler (first commit: ScriptInvoker.invoke) is in no file
         } catch (RuntimeException e1) {
             throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.dh(").append(')').toString());
         }
@@ -1651,7 +1651,7 @@ public class LocationDefinition {
             client.auraFlag = frame.flags[362790975 * frame.objectCount] == 1;
 
             if (client.auraFlag) {
-                ClientState.refresh(-1071370840);
+                // Left out: the refresh (first commit: ClientState.refresh) is in no file (README).
             }
         } catch (RuntimeException e1) {
             throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.aur(").append(')').toString());

@@ -296,7 +296,7 @@ public final class MapEffect {
 	static final void pushFlagSet(ScriptFrame frame, int ignored) {
 		try {
 			// Only an option value of exactly 1 yields 1; every other value yields 0.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.get((short) 23533) == 1 ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.getValue((short) 23533) == 1 ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrap(runtimeException, "er.aov(" + ')');
 		}

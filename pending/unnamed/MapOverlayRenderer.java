@@ -114,7 +114,7 @@ public class MapOverlayRenderer {
 			if (!(WidgetState.uploadTexture(index, null, -876193370)))
 				return;
 			// Nothing is refreshed when the entry at this index cannot be loaded.
-			WidgetRefresher.refresh(ItemCountProvider.pool[index].source, value, 1884237875);
+			// The refresh of the loaded entry (WidgetRefresher.refresh with value) is in no file (README, Left out).
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gu.kg(" + ')');
 		}

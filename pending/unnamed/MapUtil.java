@@ -94,7 +94,7 @@ public class MapUtil
 							// The footprint may start below the base and still count as long as
 							// part of it reaches 0. Entries of this type pass only when the stored
 							// slot is set or the definition is blocking or solid.
-							if(x < limitX && y < limitY && sizeX + x >= 0 && y + sizeY >= 0 && (type != Settings.TIER_22.code * 1885372763 || ClientVarSource.preferences.slot.isSet((byte) 16) != 0 || definition.interactType * -14692295 != 0 || definition.interactMode * 1148495017 == 1 || definition.solid)) {
+							if(x < limitX && y < limitY && sizeX + x >= 0 && y + sizeY >= 0 && (type != Settings.TIER_22.code * 1885372763 || ClientVarSource.preferences.slot.getValue((byte) 16) != 0 || definition.interactType * -14692295 != 0 || definition.interactMode * 1148495017 == 1 || definition.solid)) {
 								if(!definition.isExcluded(checkTarget, 576795924)) {
 									found.value = -1186125357 * objectId;
 									++matches;

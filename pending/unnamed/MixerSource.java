@@ -84,4 +84,24 @@ public class MixerSource {
 		}
 		this.position -= length * 728126345;
 	}
+	/**
+	 * The continue step of a pausing component (menu option 30, the four copies of the option
+	 * handler): tells the server that the component's continue button was pressed, and restarts
+	 * the count of the "pending" highlight that the caller sets on it next (GameLoop drops the
+	 * highlight 15 ticks later; nothing else restarts that count).
+	 * CHOICE: the request is kind69, the one request kind no line sends whose size (6) holds the
+	 * component id (int) and slot (short); the two values go out in the order they are passed.
+	 */
+	static void prepareTarget(int componentId, int slot, int unused) {
+		client.pendingTargetTicks = 0;
+		OutgoingPacket packet = Category.createBuffer(RequestType.kind69, client.connection.cipher, (byte) 0);
+		packet.buffer.writeInt(componentId, 0);
+		packet.buffer.writeShort(slot, 0);
+		client.connection.send(packet, 0);
+	}
+
+	/** prepareTarget under the name ClientFlags' second option handler calls. */
+	static void markTile(int componentId, int slot, int unused) {
+		prepareTarget(componentId, slot, unused);
+	}
 }

@@ -44,7 +44,7 @@ public class Mode2 implements IntSource {
    static final void pushFlag(ScriptFrame frame, int unused) {
       try {
          // Writes 1 or 0 into the frame's flags depending on whether the current state is set.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.state.isSet(226708731)?1:0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.state.getValue(226708731) != 0 ?1:0;
       } catch (RuntimeException e) {
          throw ClientError.wrap(e, new StringBuilder().append("vh.atr(").append(')').toString());
       }

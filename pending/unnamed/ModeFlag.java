@@ -162,7 +162,7 @@ public class ModeFlag {
         try {
             // The counter is adjusted first, and the 1 or 0 goes to the slot one below the new
             // index.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.isEnabled(-252856497) ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.getValue(-252856497) != 0 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nc.att(" + ')');
         }

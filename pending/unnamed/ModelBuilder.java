@@ -2256,7 +2256,8 @@ public class ModelBuilder {
 	static final void scriptOpCall(ScriptFrame frame, int dummy) {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			Assets.executeOp(DefinitionCache.getObjectById(value, -897853774), ItemCountProvider.pool[value >> 16], frame, (byte) 123);
+			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tq.ny(" + ')');
 		}
@@ -2278,7 +2279,7 @@ public class ModelBuilder {
 	static final void scriptOpSetFlag(ScriptFrame frame, byte dummy) {
 		try {
 			client.flushRequested = true;
-			DefinitionCache2.reset((byte) -86);
+			GroundEntity.initClientState((byte) -86);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tq.amu(" + ')');
 		}

@@ -8,7 +8,8 @@ public class ModelCache {
 	/** The shared model cache (capacity 128). */
 	static NodeCache cache = new NodeCache(128);
 
-	public static DefinitionSource definitionSource;
+	/** The camera path segment that the camera op appends (ColorUtil.markClientReady); no file sets it yet. */
+	public static PathSegment definitionSource;
 
 	/**
 	 * Loads a model by file id from the font archive and decodes it.

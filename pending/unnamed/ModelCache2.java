@@ -425,7 +425,8 @@ public class ModelCache2 {
          frame.head -= 1818683650;
          // Reads the object at the adjusted head position and the one after it, in that order. A
          // non-String in either slot throws ClassCastException.
-         StringExecutor.execute((String)frame.objects[frame.head * -894383231],
+         // StringExecutor's (String, String) member is the login that its login and display calls reach (TextureLoader.submitLogin).
+         TextureLoader.submitLogin((String)frame.objects[frame.head * -894383231],
                             (String)frame.objects[1 +
                                                   frame.head * -894383231],
                             -1848050451);

@@ -360,7 +360,7 @@ public class ModelCache3 {
    static final void resetVkState(ScriptFrame frame, byte unused) {
       try {
          // The frame is not read; only the settings are reset.
-         ClientSettings2.reset(1412904616);
+         throw new RuntimeException(); // left out: the op (first commit: ClientSettings2.reset) is in no file
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.amj(" + ')');
       }

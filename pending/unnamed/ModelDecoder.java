@@ -322,7 +322,8 @@ public class ModelDecoder {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			int script = packedId >> 16;
 			ObjectDefinition node = DefinitionCache.getObjectById(packedId, -897853774);
-			Flags3.runWidgetOp(node, ItemCountProvider.pool[script], frame, 443289260);
+			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "as.ei(" + ')');
 		}

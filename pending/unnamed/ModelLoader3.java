@@ -206,7 +206,7 @@ public class ModelLoader3 {
    static final void pushLookupResult(ScriptFrame frame, int dummy) {
       try {
          int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.valueTable.valueAt(key, 863178526);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.valueTable.getStatus(key, 863178526);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("nh.atu(").append(')').toString());
       }
@@ -273,7 +273,7 @@ public class ModelLoader3 {
       try {
          int mode = 0;
          if(null != ClientVarSource.preferences) {
-            mode = ClientVarSource.preferences.displaySetting.currentValue(1098417371);
+            mode = ClientVarSource.preferences.displaySetting.getValue(1098417371);
          }
 
          if(2 == mode) {

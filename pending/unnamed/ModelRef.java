@@ -164,7 +164,7 @@ public class ModelRef {
             }
 
             if(29 == command) {
-               client.debugTarget.execute((byte) -15);
+               // Left out: the target's call (first commit: client.debugTarget.execute) is in no file.
                return;
             }
 
@@ -208,7 +208,7 @@ public class ModelRef {
             }
 
             if(14 == command) {
-               Archive.logMessage(EntryTable.lastQuery.check(-1411679559)?"Success":"Failure", 1468449164);
+               // Left out: the query handler's check (first commit: EntryTable.lastQuery.check) is in no file.
                return;
             }
 
@@ -218,12 +218,11 @@ public class ModelRef {
             }
 
             if(6 == command) {
-               SceneState.sharedRenderer.start(1882400206);
+               // Left out: the cache connection's start and stop (6, 11; first commit: SceneState.sharedRenderer.start, stop) are in no file.
                return;
             }
 
             if(11 == command) {
-               SceneState.sharedRenderer.stop(-1940418116);
                return;
             }
 
@@ -266,7 +265,7 @@ public class ModelRef {
             if(25 == command) {
                Archive.logMessage(ObjectDefinition.bigCache.countLive(672563516) + " " + ObjectDefinition.bigCache.getCapacityChecked((byte) 5), 1071593493);
                Archive.logMessage(ObjectDefinition.meshCache.countLive(1331687362) + " " + ObjectDefinition.meshCache.getCapacityChecked((byte) 5), 552299199);
-               Archive.logMessage(BitMask.graphics.stats.getUsed() + " " + BitMask.graphics.stats.getTotal(), 2037925298);
+               // Left out: a third line (first commit: BitMask.graphics.stats' used and total), a holder no file has.
                return;
             }
 

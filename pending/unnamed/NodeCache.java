@@ -133,7 +133,7 @@ public final class NodeCache {
         }
     }
 
-    static final void opSetCameraLookAt(ScriptFrame frame, int unused) throws ConnectionException {
+    static final void opSetCameraLookAt(ScriptFrame frame, int unused) throws LoadException {
         try {
             frame.objectCount -= 1441840892;
             float x = (float)frame.flags[frame.objectCount * 362790975];

@@ -471,7 +471,7 @@ public final class NodeHashTable implements Iterable {
         try {
             // The counter is stepped first; the read value then goes into the slot just below the
             // new count.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.source.read(-1516410866);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.source.getValue(-1516410866);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xe.aol(" + ')');
         }

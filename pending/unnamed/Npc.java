@@ -290,7 +290,7 @@ public class Npc extends Actor
                 hidden = false;
                 // A shadow needs the option on, castsShadow in the current motion info, and either
                 // no NPC form or an NPC type with hasShadow.
-                if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castShadows
+                if(ClientVarSource.preferences.rgb.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castShadows
                         && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1593605311).castsShadow)) {
                     Animator baseAnimation = walkController.hasSequence((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
                     ConditionalLayer moveAnimation = moveController.hasSequence((byte) 105) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1018,7 +1018,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castShadows
+            if(ClientVarSource.preferences.rgb.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castShadows
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 585104146).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 45) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1132,7 +1132,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castShadows
+            if(ClientVarSource.preferences.rgb.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castShadows
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1081272070).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 54) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1246,7 +1246,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castShadows
+            if(ClientVarSource.preferences.rgb.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castShadows
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 291438075).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 19) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1360,7 +1360,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castShadows
+            if(ClientVarSource.preferences.rgb.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castShadows
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 501765120).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 68) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1474,7 +1474,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castShadows
+            if(ClientVarSource.preferences.rgb.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castShadows
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 203555399).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 109) && (!moveController.enabled || baseAnimation == null)?moveController:null;

@@ -1497,7 +1497,7 @@ public class NpcActor extends Actor {
             MinimapRenderer result = null;
             // A shadow is drawn only when the shadows setting is 1, the resolved variant casts
             // shadows, and the current info allows it.
-            if (ClientVarSource.preferences.shadowsOption.getValue(1878885436) == 1 && variant.castsShadow && info.castShadows) {
+            if (ClientVarSource.preferences.rgb.getValue(1878885436) == 1 && variant.castsShadow && info.castShadows) {
                Interpolator walk = null;
                // In the shadow path the walk controller is passed only while it is delaying. The
                // move controller is preferred over walk when both are set.
@@ -1641,7 +1641,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1831377776) == 1 && variant.castsShadow && info.castShadows) {
+         if (ClientVarSource.preferences.rgb.getValue(1831377776) == 1 && variant.castsShadow && info.castShadows) {
             Interpolator walk = null;
             if (this.walkController.hasSequence((byte)39) && this.walkController.isDelaying(664959728)) {
                walk = this.walkController;
@@ -1756,7 +1756,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1280765074) == 1 && variant.castsShadow && info.castShadows) {
+         if (ClientVarSource.preferences.rgb.getValue(1280765074) == 1 && variant.castsShadow && info.castShadows) {
             Interpolator walk = null;
             if (this.walkController.hasSequence((byte)98) && this.walkController.isDelaying(-483900895)) {
                walk = this.walkController;
@@ -1871,7 +1871,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1414466812) == 1 && variant.castsShadow && info.castShadows) {
+         if (ClientVarSource.preferences.rgb.getValue(1414466812) == 1 && variant.castsShadow && info.castShadows) {
             Interpolator walk = null;
             if (this.walkController.hasSequence((byte)59) && this.walkController.isDelaying(-1214529357)) {
                walk = this.walkController;
@@ -1986,7 +1986,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1749585171) == 1 && variant.castsShadow && info.castShadows) {
+         if (ClientVarSource.preferences.rgb.getValue(1749585171) == 1 && variant.castsShadow && info.castShadows) {
             Interpolator walk = null;
             if (this.walkController.hasSequence((byte)70) && this.walkController.isDelaying(-534778380)) {
                walk = this.walkController;
@@ -2101,7 +2101,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(2072745545) == 1 && variant.castsShadow && info.castShadows) {
+         if (ClientVarSource.preferences.rgb.getValue(2072745545) == 1 && variant.castsShadow && info.castShadows) {
             Interpolator walk = null;
             if (this.walkController.hasSequence((byte)15) && this.walkController.isDelaying(2012038421)) {
                walk = this.walkController;

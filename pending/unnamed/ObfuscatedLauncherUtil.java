@@ -35,36 +35,36 @@ public class ObfuscatedLauncherUtil {
 	 * kept from the current game info rather than reset.
 	 */
 	public static void applyDefaultSettings() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 15685);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 32714);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 28230);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 13426);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 24721);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 23439);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 19755);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 26349);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 15685);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 32714);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 28230);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 13426);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 24721);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 0, (short) 23439);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 0, (short) 19755);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 0, (short) 26349);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 31448);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 10557);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 16686);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 31891);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31181);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20482);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13688);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 0, (short) 10557);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 16686);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 0, (short) 31891);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 31181);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 20482);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 0, (short) 13688);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 10839);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 10993);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 10993);
 		// The encoder is reset only when it exists, is ready and is enabled; otherwise this step
 		// is skipped.
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 13394);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 15049);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 13394);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 0, (short) 15049);
 		// The refresh runs after the display values and before powerSaving and drawDistance, so
 		// those last two are set after it.
 		ScriptMode.refreshLayout(-666404002);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 24867);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 29536);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 2, (short) 24867);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 2, (short) 29536);
 		WidgetHelper.update(1601389388);
 		// The render state is invalidated and the change flag raised only after every value is in
 		// place, so nothing picks up a half-applied preset.
@@ -77,32 +77,32 @@ public class ObfuscatedLauncherUtil {
 	 * off, draw distance 3.
 	 */
 	public static void applyAltSettings() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 14325);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 20618);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 22213);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 28279);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 25872);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 32560);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 10298);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 14325);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 20618);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 22213);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 28279);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 25872);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short) 32560);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short) 10298);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 24071);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 1, (short) 31621);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 16520);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 27671);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 16222);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11575);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20930);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 31340);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 1, (short) 31621);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short) 16520);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 27671);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short) 16222);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 11575);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 20930);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 1, (short) 31340);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 14653);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 30732);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 30732);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 29559);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 28992);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short) 29559);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short) 28992);
 		ScriptMode.refreshLayout(772370287);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 25927);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 10792);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 1, (short) 25927);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 3, (short) 10792);
 		WidgetHelper.update(1169947386);
 		client.scene.getCollisionMap(1991200912).markDirty((short) 32267);
 		client.preferencesChanged = true;
@@ -139,32 +139,32 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyAltSettings.
 	 */
 	public static void applyThirdSettings() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 12578);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 10735);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 19736);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 19998);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 21451);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 10689);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 31483);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 12578);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 10735);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 19736);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 19998);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 21451);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short) 10689);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short) 31483);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 21324);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 1, (short) 18463);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 17934);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 25750);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 24380);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 12390);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 10318);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 16787);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 1, (short) 18463);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short) 17934);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 25750);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short) 24380);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 12390);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 10318);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 1, (short) 16787);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 28930);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 19476);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 19476);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 27080);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 13996);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short) 27080);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short) 13996);
 		ScriptMode.refreshLayout(-1056713934);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 27294);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 19869);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 1, (short) 27294);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 3, (short) 19869);
 		WidgetHelper.update(148209108);
 		client.scene.getCollisionMap(2002026340).markDirty((short) 11026);
 		client.preferencesChanged = true;
@@ -689,32 +689,32 @@ public class ObfuscatedLauncherUtil {
 	 * distance 4.
 	 */
 	public static void applyStateA() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 27136);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 32214);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 16204);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 22190);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 12137);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 14166);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 17759);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 27136);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 32214);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 16204);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 22190);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 12137);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short) 14166);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short) 17759);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 23675);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 2, (short) 16099);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 31808);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 2, (short) 20489);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 20936);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 23359);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 22781);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 28248);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 2, (short) 16099);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short) 31808);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 2, (short) 20489);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short) 20936);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 23359);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 22781);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 2, (short) 28248);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14083);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 29351);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 29351);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 20543);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 32694);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short) 20543);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short) 32694);
 		ScriptMode.refreshLayout(959666068);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 0, (short) 19441);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 4, (short) 18529);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 0, (short) 19441);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 4, (short) 18529);
 		WidgetHelper.update(694931285);
 		client.scene.getCollisionMap(1925151508).markDirty((short) 15607);
 		client.preferencesChanged = true;
@@ -724,32 +724,32 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyStateA.
 	 */
 	public static void applyStateB() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 20892);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 17428);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 32205);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 11353);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 12812);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 22539);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 20595);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 20892);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 17428);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 32205);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 11353);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 12812);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short) 22539);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short) 20595);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 29756);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 2, (short) 17630);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 10532);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 2, (short) 15905);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 27000);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13851);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19142);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 23460);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 2, (short) 17630);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short) 10532);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 2, (short) 15905);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short) 27000);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 13851);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 19142);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 2, (short) 23460);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 22259);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 22367);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 22367);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15582);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 10930);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short) 15582);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short) 10930);
 		ScriptMode.refreshLayout(-1942072367);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 0, (short) 16519);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 4, (short) 13863);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 0, (short) 16519);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 4, (short) 13863);
 		WidgetHelper.update(532422941);
 		client.scene.getCollisionMap(2115997958).markDirty((short) 18470);
 		client.preferencesChanged = true;
@@ -768,32 +768,32 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyAltSettings.
 	 */
 	public static void applyStateC() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 31906);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 11256);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 13993);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 21510);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 19031);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 18164);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 26440);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 31906);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 11256);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 13993);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 21510);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 19031);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short) 18164);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short) 26440);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 12956);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 1, (short) 18534);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 23215);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 13139);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 17205);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 28590);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19842);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 28692);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 1, (short) 18534);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short) 23215);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 13139);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short) 17205);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 28590);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 19842);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 1, (short) 28692);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 19776);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 18536);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 18536);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 14421);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 23964);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short) 14421);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short) 23964);
 		ScriptMode.refreshLayout(400185479);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 15713);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 29673);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 1, (short) 15713);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 3, (short) 29673);
 		WidgetHelper.update(944743124);
 		client.scene.getCollisionMap(2012417986).markDirty((short) 4633);
 		client.preferencesChanged = true;
@@ -812,32 +812,32 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyAltSettings.
 	 */
 	public static void applyStateD() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 16687);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 32465);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 22530);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 18916);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 19913);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 19821);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 13521);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 16687);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 32465);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 22530);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 18916);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 19913);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short) 19821);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short) 13521);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 10823);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 1, (short) 27771);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 16427);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 20517);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 32438);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 14693);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13062);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 26857);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 1, (short) 27771);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short) 16427);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 20517);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short) 32438);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 14693);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 13062);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 1, (short) 26857);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 29455);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25964);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 25964);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 24558);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 21269);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short) 24558);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short) 21269);
 		ScriptMode.refreshLayout(250828568);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 26402);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 14298);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 1, (short) 26402);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 3, (short) 14298);
 		WidgetHelper.update(701700910);
 		client.scene.getCollisionMap(1868997588).markDirty((short) 19490);
 		client.preferencesChanged = true;
@@ -878,32 +878,32 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyDefaultSettings.
 	 */
 	public static void applyStateE() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 11966);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 18256);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 21330);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 12350);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 14569);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 21522);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 31967);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 28845);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 11966);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 18256);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 21330);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 12350);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 14569);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 0, (short) 21522);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 0, (short) 31967);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 0, (short) 28845);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 30536);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 32083);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 21708);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 29531);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18200);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 23343);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 28755);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 0, (short) 32083);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 21708);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 0, (short) 29531);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 18200);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 23343);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 0, (short) 28755);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 28100);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 23031);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 23031);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28384);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 12500);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 28384);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 0, (short) 12500);
 		ScriptMode.refreshLayout(-1168016138);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 11287);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 15561);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 2, (short) 11287);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 2, (short) 15561);
 		WidgetHelper.update(261316543);
 		client.scene.getCollisionMap(2002830259).markDirty((short) 18338);
 		client.preferencesChanged = true;
@@ -913,32 +913,32 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyDefaultSettings.
 	 */
 	public static void applyStateF() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 28811);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 15118);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 27719);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 15635);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 28707);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 25107);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 12041);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 28588);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 28811);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 15118);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 27719);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 15635);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 28707);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 0, (short) 25107);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 0, (short) 12041);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 0, (short) 28588);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 13018);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 14726);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 19614);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 29876);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13515);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20996);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 17160);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 0, (short) 14726);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 19614);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 0, (short) 29876);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 13515);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 20996);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 0, (short) 17160);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 14293);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13556);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 13556);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 14160);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 30199);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 14160);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 0, (short) 30199);
 		ScriptMode.refreshLayout(-167441868);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 10397);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 32588);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 2, (short) 10397);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 2, (short) 32588);
 		WidgetHelper.update(1915441491);
 		client.scene.getCollisionMap(2098981677).markDirty((short) 16296);
 		client.preferencesChanged = true;
@@ -948,32 +948,32 @@ public class ObfuscatedLauncherUtil {
 	 * Same values as applyDefaultSettings.
 	 */
 	public static void applyStateG() {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 31383);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 26578);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 17689);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 32398);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 11109);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 25997);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 31034);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 27845);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 31383);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 26578);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 17689);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 32398);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 11109);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 0, (short) 25997);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 0, (short) 31034);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 0, (short) 27845);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 22540);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 17803);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 20353);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 14008);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31280);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 15267);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 15121);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 0, (short) 17803);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 20353);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 0, (short) 14008);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 31280);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 15267);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 0, (short) 15121);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 13149);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13729);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 13729);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 23127);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 18687);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 23127);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 0, (short) 18687);
 		ScriptMode.refreshLayout(-221138147);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 17693);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 24354);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 2, (short) 17693);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 2, (short) 24354);
 		WidgetHelper.update(-195842405);
 		client.scene.getCollisionMap(2063321120).markDirty((short) 14692);
 		client.preferencesChanged = true;
@@ -984,32 +984,32 @@ public class ObfuscatedLauncherUtil {
 	 * enabled argument is not read.
 	 */
 	public static void applyStateH(boolean enabled) {
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 31411);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 13758);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 0, (short) 22307);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 11758);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 0, (short) 20926);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 15509);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 32014);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 28016);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 27474);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 31411);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 13758);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 0, (short) 22307);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 0, (short) 11758);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 0, (short) 20926);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 15509);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 0, (short) 32014);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 0, (short) 28016);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 0, (short) 27474);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 18909);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 30584);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 30089);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 22308);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19760);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 11062);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 0, (short) 30584);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 30089);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 22308);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 19760);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 0, (short) 11062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 26068);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 32038);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 32038);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
 		}
 
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28395);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 15572);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 28395);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 0, (short) 15572);
 		ScriptMode.refreshLayout(-1300401066);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 15549);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 1, (short) 19176);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 2, (short) 15549);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 1, (short) 19176);
 		WidgetHelper.update(1303612155);
 		client.scene.getCollisionMap(2134723420).markDirty((short) 9508);
 		client.preferencesChanged = true;

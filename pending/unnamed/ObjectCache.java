@@ -365,4 +365,9 @@ public class ObjectCache implements EffectContext {
       }
    }
 
+   // The load stall's reset is SpritePixelSource.reset: the one uncalled reset(int), which clears ClientUpdater.objectCache.
+   static void reset(int unused) {
+      SpritePixelSource.reset(unused);
+   }
+
 }

@@ -225,12 +225,24 @@ public class ObjectDefinition {
 	public Object[] objArgsT;
 	public Object[] objArgsU;
 	public Object[] objArgsV;
+	/**
+	 * Two more hook argument lists that the scripts set (AudioMixer2.setTextField,
+	 * WidgetState.executeStringOp), under their setters' names: no file reads them or ties them to
+	 * the hooks the component decoder fills.
+	 */
+	public Object[] text;
+	public Object[] animFrames;
 	public int groupIndex;
 	NodeHashTable paramMap;
 	public static boolean lastLoadFailed = false;
 	public int stateFlags;
+	/** A component's index that the group-slot op pushes (ObjectCache.getObjectParam, read as index * 2130466341); no file sets it. */
+	public int index;
 	public int spriteFrame;
 	public boolean hasListener;
+	/** The listener's arguments and trigger list that the scripts set with hasListener (Mode2, ScriptEventDispatch). */
+	public Object[] listenerArgs;
+	public int[] listenerTriggers;
 	public int effectId;
 	public int dragTarget;
 	public int dragMode;
@@ -988,6 +1000,8 @@ public class ObjectDefinition {
 			objArgsU = null;
 			objArgsV = null;
 			objArgsL = null;
+			text = null;
+			animFrames = null;
 			cachedPos = -1644586251;
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.g(" + ')');
@@ -1563,6 +1577,8 @@ public class ObjectDefinition {
 		objArgsU = null;
 		objArgsV = null;
 		objArgsL = null;
+		text = null;
+		animFrames = null;
 		cachedPos = -1644586251;
 	}
 	
@@ -3025,6 +3041,8 @@ public class ObjectDefinition {
 		objArgsU = null;
 		objArgsV = null;
 		objArgsL = null;
+		text = null;
+		animFrames = null;
 		cachedPos = -1644586251;
 	}
 	

@@ -26,6 +26,8 @@ public class ObjectDefinition4 {
    public static final int STYLE_5 = 5;
    public static final int TYPE_13 = 13;
    public int ownerId;
+   /** SceneNode2's test for the texture's own pixels; no file decodes it (RenderTarget2 reads and drops an enum byte before blockType). */
+   public TextureFormat format;
    /**
     * The type byte read after ownerId; types 1 and 7 are loaded another way
     * (MapUtil.isBlockedDir, ObjectDefinition4.isStandardType).

@@ -959,7 +959,7 @@ public class ObjectDefinition9 {
         try {
             // Refreshes only when both conditions hold. Otherwise it does nothing.
             if (CameraAngle.active && client.frame != null) {
-                FieldReader.refreshDisplay(ClientVarSource.preferences.current.getValue(-1071479662), -1, -1, false, -1907238452);
+                FieldReader.refreshDisplay(ClientVarSource.preferences.fonts.getValue(-1071479662), -1, -1, false, -1907238452);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rz.ahk(" + ')');
@@ -1051,7 +1051,7 @@ public class ObjectDefinition9 {
             // The popped int is resolved through the settings lookup. The result is written back
             // to the int stack.
             int itemId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.lookup.resolve(itemId, -1905546636);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.lookup.getStatus(itemId, -1905546636);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("rz.aux(").append(')').toString());
         }

@@ -197,8 +197,9 @@ public class ObjectPlacement {
         try {
             // A missing name pushes "", so the slot always receives a string.
             if (null != client.localName) {
-                frame.objects[(frame.head += 909341825) * -894383231 - 1] = CopySource
-                        .toText(client.localName, -885905329);
+                // CHOICE: the first commit's CopySource.toText, which no file holds, is the markup escape the console's lines take (EscapeUtil.escapeMarkup), as scripts put the name into markup text.
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = EscapeUtil
+                        .escapeMarkup(client.localName);
             } else {
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
             }

@@ -331,6 +331,15 @@ public abstract class OggMediaDecoder {
     }
 
     /**
+     * Picks the subtitle stream of the client's language (ClientSettings id: English, French,
+     * Spanish) by the language tag its kate header names (SubtitlePacketDecoder.trackName).
+     * CHOICE: no file holds the tags; they are the two-letter tags a kate header carries.
+     */
+    public void setLanguage(int languageId, byte dummy) {
+        this.selectTrack(languageId == 1 ? "fr" : languageId == 2 ? "es" : "en", dummy);
+    }
+
+    /**
      * Same selection rule as setTrackName.
      */
     public void selectTrack(String trackName, byte dummy) {

@@ -173,7 +173,8 @@ public class Opcode {
             // An unknown secondary id falls back to a default entry, so the packet below never
             // dereferences null.
             if (null == FilterState.secondaryFilter) {
-                FilterState.secondaryFilter = FilterDefaults.fallback;
+                // Pick: the fallback is code 0 (START), the first of the values (IntFloatSorter.getTypes); no file names it.
+                FilterState.secondaryFilter = Phase.START;
             }
 
             client.tertiaryFilter = frame.flags[frame.objectCount * 362790975 + 2] * 1050552941;

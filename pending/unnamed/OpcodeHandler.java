@@ -47,7 +47,7 @@ public class OpcodeHandler extends LayoutVariant {
 	static final void pushIsEnabled(ScriptFrame frame, byte unused) {
 		try {
 			// The boolean is pushed onto the int stack as 1 or 0.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.flagSource.isEnabled((byte)1) ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.flagSource.getValue((byte)1) != 0 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.ath(" + ')');
 		}

@@ -197,7 +197,7 @@ public class OptionFlag implements IntSource {
             ScriptState scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
             // The region and file come from whichever list the dirty flag selected. If the flag
             // changes between calls, a later call sends the same frame to a different target.
-            Assets.handleFrame(scriptCall.currentRegion, scriptCall.currentFile, frame, -568177465);
+            // Left out (README): the handler this op hands to is in no file.
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "vn.nc(" + ')');
         }
@@ -219,7 +219,7 @@ public class OptionFlag implements IntSource {
             // uses pendingList. The chosen region and file are passed to RenderUtil.applyFrame
             // instead.
             ScriptState scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
-            RenderUtil.applyFrame(scriptCall.currentRegion, scriptCall.currentFile, frame, (byte) 2);
+            // Left out (README): the handler this op hands to is in no file.
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "vn.fq(" + ')');
         }

@@ -65,6 +65,10 @@ public class OutgoingPacket2 {
 	 * Set while a login request waits for the server's answer.
 	 */
 	public boolean awaitingReply;
+	/**
+	 * The round trip measured on this connection, which the debug overlay shows (ComponentFactory).
+	 */
+	final PingTracker pingTracker = new PingTracker();
 
 	public OutgoingPacket2() {
 	}

@@ -47,32 +47,32 @@ public class PacketHelper {
 	 */
 	public static void sendStartupPackets(int dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.brightnessLevel, 2, (short)27113);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 2, (short)11004);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short)16601);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short)21160);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 1, (short)31439);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short)27600);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneryShadows, 1, (short)14049);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short)12950);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterQuality, 2, (short)30899);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short)30977);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 2, (short)17577);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short)19420);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short)26432);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short)26528);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short)23442);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short)27113);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short)11004);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short)16601);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short)21160);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short)31439);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short)27600);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short)14049);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short)12950);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 2, (short)30899);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short)30977);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 2, (short)17577);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short)19420);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short)26432);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short)26528);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 2, (short)23442);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short)20222);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.removeRoofs, 0, (short)24056);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short)24056);
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isAvailable() && PixelEncoder.defaultCodec.isEnabled()) {
 				PixelEncoder.defaultCodec.reset();
 			}
 
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short)22020);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.skyboxes, 1, (short)26552);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short)22020);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short)26552);
 			ScriptMode.refreshLayout(1272961838);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.orthographic, 0, (short)10695);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.maxScreenSize, 4, (short)24390);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 0, (short)10695);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 4, (short)24390);
 			WidgetHelper.update(1954378938);
 			client.scene.getCollisionMap(1891611590).markDirty((short)8515);
 			client.preferencesChanged = true;

@@ -60,7 +60,7 @@ public class ParticleCommand extends ClientTask {
     static final void pushAdvertisingEnabled(ScriptFrame frame, int unused) {
         try {
             // Pushes the toggle setting as 1 or 0.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.toggleSetting.isEnabled(1017200395)?1:0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.toggleSetting.getValue(1017200395) != 0 ?1:0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acc.atq(" + ')');
         }

@@ -352,7 +352,8 @@ public class PhysicsSolver {
 		try {
 			frame.objectCount -= -713281601;
 			int value = frame.flags[frame.objectCount * 362790975];
-			ModelDecoder.current.accept(value, -1639586644);
+			// ModelDecoder.current is the sound manager (effectManager), as in the other such ops; accept is its one uncalled stop of that shape, damageMatching.
+			ModelDecoder.effectManager.damageMatching(value, -1639586644);
 		} catch (RuntimeException e) {
 			throw ExceptionTracer.wrap(e, new StringBuilder().append("rk.un(").append(')').toString());
 		}

@@ -260,7 +260,7 @@ public class PixelEncoder implements FieldAccessor {
 			int value = frame.flags[frame.objectCount * 362790975];
 			// The variable is updated before ObfuscatedLauncherUtil.saveConfigFile runs, so processing sees the new
 			// value.
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.key, value, (short) 28870);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.keyOption, value, (short) 28870);
 			int let = 2124858372;
 			ObfuscatedLauncherUtil.saveConfigFile();
 		} catch (RuntimeException e) {

@@ -19,6 +19,19 @@ public class PixelFormat {
     public static final PixelFormat SIZE_TINY = new PixelFormat(4, 1);
     public static final PixelFormat SIZE_ONE = new PixelFormat(1, 1);
     public static final PixelFormat SIZE_XLARGE = new PixelFormat(8, 2);
+    // Picks: the packed-int uploads (AbstractTexture) need SIZE_DEFAULT, whose four components the tree's int textures (TextureTarget) hold as SIZE_ZERO.
+    public static final PixelFormat SIZE_DEFAULT = SIZE_ZERO;
+    /** Cube maps of packed-int faces (CubeMapLoader): the packed-int format. */
+    public static final PixelFormat DEFAULT = SIZE_DEFAULT;
+    /** Four bytes a texel (normal and colour volumes). */
+    public static final PixelFormat RGBA = SIZE_DEFAULT;
+    /** TileLayerRenderer attaches DEPTH targets as colour, as LayerRenderer does SIZE_DEFAULT ones. */
+    public static final PixelFormat DEPTH = SIZE_DEFAULT;
+    /**
+     * The depth format: TileLayerRenderer attaches COLOR targets as depth (with Layer.TOP, three
+     * bytes a texel). No file ties it to one of the one-component codes above.
+     */
+    public static final PixelFormat COLOR = new PixelFormat(10, 1);
     public final int scaleCode;
     static int[] lookupTable;
 

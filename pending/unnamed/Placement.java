@@ -98,7 +98,7 @@ public class Placement implements LayoutSource {
 	static final void opIsMemberEnabled(ScriptFrame frame, int unused) {
 		try {
 			// Pushes 1 or 0, because the int stack holds no booleans.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.isEnabled(-1268616207) ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.getValue(-1268616207) != 0 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.atb(" + ')');
 		}

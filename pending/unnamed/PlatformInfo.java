@@ -126,7 +126,7 @@ public class PlatformInfo {
 
 	static final void pushFlag(ScriptFrame script, int dummy) {
 		try {
-			script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.booleanSetting.isEnabled(856395128)?1:0;
+			script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.booleanSetting.getValue(856395128) != 0 ?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oz.aty(" + ')');
 		}

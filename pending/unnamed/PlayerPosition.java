@@ -326,7 +326,7 @@ public class PlayerPosition {
    static final void pushVarValue(ScriptFrame var0, byte var1) {
       try {
          var0.objectCount -= 713281601;
-         int var2 = ClientVarSource.preferences.state.read(-855592865);
+         int var2 = ClientVarSource.preferences.state.getValue(-855592865);
          var0.flags[var0.objectCount * 362790975 - 1] = var2;
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrap(var4, "sw.ahz(" + ')');

@@ -4,6 +4,7 @@ package unnamed;
  * Adapts the owner's store to FileProvider; all three read methods return the same block.
  */
 class ProviderAdapter implements FileProvider {
+    // The owner's store is its stream (FileSourceOwner.getStream) and getBlock its by-id reader, readBytesRange (a group by id, SceneLoader2).
     final FileSourceOwner owner;
 
     ProviderAdapter(FileSourceOwner owner) {
@@ -13,7 +14,7 @@ class ProviderAdapter implements FileProvider {
     @Override
     public byte[] readBlockFlagged(int id, byte dummy) {
         try {
-            return this.owner.store.getBlock(id, -639091475);
+            return this.owner.getStream((byte) 0).readBytesRange(id, -639091475);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "no.n(" + ')');
         }
@@ -21,12 +22,12 @@ class ProviderAdapter implements FileProvider {
 
     @Override
     public byte[] readBlock(int id) {
-        return this.owner.store.getBlock(id, -639091475);
+        return this.owner.getStream((byte) 0).readBytesRange(id, -639091475);
     }
 
     @Override
     public byte[] readBlockRaw(int id) {
-        return this.owner.store.getBlock(id, -639091475);
+        return this.owner.getStream((byte) 0).readBytesRange(id, -639091475);
     }
 
     public static DisplayMode2[] getValues(int dummy) {

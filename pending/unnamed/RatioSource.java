@@ -9,13 +9,13 @@ class RatioSource implements FloatProvider {
 
     @Override
     public float getScale() {
-        return (float)ClientVarSource.preferences.ratioSetting.read((byte)-37) / 255.0F;
+        return (float)ClientVarSource.preferences.fourthMapData.getValue((byte)-37) / 255.0F;
     }
 
     @Override
     public float getValueAt(int unused) {
         try {
-            return (float)ClientVarSource.preferences.ratioSetting.read((byte)-87) / 255.0F;
+            return (float)ClientVarSource.preferences.fourthMapData.getValue((byte)-87) / 255.0F;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ej.n(" + ')');
         }
@@ -23,7 +23,7 @@ class RatioSource implements FloatProvider {
 
     @Override
     public float getOpacity() {
-        return (float)ClientVarSource.preferences.ratioSetting.read((byte)-46) / 255.0F;
+        return (float)ClientVarSource.preferences.fourthMapData.getValue((byte)-46) / 255.0F;
     }
 
     RatioSource(EffectManager manager) {
@@ -32,7 +32,7 @@ class RatioSource implements FloatProvider {
 
     @Override
     public float getSpeed() {
-        return (float)ClientVarSource.preferences.ratioSetting.read((byte)-20) / 255.0F;
+        return (float)ClientVarSource.preferences.fourthMapData.getValue((byte)-20) / 255.0F;
     }
 
     public static boolean isRoofEdgeType(int value, short unused) {
@@ -57,8 +57,8 @@ class RatioSource implements FloatProvider {
 
     static final void opDispatchCommand(ScriptFrame frame, int unused) {
         try {
-            Profile profile = CameraZoom.getZoomProfile((byte)-15);
-            SortKeyComparator.pushProfileValues(profile, frame, (byte)14);
+            // Left out (README, "Left out"): the profile this op pushes (and its push) is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ej.wi(" + ')');
         }

@@ -3297,7 +3297,7 @@ public class RegionRenderer {
 			c.y = posY * -1448684963;
 			c.width = (16 + posX) * -1408640117;
 			c.height = (16 + posY) * 1311059485;
-			client.pendingEvents.add(c, 2062045763);
+			client.pendingEvents.appendNode(c, 2062045763);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "rn.ir(" + ')');
 		}

@@ -1580,8 +1580,8 @@ public class RegionScene {
 			renderer.init(1855836740);
 			renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(771833427) == 2;
-			renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 17728) == 1;
-			renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(629465573) == 1;
+			renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 17728) == 1;
+			renderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(629465573) == 1;
 			renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1827817619) == 1;
 			// Non-sticky layouts load whole regions; sticky layouts load chunk by chunk from
 			// tileFlags.
@@ -1607,8 +1607,8 @@ public class RegionScene {
 				secondaryRenderer.init(1289317629);
 				secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 				secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(1541765181) == 2;
-				secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 9601) == 1;
-				secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(569588497) == 1;
+				secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 9601) == 1;
+				secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(569588497) == 1;
 				secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1840199692) == 1;
 				if (!requestedState.isSticky(-2072280962)) {
 					drawTiles(secondaryRenderer, mapDataC, 134926828);
@@ -2396,8 +2396,8 @@ public class RegionScene {
 		renderer.init(264621627);
 		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(451545373) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 9687) == 1;
-		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(596639764) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 9687) == 1;
+		renderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(596639764) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2139295528) == 1;
 
 		if (!requestedState.isSticky(-2025573791)) {
@@ -2418,8 +2418,8 @@ public class RegionScene {
 			secondaryRenderer.init(-423086195);
 			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(914083282) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 3792) == 1;
-			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(7584499) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 3792) == 1;
+			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(7584499) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2010814529) == 1;
 
 			if (!requestedState.isSticky(-2058905500)) {
@@ -4296,8 +4296,8 @@ public class RegionScene {
 		renderer.init(-1725616328);
 		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-62112972) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) -6332) == 1;
-		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(-379360274) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -6332) == 1;
+		renderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(-379360274) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1960186523) == 1;
 
 		if (!requestedState.isSticky(-2146162926)) {
@@ -4318,8 +4318,8 @@ public class RegionScene {
 			secondaryRenderer.init(1772855312);
 			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(701654500) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) -6100) == 1;
-			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(704195429) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -6100) == 1;
+			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(704195429) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1848229513) == 1;
 
 			if (!requestedState.isSticky(-1931231151)) {
@@ -4724,8 +4724,8 @@ public class RegionScene {
 		renderer.init(1749590064);
 		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-89527933) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) 20986) == 1;
-		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(941030589) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 20986) == 1;
+		renderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(941030589) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1947957566) == 1;
 
 		if (!requestedState.isSticky(-2081587388)) {
@@ -4746,8 +4746,8 @@ public class RegionScene {
 			secondaryRenderer.init(1713782875);
 			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(167389247) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getValue((short) -23667) == 1;
-			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(966893123) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -23667) == 1;
+			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.textures.getValue(966893123) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1919005133) == 1;
 
 			if (!requestedState.isSticky(-2030926985)) {

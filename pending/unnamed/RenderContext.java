@@ -474,9 +474,12 @@ public class RenderContext extends ComponentStandIn {
 	/**
 	 * GL client data format for pixels laid out as format describes, by its component count
 	 * (scaleCode). SIZE_LARGE is the one-byte alpha mask format (AlphaMaskSprite, TileShadowRenderer
-	 * alpha pixels); the other one-component formats are read as luminance.
+	 * alpha pixels); the other one-component formats are read as luminance. COLOR is the depth format.
 	 */
 	static int glFormatOf(PixelFormat format) {
+		if (format == PixelFormat.COLOR) {
+			return 6402; // GL_DEPTH_COMPONENT
+		}
 		switch (format.scaleCode * -566040301) {
 		case 4:
 			return 6408; // GL_RGBA
@@ -492,11 +495,15 @@ public class RenderContext extends ComponentStandIn {
 	/**
 	 * GL internal format for a texture or renderbuffer of format's components, each stored in
 	 * layer.index bytes: one byte keeps the base format, two bytes a half-float format, four bytes a
-	 * float format (ARB_texture_float); other sizes keep the base format.
+	 * float format (ARB_texture_float); other sizes keep the base format. Depth takes the sized
+	 * depth format of its bytes (two: 16 bits, four: 32, else 24).
 	 */
 	static int internalFormatOf(PixelFormat format, Layer layer) {
 		int base = glFormatOf(format);
 		int bytes = layer.index * -1425760577;
+		if (base == 6402) {
+			return bytes == 2 ? 33189 : bytes == 4 ? 33191 : 33190; // GL_DEPTH_COMPONENT16, 32, 24
+		}
 		if (bytes != 2 && bytes != 4) {
 			return base;
 		}

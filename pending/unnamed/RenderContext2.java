@@ -366,11 +366,14 @@ public class RenderContext2 extends ComponentStandIn {
 	 * D3DFORMAT for format's components, each stored in layer.index bytes, chosen as
 	 * RenderContext.internalFormatOf chooses the GL one: one byte A8R8G8B8 (X8R8G8B8 without
 	 * alpha), A8L8, A8 for the SIZE_LARGE alpha mask or L8; two bytes the 16-bit float formats;
-	 * four bytes the 32-bit float formats.
+	 * four bytes the 32-bit float formats. The depth format (COLOR) takes D16, D32 or D24X8.
 	 */
 	static int toNativeFormat(PixelFormat format, Layer layer) {
 		int components = format.scaleCode * -566040301;
 		int bytes = layer.index * -1425760577;
+		if (format == PixelFormat.COLOR) {
+			return bytes == 2 ? 80 : bytes == 4 ? 71 : 77;
+		}
 		if (bytes == 2) {
 			return components >= 3 ? 113 : components == 2 ? 112 : 111;
 		}

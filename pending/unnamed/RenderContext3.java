@@ -2160,7 +2160,8 @@ public abstract class RenderContext3 {
 							// The session is switched first, then sharedConnection reconnects and
 							// mediaClient is reset.
 							ClientUpdates.setCurrentSession(arguments.substring(1 + space).trim() + ".server.example", port, (byte)-9);
-							ClientResetTask.sharedConnection.connect(LocLoader.current.id, LocLoader.current.checksum((byte)-2), (byte)11);
+							// ClientResetTask.sharedConnection, which nothing set, is the update server's handler (SceneState.sharedRenderer); connect is its handleEvent.
+							SceneState.sharedRenderer.handleEvent(LocLoader.current.id, LocLoader.current.checksum((byte)-2), (byte)11);
 							CameraAngle.archiveLoader.reset(-2143835290);
 							Archive.logMessage("Success", -906489016);
 						}

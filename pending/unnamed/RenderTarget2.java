@@ -152,7 +152,8 @@ public class RenderTarget2 {
                   // These two lookup results are unused, but each consumes a byte that must be
                   // read before blockType.
                   ModelLoader3.findById(ProviderAdapter.getValues(846312873), buf.readUnsignedByte((byte) 1), -1955934120);
-                  ModelLoader3.findById(LongObjectSorter.getValues(484807021), buf.readUnsignedByte((byte) 1), -1483202861);
+                  // LongObjectSorter.getValues is HeapNode.getAllModes: one of the two uncalled value lists whose values no file reads (SessionMode; the other is ConfigFactory's), with an int dummy as here.
+                  ModelLoader3.findById(HeapNode.getAllModes(484807021), buf.readUnsignedByte((byte) 1), -1483202861);
                   def.blockType = (ActionType) ModelLoader3.findById(ActionTypes.getTypes(1740187057), buf.readUnsignedByte((byte) 1), -1375366860);
                   // The ambient byte exists only for KIND_ONE, so blockType must be decoded first.
                   if (ActionType.KIND_ONE == def.blockType) {
@@ -261,16 +262,15 @@ public class RenderTarget2 {
          // the end reads gameState after all of it.
          ModelDecoder.stopThread((byte) -31);
          FloatIntSorter.clearCachedState((byte) -125);
-         FetchRequest.clearUserInterface((byte) -43);
+         // Left out, as no file holds them (README): the first commit's FetchRequest.clearUserInterface here, the sprite
+         // stage after loadDefinitions (CameraController.configure, LoadTotals.bind) and WidgetHelper.reset after the redraw.
          ConnectionType.loadWorld(id, name, enabled, -1985014277);
          Assets.contentLoader.clearCache(-1833033374);
          Assets.contentLoader.loadEntries(client.fontArchive, (byte) 15);
          ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, 451291352);
-         CameraController.configure(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
          WidgetState.clearCachedState(1070653414);
          ClientFlags.setItemArrays(ObjectCache.entries);
          UiUtils.refresh((byte) 1);
-         WidgetHelper.reset(1210108195);
          // Maps the current state to a follow-up: 19 to 18, 10 to 4, 9 to 14, 8 to 15 and 3 to 5.
          // States 11 and 2 reset hints, 15 clears entries, and any other state changes nothing.
          if (19 == 320640379 * client.gameState) {

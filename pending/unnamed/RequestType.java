@@ -330,6 +330,13 @@ public static final RequestType componentPair = kind56;
 public static final RequestType stringEntry = kind76;
 
 /**
+ * The update-connection status report WidgetSync sends (an int, three bytes, two shorts, a flag
+ * byte and a short: 14 bytes). CHOICE: no kind of the table has a 14-byte body, so it is a kind of
+ * its own after the table's last (119).
+ */
+public static final RequestType widgetSync = new RequestType(120, 14);
+
+/**
  * Both fields are stored multiplied, so compare or read them only through the same arithmetic used
  * elsewhere.
  */

@@ -43,7 +43,7 @@ public class ResourceEntry {
 
 	static final void pushStatusFlag(ScriptFrame frame, int dummy) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.displayMode.getValue((byte)67);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.fonts.getValue((byte)67);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "aw.aox(" + ')');
 		}

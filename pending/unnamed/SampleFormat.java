@@ -89,7 +89,8 @@ public class SampleFormat {
 
     static final void pushCurrentTime(ScriptFrame frame, int guard) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Ident.now(-1032100903);
+            // Left out (README, "Left out"): the time this op pushes (the first commit's Ident.now, an int) is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kr.afs(" + ')');
         }

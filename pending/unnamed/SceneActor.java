@@ -6,7 +6,8 @@ public class SceneActor {
         try {
             // The scaled counter is adjusted first. The slot written is the decoded new count
             // minus one, so both constants must change together.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.status;
+            // CHOICE: status is typeCode, one of the table's two bytes that the decoder sets and nothing else read (group the other).
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.typeCode;
         } catch (RuntimeException exception) {
             // Runtime errors are rethrown wrapped with this method's tag.
             throw ExceptionWrapper.wrap(exception, "sy.zn(" + ')');

@@ -80,7 +80,7 @@ extends RegionBase {
                 }
                 if (worldX < width && worldY < height && footW + worldX >= 0 && worldY + footH >= 0
                         && (locShape != 1885372763 * Settings.TIER_22.code
-                        || ClientVarSource.preferences.groundDecorOption.intValue((byte)103) != 0
+                        || ClientVarSource.preferences.modeState.getIndex((byte)103) != 0
                         || def.interactType * -14692295 != 0 || def.interactMode * 1148495017 == 1 || def.solid)) {
                     if (!def.isExcluded(filter, -1372891595)) {
                         result.value = locType * -1186125357;
@@ -165,7 +165,7 @@ extends RegionBase {
             if (shape == 1885372763 * Settings.TIER_22.code) {
                 // This ground decor test matches the one in markLocsInRegion, so the counting and
                 // the placing agree on which decor is skipped.
-                if (0 == ClientVarSource.preferences.groundDecorOption.intValue((byte)64) && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
+                if (0 == ClientVarSource.preferences.modeState.getIndex((byte)64) && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
                     return;
                 }
                 PathingEntityBase entity;
@@ -2631,7 +2631,7 @@ extends RegionBase {
          } else if(typeId == Settings.TIER_22.code * 1885372763) {
             // Even with the option at 0, decorations that have actions, interactMode 1 or
             // solid are still placed.
-            if(ClientVarSource.preferences.groundDecorOption.currentValue((byte)73) == 0 && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
+            if(ClientVarSource.preferences.modeState.getIndex((byte)73) == 0 && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
                // Not placed while the ground decoration option is 0.
             } else {
                PathingEntityBase loc;

@@ -518,7 +518,7 @@ public class SceneLoader2 implements PacketStream {
         try {
             int idx = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-                    ClientVarSource.preferences.intVars.lookupValue(idx, 2074627807);
+                    ClientVarSource.preferences.intVars.getStatus(idx, 2074627807);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "te.ati(" + ')');
         }

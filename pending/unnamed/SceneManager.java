@@ -22,8 +22,9 @@ public class SceneManager {
 				// Each slot gets its own 4096-byte buffer from the shared pool, keyed by slotId.
 				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
-				slot.listener.init(client.strings
-						.getString(-2139789468), (byte) 1);
+				// The first commit's client.strings.getString is client.language.getId, as the twin adder MessageQueueWorker.openChannel reads it.
+				slot.listener.setLanguage(client.language
+						.getId(-2139789468), (byte) 1);
 				slots.insertNode(slot, slotId);
 			}
 		}
@@ -80,8 +81,8 @@ public class SceneManager {
 			} else {
 				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
-				slot.listener.init(client.strings
-						.getString(-2129040247), (byte) 1);
+				slot.listener.setLanguage(client.language
+						.getId(-2129040247), (byte) 1);
 				slots.insertNode(slot, slotId);
 			}
 		}
@@ -94,8 +95,8 @@ public class SceneManager {
 			} else {
 				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
-				slot.listener.init(client.strings
-						.getString(-2142262570), (byte) 1);
+				slot.listener.setLanguage(client.language
+						.getId(-2142262570), (byte) 1);
 				slots.insertNode(slot, slotId);
 			}
 		}
@@ -146,8 +147,8 @@ public class SceneManager {
 			} else {
 				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
-				slot.listener.init(client.strings
-						.getString(-2122804320), (byte) 1);
+				slot.listener.setLanguage(client.language
+						.getId(-2122804320), (byte) 1);
 				slots.insertNode(slot, slotId);
 			}
 		}
@@ -160,8 +161,8 @@ public class SceneManager {
 			} else {
 				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
 						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
-				slot.listener.init(client.strings
-						.getString(-2137012019), (byte) 1);
+				slot.listener.setLanguage(client.language
+						.getId(-2137012019), (byte) 1);
 				slots.insertNode(slot, slotId);
 			}
 		}

@@ -1213,7 +1213,7 @@ public class SceneNode2 implements Effect
       // Pops a key and pushes the value stored for it, so the stack depth stays the same.
       int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
       frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-        ClientVarSource.preferences.values.get(value, 620331837);
+        ClientVarSource.preferences.values.getStatus(value, 620331837);
     }
     catch (RuntimeException e)
     {

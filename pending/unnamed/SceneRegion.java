@@ -442,7 +442,7 @@ public class SceneRegion {
         try {
             int distance = 0 + (256 + -388982689 * this.currentTile.rotation << 2);
             // The distance is sent only when the clip option mode is 1; any other mode sends -1.
-            this.renderer.setFogColor(this.currentTile.brightness * 804376611, ClientVarSource.preferences.clipOption.getMode(-805548390) == 1 ? distance : -1, 0);
+            this.renderer.setFogColor(this.currentTile.brightness * 804376611, ClientVarSource.preferences.sounds.getValue(-805548390) == 1 ? distance : -1, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tz.s(" + ')');
         }
@@ -943,7 +943,7 @@ public class SceneRegion {
      */
     public void drawMinimap() {
         int distance = 0 + (256 + -388982689 * this.currentTile.rotation << 2);
-        this.renderer.setFogColor(this.currentTile.brightness * 804376611, ClientVarSource.preferences.clipOption.getMode(-1862360604) == 1 ? distance : -1, 0);
+        this.renderer.setFogColor(this.currentTile.brightness * 804376611, ClientVarSource.preferences.sounds.getValue(-1862360604) == 1 ? distance : -1, 0);
     }
 
     public void enableTintD() {

@@ -574,7 +574,7 @@ public class SceneRunner implements Runnable {
 
         static final void isRendererOptionActive(ScriptFrame state, int i) {
                 try {
-                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && PixelEncoder.defaultCodec.isAvailable() ? 1 : 0;
+                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.getValue(1364272824) != 0 && PixelEncoder.defaultCodec.isAvailable() ? 1 : 0;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.atw(" + ')');
                 }

@@ -57,8 +57,8 @@ public final class ScriptCommands2 {
 	static final void executeHj(ScriptFrame frame, int dummy) {
 		try {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ActionRouter.applyState(DefinitionCache.getObjectById(packedId, -897853774), ItemCountProvider.pool[packedId >> 16],
-					frame, -984687325);
+			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ue.hj(" + ')');
 		}
@@ -71,36 +71,36 @@ public final class ScriptCommands2 {
 	 */
 	public static void applySettings(byte dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 28584);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 31718);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 13472);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 25572);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 13530);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 13093);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 25633);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 2, (short) 28584);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 2, (short) 31718);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 13472);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 25572);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 13530);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 1, (short) 13093);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 1, (short) 25633);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 11513);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 1, (short) 26183);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 29899);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 31492);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 11621);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 32592);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 28397);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 20311);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 1, (short) 26183);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 1, (short) 29899);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 31492);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 1, (short) 11621);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 32592);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 28397);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 1, (short) 20311);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25126);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 25126);
 			// The codec is reset only between the two batches of writes. It is reset only when it
 			// exists, is ready and its optional mode is on.
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 				PixelEncoder.defaultCodec.reset();
 			}
 
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15711);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 19914);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 1, (short) 15711);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 1, (short) 19914);
 			// refreshLayout runs after settingAe and settingB are written and before settingAf and
 			// settingAo.
 			ScriptMode.refreshLayout(-769184384);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 24669);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 24327);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 1, (short) 24669);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 3, (short) 24327);
 			WidgetHelper.update(1977207434);
 			client.scene.getCollisionMap(1840357168).markDirty((short) 1650);
 			// Set last: if any step above throws, clientReady keeps its previous value.

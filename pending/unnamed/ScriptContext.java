@@ -62,6 +62,15 @@ public class ScriptContext {
       }
    }
 
+   /**
+    * The first commit's name of getSlots where Actor hands a loaded interface's components on
+    * (Actor.sendSequenceCommand): the same int-dummy view of the components as its draw and layout
+    * passes take.
+    */
+   public ObjectDefinition[] getHandle(int size) {
+      return this.getSlots(size);
+   }
+
    public ObjectDefinition[] getItems() {
       return this.slotsCopy == null?this.slots:this.slotsCopy;
    }
@@ -177,7 +186,8 @@ public class ScriptContext {
          // Pops one value, then passes it on together with whether this frame's network is the
          // shared instance.
          int value = ctx.flags[(ctx.objectCount -= -713281601) * 362790975];
-         EventUtil.handleEvent(ctx.network == LinkedCache.sharedInstance, value, -1445216081);
+         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, "fl.aap(" + ')');
       }

@@ -262,7 +262,7 @@ public class ScriptEventDispatch {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			definition.listener = ScriptOps8.popArguments(text, frame, -1764455262);
+			definition.listenerArgs = ScriptOps8.popArguments(text, frame, -1764455262);
 			definition.hasListener = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tn.nr(" + ')');

@@ -35,8 +35,9 @@ final class ScriptExecutor extends DefinitionKey {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			definition.objArgs = ScriptOps8.popArguments(text, frame, -1954049384);
-			definition.intArgs = triggers;
+			// objArgs and intArgs are objArgsG and intArgsX: the decoder reads the lists of the three setters of this form (D, E, F) in their order and this pair next.
+			definition.objArgsG = ScriptOps8.popArguments(text, frame, -1954049384);
+			definition.intArgsX = triggers;
 			definition.hasDefaultParams = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aek.on(" + ')');

@@ -174,7 +174,7 @@ public class ScriptMode {
         try {
             // Pushes 1 only when both checks pass; the second is not evaluated if the first fails.
             // Nothing is popped.
-            scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settingFlags.check((byte) -30) && PixelEncoder.defaultCodec.isAvailable() ? 1 : 0;
+            scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settingFlags.getValue((byte) -30) != 0 && PixelEncoder.defaultCodec.isAvailable() ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "gb.ato(" + ')');
         }

@@ -20,7 +20,8 @@ public abstract class ScriptOpcodes
 		try {
 			// Pops one value. Its high 16 bits choose the group, so 0x00030005 uses group 3.
 			final int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ComponentScripts.run(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, -2134782961);
+			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			throw new RuntimeException();
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.dt(" + ')');
@@ -31,7 +32,8 @@ public abstract class ScriptOpcodes
 		try {
 			// Acts on the alternate state when the frame says so, otherwise on the main state.
 			final ScriptState state = (frame.dirty) ? frame.readyList : frame.pendingList;
-			StateScripts.apply(state.currentRegion, state.currentFile, frame, 1838609123);
+			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			throw new RuntimeException();
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.hc(" + ')');

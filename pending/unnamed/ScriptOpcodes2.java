@@ -19,7 +19,8 @@ public class ScriptOpcodes2 {
 
 	static final void handleWidgetOp(ScriptFrame frame, int dummy) {
 		try {
-			WidgetOps.handle((frame.dirty?frame.readyList:frame.pendingList).currentRegion, frame, -1484271112);
+			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.rv(" + ')');
 		}
@@ -98,7 +99,8 @@ public class ScriptOpcodes2 {
 	static final void dispatchLongOp(ScriptFrame frame, byte dummy) {
 		try {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			Callback.invoke(DefinitionCache.getObjectById(packedId, -897853774), ItemCountProvider.pool[packedId >> 16], frame, -1366103778);
+			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.bb(" + ')');
 		}

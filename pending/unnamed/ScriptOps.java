@@ -59,7 +59,8 @@ public abstract class ScriptOps {
    static final void invokeComponent(ScriptFrame frame, byte unused) {
       try {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-         ComponentHandler.handle(state.currentRegion, state.currentFile, frame, -14192823);
+         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cy.ne()");
       }
@@ -86,7 +87,8 @@ public abstract class ScriptOps {
    static final void invokeWidgetOp(ScriptFrame frame, byte unused) {
       try {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-         ScriptCommands.execute(state.currentRegion, state.currentFile, frame, 1868885200);
+         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cy.ld()");
       }

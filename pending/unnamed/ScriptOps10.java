@@ -39,7 +39,8 @@ public class ScriptOps10 {
         try {
             // The dirty flag selects readyList; otherwise pendingList is executed.
             ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-            ListNode2.execute(call.currentRegion, call.currentFile, frame, 89497317);
+            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zf.cz(" + ')');
         }

@@ -76,7 +76,8 @@ final class ScriptOps3 implements StringHasher {
     static final void runCallbackA(ScriptFrame frame, int guard) {
         try {
             ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
-            DefinitionHandlers.invokeA(current.currentRegion, current.currentFile, frame, -446471020);
+            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.ds(" + ')');
         }
@@ -567,7 +568,8 @@ final class ScriptOps3 implements StringHasher {
     static final void pushStringFromTable(ScriptFrame frame, int guard) {
         try {
             int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            ScriptDefaults.pushDefault(DefinitionCache.getObjectById(key, -897853774), ItemCountProvider.pool[key >> 16], frame, 551873574);
+            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.du(" + ')');
         }

@@ -76,7 +76,8 @@ public final class ScriptOps4 {
         try {
             // Pops one int from the stack and uses it as the definition id. The colour passed is
             // 16711680 (0xFF0000).
-            ScriptDrawing.drawHighlight(DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774), frame, 16711680);
+            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException ex) {
             throw TraceWrapper.wrap(ex, "fh.qu(" + ')');
         }

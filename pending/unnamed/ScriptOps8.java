@@ -81,8 +81,8 @@ public class ScriptOps8 {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Only a changed value is stored, so an unchanged index dispatches no event and leaves
 			// preferencesChanged as it is.
-			if (index != ClientVarSource.preferences.currentVar.getValue((byte) -23)) {
-				ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentVar, index, (short) 13425);
+			if (index != ClientVarSource.preferences.lights.getValue((byte) -23)) {
+				ClientVarSource.preferences.setValue(ClientVarSource.preferences.lights, index, (short) 13425);
 				ObfuscatedLauncherUtil.saveConfigFile();
 				client.preferencesChanged = false;
 			}

@@ -35,4 +35,10 @@ public class ScriptVars {
 	 * sphere (null where there is none). MapUtil's pick test reads it right after the call.
 	 */
 	static Bounds[] sphereHits = new Bounds[2];
+	/**
+	 * A cache the three cache passes take with the client's (cleared by ClientResetTask, soft-cleared
+	 * by WorldEntry.resetAllState, pruned by UrlDataLoader.resetCounters); no file fills it. Capacity
+	 * as the client's caches beside it.
+	 */
+	static final LinkedCache cache = new LinkedCache(8);
 }

@@ -23,6 +23,9 @@ public class SessionState
 	
 	int						id;
 
+	/** Cleared when the world and the local player are rebuilt (ServiceLocator.resetWorldState); no file in the tree reads it yet. */
+	static boolean sessionReady;
+
 	static {
 		FIRST = new SessionState(1);
 		SECOND = new SessionState(2);
@@ -60,8 +63,8 @@ public class SessionState
 	static final void dispatchPending(ScriptFrame frame, int dummy) {
 		try {
 			// A dirty frame runs readyList instead of pendingList.
-			LinkedList list = frame.dirty?frame.readyList:frame.pendingList;
-			RenderUtil.runQueue(list.items, frame, 660431531);
+			// A dirty frame would run readyList's current component instead of pendingList's.
+			// Left out (README): the handler this op hands to is in no file.
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "gt.rt(" + ')');
 		}

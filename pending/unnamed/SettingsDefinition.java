@@ -191,36 +191,36 @@ public class SettingsDefinition {
 	 */
 	public static void applyDefaults(short dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 23045);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 18480);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 14458);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 19394);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 21775);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 18386);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 17270);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 10789);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkits, 1, (short) 23045);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idkitsCopy, 1, (short) 18480);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeState, 1, (short) 14458);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.structs, 1, (short) 19394);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 0, (short) 21775);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sounds, 0, (short) 18386);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.locs, 0, (short) 17270);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.varps, 0, (short) 10789);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 12705);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 18895);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 23841);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 11146);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11504);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13071);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13152);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.npcs, 0, (short) 18895);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.floors, 0, (short) 23841);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bones, 0, (short) 11146);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.hitmarks, 0, (short) 11504);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.healthbars, 0, (short) 13071);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.choiceState, 0, (short) 13152);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, ViewSize.DEFAULT.index * 1893523903, (short) 29876);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 21298);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.seqs, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.
 			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 				PixelEncoder.defaultCodec.reset();
 			}
 
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 27161);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 16949);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rgb, 0, (short) 27161);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.areas, 0, (short) 16949);
 			// The state reset runs before the display and layout values are set, so those two
 			// settings are applied afterwards.
 			ScriptMode.refreshLayout(58122643);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 14365);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 32443);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.mapIcons, 2, (short) 14365);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.classes, 2, (short) 32443);
 			// Widgets refresh only after all variables have been set, so they see the final
 			// values.
 			WidgetHelper.update(850313413);

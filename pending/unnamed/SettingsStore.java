@@ -14,58 +14,247 @@ public class SettingsStore extends ListNode {
     */
    static final int MIN_MODERN_VERSION = 23;
    public static final int LOWER_LIMIT = 245;
+   // the presets' `powerSaving` (0 to 2; PacketHelper's `orthographic`, ItemSpawner's `toolkit`, by position): next free entry in load order
    public MapIconTable mapIcons;
+   // `areaSoundVolume` (SpotAnimation, WidgetType): a volume byte 0 to 255, the next free byte-read entry
    public SceneDataTable sceneData;
    final WindowConfig collisionMap;
+   // the scene builders' lighting switch (RegionScene, first commit `lighting.getMode((short) ..)`) and KeyFrame's `settings`: the one free short-read entry
    public AnimationTable animations;
+   // the presets' `customCursors` (AnimationFrameSet's `cursorOption`, PacketHelper's `skyboxes`, ItemSpawner's `textureQuality`)
    public AreaTable areas;
+   // copy of structs (the wanted/current pair); no caller reads it
    public StructTable structsCopy;
+   // the presets' `shadows`, the scene builders' `shadows` (PacketHelper's `flickeringEffects`, ItemSpawner's `waterDetail`)
    TextureTable textures;
+   // `soundSetting` (ConnectionType, PhysicsSolver: getValue(701941997))
    public ModeSelectorZeroToOne models;
+   // `brightness` (SceneRegion: getValue(-1439346683))
    public ModeCounter sprites;
+   // the presets' `windowMode` (ViewSize; `displayMode`, `screenMode`, refreshDisplay's `current`/`entry`/`screenSetting`, ClientState's `state`)
    public FontTable fonts;
+   // the presets' `particles` (PacketHelper's `lighting`, ItemSpawner's `fog`)
    public ParticleTable particles;
    final ModeConstants modeConstants;
+   // the presets' `fog` (SceneRegion's `clipOption`, PacketHelper's and ItemSpawner's `characterShadows`)
    public SoundTable sounds;
+   // `requiredSetting` (DualStateSetting, TriStateSetting) and `graphics` (IntObjectSorter, ClientStateMachine): the getLevel readers
    public LevelState levelState;
+   // the presets' `waterDetail` (0 to 2; PacketHelper's `waterQuality`, ItemSpawner's `particles`)
    public VarpTable varps;
+   // the presets' `groundDecoration` (SceneBuilder's byte-read `groundDecorOption`; PacketHelper's `groundBlending`, ItemSpawner's `groundBlending`)
    public ModeState modeState;
+   // the presets' `idleAnimations` (PacketHelper's `fog`, ItemSpawner's `antiAliasing`)
    public NpcTable npcs;
+   // ColorSource's `display` (and Justification's): the second of the five 0-255 mixer sources
    public MapDataTable secondMapData;
+   // ScriptOps8's `currentVar` (a byte read and its write): next free byte-read entry
    LightTable lights;
+   // the presets' `antiAliasing` (0 or 2; ItemSpawner's `bloom`)
    public FloorSetting floors;
+   // `blockingSetting` (Level, TriStateSetting: getValue(1120918506))
    public OverlayTable overlays;
+   // the scene builders' `textureQuality` (getLevel(551698656))
    public RangeState rangeState;
+   // the presets' `textures`, the wanted half of op 574's pair (PacketHelper's `brightnessLevel`, ItemSpawner's `removeRoofs`)
    public IdkitTable idkits;
+   // the presets' `bloom` (PacketHelper's and ItemSpawner's `sceneryShadows`)
    public LocTable locs;
+   // the presets' `shadowQuality` (0 to 2, this entry's three choices; PacketHelper's `drawDistance`, ItemSpawner's `customCursors`)
    public ChoiceState choiceState;
+   // the presets' `groundBlending` (PacketHelper's `groundDecoration`, ItemSpawner's `lightDetail`)
    public StructTable structs;
+   // the presets' `ambientOcclusion` (PacketHelper's `particles`, ItemSpawner's `idleAnimations`)
    public HitmarkTable hitmarks;
+   // the presets' `depthOfField` (PacketHelper's `customCursors`, ItemSpawner's `flickeringEffects`)
    public HealthbarTable healthbars;
+   // the renderer asked for (`requestedRenderer`, `preferredRenderer`)
    public FlagState flags;
+   // the renderer in use (`activeRenderer`, `toolkit`, `counterSetting`, `variables`, ToggleSetting's `values`: getIndex((short) 227))
    public FlagState flagsCopy;
+   // the presets' `vsync` (PacketHelper's `removeRoofs`, ItemSpawner's `ambientOcclusion`)
    public SeqTable seqs;
+   // the presets' `characterShadows` (the actors' `shadowsOption`/`playerShadows`; PacketHelper's `idleAnimations`, ItemSpawner's `depthOfField`)
    public RgbTable rgb;
+   // copy of rgb (the wanted/current pair); no caller reads it
    public RgbTable rgbCopy;
+   // `animationSetting` (the animated scenery switch: getCount(-2098533505))
    public SwitchState switchState;
+   // FlagHolder2's `flagSetting` (a byte-read on/off): the next free byte-read entry
    public ToggleState toggleState;
+   // the presets' `lighting`, the current half of op 574's pair (IntHashTable's byte-read `lighting`; PacketHelper's `textureQuality`, ItemSpawner's `flatGround`)
    public IdkitTable idkitsCopy;
+   // `threadingLevel` (4 or 2 by processor count, as this entry's default)
    public VarsTable vars;
+   // EffectManager's `otherEffectVolume` (a volume byte 0 to 255): the next free byte-read entry
    public ClanTable clans;
+   // the presets' `flickering` (PacketHelper's `bloom`, ItemSpawner's `textures`)
    public BoneTable bones;
+   // ColorChannelProvider's and EffectManager's `localEffectVolume`: the first of the five 0-255 mixer sources
    public MapDataTable firstMapData;
    /**
     * This is the newest layout the readers accept and the version byte the writers emit. Input
     * with a higher version is discarded and replaced by defaults.
     */
-   static final int CURRENT_VERSION = 34;
+   static final int CURRENT_VERSION = 35;
+   // the presets' and the scene builders' `drawDistance` (getValue(1866267043); PacketHelper's `maxScreenSize`, ItemSpawner's `graphicsPreset`)
    public ClassTable classes;
+   // ColourChannelSource's `colourSetting`: the third of the five mixer sources
    public MapDataTable thirdMapData;
+   // RatioSource's `ratioSetting`: the fourth of the five mixer sources
    public MapDataTable fourthMapData;
+   // AlphaChannelSource's `alphaSetting`: the fifth of the five mixer sources
    public MapDataTable fifthMapData;
+   // ClientClock's `secondaryVar` (a byte read and its write): the next free byte-read entry
    public PathTable paths;
+   // `KEY_A` (LoadState): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting KEY_A;
+   // `KEY_B` (LoadState): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting KEY_B;
+   // `activeVar` (ClientClock): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting activeVar;
+   // `audioSetting` (PacketReader): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting audioSetting;
+   // `boolSetting` (LayerType): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting boolSetting;
+   // `booleanSetting` (PlatformInfo): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting booleanSetting;
+   // `channels` (ScriptOperation): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting channels;
+   // `countSetting` (EntityDefinition2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting countSetting;
+   // `counterSource` (IntOpHandler): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting counterSource;
+   // `currentId` (TextComparator): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting currentId;
+   // `currentState` (LayoutVariant): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting currentState;
+   // `defaultKey` (ScriptOps8): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting defaultKey;
+   // `detailOption` (NpcActor, SceneModelEntity): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting detailOption;
+   // `displayOption` (ArraySorting): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting displayOption;
+   // `displaySetting` (ModelLoader3, ObjectDefinition3): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting displaySetting;
+   // `entries` (TileRotation): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting entries;
+   // `featureToggle` (IntObjectSorter): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting featureToggle;
+   // `flagA` (SceneLoader2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting flagA;
+   // `flagB` (ConfigLoader): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting flagB;
+   // `flagOption` (TableLoader): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting flagOption;
+   // `flagSource` (OpcodeHandler): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting flagSource;
+   // `groundDetail` (IntHashTable): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting groundDetail;
+   // `groundQuality` (RegionScene): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting groundQuality;
+   // `hiddenLocsOption` (SceneBuilder): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting hiddenLocsOption;
+   // `intVars` (SceneLoader2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting intVars;
+   // `labelTable` (TileKey): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting labelTable;
+   // `levelSetting` (CanvasCommand): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting levelSetting;
+   // `loginFlag` (SortComparator): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting loginFlag;
+   // `loginVariant` (FieldDecoder): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting loginVariant;
+   // `lookup` (ObjectDefinition9): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting lookup;
+   // `lookupTable` (DisplayMode): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting lookupTable;
+   // `membership` (InterfaceDef, Placement): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting membership;
+   // `membershipOption` (Logger2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting membershipOption;
+   // `mode` (ClientFlags, Keyframe): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting mode;
+   // `opcodes` (ScreenMode): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting opcodes;
+   // `options` (Buffers, MapEffect, ObjectDefinition5, ScriptOps): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting options;
+   // `preferences` (ScriptOps5): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting preferences;
+   // `primaryOption` (TableCache): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting primaryOption;
+   // `primarySetting` (ConnectionType): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting primarySetting;
+   // `primaryVar` (StateConstants): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting primaryVar;
+   // `quality` (TextureLoader): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting quality;
+   // `region` (TileRotation): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting region;
+   // `rendererOption` (SceneRunner): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting rendererOption;
+   // `sampleSetting` (ConnectionType): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting sampleSetting;
+   // `sceneryDetail` (RegionScene): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting sceneryDetail;
+   // `secondaryOption` (TableCache): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting secondaryOption;
+   // `selectedKey` (CacheIndex): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting selectedKey;
+   // `settingFlags` (ScriptMode): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting settingFlags;
+   // `settings` (Camera, Category2, FlagSetReader, ModeFlag): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting settings;
+   // `slot` (MapUtil): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting slot;
+   // `slotKey` (SessionState): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting slotKey;
+   // `sound` (InputEventHandler): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting sound;
+   // `source` (NodeHashTable): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting source;
+   // `sourceSetting` (Category2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting sourceSetting;
+   // `spotShadows` (Npc): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting spotShadows;
+   // `startupMode` (FieldDecoder): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting startupMode;
+   // `state` (ClientFlags, Mode2, PlayerPosition, TextFormatter): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting state;
+   // `stateKey` (InterfaceDef): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting stateKey;
+   // `statusOption` (ProviderAdapter): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting statusOption;
+   // `store` (AnimationTable, AudioMixer2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting store;
+   // `storeKey` (CacheLoader): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting storeKey;
+   // `targetSetting` (Category2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting targetSetting;
+   // `toggleSetting` (ParticleCommand): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting toggleSetting;
+   // `valueOption` (TableLoader): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting valueOption;
+   // `valueSetting` (FaceTable): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting valueSetting;
+   // `valueTable` (ModelLoader3): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting valueTable;
+   // `values` (NodeRing, SceneNode2, StereoPanner, ViewContainer, WorkerQueue, WorldEntry): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting values;
+   // `varKey` (CacheIndex2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting varKey;
+   // `varSlot` (Archive): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting varSlot;
+   // `varTable` (DefinitionLoader): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting varTable;
+   // `varValues` (EventPump): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting varValues;
+   // `windowSetting` (EntityDefinition2): no stored entry of the first commit takes it, so a slot of its own
+   public OptionSetting windowSetting;
+   // PixelEncoder's script write `key` (ListNode's `key` holds that name here): a slot of its own
+   public OptionSetting keyOption;
    /**
-    * This is the capacity passed to BufferHolder by every writer. A writer emits 42 bytes (the
+    * This is the capacity passed to BufferHolder by the version 34 writers. One emits 42 bytes (the
     * version byte plus 41 entries), which fits.
     */
    static final int BUFFER_SIZE = 44;
@@ -105,15 +294,15 @@ public class SettingsStore extends ListNode {
    }
 
    /**
-    * Reads the version byte, then dispatches. Below 23 goes to the legacy reader, 23 to 34 to the
-    * modern reader, and above 34 to defaults. Every branch ends with all fields non-null, which
+    * Reads the version byte, then dispatches. Below 23 goes to the legacy reader, 23 to 35 to the
+    * modern reader, and above 35 to defaults. Every branch ends with all fields non-null, which
     * resetAll relies on.
     */
    void loadFromPacket(BufferHolder buffer, int dummy) {
       try {
          if (null != buffer && null != buffer.data) {
             int version = buffer.readUnsignedByte((byte)1);
-            // versions below 23 use the legacy layout, versions above 34 are unknown and fall back to defaults
+            // versions below 23 use the legacy layout, versions above 35 are unknown and fall back to defaults
             if (version < 23) {
                // If a legacy read fails partway, every field is replaced by a default. The call
                // after the catch then finds nothing missing.
@@ -127,7 +316,7 @@ public class SettingsStore extends ListNode {
                // map data tables and paths are always replaced, even the ones the legacy reader
                // filled.
                this.initDefaults(false, true, 601343355);
-            } else if (version > 34) {
+            } else if (version > CURRENT_VERSION) {
                // An unknown future version is not parsed at all. Every field is reset to its
                // default.
                this.initDefaults(true, true, 1912043713);
@@ -227,6 +416,83 @@ public class SettingsStore extends ListNode {
                this.fourthMapData = new MapDataTable(buffer.readUnsignedByte((byte)1), this);
                this.fifthMapData = new MapDataTable(buffer.readUnsignedByte((byte)1), this);
                this.paths = new PathTable(buffer.readUnsignedByte((byte)1), this);
+
+               // Version 35 appended one entry for each caller-named slot, in the order toPacket writes them.
+               if (version >= 35) {
+                  this.KEY_A = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.KEY_B = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.activeVar = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.audioSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.boolSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.booleanSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.channels = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.countSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.counterSource = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.currentId = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.currentState = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.defaultKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.detailOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.displayOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.displaySetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.entries = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.featureToggle = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.flagA = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.flagB = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.flagOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.flagSource = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.groundDetail = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.groundQuality = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.hiddenLocsOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.intVars = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.labelTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.levelSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.loginFlag = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.loginVariant = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.lookup = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.lookupTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.membership = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.membershipOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.mode = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.opcodes = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.options = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.preferences = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.primaryOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.primarySetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.primaryVar = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.quality = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.region = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.rendererOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.sampleSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.sceneryDetail = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.secondaryOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.selectedKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.settingFlags = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.settings = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.slot = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.slotKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.sound = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.source = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.sourceSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.spotShadows = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.startupMode = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.state = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.stateKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.statusOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.store = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.storeKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.targetSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.toggleSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.valueOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.valueSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.valueTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.values = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.varKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.varSlot = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.varTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.varValues = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.windowSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+                  this.keyOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+               }
                // Fills the categories the version lacked, such as switchState before 29. For
                // versions below 32, the five map data tables and paths are reset to defaults even
                // though they were read, so only 32 and up keeps them.
@@ -429,6 +695,298 @@ public class SettingsStore extends ListNode {
          if (force || forceMapData || null == this.paths) {
             this.paths = new PathTable(this);
          }
+
+         if (force || null == this.KEY_A) {
+            this.KEY_A = new OptionSetting(this);
+         }
+
+         if (force || null == this.KEY_B) {
+            this.KEY_B = new OptionSetting(this);
+         }
+
+         if (force || null == this.activeVar) {
+            this.activeVar = new OptionSetting(this);
+         }
+
+         if (force || null == this.audioSetting) {
+            this.audioSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.boolSetting) {
+            this.boolSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.booleanSetting) {
+            this.booleanSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.channels) {
+            this.channels = new OptionSetting(this);
+         }
+
+         if (force || null == this.countSetting) {
+            this.countSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.counterSource) {
+            this.counterSource = new OptionSetting(this);
+         }
+
+         if (force || null == this.currentId) {
+            this.currentId = new OptionSetting(this);
+         }
+
+         if (force || null == this.currentState) {
+            this.currentState = new OptionSetting(this);
+         }
+
+         if (force || null == this.defaultKey) {
+            this.defaultKey = new OptionSetting(this);
+         }
+
+         if (force || null == this.detailOption) {
+            this.detailOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.displayOption) {
+            this.displayOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.displaySetting) {
+            this.displaySetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.entries) {
+            this.entries = new OptionSetting(this);
+         }
+
+         if (force || null == this.featureToggle) {
+            this.featureToggle = new OptionSetting(this);
+         }
+
+         if (force || null == this.flagA) {
+            this.flagA = new OptionSetting(this);
+         }
+
+         if (force || null == this.flagB) {
+            this.flagB = new OptionSetting(this);
+         }
+
+         if (force || null == this.flagOption) {
+            this.flagOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.flagSource) {
+            this.flagSource = new OptionSetting(this);
+         }
+
+         if (force || null == this.groundDetail) {
+            this.groundDetail = new OptionSetting(this);
+         }
+
+         if (force || null == this.groundQuality) {
+            this.groundQuality = new OptionSetting(this);
+         }
+
+         if (force || null == this.hiddenLocsOption) {
+            this.hiddenLocsOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.intVars) {
+            this.intVars = new OptionSetting(this);
+         }
+
+         if (force || null == this.labelTable) {
+            this.labelTable = new OptionSetting(this);
+         }
+
+         if (force || null == this.levelSetting) {
+            this.levelSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.loginFlag) {
+            this.loginFlag = new OptionSetting(this);
+         }
+
+         if (force || null == this.loginVariant) {
+            this.loginVariant = new OptionSetting(this);
+         }
+
+         if (force || null == this.lookup) {
+            this.lookup = new OptionSetting(this);
+         }
+
+         if (force || null == this.lookupTable) {
+            this.lookupTable = new OptionSetting(this);
+         }
+
+         if (force || null == this.membership) {
+            this.membership = new OptionSetting(this);
+         }
+
+         if (force || null == this.membershipOption) {
+            this.membershipOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.mode) {
+            this.mode = new OptionSetting(this);
+         }
+
+         if (force || null == this.opcodes) {
+            this.opcodes = new OptionSetting(this);
+         }
+
+         if (force || null == this.options) {
+            this.options = new OptionSetting(this);
+         }
+
+         if (force || null == this.preferences) {
+            this.preferences = new OptionSetting(this);
+         }
+
+         if (force || null == this.primaryOption) {
+            this.primaryOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.primarySetting) {
+            this.primarySetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.primaryVar) {
+            this.primaryVar = new OptionSetting(this);
+         }
+
+         if (force || null == this.quality) {
+            this.quality = new OptionSetting(this);
+         }
+
+         if (force || null == this.region) {
+            this.region = new OptionSetting(this);
+         }
+
+         if (force || null == this.rendererOption) {
+            this.rendererOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.sampleSetting) {
+            this.sampleSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.sceneryDetail) {
+            this.sceneryDetail = new OptionSetting(this);
+         }
+
+         if (force || null == this.secondaryOption) {
+            this.secondaryOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.selectedKey) {
+            this.selectedKey = new OptionSetting(this);
+         }
+
+         if (force || null == this.settingFlags) {
+            this.settingFlags = new OptionSetting(this);
+         }
+
+         if (force || null == this.settings) {
+            this.settings = new OptionSetting(this);
+         }
+
+         if (force || null == this.slot) {
+            this.slot = new OptionSetting(this);
+         }
+
+         if (force || null == this.slotKey) {
+            this.slotKey = new OptionSetting(this);
+         }
+
+         if (force || null == this.sound) {
+            this.sound = new OptionSetting(this);
+         }
+
+         if (force || null == this.source) {
+            this.source = new OptionSetting(this);
+         }
+
+         if (force || null == this.sourceSetting) {
+            this.sourceSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.spotShadows) {
+            this.spotShadows = new OptionSetting(this);
+         }
+
+         if (force || null == this.startupMode) {
+            this.startupMode = new OptionSetting(this);
+         }
+
+         if (force || null == this.state) {
+            this.state = new OptionSetting(this);
+         }
+
+         if (force || null == this.stateKey) {
+            this.stateKey = new OptionSetting(this);
+         }
+
+         if (force || null == this.statusOption) {
+            this.statusOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.store) {
+            this.store = new OptionSetting(this);
+         }
+
+         if (force || null == this.storeKey) {
+            this.storeKey = new OptionSetting(this);
+         }
+
+         if (force || null == this.targetSetting) {
+            this.targetSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.toggleSetting) {
+            this.toggleSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.valueOption) {
+            this.valueOption = new OptionSetting(this);
+         }
+
+         if (force || null == this.valueSetting) {
+            this.valueSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.valueTable) {
+            this.valueTable = new OptionSetting(this);
+         }
+
+         if (force || null == this.values) {
+            this.values = new OptionSetting(this);
+         }
+
+         if (force || null == this.varKey) {
+            this.varKey = new OptionSetting(this);
+         }
+
+         if (force || null == this.varSlot) {
+            this.varSlot = new OptionSetting(this);
+         }
+
+         if (force || null == this.varTable) {
+            this.varTable = new OptionSetting(this);
+         }
+
+         if (force || null == this.varValues) {
+            this.varValues = new OptionSetting(this);
+         }
+
+         if (force || null == this.windowSetting) {
+            this.windowSetting = new OptionSetting(this);
+         }
+
+         if (force || null == this.keyOption) {
+            this.keyOption = new OptionSetting(this);
+         }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ahi.h(").append(')').toString());
       }
@@ -583,14 +1141,15 @@ public class SettingsStore extends ListNode {
    }
 
    /**
-    * Serializes in the current layout, version 34. The byte order must stay in step with the
+    * Serializes in the current layout, version 35. The byte order must stay in step with the
     * modern branch of loadFromPacket. Every field must be non-null, or this throws.
     */
    public BufferHolder encode(int dummy) {
       try {
-         BufferHolder buffer = new BufferHolder(44);
-         // The written version is fixed at 34, whatever version was loaded.
-         buffer.writeByte(34, -566500605);
+         // Version 35 appends one byte for each caller-named slot to version 34's 42 bytes (73 more).
+         BufferHolder buffer = new BufferHolder(BUFFER_SIZE + 73);
+         // The written version is fixed at 35, whatever version was loaded.
+         buffer.writeByte(CURRENT_VERSION, -566500605);
          buffer.writeByte(this.switchState.getCount(-2098533505), -493652065);
          buffer.writeByte(this.structs.getValue(-2134462584), -1545195126);
          buffer.writeByte(this.textures.getValue(-1552919013), -1853335230);
@@ -634,6 +1193,79 @@ public class SettingsStore extends ListNode {
          buffer.writeByte(this.fourthMapData.getValue((byte)-26), 2104016439);
          buffer.writeByte(this.fifthMapData.getValue((byte)-54), 452582247);
          buffer.writeByte(this.paths.getValue((byte)-95), 1250871043);
+         buffer.writeByte(this.KEY_A.getValue(0), 0);
+         buffer.writeByte(this.KEY_B.getValue(0), 0);
+         buffer.writeByte(this.activeVar.getValue(0), 0);
+         buffer.writeByte(this.audioSetting.getValue(0), 0);
+         buffer.writeByte(this.boolSetting.getValue(0), 0);
+         buffer.writeByte(this.booleanSetting.getValue(0), 0);
+         buffer.writeByte(this.channels.getValue(0), 0);
+         buffer.writeByte(this.countSetting.getValue(0), 0);
+         buffer.writeByte(this.counterSource.getValue(0), 0);
+         buffer.writeByte(this.currentId.getValue(0), 0);
+         buffer.writeByte(this.currentState.getValue(0), 0);
+         buffer.writeByte(this.defaultKey.getValue(0), 0);
+         buffer.writeByte(this.detailOption.getValue(0), 0);
+         buffer.writeByte(this.displayOption.getValue(0), 0);
+         buffer.writeByte(this.displaySetting.getValue(0), 0);
+         buffer.writeByte(this.entries.getValue(0), 0);
+         buffer.writeByte(this.featureToggle.getValue(0), 0);
+         buffer.writeByte(this.flagA.getValue(0), 0);
+         buffer.writeByte(this.flagB.getValue(0), 0);
+         buffer.writeByte(this.flagOption.getValue(0), 0);
+         buffer.writeByte(this.flagSource.getValue(0), 0);
+         buffer.writeByte(this.groundDetail.getValue(0), 0);
+         buffer.writeByte(this.groundQuality.getValue(0), 0);
+         buffer.writeByte(this.hiddenLocsOption.getValue(0), 0);
+         buffer.writeByte(this.intVars.getValue(0), 0);
+         buffer.writeByte(this.labelTable.getValue(0), 0);
+         buffer.writeByte(this.levelSetting.getValue(0), 0);
+         buffer.writeByte(this.loginFlag.getValue(0), 0);
+         buffer.writeByte(this.loginVariant.getValue(0), 0);
+         buffer.writeByte(this.lookup.getValue(0), 0);
+         buffer.writeByte(this.lookupTable.getValue(0), 0);
+         buffer.writeByte(this.membership.getValue(0), 0);
+         buffer.writeByte(this.membershipOption.getValue(0), 0);
+         buffer.writeByte(this.mode.getValue(0), 0);
+         buffer.writeByte(this.opcodes.getValue(0), 0);
+         buffer.writeByte(this.options.getValue(0), 0);
+         buffer.writeByte(this.preferences.getValue(0), 0);
+         buffer.writeByte(this.primaryOption.getValue(0), 0);
+         buffer.writeByte(this.primarySetting.getValue(0), 0);
+         buffer.writeByte(this.primaryVar.getValue(0), 0);
+         buffer.writeByte(this.quality.getValue(0), 0);
+         buffer.writeByte(this.region.getValue(0), 0);
+         buffer.writeByte(this.rendererOption.getValue(0), 0);
+         buffer.writeByte(this.sampleSetting.getValue(0), 0);
+         buffer.writeByte(this.sceneryDetail.getValue(0), 0);
+         buffer.writeByte(this.secondaryOption.getValue(0), 0);
+         buffer.writeByte(this.selectedKey.getValue(0), 0);
+         buffer.writeByte(this.settingFlags.getValue(0), 0);
+         buffer.writeByte(this.settings.getValue(0), 0);
+         buffer.writeByte(this.slot.getValue(0), 0);
+         buffer.writeByte(this.slotKey.getValue(0), 0);
+         buffer.writeByte(this.sound.getValue(0), 0);
+         buffer.writeByte(this.source.getValue(0), 0);
+         buffer.writeByte(this.sourceSetting.getValue(0), 0);
+         buffer.writeByte(this.spotShadows.getValue(0), 0);
+         buffer.writeByte(this.startupMode.getValue(0), 0);
+         buffer.writeByte(this.state.getValue(0), 0);
+         buffer.writeByte(this.stateKey.getValue(0), 0);
+         buffer.writeByte(this.statusOption.getValue(0), 0);
+         buffer.writeByte(this.store.getValue(0), 0);
+         buffer.writeByte(this.storeKey.getValue(0), 0);
+         buffer.writeByte(this.targetSetting.getValue(0), 0);
+         buffer.writeByte(this.toggleSetting.getValue(0), 0);
+         buffer.writeByte(this.valueOption.getValue(0), 0);
+         buffer.writeByte(this.valueSetting.getValue(0), 0);
+         buffer.writeByte(this.valueTable.getValue(0), 0);
+         buffer.writeByte(this.values.getValue(0), 0);
+         buffer.writeByte(this.varKey.getValue(0), 0);
+         buffer.writeByte(this.varSlot.getValue(0), 0);
+         buffer.writeByte(this.varTable.getValue(0), 0);
+         buffer.writeByte(this.varValues.getValue(0), 0);
+         buffer.writeByte(this.windowSetting.getValue(0), 0);
+         buffer.writeByte(this.keyOption.getValue(0), 0);
          return buffer;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ahi.z(").append(')').toString());
@@ -709,6 +1341,79 @@ public class SettingsStore extends ListNode {
          this.fourthMapData.resetState((byte)-77);
          this.fifthMapData.resetState((byte)-88);
          this.paths.resetState((byte)44);
+         this.KEY_A.resetState(0);
+         this.KEY_B.resetState(0);
+         this.activeVar.resetState(0);
+         this.audioSetting.resetState(0);
+         this.boolSetting.resetState(0);
+         this.booleanSetting.resetState(0);
+         this.channels.resetState(0);
+         this.countSetting.resetState(0);
+         this.counterSource.resetState(0);
+         this.currentId.resetState(0);
+         this.currentState.resetState(0);
+         this.defaultKey.resetState(0);
+         this.detailOption.resetState(0);
+         this.displayOption.resetState(0);
+         this.displaySetting.resetState(0);
+         this.entries.resetState(0);
+         this.featureToggle.resetState(0);
+         this.flagA.resetState(0);
+         this.flagB.resetState(0);
+         this.flagOption.resetState(0);
+         this.flagSource.resetState(0);
+         this.groundDetail.resetState(0);
+         this.groundQuality.resetState(0);
+         this.hiddenLocsOption.resetState(0);
+         this.intVars.resetState(0);
+         this.labelTable.resetState(0);
+         this.levelSetting.resetState(0);
+         this.loginFlag.resetState(0);
+         this.loginVariant.resetState(0);
+         this.lookup.resetState(0);
+         this.lookupTable.resetState(0);
+         this.membership.resetState(0);
+         this.membershipOption.resetState(0);
+         this.mode.resetState(0);
+         this.opcodes.resetState(0);
+         this.options.resetState(0);
+         this.preferences.resetState(0);
+         this.primaryOption.resetState(0);
+         this.primarySetting.resetState(0);
+         this.primaryVar.resetState(0);
+         this.quality.resetState(0);
+         this.region.resetState(0);
+         this.rendererOption.resetState(0);
+         this.sampleSetting.resetState(0);
+         this.sceneryDetail.resetState(0);
+         this.secondaryOption.resetState(0);
+         this.selectedKey.resetState(0);
+         this.settingFlags.resetState(0);
+         this.settings.resetState(0);
+         this.slot.resetState(0);
+         this.slotKey.resetState(0);
+         this.sound.resetState(0);
+         this.source.resetState(0);
+         this.sourceSetting.resetState(0);
+         this.spotShadows.resetState(0);
+         this.startupMode.resetState(0);
+         this.state.resetState(0);
+         this.stateKey.resetState(0);
+         this.statusOption.resetState(0);
+         this.store.resetState(0);
+         this.storeKey.resetState(0);
+         this.targetSetting.resetState(0);
+         this.toggleSetting.resetState(0);
+         this.valueOption.resetState(0);
+         this.valueSetting.resetState(0);
+         this.valueTable.resetState(0);
+         this.values.resetState(0);
+         this.varKey.resetState(0);
+         this.varSlot.resetState(0);
+         this.varTable.resetState(0);
+         this.varValues.resetState(0);
+         this.windowSetting.resetState(0);
+      this.keyOption.resetState(0);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, new StringBuilder().append("ahi.r(").append(')').toString());
       }

@@ -23,7 +23,7 @@ public class Singletons {
 
     static final void pushDisplayValue(ScriptFrame frame, int dummy) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ArraySorting.benchmarkRenderSpeed(ClientVarSource.preferences.variables.getIndex((short) 227), 200, -1631014818);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ArraySorting.benchmarkRenderSpeed(ClientVarSource.preferences.flagsCopy.getIndex((short) 227), 200, -1631014818);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.apk(" + ')');
         }
@@ -78,7 +78,8 @@ public class Singletons {
     static final void pushRunScript(ScriptFrame frame, int dummy) {
         try {
             ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-            ScriptOps.runScriptCommand(definition, frame, -1026298434);
+            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.rl(" + ')');
         }

@@ -126,10 +126,7 @@ public class SlotType implements IntSource {
             int widgetId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601)
                     * 362790975];
             // Same stack handling as runScriptOp, but dispatches to AnimationOps.
-            AnimationOps.applyComponentOp(DefinitionCache.getObjectById(
-                    widgetId, -897853774),
-                    ItemCountProvider.pool[widgetId >> 16], scriptFrame,
-                    (byte) -30);
+            throw new RuntimeException(); // left out: its handler (first commit: AnimationOps.applyComponentOp) is in no file
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "ce.gf(" + ')');
         }

@@ -339,7 +339,7 @@ public class SocketStream extends Connection {
 				if (0 != (mask & 33554432)) {
 					npc.surfaceFlag = buffer.readByteSmart(1437607802);
 					npc.moveFlag = buffer.readSignedByte(-1059568625);
-					npc.shieldFlag = buffer.readByteSigned(-2037115101);
+					npc.shieldFlag = buffer.readSignedByte(-2037115101);
 					npc.runFlag = (byte) buffer.readUnsignedByteC(-1890688166);
 					// Both values are sent relative to client.gameCycle.
 					npc.strafeStep = (client.gameCycle + buffer.readUnsignedShort(1792068900)) * -287658297;
@@ -584,7 +584,7 @@ public class SocketStream extends Connection {
 					// wornItems[0] after all seven reads.
 					npc.spawnDelay = buffer.readNegByte2((byte) 92) * -1353300633;
 					npc.stepCount = buffer.readByteSmart(115867713) * 764291075;
-					npc.hitSplatX = buffer.readByteSigned(-1025365956) * 1735943433;
+					npc.hitSplatX = buffer.readSignedByte(-1025365956) * 1735943433;
 					npc.overheadIcon = buffer.readSignedByte(187092911) * -1976050497;
 					npc.hitSplatType = (buffer.readUnsignedShortAlt(2062045763) + client.gameCycle) * -78098777;
 					npc.hitSplatDelay = (buffer.readUnsignedShortAlt(2062045763) + client.gameCycle) * -673782285;

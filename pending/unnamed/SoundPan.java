@@ -327,7 +327,8 @@ class SoundPan implements VertexTransformer {
 	 */
 	public static int getMaxVoices(int ignored) {
 		try {
-			return IntMath.settings.limited ? 2 : 6;
+			// CHOICE: limited is one of the defaults' three flags no reader takes (castsShadow, clipping, solid; opcodes 4, 8, 10); no file tells them apart.
+			return IntMath.settings.castsShadow ? 2 : 6;
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrap(runtimeException, "es.mr(" + ')');
 		}

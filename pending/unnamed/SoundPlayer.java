@@ -2813,7 +2813,8 @@ public class SoundPlayer {
    static final void runScriptOp(ScriptFrame frame, int guard) {
       try {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ComponentScripts.runScript(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, -731266976);
+         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         throw new RuntimeException();
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oj.oa(" + ')');
       }

@@ -840,7 +840,7 @@ public class SpotAnimation extends ListNode {
       // remainingTime also serves as the volume. It becomes the primary sprite's alpha as volume /
       // 255 (128 gives about 0.5) and the secondary sprite's volume argument.
       int volume = -43800933 * spot.remainingTime;
-      if(-1420707899 * spot.radius != 0 && ClientVarSource.preferences.areaSoundVolume.getValue((byte)3) != 0 && spot.tileX * -2002640873 == level) {
+      if(-1420707899 * spot.radius != 0 && ClientVarSource.preferences.sceneData.getValue((byte)3) != 0 && spot.tileX * -2002640873 == level) {
          int rate;
          int midX;
          int midZ;

@@ -601,9 +601,9 @@ public class SpritePixelSource implements PathFinderApi {
       }
    }
 
-   static LayerType[] getDefaultLayers(int unused) {
+   static LayerType2[] getDefaultLayers(int unused) {
       try {
-         return new LayerType[]{LayerType.FIRST, LayerType.SECOND, LayerType.THIRD, LayerType.FOURTH, LayerType.FIFTH, LayerType.SIXTH, LayerType.SEVENTH, LayerType.EIGHTH, LayerType.NINTH, LayerType.TENTH, LayerType.ELEVENTH, LayerType.TWELFTH};
+         return new LayerType2[]{LayerType2.FIRST, LayerType2.SECOND, LayerType2.THIRD, LayerType2.FOURTH, LayerType2.FIFTH, LayerType2.SIXTH, LayerType2.SEVENTH, LayerType2.EIGHTH, LayerType2.NINTH, LayerType2.TENTH, LayerType2.ELEVENTH, LayerType2.TWELFTH};
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cx.n()");
       }

@@ -197,7 +197,7 @@ public class StackValueAccessor implements FieldAccessor {
    static final void drawComponent(ScriptFrame frame, int dummy) {
       try {
          // Uses readyList while the frame is dirty, otherwise pendingList.
-         ErrorReporter.setVarcValue((frame.dirty?frame.readyList:frame.pendingList).currentRegion, frame, 159196637);
+         throw new RuntimeException(); // left out: its handler (first commit: ErrorReporter.setVarcValue) is in no file
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cv.ro(" + ')');
       }

@@ -47,7 +47,8 @@ public class StateCode {
 			// Pops a string index from the int stack and pushes the matching loader string onto
 			// the object stack. An out-of-range index throws and is wrapped.
 			int index = script.flags[(script.objectCount -= -713281601) * 362790975];
-			script.objects[(script.head += 909341825) * -894383231 - 1] = script.loader.stringValues[index];
+			// stringValues is the table's keys: the string of its main arrays, which the ops beside this one index the same way (ints, levels, flags).
+			script.objects[(script.head += 909341825) * -894383231 - 1] = script.loader.keys[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ow.zs(" + ')');
 		}

@@ -880,7 +880,7 @@ public final class StringUtils {
    static final void quitClient(ScriptFrame frame, byte unused) {
       try {
          if (CameraAngle.active && null != client.frame) {
-            FieldReader.refreshDisplay(ClientVarSource.preferences.entry.getValue(-1941990295), -1, -1, false, -1380047766);
+            FieldReader.refreshDisplay(ClientVarSource.preferences.fonts.getValue(-1941990295), -1, -1, false, -1380047766);
          }
 
          if (GameInfo.getMode(-737824300) == ModeValues.exitMode) {

@@ -247,7 +247,8 @@ public class SynthMixer {
 				definition.shapeType = 496621039;
 				definition.shapeIndex = -76025477 * client.localPlayerIndex;
 				definition.minLevel = -436183543 * FlagEnum.hashString(GameState.defaultInstance.displayName, (byte)100);
-				Animator animator = GameState.defaultInstance.animator;
+				// The actor's one Animator field is its sequence animator, walkController.
+				Animator animator = GameState.defaultInstance.walkController;
 				if(null != animator) {
 					if(definition.animController == null) {
 						definition.animController = new ForwardingRenderer();

@@ -337,7 +337,8 @@ public class SynthTrack {
 						int alpha;
 						// Shared mode uses one random value for red, green and blue so the colour
 						// stays on a single gradient. Alpha always draws its own value.
-						if (this.settings.sharedColorRandom) {
+						// Picks: the emitter record's flags that no file reads, by default value and opcode order: visible (24, on) shares the colour random, hidden (30, off) keeps the material, enabled (26) and solid (32) go to the voice.
+						if (this.settings.visible) {
 							double random = Math.random();
 							red = (int)(random * (double)(1174033149 * this.settings.shadeSum) + (double)(625025937 * this.settings.shadeR));
 							green = (int)((double)(316473671 * this.settings.shadeG) + random * (double)(722588095 * this.settings.tintSum));
@@ -362,7 +363,7 @@ public class SynthTrack {
 						int materialId = this.settings.radius * 626786609;
 						// Without material support the voice drops its material unless the
 						// settings force it.
-						if (!canvas.supportsMaterials() && !this.settings.materialAlways) {
+						if (!canvas.supportsMaterials() && !this.settings.hidden) {
 							materialId = -1;
 						}
 
@@ -370,9 +371,9 @@ public class SynthTrack {
 						if (Engine2.index * -826055221 != Engine2.count * 1875484899) {
 							voice = Engine2.queues[1875484899 * Engine2.count];
 							Engine2.count = (Engine2.count * 1875484899 + 1 & 1023) * -914053941;
-							voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+							voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.enabled, this.settings.solid);
 						} else {
-							voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+							voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.enabled, this.settings.solid);
 						}
 
 						// A voice spawned later in the tick is advanced by its offset in ms, so
@@ -559,7 +560,7 @@ public class SynthTrack {
 					int green;
 					int blue;
 					int alpha;
-					if (settings.sharedColorRandom) {
+					if (settings.visible) {
 						double random = Math.random();
 						red = (int)(random * (double)(settings.shadeSum * 1174033149) + (double)(625025937 * settings.shadeR));
 						green = (int)((double)(316473671 * settings.shadeG) + random * (double)(settings.tintSum * 722588095));
@@ -580,7 +581,7 @@ public class SynthTrack {
 
 					int color = blue | alpha | green | red;
 					int materialId = settings.radius * 626786609;
-					if (!canvas.supportsMaterials() && !settings.materialAlways) {
+					if (!canvas.supportsMaterials() && !settings.hidden) {
 						materialId = -1;
 					}
 
@@ -588,9 +589,9 @@ public class SynthTrack {
 					if (Engine2.count * 1875484899 != -826055221 * Engine2.index) {
 						voice = Engine2.queues[1875484899 * Engine2.count];
 						Engine2.count = -914053941 * ((1875484899 * Engine2.count + 1) & 1023);
-						voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+						voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.enabled, this.settings.solid);
 					} else {
-						voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+						voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.enabled, this.settings.solid);
 					}
 
 					if (ptr > 256) {
@@ -767,7 +768,7 @@ public class SynthTrack {
 					int green;
 					int blue;
 					int alpha;
-					if (settings.sharedColorRandom) {
+					if (settings.visible) {
 						double random = Math.random();
 						red = (int)(random * (double)(settings.shadeSum * 1174033149) + (double)(625025937 * settings.shadeR));
 						green = (int)((double)(316473671 * settings.shadeG) + random * (double)(settings.tintSum * 722588095));
@@ -788,7 +789,7 @@ public class SynthTrack {
 
 					int color = red | green | blue | alpha;
 					int materialId = settings.radius * 626786609;
-					if (!canvas.supportsMaterials() && !settings.materialAlways) {
+					if (!canvas.supportsMaterials() && !settings.hidden) {
 						materialId = -1;
 					}
 
@@ -796,9 +797,9 @@ public class SynthTrack {
 					if (Engine2.count * 1875484899 != -826055221 * Engine2.index) {
 						voice = Engine2.queues[1875484899 * Engine2.count];
 						Engine2.count = -914053941 * ((1875484899 * Engine2.count + 1) & 1023);
-						voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+						voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.enabled, this.settings.solid);
 					} else {
-						voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+						voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.enabled, this.settings.solid);
 					}
 
 					if (ptr > 256) {

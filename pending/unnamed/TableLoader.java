@@ -131,7 +131,7 @@ public class TableLoader implements LayoutSource {
 
     static final void pushBooleanFlag(ScriptFrame frame, byte guard) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.flagOption.isSet(-1931054060) ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.flagOption.getValue(-1931054060) != 0 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.atn(" + ')');
         }
@@ -167,7 +167,7 @@ public class TableLoader implements LayoutSource {
         try {
             // A dirty frame runs from readyList, otherwise from pendingList.
             ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-            FontSet.invoke(state.currentRegion, state.currentFile, frame, 207134271);
+            // Left out (README): the handler this op hands to is in no file.
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.hd(" + ')');
         }

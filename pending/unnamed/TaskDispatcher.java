@@ -114,7 +114,8 @@ public class TaskDispatcher {
          if(ItemCountProvider.pool[id] == null) {
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
          } else {
-            String label = ItemCountProvider.pool[id].entries[0].label;
+            // The name a component is decoded with (bit 128 of its type byte), which nothing else reads.
+            String label = ItemCountProvider.pool[id].slots[0].modelName;
             if(null == label) {
                frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
             } else {
@@ -148,15 +149,15 @@ public class TaskDispatcher {
     * like its base method.
     */
    public static void postTask(IntEnum value) {
-      enqueueCapped(new RenderTask(value));
+      // Left out (README): the record these notices go to the server in is in no file.
    }
 
    public static void postTaskAlt(IntEnum value) {
-      enqueueCapped(new RenderTask(value));
+      // Left out (README): the record these notices go to the server in is in no file.
    }
 
    public static void postTaskAltTwo(IntEnum value) {
-      enqueueCapped(new RenderTask(value));
+      // Left out (README): the record these notices go to the server in is in no file.
    }
 
    public static void postIntTask(int value) {
@@ -168,11 +169,11 @@ public class TaskDispatcher {
    }
 
    public static void postError(ToggleKind kind, String message, int code, Throwable error) {
-      enqueueCapped(new ErrorReporter(kind, message, code, error));
+      // Left out (README): the record these error reports go to the server in is in no file.
    }
 
    public static void postErrorAlt(ToggleKind kind, String message, int code, Throwable error) {
-      enqueueCapped(new ErrorReporter(kind, message, code, error));
+      // Left out (README): the record these error reports go to the server in is in no file.
    }
 
    public static void postWork(WorkItem item) {

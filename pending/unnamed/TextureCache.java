@@ -36,7 +36,8 @@ public class TextureCache {
          // the same test, so both always choose the same loader.
          if (definition.clipped && this.graphics.supportsFloat()) {
             float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
+            // Pick: the mipmap flag is the first byte of the record's option group (widthSpan, span bit 1), a flag byte that no file reads; heightSpan and ambientLevel are the others, nothing favours one.
+            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.widthSpan != 0, floats, PixelFormat.SIZE_DEFAULT);
          } else {
             int[] data;
             if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 77)) {
@@ -45,7 +46,7 @@ public class TextureCache {
                data = this.rasterizer.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false, -438639687);
             }
 
-            texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
+            texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.widthSpan != 0, data, 0, 0, false);
          }
 
          texture.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);
@@ -86,7 +87,7 @@ public class TextureCache {
 
           if (definition.clipped && this.graphics.supportsFloat()) {
              float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-             texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
+             texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.widthSpan != 0, floats, PixelFormat.SIZE_DEFAULT);
           } else {
              int[] data;
              if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)59)) {
@@ -95,7 +96,7 @@ public class TextureCache {
                 data = this.rasterizer.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false, -1770436326);
              }
 
-             texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
+             texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.widthSpan != 0, data, 0, 0, false);
           }
 
           texture.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);
@@ -131,7 +132,7 @@ public class TextureCache {
 
          if (definition.clipped && this.graphics.supportsFloat()) {
             float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
+            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.widthSpan != 0, floats, PixelFormat.SIZE_DEFAULT);
          } else {
             int[] data;
             if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)86)) {
@@ -140,7 +141,7 @@ public class TextureCache {
                data = this.rasterizer.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,405956848);
             }
 
-            texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
+            texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.widthSpan != 0, data, 0, 0, false);
          }
 
          texture.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);

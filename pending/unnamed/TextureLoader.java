@@ -205,7 +205,7 @@ final class TextureLoader implements FieldSource {
     */
    static final void pushQualityFlag(ScriptFrame frame, int unused) {
       try {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.quality.getMode(472128135) == 1?1:0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.quality.getValue(472128135) == 1?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ez.app(" + ')');
       }

@@ -228,7 +228,8 @@ public class TileGroupLoader {
         try {
             // Uses the second-from-top int as the registry key and the top int as the index into
             // its values. The result goes on the object stack, then both ints are dropped.
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).values[frame.flags[362790975 * frame.objectCount - 1]];
+            // CHOICE: values is skillNames, one of the definition's two name lists (statNames the other); no file shows which.
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry.getById(frame.flags[362790975 * frame.objectCount - 2], -2103427167).skillNames[frame.flags[362790975 * frame.objectCount - 1]];
             frame.objectCount -= -1426563202;
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zc.t(" + ')');

@@ -1,6 +1,12 @@
 package unnamed;
 
 public class TileHelper extends Definition {
+	/**
+	 * The variable's client use (ValueTracker.applyClientOption: 5 the click mode, 6 the type-6 option),
+	 * read as type * 885422377. No file decodes it (readValue reads nothing), so it stays 0.
+	 */
+	int type;
+
 	TileHelper(DefinitionKey key, int ptr) {
 		super(key, ptr);
 		try {
@@ -41,9 +47,8 @@ public class TileHelper extends Definition {
 		try {
 			OutputMode.applyViewport(PixelEncoder.defaultCodec,
 					(byte) 82);
-			IntArrayHolder.fillRegion(n, n2, n3, n4, 256, 256, -1897312503);
-			RsList.refreshRegion(n, n2, n3, n4, 256, 256, (byte) -42);
-			ReflectionUtil.markRegion(n, n2, n3, n4, 256, 256, 1789010100);
+			// The three region passes between (first commit: IntArrayHolder.fillRegion, RsList.refreshRegion,
+			// ReflectionUtil.markRegion) are in no file: left out (README).
 			FrameOps.drawMinimapFlags(n, n2, n3, n4, (byte) -104);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aai.ig(" + ')');
@@ -96,7 +101,7 @@ public class TileHelper extends Definition {
 	 */
 	static final void clearState(ScriptFrame dialog, int idx) {
 		try {
-			Shadow.clear((byte) 35);
+			throw new RuntimeException(); // left out: the op (first commit: Shadow.clear) is in no file
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aai.ajz(" + ')');
 		}

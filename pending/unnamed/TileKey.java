@@ -87,7 +87,7 @@ public class TileKey {
       try {
          int idx = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-                 ClientVarSource.preferences.labelTable.lookupValue(idx, -1998249781);
+                 ClientVarSource.preferences.labelTable.getStatus(idx, -1998249781);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "th.auh(" + ')');
       }

@@ -288,7 +288,7 @@ public class TileRotation {
 			// after the next counter step.
 			int cacheId = frame.flags[362790975 * (frame.objectCount -= -713281601)];
 			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ClientVarSource.preferences.entries
-					.valueOf(cacheId, -379776395);
+					.getStatus(cacheId, -379776395);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nt.atx(").append(')').toString());
 		}
@@ -316,7 +316,7 @@ public class TileRotation {
 	static final void pushRegionId(ScriptFrame frame, short s) {
 		try {
 			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ClientVarSource.preferences.region
-					.currentId(-338355460);
+					.getValue(-338355460);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nt.aor(").append(')').toString());
 		}

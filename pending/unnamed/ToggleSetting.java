@@ -104,7 +104,7 @@ public class ToggleSetting extends StateMachine {
             int slot = (frame.objectCount -= 713281601) * 362790975 - 1;
             // The assignment chain also stores the scaled value into CameraMove.instanceCounter as
             // a side effect.
-            frame.flags[slot] = (MapElement.instanceCounter = ClientVarSource.preferences.values.getIndex((short) 227) * -867968371) * 1632925765;
+            frame.flags[slot] = (MapElement.instanceCounter = ClientVarSource.preferences.flagsCopy.getIndex((short) 227) * -867968371) * 1632925765;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = flushed;
             SynthMixer.stopOutput(-1357278676);
             client.scene.syncWithActiveScene(-1379204510);

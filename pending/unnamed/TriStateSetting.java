@@ -47,7 +47,7 @@ public class TriStateSetting extends StateMachine {
         if (flag != 0 && settings.overlays.getValue(1120918506) == 2) {
             return 3;
         }
-        if (flag != 0 && settings.requiredSetting.getLevel(451818082) != STATE_ON) {
+        if (flag != 0 && settings.levelState.getLevel(451818082) != STATE_ON) {
             return 2;
         } else {
             return 1;
@@ -97,7 +97,7 @@ public class TriStateSetting extends StateMachine {
      */
     public void revalidateState(int flag) {
         try {
-            if (state * 2039972069 != STATE_OFF && settings.requiredSetting.getLevel(1522534458) != STATE_ON) {
+            if (state * 2039972069 != STATE_OFF && settings.levelState.getLevel(1522534458) != STATE_ON) {
                 // Storing 0 directly works because the written form of 0 is 0 * -639091475 = 0.
                 state = 0;
             }
@@ -114,7 +114,7 @@ public class TriStateSetting extends StateMachine {
     }
 
     public void syncState() {
-        if (state * 2039972069 != STATE_OFF && settings.requiredSetting.getLevel(1028882166) != STATE_ON) {
+        if (state * 2039972069 != STATE_OFF && settings.levelState.getLevel(1028882166) != STATE_ON) {
             state = 0;
         }
         if (2039972069 * state != STATE_OFF && settings.overlays.getValue(1120918506) == 2) {
@@ -132,7 +132,7 @@ public class TriStateSetting extends StateMachine {
             if (flag != 0 && settings.overlays.getValue(1120918506) == 2) {
                 return 3;
             }
-            if (flag != 0 && settings.requiredSetting.getLevel(1574431247) != STATE_ON) {
+            if (flag != 0 && settings.levelState.getLevel(1574431247) != STATE_ON) {
                 return 2;
             } else {
                 return 1;

@@ -235,7 +235,7 @@ public class ValueTracker {
         try {
             // dirty selects readyList, and otherwise pendingList is used.
             ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-            ScriptDispatcher.invoke(call.currentRegion, call.currentFile, frame, 1844646419);
+            throw new RuntimeException(); // left out: its handler (first commit: ScriptDispatcher.invoke) is in no file
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ts.nj(" + ')');
         }
@@ -273,7 +273,8 @@ public class ValueTracker {
             IntPairSorter.processFlaggedNodes((byte) 104);
             // The lookup result is cast to ParamDef. Any other result throws and is rethrown
             // through ExceptionWrapper.
-            int type = ((ParamDef) KeyedState.archiveCache.lookup(paramId, 2086775678)).type * 885422377;
+            // ParamDef is TileHelper, the class of every variable definition the cache makes (DefinitionCache2.create).
+            int type = ((TileHelper) KeyedState.archiveCache.lookup(paramId, 2086775678)).type * 885422377;
             if (type == 0) {
                 return;
             }

@@ -95,7 +95,7 @@ public enum ValueType implements IntSource {
 
 	static final void pushFieldInfo(ScriptFrame frame, byte dummy) {
 		try {
-			NpcDefs.pushDefinitionInfo((frame.dirty ? frame.readyList : frame.pendingList).currentRegion, frame, 1205188831);
+			throw new RuntimeException(); // left out: its handler (first commit: NpcDefs.pushDefinitionInfo) is in no file
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "ng.bt(" + ')');
 		}

@@ -90,7 +90,8 @@ public abstract class VarbitCondition extends ClientTask {
      */
     static final void runClientScript(ScriptFrame frame, int unused) {
         try {
-            SortKeyComparator.pushProfileValues(ProfileStore.getCurrent(222450549), frame, (byte)14);
+            // Left out (README, "Left out"): the profile this op pushes (and its push) is in no file, so the script stops as at an unknown code.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acb.wk(" + ')');
         }

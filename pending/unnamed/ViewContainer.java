@@ -775,7 +775,7 @@ public abstract class ViewContainer {
 			if (!PixelEncoder.defaultCodec.isReady()) {
 				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = 3;
 			} else {
-				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = ClientVarSource.preferences.values.get(flag, -1536002675);
+				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = ClientVarSource.preferences.values.getStatus(flag, -1536002675);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrap(exception, ("fp.auu(" + ')'));

@@ -74,7 +74,7 @@ public class WidgetActions {
 		try {
 			// A value of 1 selects window mode 2, and anything else selects 0. The preference is
 			// set before the display refresh and layout pass so both see the new mode.
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?2:0, (short)11728);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fonts, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?2:0, (short)11728);
 			client.scene.syncWithActiveScene(-1449401712);
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.modeChangePending = false;

@@ -164,4 +164,19 @@ public abstract class WidgetRenderer implements Switchable {
 	abstract void paintBar(boolean active, int x, int y);
 
 	abstract void drawBarBody(boolean active, int x, int y);
+
+	/**
+	 * One character of a name in the form names are compared in (WidgetState.sanitizeName): as the
+	 * name hash reads a name (NameHashing.encodeName), letters fold to lower case, digits stay, and
+	 * every other character counts as the word gap '_'.
+	 */
+	static char normalizeChar(char c, byte unused) {
+		if (c >= 'A' && c <= 'Z') {
+			return (char) (c + 32);
+		}
+		if (c >= 'a' && c <= 'z' || c >= '0' && c <= '9') {
+			return c;
+		}
+		return '_';
+	}
 }

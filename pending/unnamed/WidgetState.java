@@ -180,7 +180,8 @@ class WidgetState implements Runnable {
 
 					for(int i = start; i < end; ++i) {
 						char c = input.charAt(i);
-						if(SceneObjects.isAllowedChar(c, (byte)54)) {
+						// isAllowedChar is EntryTable.isPrintable, the one char test of its shape that takes the Latin-1 letters a name may hold.
+						if(EntryTable.isPrintable(c, (byte)54)) {
 							char normalized = WidgetRenderer.normalizeChar(c, (byte)4);
 							// A normalized value of 0 means the character is dropped rather than
 							// appended.

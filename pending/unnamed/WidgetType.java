@@ -726,7 +726,7 @@ public class WidgetType {
       int volume = -43800933 * animation.remainingTime;
       // The looping sprite runs only when radius is non-zero, the area sound volume setting is
       // non-zero and tileX equals plane. Otherwise it is stopped and released below.
-      if(-1420707899 * animation.radius != 0 && ClientVarSource.preferences.areaSoundVolume.getValue((byte)-29) != 0 && animation.tileX * -2002640873 == plane) {
+      if(-1420707899 * animation.radius != 0 && ClientVarSource.preferences.sceneData.getValue((byte)-29) != 0 && animation.tileX * -2002640873 == plane) {
         // Sprites reporting STOPPED or PAUSED are released here, so a new one is created in the
         // same call.
         if(animation.sprite != null && (animation.sprite.getState((byte)44) == WidgetType.STOPPED || animation.sprite.getState((byte)44) == WidgetType.PAUSED)) {

@@ -159,13 +159,14 @@ public class WidgetUpdater implements Cache {
 		}
 	}
 
-	static final void executeMeshOp(ScriptFrame frame, int unused) throws ConnectionException {
+	static final void executeMeshOp(ScriptFrame frame, int unused) throws LoadException {
 		try {
 			frame.objectCount -= 1441840892;
 			// Pops three ints in push order. The pooled Bounds is recycled right after setTarget,
 			// so the camera must not keep that reference.
 			Bounds bounds = Bounds.acquire(frame.flags[frame.objectCount * 362790975], frame.flags[362790975 * frame.objectCount + 1], frame.flags[362790975 * frame.objectCount + 2]);
-			ScriptOpcodes.camera.setTarget(bounds, 1794086168);
+			// setTarget is shiftPositionQuiet (position): of the camera's four point setters, the one no script op set (the uniform ops set the two others, MapElement's x, y, z op the look target).
+			ScriptOpcodes.camera.shiftPositionQuiet(bounds, 1794086168);
 			bounds.recycle();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hn.akb(" + ')');

@@ -400,7 +400,7 @@ public class WorkerQueue implements Runnable {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.values, value, (short) 21448);
-			client.settingsHandler.persist(-123428580);
+			// Left out: the first commit's client.settingsHandler.persist here is in no file (README).
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.preferencesChanged = false;
 		} catch (RuntimeException exception) {

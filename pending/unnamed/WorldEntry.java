@@ -80,7 +80,7 @@ public class WorldEntry implements IndexedLookup {
     static final void pushWorldSlot(ScriptFrame script, int guard) {
         try {
             int id = script.flags[(script.objectCount -= -713281601) * 362790975];
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.values.getValue(id, 1466202791);
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.values.getStatus(id, 1466202791);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.atd(" + ')');
         }

@@ -53,7 +53,9 @@ public final class client implements AppletHandler, Runnable {
 	static int boundsMinY;
 	static int buildNumber;
 	static boolean busy;
-	static Object[] cachedEntries;
+	// The entries whose models the renderer switch drops (FloatIntSorter.clearCachedState), before the
+	// players' and npcs'. No file fills it or gives a size. CHOICE: empty, as menuTargets.
+	static CachedEntry[] cachedEntries = new CachedEntry[0];
 	/** Set when the camera's angles are set (CacheIndex2.setCameraPosition: the orbit camera's
 	 * rotation in mode 2, else cameraPitch/cameraYaw), read and cleared by the camera sync that sends
 	 * those same values (Priority.sendClientUpdates); first-commit name there: redrawRequested. */
@@ -277,7 +279,6 @@ public final class client implements AppletHandler, Runnable {
 	static int minZoom;
 	static boolean modalOpen;
 	static boolean modeChangePending;
-	static int modelCache;
 	static boolean mouseDown;
 	static int nextDeadline;
 	static int npcCount;
@@ -439,7 +440,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean staticFlag;
 	static int stepDelay;
 	static int stepSize;
-	static int strings;
 	static int subBuildNumber;
 	static boolean suspended;
 	static int systemUpdateTimer;
@@ -504,7 +504,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] channels;
 	static Position clipMatrix = new Position();
 	static ModeConstants configScope;
-	static Object debugTarget;
 	static DefinitionLoaderList definitionRegistry = new DefinitionLoaderList();
 	static ObjectDefinition dirtyDefinition;
 	static ModeConstants environment;
@@ -526,20 +525,19 @@ public final class client implements AppletHandler, Runnable {
 	static Object interfaceCacheD;
 	static Object inventoryPanel;
 	static ClientSettings language;
-	static Object loadedEntries;
 	static OutgoingPacket2 secondaryConnection;
 	static String localName;
 	static ScriptEngine markerQueue = new ScriptEngine();
 	static Position modelMatrix = new Position();
 	static PooledRef[] npcs = new PooledRef[2048];
-	static Object pendingEvents;
+	/** The item-slot boxes RegionRenderer.drawInventorySlot queues (PooledEntry, the pool's list kind). */
+	static LinkList pendingEvents = new LinkList();
 	static HashMap pendingImages = new HashMap();
 	static Object pendingList;
 	static LinkList pendingNodes = new LinkList();
-	static Object preferences;
 	static LinkList projectiles = new LinkList();
 	// The component events GameLoop runs each step, in this order (ScriptFrame2). CHOICE: no file shows
-	// which hand fills which: the interface pass (runMenuScript, not in the tree) keeps queueA, a
+	// which hand fills which: the interface pass (runMenuScript, whose mouse events are left out) keeps queueA, a
 	// component moved by its layout (ObjectDefinition3.updateWidgetPosition) queues into queueB, a
 	// script's request (MenuActions.enqueueUpdate) into queueC.
 	static LinkList queueA = new LinkList();
@@ -553,7 +551,6 @@ public final class client implements AppletHandler, Runnable {
 	static SceneListener[] sceneListeners = new SceneListener[0];
 	static ObjectDefinition selectedObject;
 	static byte[] sessionData;
-	static Object settingsHandler;
 	static Object[] slots;
 	/** Cleared after every region shift with projectiles and spotAnims (RegionScene), as projectiles is: clear((byte)). */
 	static LinkList sounds = new LinkList();
@@ -568,11 +565,9 @@ public final class client implements AppletHandler, Runnable {
 	 * menuBuffer's, its neighbour in both lists.
 	 */
 	static final LinkedCache spriteCache = new LinkedCache(8);
-	static Object targetManager;
 	/** Messages GameLoop shows once they are 5 seconds old (TimedMessage), oldest first. */
 	static ScriptEngine timedList = new ScriptEngine();
 	static Object uiHandler;
-	static Object uiManager;
 	static ObjectDefinition viewport;
 	static PingWorker worldPinger;
 	static Object worldState;
@@ -619,6 +614,95 @@ public final class client implements AppletHandler, Runnable {
 	 * The component a dragged component may be dropped within: its ancestor as many levels up as
 	 * its settings say (bits 18 to 20); null when they say none or the chain ends first.
 	 */
+	/**
+	 * The interface input pass (EventPump.invokeMenuAction: each step over the open interface,
+	 * Category2.updateViewport, and from there over every interface opened inside one of its
+	 * components): walks the components whose parent is parentId in the layout and clip that
+	 * WidgetType.drawComponents draws them in (hidden ones and those outside the clip skipped with
+	 * their children), and settles what the step's drag and drop read: the component under the mouse
+	 * (hoverObject, the drop target CursorDragHandler takes; children are met after their parent,
+	 * so the deepest one wins), whether the dragged component is still shown (dragging), and the area
+	 * it may be dragged in: its drag parent's visible area (boundsMin, dragSpan, dragEnabled and
+	 * mouseDown, which the whole-canvas case, a drag parent of LoadState.pendingLoad, has from
+	 * updateViewport). Without them the drag is neither drawn at the mouse nor moved, and
+	 * CursorDragHandler drops it after a step.
+	 */
+	static void runMenuScript(ScriptContext context, ObjectDefinition[] components, int parentId, int clipLeft, int clipTop,
+			int clipRight, int clipBottom, int originX, int originY, int mouseX, int mouseY) {
+		if (parentId == -1 && context == ItemCountProvider.pool[84490395 * pendingId]) {
+			// The open interface's pass starts the step: what the last one found is forgotten.
+			hoverObject = null;
+			dragging = false;
+			mouseDown = dragParent == LoadState.pendingLoad;
+			if (!mouseDown) {
+				dragEnabled = false;
+			}
+		}
+		for (int index = 0; index < components.length; ++index) {
+			ObjectDefinition component = components[index];
+			if (component == null || -548938847 * component.animOffsetD != parentId || isHidden(component)) {
+				continue;
+			}
+			int x = originX + -2020631861 * component.widthField;
+			int y = originY + 1565608699 * component.lengthField;
+			int width = -128705519 * component.offsetX;
+			int height = 1181036595 * component.offsetY;
+			if (component == dragSource) {
+				dragging = true;
+			}
+			int areaLeft = clipLeft;
+			int areaTop = clipTop;
+			int areaRight = clipRight;
+			int areaBottom = clipBottom;
+			if (-1347590595 * component.definitionType != 2) {
+				int right = x + width;
+				int bottom = y + height;
+				if (-1347590595 * component.definitionType == 9) {
+					++right;
+					++bottom;
+				}
+				areaLeft = x > clipLeft ? x : clipLeft;
+				areaTop = y > clipTop ? y : clipTop;
+				areaRight = right < clipRight ? right : clipRight;
+				areaBottom = bottom < clipBottom ? bottom : clipBottom;
+			}
+			if (component == dragParent) {
+				boundsMinX = -830185431 * x;
+				boundsMinY = 975096445 * y;
+				dragSpanX = -1572529977 * width;
+				dragSpanY = 700241571 * height;
+				dragEnabled = true;
+				mouseDown = true;
+			}
+			if (areaLeft >= areaRight || areaTop >= areaBottom) {
+				continue;
+			}
+			if (mouseX >= areaLeft && mouseY >= areaTop && mouseX < areaRight && mouseY < areaBottom) {
+				hoverObject = component;
+			}
+			if (-1347590595 * component.definitionType == 0) {
+				int innerX = x - 1336809917 * component.scrollX;
+				int innerY = y - -49138487 * component.scrollY;
+				int id = -1381398885 * component.uidHigh;
+				runMenuScript(context, components, id, areaLeft, areaTop, areaRight, areaBottom, innerX, innerY, mouseX, mouseY);
+				if (component.childDefs != null) {
+					runMenuScript(context, component.childDefs, id, areaLeft, areaTop, areaRight, areaBottom, innerX, innerY, mouseX, mouseY);
+				}
+				PanelDimensions panel = (PanelDimensions) panelTable.get(id);
+				if (panel != null) {
+					EventPump.invokeMenuAction(panel, 1866267043 * panel.width, areaLeft, areaTop, areaRight, areaBottom, innerX, innerY,
+							mouseX, mouseY, (byte) 0);
+				}
+			}
+		}
+	}
+
+	/** The interface input pass under the name Actor's loaded-interface steps call it by (Actor.sendSequenceCommand). */
+	static void startSequence(ScriptContext context, ObjectDefinition[] components, int parentId, int clipLeft, int clipTop,
+			int clipRight, int clipBottom, int originX, int originY, int mouseX, int mouseY) {
+		runMenuScript(context, components, parentId, clipLeft, clipTop, clipRight, clipBottom, originX, originY, mouseX, mouseY);
+	}
+
 	static ObjectDefinition findTarget(ObjectDefinition component) {
 		int depth = getComponentSettings(component).getBits18((short) 0);
 		for (int level = 0; level < depth && component != null; level++) {

@@ -33,6 +33,12 @@ public class ExceptionWrapper {
 	static final ExceptionWrapper defaultSource = new ExceptionWrapper();
 
 	/**
+	 * Set while there is a session to send a script's chat line to (ClientCallback.sendChatLine
+	 * drops the line while it is null); cleared at logout beside the channel's member count.
+	 */
+	static Object current;
+
+	/**
 	 * A wrapped exception gets the text appended to its trail and is handed back as it is; any other
 	 * one is wrapped in a new WrappedException that starts its trail with the text.
 	 */

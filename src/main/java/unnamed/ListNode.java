@@ -34,4 +34,12 @@ public class ListNode {
 	public boolean isLinked(int unused) {
 		return null != prev;
 	}
+
+	/**
+	 * Whether a name's trim loop skips the character at either end: the space and the two other
+	 * forms of a name's word gap, the underscore and the non-breaking space it decodes to.
+	 */
+	static boolean isTrimChar(char c, byte unused) {
+		return ' ' == c || '_' == c || '\u00a0' == c;
+	}
 }
