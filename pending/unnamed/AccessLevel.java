@@ -51,7 +51,8 @@ public class AccessLevel implements IntSource {
 
     static final void runScriptOp(ScriptFrame frame, int ignored) {
         try {
-            // Left out (README): the handler this op hands to is in no file.
+            // CHOICE: Script.runScript is Script.checkCacheEntry, the one op of Script (the class the first commit names) and uncalled.
+            Script.checkCacheEntry(frame, -1708099754);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.ss(" + ')');
         }
@@ -65,7 +66,8 @@ public class AccessLevel implements IntSource {
             int locationId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             ObjectDefinition tile = DefinitionCache.getObjectById(locationId, -897853774);
             ScriptContext sector = ItemCountProvider.pool[locationId >> 16];
-            // Left out (README): the handler this op hands to is in no file.
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.li(" + ')');
         }

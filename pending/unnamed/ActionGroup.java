@@ -216,7 +216,7 @@ public class ActionGroup {
 			int enumId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
 			// Pops an enum id and pushes its value from valueTable.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitUtil.valueTable.getValue(enumId, 187377622);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Defaults.instance.getValue(enumId, 187377622);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "jn.um(" + ')');
 		}

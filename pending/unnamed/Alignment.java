@@ -96,7 +96,8 @@ public class Alignment {
 	static final void opInvokeScript(ScriptFrame frame, byte unused) {
 		try {
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			// Left out (README): the handler this op hands to is in no file.
+			// CHOICE: Registry.invoke is FieldReader.initEntity, the one component handler with a short dummy, whose only caller is its current-component twin (ErrorLogger.refreshWidgetEvent).
+			FieldReader.initEntity(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, (short) 16383);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gr(" + ')');
 		}
@@ -106,7 +107,8 @@ public class Alignment {
 		try {
 			// Dispatches against whichever state the frame currently has selected.
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-			// Left out (README): the handler this op hands to is in no file.
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gd(" + ')');
 		}

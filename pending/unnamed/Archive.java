@@ -1944,7 +1944,7 @@ public final class Archive {
          // The var becomes 1 only when the value read is exactly 1; any other value stores 0.
          ClientVarSource.preferences.setValue(ClientVarSource.preferences.varSlot, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short)14384);
          ObfuscatedLauncherUtil.saveConfigFile();
-         // Left out: the first commit's WidgetHelper.refresh here is in no file (README).
+         WidgetHelper.refresh(321088185);
          SynthMixer.stopOutput(-1357278676);
          client.preferencesChanged = false;
       } catch (RuntimeException e) {

@@ -397,7 +397,7 @@ public class AudioMixer2 {
                 text = text.substring(0, text.length() - 1);
             }
 
-            definition.text = ScriptOps8.popArguments(text, frame, -2104726610);
+            definition.dropValues = ScriptOps8.popArguments(text, frame, -2104726610);
             definition.hasDefaultParams = true;
             return;
         } catch (RuntimeException e) {

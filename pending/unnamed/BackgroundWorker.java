@@ -116,7 +116,8 @@ final class BackgroundWorker implements Runnable {
 
 	static final void opPushX(ScriptFrame scriptframe, byte arbitrary) {
 		try {
-			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = scriptframe.loader.id;
+			// CHOICE: the table's id, index (StringUtil.scriptPushContext) and value (ScriptOpcodes5.opLoadField) are three of its four header bytes typeA..typeD (ChannelFieldCodec, read by nothing else; pushed raw as bytes are), taken in their order: id typeA, index typeB, value typeC; no file ties a name to a byte.
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = scriptframe.loader.typeA;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uw.zj(" + ')');
 		}

@@ -156,7 +156,8 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 			int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// The upper 16 bits of componentId select the pool entry, while the full id is looked
 			// up in DefinitionCache.
-			SpriteCache.handleComponent(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, (short) 2050);
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("ads.js(").append(')').toString());
 		}

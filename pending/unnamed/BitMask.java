@@ -162,7 +162,8 @@ public class BitMask {
     static final void runScript(ScriptFrame frame, int ignored) {
         try {
             ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
-            ScriptExecutor.runForDefinition(definition, frame, 831105166);
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
         }
@@ -214,7 +215,8 @@ public class BitMask {
 
     static void clearSession(int ignored) {
         try {
-            ScreenConfig.session.clear(-2041254951);
+            // session is ScreenConfig.modelCache: the full reset clears here the cache that the prune trims at the same place (IntervalAction.removeModel).
+            ScreenConfig.modelCache.flush(-2041254951);
         } catch (RuntimeException e) {
             throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
         }

@@ -2054,6 +2054,19 @@ public class BufferHolder extends ListNode {
 	}
 
 	/**
+	 * An id in its encoded form (ClientUtils.decodeResult): the nullable smart, as its twin
+	 * ChunkRecord.decodeFirst reads the same one-value record.
+	 */
+	public int readEncodedId(byte unused) {
+		return this.readSmartNullable(unused);
+	}
+
+	// CHOICE: the layout record's version (FlagEnum.readDefinition) is an unsigned short, the form its sibling records read their plain counts in (GameCanvas.readObjectDef); readUnsignedByte, readIntBE.
+	public int readVersion(int unused) {
+		return this.readUnsignedShort(1792068900);
+	}
+
+	/**
 	 * Like readSmartInt, except that a two-byte value of 32767 means absent and is returned as -1.
 	 */
 	public int readSmartNullable(byte unused) {

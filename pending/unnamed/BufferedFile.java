@@ -673,7 +673,8 @@ public class BufferedFile {
 		try {
 			// Changes the stack size, then passes the value at the new top index to
 			// ValueUtils.setValue.
-			ValueUtils.setValue(frame.flags[(frame.objectCount -= -713281601) * 362790975], 1952648226);
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("xs.amp(").append(')').toString());
 		}

@@ -598,7 +598,8 @@ public class BufferedStreamWriter implements Runnable {
 
    static final void flushPacket(ScriptFrame frame, int dummy) {
       try {
-         ScriptExecutor.flushQueue(frame, frame.queue, (byte)0);
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException exception) {
          throw ErrorTracer.wrap(exception, "qh.aks(" + ')');
       }

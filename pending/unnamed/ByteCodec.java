@@ -102,7 +102,7 @@ public abstract class ByteCodec {
    static final void dispatchAssets(ScriptFrame frame, short guard) {
       try {
          ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         // Left out (README): the handler this op hands on to is in no file.
          throw new RuntimeException();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jy.nf(" + ')');

@@ -204,7 +204,8 @@ public class CacheIndex2 {
 			// handled and input is flushed.
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.varKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] != 0 ? 1 : 0, (short)10861);
 			ObfuscatedLauncherUtil.saveConfigFile();
-			client.inputState.flush(485419655);
+			// CHOICE: the input flushed is the queued mouse events' recorder (ClientUpdater.playerBoundsSync, flushPending, the client update's flush); counter-candidate ClientUpdater.objectCache, which only drops its events.
+			ClientUpdater.playerBoundsSync.flushPending(485419655);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "ta.ank(" + ')');
 		}

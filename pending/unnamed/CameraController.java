@@ -328,4 +328,40 @@ public class CameraController {
          throw ExceptionWrapper.wrap(e, "m.ue(" + ')');
       }
    }
+
+   /**
+    * The sprite stage (the last loading stage, as the first commit's LoadTotals.bind, and every
+    * renderer switch): after the fonts, makes the game view's sprite sets for this renderer from
+    * the ten sprite-archive groups that the loading waits for (LoaderState.countSettings, taken
+    * here in its order), the sets the switch drops first (Category.clearReferences) and those the
+    * minimap, the menu and the click draw. A group not yet there leaves its set null.
+    */
+   static void configure(RenderContext3 context, Archive archive, int unused) {
+      // CHOICE (each line below): no file names the group of a set, so each set takes the next group; any other order
+      SceneStore.cachedScene = makeSprites(context, archive, -1391541807 * ResourceGroups.baseGroup);
+      PixelEncoder.slotTypes = makeSprites(context, archive, DefaultSettings.mainGroup * -622998421);
+      SoundStore.cachedSound = makeSprites(context, archive, DefaultSettings.extraGroup * 377389051);
+      TileStore.cachedTiles = makeSprites(context, archive, StateManager.groupId * -394499447);
+      NameStore.cachedNames = makeSprites(context, archive, -564496675 * SceneManager.pendingCount);
+      LayoutStore.cachedLayout = makeSprites(context, archive, -1117824715 * ModelSource.sequence);
+      ObjectCache.entries = makeSprites(context, archive, DefaultSettings.auxGroup * -2125186445);
+      DefaultSettings.flagSprites = makeSprites(context, archive, ScriptContext.counterO * -144929289);
+      EdgeMarkers.arrowSprites = makeSprites(context, archive, 1798830977 * CacheEntry.openCount);
+      SocketStream.streamCache = makeSprites(context, archive, -1042640417 * DefaultSettings.finalGroup);
+      // CHOICE: the menu marker, one sprite, is the first of the set the menus draw beside (the font icons); the first of any other set
+      WorkerQueue.instance = ObjectCache.entries == null ? null : ObjectCache.entries[0];
+   }
+
+   /** One sprite per frame of the group, made by the renderer; null while the group is not there. */
+   static Sprite[] makeSprites(RenderContext3 context, Archive archive, int group) {
+      DrawingSurface[] frames = ImageDecoder.loadFramesById(archive, group);
+      if (frames == null) {
+         return null;
+      }
+      Sprite[] sprites = new Sprite[frames.length];
+      for (int i = 0; i < frames.length; i++) {
+         sprites[i] = context.createSprite(frames[i], true);
+      }
+      return sprites;
+   }
 }

@@ -11,6 +11,9 @@ import java.awt.Canvas;
  */
 public class CanvasContext extends RenderStandIn {
 
+	/** The variable store of the KEY_SCOPE domain (BackgroundWorker.runScript), made at start-up (FieldDecoder). */
+	static SlotTable renderGroup;
+
 	int[] intPixels;
 	float[] floatPixels;
 	int stride;

@@ -225,7 +225,8 @@ public class Category2 {
         	// the script op ActionTypes.sendStatusMessage): nothing else sets a mode on entering the game,
         	// and in mode 0, the start's, no camera step moves the view (first-commit name CameraAngle.reset).
         	ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(0), (byte)104);
-        	Flags3.initialized = true;
+        	// CHOICE: the pending camera reset GameLoop runs on the next step (CameraController.clearStateA), set by no file; the other boolean nothing sets that the game step reads: packetPending.
+        	client.cameraResetPending = true;
         	ObjectCache.initWorkQueue((byte)(-85));
         	for (int i = 0; i < client.menuTargets.length; ++i) {
         		client.menuTargets[i] = null;
@@ -254,7 +255,8 @@ public class Category2 {
         	client.spotAnims.clearNodes((short)4119);
         	client.sounds.clearNodes((byte)46);
         	client.interfaceCacheC.reset((byte)(-111));
-        	client.interfaceCacheD.clear((byte)50);
+        	// The ground item piles (NodeHashTable.clear, the (byte)50 of LinkedCache's clear): the one scene table that nothing else clears.
+        	client.tileSettings.clear((byte)50);
         	LocEntity.sceneObjects = new LinkList();
         	LocEntity.temporaryObjects = new LinkList();
         	NodeRegistry.tickCounter = 0;
@@ -315,7 +317,8 @@ public class Category2 {
             ErrorLogger.RECOLOR_PALETTE = palette;
             LocDefinition.palette = palette;
             ConfigEntry.shortTable = palette;
-        	Labels.label = LoaderRegistry.textureLoader.loadTexture(client.loginMode, 1968815854);
+        	// The walk option's text in the client's language: LoaderRegistry.textureLoader is a CopySource text, loadTexture its get.
+        	Labels.label = CopySource.walkLabel.get(client.language, 1968815854);
         	// Writes the source setting's current value into the target setting.
         	ClientVarSource.preferences.setValue(ClientVarSource.preferences.targetSetting, ClientVarSource.preferences.sourceSetting.getValue((byte)89), (short)15121);
         	client.iqCounter = 0;

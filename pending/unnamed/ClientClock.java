@@ -475,7 +475,8 @@ public class ClientClock {
         try {
             int widgetId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.activeVar, widgetId, (short) 31316);
-            // Left out: the first commit's client.uiManager.reset here is in no file (README).
+            // CHOICE: the first commit's client.uiManager.reset is the rebuild its twin option ops make at this step (SortComparator.clearLoginFlag, WidgetActions.opCloseOverlay); a reset of the interface (no such member)
+            client.scene.syncWithActiveScene(-840706546);
             ObfuscatedLauncherUtil.saveConfigFile();
             client.preferencesChanged = false;
         } catch (RuntimeException e) {

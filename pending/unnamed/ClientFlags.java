@@ -1388,7 +1388,7 @@ public class ClientFlags {
     static void layoutMenu(int anchorX, int anchorY) {
         // When the state is not active, a menu with exactly one entry, or two entries whose flag
         // matches the localized title, is never laid out, and menuOpen2 stays false.
-        if (!ReferenceType6.state.active) {
+        if (!IntMath.settings.clipping) {
             if (-1672173269 * menuCount == 1) {
                 return;
             }
@@ -3078,7 +3078,8 @@ public class ClientFlags {
     }
 
     static boolean isAccessAllowed() {
-        return ClientUtil.isSelected(Category.textureLoader.source, -734024538);
+        // ClientUtil.isSelected is AccessChecker.isSelected, the bindings' one list test. CHOICE: source is opcode 5's list (primaryData), the one with a single other test (isCameraLocked); secondaryData, extraModel.
+        return AccessChecker.isSelected(Category.textureLoader.primaryData, -734024538);
     }
 
     /**
@@ -3893,7 +3894,7 @@ public class ClientFlags {
     */
    static void openMenu(int x, int y) {
       int width;
-      if(!ColorUtil.flagSet.enabled) {
+      if(!IntMath.settings.clipping) {
          if(-1672173269 * menuCount == 1) {
             return;
          }
@@ -6922,7 +6923,7 @@ public class ClientFlags {
     static void layoutTooltip(int x, int y) {
         // Unless alwaysOpen is set, a single entry opens no menu, and neither do two entries in
         // debug mode when the current label is the sole-entry label.
-        if (!IntMath.menuConfig.alwaysOpen) {
+        if (!IntMath.settings.clipping) {
             if (-1672173269 * menuCount == 1) {
                 return;
             }

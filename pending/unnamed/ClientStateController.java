@@ -229,7 +229,8 @@ public class ClientStateController extends StateMachine {
 
                     // Reached for any reply byte, accepted or not, so one byte ends the flow
                     // either way.
-                    // Left out (README): the first commit also cleared a connection field (pendingTask) that no file holds.
+                    // CHOICE: pendingTask is the packet-type slot the branch above leaves set (the other resets clear all four); packetType.
+                    client.secondaryConnection.thirdLastPacket = null;
                     SlotHolder.cache = null;
                 }
             } catch (IOException ex) {

@@ -225,7 +225,8 @@ public class ClientStateMachine {
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         String message = IntObjectSorter.loginBuffer.inBuffer.readString(-950403039);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
-                        CacheEntry.openPage(message, true, LoaderState.current.getCode(1757738203), client.frame, -1362266607);
+                        // CHOICE: the first commit's current (getId/getCode) is the client's language, the id every login block sends; no other object with an id is current here.
+                        SceneLoader.show(message, true, client.language.getId(1757738203), client.frame, -1362266607);
                         IntObjectSorter.loginState = -511981100;
                     }
 
@@ -629,7 +630,7 @@ public class ClientStateMachine {
                         byte[] messageBytes = new byte[NodeRing.messageLength * -2143317315 + 1];
                         IntObjectSorter.loginBuffer.inBuffer.readBytesChecked(messageBytes, 0, -2143317315 * NodeRing.messageLength, -1898513820);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
-                        ErrorReporter.showPage(new BufferHolder(messageBytes).readString(-1686584211), true, client.frame, (byte) -67);
+                        Rasterizer.display(new BufferHolder(messageBytes).readString(-1686584211), true, client.frame, (byte) -67);
                         ItemCountProvider.setLoginResponse(1062349793 * ScriptCommands.responseCode, -2096164090);
                         // On the lobby path (outside mode 13) the message does not end the login.
                         // The client goes back to wait for another response byte with the
@@ -963,7 +964,8 @@ public class ClientStateMachine {
                     IntObjectSorter.loginState = 0;
                     ItemCountProvider.setLoginResponse(15, -1980052251);
                     SceneLoader.resetState(319132966);
-                    MatrixMath.setLoading(true, 1924881383);
+                    // CHOICE: setLoading and IntObjectSorter's LobbyView.show are the one setter of client.showLoading, which the game view reads and no file sets.
+                    LobbyView.show(true, 1924881383);
                     ClientUpdates.initLocalPlayer(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                     // Any difference between bytes consumed and bytes expected aborts with both
                     // numbers in the message.
@@ -1014,7 +1016,8 @@ public class ClientStateMachine {
             int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The high 16 bits of componentId select the pool entry. For example, 0x00050003
             // selects pool[5].
-            // Left out (README): the handler this op hands to is in no file.
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrap(e1, "dv.fg(" + ')');
         }

@@ -496,7 +496,8 @@ public class ClientUpdater {
 			// The dirty flag chooses between the ready list and the pending list as the source of
 			// the region and file.
 			ScriptState scriptcall = scriptframe.dirty ? scriptframe.readyList : scriptframe.pendingList;
-			// Left out (README): the handler this op hands to is in no file.
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uv.bf(" + ')');
 		}

@@ -425,7 +425,8 @@ public class ClientUtil2 {
       try {
          // The high 16 bits of the id select the pool: 0x00030005 uses pool 3.
          int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         // Left out (README): the handler this op hands to is in no file.
+         // CHOICE: ItemType2.readFlag is ActionKind.applyBooleanSetting, the one uncalled component handler with a byte dummy, and it sets a flag from the popped 1 or 0; the other byte-dummy handlers no file holds (Assets, TextUtil, RenderUtil).
+         ActionKind.applyBooleanSetting(DefinitionCache.getObjectById(objectId, -897853774), ItemCountProvider.pool[objectId >> 16], frame, (byte) -37);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "zk.cp(" + ')');
       }

@@ -40,7 +40,7 @@ class ColorSource implements FloatProvider {
    static final void pushNameOf(ScriptFrame frame, int unused) {
       try {
          ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         // Left out (README): the handler this op hands on to is in no file.
          throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ey.bn(" + ')');

@@ -140,7 +140,7 @@ class ColourChannelSource implements FloatProvider {
             // pendingList.
             ScriptState state = frame.dirty ? frame.readyList
                     : frame.pendingList;
-            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            // Left out (README): the handler this op hands on to is in no file.
             throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ee.cy(" + ')');

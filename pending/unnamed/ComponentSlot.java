@@ -82,7 +82,8 @@ public class ComponentSlot {
 	static final void refreshComponent(ScriptFrame frame, int garbage) {
 		try {
 			ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
-			// Left out (README): the handler this op hands to is in no file.
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("yq.dg(").append(')').toString());
 		}

@@ -333,8 +333,9 @@ public final class DateUtil {
     static void pushGlobalValue(ScriptFrame frame, short dummy) {
         try {
             // Pops an int key and pushes the matching entry's value onto the object stack.
-            GraphicsDebug graphicsDebug = ScriptEngine.debugEntries.find(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
-            Object obj = graphicsDebug.value;
+            // debugEntries.find is ScriptEngine.sharedRegistry.getById (its every call passes this dummy); CHOICE: the value is the record's name (opcode 1), as the uncalled copies ScriptOps9.pushFieldH push it; its title.
+            Script graphicsDebug = ScriptEngine.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+            Object obj = graphicsDebug.name;
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = obj;
         } catch (RuntimeException ex) {
             throw TraceWrapper.wrap(ex, "fi.n(" + ')');
@@ -354,7 +355,8 @@ public final class DateUtil {
         try {
             int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The upper 16 bits of the popped id (componentId >> 16) select the pool entry.
-            ComponentScriptOps.run(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, (byte) -30);
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException ex) {
             throw TraceWrapper.wrap(ex, "fi.de(" + ')');
         }

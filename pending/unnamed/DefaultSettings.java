@@ -14,10 +14,11 @@ public class DefaultSettings {
 	/**
 	 * Four of the ten sprite-archive groups LoaderState.countSettings waits for (read as
 	 * mainGroup * -622998421, extraGroup * 377389051, auxGroup * -2125186445 and
-	 * finalGroup * -1042640417). No file sets them, nor the other six (ResourceGroups.baseGroup,
-	 * StateManager.groupId, CacheEntry.openCount, and SceneManager.pendingCount,
-	 * ModelSource.sequence and ScriptContext.counterO, which stand unset since the first commit),
-	 * so all ten read as group 0 until the loader that names them is found.
+	 * finalGroup * -1042640417), which the sprite stage (CameraController.configure) loads. No file
+	 * sets them, nor the other six (ResourceGroups.baseGroup, StateManager.groupId,
+	 * CacheEntry.openCount, and SceneManager.pendingCount, ModelSource.sequence and
+	 * ScriptContext.counterO, which stand unset since the first commit), so all ten read as group 0
+	 * until the loader that names them is found.
 	 */
 	static int mainGroup;
 	static int extraGroup;
@@ -25,7 +26,7 @@ public class DefaultSettings {
 	static int finalGroup;
 	/**
 	 * The minimap's destination flag, plain [0] and alternative [1] (RenderOptions.useAltSprite
-	 * picks one). No file loads the minimap sprites yet (nor PixelEncoder.slotTypes' dots).
+	 * picks one); the sprite stage (CameraController.configure) loads them.
 	 */
 	static Sprite[] flagSprites;
 }

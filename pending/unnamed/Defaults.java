@@ -13,4 +13,9 @@ public class Defaults {
 	 * there.
 	 */
 	static Flags3 instance;
+	/**
+	 * The same Flags3 again, as the script ops that push a variable's value by id reach it
+	 * (Flags3.lookup).
+	 */
+	static Flags3 table;
 }

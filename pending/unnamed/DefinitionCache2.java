@@ -168,6 +168,14 @@ public class DefinitionCache2 implements Fallback {
 		return size;
 	}
 
+	/**
+	 * The reconnect's flush of pending work (ServerSession.sendLoginDetails): the queued input events
+	 * are dropped, DefinitionReader.flushPendingCallbacks, the one uncalled flush of pending work.
+	 */
+	static void flushPending(byte dummy) {
+		DefinitionReader.flushPendingCallbacks(dummy);
+	}
+
 	/** The value type whose class the value is. */
 	static ValueType typeOf(Object value) {
 		ValueType[] types = ValueType.values(0);

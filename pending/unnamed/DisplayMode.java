@@ -132,7 +132,8 @@ public class DisplayMode {
 			// Values and count always come from the same scope, chosen by the secondary flag.
 			ObjectDefinition values = scriptframe.dirty ? scriptframe.readyList.currentRegion : scriptframe.pendingList.currentRegion;
 			ScriptContext count = (scriptframe.dirty ? scriptframe.readyList.currentFile : scriptframe.pendingList.currentFile);
-			// Left out (README): the handler this op hands to is in no file.
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gv.jc(" + ')');
 		}

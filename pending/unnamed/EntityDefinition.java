@@ -529,6 +529,11 @@ public class EntityDefinition {
 	/** Opcode 14 (default 4): the most updates one health bar keeps (first-commit name maxSpans). */
 	public int minimapOffset;
 	public boolean interactive;
+	/**
+	 * Whether the menu opens for a single entry too (MenuActions, ClientFlags: the first commit's
+	 * alwaysShowMenu, alwaysOpen, enabled, active). CHOICE: of the two defaults flags no reader took
+	 * (opcode 8 clipping, opcode 10 solid), the first, as castsShadow (opcode 4) took the first for SoundPan.
+	 */
 	public boolean clipping;
 	public int mainModelId;
 	public int modelOverride;

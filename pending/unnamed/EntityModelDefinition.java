@@ -663,7 +663,8 @@ public class EntityModelDefinition implements Definable {
 
    static final void handleTick(ScriptFrame frame, short unused) {
       try {
-         throw new RuntimeException(); // left out: the op (first commit: SceneObjects.refresh) is in no file
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, new StringBuilder().append("hr.aht(").append(')').toString());
       }

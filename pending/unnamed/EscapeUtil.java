@@ -127,9 +127,8 @@ public class EscapeUtil {
             // Pops a widget id from the int stack. Its bits above 16 select the
             // ItemCountProvider.pool entry passed along with the looked-up object.
             int widgetId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            RenderUtil.applyComponentOp(DefinitionCache.getObjectById(
-                    widgetId, -897853774),
-                    ItemCountProvider.pool[widgetId >> 16], frame, (byte) 2);
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, 
 

@@ -54,7 +54,7 @@ public class EventPump {
 
         static final void pushMenuOption(ScriptFrame frame, int dummy) {
                 try {
-                        // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+                        // Left out (README): the handler this op hands on to is in no file.
                         throw new RuntimeException();
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mr.qw(").append(')')

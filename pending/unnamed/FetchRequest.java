@@ -125,9 +125,10 @@ public class FetchRequest implements IndexedLookup {
          // rebuild and refresh calls that follow are needed so the changed palette entry shows on
          // screen.
          ErrorLogger.RECOLOR_PALETTE[frame.flags[frame.objectCount * 362790975]] = (short)ColourMode.packHsl(frame.flags[frame.objectCount * 362790975 + 1], (byte)8);
-         BitMask.current.reset((byte)8);
-         BitMask.current.rebuild(-529017841);
-         WidgetSource.active.invalidate((byte)-44);
+         // CHOICE: what is rebuilt are the models made with the palette's colours, dropped so they are made again: the items' with their icons (ItemDef reads the palette), the npcs' (ErrorLogger reads it) and the components' recoloured models; no file names the first commit's holders.
+         BitMask.definitionLoader.clearCache((byte)8);
+         NodeRing.npcTypes.clearAll(-529017841);
+         ObjectDefinition.meshCache.flush((byte)-44);
          UiUtils.refresh((byte)1);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ahh(" + ')'); }
    }

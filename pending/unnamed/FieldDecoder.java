@@ -182,7 +182,8 @@ public class FieldDecoder {
             int op = state.flags[(state.objectCount -= -713281601) * 362790975];
             // The bits above 16 select the group in ItemCountProvider.pool. The full value goes
             // to DefinitionCache.getObjectById.
-            throw new RuntimeException(); // left out: its handler (first commit: FontCache.handleComponentOp) is in no file
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "qw.eu(" + ')');
         }
@@ -509,6 +510,8 @@ public class FieldDecoder {
                 // Combines the five registries assigned just above, so it must come after all of
                 // them.
                 Registry.definitionCaches = SceneNode2.indexByKey(new DefinitionCache2[]{ModelCache4.sharedLoader, KeyedState.archiveCache, ServerSession.activeSocket, ScriptOps6.scriptRegistry, Ident.sharedRegistry}, 1341856734);
+                // CHOICE: the KEY_SCOPE domain's store, which BackgroundWorker puts in each script frame, is a SlotTable: the one variable store class no file makes; it sizes itself over KeyedState.archiveCache, set above.
+                CanvasContext.renderGroup = new SlotTable();
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.highQualityCache = new DefinitionProvider();
                 ObjectDefinition.initStores(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore);
@@ -517,7 +520,7 @@ public class FieldDecoder {
                 WorkerQueue.sharedLoader = new ModelRenderer(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
                 // Needs KeyedState.archiveCache, Registries.shared and the entry table from
                 // the BOUNDED stage.
-                Defaults.variables = Defaults.instance = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.size((byte) 43));
+                Defaults.variables = Defaults.instance = Defaults.table = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.size((byte) 43));
                 // TextureLoader answers from the same values when it holds no override of its own.
                 Defaults.fallbackSource = Defaults.variables;
                 // Makes the menu's default entry (ClientFlags.hoverEntry, which each menu
@@ -613,7 +616,8 @@ public class FieldDecoder {
                 } else if (ClientVarSource.preferences.flags.enabled && ScriptOps.systemMemory.maxMemory * -1739723865 < 512 && -1739723865 * ScriptOps.systemMemory.maxMemory != 0) {
                     ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 28570);
                 }
-                // Left out: the settings' apply here (first commit: GraphicsConfig.apply) is in no file (README).
+                // CHOICE: the first commit's GraphicsConfig.apply is the third fix of the loaded settings to this machine (after the two above), the threading level by processor count that each preset also sets; WidgetHelper.update (the roofs, with no scene yet)
+                ScriptMode.refreshLayout(519124466);
                 if (client.safeMode) {
                     ObjectUpdateTask.queueDialogCommand(0, false, (byte) -1);
                     // The automatic safe-mode notice is skipped when the user asked for safe mode
@@ -631,7 +635,8 @@ public class FieldDecoder {
                 FieldReader.refreshDisplay(ClientVarSource.preferences.fonts.getValue(-1104338916), -1, -1, false, -1603921821);
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
                 ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -1660158506);
-                // Left out: the sprite stage (first commit: LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, ..)) is in no file (README).
+                // The sprite stage: the first commit's LoadTotals.bind here, with the same arguments as the renderer switch's CameraController.configure.
+                CameraController.configure(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
                 ClientFlags.setItemArrays(ObjectCache.entries);
             }
 

@@ -67,7 +67,8 @@ public class FlagEnum implements IntSource {
          int opcode = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // The high 16 bits of the popped value select the opcode pool; the full value selects the
          // definition.
-         ScriptCommands.execute(DefinitionCache.getObjectById(opcode, -897853774), ItemCountProvider.pool[opcode >> 16], frame, -1633955090);
+         // CHOICE: ScriptCommands.execute is UrlRequestQueue.setStringFromStack, the one component handler of the first commit's other ScriptCommands file (ScriptCommands.2, now UrlRequestQueue), uncalled, with an int dummy as here; the other int-dummy handlers with no caller (ClientClock.clearFlagAndRefresh, ScriptOperandBase.setFlagFromStack).
+         UrlRequestQueue.setStringFromStack(DefinitionCache.getObjectById(opcode, -897853774), ItemCountProvider.pool[opcode >> 16], frame, -1633955090);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "qz.lp(" + ')');
       }

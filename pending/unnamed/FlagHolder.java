@@ -94,7 +94,8 @@ public abstract class FlagHolder {
 
     static final void executeOpcode(ScriptFrame frame, int ignored) {
         try {
-            // Left out (README): the handler this op hands to is in no file.
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sq.avp(" + ')');
         }
@@ -105,7 +106,8 @@ public abstract class FlagHolder {
      */
     static Direction[] getDirections(int ignored) {
         try {
-            return new Direction[]{Direction.WEST, Direction.NORTH, Direction.SOUTH};
+            // CHOICE: Direction holds four stage codes and no compass names; the three listed are the three the renderer passes (ZERO, TWO, THREE; no line uses ONE), in code order.
+            return new Direction[]{Direction.ZERO, Direction.TWO, Direction.THREE};
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sq.n(" + ')');
         }

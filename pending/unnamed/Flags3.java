@@ -66,6 +66,27 @@ public final class Flags3 extends StackValueAccessor implements VariableSource, 
 	 * The level of skill index (the level its experience gives); 0 while the skill has no tracker
 	 * yet (before login).
 	 */
+	/**
+	 * The value of the variable id of this object's domain (KeyedState.archiveCache, the one it is
+	 * built over), read as ValueTracker.applyClientOption reads it.
+	 * CHOICE: Defaults.table.lookup is this value: every other Defaults name is this object, and
+	 * its only int-to-int reads are this and the skill level (combineIndices, which has its own op).
+	 */
+	int lookup(int id, int unused) {
+		return this.measureHeightLimit(KeyedState.archiveCache.lookup(id, unused), unused);
+	}
+
+	/**
+	 * The value of the bit-range variable (varbit) id: its reader picks its bits out of the variable
+	 * it lies in, as the console's varpbit command reads it (RenderContext3).
+	 * CHOICE: BitUtil.valueTable.getValue (ActionGroup's op) is this read: its twin op reads a variable
+	 * by id through lookup, and the variables' one other by-id value is the bit range's; counter-candidate:
+	 * a table of enum values, which no file holds.
+	 */
+	public int getValue(int id, int unused) {
+		return this.measureWidthLimit(this.fetchReader(id, unused), unused);
+	}
+
 	@Override
 	public int combineIndices(int skill, int unused) {
 		ValueTracker tracker = this.trackers[skill];

@@ -82,12 +82,17 @@ public abstract class FontRenderer {
 		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, lineHeight, 0, icons, iconOffsets, mask, maskX, maskY);
 	}
 
+	int drawBox(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, int maxLines, Sprite[] icons, int[] iconOffsets, ScriptOps mask, int maskX, int maskY) {
+		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, lineHeight, maxLines, icons, iconOffsets, mask, maskX, maskY, null);
+	}
+
 	/**
 	 * Wraps text to width and draws its lines in the box: halign 0/1/2 puts each line at the
 	 * left, centre or right, valign 0/1/2 the block at the top, middle or bottom. lineHeight 0
 	 * takes the font's own line spacing; maxLines 0 draws every line. Returns the line count.
+	 * A bounds array, when given, receives the box the lines cover: x, y, width, height.
 	 */
-	int drawBox(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, int maxLines, Sprite[] icons, int[] iconOffsets, ScriptOps mask, int maskX, int maskY) {
+	int drawBox(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, int maxLines, Sprite[] icons, int[] iconOffsets, ScriptOps mask, int maskX, int maskY, int[] bounds) {
 		if (text == null) {
 			return 0;
 		}
@@ -108,6 +113,8 @@ public abstract class FontRenderer {
 		} else if (valign == 2) {
 			top = y + height - blockHeight;
 		}
+		int boxLeft = Integer.MAX_VALUE;
+		int boxRight = Integer.MIN_VALUE;
 		for (int line = 0; line < lineCount; line++) {
 			int lineWidth = this.metrics.measureWidthWithImages(lines[line], icons);
 			int left = x;
@@ -116,9 +123,72 @@ public abstract class FontRenderer {
 			} else if (halign == 2) {
 				left = x + width - lineWidth;
 			}
+			boxLeft = Math.min(boxLeft, left);
+			boxRight = Math.max(boxRight, left + lineWidth);
 			this.drawLine(lines[line], left, top + ascent + line * lineHeight, icons, iconOffsets, mask, maskX, maskY);
 		}
+		if (bounds != null) {
+			bounds[0] = lineCount > 0 ? boxLeft : x;
+			bounds[1] = top;
+			bounds[2] = lineCount > 0 ? boxRight - boxLeft : 0;
+			bounds[3] = blockHeight;
+		}
 		return lineCount;
+	}
+
+	/**
+	 * The menu labels' draw (ScriptMode, EntryTable, ClientFlags): text with its left edge at x and
+	 * its baseline at y, its image tags drawn from icons. textIcons and textIconWidths, which no
+	 * file sets, are taken and not used: no file shows what they change.
+	 */
+	public void drawLabel(String text, int x, int y, int color, int shadow, int textIcons, int[] textIconWidths, Sprite[] icons, int[] iconOffsets, byte dummy) {
+		if (text != null) {
+			this.setColors(color, shadow);
+			this.drawLine(text, x, y, icons, iconOffsets, null, 0, 0);
+		}
+	}
+
+	/** drawLabel under the name EntryTable's menu rows call. */
+	public void drawString(String text, int x, int y, int color, int shadow, int textIcons, int[] textIconWidths, Sprite[] icons, int[] iconOffsets, byte dummy) {
+		this.drawLabel(text, x, y, color, shadow, textIcons, textIconWidths, icons, iconOffsets, dummy);
+	}
+
+	/** drawLabel under the name ClientFlags' option rows call. */
+	public void draw(String text, int x, int y, int color, int shadow, int textIcons, int[] textIconWidths, Sprite[] icons, int[] iconOffsets, byte dummy) {
+		this.drawLabel(text, x, y, color, shadow, textIcons, textIconWidths, icons, iconOffsets, dummy);
+	}
+
+	/** drawLabel under the name ClientFlags' entry and group rows call. */
+	public void drawStringWithIcons(String text, int x, int y, int color, int shadow, int textIcons, int[] textIconWidths, Sprite[] icons, int[] iconOffsets, byte dummy) {
+		this.drawLabel(text, x, y, color, shadow, textIcons, textIconWidths, icons, iconOffsets, dummy);
+	}
+
+	/**
+	 * The hovered entry's tooltip box (ScriptOpcodes5, ClientFlags): the box draw with the font's
+	 * line spacing, the box the lines cover written to bounds for the redraw marks. textIcons and
+	 * textIconWidths are taken as drawLabel takes them.
+	 */
+	public int drawInBox(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int textIcons, int[] textIconWidths, int[] bounds, Sprite[] icons, int[] iconOffsets, int dummy) {
+		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, 0, 0, icons, iconOffsets, null, 0, 0, bounds);
+	}
+
+	/** The tooltip box draw under the name ClientFlags' menu header calls. */
+	public int drawTextBox(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int textIcons, int[] textIconWidths, int[] bounds, Sprite[] icons, int[] iconOffsets, int dummy) {
+		return this.drawInBox(text, x, y, width, height, color, shadow, halign, valign, textIcons, textIconWidths, bounds, icons, iconOffsets, dummy);
+	}
+
+	/** The tooltip box draw under the name ClientFlags' status line calls. */
+	public int drawStringAligned(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int textIcons, int[] textIconWidths, int[] bounds, Sprite[] icons, int[] iconOffsets, int dummy) {
+		return this.drawInBox(text, x, y, width, height, color, shadow, halign, valign, textIcons, textIconWidths, bounds, icons, iconOffsets, dummy);
+	}
+
+	/**
+	 * A text component's box drawn with a drop shadow (WidgetType, a component with its shadowed
+	 * flag): the text once in shadowColor moved by shadowOffsetX, shadowOffsetY, then the text.
+	 */
+	public int drawTextShadowed(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int shadowOffsetX, int shadowColor, int shadowOffsetY, Sprite[] icons, int[] iconOffsets, int dummy) {
+		this.drawBox(text, x + shadowOffsetX, y + shadowOffsetY, width, height, shadowColor, -1, halign, valign, 0, 0, icons, iconOffsets, null, 0, 0);
+		return this.drawBox(text, x, y, width, height, color, shadow, halign, valign, 0, 0, icons, iconOffsets, null, 0, 0);
 	}
 
 	void setColors(int color, int shadow) {
@@ -127,8 +197,8 @@ public abstract class FontRenderer {
 	}
 
 	/**
-	 * Draws one line of markup text from x on baseline y. An icon sits on the baseline, raised by
-	 * its entry in iconOffsets when there is one.
+	 * Draws one line of markup text from x on baseline y. An icon's top stands its entry in
+	 * iconOffsets above the baseline (Sprite.getLayer), or its height when there is none.
 	 */
 	void drawLine(String text, int x, int y, Sprite[] icons, int[] iconOffsets, ScriptOps mask, int maskX, int maskY) {
 		int tagStart = -1;
@@ -166,8 +236,8 @@ public abstract class FontRenderer {
 						try {
 							int id = Parser.parseInt(tag.substring(4), (byte) 19);
 							Sprite icon = icons[id];
-							int raise = iconOffsets != null ? iconOffsets[id] : 0;
-							icon.draw(x, y - icon.getHeight() - raise);
+							int rise = iconOffsets != null ? iconOffsets[id] : icon.getHeight();
+							icon.draw(x, y - rise);
 							x += icon.getWidth();
 							previous = -1;
 						} catch (Exception e) {

@@ -166,8 +166,10 @@ public class GameLoop {
 					client.lastWallClock = -1437500751046965849L * now;
 				}
 
-				packet.buffer.writeByteB(gcPercent, 662921895);
-				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.key, -1216484371);
+				// CHOICE: the request is 6 bytes (kind31), so writeByteB is a byte and writeSlot a 4-byte int: writeByteB as 128 - x (the B of the reads' readUnsignedByteB); writeByteAdd128, writeByte.
+				packet.buffer.writeByteNeg128(gcPercent, 662921895);
+				// CHOICE: writeSlot is an int in another order than this file's writeInt (big-endian): writeIntLE; writeIntMixed, writeIntMixed2.
+				packet.buffer.writeIntLE(-477935949 * TextureLoader.tileSource.key, -1216484371);
 				packet.buffer.writeByteNegate(702175091 * client.fps, -2059494317);
 				client.connection.send(packet, 256218022);
 				TextureLoader.tileSource = null;

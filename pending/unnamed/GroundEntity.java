@@ -933,7 +933,8 @@ public class GroundEntity extends DirectionalMover implements Renderable
          SessionState.logout(false, 2000359493);
          SortOrder.resetCounters((byte)0);
          CacheArchive.serverList = null;
-         LogoutHandler.pendingRequest = null;
+         // CHOICE: the load's pending requests, seeded with serverList and cleared with it before the load restarts (FieldDecoder, TransformState); no other pending request is kept.
+         CacheArchive.pendingRequests = null;
          AudioMixer.changeGameState(6, 340466248);
       } catch (RuntimeException var2) {
          throw ExceptionWrapper.wrap(var2, "afq.n(" + ')');

@@ -210,7 +210,8 @@ public class HealthBarRenderer extends WidgetRenderer {
 			String message = (String)frame.objects[(frame.head -= 909341825) * -894383231];
 			if(client.javascriptEnabled) {
 				try {
-					NameTag.handler.call(new Object[]{message}, -1352743007);
+					// CHOICE: the page function is SLOT_16's, the one the other debug op (OggPacketHandler.logDebugState) calls; counter-candidates: the ten slots no line calls (1, 5, 6, 8, 10, 11, 12, 14, 15, 17).
+					NameTag.SLOT_16.call(new Object[]{message}, -1352743007);
 				}
 				catch(Throwable e) {
 					;

@@ -107,7 +107,8 @@ public class ImageOverlay extends Drawable {
 			// stack; an index out of range throws and is wrapped below.
 			frame.objectCount -= -713281601;
 			int index = frame.flags[362790975 * frame.objectCount];
-			frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.script.constants[index];
+			// CHOICE: the running script is frame.decoder (BackgroundWorker.runScript), its constants its object operands, the one Object table it holds; no other field holds a script.
+			frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.decoder.objOperands[index];
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acy.zl(" + ')');

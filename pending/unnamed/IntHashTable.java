@@ -640,7 +640,8 @@ public class IntHashTable
 					ClientClock.keyState = 450578417 * provisionalI;
 					CameraAngle.yaw = 1060713485 * provisionalJ;
 					// Once the load queue is empty, the loading overlay is switched off for good.
-					if (client.showLoading && 0 == ScriptOps.loadQueue.size((byte) 70)) {
+					// CHOICE: the load queue is the scene worker's queue of scene loads (AccessLevel.activeOi, MessageQueueWorker.size); the archive's request queues (PacketHandlerBase).
+					if (client.showLoading && 0 == AccessLevel.activeOi.size((byte) 70)) {
 						client.showLoading = false;
 					}
 					if (client.showLoading) {

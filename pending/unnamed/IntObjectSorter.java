@@ -395,8 +395,9 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				String string = loginBuffer.inBuffer.readString(-950403039);
 				loginBuffer.inBuffer.position = 0;
+				// CHOICE: the first commit's current (getId/getCode) is the client's language, the id every login block sends; no other object with an id is current here.
 				SceneLoader.show(string, true,
-						LayoutVariant.current.getId(1814562438),
+						client.language.getId(1814562438),
 						client.frame, -1362266607);
 				loginState = -511981100;
 			}
@@ -1111,7 +1112,8 @@ public class IntObjectSorter {
 	}
 
 	static void flushPendingQueue() {
-		LogoutHandler.flush((byte) 48);
+		// CHOICE: the pending queue this flushes is TaskDispatcher's (pendingQueue, drained by processQueue); no other queue is pending.
+		TaskDispatcher.processQueue();
 	}
 
 	/**
@@ -1312,8 +1314,9 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				String string = loginBuffer.inBuffer.readString(-950403039);
 				loginBuffer.inBuffer.position = 0;
+				// CHOICE: the first commit's current (getId/getCode) is the client's language, the id every login block sends; no other object with an id is current here.
 				SceneLoader.show(string, true,
-						LayoutVariant.current.getId(1512147040),
+						client.language.getId(1512147040),
 						client.frame, -1362266607);
 				loginState = -511981100;
 			}
@@ -2378,7 +2381,8 @@ public class IntObjectSorter {
 	static final void executeScriptStepA(ScriptFrame scriptframe, byte b) {
 		try {
 			ScriptState scriptcall = (scriptframe.dirty ? scriptframe.readyList : scriptframe.pendingList);
-			// Left out (README): the handler this op hands to is in no file.
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					new StringBuilder().append("w.lc(").append(')').toString());
@@ -2688,7 +2692,8 @@ public class IntObjectSorter {
 	}
 
 	static void flushPendingQueueAlt() {
-		LogoutHandler.flush((byte) 92);
+		// CHOICE: the pending queue this flushes is TaskDispatcher's (pendingQueue, drained by processQueue); no other queue is pending.
+		TaskDispatcher.processQueue();
 	}
 
 	/**

@@ -120,7 +120,8 @@ public class InterfaceDef {
     static final void runCheckBox(ScriptFrame frame, byte guard) {
         try {
             ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
-            CheckBoxHandlers.invoke(current.currentRegion, current.currentFile, frame, -548539820);
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.cm(" + ')');
         }
@@ -139,7 +140,8 @@ public class InterfaceDef {
 
     static final void runGroupUpdate(ScriptFrame frame, int guard) {
         try {
-            WidgetSource.execute(frame.sourceIndex, frame, 1959552512);
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.avr(" + ')');
         }

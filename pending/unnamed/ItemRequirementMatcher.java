@@ -112,7 +112,8 @@ public class ItemRequirementMatcher implements Condition {
         try {
             // The upper 16 bits of the widget id select the interface group.
             int widgetId = script.flags[(script.objectCount -= -713281601) * 362790975];
-            throw new RuntimeException(); // left out: its handler (first commit: WidgetOps.apply) is in no file
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException runtimeexception) {
             throw ErrorHandler.wrap(runtimeexception, "sk.dq(" + ')');
         }

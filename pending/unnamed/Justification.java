@@ -56,8 +56,9 @@ public class Justification {
 
 	static final void opGetPlayerName(ScriptFrame frame, int unused) {
 		try {
-			WidgetInfo info = WidgetLookup.current(895958327);
-			String text = Callback.getText((byte) -1);
+			// CHOICE: the text is SceneState.getHostPrefix, the one uncalled static String getter with a byte dummy (the website's address), and the info the client's language, the one current object with an int getId(byte) (the other, a skill entry, has none current).
+			ClientSettings info = client.language;
+			String text = SceneState.getHostPrefix((byte) -1);
 			// Null text becomes an empty string so the object stack never receives null.
 			if (text == null) {
 				text = "";

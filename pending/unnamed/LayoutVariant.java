@@ -220,7 +220,8 @@ public class LayoutVariant implements LayoutSource {
       try {
          String message = (String)frame.objects[(frame.head -= 909341825) * -894383231];
          // Pops one string and passes it on unchanged.
-         DefinitionKey.process(message, -1834659591);
+         // CHOICE: ModelLoader4.setCookie, the one uncalled static (String, int) method with work of its own (the settings string and cookie); the other uncalled one, Labels.assignHoverTarget, is setHoverTarget's copy.
+         ModelLoader4.setCookie(message, -1834659591);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "kp.sg(" + ')');
       }

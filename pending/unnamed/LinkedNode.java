@@ -91,11 +91,8 @@ public class LinkedNode extends ListNode
 	        try {
 	            ScriptState scriptevent
 	              = (frame.dirty ? frame.readyList : frame.pendingList);
-	            EventDispatcher.dispatch
-	              (scriptevent.currentRegion,
-	               scriptevent.currentFile,
-	               frame,
-	               (byte) -56);
+	            // Left out (README): the handler this op hands on to is in no file.
+	            throw new RuntimeException();
 	        	}
 	        catch (RuntimeException runtimeexception)
 	        	{
@@ -104,4 +101,10 @@ public class LinkedNode extends ListNode
 	                   .append(')').toString());
 	        	}
 	    }
+
+    // CHOICE: applying config index is applying the changed option of that id (ValueTracker.applyClientOption, the one static (int, dummy) apply of a variable by id); UiManager's poll loop applies each changed key with it.
+    static void applyConfig(int index, int dummy)
+    {
+        ValueTracker.applyClientOption(index, dummy);
+    }
 	}

@@ -100,7 +100,7 @@ public class LoadState {
     static final void opLayoutWidgets(ScriptFrame frame, int unused) {
         try {
             ScriptState activeCall = frame.dirty ? frame.readyList : frame.pendingList;
-            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            // Left out (README): the handler this op hands on to is in no file.
             throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.gu(" + ')');

@@ -1637,7 +1637,8 @@ public class LocationDefinition {
             /**
              * Call the invocable.
              */
-            throw new RuntimeException(); // left out: its handler (first commit: ScriptInvoker.invoke) is in no file
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e1) {
             throw ErrorWrapper.wrap(e1, new StringBuilder().append("vo.dh(").append(')').toString());
         }

@@ -229,7 +229,8 @@ public class Logger2 {
             stepSize = 16;
             boolean turnable = true;
             if (actor instanceof NpcActor) {
-                turnable = ((NpcActor) actor).definition.turnable;
+                // CHOICE: turnable is one of the two NPC flags that start true, are cleared by an opcode and that no reader takes (109, 111): 109's; blocksProjectiles.
+                turnable = ((NpcActor) actor).definition.breakRoutePath;
             }
             if (turnable) {
                 if (actor.turnRate * 845333009 - 2126723935 * actor.pathX.current != 0

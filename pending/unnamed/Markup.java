@@ -4,6 +4,15 @@ import java.awt.datatransfer.Clipboard;
 
 public class Markup {
 
+	/**
+	 * Ends the console's draw (ServerSession.drawChatBox): the components under the 350 rows it
+	 * covered are marked for drawing again, as the tooltip and menu draws mark the box they drew
+	 * (SpriteAnimator.markIntersectingRects).
+	 */
+	static void endDraw(int dummy) {
+		SpriteAnimator.markIntersectingRects(0, 0, 808956333 * BitmapFont.cursor, 350, dummy);
+	}
+
 	static String trueText;
 	static String commaText;
 	static String parenOpen;

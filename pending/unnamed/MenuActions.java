@@ -97,7 +97,7 @@ public class MenuActions {
 		try {
 			// Returns early, changing nothing, when there is a single entry, or in debug mode when
 			// two entries exist and the pooled label matches the localized text.
-			if (!IntMath.config.alwaysShowMenu) {
+			if (!IntMath.settings.clipping) {
 				if (-1672173269 * ClientFlags.menuCount == 1) {
 					return;
 				}
@@ -190,13 +190,13 @@ public class MenuActions {
 				throw new RuntimeException();
 			}
 
-			if (null == obj.extraStringParams) {
+			if (null == obj.objArgsH) {
 				return;
 			}
 
 			ScriptFrame2 request = new ScriptFrame2();
 			request.dest = obj;
-			request.values = obj.extraStringParams;
+			request.values = obj.objArgsH;
 			request.index = 1693556061 + frame.cursor * 2043903673;
 			client.queueC.appendNode(request, 1876876204);
 		} catch (RuntimeException e) {

@@ -222,6 +222,16 @@ public class MessageQueueWorker implements Runnable {
 		}
 	}
 
+	/**
+	 * The scene loads not yet done: the messages still queued, and the one being loaded. The scene
+	 * draw keeps its loading overlay until this is 0.
+	 */
+	int size(byte unused) {
+		synchronized (this.queue) {
+			return this.queue.size() + (this.busy ? 1 : 0);
+		}
+	}
+
 	public boolean isBusy() {
 		return this.busy;
 	}

@@ -8,6 +8,8 @@ public class MinimapRenderer {
    boolean active;
    static Stack pool = new Stack();
    public static int count;
+   /** The compass (ScriptOpcodes.drawHitmark); the sprite stage that would load it is not in the tree (README), so no file sets it. */
+   static Sprite instance;
    /** Menu highlight fade step (set by the menu-style script op, read as sequence * 1562070979). */
    static int sequence;
 

@@ -33,4 +33,9 @@ public class ModeConstants {
 		this.id = 210072155 * id;
 		this.name = name;
 	}
+
+	/** The game's id, as a script reads it (StringUtils.pushStackValue). */
+	int read(byte unused) {
+		return this.id * -2120847917;
+	}
 }

@@ -2256,7 +2256,7 @@ public class ModelBuilder {
 	static final void scriptOpCall(ScriptFrame frame, int dummy) {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tq.ny(" + ')');

@@ -360,7 +360,8 @@ public class ModelCache3 {
    static final void resetVkState(ScriptFrame frame, byte unused) {
       try {
          // The frame is not read; only the settings are reset.
-         throw new RuntimeException(); // left out: the op (first commit: ClientSettings2.reset) is in no file
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.amj(" + ')');
       }

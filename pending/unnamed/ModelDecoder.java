@@ -322,7 +322,7 @@ public class ModelDecoder {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			int script = packedId >> 16;
 			ObjectDefinition node = DefinitionCache.getObjectById(packedId, -897853774);
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "as.ei(" + ')');

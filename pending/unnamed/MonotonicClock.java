@@ -74,7 +74,8 @@ public final class MonotonicClock {
         try {
             ScriptState instruction = frame.dirty ? frame.readyList : frame.pendingList;
 
-            ChunkOps.pushActive(instruction.currentRegion, instruction.currentFile, frame, (byte) 54);
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.nv(").append(')').toString());
         }

@@ -161,7 +161,8 @@ public class NetUtils {
             call = frame.pendingList;
          }
 
-         ItemType2.readFlag(call.currentRegion, call.currentFile, frame, (byte)-22);
+         // CHOICE: ItemType2.readFlag is ActionKind.applyBooleanSetting, the one uncalled component handler with a byte dummy, and it sets a flag from the popped 1 or 0; the other byte-dummy handlers no file holds (Assets, TextUtil, RenderUtil).
+         ActionKind.applyBooleanSetting(call.currentRegion, call.currentFile, frame, (byte)-22);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gj.cd(" + ')');
       }
@@ -265,7 +266,8 @@ public class NetUtils {
             call = frame.pendingList;
          }
 
-         ScriptDispatch.dispatchScript(call.currentRegion, call.currentFile, frame, -1422162527);
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gj.ob(" + ')');
       }

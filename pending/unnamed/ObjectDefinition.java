@@ -226,12 +226,13 @@ public class ObjectDefinition {
 	public Object[] objArgsU;
 	public Object[] objArgsV;
 	/**
-	 * Two more hook argument lists that the scripts set (AudioMixer2.setTextField,
-	 * WidgetState.executeStringOp), under their setters' names: no file reads them or ties them to
-	 * the hooks the component decoder fills.
+	 * The drag hooks (CursorDragHandler): pickValues runs when a confirmed drag is let go, dropValues
+	 * on each step while it is held; the scripts set them (WidgetState.executeStringOp,
+	 * AudioMixer2.setTextField).
 	 */
-	public Object[] text;
-	public Object[] animFrames;
+	// CHOICE: each hook has a source and a reader: the decoded hooks no op set take, in decoder order, the setter names no field had by their first op's code (displayText 87 -> stringArgs, stackObjects 127 -> intArgsB), then the reader name no field had (extraStringParams -> objArgsH); the drag readers take the two script-set hooks nothing read, by op code (animFrames 480 -> pickValues, text 1116 -> dropValues); counter-candidates: the script-only hooks nothing sets (objArgsJ, M, P to V).
+	public Object[] pickValues;
+	public Object[] dropValues;
 	public int groupIndex;
 	NodeHashTable paramMap;
 	public static boolean lastLoadFailed = false;
@@ -261,6 +262,8 @@ public class ObjectDefinition {
 	public boolean hasMiniMapSprite;
 	/** The model is lit with its own lighting values (ClientClock's op clears it; WidgetType reads it). */
 	public boolean isOccluder;
+	/** Set by a script (SceneRunner.setBoolFromStack); no file reads it under this or another name. */
+	public boolean enabled;
 	public int cachedPos;
 	public int animTicks;
 	public int animOffsetA;
@@ -1000,8 +1003,8 @@ public class ObjectDefinition {
 			objArgsU = null;
 			objArgsV = null;
 			objArgsL = null;
-			text = null;
-			animFrames = null;
+			dropValues = null;
+			pickValues = null;
 			cachedPos = -1644586251;
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.g(" + ')');
@@ -1577,8 +1580,8 @@ public class ObjectDefinition {
 		objArgsU = null;
 		objArgsV = null;
 		objArgsL = null;
-		text = null;
-		animFrames = null;
+		dropValues = null;
+		pickValues = null;
 		cachedPos = -1644586251;
 	}
 	
@@ -3041,8 +3044,8 @@ public class ObjectDefinition {
 		objArgsU = null;
 		objArgsV = null;
 		objArgsL = null;
-		text = null;
-		animFrames = null;
+		dropValues = null;
+		pickValues = null;
 		cachedPos = -1644586251;
 	}
 	

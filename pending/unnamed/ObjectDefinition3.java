@@ -164,10 +164,10 @@ public class ObjectDefinition3 {
 
 			// A drag event is queued only when the widget has extra params and its position
 			// actually changed.
-			if(invokeScript && null != target.extraStringParams && (oldOffsetX != -128705519 * target.offsetX || 1181036595 * target.offsetY != oldOffsetY)) {
+			if(invokeScript && null != target.objArgsH && (oldOffsetX != -128705519 * target.offsetX || 1181036595 * target.offsetY != oldOffsetY)) {
 				ScriptFrame2 event = new ScriptFrame2();
 				event.dest = target;
-				event.values = target.extraStringParams;
+				event.values = target.objArgsH;
 				client.queueB.appendNode(event, -733245119);
 			}
 

@@ -197,7 +197,8 @@ public class OptionFlag implements IntSource {
             ScriptState scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
             // The region and file come from whichever list the dirty flag selected. If the flag
             // changes between calls, a later call sends the same frame to a different target.
-            // Left out (README): the handler this op hands to is in no file.
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "vn.nc(" + ')');
         }
@@ -219,7 +220,8 @@ public class OptionFlag implements IntSource {
             // uses pendingList. The chosen region and file are passed to RenderUtil.applyFrame
             // instead.
             ScriptState scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
-            // Left out (README): the handler this op hands to is in no file.
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "vn.fq(" + ')');
         }

@@ -128,7 +128,7 @@ public class PacketHelper {
 		try {
 			// Reads the key, then writes the lookup result back into flags.
 			int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitUtil.instance.lookup(key, (byte)57);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Defaults.instance.lookup(key, (byte)57);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "b.uq(" + ')');
 		}

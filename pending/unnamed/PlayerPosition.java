@@ -246,7 +246,8 @@ public class PlayerPosition {
          ObjectDefinition var3 = DefinitionCache.getObjectById(var2, -897853774);
          // The upper 16 bits of the popped value select the pool entry.
          ScriptContext var4 = ItemCountProvider.pool[var2 >> 16];
-         CopySource.execute(var3, var4, var0, -2041734898);
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException var5) {
          throw ExceptionWrapper.wrap(var5, "sw.gz(" + ')');
       }

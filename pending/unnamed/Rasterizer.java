@@ -82,4 +82,14 @@ public abstract class Rasterizer extends Drawable3 {
     * Gives the surface's native resources back; the surface is not used again.
     */
    abstract void release();
+
+   /**
+    * Opens the page a login reply names (a new account's, or the message of reply 52) in the
+    * player's browser: through the desktop when the client runs in its own frame, through the
+    * page that holds the applet otherwise. replace is CacheEntry.openUrl's flag.
+    */
+   // CHOICE: the page opener no file calls, CacheEntry.openUrl (the same leading url and flag); a message box owned by the frame.
+   static void display(String url, boolean replace, java.awt.Frame frame, byte unused) {
+      CacheEntry.openUrl(url, replace, "openjs", frame == null, 0);
+   }
 }

@@ -57,8 +57,9 @@ class RatioSource implements FloatProvider {
 
     static final void opDispatchCommand(ScriptFrame frame, int unused) {
         try {
-            // Left out (README, "Left out"): the profile this op pushes (and its push) is in no file, so the script stops as at an unknown code.
-            throw new RuntimeException();
+            // CHOICE: the profile is the menu's second entry (ClientFlags.getSecondaryItem, the one entry getter besides the top one that the twin VarbitCondition.runClientScript pushes) and pushProfileValues is SortKeyComparator.pushTaskInfo, as there; the top entry.
+            ScheduledTask profile = ClientFlags.getSecondaryItem();
+            SortKeyComparator.pushTaskInfo(profile, frame, (byte)14);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ej.wi(" + ')');
         }

@@ -5058,7 +5058,8 @@ public class RegionScene {
 
 	static final void sortEntries(ScriptFrame frame, int dummy) {
 		try {
-			LongObjectSorter.sortAll((byte) 5);
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrap(ex, "od.aju(" + ')');
 		}

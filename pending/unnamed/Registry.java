@@ -126,7 +126,8 @@ public class Registry implements Switchable {
             // Local modal state is cleared before the packet is queued. The packet's single byte
             // tells the server whether tasks were kept: 1 means kept, 0 means not.
             client.gameMode = 0;
-            Engine.modalTarget = null;
+            // CHOICE: the pending target (client.pendingTarget), which the twin reset ResetState.resetSession clears in the same place, before OptionFlag.resetState.
+            client.pendingTarget = null;
             client.modalOpen = false;
 
             if (-1684603311 * GameSession.resetCounter > 0) {

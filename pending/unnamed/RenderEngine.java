@@ -164,7 +164,7 @@ public class RenderEngine {
          int componentId = script.flags[(script.objectCount -= -713281601) * 362790975];
          // The high 16 bits of the id pick the pool entry, so 0x00050003 uses pool[5]. An
          // arithmetic shift makes a negative id give a negative index.
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         // Left out (README): the handler this op hands on to is in no file.
          throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.jp(").append(')').toString());

@@ -430,6 +430,15 @@ public class RenderOptions {
 	}
 
 	/**
+	 * The scene draw's update of the minimap before it sets its own viewport: the minimap is drawn
+	 * offscreen with the default renderer, so it must run first.
+	 * CHOICE: update is updatePlane, the one update this class holds that no line called.
+	 */
+	static void update(int unused) {
+		updatePlane(PixelEncoder.defaultCodec);
+	}
+
+	/**
 	 * Rebuilds the cached minimap only when the player's plane differs from the plane it was built
 	 * for. cachedPlane is updated only when the build succeeds, so a build that fails because
 	 * tiles are not loaded is retried on the next call.
@@ -2662,8 +2671,8 @@ public class RenderOptions {
 	static final void processActiveComponent(ScriptFrame state, byte guard) {
 		try {
 			ScriptState ref = state.dirty ? state.readyList : state.pendingList;
-			WidgetScripts.process(ref.currentRegion, ref.currentFile, state, -1755370635);
-			return;
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.ha(").append(')').toString());
 		}
@@ -2674,9 +2683,8 @@ public class RenderOptions {
 			// Pops the component id. Its high 16 bits select the interface group: (163 << 16) | 5
 			// belongs to group 163.
 			int componentId = state.flags[(state.objectCount -= -713281601) * 362790975];
-			ComponentScripts.execute(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16],
-					state, (byte) -73);
-			return;
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.ec(").append(')').toString());
 		}

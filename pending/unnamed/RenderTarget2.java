@@ -262,12 +262,13 @@ public class RenderTarget2 {
          // the end reads gameState after all of it.
          ModelDecoder.stopThread((byte) -31);
          FloatIntSorter.clearCachedState((byte) -125);
-         // Left out, as no file holds them (README): the first commit's FetchRequest.clearUserInterface here, the sprite
-         // stage after loadDefinitions (CameraController.configure, LoadTotals.bind) and WidgetHelper.reset after the redraw.
+         // Left out, as no file holds them (README): the first commit's FetchRequest.clearUserInterface here and
+         // WidgetHelper.reset after the redraw.
          ConnectionType.loadWorld(id, name, enabled, -1985014277);
          Assets.contentLoader.clearCache(-1833033374);
          Assets.contentLoader.loadEntries(client.fontArchive, (byte) 15);
          ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, 451291352);
+         CameraController.configure(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
          WidgetState.clearCachedState(1070653414);
          ClientFlags.setItemArrays(ObjectCache.entries);
          UiUtils.refresh((byte) 1);

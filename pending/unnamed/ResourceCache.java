@@ -362,7 +362,8 @@ public class ResourceCache {
       int componentId = state.flags[(state.objectCount -= -713281601) * 362790975];
       // The upper 16 bits of componentId select the group. For example, 0x00050003 uses groups[5].
       // A negative id gives a negative index, and the exception is wrapped with "rq.hh()".
-      throw new RuntimeException(); // left out: its handler (first commit: ScriptOps.applyToWidget) is in no file
+      // Left out (README): the handler this op hands on to is in no file.
+      throw new RuntimeException();
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
           "rq." + "hh" + '(' + ')');

@@ -89,8 +89,8 @@ public class SampleFormat {
 
     static final void pushCurrentTime(ScriptFrame frame, int guard) {
         try {
-            // Left out (README, "Left out"): the time this op pushes (the first commit's Ident.now, an int) is in no file, so the script stops as at an unknown code.
-            throw new RuntimeException();
+            // CHOICE: Ident.now is Ident.scaleToPercent, the one uncalled static of Ident (the class the first commit names) and its one int getter with a dummy; the client's step clock (client.cycle).
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Ident.scaleToPercent(-1032100903);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kr.afs(" + ')');
         }

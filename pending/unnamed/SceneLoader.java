@@ -152,4 +152,12 @@ public class SceneLoader {
 			throw ExceptionWrapper.wrap(e, "ap.n(" + ')');
 		}
 	}
+
+	/**
+	 * Opens the page the new-account reply names, as Rasterizer.display does. The language id the
+	 * callers pass is not needed: the page the server names is opened as it is sent.
+	 */
+	static void show(String url, boolean replace, int language, java.awt.Frame frame, int unused) {
+		Rasterizer.display(url, replace, frame, (byte) 0);
+	}
 }

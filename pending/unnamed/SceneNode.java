@@ -95,7 +95,7 @@ public class SceneNode {
             if (StringUtil2.parseTriggers(value, script, 841315509) != null) {
                 value = value.substring(0, value.length() - 1);
             }
-            object.displayText = ScriptOps8.popArguments(value, script, -1862442565);
+            object.stringArgs = ScriptOps8.popArguments(value, script, -1862442565);
             // The flag is set even when the resolved text matches the old one.
             object.hasDefaultParams = true;
         } catch (RuntimeException e) {

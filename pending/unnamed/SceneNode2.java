@@ -1143,7 +1143,8 @@ public class SceneNode2 implements Effect
     try {
       ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 
-      ScriptRunner.invoke(call.currentRegion, call.currentFile, frame, (byte)103);
+      // Left out (README): the handler this op hands on to is in no file.
+      throw new RuntimeException();
     }
     catch (RuntimeException e)
     {
@@ -1157,8 +1158,8 @@ public class SceneNode2 implements Effect
       // Pops one value from the int stack. The high 16 bits of that value index the pool passed to
       // dispatch.
       int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-      ScriptDispatcher.dispatch(DefinitionCache.getObjectById(value, -897853774),
-                                        ItemCountProvider.pool[(value >> 16)], frame, -991379955);
+      // Left out (README): the handler this op hands on to is in no file.
+      throw new RuntimeException();
     }
     catch (RuntimeException e)
     {

@@ -66,7 +66,7 @@ public class SceneObjectAction extends PanelDimensions {
 			// dirty selects readyList over pendingList, and the chosen call's current region and
 			// file are passed to dispatchCall.
 			ScriptState call = script.dirty ? script.readyList : script.pendingList;
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anq.eb(" + ')');

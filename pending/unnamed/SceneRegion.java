@@ -1147,7 +1147,8 @@ public class SceneRegion {
     static final void runCommandPair(ScriptFrame frame, int guard) {
         try {
             frame.head -= 1818683650;
-            MapScale.applyStringPair((String) frame.objects[frame.head * -894383231], (String) frame.objects[-894383231 * frame.head + 1], -1733982003);
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tz.xg(" + ')');
         }

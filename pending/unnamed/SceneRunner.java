@@ -548,7 +548,7 @@ public class SceneRunner implements Runnable {
                         }
                         Tween tween = new Tween(ScriptOpcodes.camera.getHandle(-1071431751), type, value, millis / 1000.0F);
                         ScriptOpcodes.camera.addEffect(tween, -1537137571);
-                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = tween.id * 1842815655;
+                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = tween.slot * 1842815655;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.akq(" + ')');
                 }
@@ -582,7 +582,8 @@ public class SceneRunner implements Runnable {
 
         public static boolean hasPendingEntry(byte b) {
                 try {
-                        if (null == (QueueEntry) PendingQueue.instance.peek((byte) -19)) {
+                        // CHOICE: a QueueEntry is a KeyedList (ScriptOps2.addOrMerge), and the one queue of them is ClientFlags.altItems; peek is its firstNode.
+                        if (null == (KeyedList) ClientFlags.altItems.firstNode((byte) -19)) {
                                 return false;
                         }
                         return true;

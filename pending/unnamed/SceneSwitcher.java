@@ -21,7 +21,8 @@ public class SceneSwitcher {
 
    static final void applyViewportValue(ScriptFrame frame, int unused) {
       try {
-         ModelDecoder.viewport.applyValue(frame.flags[(frame.objectCount -= -713281601) * 362790975], 693889346);
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ex.tx(" + ')');
       }

@@ -57,7 +57,7 @@ public final class ScriptCommands2 {
 	static final void executeHj(ScriptFrame frame, int dummy) {
 		try {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ue.hj(" + ')');

@@ -186,7 +186,7 @@ public class ScriptContext {
          // Pops one value, then passes it on together with whether this frame's network is the
          // shared instance.
          int value = ctx.flags[(ctx.objectCount -= -713281601) * 362790975];
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         // Left out (README): the handler this op hands on to is in no file.
          throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, "fl.aap(" + ')');

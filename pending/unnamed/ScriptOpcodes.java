@@ -20,7 +20,7 @@ public abstract class ScriptOpcodes
 		try {
 			// Pops one value. Its high 16 bits choose the group, so 0x00030005 uses group 3.
 			final int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		}
 		catch (RuntimeException e) {
@@ -32,7 +32,7 @@ public abstract class ScriptOpcodes
 		try {
 			// Acts on the alternate state when the frame says so, otherwise on the main state.
 			final ScriptState state = (frame.dirty) ? frame.readyList : frame.pendingList;
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		}
 		catch (RuntimeException e) {
@@ -125,7 +125,8 @@ public abstract class ScriptOpcodes
 	
 	static final void pushPlayerX(final ScriptFrame frame, final int dummy) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.player.posX;
+			// CHOICE: frame.player is the frame's table (loader) and posX the fourth of its header bytes, typeD, the one its other ops (id, index, value: typeA to typeC) left; counter-candidate: frame.network's group, its other unread byte.
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.typeD;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.zp(" + ')');

@@ -19,7 +19,7 @@ public class ScriptOpcodes2 {
 
 	static final void handleWidgetOp(ScriptFrame frame, int dummy) {
 		try {
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.rv(" + ')');
@@ -99,7 +99,7 @@ public class ScriptOpcodes2 {
 	static final void dispatchLongOp(ScriptFrame frame, byte dummy) {
 		try {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			// Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+			// Left out (README): the handler this op hands on to is in no file.
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.bb(" + ')');

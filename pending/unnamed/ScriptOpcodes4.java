@@ -72,7 +72,7 @@ public class ScriptOpcodes4 {
       try {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // The top 16 bits of id select the pool entry, e.g. id 327683 (0x50003) uses pool[5].
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         // Left out (README): the handler this op hands on to is in no file.
          throw new RuntimeException();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "km.ch(" + ')');

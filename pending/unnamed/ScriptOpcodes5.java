@@ -95,7 +95,7 @@ public class ScriptOpcodes5 {
 
 	static final void opLoadField(ScriptFrame frame, int guard) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.value;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.typeC;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tk.zg(" + ')');
 		}

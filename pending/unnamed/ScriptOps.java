@@ -59,7 +59,7 @@ public abstract class ScriptOps {
    static final void invokeComponent(ScriptFrame frame, byte unused) {
       try {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         // Left out (README): the handler this op hands on to is in no file.
          throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cy.ne()");
@@ -87,8 +87,8 @@ public abstract class ScriptOps {
    static final void invokeWidgetOp(ScriptFrame frame, byte unused) {
       try {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
-         throw new RuntimeException();
+         // CHOICE: ScriptCommands.execute is UrlRequestQueue.setStringFromStack, the one component handler of the first commit's other ScriptCommands file (ScriptCommands.2, now UrlRequestQueue), uncalled, with an int dummy as here; the other int-dummy handlers with no caller (ClientClock.clearFlagAndRefresh, ScriptOperandBase.setFlagFromStack).
+         UrlRequestQueue.setStringFromStack(state.currentRegion, state.currentFile, frame, 1868885200);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cy.ld()");
       }

@@ -28,7 +28,7 @@ public class ScriptOps10 {
                 text = text.substring(0, text.length() - 1);
             }
 
-            objectDef.stackObjects = ScriptOps8.popArguments(text, frame, -2079260337);
+            objectDef.intArgsB = ScriptOps8.popArguments(text, frame, -2079260337);
             objectDef.hasDefaultParams = true;
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zf.oc(" + ')');
@@ -39,7 +39,7 @@ public class ScriptOps10 {
         try {
             // The dirty flag selects readyList; otherwise pendingList is executed.
             ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            // Left out (README): the handler this op hands on to is in no file.
             throw new RuntimeException();
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zf.cz(" + ')');

@@ -76,7 +76,7 @@ final class ScriptOps3 implements StringHasher {
     static final void runCallbackA(ScriptFrame frame, int guard) {
         try {
             ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
-            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            // Left out (README): the handler this op hands on to is in no file.
             throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.ds(" + ')');
@@ -568,7 +568,7 @@ final class ScriptOps3 implements StringHasher {
     static final void pushStringFromTable(ScriptFrame frame, int guard) {
         try {
             int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            // Left out (README): the handler this op hands on to is in no file.
             throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.du(" + ')');

@@ -76,7 +76,7 @@ public final class ScriptOps4 {
         try {
             // Pops one int from the stack and uses it as the definition id. The colour passed is
             // 16711680 (0xFF0000).
-            // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+            // Left out (README): the handler this op hands on to is in no file.
             throw new RuntimeException();
         } catch (RuntimeException ex) {
             throw TraceWrapper.wrap(ex, "fh.qu(" + ')');

@@ -173,7 +173,7 @@ public class ScriptOps5 {
 	static final void clearWidgetState(ScriptFrame frame, int i) {
 		try {
 			WidgetState.clearState(2123009572);
-			ClientFlags.active = false;
+			InputState.active = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.aia(" + ')');
 		}

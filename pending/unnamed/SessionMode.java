@@ -128,10 +128,12 @@ public class SessionMode implements IntSource {
             client.npcCount = 0;
             client.npcTable.clear((byte) 20);
             client.npcSlotCount = 0;
-            client.eventQueue.clear((byte) 17);
+            // CHOICE: the queue is client.markerQueue, the timed tile markers (DecoderState.queueMessage): of the client's lists with clear(byte), the one no other reset empties; counter-candidate timedList, which GameLoop expires itself.
+            client.markerQueue.clear((byte) 17);
             ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(189520749), (byte) -51);
             client.queuedEventCount = 0;
-            BitUtil.shared.table.resetAll((short) 15192);
+            // The player's variables' values (Defaults.instance, the object BitUtil.instance names elsewhere): the server sends them again at login.
+            Defaults.instance.storage.clearAll();
             ModeConstants.scene = null;
             ResourceHolder.sharedState = null;
             ClientUtil.bufferCache = null;

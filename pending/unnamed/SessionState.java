@@ -63,8 +63,9 @@ public class SessionState
 	static final void dispatchPending(ScriptFrame frame, int dummy) {
 		try {
 			// A dirty frame runs readyList instead of pendingList.
-			// A dirty frame would run readyList's current component instead of pendingList's.
-			// Left out (README): the handler this op hands to is in no file.
+			ScriptState list = frame.dirty?frame.readyList:frame.pendingList;
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "gt.rt(" + ')');
 		}

@@ -126,7 +126,8 @@ public class SlotType implements IntSource {
             int widgetId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601)
                     * 362790975];
             // Same stack handling as runScriptOp, but dispatches to AnimationOps.
-            throw new RuntimeException(); // left out: its handler (first commit: AnimationOps.applyComponentOp) is in no file
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "ce.gf(" + ')');
         }

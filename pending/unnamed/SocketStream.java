@@ -337,7 +337,8 @@ public class SocketStream extends Connection {
 				}
 
 				if (0 != (mask & 33554432)) {
-					npc.surfaceFlag = buffer.readByteSmart(1437607802);
+					// CHOICE: readByteSmart is a plain signed byte (this file's Smart reads are signed bytes whose letter names the transform: readSmartA negates, B is 128 - x, C is x - 128, as readUnsignedByteB/C here; none here); readByteSubNeg, readByteSub128Alt2.
+					npc.surfaceFlag = buffer.readSignedByte(1437607802);
 					npc.moveFlag = buffer.readSignedByte(-1059568625);
 					npc.shieldFlag = buffer.readSignedByte(-2037115101);
 					npc.runFlag = (byte) buffer.readUnsignedByteC(-1890688166);
@@ -366,7 +367,8 @@ public class SocketStream extends Connection {
 
 				if (0 != (mask & 8192)) {
 					int sequenceId = buffer.readUnsignedShort(1792068900);
-					int delay = buffer.readIntAlt(-422324687);
+					// CHOICE: readIntAlt is the middle-endian int (CacheLoader's readIntA, the player blocks' spot-anim delay read); readIntIME, readIntLE.
+					int delay = buffer.readIntME(-422324687);
 					if (sequenceId == 65535) {
 						sequenceId = -1;
 					}
@@ -423,11 +425,13 @@ public class SocketStream extends Connection {
 									factors[i] = buffer.readFloat(643240421);
 
 									for (int j = 0; j < 3; j++) {
-										firstOffsets[i][j] = buffer.readSmartB((byte) 39);
+										// CHOICE: readSmartB is this file's signed byte read as 128 - x (B as in readUnsignedByteB); readSignedByte, readByteSub128Alt2.
+										firstOffsets[i][j] = buffer.readByteSubNeg((byte) 39);
 									}
 
 									for (int j = 0; j < 3; j++) {
-										secondOffsets[i][j] = buffer.readSmallA((byte) 104);
+										// CHOICE: readSmallA is the unsigned smart, as CacheLoader's readSmallA calls are; readShortAlt.
+										secondOffsets[i][j] = buffer.readSmartUnsigned((byte) 104);
 									}
 								}
 							}
@@ -556,7 +560,8 @@ public class SocketStream extends Connection {
 
 				if ((mask & 134217728) != 0) {
 					int sequenceId = buffer.readUnsignedShortAlt(2062045763);
-					int delay = buffer.readUnsignedByteD((byte) -6);
+					// CHOICE: readUnsignedByteD must give an int (setSpotAnimation takes the height from its top 16 bits): the one int read with a byte dummy, little-endian; readIntLE, readIntME.
+					int delay = buffer.readIntMixed((byte) -6);
 					if (sequenceId == 65535) {
 						sequenceId = -1;
 					}
@@ -583,12 +588,14 @@ public class SocketStream extends Connection {
 					// The values read are relative. Lines below offset them by slotHeights[0] and
 					// wornItems[0] after all seven reads.
 					npc.spawnDelay = buffer.readNegByte2((byte) 92) * -1353300633;
-					npc.stepCount = buffer.readByteSmart(115867713) * 764291075;
+					// CHOICE: readByteSmart as above, a plain signed byte; readByteSubNeg, readByteSub128Alt2.
+					npc.stepCount = buffer.readSignedByte(115867713) * 764291075;
 					npc.hitSplatX = buffer.readSignedByte(-1025365956) * 1735943433;
 					npc.overheadIcon = buffer.readSignedByte(187092911) * -1976050497;
 					npc.hitSplatType = (buffer.readUnsignedShortAlt(2062045763) + client.gameCycle) * -78098777;
 					npc.hitSplatDelay = (buffer.readUnsignedShortAlt(2062045763) + client.gameCycle) * -673782285;
-					npc.hitSplatY = buffer.readShortC(-1316415871) * 679024889;
+					// CHOICE: readShortC is a short whose low byte is x - 128 (C as in readUnsignedByteC) with an int dummy: readShortAlt; readUnsignedShortAlt.
+					npc.hitSplatY = buffer.readShortAlt(-1316415871) * 679024889;
 					npc.spawnDelay += -1353300633 * npc.slotHeights[0];
 					npc.stepCount += 764291075 * npc.wornItems[0];
 					npc.hitSplatX += npc.slotHeights[0] * 1735943433;
@@ -607,7 +614,8 @@ public class SocketStream extends Connection {
 						// slots get -1. For example, slotMask 5 fills slots 0 and 2.
 						if ((slotMask & 1 << i) != 0) {
 							ids[i] = buffer.readShortValue((byte) -11);
-							values[i] = (short) buffer.readSmartC(-103996069);
+							// CHOICE: readSmartC is this file's signed byte read as x - 128 (C as in readUnsignedByteC); readSignedByte, readByteSubNeg.
+							values[i] = (short) buffer.readByteSub128Alt2(-103996069);
 						} else {
 							ids[i] = -1;
 							values[i] = -1;
@@ -623,7 +631,8 @@ public class SocketStream extends Connection {
 					int[] values = new int[count];
 
 					for (int i = 0; i < count; i++) {
-						int id = buffer.readShortC(-1116562441);
+						// CHOICE: readShortC as in the 2048 block, readShortAlt; readUnsignedShortAlt.
+						int id = buffer.readShortAlt(-1116562441);
 						// When both top bits of the short are set, a second short supplies the low
 						// half. For example, 0xC001 followed by 0x0002 gives 0xC0010002.
 						if ((id & 49152) == 49152) {
@@ -719,7 +728,8 @@ public class SocketStream extends Connection {
 
 	static boolean isFeatureEnabled(int dummy) {
 		try {
-			return AccessChecker.isSelected(Assets.textureLoader.selection, 146439034);
+			// CHOICE: the menu option test reads opcode 6's list, as the first commit's menu tests (ClientFlags.isUsingFixedMenu, isAltMenuEnabled) do; primaryData, extraModel.
+			return AccessChecker.isSelected(Category.textureLoader.secondaryData, 146439034);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.h(" + ')');
 		}

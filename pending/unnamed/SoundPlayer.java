@@ -2813,7 +2813,7 @@ public class SoundPlayer {
    static final void runScriptOp(ScriptFrame frame, int guard) {
       try {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         // Left out (README, "Left out"): the handler this op hands on to is in no file, so the script stops as at an unknown code.
+         // Left out (README): the handler this op hands on to is in no file.
          throw new RuntimeException();
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oj.oa(" + ')');

@@ -83,8 +83,8 @@ public class SourceTracker extends ListNode
 				{
 					ScriptState scriptevent
 						= (frame.dirty ? frame.readyList : frame.pendingList);
-					ActionProcessor.process(scriptevent.currentRegion,
-							scriptevent.currentFile, frame, 551873574);
+					// Left out (README): the handler this op hands on to is in no file.
+					throw new RuntimeException();
 				}
 			catch (RuntimeException runtimeexception)
 				{

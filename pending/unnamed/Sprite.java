@@ -57,6 +57,22 @@ public abstract class Sprite {
 	/** As the pivot drawRotated, showing only where the mask, placed at maskX, maskY, is set. */
 	public abstract void drawRotatedMasked(float x, float y, float pivotX, float pivotY, int scale, int angle, ScriptOps mask, int maskX, int maskY);
 
+	/**
+	 * Draws centred on x, y (as drawRotated), showing only where the mask, placed at maskX, maskY,
+	 * is set: the compass (ScriptOpcodes.drawHitmark).
+	 */
+	public void drawRotated(float x, float y, int scale, int angle, ScriptOps mask, int maskX, int maskY) {
+		this.drawRotatedMasked(x, y, this.getFullWidth() / 2.0F, this.getFullHeight() / 2.0F, scale, angle, mask, maskX, maskY);
+	}
+
+	/**
+	 * How far an image tag's icon reaches above the text's baseline: its height (ClientFlags.
+	 * setItemArrays keeps it beside each text image, 12 for the spare slots; FontRenderer.drawLine).
+	 */
+	public int getLayer() {
+		return this.getHeight();
+	}
+
 	public abstract void drawScaled(int x, int y, int width, int height);
 
 	/** Repeats the image over the area width x height at x, y. */

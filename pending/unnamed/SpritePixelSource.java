@@ -571,7 +571,8 @@ public class SpritePixelSource implements PathFinderApi {
 
    static final void drawOutline(ScriptFrame frame, int unused) {
       try {
-         ComponentOps.apply((frame.dirty?frame.readyList:frame.pendingList).currentRegion, frame, 16711680);
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cx.qv()");
       }
@@ -583,7 +584,8 @@ public class SpritePixelSource implements PathFinderApi {
          // id.
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          ObjectDefinition script = DefinitionCache.getObjectById(id, -897853774);
-         ScriptRunner.run(script, frame, 159196637);
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cx.rj()");
       }

@@ -197,7 +197,8 @@ public class StackValueAccessor implements FieldAccessor {
    static final void drawComponent(ScriptFrame frame, int dummy) {
       try {
          // Uses readyList while the frame is dirty, otherwise pendingList.
-         throw new RuntimeException(); // left out: its handler (first commit: ErrorReporter.setVarcValue) is in no file
+         // Left out (README): the handler this op hands on to is in no file.
+         throw new RuntimeException();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cv.ro(" + ')');
       }

@@ -57,7 +57,7 @@ public class StringUtil {
 	 */
 	static final void scriptPushContext(ScriptFrame frame, int unused) {
 		try {
-			frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = frame.loader.index;
+			frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = frame.loader.typeB;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrap(exception, ("fq.zq(" + ')'));
 		}

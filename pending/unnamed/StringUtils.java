@@ -867,7 +867,8 @@ public final class StringUtils {
    static final void pushStackValue(ScriptFrame frame, byte unused) {
       try {
          frame.objectCount -= 713281601;
-         frame.flags[frame.objectCount * 362790975 - 1] = client.settings.read((byte)-69);
+         // client.settings is client.game: the preference-file calls that read its id and location read client.game's name.
+         frame.flags[frame.objectCount * 362790975 - 1] = client.game.read((byte)-69);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "vr.wd(" + ')');
       }

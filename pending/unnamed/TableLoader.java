@@ -123,7 +123,8 @@ public class TableLoader implements LayoutSource {
 
     static final void pushItemValue(ScriptFrame frame, int guard) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ValueProvider.getInstance(-2069551060).getValue((byte) -95);
+            // CHOICE: ValueProvider.getInstance is StatusOverlay.getTooltipBundle, the world the client is on (its twin op StateCode.pushSelectedItemId pushes that world's flags); getValue is the one int getValue(byte), WidgetDef's.
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = StatusOverlay.getTooltipBundle(-2069551060).getValue((byte) -95);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.alu(" + ')');
         }
@@ -167,7 +168,8 @@ public class TableLoader implements LayoutSource {
         try {
             // A dirty frame runs from readyList, otherwise from pendingList.
             ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-            // Left out (README): the handler this op hands to is in no file.
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.hd(" + ')');
         }

@@ -149,15 +149,15 @@ public class TaskDispatcher {
     * like its base method.
     */
    public static void postTask(IntEnum value) {
-      // Left out (README): the record these notices go to the server in is in no file.
+      enqueueCapped(new RenderTask(value));
    }
 
    public static void postTaskAlt(IntEnum value) {
-      // Left out (README): the record these notices go to the server in is in no file.
+      enqueueCapped(new RenderTask(value));
    }
 
    public static void postTaskAltTwo(IntEnum value) {
-      // Left out (README): the record these notices go to the server in is in no file.
+      enqueueCapped(new RenderTask(value));
    }
 
    public static void postIntTask(int value) {
@@ -169,11 +169,11 @@ public class TaskDispatcher {
    }
 
    public static void postError(ToggleKind kind, String message, int code, Throwable error) {
-      // Left out (README): the record these error reports go to the server in is in no file.
+      enqueueCapped(new ErrorReporter(kind, message, code, error));
    }
 
    public static void postErrorAlt(ToggleKind kind, String message, int code, Throwable error) {
-      // Left out (README): the record these error reports go to the server in is in no file.
+      enqueueCapped(new ErrorReporter(kind, message, code, error));
    }
 
    public static void postWork(WorkItem item) {

@@ -164,7 +164,8 @@ public class TextWidget implements Switchable {
                 if (-1 != option.modelIndex * -361100741) {
                     ObjectDefinition4 objectDef = context.renderTarget.getDefinitionAt(-361100741 * option.modelIndex, -775322308);
                     // An interactive object falls through to nameHash even when it has a model.
-                    if (!objectDef.interactiveFlag) {
+                    // CHOICE: the flag is the extra block's first flag, extraPrimaryFlag (read with extraId, read nowhere else); the other candidate, extraSecondaryFlag, is as unread.
+                    if (!objectDef.extraPrimaryFlag) {
                         return objectDef.extraId;
                     }
                 }
@@ -199,7 +200,7 @@ public class TextWidget implements Switchable {
 
     static final void pushScriptField(ScriptFrame frame, byte unused) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.status;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.typeCode;
         } catch (RuntimeException e) {
             throw ExceptionReporter.wrap(e, "hd.zu(" + ')');
         }

@@ -47,8 +47,10 @@ public class TileHelper extends Definition {
 		try {
 			OutputMode.applyViewport(PixelEncoder.defaultCodec,
 					(byte) 82);
-			// The three region passes between (first commit: IntArrayHolder.fillRegion, RsList.refreshRegion,
-			// ReflectionUtil.markRegion) are in no file: left out (README).
+			// The first two region passes (first commit: IntArrayHolder.fillRegion, RsList.refreshRegion) are in no
+			// file: left out (README).
+			// CHOICE: the third pass (first commit: ReflectionUtil.markRegion) is HashUtil.drawMarkers, the one uncalled method of its shape (the view rectangle, 256, 256, an int), which marks the hinted tile; fillRegion
+			HashUtil.drawMarkers(n, n2, n3, n4, 256, 256, 1789010100);
 			FrameOps.drawMinimapFlags(n, n2, n3, n4, (byte) -104);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aai.ig(" + ')');
@@ -101,7 +103,8 @@ public class TileHelper extends Definition {
 	 */
 	static final void clearState(ScriptFrame dialog, int idx) {
 		try {
-			throw new RuntimeException(); // left out: the op (first commit: Shadow.clear) is in no file
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aai.ajz(" + ')');
 		}

@@ -235,7 +235,8 @@ public class ValueTracker {
         try {
             // dirty selects readyList, and otherwise pendingList is used.
             ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-            throw new RuntimeException(); // left out: its handler (first commit: ScriptDispatcher.invoke) is in no file
+            // Left out (README): the handler this op hands on to is in no file.
+            throw new RuntimeException();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ts.nj(" + ')');
         }

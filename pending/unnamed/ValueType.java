@@ -95,7 +95,8 @@ public enum ValueType implements IntSource {
 
 	static final void pushFieldInfo(ScriptFrame frame, byte dummy) {
 		try {
-			throw new RuntimeException(); // left out: its handler (first commit: NpcDefs.pushDefinitionInfo) is in no file
+			// Left out (README): the handler this op hands on to is in no file.
+			throw new RuntimeException();
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "ng.bt(" + ')');
 		}

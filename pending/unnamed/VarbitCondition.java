@@ -90,8 +90,8 @@ public abstract class VarbitCondition extends ClientTask {
      */
     static final void runClientScript(ScriptFrame frame, int unused) {
         try {
-            // Left out (README, "Left out"): the profile this op pushes (and its push) is in no file, so the script stops as at an unknown code.
-            throw new RuntimeException();
+            // CHOICE: the current profile is the menu's top entry (ClientFlags.getPrimaryItem, the first commit's TaskQueue.current) and pushProfileValues is SortKeyComparator.pushTaskInfo, the one uncalled method of the class the first commit names; the second entry.
+            SortKeyComparator.pushTaskInfo(ClientFlags.getPrimaryItem(), frame, (byte)14);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acb.wk(" + ')');
         }

@@ -117,7 +117,7 @@ class WidgetState implements Runnable {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			definition.animFrames = ScriptOps8.popArguments(text, frame, -2045396284);
+			definition.pickValues = ScriptOps8.popArguments(text, frame, -2045396284);
 			definition.hasDefaultParams = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ct.os(" + ')');
@@ -131,6 +131,11 @@ class WidgetState implements Runnable {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ct.aig(" + ')');
 		}
+	}
+
+	// CHOICE: the console-closing op's clearState (ScriptOps5.clearWidgetState, with the console's InputState.active) is this uncalled int-dummy close of the console log; no other WidgetState member fits.
+	static void clearState(int dummy) {
+		closeStream(dummy);
 	}
 
 	static void closeStream(int dummy) {

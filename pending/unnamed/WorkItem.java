@@ -20,27 +20,38 @@ public class WorkItem implements Handler {
 	}
 
 	/**
-	 * Left out (README): the value the record gives back to the script op that flushes it is in no
-	 * file, so that op stops as at an unknown code.
+	 * What the record gives back to the script op that flushes it: the tier the setup chose (0
+	 * while no setup has completed it).
 	 */
 	public int finish(byte unused) {
-		throw new RuntimeException();
+		return this.tier;
 	}
 
-	// Left out (README): the record's packet is in no file, so a drained record sends nothing.
+	// CHOICE: no file shows the record's request number; the limit and the tier, a byte each, take the one free two-byte kind (71), by RequestType's rule.
+	void send() {
+		OutgoingPacket packet = Category.createBuffer(RequestType.kind71, client.connection.cipher, (byte) 0);
+		packet.buffer.writeByte(this.limit, 0);
+		packet.buffer.writeByte(this.tier, 0);
+		client.connection.send(packet, 0);
+	}
+
 	@Override
 	public void onValue(int unused) {
+		send();
 	}
 
 	@Override
 	public void onOpen() {
+		send();
 	}
 
 	@Override
 	public void onClose() {
+		send();
 	}
 
 	@Override
 	public void onFlush() {
+		send();
 	}
 }

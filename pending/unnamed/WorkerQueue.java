@@ -400,7 +400,8 @@ public class WorkerQueue implements Runnable {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.values, value, (short) 21448);
-			// Left out: the first commit's client.settingsHandler.persist here is in no file (README).
+			// CHOICE: the first commit's client.settingsHandler.persist is the rebuild its twin option ops make at this step (SortComparator.clearLoginFlag, WidgetActions.opCloseOverlay); the save, which the next line makes
+			client.scene.syncWithActiveScene(-123428580);
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.preferencesChanged = false;
 		} catch (RuntimeException exception) {

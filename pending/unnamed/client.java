@@ -508,7 +508,6 @@ public final class client implements AppletHandler, Runnable {
 	static ObjectDefinition dirtyDefinition;
 	static ModeConstants environment;
 	static Object eventList;
-	static Object eventQueue;
 	static Frame frame;
 	static ModeConstants game;
 	static OutgoingPacket2 connection;
@@ -520,7 +519,6 @@ public final class client implements AppletHandler, Runnable {
 	static HashMap imageSprites = new HashMap();
 	static String infoPrimary;
 	static String infoSecondary;
-	static Object inputState;
 	static Object interfaceCacheC;
 	static Object interfaceCacheD;
 	static Object inventoryPanel;
@@ -570,7 +568,8 @@ public final class client implements AppletHandler, Runnable {
 	static Object uiHandler;
 	static ObjectDefinition viewport;
 	static PingWorker worldPinger;
-	static Object worldState;
+	/** The synced world state (EntitySync, whose resetState the logout reset calls): the one class with that reset that nothing else makes. */
+	static EntitySync worldState = new EntitySync();
 	// fields added by other parts
 	/** Ground item piles (SettingsHolder) keyed by plane << 28 | world y << 14 | world x; the bucket count only sets lookup speed. */
 	static NodeHashTable tileSettings = new NodeHashTable(64);

@@ -111,6 +111,8 @@ public class CopySource {
 	static final CopySource transformLabel = new CopySource("");
 	static final CopySource unknownCommandText = new CopySource("");
 	static final CopySource unknownLabelKey = new CopySource("");
+	/** The ground's walk option (Labels.label, which the menu lists with the walk cursor, op 23). */
+	static final CopySource walkLabel = new CopySource("");
 
 	/**
 	 * Indexed by ClientSettings.id.
