@@ -1,6 +1,9 @@
 package unnamed;
 
-/** The exception wrapper under the name that some of the first commit's files call it by. */
+/**
+ * A native library's failure report, queued for the server (TaskDispatcher); its static wrap is the
+ * exception wrapper under the name that some of the first commit's files call it by.
+ */
 public class ErrorReporter implements Handler {
 
 	/**

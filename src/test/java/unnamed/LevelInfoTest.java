@@ -47,8 +47,9 @@ class LevelInfoTest {
 			highest = Math.max(highest, number);
 		}
 		// OutputMode.computeMaxLevel sizes the opened-archive table as the highest number + 1,
-		// which the progress loop walks against the weights; it starts from -1, "not counted yet".
+		// which the progress loop walks against the weights (maxId starts from -1, "not counted yet";
+		// the start path may have counted already, so the count is asked for, not the field).
 		assertEquals(WEIGHTS.length - 1, highest);
-		assertEquals(-1, LevelInfo.maxId * -650564465);
+		assertEquals(WEIGHTS.length, OutputMode.computeMaxLevel(0));
 	}
 }
