@@ -5,8 +5,7 @@ package unnamed;
  * slots it has (HeapNode, CacheEntry2 and Alignment's script op read it). FieldDecoder builds
  * the one loader (definitions) with the other definition loaders, and the lookup tables
  * (sharedTable) beside it. The first commit also calls this class StaticCache
- * (ScenePlainLocation.staticCache). A record is made once and kept, as the other loaders keep
- * theirs.
+ * (ScenePlainLocation.staticCache).
  * Left out (README): the inventory-type record's layout is in no file, so nothing decodes it
  * and every record keeps its defaults (capacity 0).
  */
@@ -15,16 +14,7 @@ public class FieldSetter {
 	static FieldSetter definitions;
 	static LookupTables sharedTable;
 
-	final LinkedCache records = new LinkedCache(64);
-
 	InventoryType lookup(int id, int unused) {
-		synchronized (this.records) {
-			InventoryType record = (InventoryType) this.records.getAndRemove(id);
-			if (record == null) {
-				record = new InventoryType();
-				this.records.put(record, id);
-			}
-			return record;
-		}
+		return new InventoryType();
 	}
 }
