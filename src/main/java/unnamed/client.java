@@ -711,6 +711,12 @@ public final class client implements AppletHandler, Runnable {
 		for (int i = 0; i < clipRects.length; i++) {
 			clipRects[i] = new Rectangle();
 		}
+		// The build and sub-build that the login blocks and the error reports send: the login blocks'
+		// literals 799 and 1 and the console's label "799 1" (ServerSession.drawChatBox).
+		buildNumber = -1328562691 * 799;
+		subBuildNumber = -252047387 * 1;
+		WrappedException.buildNumber = 889898797 * 799;
+		WrappedException.subBuildNumber = -175404367 * 1;
 	}
 
 	/** Nanoseconds per game step: the frame loop steps the game 50 times a second. */
@@ -1357,6 +1363,19 @@ public final class client implements AppletHandler, Runnable {
 				FieldReader.refreshDisplay(DisplayInfo.getMode(0), -1, -1, false, 0);
 			}
 		}
+		// The developer console (InputState.active): its key opens it (Settings.clearSessionState) and,
+		// while it is open, its step takes this step's keys in place of the game's (processInput empties
+		// eventCount and recordCount). CHOICE: the key is game code 28, the backquote, the one key of
+		// KeyTableInit's map that no code tests; read past the loading states, as the console's tables
+		// take the fonts that the loader's CHUNKED stage loads (StaticLoader.loadTables).
+		for (int i = 0; i < count; i++) {
+			if (events[i].readIntA((byte) 0) == 28) {
+				Settings.clearSessionState(0);
+			}
+		}
+		if (InputState.active) {
+			Definition.processInput(0);
+		}
 		IntObjectSorter.processLoginState();
 		// The other login flow (ServerSession's: the reconnect-style block of ClientStateController),
 		// "called repeatedly and driven by SlotHolder.cache" (null: none in progress); the login
@@ -1590,6 +1609,10 @@ public final class client implements AppletHandler, Runnable {
 			// frame here (nothing clears client.componentDirty once the first full redraw set it), so
 			// a video on screen is marked before every sweep. CHOICE: once per drawn interface frame.
 			RenderEngine.flushDirtyNodes((byte) 0);
+		}
+		// The open console is drawn over the frame.
+		if (InputState.active) {
+			ServerSession.drawChatBox(PixelEncoder.defaultCodec, 0);
 		}
 		// The frame is shown as the loader's screen thread shows its own (SceneRunner: resetState
 		// after the draw); a renderer that fails to show it is reported and the frame skipped.
