@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+class LoginTest {
+
+	/** The refusing code the server answers the handshake with. */
+	static final int REFUSED = 7;
+
+	@Test
+	void gameLoginWritesItsHandshakeAndARefusalEndsTheLoginWithThatCode() throws Exception {
+		OutgoingPacket2 savedConnection = client.connection;
+		OutgoingPacket2 savedLoginBuffer = IntObjectSorter.loginBuffer;
+		SocketEndpoint savedActive = Labels.activeTarget;
+		int savedCounter = ArgChecks.counter;
+		int savedSlotA = IntObjectSorter.worldSlotA;
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			server.setSoTimeout(5000);
+			// The game world as client.init sets it, on the local server's port.
+			Labels.assignActiveTarget(1, "127.0.0.1");
+			Labels.activeTarget.port = 1624294683 * server.getLocalPort();
+			client.connection = new OutgoingPacket2();
+
+			// The server reads the handshake, refuses it, then sees the client close the socket.
+			CompletableFuture<int[]> received = CompletableFuture.supplyAsync(() -> {
+				try (Socket peer = server.accept()) {
+					peer.setSoTimeout(5000);
+					InputStream in = peer.getInputStream();
+					int first = in.read();
+					peer.getOutputStream().write(REFUSED);
+					peer.getOutputStream().flush();
+					return new int[] { first, in.read() };
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+
+			// The script op's login on the game connection, then the frame loop's steps.
+			assertTrue(TextureLoader.submitLogin("user", "pass", 0));
+			assertEquals(13, IntObjectSorter.loginState * -610332685);
+			long deadline = System.currentTimeMillis() + 5000;
+			while (IntObjectSorter.loginState != 0 && System.currentTimeMillis() < deadline) {
+				IntObjectSorter.processLoginState();
+				Thread.sleep(2);
+			}
+
+			// The handshake is the opcode alone (not a new account); after the refusal: end of stream.
+			int[] seen = received.get(5, TimeUnit.SECONDS);
+			assertArrayEquals(new int[] { AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, -1 }, seen);
+			// The login is over (state 0), its message is the server's code, the stream is dropped.
+			assertEquals(0, IntObjectSorter.loginState * -610332685);
+			assertEquals(REFUSED, IntObjectSorter.worldSlotA * -1304024945);
+			assertEquals(null, client.connection.getStream(0));
+		} finally {
+			if (IntObjectSorter.loginBuffer != null) {
+				IntObjectSorter.loginBuffer.close(0);
+			}
+			IntObjectSorter.loginState = 0;
+			IntObjectSorter.stateTicks = 0;
+			IntObjectSorter.retryCount = 0;
+			IntObjectSorter.worldSlotA = savedSlotA;
+			IntObjectSorter.loginBuffer = savedLoginBuffer;
+			ArgChecks.counter = savedCounter;
+			client.connection = savedConnection;
+			Labels.activeTarget = savedActive;
+		}
+	}
+}
