@@ -1365,8 +1365,8 @@ public final class client implements AppletHandler, Runnable {
 		}
 		// The developer console (InputState.active): its key opens it (Settings.clearSessionState) and,
 		// while it is open, its step takes this step's keys in place of the game's (processInput empties
-		// eventCount and recordCount). CHOICE: the key is game code 28, the backquote, the one key of
-		// KeyTableInit's map that no code tests; read past the loading states, as the console's tables
+		// eventCount and recordCount). CHOICE: the key is game code 28, the backquote (KeyTableInit's map,
+		// tested by no code), by custom a console's key; read past the loading states, as the console's tables
 		// take the fonts that the loader's CHUNKED stage loads (StaticLoader.loadTables).
 		for (int i = 0; i < count; i++) {
 			if (events[i].readIntA((byte) 0) == 28) {
