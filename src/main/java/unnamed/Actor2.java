@@ -727,7 +727,7 @@ public class Actor2 extends SceneRenderer
 			}
 			int zOffset = zLocal;
 			// Bridge tiles are sampled from the level above.
-			if (checkBridge && collision.isBridgeSafe(xDiff, zDiff, (byte) -26))
+			if (checkBridge && null != collision && collision.isBridgeSafe(xDiff, zDiff, (byte) -26))
 				zOffset = zLocal + 1;
 			final long xIntersect = (long) point.x % 512L;
 			final long zIntersect = (long) point.z % 512L;
