@@ -695,7 +695,7 @@ public class Animator {
 			// instance's values.
 			sequence = other.sequence;
 			finished = other.finished;
-			hasSecondary = other.hasSecondary;
+			hasSecondary = other.hasSecondary && secondary != null;
 			delay = 1 * other.delay;
 			cycles = 1 * other.cycles;
 			frameIndex = 1 * other.frameIndex;
@@ -791,7 +791,7 @@ public class Animator {
 		// Same as assignFrom, without the exception wrapping.
 		sequence = other.sequence;
 		finished = other.finished;
-		hasSecondary = other.hasSecondary;
+		hasSecondary = other.hasSecondary && secondary != null;
 		delay = 1 * other.delay;
 		cycles = 1 * other.cycles;
 		frameIndex = 1 * other.frameIndex;
@@ -804,7 +804,7 @@ public class Animator {
 		// Same as assignFrom, without the exception wrapping.
 		sequence = other.sequence;
 		finished = other.finished;
-		hasSecondary = other.hasSecondary;
+		hasSecondary = other.hasSecondary && secondary != null;
 		delay = 1 * other.delay;
 		cycles = 1 * other.cycles;
 		frameIndex = 1 * other.frameIndex;
