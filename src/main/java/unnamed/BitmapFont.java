@@ -162,7 +162,7 @@ public class BitmapFont {
                             }
                         }
                         if (tagStart == -1) {
-                            width += this.advances[CharTable.charToByte(ch, 1643847938) & 0xFF] & 0xFF;
+                            width += this.advances[ch = (char) (CharTable.charToByte(ch, 1643847938) & 0xFF)] & 0xFF;
                             if (null != this.kerning && -1 != prevChar) {
                                 width += this.kerning[prevChar][ch];
                             }
@@ -305,7 +305,7 @@ public class BitmapFont {
                     }
                 }
                 if (tagStart == -1) {
-                    width += this.advances[CharTable.charToByte(ch, 790400382) & 0xFF] & 0xFF;
+                    width += this.advances[ch = (char) (CharTable.charToByte(ch, 790400382) & 0xFF)] & 0xFF;
                     if (null != this.kerning && prevChar != -1) {
                         width += this.kerning[prevChar][ch];
                     }
@@ -637,7 +637,7 @@ public class BitmapFont {
                         }
                     }
                     if (tagStart == -1) {
-                        width += this.advances[CharTable.charToByte(ch, 1114823280) & 0xFF] & 0xFF;
+                        width += this.advances[ch = (char) (CharTable.charToByte(ch, 1114823280) & 0xFF)] & 0xFF;
                         if (null != this.kerning && -1 != prevChar) {
                             width += this.kerning[prevChar][ch];
                         }
@@ -699,7 +699,7 @@ public class BitmapFont {
                         }
                     }
                     if (tagStart == -1) {
-                        width += this.advances[CharTable.charToByte(ch, 788048042) & 0xFF] & 0xFF;
+                        width += this.advances[ch = (char) (CharTable.charToByte(ch, 788048042) & 0xFF)] & 0xFF;
                         if (null != this.kerning && -1 != prevChar) {
                             width += this.kerning[prevChar][ch];
                         }
@@ -772,9 +772,9 @@ public class BitmapFont {
                         if (null != this.kerning && -1 != prevChar) charWidth += this.kerning[prevChar][215];
                         prevChar = 215;
                     } else if (tag.equals("euro")) {
-                        charWidth += this.getAdvanceAt(8364, (byte) 0);
-                        if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][8364];
-                        prevChar = 8364;
+                        charWidth += this.getAdvanceAt(128, (byte) 0);
+                        if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][128];
+                        prevChar = 128;
                     } else if (tag.equals("copy")) {
                         charWidth += this.getAdvanceAt(169, (byte) 0);
                         if (null != this.kerning && prevChar != -1) charWidth += this.kerning[prevChar][169];
@@ -898,9 +898,9 @@ public class BitmapFont {
                         if (null != this.kerning && -1 != prevChar) charWidth += this.kerning[prevChar][215];
                         prevChar = 215;
                     } else if (tag.equals("euro")) {
-                        charWidth += this.getAdvanceAt(8364, (byte) 0);
-                        if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][8364];
-                        prevChar = 8364;
+                        charWidth += this.getAdvanceAt(128, (byte) 0);
+                        if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][128];
+                        prevChar = 128;
                     } else if (tag.equals("copy")) {
                         charWidth += this.getAdvanceAt(169, (byte) 0);
                         if (null != this.kerning && prevChar != -1) charWidth += this.kerning[prevChar][169];
@@ -1024,9 +1024,9 @@ public class BitmapFont {
                         if (null != this.kerning && -1 != prevChar) charWidth += this.kerning[prevChar][215];
                         prevChar = 215;
                     } else if (tag.equals("euro")) {
-                        charWidth += this.getAdvanceAt(8364, (byte) 0);
-                        if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][8364];
-                        prevChar = 8364;
+                        charWidth += this.getAdvanceAt(128, (byte) 0);
+                        if (this.kerning != null && prevChar != -1) charWidth += this.kerning[prevChar][128];
+                        prevChar = 128;
                     } else if (tag.equals("copy")) {
                         charWidth += this.getAdvanceAt(169, (byte) 0);
                         if (null != this.kerning && prevChar != -1) charWidth += this.kerning[prevChar][169];
