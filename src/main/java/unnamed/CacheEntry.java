@@ -140,7 +140,7 @@ public class CacheEntry {
 					FlagSetReader.loadCount = 789790901 * (int) ((coordinate.x * -639541051 - playerPosition.tileX * -807122432 - DefinitionKey.pivotX * -1496183107) * progress + DefinitionKey.pivotX * -1496183107);
 					Flags.cachedHeight = (int) ((-(coordinate.y * -627091813) - Script.instanceCount * -883108929) * progress + (-883108929 * Script.instanceCount)) * 1949523267;
 					SynthMixer.cameraZ = 1889943539 * (int) (progress * (coordinate.z * -1755699457 - playerPosition.tileY * 1079485952 - ItemSpawner.tickOffset * 1257637719) + ItemSpawner.tickOffset * 1257637719);
-					yawDelta = (-(871381701 * CameraAngle.yaw) - ((-2144851467 * PacketSender.yawTarget)) & 0x3fff);
+					yawDelta = ((871381701 * CameraAngle.yaw) - ((-2144851467 * PacketSender.yawTarget)) & 0x3fff);
 					// Takes the short way round a 16384-unit circle. For example, 10000 becomes
 					// -6384. After the mask, only the upper check can apply in this branch.
 					if (yawDelta > 8192) {
