@@ -379,9 +379,9 @@ public class CacheEntry2 extends ListNode {
 						int dz = od.modelBounds[i][5];
 
 						if (0 != dx || dy != 0 || 0 != dz)
-							data[i].translate(dx, dy, dz);
+							data[i].rotate(dx << 3, dy << 3, dz << 3);
 						if (0 != theta || 0 != phi || 0 != psi)
-							data[i].rotate(theta, phi, psi);
+							data[i].translate(theta, phi, psi);
 					}
 				}
 			}
@@ -639,9 +639,9 @@ public class CacheEntry2 extends ListNode {
 						int dz = od.modelBounds[i][5];
 
 						if (0 != dx || dy != 0 || 0 != dz)
-							data[i].translate(dx, dy, dz);
+							data[i].rotate(dx << 3, dy << 3, dz << 3);
 						if (0 != theta || 0 != phi || 0 != psi)
-							data[i].rotate(theta, phi, psi);
+							data[i].translate(theta, phi, psi);
 					}
 				}
 			}
@@ -764,9 +764,9 @@ public class CacheEntry2 extends ListNode {
 						int dz = od.modelBounds[i][5];
 
 						if (0 != dx || dy != 0 || 0 != dz)
-							data[i].translate(dx, dy, dz);
+							data[i].rotate(dx << 3, dy << 3, dz << 3);
 						if (0 != theta || 0 != phi || 0 != psi)
-							data[i].rotate(theta, phi, psi);
+							data[i].translate(theta, phi, psi);
 					}
 				}
 			}
@@ -889,9 +889,9 @@ public class CacheEntry2 extends ListNode {
 						int dz = od.modelBounds[i][5];
 
 						if (0 != dx || dy != 0 || 0 != dz)
-							data[i].translate(dx, dy, dz);
+							data[i].rotate(dx << 3, dy << 3, dz << 3);
 						if (0 != theta || 0 != phi || 0 != psi)
-							data[i].rotate(theta, phi, psi);
+							data[i].translate(theta, phi, psi);
 					}
 				}
 			}
