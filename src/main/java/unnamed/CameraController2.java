@@ -14,7 +14,7 @@ public class CameraController2 extends AnimationBase {
 
 	public CameraController2(Camera camera) {
 		super(camera);
-		this.targetPose = new Quaternion();
+		this.targetPose = new Quaternion(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 		this.currentPose = new Quaternion(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 	}
 
