@@ -228,7 +228,7 @@ public class ComponentCache implements FileSourceOwner {
 			return;
 		}
 		this.player.resumeOutput(0);
-		this.state = WidgetType.PLAYING;
+		this.state = this.fadeEnd != 0L ? WidgetType.FADING : WidgetType.PLAYING;
 	}
 
 	/**
