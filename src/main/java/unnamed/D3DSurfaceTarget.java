@@ -32,10 +32,10 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 			// The row pitch is 4 bytes per pixel, so a width of 64 gives 256 bytes.
 			IDirect3DSurface.Download(target, 0, 0, width, height, width * 4, 16, this.renderContext.pixelBufferAddress);
 			// clear() resets the buffer position so the int view starts at the beginning.
-			// IntBuffer.get(int[]) then fills all of pixels and throws BufferUnderflowException if
-			// fewer ints remain.
+			// IntBuffer.get(int[], int, int) then fills width × height ints of pixels from offset and
+			// throws BufferUnderflowException if fewer ints remain.
 			this.renderContext.pixelBuffer.clear();
-			this.renderContext.pixelBuffer.asIntBuffer().get(pixels);
+			this.renderContext.pixelBuffer.asIntBuffer().get(pixels, offset, width * height);
 		}
 
 		// Both handles are released whether or not the copy succeeded.
@@ -227,7 +227,7 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 		if (jagdx.n.h(IDirect3DDevice.StretchRect(this.renderContext.device, surface, x, y, width, height, target, 0, 0, width, height, 1))) {
 			IDirect3DSurface.Download(target, 0, 0, width, height, width * 4, 16, this.renderContext.pixelBufferAddress);
 			this.renderContext.pixelBuffer.clear();
-			this.renderContext.pixelBuffer.asIntBuffer().get(pixels);
+			this.renderContext.pixelBuffer.asIntBuffer().get(pixels, offset, width * height);
 		}
 
 		IUnknown.Release(surface);
@@ -270,7 +270,7 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 		if (jagdx.n.h(IDirect3DDevice.StretchRect(this.renderContext.device, surface, x, y, width, height, target, 0, 0, width, height, 1))) {
 			IDirect3DSurface.Download(target, 0, 0, width, height, width * 4, 16, this.renderContext.pixelBufferAddress);
 			this.renderContext.pixelBuffer.clear();
-			this.renderContext.pixelBuffer.asIntBuffer().get(pixels);
+			this.renderContext.pixelBuffer.asIntBuffer().get(pixels, offset, width * height);
 		}
 
 		IUnknown.Release(surface);
