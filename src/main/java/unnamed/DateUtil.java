@@ -45,13 +45,15 @@ public final class DateUtil {
             String resultText = null;
             // The pools are created lazily, with one empty queue per DateStyle. A style missing
             // from DateStyle.all would make formatQueue null below.
-            if (FORMAT_POOLS == null) {
-                FORMAT_POOLS = new HashMap(7);
-                DateStyle[] styleArray = DateStyle.all(185141426);
-                for (int i = 0; i < styleArray.length; i++) {
-                    DateStyle currentStyle = styleArray[i];
-                    ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
-                    FORMAT_POOLS.put(currentStyle, queue);
+            synchronized (DateUtil.class) {
+                if (FORMAT_POOLS == null) {
+                    FORMAT_POOLS = new HashMap(7);
+                    DateStyle[] styleArray = DateStyle.all(185141426);
+                    for (int i = 0; i < styleArray.length; i++) {
+                        DateStyle currentStyle = styleArray[i];
+                        ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
+                        FORMAT_POOLS.put(currentStyle, queue);
+                    }
                 }
             }
             ConcurrentLinkedQueue formatQueue = (ConcurrentLinkedQueue) FORMAT_POOLS.get(style);
@@ -127,13 +129,15 @@ public final class DateUtil {
      */
     static String formatWithZone(Date date, String pattern, TimeZone zone, DateStyle style) {
         String resultText = null;
-        if (FORMAT_POOLS == null) {
-            FORMAT_POOLS = new HashMap(7);
-            DateStyle[] styleArray = DateStyle.all(185141426);
-            for (int i = 0; i < styleArray.length; i++) {
-                DateStyle currentStyle = styleArray[i];
-                ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
-                FORMAT_POOLS.put(currentStyle, queue);
+        synchronized (DateUtil.class) {
+            if (FORMAT_POOLS == null) {
+                FORMAT_POOLS = new HashMap(7);
+                DateStyle[] styleArray = DateStyle.all(185141426);
+                for (int i = 0; i < styleArray.length; i++) {
+                    DateStyle currentStyle = styleArray[i];
+                    ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
+                    FORMAT_POOLS.put(currentStyle, queue);
+                }
             }
         }
         ConcurrentLinkedQueue formatQueue = (ConcurrentLinkedQueue) FORMAT_POOLS.get(style);
@@ -153,13 +157,15 @@ public final class DateUtil {
      * Same pooled cycle as formatWithZone.
      */
     static String formatWithZoneAlt(Date date, String pattern, TimeZone zone, DateStyle style) {
-        if (FORMAT_POOLS == null) {
-            FORMAT_POOLS = new HashMap(7);
-            DateStyle[] styleArray = DateStyle.all(185141426);
-            for (int i = 0; i < styleArray.length; i++) {
-                DateStyle currentStyle = styleArray[i];
-                ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
-                FORMAT_POOLS.put(currentStyle, queue);
+        synchronized (DateUtil.class) {
+            if (FORMAT_POOLS == null) {
+                FORMAT_POOLS = new HashMap(7);
+                DateStyle[] styleArray = DateStyle.all(185141426);
+                for (int i = 0; i < styleArray.length; i++) {
+                    DateStyle currentStyle = styleArray[i];
+                    ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
+                    FORMAT_POOLS.put(currentStyle, queue);
+                }
             }
         }
         ConcurrentLinkedQueue formatQueue = (ConcurrentLinkedQueue) FORMAT_POOLS.get(style);
