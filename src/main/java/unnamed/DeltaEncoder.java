@@ -92,8 +92,8 @@ public class DeltaEncoder extends RenderBase {
         if (DeltaEncoder.this.accumulator >= 4096) {
             DeltaEncoder.this.accumulator = 4095;
         }
-        // writeIndex is advanced here and again inside emitSampleB, so each row moves it by two.
-        emitSampleB(DeltaEncoder.this.writeIndex++, (byte) (DeltaEncoder.this.accumulator >> 4));
+        // writeIndex is advanced inside emitSampleB, so each row moves it by one.
+        emitSampleB(DeltaEncoder.this.writeIndex, (byte) (DeltaEncoder.this.accumulator >> 4));
         DeltaEncoder.this.accumulator = 0;
     }
 
@@ -103,7 +103,7 @@ public class DeltaEncoder extends RenderBase {
         if (DeltaEncoder.this.accumulator >= 4096) {
             DeltaEncoder.this.accumulator = 4095;
         }
-        emitSampleB(DeltaEncoder.this.writeIndex++, (byte) (DeltaEncoder.this.accumulator >> 4));
+        emitSampleB(DeltaEncoder.this.writeIndex, (byte) (DeltaEncoder.this.accumulator >> 4));
         DeltaEncoder.this.accumulator = 0;
     }
 
@@ -113,7 +113,7 @@ public class DeltaEncoder extends RenderBase {
         if (DeltaEncoder.this.accumulator >= 4096) {
             DeltaEncoder.this.accumulator = 4095;
         }
-        emitSampleB(DeltaEncoder.this.writeIndex++, (byte) (DeltaEncoder.this.accumulator >> 4));
+        emitSampleB(DeltaEncoder.this.writeIndex, (byte) (DeltaEncoder.this.accumulator >> 4));
         DeltaEncoder.this.accumulator = 0;
     }
 }
