@@ -1504,7 +1504,7 @@ public class EffectManager {
 						continue;
 					}
 
-					if (busy) {
+					if (!busy) {
 						if ((false == this.locked) || (-2076906911 * this.activeKey != entryKey)) {
 							obj.release(-388189869);
 
