@@ -349,6 +349,7 @@ public abstract class Entity2 extends Entity
                 this.items[j] = this.items[1 + j];
 
               this.count -= -1415794735;
+              --i;
               continue nextItem;
             }
             tb = this.scene.batches[(int) (packedOpp & 0xFFFF) - 1];
@@ -460,6 +461,7 @@ public abstract class Entity2 extends Entity
                 this.items[j] = this.items[1 + j];
 
               this.count -= -1415794735;
+              --i;
               continue nextItem;
             }
             tb = this.scene.batches[(int) (packedOpp & 0xFFFF) - 1];
