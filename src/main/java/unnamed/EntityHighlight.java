@@ -19,7 +19,8 @@ public class EntityHighlight extends PanelDimensions {
 		try {
 			// An empty slot returns false and queues nothing. An index outside the array throws,
 			// and the exception is wrapped.
-			Npc npc = client.players[this.index * -88491223];
+			PooledRef ref = client.npcs[this.index * -88491223];
+			Actor npc = null == ref ? null : (Actor) ref.value;
 			if(npc != null) {
 				Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, -1761768232);
 				return true;
@@ -33,7 +34,8 @@ public class EntityHighlight extends PanelDimensions {
 
 	@Override
 	public boolean isLocked() {
-		Npc npc = client.players[this.index * -88491223];
+		PooledRef ref = client.npcs[this.index * -88491223];
+		Actor npc = null == ref ? null : (Actor) ref.value;
 		if(npc != null) {
 			Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, -736654315);
 			return true;
@@ -44,7 +46,8 @@ public class EntityHighlight extends PanelDimensions {
 
 	@Override
 	public boolean isEnabled() {
-		Npc npc = client.players[this.index * -88491223];
+		PooledRef ref = client.npcs[this.index * -88491223];
+		Actor npc = null == ref ? null : (Actor) ref.value;
 		if(npc != null) {
 			Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, 1672882946);
 			return true;
@@ -55,7 +58,8 @@ public class EntityHighlight extends PanelDimensions {
 
 	@Override
 	public boolean isVisible() {
-		Npc npc = client.players[this.index * -88491223];
+		PooledRef ref = client.npcs[this.index * -88491223];
+		Actor npc = null == ref ? null : (Actor) ref.value;
 		if(npc != null) {
 			Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, -428338442);
 			return true;
