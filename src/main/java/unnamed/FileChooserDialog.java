@@ -12,8 +12,8 @@ import javax.swing.JFileChooser;
  */
 public class FileChooserDialog implements Runnable {
     String title;
-    boolean done;
-    File selectedFile;
+    volatile boolean done;
+    volatile File selectedFile;
     boolean multiSelect;
 
     boolean isMultiSelectEnabled(byte unused) {
