@@ -107,6 +107,8 @@ public class Floor {
 		for (int length : this.lengths) if (length > 0) this.used++;
 		this.tree = new int[Math.max(2, 4 * this.used)];
 		java.util.Arrays.fill(this.tree, Integer.MIN_VALUE);
+		// A single used entry is decoded without the tree.
+		if (this.used == 1) return;
 		int nodes = 1;
 		int[] marker = new int[33];
 		for (int entry = 0; entry < this.entries; entry++) {
