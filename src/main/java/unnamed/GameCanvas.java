@@ -21,7 +21,7 @@ public class GameCanvas {
 			widget.idleCycles += 634406711;
 
 			if (widget.idleCycles * -1799479673 < 50 && !force) {
-				return;
+				continue;
 			}
 
 			widget.idleCycles = 0;
@@ -59,7 +59,7 @@ public class GameCanvas {
 			widget.idleCycles += 634406711;
 
 			if (widget.idleCycles * -1799479673 < 50 && !force) {
-				return;
+				continue;
 			}
 
 			widget.idleCycles = 0;
@@ -89,7 +89,7 @@ public class GameCanvas {
 			widget.idleCycles += 634406711;
 
 			if (widget.idleCycles * -1799479673 < 50 && !force) {
-				return;
+				continue;
 			}
 
 			widget.idleCycles = 0;
