@@ -97,6 +97,7 @@ public abstract class GlBuffer implements LongStorage {
 		if(this.glName > 0) {
 			this.context.releaseBuffer(this.glName, this.size);
 			this.glName = -1;
+			this.capacity = 0;
 		}
 
 	}
@@ -117,6 +118,7 @@ public abstract class GlBuffer implements LongStorage {
 		if(this.glName > 0) {
 			this.context.releaseBuffer(this.glName, this.size);
 			this.glName = -1;
+			this.capacity = 0;
 		}
 
 	}
@@ -157,6 +159,7 @@ public abstract class GlBuffer implements LongStorage {
 		if(this.glName > 0) {
 			this.context.releaseBuffer(this.glName, this.size);
 			this.glName = -1;
+			this.capacity = 0;
 		}
 
 	}
@@ -252,6 +255,7 @@ public abstract class GlBuffer implements LongStorage {
 		if(this.glName > 0) {
 			this.context.releaseBuffer(this.glName, this.size);
 			this.glName = -1;
+			this.capacity = 0;
 		}
 
 	}
@@ -260,6 +264,7 @@ public abstract class GlBuffer implements LongStorage {
 		if(this.glName > 0) {
 			this.context.releaseBuffer(this.glName, this.size);
 			this.glName = -1;
+			this.capacity = 0;
 		}
 
 	}
