@@ -1212,7 +1212,7 @@ public class GlobalState extends MapRegionRenderer2
                             fontMetrics[size][zoom] = Benchmark.loadSprite(ModelCache2.sharedStore, EntityResolver.fontGroupIds[size][zoom], 469890020);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;
-                            loadState -= 1066147137;
+                            loadState -= 710764758;
                         }
                     }
                 }
@@ -1950,7 +1950,7 @@ public class GlobalState extends MapRegionRenderer2
                             fontMetrics[size][zoom] = Benchmark.loadSprite(ModelCache2.sharedStore, EntityResolver.fontGroupIds[size][zoom], -55918364);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;
-                            loadState -= 1066147137;
+                            loadState -= 710764758;
                         }
                     }
                 }
