@@ -111,9 +111,9 @@ final class IntFloatSorter implements EntityFilter
 				float pivotB = valuesB[mid];
 				valuesB[mid] = valuesB[high];
 				valuesB[high] = pivotB;
-				// An int never equals Long.MAX_VALUE, so tieBreak is 1. At odd indices, keys equal
+				// tieBreak is 0 when the pivot is Integer.MAX_VALUE, otherwise 1. At odd indices, keys equal
 				// to the pivot also go left, spreading duplicates over both sides.
-				int tieBreak = pivot == Long.MAX_VALUE ? 0 : 1;
+				int tieBreak = pivot == Integer.MAX_VALUE ? 0 : 1;
 				
 				for (int index = low; index < high; ++index)
 				{
