@@ -177,7 +177,7 @@ public class ChoiceState extends StateMachine
         try {
             if(-610332685 * IntObjectSorter.loginState != 105)
                 return;
-            IntObjectSorter.loginState = 424759602;
+            IntObjectSorter.loginState = 655151097;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("aio.r(").append(')').toString());
         }

@@ -2520,7 +2520,7 @@ public class IntObjectSorter {
 		if (-610332685 * loginState != 105) {
 			return;
 		}
-		loginState = 424759602;
+		loginState = 655151097;
 	}
 
 	/**
@@ -2530,7 +2530,7 @@ public class IntObjectSorter {
 		if (-610332685 * loginState != 105) {
 			return;
 		}
-		loginState = 424759602;
+		loginState = 655151097;
 	}
 
 	static void onEventC(int value) {

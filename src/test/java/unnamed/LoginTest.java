@@ -144,4 +144,17 @@ class LoginTest {
 			ServerSession.idleTicks = savedTicks;
 		}
 	}
+
+	@Test
+	void theScriptsResumeOpPutsALoginHeldForAScriptStepBackToWaitingForTheReply() throws Exception {
+		int savedState = IntObjectSorter.loginState;
+		try {
+			// The reply handler holds the login in the script step (105); op 62 resumes it.
+			IntObjectSorter.loginState = IntObjectSorter.STATE_SCRIPT_STEP * 1423122747;
+			EntryDefinition.execute(OptionFlag.allEntries(0)[62], new ScriptFrame(), 0);
+			assertEquals(IntObjectSorter.STATE_LOGIN_WAIT, IntObjectSorter.loginState * -610332685);
+		} finally {
+			IntObjectSorter.loginState = savedState;
+		}
+	}
 }
