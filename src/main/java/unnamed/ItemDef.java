@@ -1199,7 +1199,7 @@ public class ItemDef implements Definable {
 
         AnimatedModel model;
         synchronized (this.loader.cache) {
-            model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
+            model = (AnimatedModel) this.loader.cache.get((this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
         }
 
         if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
@@ -1270,7 +1270,7 @@ public class ItemDef implements Definable {
 
             model.setTag(modelFlags);
             synchronized (this.loader.cache) {
-                this.loader.cache.put(model, 2138085443 * this.cacheKey | context.contextId * 1473836903 << 29);
+                this.loader.cache.put(model, (2138085443 * this.cacheKey | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
             }
         }
 
@@ -2183,7 +2183,7 @@ public class ItemDef implements Definable {
 
         AnimatedModel model;
         synchronized (this.loader.cache) {
-            model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
+            model = (AnimatedModel) this.loader.cache.get((this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
         }
 
         if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
@@ -2254,7 +2254,7 @@ public class ItemDef implements Definable {
 
             model.setTag(modelFlags);
             synchronized (this.loader.cache) {
-                this.loader.cache.put(model, 2138085443 * this.cacheKey | context.contextId * 1473836903 << 29);
+                this.loader.cache.put(model, (2138085443 * this.cacheKey | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
             }
         }
 
@@ -2297,7 +2297,7 @@ public class ItemDef implements Definable {
 
         AnimatedModel model;
         synchronized (this.loader.cache) {
-            model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
+            model = (AnimatedModel) this.loader.cache.get((this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
         }
 
         if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
@@ -2368,7 +2368,7 @@ public class ItemDef implements Definable {
 
             model.setTag(modelFlags);
             synchronized (this.loader.cache) {
-                this.loader.cache.put(model, 2138085443 * this.cacheKey | context.contextId * 1473836903 << 29);
+                this.loader.cache.put(model, (2138085443 * this.cacheKey | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
             }
         }
 
@@ -2416,7 +2416,7 @@ public class ItemDef implements Definable {
 
         AnimatedModel model;
         synchronized (this.loader.cache) {
-            model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
+            model = (AnimatedModel) this.loader.cache.get((this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
         }
 
         if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
@@ -2487,7 +2487,7 @@ public class ItemDef implements Definable {
 
             model.setTag(modelFlags);
             synchronized (this.loader.cache) {
-                this.loader.cache.put(model, 2138085443 * this.cacheKey | context.contextId * 1473836903 << 29);
+                this.loader.cache.put(model, (2138085443 * this.cacheKey | context.contextId * 1473836903 << 29) ^ (null != builder ? 1L << 32 : 0L));
             }
         }
 
