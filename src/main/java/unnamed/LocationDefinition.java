@@ -73,7 +73,7 @@ public class LocationDefinition {
         // definition's key and the context id shifted to bit 29, so models built for different
         // render contexts do not collide.
         synchronized (context.secondaryCache) {
-            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135 * -1992868337);
         }
 
         // The model is rebuilt when nothing is cached or the cached flags differ. On a rebuild the
@@ -118,7 +118,7 @@ public class LocationDefinition {
             // against these flags.
             m.updateFlags(modelFlags);
             synchronized (context.secondaryCache) {
-                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+                context.secondaryCache.put(m, 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29)) * -1992868337);
             }
         }
 
@@ -676,7 +676,7 @@ public class LocationDefinition {
 
             AnimatedModel m;
             synchronized (context.secondaryCache) {
-                m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+                m = (AnimatedModel) context.secondaryCache.get((cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135 * -1992868337);
             }
 
             if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -707,7 +707,7 @@ public class LocationDefinition {
 
                 m.updateFlags(modelFlags);
                 synchronized (context.secondaryCache) {
-                    context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+                    context.secondaryCache.put(m, 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29)) * -1992868337);
                 }
             }
 
@@ -789,7 +789,7 @@ public class LocationDefinition {
 
         AnimatedModel m;
         synchronized (context.secondaryCache) {
-            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135 * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -820,7 +820,7 @@ public class LocationDefinition {
 
             m.updateFlags(modelFlags);
             synchronized (context.secondaryCache) {
-                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+                context.secondaryCache.put(m, 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29)) * -1992868337);
             }
         }
 
@@ -898,7 +898,7 @@ public class LocationDefinition {
 
         AnimatedModel m;
         synchronized (context.secondaryCache) {
-            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135 * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -929,7 +929,7 @@ public class LocationDefinition {
 
             m.updateFlags(modelFlags);
             synchronized (context.secondaryCache) {
-                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+                context.secondaryCache.put(m, 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29)) * -1992868337);
             }
         }
 
@@ -1007,7 +1007,7 @@ public class LocationDefinition {
 
 		AnimatedModel m;
 		synchronized (context.secondaryCache) {
-			m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+			m = (AnimatedModel) context.secondaryCache.get((cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135 * -1992868337);
 		}
 
 		if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -1038,7 +1038,7 @@ public class LocationDefinition {
 
 			m.updateFlags(modelFlags);
 			synchronized (context.secondaryCache) {
-				context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+				context.secondaryCache.put(m, 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29)) * -1992868337);
 			}
 		}
 
@@ -1116,7 +1116,7 @@ public class LocationDefinition {
 
         AnimatedModel m;
         synchronized (context.secondaryCache) {
-            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135 * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -1147,7 +1147,7 @@ public class LocationDefinition {
 
             m.updateFlags(modelFlags);
             synchronized (context.secondaryCache) {
-                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+                context.secondaryCache.put(m, 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29)) * -1992868337);
             }
         }
 
@@ -1225,7 +1225,7 @@ public class LocationDefinition {
 
         AnimatedModel m;
         synchronized (context.secondaryCache) {
-            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135 * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -1256,7 +1256,7 @@ public class LocationDefinition {
 
             m.updateFlags(modelFlags);
             synchronized (context.secondaryCache) {
-                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+                context.secondaryCache.put(m, 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29)) * -1992868337);
             }
         }
 
