@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Color;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -210,6 +211,8 @@ public class MapRegionRenderer2
         if(regionData != null && (hue != builtHue || lightness != builtLightness))
         {
             regionData = null;
+            for(int[][] column : RegionCache.data)
+                Arrays.fill(column, null);
             mainBuffer.clear(0);
             overviewBuffer.clear(0);
         }
