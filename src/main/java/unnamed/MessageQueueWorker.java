@@ -17,10 +17,12 @@ public class MessageQueueWorker implements Runnable {
 			SceneState msg = null;
 			synchronized (this.queue) {
 				try {
-					// Waits before polling even when messages are already queued. Each enqueue
+					// Waits before polling only when no message is queued. Each enqueue
 					// notifies once, and each wake handles at most one message. Interrupts are
 					// ignored.
-					this.queue.wait();
+					if (this.queue.isEmpty()) {
+						this.queue.wait();
+					}
 				} catch (InterruptedException e) {
 				}
 
@@ -135,7 +137,8 @@ public class MessageQueueWorker implements Runnable {
 		SceneState msg = null;
 		synchronized (this.queue) {
 			try {
-				this.queue.wait();
+				if (this.queue.isEmpty())
+					this.queue.wait();
 			} catch (InterruptedException e) {
 			}
 
@@ -188,7 +191,8 @@ public class MessageQueueWorker implements Runnable {
 		SceneState msg = null;
 		synchronized (this.queue) {
 			try {
-				this.queue.wait();
+				if (this.queue.isEmpty())
+					this.queue.wait();
 			} catch (InterruptedException e) {
 			}
 
@@ -267,7 +271,8 @@ public class MessageQueueWorker implements Runnable {
 		SceneState msg = null;
 		synchronized (this.queue) {
 			try {
-				this.queue.wait();
+				if (this.queue.isEmpty())
+					this.queue.wait();
 			} catch (InterruptedException e) {
 			}
 
