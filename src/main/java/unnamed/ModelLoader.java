@@ -114,7 +114,8 @@ public class ModelLoader {
 
 		// A tracker claims only the first bone it matches; later bones are not checked for it.
 		outer:
-		for(SourceTracker tracker : (List<SourceTracker>)links) {
+		for(Iterator trackers = this.links.iterator(); trackers.hasNext();) {
+			SourceTracker tracker = (SourceTracker)trackers.next();
 			if(bones != null) {
 				for(index = 0; index < bones.length; ++index) {
 					if(tracker.cell == bones[index] || tracker.cell == bones[index].child) {
@@ -127,6 +128,7 @@ public class ModelLoader {
 
 			if(!keep) {
 				tracker.stop((byte)43);
+				trackers.remove();
 				--linkCount;
 				if(tracker.isStreaming(1870249537)) {
 					tracker.stop((byte)19);
@@ -833,7 +835,8 @@ public class ModelLoader {
 		}
 
 		outer:
-		for(SourceTracker tracker : (List<SourceTracker>)links) {
+		for(Iterator trackers = this.links.iterator(); trackers.hasNext();) {
+			SourceTracker tracker = (SourceTracker)trackers.next();
 			if(bones != null) {
 				for(index = 0; index < bones.length; ++index) {
 					if(tracker.cell == bones[index] || tracker.cell == bones[index].child) {
@@ -846,6 +849,7 @@ public class ModelLoader {
 
 			if(!keep) {
 				tracker.stop((byte)108);
+				trackers.remove();
 				--linkCount;
 				if(tracker.isStreaming(1870249537)) {
 					tracker.stop((byte)80);
