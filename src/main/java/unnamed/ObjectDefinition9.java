@@ -205,6 +205,7 @@ public class ObjectDefinition9 {
                 int value = buffer.readUnsignedByte((byte) 1);
                 multiIds = new int[value];
                 weights = new int[value];
+                weightTotal = 0;
                 for (int index = 0; index < value; index++) {
                     multiIds[index] = buffer.readSmartNullable((byte) -49);
                     int weight = buffer.readUnsignedByte((byte) 1);
@@ -338,6 +339,7 @@ public class ObjectDefinition9 {
             int value = buffer.readUnsignedByte((byte) 1);
             multiIds = new int[value];
             weights = new int[value];
+            weightTotal = 0;
             for (int index = 0; index < value; index++) {
                 multiIds[index] = buffer.readSmartNullable((byte) -80);
                 int weight = buffer.readUnsignedByte((byte) 1);
@@ -643,6 +645,7 @@ public class ObjectDefinition9 {
             int value = buffer.readUnsignedByte((byte) 1);
             multiIds = new int[value];
             weights = new int[value];
+            weightTotal = 0;
             for (int index = 0; index < value; index++) {
                 multiIds[index] = buffer.readSmartNullable((byte) -76);
                 int weight = buffer.readUnsignedByte((byte) 1);
@@ -766,6 +769,7 @@ public class ObjectDefinition9 {
             int value = buffer.readUnsignedByte((byte) 1);
             multiIds = new int[value];
             weights = new int[value];
+            weightTotal = 0;
             for (int index = 0; index < value; index++) {
                 multiIds[index] = buffer.readSmartNullable((byte) -113);
                 int weight = buffer.readUnsignedByte((byte) 1);
