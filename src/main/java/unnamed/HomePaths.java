@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * The user's home directory (user.home, lower-cased), which PlatformInfo finds when it loads; the
+ * The user's home directory (user.home), which PlatformInfo finds when it loads; the
  * shared preferences file is looked for there (HealthBarRenderer.openPreferencesFile).
  */
 public class HomePaths {

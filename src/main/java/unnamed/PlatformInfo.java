@@ -67,7 +67,7 @@ public class PlatformInfo {
 		String home = "~/";
 
 		try {
-			home = System.getProperty("user.home").toLowerCase();
+			home = System.getProperty("user.home", home);
 		} catch (Exception e) {
 			;
 		}
