@@ -246,6 +246,9 @@ public class ReadAheadInputStream implements Runnable {
     	int unreadCount;
     	int readCount;
     	
+    	if (fillThread.isAlive())
+    		return;
+    	
         for (;;) {
             synchronized (this) {
                 for (;;) {
@@ -293,6 +296,9 @@ public class ReadAheadInputStream implements Runnable {
     public void pumpLoop() {
         int unreadCount;
         int readCount;
+    	
+    	if (fillThread.isAlive())
+    		return;
     	
         for (;;) {
             synchronized (this) {
