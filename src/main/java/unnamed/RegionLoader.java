@@ -184,7 +184,7 @@ public class RegionLoader extends ListNode {
 									return;
 								}
 
-								GlobalState.loadState -= 1066147137;
+								GlobalState.loadState -= 710764758;
 							}
 						}
 					}
