@@ -4370,7 +4370,7 @@ public class RegionRenderer {
 			if (y < sizeX * 1455948565) {
 				TileNode terrainData = tiles[plane][x][y + 1];
 				if (terrainData != null && terrainData.animation != null && terrainData.animation.canMergeNormals((byte) -67)) {
-					int l = (activeLayers[plane].getSampleRaw(x, y, (byte) 28)
+					int l = (activeLayers[plane].getSampleRaw(x, 1 + y, (byte) 28)
 							+ activeLayers[plane].getSampleRaw(x + 1, 1 + y, (byte) -88)
 							+ activeLayers[plane].getSampleRaw(x, 1 + (y + 1), (byte) 5)
 							+ activeLayers[plane].getSampleRaw(1 + x, 1 + (1 + y), (byte) 32)) / 4
