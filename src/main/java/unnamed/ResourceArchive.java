@@ -1251,7 +1251,7 @@ public class ResourceArchive extends TileCodec {
 	 */
 	void servicePending(byte unused) {
 		try {
-			if (this.requestQueue == null)
+			if (null == this.primaryFileStore)
 				return;
 			if (null == this.tileAt(-359132477))
 				return;
