@@ -1123,7 +1123,7 @@ extends RegionBase {
 					scene.removeWallDecoration(level, tileX, tileY, (byte) 24);
 					scene.resetWallDecorationState(level, tileX, tileY, (short) 255);
 				} else if (2 == layer) {
-					scene.removeObject(level, tileX, tileY, client.sceneScratch, (byte) -23);
+					scene.removeObject(level, tileX, tileY, client.objectFilter, (byte) -23);
 					// For TIER_9 objects, even rotations clear flag 8 and odd rotations clear flag
 					// 16.
 					if (Settings.TIER_9.code * 1885372763 == shape) {
