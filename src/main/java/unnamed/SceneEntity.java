@@ -374,6 +374,7 @@ public class SceneEntity {
 			pendingRoute.advance(client.loopCycle - 2087731053 * lastTick, 528492080);
 			if (!pendingRoute.isDelayed(725663001)) {
 				route = pendingRoute;
+				pendingRoute = null;
 				routeFinished = true;
 				lastTick = -580607387 * client.loopCycle;
 				return;
@@ -908,6 +909,7 @@ public class SceneEntity {
 					.advance(client.loopCycle - 2087731053 * lastTick, 1227345937);
 			if (!pendingRoute.isDelayed(1497672473)) {
 				route = pendingRoute;
+				pendingRoute = null;
 				routeFinished = true;
 				lastTick = -580607387 * client.loopCycle;
 				return;
@@ -1003,6 +1005,7 @@ public class SceneEntity {
 					.advance(client.loopCycle - 2087731053 * lastTick, 328750482);
 			if (!pendingRoute.isDelayed(798215622)) {
 				route = pendingRoute;
+				pendingRoute = null;
 				routeFinished = true;
 				lastTick = -580607387 * client.loopCycle;
 				return;
