@@ -202,7 +202,7 @@ public class SceneRunner implements Runnable {
                                                 }
 
                                         } catch (Exception exception) {
-                                                continue;
+                                                ErrorLogger.reportClientError(exception.toString(), exception, 1487335038);
                                         }
                                 }
 
@@ -288,7 +288,7 @@ public class SceneRunner implements Runnable {
 					}
 
 				} catch (Exception exception) {
-					continue;
+					ErrorLogger.reportClientError(exception.toString(), exception, 1487335038);
 				}
 			}
 
@@ -480,7 +480,7 @@ public class SceneRunner implements Runnable {
 					}
 
 				} catch (Exception exception) {
-					continue;
+					ErrorLogger.reportClientError(exception.toString(), exception, 1487335038);
 				}
 			}
 
