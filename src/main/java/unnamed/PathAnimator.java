@@ -535,6 +535,7 @@ public abstract class PathAnimator extends AnimationBase {
             int count = buf.readUnsignedByte((byte) 1);
             this.segments = new PathSegment[count];
             this.weights = new float[count];
+            this.segmentIds = new int[count];
 
             for (int index = 0; index < count; ++index) {
                 this.segments[index] = new PathSegment(buf);
@@ -558,6 +559,7 @@ public abstract class PathAnimator extends AnimationBase {
         int count = buf.readUnsignedByte((byte) 1);
         this.segments = new PathSegment[count];
         this.weights = new float[count];
+        this.segmentIds = new int[count];
 
         for (int index = 0; index < count; ++index) {
             this.segments[index] = new PathSegment(buf);

@@ -303,6 +303,7 @@ public abstract class SegmentPath extends SceneRenderer
 			int count = buffer.readUnsignedByte((byte) 1);
 			segments = new PathSegment[count];
 			segmentLengths = new float[count];
+			segmentIds = new int[count];
 			for (int i = 0; i < count; ++i) {
 				segments[i] = new PathSegment(buffer);
 				segmentLengths[i] = buffer.readFloat(2001723704);
@@ -441,6 +442,7 @@ public abstract class SegmentPath extends SceneRenderer
 		int count = buffer.readUnsignedByte((byte) 1);
 		segments = new PathSegment[count];
 		segmentLengths = new float[count];
+		segmentIds = new int[count];
 		for (int i = 0; i < count; ++i) {
 			segments[i] = new PathSegment(buffer);
 			segmentLengths[i] = buffer.readFloat(1130299981);
@@ -458,6 +460,7 @@ public abstract class SegmentPath extends SceneRenderer
 		int count = buffer.readUnsignedByte((byte) 1);
 		segments = new PathSegment[count];
 		segmentLengths = new float[count];
+		segmentIds = new int[count];
 		for (int i = 0; i < count; ++i) {
 			segments[i] = new PathSegment(buffer);
 			segmentLengths[i] = buffer.readFloat(1768298020);
