@@ -132,7 +132,7 @@ public class SettingsDefinition {
 		try {
 			// Must be allocated before parsing, because frame opcodes write straight into it.
 			// Cells no opcode touches stay 0.
-			this.frames = new int[3][5];
+			this.frames = new int[1 << FRAME_INDEX_BITS][((255 - FRAME_OPCODE_BASE) >> FRAME_INDEX_BITS) + 1];
 			byte[] data = archive.readGroup(RegionType.FLOOR.code * 612778065, 1702695003);
 			readSettings(new BufferHolder(data), -1434561057);
 		} catch (RuntimeException e) {
