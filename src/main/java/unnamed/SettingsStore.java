@@ -1608,7 +1608,7 @@ public class SettingsStore extends ListNode {
             }
 
             this.initDefaults(false, true, -1300972379);
-         } else if (version > 34) {
+         } else if (version > CURRENT_VERSION) {
             this.initDefaults(true, true, 129449439);
          } else {
             if (version >= 29) {
@@ -1690,6 +1690,9 @@ public class SettingsStore extends ListNode {
             this.fourthMapData = new MapDataTable(buffer.readUnsignedByte((byte)1), this);
             this.fifthMapData = new MapDataTable(buffer.readUnsignedByte((byte)1), this);
             this.paths = new PathTable(buffer.readUnsignedByte((byte)1), this);
+            if (version >= 35) {
+               this.readOptionEntries(buffer);
+            }
             this.initDefaults(false, version < 32, 1245049573);
          }
       } else {
@@ -1713,7 +1716,7 @@ public class SettingsStore extends ListNode {
             }
 
             this.initDefaults(false, true, -37070436);
-         } else if (version > 34) {
+         } else if (version > CURRENT_VERSION) {
             this.initDefaults(true, true, -267830795);
          } else {
             if (version >= 29) {
@@ -1795,6 +1798,9 @@ public class SettingsStore extends ListNode {
             this.fourthMapData = new MapDataTable(buffer.readUnsignedByte((byte)1), this);
             this.fifthMapData = new MapDataTable(buffer.readUnsignedByte((byte)1), this);
             this.paths = new PathTable(buffer.readUnsignedByte((byte)1), this);
+            if (version >= 35) {
+               this.readOptionEntries(buffer);
+            }
             this.initDefaults(false, version < 32, 1444900386);
          }
       } else {
@@ -1802,6 +1808,82 @@ public class SettingsStore extends ListNode {
       }
 
       this.resetAll(-500275571);
+   }
+
+   private void readOptionEntries(BufferHolder buffer) {
+      this.KEY_A = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.KEY_B = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.activeVar = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.audioSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.boolSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.booleanSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.channels = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.countSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.counterSource = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.currentId = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.currentState = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.defaultKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.detailOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.displayOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.displaySetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.entries = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.featureToggle = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.flagA = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.flagB = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.flagOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.flagSource = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.groundDetail = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.groundQuality = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.hiddenLocsOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.intVars = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.labelTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.levelSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.loginFlag = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.loginVariant = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.lookup = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.lookupTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.membership = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.membershipOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.mode = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.opcodes = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.options = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.preferences = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.primaryOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.primarySetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.primaryVar = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.quality = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.region = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.rendererOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.sampleSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.sceneryDetail = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.secondaryOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.selectedKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.settingFlags = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.settings = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.slot = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.slotKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.sound = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.source = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.sourceSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.spotShadows = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.startupMode = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.state = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.stateKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.statusOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.store = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.storeKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.targetSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.toggleSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.valueOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.valueSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.valueTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.values = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.varKey = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.varSlot = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.varTable = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.varValues = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.windowSetting = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
+      this.keyOption = new OptionSetting(buffer.readUnsignedByte((byte)1), this);
    }
 
    /**
