@@ -57,6 +57,9 @@ public class ShaderHandle extends Applet2 {
         OpenGL.glDeleteShader(this.fragmentShader);
       }
       OpenGL.glDeleteProgram(this.programId);
+      this.programId = 0;
+      this.vertexShader = 0;
+      this.fragmentShader = 0;
       return false;
     }
     // The program is made current before the parameters load, so any uniform work they do targets
@@ -290,6 +293,9 @@ public class ShaderHandle extends Applet2 {
         OpenGL.glDeleteShader(this.fragmentShader);
       }
       OpenGL.glDeleteProgram(this.programId);
+      this.programId = 0;
+      this.vertexShader = 0;
+      this.fragmentShader = 0;
       return false;
     }
     OpenGL.glUseProgram(this.programId);
@@ -731,6 +737,9 @@ public class ShaderHandle extends Applet2 {
         OpenGL.glDeleteShader(this.fragmentShader);
       }
       OpenGL.glDeleteProgram(this.programId);
+      this.programId = 0;
+      this.vertexShader = 0;
+      this.fragmentShader = 0;
       return false;
     }
     OpenGL.glUseProgram(this.programId);
