@@ -8,6 +8,7 @@ public class Shader {
 	static final int VERTEX_SHADER_TYPE = 35633;
 	final int shaderId;
 	static final int[] statusScratch = new int[2];
+	private volatile boolean released;
 
 	/**
 	 * shaderType is accepted but not stored.
@@ -19,21 +20,29 @@ public class Shader {
 
 	@Override
 	protected void finalize() throws Throwable {
-		this.context.releaseShader(this.shaderId);
+		if (!this.released) {
+			this.context.releaseShader(this.shaderId);
+		}
 		super.finalize();
 	}
 
 	/**
-	 * Each release method hands the id back to the context with no guard, so calling more than one
-	 * of them, or one plus finalize, releases the same id again.
+	 * Each release method hands the id back to the context once; a later release method or
+	 * finalize then does nothing, so the id is never released twice.
 	 */
 	void releaseA() throws Throwable {
-		this.context.releaseShader(this.shaderId);
+		if (!this.released) {
+			this.released = true;
+			this.context.releaseShader(this.shaderId);
+		}
 		super.finalize();
 	}
 
 	void releaseB() throws Throwable {
-		this.context.releaseShader(this.shaderId);
+		if (!this.released) {
+			this.released = true;
+			this.context.releaseShader(this.shaderId);
+		}
 		super.finalize();
 	}
 
@@ -71,7 +80,10 @@ public class Shader {
 	}
 
 	void releaseC() throws Throwable {
-		this.context.releaseShader(this.shaderId);
+		if (!this.released) {
+			this.released = true;
+			this.context.releaseShader(this.shaderId);
+		}
 		super.finalize();
 	}
 

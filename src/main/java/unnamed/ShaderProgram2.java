@@ -15,6 +15,7 @@ public class ShaderProgram2
      */
     static final int[] scratch = new int[2];
     final int programId;
+    private volatile boolean deleted;
 
     /**
      * Returns null before creating any GL object if a shader is null or has a non-positive id, so
@@ -42,7 +43,7 @@ public class ShaderProgram2
             // log and nothing is printed.
             if (scratch[1] > 1) {
                 byte[] log = new byte[scratch[1]];
-                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)0, (byte[])log, (int)0);
+                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)1, (byte[])log, (int)0);
                 System.out.println(new String(log));
             }
             if (scratch[0] == 0) {
@@ -68,7 +69,9 @@ public class ShaderProgram2
 
         @Override
         protected void finalize() throws Throwable {
-        this.context.deleteProgramHandle(this.programId);
+        if (!this.deleted) {
+            this.context.deleteProgramHandle(this.programId);
+        }
         super.finalize();
     }
 
@@ -93,7 +96,7 @@ public class ShaderProgram2
             OpenGL.glGetProgramiv((int)program, (int)35716, (int[])scratch, (int)1);
             if (scratch[1] > 1) {
                 byte[] log = new byte[scratch[1]];
-                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)0, (byte[])log, (int)0);
+                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)1, (byte[])log, (int)0);
                 System.out.println(new String(log));
             }
             if (scratch[0] == 0) {
@@ -128,7 +131,7 @@ public class ShaderProgram2
             OpenGL.glGetProgramiv((int)program, (int)35716, (int[])scratch, (int)1);
             if (scratch[1] > 1) {
                 byte[] log = new byte[scratch[1]];
-                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)0, (byte[])log, (int)0);
+                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)1, (byte[])log, (int)0);
                 System.out.println(new String(log));
             }
             if (scratch[0] == 0) {
@@ -163,7 +166,7 @@ public class ShaderProgram2
             OpenGL.glGetProgramiv((int)program, (int)35716, (int[])scratch, (int)1);
             if (scratch[1] > 1) {
                 byte[] log = new byte[scratch[1]];
-                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)0, (byte[])log, (int)0);
+                OpenGL.glGetProgramInfoLog((int)program, (int)scratch[1], (int[])scratch, (int)1, (byte[])log, (int)0);
                 System.out.println(new String(log));
             }
             if (scratch[0] == 0) {
@@ -182,17 +185,26 @@ public class ShaderProgram2
      * Releases the handle through the context, the same way finalize does.
      */
     void deleteProgram() throws Throwable {
-        this.context.deleteProgramHandle(this.programId);
+        if (!this.deleted) {
+            this.deleted = true;
+            this.context.deleteProgramHandle(this.programId);
+        }
         super.finalize();
     }
 
     void deleteProgramAlt() throws Throwable {
-        this.context.deleteProgramHandle(this.programId);
+        if (!this.deleted) {
+            this.deleted = true;
+            this.context.deleteProgramHandle(this.programId);
+        }
         super.finalize();
     }
 
     void deleteProgramCopy() throws Throwable {
-        this.context.deleteProgramHandle(this.programId);
+        if (!this.deleted) {
+            this.deleted = true;
+            this.context.deleteProgramHandle(this.programId);
+        }
         super.finalize();
     }
 }
