@@ -26,7 +26,7 @@ public class Bone {
 	ObjectDefinition2 definition;
 	/**
 	 * The bone's pose; nothing in the tree sets it (the stand-in models hand out no bones), and
-	 * while it is null SourceTracker.refresh leaves its shared scratch as the last tracker wrote it.
+	 * while it is null SourceTracker.refresh uses the definition's offsets untransformed.
 	 */
 	BoneTransform transform;
 

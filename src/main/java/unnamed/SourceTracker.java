@@ -43,12 +43,17 @@ public class SourceTracker extends ListNode
 					level = 2140798519 * cell.level;
 					xPos = -657193627 * cell.x;
 					yOffset = 860094429 * cell.y;
-					// With no transform, scratch is not rewritten, so xCoord and zOffset take
-					// whatever the last tracker left in the shared array.
+					// With no transform, scratch takes the definition's untransformed offsets.
 					if (null != cell.transform)
 						cell.transform.apply(source.modelX * -1873146957, -1356272375
 											* source.offsetY, -484588901
 											* source.offsetZ, scratch);
+					else
+						{
+							scratch[0] = source.modelX * -1873146957;
+							scratch[1] = -1356272375 * source.offsetY;
+							scratch[2] = -484588901 * source.offsetZ;
+						}
 					// scratch is static and shared by every tracker. This is not thread safe, and
 					// its values must be read right after apply.
 					xCoord = scratch[0];
