@@ -63,7 +63,7 @@ public class Span extends LinkedNode2 {
                 stream.idleCycles += 634406711;
                 // only send once enough cycles have passed, unless forced
                 if (-1799479673 * stream.idleCycles < 50 && !force) {
-                    return;
+                    continue;
                 }
 
                 // The counter resets even when the stream has failed or has no connection.

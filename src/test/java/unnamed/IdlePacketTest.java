@@ -123,4 +123,23 @@ class IdlePacketTest {
 		return type.cast(ReflectionFactory.getReflectionFactory()
 				.newConstructorForSerialization(type, Object.class.getDeclaredConstructor()).newInstance());
 	}
+
+	@Test
+	void aSceneLoadStepCountsTheQuietStepsOfEveryConnection() {
+		OutgoingPacket2[] savedConnections = client.connections;
+		int savedState = client.gameState;
+		try {
+			// Game state 8, the game and the lobby connection, neither near its idle packet.
+			client.gameState = 8 * 1827275187;
+			client.connections = new OutgoingPacket2[] { new OutgoingPacket2(), new OutgoingPacket2() };
+			// The scene load's unforced poll (RegionScene.loadScene) is one quiet step for each.
+			Span.pollStreams(false, 0);
+			for (OutgoingPacket2 connection : client.connections) {
+				assertEquals(1, connection.idleCycles * -1799479673);
+			}
+		} finally {
+			client.connections = savedConnections;
+			client.gameState = savedState;
+		}
+	}
 }
