@@ -216,12 +216,15 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    /**
-    * ImageIO.read returns null for bytes no installed reader recognises, and that null is passed
-    * straight to ImageUtil.getPixels.
+    * ImageIO.read returns null for bytes no installed reader recognises; that case is reported as
+    * an IOException.
     */
    int[] decodeImage(byte[] bytes, short flag) throws IOException {
       try {
          BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+         if (image == null) {
+            throw new IOException("unrecognised image data");
+         }
          return toArgbPixels(image);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "cx.j()");
@@ -530,11 +533,12 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    /**
-    * Types other than 10 and 0 go through getRGB, which already yields packed ARGB in row order.
+    * Types other than 10, and type 0 images without exactly two bands, go through getRGB, which
+    * already yields packed ARGB in row order.
     */
    public static int[] toArgbPixels(BufferedImage image) {
       int[] argb;
-      if (image.getType() != 10 && image.getType() != 0) {
+      if (image.getType() != 10 && (image.getType() != 0 || image.getRaster().getNumBands() != 2)) {
          argb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
       } else {
          // grey (type 10) or grey + alpha (type 0) rasters are expanded to ARGB by hand
