@@ -228,14 +228,14 @@ public class SynthTrack {
 					this.normZ = (aX * bY - aY * bX) * -933924627;
 
 					// Halve all three components together until each fits in ±32767, which keeps
-					// the direction and keeps the squared sum in the sqrt within int.
+					// the direction and keeps the squared sum in the sqrt within long.
 					while (this.normX * -1717021985 > 32767 || 1437749803 * this.normY > 32767 || 400977125 * this.normZ > 32767 || -1717021985 * this.normX < -32767 || -32767 > 1437749803 * this.normY || -32767 > 400977125 * this.normZ) {
 						this.normX = -1913657057 * (-1717021985 * this.normX >> 1);
 						this.normY = 1525275779 * (this.normY * 1437749803 >> 1);
 						this.normZ = -933924627 * (this.normZ * 400977125 >> 1);
 					}
 
-					int length = (int)Math.sqrt((double)(-1717021985 * this.normX * (this.normX * -1717021985) + this.normY * 1437749803 * (this.normY * 1437749803) + this.normZ * 400977125 * (this.normZ * 400977125)));
+					int length = (int)Math.sqrt((double)((long)(-1717021985 * this.normX) * (this.normX * -1717021985) + (long)(this.normY * 1437749803) * (this.normY * 1437749803) + (long)(this.normZ * 400977125) * (this.normZ * 400977125)));
 					// A zero-length normal (collinear points) would divide by zero, so the length
 					// is clamped to 1.
 					if (length <= 0) {
@@ -479,8 +479,8 @@ public class SynthTrack {
 					normZ = -933924627 * (normZ * 400977125 >> 1);
 				}
 
-				int l = (int)Math.sqrt((normY * 1437749803) * (normY * 1437749803) + (normZ * 400977125) * (400977125 * normZ)
-						+ -1717021985 * normX * (-1717021985 * normX));
+				int l = (int)Math.sqrt((long)(normY * 1437749803) * (normY * 1437749803) + (long)(normZ * 400977125) * (400977125 * normZ)
+						+ (long)(-1717021985 * normX) * (-1717021985 * normX));
 				if (l <= 0) {
 					l = 1;
 				}
@@ -687,8 +687,8 @@ public class SynthTrack {
 					normZ = -933924627 * (normZ * 400977125 >> 1);
 				}
 
-				int l = (int)Math.sqrt((normY * 1437749803) * (normY * 1437749803) + (normZ * 400977125) * (400977125 * normZ)
-						+ -1717021985 * normX * (-1717021985 * normX));
+				int l = (int)Math.sqrt((long)(normY * 1437749803) * (normY * 1437749803) + (long)(normZ * 400977125) * (400977125 * normZ)
+						+ (long)(-1717021985 * normX) * (-1717021985 * normX));
 				if (l <= 0) {
 					l = 1;
 				}
