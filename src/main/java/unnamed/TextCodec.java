@@ -23,8 +23,8 @@ public class TextCodec {
             int lastGroup = this.archive.getGroupCount((byte) -10) - 1;
             this.count = (lastGroup * BitMask.MASK_9.bitValueOf(-1031235209) + this.archive.getFileCount(lastGroup, (byte) 62)) * -1954045175;
 
+            this.tables = new ParamTable[this.count * 615832377];
             if (preload) {
-                this.tables = new ParamTable[this.count * 615832377];
 
                 for (int i = 0; i < 615832377 * this.count; i++) {
                     byte[] fileData;
@@ -50,7 +50,20 @@ public class TextCodec {
             if (id < 0) {
                 return new ParamTable();
             }
-            return this.tables[id];
+            ParamTable def = this.tables[id];
+            if (def == null) {
+                byte[] fileData;
+                synchronized (this.archive) {
+                    fileData = this.archive.readFileData(BitMask.MASK_9.hashKey(id, -329905298),
+                            BitMask.MASK_9.mixKey(id, -2001090531), 16711680);
+                }
+                def = new ParamTable();
+                if (fileData != null) {
+                    def.readEntries(new BufferHolder(fileData), 1624098770);
+                }
+                this.tables[id] = def;
+            }
+            return def;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "yu.n(" + ')');
         }
@@ -60,7 +73,7 @@ public class TextCodec {
         if (id < 0) {
             return new ParamTable();
         }
-        return this.tables[id];
+        return this.getEntry(id, 0);
     }
 
     public static String urlEncode(CharSequence text, byte flag) {
