@@ -120,7 +120,7 @@ public class TileGroupLoader {
             int version = null != buffer.data && buffer.data.length >= 1 ? buffer.readUnsignedByte((byte) 1) : -1;
             int value;
             int loopCount;
-            if (version < 4) {
+            if (version < 1) {
                 groups = new TileGroup[0];
                 variantId = -365833273;
             } else {
