@@ -199,10 +199,10 @@ public class TileRenderer {
                      int end = row;
                      int lowPlane = plane;
                      int highPlane = plane;
-                     TileNode previous = this.map.tiles[plane][col][start - 1];
+                     TileNode previous = start > 0 ? this.map.tiles[plane][col][start - 1] : null;
                      int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)-17);
 
-                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)100) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)59)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
+                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)100) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)59)) && end - start <= 10; --start, previous = start > 0 ? this.map.tiles[plane][col][start - 1] : null) {
                      }
 
                      TileNode next = this.map.tiles[plane][col][end + 1];
@@ -232,10 +232,10 @@ public class TileRenderer {
                      int end = col;
                      int lowPlane = plane;
                      int highPlane = plane;
-                     TileNode previous = this.map.tiles[plane][start - 1][row];
+                     TileNode previous = start > 0 ? this.map.tiles[plane][start - 1][row] : null;
                      int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)-9);
 
-                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)-42) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)-10)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
+                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)-42) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)-10)) && end - start <= 10; --start, previous = start > 0 ? this.map.tiles[plane][start - 1][row] : null) {
                      }
 
                      TileNode next = this.map.tiles[plane][end + 1][row];
@@ -494,10 +494,10 @@ public class TileRenderer {
                      int end = row;
                      int lowPlane = plane;
                      int highPlane = plane;
-                     TileNode previous = this.map.tiles[plane][col][start - 1];
+                     TileNode previous = start > 0 ? this.map.tiles[plane][col][start - 1] : null;
                      int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)20);
 
-                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)104) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)-20)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
+                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)104) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)-20)) && end - start <= 10; --start, previous = start > 0 ? this.map.tiles[plane][col][start - 1] : null) {
                      }
 
                      TileNode next = this.map.tiles[plane][col][end + 1];
@@ -527,10 +527,10 @@ public class TileRenderer {
                      int end = col;
                      int lowPlane = plane;
                      int highPlane = plane;
-                     TileNode previous = this.map.tiles[plane][start - 1][row];
+                     TileNode previous = start > 0 ? this.map.tiles[plane][start - 1][row] : null;
                      int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)69);
 
-                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)-57) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)61)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
+                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)-57) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)61)) && end - start <= 10; --start, previous = start > 0 ? this.map.tiles[plane][start - 1][row] : null) {
                      }
 
                      TileNode next = this.map.tiles[plane][end + 1][row];
@@ -1201,10 +1201,10 @@ public class TileRenderer {
                      int end = row;
                      int lowPlane = plane;
                      int highPlane = plane;
-                     TileNode previous = this.map.tiles[plane][col][start - 1];
+                     TileNode previous = start > 0 ? this.map.tiles[plane][col][start - 1] : null;
                      int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)-47);
 
-                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)79) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)6)) && end - start <= 10; --start, previous = this.map.tiles[plane][col][start - 1]) {
+                     for(; start > 0 && previous != null && previous.shortValue < 0 && previous.shortValue == tile.shortValue && previous.offsetX == tile.offsetX && height == this.map.altLayers[plane].getSampleRaw(col, start - 1, (byte)79) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(col, start - 2, (byte)6)) && end - start <= 10; --start, previous = start > 0 ? this.map.tiles[plane][col][start - 1] : null) {
                      }
 
                      TileNode next = this.map.tiles[plane][col][end + 1];
@@ -1234,10 +1234,10 @@ public class TileRenderer {
                      int end = col;
                      int lowPlane = plane;
                      int highPlane = plane;
-                     TileNode previous = this.map.tiles[plane][start - 1][row];
+                     TileNode previous = start > 0 ? this.map.tiles[plane][start - 1][row] : null;
                      int height = this.map.altLayers[plane].getSampleRaw(col, row, (byte)89);
 
-                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)64) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)28)) && end - start <= 10; --start, previous = this.map.tiles[plane][start - 1][row]) {
+                     for(; start > 0 && previous != null && previous.offsetZ < 0 && previous.offsetZ == tile.offsetZ && previous.offsetY == tile.offsetY && height == this.map.altLayers[plane].getSampleRaw(start - 1, row, (byte)64) && (start - 1 <= 0 || height == this.map.altLayers[plane].getSampleRaw(start - 2, row, (byte)28)) && end - start <= 10; --start, previous = start > 0 ? this.map.tiles[plane][start - 1][row] : null) {
                      }
 
                      TileNode next = this.map.tiles[plane][end + 1][row];
