@@ -89,8 +89,10 @@ public class TransformNode {
 				}
 				// The children go ahead of the parent's existing children: the last child links to
 				// the parent's old first child.
-				child.nextSibling = parent.firstChild;
-				parent.firstChild = firstChild;
+				if (parent != null) {
+					child.nextSibling = parent.firstChild;
+					parent.firstChild = firstChild;
+				}
 			}
 		}
 		// The links are cleared only after the children have been re-linked, since the loop above
@@ -219,8 +221,10 @@ public class TransformNode {
 						break;
 					child = child.nextSibling;
 				}
-				child.nextSibling = parent.firstChild;
-				parent.firstChild = firstChild;
+				if (parent != null) {
+					child.nextSibling = parent.firstChild;
+					parent.firstChild = firstChild;
+				}
 			}
 		}
 		parent = null;
@@ -352,8 +356,10 @@ public class TransformNode {
 						break;
 					child = child.nextSibling;
 				}
-				child.nextSibling = parent.firstChild;
-				parent.firstChild = firstChild;
+				if (parent != null) {
+					child.nextSibling = parent.firstChild;
+					parent.firstChild = firstChild;
+				}
 			}
 		}
 		parent = null;
@@ -395,8 +401,10 @@ public class TransformNode {
 						break;
 					child = child.nextSibling;
 				}
-				child.nextSibling = parent.firstChild;
-				parent.firstChild = firstChild;
+				if (parent != null) {
+					child.nextSibling = parent.firstChild;
+					parent.firstChild = firstChild;
+				}
 			}
 		}
 		parent = null;
@@ -427,8 +435,10 @@ public class TransformNode {
 						break;
 					child = child.nextSibling;
 				}
-				child.nextSibling = parent.firstChild;
-				parent.firstChild = firstChild;
+				if (parent != null) {
+					child.nextSibling = parent.firstChild;
+					parent.firstChild = firstChild;
+				}
 			}
 		}
 		parent = null;
@@ -459,8 +469,10 @@ public class TransformNode {
 						break;
 					child = child.nextSibling;
 				}
-				child.nextSibling = parent.firstChild;
-				parent.firstChild = firstChild;
+				if (parent != null) {
+					child.nextSibling = parent.firstChild;
+					parent.firstChild = firstChild;
+				}
 			}
 		}
 		parent = null;
