@@ -77,6 +77,8 @@ public class VorbisDecoder implements StreamDecoder {
    static LinkedCache floatPool = new LinkedCache(524288, 1024);
    int trimmedSamples;
    static List configCache;
+   boolean endOfInput;
+   byte[] carriedPacket;
 
    public VorbisDecoder(float maxBufferRatio) {
       this.currentBuffer = null;
@@ -759,6 +761,13 @@ public class VorbisDecoder implements StreamDecoder {
       // A null buffer marks the end of input. When another loop remains the stream restarts,
       // otherwise the state becomes FINISHED or, with output still queued, DRAINING.
       if(buffer == null) {
+         // Queued input is decoded first, and the end is acted on once no packet is left.
+         synchronized(this) {
+            if(!this.pendingPackets.isEmpty() || this.isPacketReady()) {
+               this.endOfInput = true;
+               return;
+            }
+         }
          // end of input: either restart for another loop or finish
          boolean loopAgain;
          if(this.looping) {
@@ -796,6 +805,12 @@ public class VorbisDecoder implements StreamDecoder {
          return;
       }
       if(buffer == null) {
+         synchronized(this) {
+            if(!this.pendingPackets.isEmpty() || this.isPacketReady()) {
+               this.endOfInput = true;
+               return;
+            }
+         }
          boolean loopAgain;
          if(this.looping) {
             loopAgain = this.loopCount > 0 && this.loopIteration < this.loopCount || this.loopCount < 0;
@@ -830,6 +845,12 @@ public class VorbisDecoder implements StreamDecoder {
          return;
       }
       if(buffer == null) {
+         synchronized(this) {
+            if(!this.pendingPackets.isEmpty() || this.isPacketReady()) {
+               this.endOfInput = true;
+               return;
+            }
+         }
          boolean loopAgain;
          if(this.looping) {
             loopAgain = this.loopCount > 0 && this.loopIteration < this.loopCount || this.loopCount < 0;
@@ -864,6 +885,12 @@ public class VorbisDecoder implements StreamDecoder {
          return;
       }
       if(buffer == null) {
+         synchronized(this) {
+            if(!this.pendingPackets.isEmpty() || this.isPacketReady()) {
+               this.endOfInput = true;
+               return;
+            }
+         }
          boolean loopAgain;
          if(this.looping) {
             loopAgain = this.loopCount > 0 && this.loopIteration < this.loopCount || this.loopCount < 0;
@@ -1807,7 +1834,9 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       FloorTable table = new FloorTable(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.channelFloors);
-      configCache.add(table);
+      if(this.bitrateMax == 0 && this.bitrateMin == 0) {
+         configCache.add(table);
+      }
    }
 
    void readModeConfigAlt1() {
@@ -1838,7 +1867,9 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       FloorTable table = new FloorTable(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.channelFloors);
-      configCache.add(table);
+      if(this.bitrateMax == 0 && this.bitrateMin == 0) {
+         configCache.add(table);
+      }
    }
 
    void readModeConfigAlt2() {
@@ -1869,7 +1900,9 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       FloorTable table = new FloorTable(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.channelFloors);
-      configCache.add(table);
+      if(this.bitrateMax == 0 && this.bitrateMin == 0) {
+         configCache.add(table);
+      }
    }
 
    void readModeConfigAlt3() {
@@ -1900,7 +1933,9 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       FloorTable table = new FloorTable(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.channelFloors);
-      configCache.add(table);
+      if(this.bitrateMax == 0 && this.bitrateMin == 0) {
+         configCache.add(table);
+      }
    }
 
    /**
@@ -2520,16 +2555,26 @@ public class VorbisDecoder implements StreamDecoder {
                   Integer length = (Integer) lengths.next();
                   ++packetIndex;
                   // While seeking back to the loop start, packets before the recorded index are
-                  // skipped without decoding. The page granule is added to samplesWritten only
+                  // skipped without decoding. The page granule sets samplesWritten only
                   // once per page.
                   if (this.isInitialized() && this.skippingPrefix && this.packetCounter < this.loopStartPacketCount && packetIndex < this.loopStartPacketIndex) {
-                     this.samplesWritten += pageSkipped != 0 ? 0 : granuleSamples;
+                     this.samplesWritten = pageSkipped != 0 ? this.samplesWritten : granuleSamples;
                      pageSkipped = 1;
                      continue;
                   }
 
                   this.decodedResult.set(null);
-                  boolean decoded = this.decodePacket(this.currentBuffer.data, start, length, this.decodedResult);
+                  byte[] packetData = this.currentBuffer.data;
+                  int packetOffset = start;
+                  int packetSize = length;
+                  // The first packet of a continued page is joined to the part carried from the
+                  // previous page.
+                  if (packetIndex == 0 && this.carriedPacket != null && (headerType & 1) != 0) {
+                     packetData = joinPacket(this.carriedPacket, packetData, start, length);
+                     packetOffset = 0;
+                     packetSize = packetData.length;
+                  }
+                  boolean decoded = this.decodePacket(packetData, packetOffset, packetSize, this.decodedResult);
                   ChannelState[] pcm = (ChannelState[]) this.decodedResult.get();
                   if (decoded && (!this.skippingPrefix || this.packetCounter >= this.loopStartPacketCount || packetIndex >= this.loopStartPacketIndex)) {
                      if (pcm != null) {
@@ -2671,6 +2716,9 @@ public class VorbisDecoder implements StreamDecoder {
                   this.releaseBlocks(pcm);
                }
 
+               // A packet still open at the page end is carried into the next page.
+               byte[] carried = (headerType & 1) != 0 && this.packetStarts.isEmpty() ? this.carriedPacket : null;
+               this.carriedPacket = packetLength > 0 ? joinPacket(carried, this.currentBuffer.data, packetStart, packetLength) : null;
                // The page is consumed only after all of its packets are handled.
                this.currentBuffer.position = pageEnd * 2075402909;
                this.pendingBytes -= pageEnd - pageStart;
@@ -2793,13 +2841,21 @@ public class VorbisDecoder implements StreamDecoder {
                   Integer length = (Integer) lengths.next();
                   ++packetIndex;
                   if (this.isInitialized() && this.skippingPrefix && this.packetCounter < this.loopStartPacketCount && packetIndex < this.loopStartPacketIndex) {
-                     this.samplesWritten += pageSkipped != 0 ? 0 : granuleSamples;
+                     this.samplesWritten = pageSkipped != 0 ? this.samplesWritten : granuleSamples;
                      pageSkipped = 1;
                      continue;
                   }
 
                   this.decodedResult.set(null);
-                  boolean decoded = this.decodePacket(this.currentBuffer.data, start, length, this.decodedResult);
+                  byte[] packetData = this.currentBuffer.data;
+                  int packetOffset = start;
+                  int packetSize = length;
+                  if (packetIndex == 0 && this.carriedPacket != null && (headerType & 1) != 0) {
+                     packetData = joinPacket(this.carriedPacket, packetData, start, length);
+                     packetOffset = 0;
+                     packetSize = packetData.length;
+                  }
+                  boolean decoded = this.decodePacket(packetData, packetOffset, packetSize, this.decodedResult);
                   ChannelState[] pcm = (ChannelState[]) this.decodedResult.get();
                   if (decoded && (!this.skippingPrefix || this.packetCounter >= this.loopStartPacketCount || packetIndex >= this.loopStartPacketIndex)) {
                      if (pcm != null) {
@@ -2927,6 +2983,8 @@ public class VorbisDecoder implements StreamDecoder {
                   this.releaseBlocks(pcm);
                }
 
+               byte[] carried = (headerType & 1) != 0 && this.packetStarts.isEmpty() ? this.carriedPacket : null;
+               this.carriedPacket = packetLength > 0 ? joinPacket(carried, this.currentBuffer.data, packetStart, packetLength) : null;
                this.currentBuffer.position = pageEnd * 2075402909;
                this.pendingBytes -= pageEnd - pageStart;
             }
@@ -2941,6 +2999,16 @@ public class VorbisDecoder implements StreamDecoder {
          this.packetReady = false;
          return;
       }
+   }
+
+   private static byte[] joinPacket(byte[] head, byte[] data, int start, int length) {
+      int headLength = head != null ? head.length : 0;
+      byte[] joined = new byte[headLength + length];
+      if (head != null) {
+         System.arraycopy(head, 0, joined, 0, headLength);
+      }
+      System.arraycopy(data, start, joined, headLength, length);
+      return joined;
    }
 
    boolean isOggHeaderValid(BufferHolder buffer) {
@@ -2998,9 +3066,22 @@ public class VorbisDecoder implements StreamDecoder {
          return;
       }
       if (!this.isPacketReady()) {
-         BufferHolder next = this.pendingPackets == null || this.pendingPackets.isEmpty() ? null : (BufferHolder) this.pendingPackets.get(0);
+         BufferHolder next;
+         boolean endReached;
+         synchronized (this) {
+            next = this.pendingPackets == null || this.pendingPackets.isEmpty() ? null : (BufferHolder) this.pendingPackets.remove(0);
+            endReached = next == null && this.endOfInput;
+            if (endReached) {
+               this.endOfInput = false;
+            }
+            this.packetReady = next != null;
+         }
 
          if (next == null) {
+            if (endReached) {
+               this.queueBuffer(null);
+               return;
+            }
             if (this.underrunReported) {
                return;
             }
@@ -3011,7 +3092,6 @@ public class VorbisDecoder implements StreamDecoder {
          }
          this.underrunReported = false;
          this.packetReady = true;
-         this.pendingPackets.remove(0);
          this.queueInputPacket(next);
       }
       this.flushInputPackets();
@@ -3028,8 +3108,21 @@ public class VorbisDecoder implements StreamDecoder {
          return;
       }
       if(!this.isPacketReady()) {
-         BufferHolder next = this.pendingPackets == null || this.pendingPackets.isEmpty()?null:(BufferHolder)this.pendingPackets.get(0);
+         BufferHolder next;
+         boolean endReached;
+         synchronized(this) {
+            next = this.pendingPackets == null || this.pendingPackets.isEmpty()?null:(BufferHolder)this.pendingPackets.remove(0);
+            endReached = next == null && this.endOfInput;
+            if(endReached) {
+               this.endOfInput = false;
+            }
+            this.packetReady = next != null;
+         }
          if(next == null) {
+            if(endReached) {
+               this.queueBuffer(null);
+               return;
+            }
             if(this.underrunReported) {
                return;
             }
@@ -3042,7 +3135,6 @@ public class VorbisDecoder implements StreamDecoder {
 
          this.underrunReported = false;
          this.packetReady = true;
-         this.pendingPackets.remove(0);
          this.queueInputPacket(next);
       }
 
@@ -3060,8 +3152,21 @@ public class VorbisDecoder implements StreamDecoder {
          return;
       }
       if(!this.isPacketReady()) {
-         BufferHolder next = this.pendingPackets == null || this.pendingPackets.isEmpty()?null:(BufferHolder)this.pendingPackets.get(0);
+         BufferHolder next;
+         boolean endReached;
+         synchronized(this) {
+            next = this.pendingPackets == null || this.pendingPackets.isEmpty()?null:(BufferHolder)this.pendingPackets.remove(0);
+            endReached = next == null && this.endOfInput;
+            if(endReached) {
+               this.endOfInput = false;
+            }
+            this.packetReady = next != null;
+         }
          if(next == null) {
+            if(endReached) {
+               this.queueBuffer(null);
+               return;
+            }
             if(this.underrunReported) {
                return;
             }
@@ -3074,7 +3179,6 @@ public class VorbisDecoder implements StreamDecoder {
 
          this.underrunReported = false;
          this.packetReady = true;
-         this.pendingPackets.remove(0);
          this.queueInputPacket(next);
       }
 
@@ -3092,8 +3196,21 @@ public class VorbisDecoder implements StreamDecoder {
          return;
       }
       if(!this.isPacketReady()) {
-         BufferHolder next = this.pendingPackets == null || this.pendingPackets.isEmpty()?null:(BufferHolder)this.pendingPackets.get(0);
+         BufferHolder next;
+         boolean endReached;
+         synchronized(this) {
+            next = this.pendingPackets == null || this.pendingPackets.isEmpty()?null:(BufferHolder)this.pendingPackets.remove(0);
+            endReached = next == null && this.endOfInput;
+            if(endReached) {
+               this.endOfInput = false;
+            }
+            this.packetReady = next != null;
+         }
          if(next == null) {
+            if(endReached) {
+               this.queueBuffer(null);
+               return;
+            }
             if(this.underrunReported) {
                return;
             }
@@ -3106,7 +3223,6 @@ public class VorbisDecoder implements StreamDecoder {
 
          this.underrunReported = false;
          this.packetReady = true;
-         this.pendingPackets.remove(0);
          this.queueInputPacket(next);
       }
 
@@ -3185,6 +3301,8 @@ public class VorbisDecoder implements StreamDecoder {
          this.pendingPackets.clear();
       }
       this.underrunReported = false;
+      this.endOfInput = false;
+      this.carriedPacket = null;
       this.samplesWritten = 0;
       // -1 marks the counters as before the first page, so they read 0 after the first increment.
       this.headerCount = -1;
@@ -3275,6 +3393,8 @@ public class VorbisDecoder implements StreamDecoder {
          this.pendingPackets.clear();
       }
       this.underrunReported = false;
+      this.endOfInput = false;
+      this.carriedPacket = null;
       this.samplesWritten = 0;
       this.headerCount = -1;
       this.packetCounter = -1;
@@ -3364,6 +3484,8 @@ public class VorbisDecoder implements StreamDecoder {
          this.pendingPackets.clear();
       }
       this.underrunReported = false;
+      this.endOfInput = false;
+      this.carriedPacket = null;
       this.samplesWritten = 0;
       this.headerCount = -1;
       this.packetCounter = -1;
@@ -3453,6 +3575,8 @@ public class VorbisDecoder implements StreamDecoder {
          this.pendingPackets.clear();
       }
       this.underrunReported = false;
+      this.endOfInput = false;
+      this.carriedPacket = null;
       this.samplesWritten = 0;
       this.headerCount = -1;
       this.packetCounter = -1;
@@ -3542,6 +3666,8 @@ public class VorbisDecoder implements StreamDecoder {
          this.pendingPackets.clear();
       }
       this.underrunReported = false;
+      this.endOfInput = false;
+      this.carriedPacket = null;
       this.samplesWritten = 0;
       this.headerCount = -1;
       this.packetCounter = -1;

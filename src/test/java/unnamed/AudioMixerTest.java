@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
@@ -114,5 +119,48 @@ public class AudioMixerTest {
 		}
 		assertArrayEquals(pcm, written.get(44100F).toByteArray(), "the source's samples, silence where it is silent, nothing after");
 		assertEquals(0, written.get(22050F).size(), "the mixer with no source writes nothing");
+	}
+
+	@Test
+	void packetsContinuedAcrossPagesAreDecodedToTheWholeClip() throws IOException {
+		// continued.ogg: 0.25 s of 8 kHz stereo made by oggenc, re-paged so that three audio packets
+		// go on across a page boundary. oggdec decodes it to 2000 frames, the granule position of
+		// its last page.
+		byte[] ogg;
+		try (InputStream in = AudioMixerTest.class.getResourceAsStream("continued.ogg")) {
+			ogg = in.readAllBytes();
+		}
+		// The decoder's static cache and block pool are swapped for fresh ones while it runs.
+		List savedCache = VorbisDecoder.configCache;
+		LinkedCache savedPool = VorbisDecoder.floatPool;
+		VorbisDecoder.configCache = new ArrayList<>(savedCache);
+		VorbisDecoder.floatPool = new LinkedCache(524288, 1024);
+		int bytes = 0;
+		DecoderState state;
+		try {
+			// As AudioMixer and GameState make each slot's decoder: 16-bit output, at least 2 channels.
+			VorbisDecoder decoder = new VorbisDecoder(2.0F);
+			decoder.setTarget(0, SampleFormat.SIGNED_16, OutputMode.INSTANCE, 2);
+			// As SoundPlayer streams a file: all of it in 1 KB blocks, then null for its end.
+			for (int at = 0; at < ogg.length; at += 1024) {
+				byte[] block = Arrays.copyOfRange(ogg, at, Math.min(at + 1024, ogg.length));
+				BufferHolder buffer = new BufferHolder(block);
+				buffer.position = block.length * 2075402909;
+				decoder.queueBuffer(buffer);
+			}
+			decoder.queueBuffer(null);
+			// As the mixer thread: poll, then take up to 4096 frames, until the decoder is finished.
+			for (int round = 0; round < 100 && decoder.getState() != DecoderState.FINISHED; round++) {
+				decoder.poll();
+				bytes += decoder.getRouteAt(4096).position * 457405365;
+			}
+			state = decoder.getState();
+		} finally {
+			VorbisDecoder.configCache = savedCache;
+			VorbisDecoder.floatPool = savedPool;
+		}
+		assertEquals(DecoderState.FINISHED, state);
+		// 2 channels of 16-bit samples: 4 bytes a frame.
+		assertEquals(2000 * 4, bytes, "every frame oggdec gives, none lost at the page joins");
 	}
 }
