@@ -129,6 +129,7 @@ public class WavetableSynth extends IntMath {
       synth.frequency = frequency * -551808219;
       synth.tapCount = tapCount * 210313631;
       synth.decay = -1402903359 * (int)(4096.0F * decay);
+      synth.dataLength = dataLength * 1244847419;
       synth.loadShape(-1736966584);
       // Sizes the shared tables for width columns and height rows before any row is rendered.
       TableCache.resizeTables(width, height, -1349187894);
@@ -148,6 +149,7 @@ public class WavetableSynth extends IntMath {
       synth.frequency = frequency * -551808219;
       synth.tapCount = tapCount * 210313631;
       synth.decay = -1402903359 * (int)(4096.0F * decay);
+      synth.dataLength = dataLength * 1244847419;
       synth.loadShape(-20798973);
       TableCache.resizeTables(width, height, -907209942);
 
@@ -166,6 +168,7 @@ public class WavetableSynth extends IntMath {
       synth.frequency = frequency * -551808219;
       synth.tapCount = tapCount * 210313631;
       synth.decay = -1402903359 * (int)(4096.0F * decay);
+      synth.dataLength = dataLength * 1244847419;
       synth.loadShape(2007792031);
       TableCache.resizeTables(width, height, -869750944);
 
@@ -184,6 +187,7 @@ public class WavetableSynth extends IntMath {
       synth.frequency = frequency * -551808219;
       synth.tapCount = tapCount * 210313631;
       synth.decay = -1402903359 * (int)(4096.0F * decay);
+      synth.dataLength = dataLength * 1244847419;
       synth.loadShape(-622690636);
       TableCache.resizeTables(width, height, -1576346434);
 
