@@ -117,7 +117,7 @@ public abstract class RenderStandIn extends RenderContext3 {
 		this.frameCount++;
 		this.invalidated = false;
 		this.cleared = false;
-		// A state pushed and not popped (the hitmark components' draw) ends with its frame.
+		// A state pushed and not popped ends with its frame.
 		this.pushedStates.clear();
 		this.pushedClips.clear();
 	}

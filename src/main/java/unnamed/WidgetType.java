@@ -230,6 +230,7 @@ public class WidgetType {
 
                   PixelEncoder.defaultCodec.pushState();
                   ScriptOpcodes.drawHitmark(component, drawX, drawY, 1927492475);
+                  PixelEncoder.defaultCodec.popState();
                   PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(ObjectDefinition.seedB * -1594137233 == component.packedSize * 1374932217) {
