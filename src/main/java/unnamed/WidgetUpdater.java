@@ -161,7 +161,7 @@ public class WidgetUpdater implements Cache {
 
 	static final void executeMeshOp(ScriptFrame frame, int unused) throws LoadException {
 		try {
-			frame.objectCount -= 1441840892;
+			frame.objectCount -= -2139844803;
 			// Pops three ints in push order. The pooled Bounds is recycled right after setTarget,
 			// so the camera must not keep that reference.
 			Bounds bounds = Bounds.acquire(frame.flags[frame.objectCount * 362790975], frame.flags[362790975 * frame.objectCount + 1], frame.flags[362790975 * frame.objectCount + 2]);
