@@ -55,7 +55,9 @@ public class WorkerQueue implements Runnable {
 					try {
 						// Waits while holding the lock so an enqueue cannot add a request and
 						// notify between the empty poll and the wait.
-						this.lock.wait();
+						if (!this.stopped) {
+							this.lock.wait();
+						}
 					} catch (InterruptedException ignored) {
 					}
 					// Loops back to read stopped again, which is how the stop methods wake and end
@@ -155,7 +157,9 @@ public class WorkerQueue implements Runnable {
 				request = (ByteBuffer2) this.lock.pollFirst(-1658552110);
 				if (null == request) {
 					try {
-						this.lock.wait();
+						if (!this.stopped) {
+							this.lock.wait();
+						}
 					} catch (InterruptedException ignored) {
 					}
 					continue;
@@ -187,7 +191,9 @@ public class WorkerQueue implements Runnable {
 					request = (ByteBuffer2) this.lock.pollFirst(-1562152699);
 					if (null == request) {
 						try {
-							this.lock.wait();
+							if (!this.stopped) {
+								this.lock.wait();
+							}
 						} catch (InterruptedException ignored) {
 						}
 						continue;
