@@ -90,6 +90,10 @@ public class ReflectionCache {
                 if (!target.isAssignableFrom(type) && !type.isAssignableFrom(target)) {
                     throw new InvalidClassException(desc.getName());
                 }
+                // An Object or interface parameter relates to every class, so it takes java.lang's alone.
+                if ((target == Object.class || target.isInterface()) && !"java.lang".equals(type.getPackageName())) {
+                    throw new InvalidClassException(desc.getName());
+                }
                 return type;
             }
         };
