@@ -123,7 +123,7 @@ public class TransformNode {
 	}
 
 	/**
-	 * Refreshes the cached inverse matrix and returns the world matrix.
+	 * Refreshes the cached inverse matrix and returns it.
 	 */
 	final Transform getInverseMatrix() {
 		if (inverseDirty) {
@@ -131,7 +131,7 @@ public class TransformNode {
 			inverseMatrix.copyFrom(computeWorldMatrix());
 			inverseMatrix.setIdentity();
 		}
-		return worldMatrix;
+		return inverseMatrix;
 	}
 
 	public final Transform getLocalMatrix() {
@@ -486,7 +486,7 @@ public class TransformNode {
 			inverseMatrix.copyFrom(computeWorldMatrix());
 			inverseMatrix.setIdentity();
 		}
-		return worldMatrix;
+		return inverseMatrix;
 	}
 
 	final Position getVertexBufferRefreshed() {
