@@ -76,7 +76,8 @@ public class UrlRequestQueue implements Runnable {
 
 			try {
 				synchronized (this) {
-					notify();
+					// Every waiting thread wakes, so the worker leaves its wait whichever loop waits too.
+					notifyAll();
 				}
 
 				// An interrupt during join is swallowed, so shutdown can return while the worker
@@ -119,10 +120,13 @@ public class UrlRequestQueue implements Runnable {
 					synchronized (this) {
 						// Poll and wait happen under the same lock as the enqueue, so a notify
 						// that comes between an empty poll and the wait cannot be lost.
+						// closed is tested again under it, so a shutdown after the loop's test is not missed.
 						request = (UrlDataLoader) this.pending.poll();
 						if (request == null) {
 							try {
-								this.wait();
+								if (!this.closed) {
+									this.wait();
+								}
 							} catch (InterruptedException e) {
 							}
 							// After every wake-up, including the one from shutdown or a spurious
@@ -181,7 +185,9 @@ public class UrlRequestQueue implements Runnable {
 					request = (UrlDataLoader) this.pending.poll();
 					if (request == null) {
 						try {
-							this.wait();
+							if (!this.closed) {
+								this.wait();
+							}
 						} catch (InterruptedException e) {
 						}
 						continue;
@@ -267,7 +273,9 @@ public class UrlRequestQueue implements Runnable {
 					request = (UrlDataLoader) this.pending.poll();
 					if (request == null) {
 						try {
-							this.wait();
+							if (!this.closed) {
+								this.wait();
+							}
 						} catch (InterruptedException e) {
 
 						}
