@@ -102,8 +102,8 @@ public class CacheLoader {
    static final void readUpdateBlock(BitBuffer reader, int index, Npc actor, int mask, byte dummy) {
       try {
          if ((mask & 4194304) != 0) {
-            // Steps the position back so the count is read from the byte just consumed; undoing
-            // this offset would skip a byte.
+            // Skips two bytes, as every copy of these blocks does (SocketStream, PlayerUpdater),
+            // then reads the count from the next byte.
             reader.position -= 144161478;
             int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {

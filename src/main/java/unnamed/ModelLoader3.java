@@ -303,8 +303,9 @@ public class ModelLoader3 {
 
    /**
     * Setting 0 clears tile flags. Setting 1 fills plane flags with 0 and culls tiles only when
-    * tile flags exist. Any other value fills with the plane value minus 4, masked to a byte, so
-    * plane value 1 gives 253. The update cycle is recorded only after the flags are applied.
+    * tile flags exist. Any other value fills with the frame's roof mark minus 4, masked to a byte,
+    * so no tile holds the mark that floodFillTiles sets this frame. The plane is recorded only
+    * after the flags are applied.
     */
    public static final void updateUiState(int dummy) {
       try {

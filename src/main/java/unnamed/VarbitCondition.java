@@ -47,7 +47,7 @@ public abstract class VarbitCondition extends ClientTask {
 
     /**
      * Read order is fixed: id, then minimum, then maximum, with the last one read through
-     * readSmallValue.
+     * readUnsignedByte.
      */
     VarbitCondition(BufferHolder buffer) {
         super(buffer);
